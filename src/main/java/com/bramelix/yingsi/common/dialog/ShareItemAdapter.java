@@ -1,0 +1,18 @@
+package com.bramelix.yingsi.common.dialog;
+
+import unnamed.BinderRegistry;
+import unnamed.SharePlatform;
+
+/**
+ * 分享adapter
+ */
+public class ShareItemAdapter extends BinderRegistry {
+
+    /**
+     * Every SharePlatform item is drawn by one binder that shares the given listener.
+     */
+    public ShareItemAdapter(ShareItemViewBinder.OnShareItemClickListener l) {
+        register(SharePlatform.class, new ShareItemViewBinder(l));
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.bo.home;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public class MontageImageNeedDataEntity {
+}

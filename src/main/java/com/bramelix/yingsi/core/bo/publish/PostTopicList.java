@@ -1,0 +1,9 @@
+package com.bramelix.yingsi.core.bo.publish;
+
+import com.bramelix.yingsi.core.bo.ListEntity;
+
+/**
+ * Adds no fields. It only fixes ListEntity's element type to PostTopicEntity.
+ */
+public class PostTopicList extends ListEntity<PostTopicEntity> {
+}

@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.bo.room;
+
+/**
+ * 贡献记录
+ */
+public class RoomContributionRecordEntity {
+}

@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.bo.room;
+
+/**
+ * 被邀请用户
+ */
+public class RoomInviteUserEntity {
+}

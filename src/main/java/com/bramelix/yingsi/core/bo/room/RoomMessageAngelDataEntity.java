@@ -1,0 +1,45 @@
+package com.bramelix.yingsi.core.bo.room;
+
+/**
+ * Pairs the angel user with its type, and the guard user with its type. Unset users stay null and
+ * unset types stay 0.
+ */
+public class RoomMessageAngelDataEntity {
+
+    private RoomUserEntity angelGuardInfo;
+    private int angelGuardType;
+    private RoomUserEntity angelInfo;
+    private int angelType;
+
+    public RoomUserEntity getAngelGuardInfo() {
+        return angelGuardInfo;
+    }
+
+    public int getAngelGuardType() {
+        return angelGuardType;
+    }
+
+    public RoomUserEntity getAngelInfo() {
+        return angelInfo;
+    }
+
+    public int getAngelType() {
+        return angelType;
+    }
+
+    public void setAngelGuardInfo(RoomUserEntity angelGuardInfo) {
+        this.angelGuardInfo = angelGuardInfo;
+    }
+
+    public void setAngelGuardType(int angelGuardType) {
+        this.angelGuardType = angelGuardType;
+    }
+
+    public void setAngelInfo(RoomUserEntity angelInfo) {
+        this.angelInfo = angelInfo;
+    }
+
+    public void setAngelType(int angelType) {
+        this.angelType = angelType;
+    }
+}

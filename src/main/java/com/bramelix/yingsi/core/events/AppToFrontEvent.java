@@ -1,0 +1,8 @@
+package com.bramelix.yingsi.core.events;
+
+/**
+ * APP切换至前台
+ */
+public class AppToFrontEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.events;
+
+/**
+ * 礼物更新
+ */
+public class GiftDataUpdateEvent {
+}

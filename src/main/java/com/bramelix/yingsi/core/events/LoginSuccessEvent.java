@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.events;
+
+/**
+ * 登陆
+ */
+public class LoginSuccessEvent {
+}

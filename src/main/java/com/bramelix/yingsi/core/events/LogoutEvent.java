@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.events;
+
+/**
+ * 退出
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.events;
+
+/**
+ * 线上礼物列表更新
+ */
+public class OnlineGiftListUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.bramelix.yingsi.core.events;
+
+/**
+ * 个人配置信息更新
+ */
+public class SelfConfigUpdateEvent {
+}

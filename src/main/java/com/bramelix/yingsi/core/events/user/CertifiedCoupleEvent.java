@@ -1,0 +1,9 @@
+package com.bramelix.yingsi.core.events.user;
+
+/**
+ * No fields; posting this event is the whole message.
+ */
+public class CertifiedCoupleEvent {
+    public CertifiedCoupleEvent() {
+    }
+}

@@ -1,0 +1,278 @@
+package com.bramelix.yingsi.ui.activitys.home.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bramelix.yingsi.R
+import com.bramelix.yingsi.core.bo.group.GroupInfoDataEntity
+import com.bramelix.yingsi.core.bo.group.GroupInfoItemEntity
+import com.bramelix.yingsi.core.bo.letter.LetterSession
+import com.bramelix.yingsi.core.events.letter.JoinGroupEvent
+import com.bramelix.yingsi.core.events.letter.UpdateLetterSessionListEvent
+import com.bramelix.yingsi.core.sp.LoginSp
+import com.bramelix.yingsi.core.sp.SystemConfigSp
+import com.bramelix.yingsi.core.sp.UserCommonSp
+import com.bramelix.yingsi.ui.activitys.letter.LetterCreateGroupActivity
+import me.drakeet.multitype.Items
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ApiCallback2
+import unnamed.ApiSubscriber
+import unnamed.BaseFragment
+import unnamed.ChatItemTypeAdapter
+import unnamed.CollectionUtils
+import unnamed.FragmentHomeLetterGroupBinding
+import unnamed.GroupLetterApi
+import unnamed.HeaderItem
+import unnamed.LetterDbHelper
+import unnamed.LetterSessionManager
+import unnamed.ResourceUtils
+import unnamed.RxSchedulers
+import unnamed.hz0
+import unnamed.ne2
+
+/**
+ * Home tab listing letter sessions and then joined groups, each block under its own header. The
+ * empty view shows only when both blocks are empty.
+ */
+class HomeLetterGroupFragment : BaseFragment() {
+
+    var groups: MutableList<GroupInfoItemEntity>? = null
+    var sessions: List<LetterSession?>? = null
+    var adapter: ChatItemTypeAdapter? = null
+    lateinit var binding: FragmentHomeLetterGroupBinding
+
+    override fun onCreateView(): View {
+        this.binding = FragmentHomeLetterGroupBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun showEmptyView() {
+        super.showEmptyView()
+        setupEmptyView2()
+    }
+
+    private fun setupEmptyView2() {
+        // contentView can be null until setContentLayout runs, so nothing is set up before then.
+        val contentView = contentView ?: return
+
+        val emptyText = contentView.findViewById<TextView>(R.id.empty_text)
+        emptyText.setText(R.string.view_empty_text_group)
+
+        val createBottomView = contentView.findViewById<TextView>(R.id.create_bottom_view)
+        createBottomView.setText(R.string.home_create_group_text)
+        // When creating groups is not allowed, the empty text and its click-to-create action are
+        // hidden.
+        if (UserCommonSp.getInstance().isAllowCreate) {
+            emptyText.visibility = View.VISIBLE
+            emptyText.setOnClickListener { view ->
+                onCreateGroupClick(view)
+            }
+        } else {
+            emptyText.visibility = View.GONE
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onJoinGroupEvent(event: JoinGroupEvent) {
+        val groups = groups ?: return
+        if (groups.size == 0) {
+            return
+        }
+
+        // An iterator is used so every entry with the event's group id can be removed while
+        // looping without a ConcurrentModificationException.
+        val iterator = groups.iterator()
+        while (iterator.hasNext()) {
+            val groupItemEntity = iterator.next()
+            if (groupItemEntity.getGrpId() == event.getGrpId()) {
+                iterator.remove()
+            }
+        }
+        adapter?.notifyDataSetChanged()
+        // When the last group has been removed, the list is fetched again. buildItems then shows
+        // the groups or the empty view.
+        if (groups!!.size == 0) {
+            loadGroupInfo()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setContentLayout(R.layout.fragment_home_letter_group)
+
+        setupRecyclerView()
+        reloadData()
+        setOnRetryClickListener { view1: View? -> refreshData() }
+    }
+
+    fun getRecyclerView(): RecyclerView {
+        return binding.chatGroupRecyclerView
+    }
+
+    fun reloadData() {
+        loadSessionList()
+        loadGroupInfo()
+    }
+
+    fun loadGroupInfo() {
+        GroupLetterApi.getGroupList(object : ApiCallback2<GroupInfoDataEntity?>() {
+            override fun onSuccess(code: Int, message: String, data: GroupInfoDataEntity?) {
+                if (data != null) {
+                    // On null data the previous groups are kept, and buildItems still runs so the
+                    // sessions stay shown.
+                    groups = data.getList()
+                }
+                buildItems()
+            }
+        })
+    }
+
+    // 会话列表改变
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: UpdateLetterSessionListEvent?) {
+        loadSessionList()
+    }
+
+    fun setupRecyclerView() {
+        val recyclerView = getRecyclerView()
+
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        adapter = ChatItemTypeAdapter(activityContext)
+        recyclerView.adapter = adapter
+
+        val items = Items()
+        adapter!!.setItems(items)
+    }
+
+    private fun refreshData() {
+        showLoadingView()
+        loadSessionList()
+        loadGroupInfo()
+    }
+
+    private fun buildItems() {
+        val items = Items()
+        val joinSessionUidList: MutableSet<Long> = HashSet()
+
+        val sessionList = ArrayList<LetterSession>()
+
+        // 会话列表
+        if (!CollectionUtils.isEmpty(sessions)) {
+            items.add(
+                HeaderItem(
+                    ResourceUtils.getString(R.string.home_chat_session_letter_header_title),
+                    UserCommonSp.getInstance().isAllowCreate
+                )
+            )
+
+            // Deleted sessions and the helper session still get a header but are never listed.
+            for (session in sessions!!) {
+                joinSessionUidList.add(session!!.sessionUid)
+                if (!session.isDelete) {
+                    if (SystemConfigSp.getInstance()
+                            .getHelperSessionUid() != session.sessionUid
+                    ) {
+                        sessionList.add(session)
+                    }
+                }
+            }
+        }
+
+        if (!CollectionUtils.isEmpty(sessionList)) {
+            items.addAll(sessionList)
+        }
+
+        if (!CollectionUtils.isEmpty(groups)) {
+            // The create button goes on the group header only when there is no session header, so
+            // it appears at most once.
+            val showCreate = CollectionUtils.isEmpty(sessions) && UserCommonSp.getInstance().isAllowCreate
+            items.add(
+                HeaderItem(
+                    ResourceUtils.getString(R.string.home_chat_join_group_header_title),
+                    showCreate
+                )
+            )
+            items.addAll(groups!!)
+        }
+
+        adapter!!.setItems(items)
+        // The result is empty only when there are no sessions to show and no groups.
+        if (items.size == 0) {
+            showEmptyView()
+        } else {
+            showContentView()
+        }
+    }
+
+    private fun loadSessionList() {
+        // Sessions already loaded once: skip the remote fetch and read the local store
+        val fetchSessions = hz0<Boolean, ne2<List<LetterSession>>> { isRemember: Boolean ->
+            if (isRemember) {
+                return@hz0 ne2.p(ArrayList<LetterSession>())
+            } else {
+                return@hz0 GroupLetterApi.fetchLetterSessions()
+            }
+        }
+        // Sets the flag that fetchSessions reads. After that, fetchSessions returns an empty list
+        // instead of calling fetchLetterSessions.
+        val saveSessions = { data: List<LetterSession>? ->
+            LoginSp.getInstance().setLoadGroupSessionList(true)
+            LetterSessionManager.saveOrUpdateSessions(data)
+        }
+        // The input is ignored. The result is every locally stored session except the first one
+        // matching the helper uid, so the list shown always comes from LetterDbHelper.
+        val removeHelperSession = { _: List<LetterSession>? ->
+            val localSessions = LetterDbHelper.getAllSessions()
+            var helperSession: LetterSession? = null
+
+            for (session in localSessions) {
+                if (session.sessionUid == SystemConfigSp.getInstance().getHelperSessionUid()) {
+                    helperSession = session
+                    break
+                }
+            }
+
+            if (helperSession != null) {
+                localSessions.remove(helperSession)
+            }
+            localSessions
+        }
+
+        ne2.p(LoginSp.getInstance().isLoadGroupSessionList())
+            .k(fetchSessions)
+            .h(saveSessions)
+            .r(removeHelperSession)
+            .a(RxSchedulers.mainThread())
+            .A(object : ApiSubscriber<List<LetterSession>?>() {
+                override fun onNext(letterSessions: List<LetterSession>?) {
+                    sessions = letterSessions
+                    // buildItems may switch to the empty view straight after this.
+                    showContentView()
+                    buildItems()
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    // Any failure in the chain shows the error view. Its retry runs refreshData.
+                    showErrorView()
+                }
+            })
+    }
+
+    // 创建群聊
+    private fun onCreateGroupClick(view: View) {
+        LetterCreateGroupActivity.start(requireContext())
+    }
+}

@@ -1,0 +1,1516 @@
+package com.bramelix.yingsi.ui.activitys.home.fragments;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bramelix.yingsi.common.dialog.UploadPhotoTipsDialog;
+import com.bramelix.yingsi.common.widget.CustomImageView;
+import com.bramelix.yingsi.core.bo.UserAvatarSet;
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.core.bo.home.UserAlbumDataEntity;
+import com.bramelix.yingsi.core.bo.home.UserAlbumEntity;
+import com.bramelix.yingsi.core.bo.home.UserInfoWholeDataEntity;
+import com.bramelix.yingsi.core.bo.home.UserReviewInfoEntity;
+import com.bramelix.yingsi.core.bo.mine.AdSelfEntity;
+import com.bramelix.yingsi.core.bo.mine.SelfTipsDataEntity;
+import com.bramelix.yingsi.core.bo.mine.SelfTipsDataTextEntity;
+import com.bramelix.yingsi.core.bo.mine.SignInResultDataEntity;
+import com.bramelix.yingsi.core.bo.mine.UserInfoSetEntity;
+import com.bramelix.yingsi.core.bo.wallet.GoldConfEntity;
+import com.bramelix.yingsi.core.events.AuthPhoneEvent;
+import com.bramelix.yingsi.core.events.CompleteBaseInfoEvent;
+import com.bramelix.yingsi.core.events.CompleteFriendConditionEvent;
+import com.bramelix.yingsi.core.events.DeleteLifePhotoEvent;
+import com.bramelix.yingsi.core.events.SelfConfigUpdateEvent;
+import com.bramelix.yingsi.core.events.SwitchHomeTabEvent;
+import com.bramelix.yingsi.core.events.home.MineRedPointEvent;
+import com.bramelix.yingsi.core.events.publish.DeleteCircleContentEvent;
+import com.bramelix.yingsi.core.events.publish.PublishCircleContentEvent;
+import com.bramelix.yingsi.core.events.task.TaskAssetsChangeEvent;
+import com.bramelix.yingsi.core.events.user.CertifiedCoupleEvent;
+import com.bramelix.yingsi.core.events.user.FaceVeirifySuccessEvent;
+import com.bramelix.yingsi.core.events.user.ModifyUserAvatarPhotoEvent;
+import com.bramelix.yingsi.core.events.user.ModifyUserInfoEvent;
+import com.bramelix.yingsi.core.events.user.ModifyUserSignatureEvent;
+import com.bramelix.yingsi.core.events.user.RemoveCoupleEvent;
+import com.bramelix.yingsi.core.events.wallet.GoldConfChangeEvent;
+import com.bramelix.yingsi.core.sp.LoginSp;
+import com.bramelix.yingsi.core.sp.NewGuideSp;
+import com.bramelix.yingsi.core.sp.SelfConfigSp;
+import com.bramelix.yingsi.core.sp.SignInSp;
+import com.bramelix.yingsi.core.sp.SystemConfigSp;
+import com.bramelix.yingsi.core.sp.UserCommonSp;
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.bramelix.yingsi.ui.activitys.activity.invite2.InviteUserShareTermActivity2;
+import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
+import com.bramelix.yingsi.ui.activitys.home.CertifiedCouplesActivity;
+import com.bramelix.yingsi.ui.activitys.home.FriendConditionActivity;
+import com.bramelix.yingsi.ui.activitys.home.GuardContributeListActivity;
+import com.bramelix.yingsi.ui.activitys.home.LifePhotoDetailActivity;
+import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
+import com.bramelix.yingsi.ui.activitys.home.SettingActivity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity;
+import com.bramelix.yingsi.ui.activitys.mine.MakerScoreActivity;
+import com.bramelix.yingsi.ui.activitys.mine.MatchmakerIncomeDetailsActivity;
+import com.bramelix.yingsi.ui.activitys.mine.MyBackpackActivity;
+import com.bramelix.yingsi.ui.activitys.mine.MyIdentificationActivity;
+import com.bramelix.yingsi.ui.activitys.mine.PerfectBasicInfoActivity;
+import com.bramelix.yingsi.ui.activitys.wallet.WalletActivity;
+import com.bramelix.yingsi.ui.dialogs.PublishUserInfoDialog;
+import com.bramelix.yingsi.ui.dialogs.SelfTipsDialog;
+import com.bramelix.yingsi.ui.widget.AdAnimImageView;
+import com.bramelix.yingsi.ui.widget.ChoicePhotoDialog;
+import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
+import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.ixriza.app.lib.http.HttpRequestException;
+import com.ixriza.app.lib.widget.CustomToolbar;
+import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AlbumCallback;
+import unnamed.AppConfig;
+import unnamed.AppResources;
+import unnamed.BaseFragment;
+import unnamed.ClickCallback;
+import unnamed.EventDispatcher;
+import unnamed.HomeMinePresenter;
+import unnamed.HomeMineView;
+import unnamed.ImageUploader;
+import unnamed.LifePhotoAdapter;
+import unnamed.Logger;
+import unnamed.NumberFormatter;
+import unnamed.ResultCallback;
+import unnamed.RxSchedulers;
+import unnamed.ScreenUtils;
+import unnamed.SignInDialog;
+import unnamed.SignInDialogHelper;
+import unnamed.SimpleObserver;
+import unnamed.ToastUtils;
+import unnamed.UrlRouter;
+import unnamed.UserApi;
+import unnamed.UserInfoFormatter;
+import unnamed.UserInfoHelper;
+
+/**
+ * 个人中心Fragment
+ */
+@Deprecated
+public class HomeMineFragment extends BaseFragment implements HomeMineView {
+    /**
+     * The toolbar is not bound by annotation. I3 looks it up from the root view.
+     */
+    public CustomToolbar toolbar;
+
+    @BindView(2131232749)
+    public ColorSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(2131232547)
+    public NestedScrollView nestedScrollView;
+
+    @BindView(2131230912)
+    public RelativeLayout avatarAllLayout;
+    @BindView(2131231726)
+    public RelativeLayout avatarBorderLayout;
+    @BindView(2131230909)
+    public CustomImageView mAvatarView;
+    @BindView(2131233239)
+    public RoundedImageView waitMaskImageView;
+    @BindView(2131233240)
+    public TextView waitTitleTextView;
+    @BindView(2131232718)
+    public ImageView starAView;
+    @BindView(2131232719)
+    public ImageView starBView;
+    @BindView(2131233221)
+    public ImageView vipCrownView;
+
+    @BindView(2131233138)
+    public LinearLayout userInfoLayout;
+    @BindView(2131233155)
+    public FrameLayout userNicknameChangeLayout;
+    @BindView(2131233156)
+    public ImageView userNicknameChangeRedPointImageView;
+    @BindView(2131233158)
+    public TextView userNicknameTextView;
+    @BindView(2131232087)
+    public MatchmakerGradeLayout matchmakerGradeLayout;
+    @BindView(2131233134)
+    public TextView userIdTextView;
+    @BindView(2131232045)
+    public LinearLayout locationAgeHeightGenderLayout;
+    @BindView(2131232046)
+    public TextView locationAgeHeightTextView;
+    @BindView(2131233130)
+    public ImageView userGenderImageView;
+    @BindView(2131231175)
+    public LinearLayout certifiedCouplesLayout;
+    @BindView(2131231314)
+    public CustomImageView coupleAvatarImageView;
+
+    @BindView(2131230775)
+    public TextView accountTitleTv;
+    @BindView(2131230776)
+    public TextView accountValueTv;
+    @BindView(2131230774)
+    public TextView accountTitleSubTv;
+    @BindView(2131232233)
+    public TextView operateBtn;
+
+    @BindView(2131232671)
+    public ImageView signInBtn;
+    @BindView(2131231408)
+    public TextView dynamicsCountNumberTextView;
+
+    @BindView(2131231966)
+    public RecyclerView lifePhotoRecyclerView;
+    @BindView(2131230902)
+    public TextView authPhoneContentTextView;
+    @BindView(2131231564)
+    public ImageView friendshipStatusRedImageView;
+    @BindView(2131230954)
+    public ImageView basicInfoStatusRedImageView;
+    @BindView(2131231565)
+    public TextView friendshipStatusTextView;
+    @BindView(2131230955)
+    public TextView basicInfoStatusTextView;
+    @BindView(2131232612)
+    public LinearLayout settingScoreLayout;
+    @BindView(2131232605)
+    public LinearLayout settingMatchmakerIncomeDetailsLayout;
+    @BindView(2131232606)
+    public LinearLayout settingMatchmakerStudentIncomeDetailsLayout;
+    @BindView(2131232607)
+    public LinearLayout settingMatchMakerTeamProfitLayout;
+    @BindView(2131232598)
+    public LinearLayout settingFemaleGuestsIncomeDetails;
+    @BindView(2131232346)
+    public RelativeLayout quicklyReceiveLayout;
+    @BindView(2131232130)
+    public CustomImageView mineBannerView;
+
+    //推广
+    @BindView(2131232590)
+    public TextView settingInviteTv;
+
+    @BindView(2131232342)
+    public CustomImageView mQualifiedIcon;
+
+    @BindView(2131233241)
+    public RelativeLayout walletContentLayout;
+
+    @BindView(2131230808)
+    public AdAnimImageView adAnimImageView;
+
+    public HomeMinePresenter presenter;
+    /**
+     * When fewer than six photos exist, index 0 may hold an add-button placeholder rather than a
+     * photo.
+     */
+    public List<UserAlbumEntity> lifePhotos;
+    public LifePhotoAdapter lifePhotoAdapter;
+    /**
+     * This flag is true from w4's show until S3 handles the dismiss.
+     */
+    public boolean publishDialogShowing;
+    public int lifePhotoItemSize;
+    public int scrollThreshold;
+    public int horizontalPadding;
+    public int contentWidth;
+    public int avatarSize;
+    public int avatarCenterX;
+    public int avatarOffsetY;
+    public boolean pickingAvatar;
+    /**
+     * These flags start true so that no upload prompt or red point appears before the first user
+     * info response arrives.
+     */
+    public boolean avatarLoaded = true;
+    public boolean basicInfoFinished = true;
+    public boolean proposalInfoFinished = true;
+    public boolean refreshing;
+    public boolean toolbarLeftMenuShown;
+
+    public int coupleUid;
+    /**
+     * This count is seeded by m4 and then adjusted locally by the publish and delete events.
+     */
+    public long contentNum;
+
+    /**
+     * 待提醒的资料状态
+     * 1：基本资料
+     * 2：征友条件
+     */
+    public int pendingTipType;
+
+    @Override
+    public int getLayoutId() {
+        return 2131427664;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Six life-photo slots fit across the screen after the horizontal inset is removed. For
+        // example, a 1080px screen with a 60px inset gives items of (1080 - 60) / 6 = 170px.
+        lifePhotoItemSize = (ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(2131100177))
+                / 6;
+        scrollThreshold = AppResources.getResources().getDimensionPixelSize(2131100333);
+        horizontalPadding = AppResources.getResources().getDimensionPixelSize(2131100149);
+        // This is the usable width between the left and right page padding. a4 measures each info
+        // row against it.
+        contentWidth = ScreenUtils.getScreenWidth() - horizontalPadding * 2;
+        avatarSize = AppResources.getResources().getDimensionPixelSize(2131100191);
+        // This is the left edge of the centred avatar inside the content area, and also how far a4
+        // slides the avatar left when fully collapsed. For example, contentWidth 1020 and
+        // avatarSize 200 give 410.
+        avatarCenterX = contentWidth / 2 - avatarSize / 2;
+        avatarOffsetY = AppResources.getResources().getDimensionPixelSize(2131100189);
+        // I3 must run before H3. It creates the presenter and binds the toolbar, lists and
+        // listeners that H3 relies on. If the order were reversed, the presenter-backed loads in
+        // H3 would be skipped because of the null checks.
+        I3();
+
+        // 调整UI
+        H3();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (null != presenter) {
+            // The presenter is detached so that late responses no longer reach this view.
+            presenter.detachView();
+        }
+    }
+
+    @Override
+    public void onError() {
+        k4();
+    }
+
+    @Override
+    public int getCoupleUid() {
+        return coupleUid;
+    }
+
+    @Override
+    public void showCoupleAvatar(UserInfoEntity userInfoEntity) {
+        coupleAvatarImageView.loadAvatar(userInfoEntity);
+    }
+
+    @Override
+    public void onUserInfoLoaded(UserInfoWholeDataEntity userInfoData) {
+        // The refresh spinner is stopped before the null check so that an empty response still
+        // ends a pull-to-refresh.
+        k4();
+
+        if (userInfoData == null) {
+            return;
+        }
+        // This is reset on every load. It turns true only when a reviewed or stored avatar URL is
+        // non-empty; otherwise the upload-photo prompt (y4) is shown.
+        avatarLoaded = false;
+
+        // 个人设置
+        proposalInfoFinished = userInfoData.isProposalInfoFinish();
+        basicInfoFinished = userInfoData.isBasicInfoFinish();
+        p4(basicInfoFinished, proposalInfoFinished);
+
+        // 用户资料
+        UserInfoEntity info = userInfoData.getUserInfo();
+        int gender;
+        if (null != info) {
+            UserInfoSp.getInstance().saveUserInfo(info);
+            m4(info);
+            gender = info.getGender();
+        } else {
+            // When the response has no user info, gender 1 is used to pick the default avatar
+            // placeholder.
+            gender = 1;
+        }
+
+        // 审核中的头像
+        UserReviewInfoEntity userReviewInfoEntity = userInfoData.getReviewInfo();
+        // The review mask is shown only when the pending review entry actually carries an avatar
+        // URL.
+        if (null != userReviewInfoEntity) {
+            if (!TextUtils.isEmpty(userReviewInfoEntity.getAvatar())) {
+                mAvatarView.loadAvatar(gender, userReviewInfoEntity.getAvatar());
+                avatarLoaded = true;
+            } else {
+                mAvatarView.loadAvatar(gender, UserInfoSp.getInstance().getAvatar());
+            }
+
+            // 展示审核中遮罩
+            s4(!TextUtils.isEmpty(userReviewInfoEntity.getAvatar()));
+        } else {
+            mAvatarView.loadAvatar(gender, UserInfoSp.getInstance().getAvatar());
+        }
+        // A pending review avatar counts as loaded. Otherwise it counts only if the stored avatar
+        // URL is non-empty.
+        if (!avatarLoaded) {
+            avatarLoaded = !TextUtils.isEmpty(UserInfoSp.getInstance().getAvatar());
+        }
+        if (!avatarLoaded) {
+            y4();
+        }
+        // 通知红点
+        W3();
+    }
+
+    @Override
+    public void showSelfTips(SelfTipsDataEntity entity) {
+        if (null == entity) {
+            return;
+        }
+        String title = entity.getTitle();
+        String content = entity.getBody();
+
+        SelfTipsDataTextEntity success = entity.getSuccess();
+        SelfTipsDataTextEntity cancel = entity.getCancel();
+
+        SelfTipsDialog tipsDialog = new SelfTipsDialog(getHostContext());
+        tipsDialog.setTitle(title);
+        tipsDialog.setContent(content);
+        if (null != success) {
+            tipsDialog.setOk(success.getText(), new ClickCallback() {
+                @Override
+                public void onSingleClick(View v) {
+                    UrlRouter.open(HomeMineFragment.this.getHostContext(), success.getUrl());
+                }
+            });
+        }
+        if (null != cancel) {
+            tipsDialog.setCancel(cancel.getText(), new ClickCallback() {
+                @Override
+                public void onSingleClick(View v) {
+                    UrlRouter.open(HomeMineFragment.this.getHostContext(), cancel.getUrl());
+                }
+            });
+        }
+        // Only the buttons that have a text entry are shown.
+        tipsDialog.setShow(success != null, cancel != null);
+        tipsDialog.show();
+    }
+
+    // 签到
+    public final void E3() {
+        // If the user has already signed in today, only the sign-in dialog is shown; otherwise a
+        // sign-in request is sent.
+        if (SignInSp.getInstance().isTodaySignIn()) {
+            x4();
+        } else {
+            if (null != presenter) {
+                presenter.signIn();
+            }
+        }
+    }
+
+    // 获取生活照
+    public final void F3() {
+        UserApi.getAlbumList(new AlbumCallback<UserAlbumDataEntity>() {
+            @Override
+            public void onSuccess(int code, String msg, UserAlbumDataEntity userAlbumDataEntity) {
+                if (null != userAlbumDataEntity) {
+                    List<UserAlbumEntity> list = userAlbumDataEntity.getList();
+                    if (null == list) {
+                        list = new ArrayList<>();
+                    }
+                    n4(list);
+                }
+            }
+        });
+    }
+
+    // 获取用户信息
+    public final void G3() {
+        if (null != presenter) {
+            presenter.loadUserInfo();
+        }
+    }
+
+    public void H3() {
+        // During a pull-to-refresh the cached user is not redrawn. The server response redraws the
+        // header through onUserInfoLoaded.
+        if (!refreshing) {
+            m4(UserInfoSp.getInstance().getUserInfo());
+        }
+        G3();
+        F3();
+        Z3();
+        Y3();
+        // Makers load their earnings from the wallet request. Everyone else shows the locally
+        // stored gem count.
+        if (J3()) {
+            if (null != presenter) {
+                presenter.loadWallet();
+            }
+            settingInviteTv.setText("邀请老铁     ");
+        } else {
+            X3(LoginSp.getInstance().getGem());
+            settingInviteTv.setText("邀好友拿奖励     ");
+        }
+        e4();
+    }
+
+    public void I3() {
+        presenter = new HomeMinePresenter();
+        presenter.attachView(this);
+        LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
+        manager.setOrientation(RecyclerView.HORIZONTAL);
+        lifePhotoRecyclerView.setLayoutManager(manager);
+        toolbar = (CustomToolbar) getView().findViewById(2131232871);
+        setupToolbar(toolbar);
+        setToolbarTitle("");
+        applyToolbarStyle();
+        toolbar.addRightTextMenu(2131755762, new ClickCallback() {
+            @Override
+            public void onSingleClick(View v) {
+                PersonalHomePageActivity.Companion.start(HomeMineFragment.this.getContext(), UserInfoSp.getInstance().getUid());
+            }
+        });
+
+        HomeMineFragment fragment = this;
+        swipeRefreshLayout.setOnRefreshListener(() -> fragment.L3());
+        nestedScrollView.setOnScrollChangeListener(
+                (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> fragment.M3(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        // 钱包事件
+        walletContentLayout.setOnClickListener(v -> fragment.N3(v));
+        l4();
+        v4();
+    }
+
+    // 下拉刷新
+    private void L3() {
+        V3();
+    }
+
+    public final void V3() {
+        refreshing = true;
+        H3();
+    }
+
+    private void M3(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // This is the scroll progress relative to scrollThreshold. For example, a threshold of 300
+        // and scrollY 150 give 0.5. The toolbar title appears once scrollY passes 270 (ratio above
+        // 0.9).
+        float ve = scrollY * 1.0f / scrollThreshold;
+        a4(ve);
+        h4(ve > 0.9f);
+    }
+
+    // 跳转钱包账户
+    private void N3(View v) {
+        WalletActivity.Companion.start(getHostContext());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGoldConfChangeEvent(GoldConfChangeEvent event) {
+        // Wallet config only feeds the earnings figure, which is shown to makers only.
+        if (!J3()) {
+            return;
+        }
+        GoldConfEntity item = event.item;
+        if (null == item) {
+            return;
+        }
+        accountValueTv.setText(NumberFormatter.formatMoney(item.getVoucherAvailableCash()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskAssetsChangeEvent(TaskAssetsChangeEvent event) {
+        // Gem changes only apply to the balance shown to non-makers. For makers the figure comes
+        // from the wallet config instead.
+        if (J3()) {
+            return;
+        }
+        X3(LoginSp.getInstance().getGem());
+    }
+
+    private void O3(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        // Tapping the add-button slot opens the life-photo picker. Any other slot opens the detail
+        // page.
+        if (lifePhotos.get(position).isAddButton()) {
+            t4();
+        } else {
+            // When the head slot is the add button, the tapped position is shifted down by one.
+            if (lifePhotos.get(0).isAddButton()) {
+                position--;
+            }
+            Logger.e("index = " + position);
+            ArrayList<UserAlbumEntity> list = new ArrayList<>();
+            if (null != lifePhotos) {
+                list.addAll(lifePhotos);
+            }
+            LifePhotoDetailActivity.start(getContext(), list, position);
+        }
+    }
+
+    private void P3(View v, int itemId) {
+        // Only the dialog opened from the life-photo add slot sets this flag. Q3 leaves it false,
+        // so files picked from there take the avatar path in onPhotoSelected.
+        pickingAvatar = true;
+        switch (itemId) {
+            case 1:
+                // 拍照
+                openCamera(false);
+                break;
+            case 2:
+                openAlbum(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void Q3(View v, int itemId) {
+        switch (itemId) {
+            case 1:
+                // 拍照
+                openCamera(true);
+                break;
+            case 2:
+                openAlbum(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        Logger.trace("onHiddenChanged() - hidden = " + hidden);
+        if (!hidden) {
+            // When the page becomes visible again, the avatar upload prompt is shown again if no
+            // avatar is known yet.
+            if (!avatarLoaded) {
+                y4();
+            }
+            if (null != presenter) {
+                presenter.onPageShown();
+            }
+        }
+    }
+
+    @Override
+    public void onSignInSuccess(SignInResultDataEntity signInResultEntity) {
+        SignInDialogHelper.showSignInResult(getHostContext(), signInResultEntity);
+        l4();
+    }
+
+    // 滚动到底部后回到指定位置
+    private void R3() {
+        nestedScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
+        nestedScrollView.scrollTo(0, 200);
+    }
+
+    private void S3(DialogInterface dialog) {
+        // Clearing the flag lets the next w4 call show a new dialog.
+        publishDialogShowing = false;
+    }
+
+    private void T3(DialogInterface dialog) {
+        // After the sign-in dialog closes, the button icon is refreshed to today's state.
+        l4();
+    }
+
+    private void U3(UploadPhotoTipsDialog dialog, View view) {
+        dialog.dismiss();
+        u4();
+    }
+
+    @Subscribe
+    public void onSwitchHomeTabEvent(SwitchHomeTabEvent event) {
+        if (event.switchTo == 1 && getStatusView().getViewState() == 0) {
+            v4();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthPhoneEvent(AuthPhoneEvent event) {
+        j4(event.getPhone());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCertifiedCoupleEvent(CertifiedCoupleEvent event) {
+        // 刷新用户信息
+        G3();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthIdEvent(FaceVeirifySuccessEvent event) {
+        // 刷新用户信息
+        g4(UserInfoSp.getInstance().getPhone(), UserInfoSp.getInstance().isAuth());
+        // The phone and auth text is redrawn from local storage before the server reload finishes.
+        G3();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteLifePhotoEvent(DeleteLifePhotoEvent event) {
+        D3(event.getId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRemoveCoupleEvent(RemoveCoupleEvent event) {
+        b4(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelfConfigUpdateEvent(SelfConfigUpdateEvent event) {
+        Z3();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCompleteBaseInfoEvent(CompleteBaseInfoEvent event) {
+        // The field is updated before W3, because W3 reads basicInfoFinished rather than the
+        // stored value.
+        q4(event.isCompleteInfo());
+        UserInfoSp.getInstance().setBasicInfoFinish(event.isCompleteInfo());
+        basicInfoFinished = event.isCompleteInfo();
+        W3();
+        if (event.isShowDialog()) {
+            w4(1);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCompleteFriendConditionEvent(CompleteFriendConditionEvent event) {
+        // The field is updated before W3, because W3 reads proposalInfoFinished.
+        r4(event.isCompleteData());
+        UserInfoSp.getInstance().setProposalInfoFinish(event.isCompleteData());
+        proposalInfoFinished = event.isCompleteData();
+        W3();
+        if (event.isTipCircle()) {
+            w4(2);
+        }
+    }
+
+    /**
+     * 更新用户基础资料后，刷新用户信息资料也触发显示提醒弹框
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onModifyUserInfoEvent(ModifyUserInfoEvent event) {
+        f4(UserInfoSp.getInstance().getUserInfo());
+        i4();
+        W3();
+        if (event.isTipCircle) {
+            w4(1);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onModifyUserSignatureEvent(ModifyUserSignatureEvent event) {
+        if (event.isTipCircle()) {
+            w4(1);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onModifyUserAvatarPhotoEvent(ModifyUserAvatarPhotoEvent event) {
+        V3();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPublishCircleContentEvent(PublishCircleContentEvent event) {
+        // The stored count is updated along with the field, so a later m4 from the cache shows the
+        // same number.
+        contentNum++;
+        UserInfoSp.getInstance().setContentNum(contentNum);
+        c4(contentNum);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteCircleContentEvent(DeleteCircleContentEvent event) {
+        contentNum--;
+        // Deletions never take the count below zero. The clamped value is the one that gets
+        // stored.
+        if (contentNum < 0) {
+            contentNum = 0;
+        }
+        UserInfoSp.getInstance().setContentNum(contentNum);
+        c4(contentNum);
+    }
+
+    @OnClick({2131232613, 2131232595, 2131232598, 2131232605, 2131232606, 2131232607, 2131232599, 2131232615,
+            2131232609, 2131231492, 2131231175, 2131231493, 2131232109, 2131232601, 2131232602, 2131232597, 2131232603,
+            2131231409, 2131233155, 2131232671, 2131232612})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131231175:
+                CertifiedCouplesActivity.start(getHostContext(), true);
+                break;
+            case 2131231409:
+                PersonalHomePageActivity.Companion.startWithDynamics(getHostContext(), UserInfoSp.getInstance().getUid());
+                break;
+            case 2131231492:
+                FriendConditionActivity.start(getHostContext());
+                break;
+            case 2131231493:
+                MyIdentificationActivity.start(getHostContext());
+                break;
+            case 2131232109:
+                u4();
+                break;
+            case 2131232595:
+                MyBackpackActivity.start(getHostContext());
+                break;
+            case 2131232597:
+                LetterSessionActivity.start(getHostContext(), SystemConfigSp.getInstance().getHelperSessionUid());
+                break;
+            case 2131232598:
+                UrlRouter.open(getHostContext(), SelfConfigSp.getInstance().getWomanProfitUrl());
+                break;
+            case 2131232599:
+                GuardContributeListActivity.start(getHostContext(), UserInfoSp.getInstance().getUid());
+                break;
+            case 2131232601:
+                BrowserActivity.start(getHostContext(), SystemConfigSp.getInstance().getApplyMakerUrl());
+                break;
+            case 2131232602:
+                InviteUserShareTermActivity2.start(getHostContext());
+                break;
+            case 2131232603:
+                BrowserActivity.startForResult(getHostContext(), SystemConfigSp.getInstance().getMyLevelUrl(), 100);
+                break;
+            case 2131232605:
+                MatchmakerIncomeDetailsActivity.start(getHostContext());
+                break;
+            case 2131232606:
+                ToastUtils.show("徒弟开播收益明细");
+                break;
+            case 2131232607:
+                BrowserActivity.start(getHostContext(), SelfConfigSp.getInstance().getMyTeamUrl());
+                break;
+            case 2131232609:
+                PerfectBasicInfoActivity.start(getHostContext());
+                break;
+            case 2131232612:
+                MakerScoreActivity.start(getHostContext());
+                break;
+            case 2131232613:
+                SettingActivity.start(getHostContext());
+                break;
+            case 2131232615:
+                MemberServicesActivity.start(getHostContext());
+                break;
+            case 2131232671:
+                E3();
+                break;
+            case 2131233155:
+                // 编辑昵称后隐藏红点
+                UserCommonSp.getInstance().setNickNameChange(true);
+                PerfectBasicInfoActivity.start(getHostContext());
+                // setNickNameChange(true) runs before this line, so both the red point here and
+                // the tab red point in W3 read the updated flag.
+                i4();
+                W3();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 选取相片
+     */
+    @Override
+    public void onPhotoSelected(String filePath) {
+        Logger.e("path = " + filePath);
+        if (TextUtils.isEmpty(filePath)) {
+            return;
+        }
+        File file = new File(filePath);
+        if (!file.exists()) {
+            return;
+        }
+
+        // When true, the chosen file goes to the life-photo upload (A4) and the flag is reset.
+        // When false, it becomes a pending avatar: shown locally, uploaded through z4, and covered
+        // by the review mask.
+        if (pickingAvatar) {
+            pickingAvatar = false;
+            A4(filePath);
+        } else {
+            // The picked file is shown right away and the review mask is raised while the upload
+            // runs. Setting avatarLoaded stops the upload prompt from being shown again.
+            mAvatarView.loadCircle(filePath);
+            // 上传审核图片
+            z4(filePath);
+            // 展示审核中遮罩
+            s4(true);
+
+            avatarLoaded = true;
+        }
+    }
+
+    /**
+     * 根据滚动比例调整头部布局
+     */
+    public final void a4(float percent) {
+        // The scroll ratio can exceed 1 past the threshold. Clamping keeps the nickname between
+        // 24sp and 18sp (24 × 0.75) and stops the avatar from travelling past its collapsed
+        // position.
+        if (percent > 1.0f) {
+            percent = 1.0f;
+        }
+        float fontRatio = 1.0f - 0.25f * percent;
+        userNicknameTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontRatio * 24.0f);
+
+        int avatarActualWidth = avatarCenterX;
+        int avatarActualHeight = avatarOffsetY;
+
+        // At percent 1 the avatar block moves left by avatarCenterX, which puts it at the
+        // content's left edge. It also moves down by avatarOffsetY. Both shifts scale linearly
+        // with percent.
+        avatarAllLayout.setTranslationX(-percent * avatarActualWidth);
+        avatarAllLayout.setTranslationY(avatarActualHeight * percent);
+
+        // 整体偏移
+        int left = (int) ((avatarActualWidth + AppResources.getResources().getDimensionPixelSize(2131100108)) * percent);
+
+        // Each info row is horizontally centred, so lp is the free space on its left. The row only
+        // gets a left margin once `left` exceeds that space. For example, contentWidth 1020 and a
+        // row width of 400 give lp 310. With avatarCenterX 410, a gap dimension of 20 and percent
+        // 1, `left` is 430, so leftMargin becomes 120. If the row has not been laid out yet, its
+        // width reads 0 and lp becomes contentWidth / 2.
+        int contentWidth1 = userInfoLayout.getWidth();
+        int lp1 = (contentWidth - contentWidth1) / 2;
+        LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) userInfoLayout.getLayoutParams();
+        if (left < lp1) {
+            p1.leftMargin = 0;
+        } else {
+            p1.leftMargin = left - lp1;
+        }
+        userInfoLayout.setLayoutParams(p1);
+
+        int contentWidth2 = locationAgeHeightGenderLayout.getWidth();
+        int lp2 = (contentWidth - contentWidth2) / 2;
+        LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) locationAgeHeightGenderLayout.getLayoutParams();
+        if (left < lp2) {
+            p2.leftMargin = 0;
+        } else {
+            p2.leftMargin = left - lp2;
+        }
+        locationAgeHeightGenderLayout.setLayoutParams(p2);
+
+        int contentWidth3 = userIdTextView.getWidth();
+        int lp3 = (contentWidth - contentWidth3) / 2;
+        LinearLayout.LayoutParams p3 = (LinearLayout.LayoutParams) userIdTextView.getLayoutParams();
+        if (left < lp3) {
+            p3.leftMargin = 0;
+        } else {
+            p3.leftMargin = left - lp3;
+        }
+        userIdTextView.setLayoutParams(p3);
+    }
+
+    public void h4(boolean show) {
+        if (null == toolbar) {
+            return;
+        }
+        if (show) {
+            // Scroll events fire continuously. The flag makes sure the left title menu is added
+            // only once per crossing of the 0.9 ratio, not on every event.
+            if (!toolbarLeftMenuShown) {
+                toolbarLeftMenuShown = true;
+                toolbar.addLeftTextMenu(AppResources.getString(2131755731),
+                        24.0f,
+                        true,
+                        null);
+            }
+        } else {
+            toolbarLeftMenuShown = false;
+            toolbar.removeAllLeftMenuItem();
+        }
+    }
+
+    public final void i4() {
+        if (K3()) {
+            userNicknameChangeRedPointImageView.setVisibility(View.GONE);
+        } else {
+            userNicknameChangeRedPointImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void f4(UserInfoEntity user) {
+        userNicknameTextView.setText(user.getNickName());
+        j4(UserInfoSp.getInstance().getPhone());
+        String attributedString = UserInfoFormatter.formatLocationAgeHeight(user);
+        locationAgeHeightTextView.setText(attributedString);
+        if (TextUtils.isEmpty(attributedString)) {
+            locationAgeHeightTextView.setVisibility(View.GONE);
+        } else {
+            locationAgeHeightTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void g4(String phone, boolean auth) {
+        // The verified text and colour require both a non-empty phone and the auth flag.
+        if (!TextUtils.isEmpty(phone) && auth) {
+            authPhoneContentTextView.setTextColor(AppResources.getColor(2131034276));
+            authPhoneContentTextView.setText(AppResources.getString(2131755740));
+        } else {
+            authPhoneContentTextView.setTextColor(AppResources.getColor(2131034280));
+            authPhoneContentTextView.setText(2131755798);
+        }
+    }
+
+    public final void j4(String phone) {
+        g4(phone, UserInfoSp.getInstance().isAuth());
+    }
+
+    public final void k4() {
+        // The spinner is only touched when a refresh was started through V3. Ordinary loads leave
+        // it alone.
+        if (refreshing) {
+            refreshing = false;
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    public final void l4() {
+        if (SignInSp.getInstance().isTodaySignIn()) {
+            signInBtn.setImageResource(2131165467);
+        } else {
+            signInBtn.setImageResource(2131165468);
+        }
+    }
+
+    public final void m4(UserInfoEntity user) {
+        // A null argument falls back to the stored user. H3 passes the cached user on first
+        // display.
+        if (null == user) {
+            user = UserInfoSp.getInstance().getUserInfo();
+        }
+
+        coupleUid = user.getuIdCouple();
+
+        // 设置用户等级
+        matchmakerGradeLayout.setUserInfoData(user);
+
+        // 昵称
+        userNicknameTextView.setText(user.getNickName());
+        userIdTextView.setText("ID：" + user.getIdNum());
+        b4(user.isHasCouple());
+        // 手机号
+        j4(UserInfoSp.getInstance().getPhone());
+        // 个人标签
+        String attributedString = UserInfoFormatter.formatLocationAgeHeight(user);
+        locationAgeHeightTextView.setText(attributedString);
+        if (TextUtils.isEmpty(attributedString)) {
+            locationAgeHeightTextView.setVisibility(View.GONE);
+        } else {
+            locationAgeHeightTextView.setVisibility(View.VISIBLE);
+        }
+
+        // 收益明细 - 仅媒婆展示
+        if (user.getIsMaker() != 0) {
+            // These income and team entries are only ever switched to VISIBLE in this method. Once
+            // shown, they stay shown across reloads.
+            settingMatchmakerIncomeDetailsLayout.setVisibility(View.VISIBLE);
+        }
+        // 徒弟收益明细
+        settingMatchmakerStudentIncomeDetailsLayout.setVisibility(View.GONE);
+        // 我的团队收益 - 仅仅有链接展示
+        if (!TextUtils.isEmpty(SelfConfigSp.getInstance().getMyTeamUrl())) {
+            settingMatchMakerTeamProfitLayout.setVisibility(View.VISIBLE);
+        }
+        // 女嘉宾收益 - 仅仅有链接展示
+        if (!TextUtils.isEmpty(SelfConfigSp.getInstance().getWomanProfitUrl())) {
+            settingFemaleGuestsIncomeDetails.setVisibility(View.VISIBLE);
+        }
+
+        userGenderImageView.setImageResource(user.getGender() == 1 ? 2131166079 : 2131166080);
+
+        // 昵称修改红点
+        i4();
+
+        // 内容数
+        contentNum = user.getContentNum();
+        c4(contentNum);
+
+        mQualifiedIcon.setVisibility(View.GONE);
+
+        // An avatar-set image replaces the VIP crown: the crown is hidden whenever that image URL
+        // is non-empty.
+        UserAvatarSet avatarSet = user.getAvatarSet();
+        if (null != avatarSet && !TextUtils.isEmpty(avatarSet.getImgUrl())) {
+            mQualifiedIcon.setVisibility(View.VISIBLE);
+            Logger.log("avatar set url: " + avatarSet.getImgUrl());
+
+            mQualifiedIcon.loadTransparent(avatarSet.getImgUrl());
+
+            // 展示皇冠
+            o4(false);
+
+        } else {
+            // 展示皇冠
+            o4(user.getIsVip() == 1);
+        }
+
+        // VIP标签背景
+        d4(user.getIsVip() == 1);
+
+        // 媒婆展示评分入口
+        if (J3()) {
+            settingScoreLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * This treats a user as a maker only when getIsMaker is positive. The income-details check in
+     * m4 uses a non-zero test instead.
+     */
+    public final boolean J3() {
+        return UserInfoSp.getInstance().getIsMaker() > 0;
+    }
+
+    public final void n4(List<UserAlbumEntity> entities) {
+        lifePhotos = entities;
+        // An add-button entry is inserted at the head only while fewer than six photos exist. At
+        // six photos no add slot appears. A new adapter is built on every album load.
+        if (null == lifePhotos || lifePhotos.size() < 6) {
+            UserAlbumEntity entity = new UserAlbumEntity();
+            entity.setAddButton(true);
+            lifePhotos.add(0, entity);
+        }
+        lifePhotoAdapter = new LifePhotoAdapter(getHostContext(), lifePhotos, lifePhotoItemSize);
+        lifePhotoRecyclerView.setAdapter(lifePhotoAdapter);
+
+        HomeMineFragment fragment = this;
+        lifePhotoAdapter.z0((baseQuickAdapter, view, position) -> fragment.O3(baseQuickAdapter, view, position));
+    }
+
+    // 活动banner
+    public final void e4() {
+        AdSelfEntity item = SelfConfigSp.getInstance().getAdSelfEntity();
+        if (item == null) {
+            quicklyReceiveLayout.setVisibility(View.GONE);
+            return;
+        }
+        // The banner is hidden when no ad entry is stored or when the entry says not to show.
+        if (!item.isNeedShow()) {
+            quicklyReceiveLayout.setVisibility(View.GONE);
+            return;
+        }
+
+        int bannerWidth = ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(2131100119) * 2;
+        RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mineBannerView.getLayoutParams();
+        bannerLp.width = bannerWidth;
+        // The banner keeps a fixed aspect ratio. For example, a width of 1000px gives a height of
+        // 180px.
+        bannerLp.height = (int) (bannerWidth * 0.18075801f);
+        mineBannerView.setLayoutParams(bannerLp);
+        String image = item.getImage();
+        mineBannerView.loadImage(image, 2131034659, 2131034659, 0);
+
+        quicklyReceiveLayout.setVisibility(View.VISIBLE);
+        quicklyReceiveLayout.setOnClickListener(new ClickCallback() {
+            @Override
+            public void onSingleClick(View v) {
+                UrlRouter.open(HomeMineFragment.this.getHostContext(), item.getUrl());
+            }
+        });
+    }
+
+    public final void o4(boolean vip) {
+        // Only VIP users get the padded border with stars and crown. Everyone else gets zero
+        // padding with these views hidden.
+        int paddingSize = AppResources.getResources().getDimensionPixelSize(2131100146);
+        if (vip) {
+            avatarBorderLayout.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
+            starAView.setVisibility(View.VISIBLE);
+            starBView.setVisibility(View.VISIBLE);
+            vipCrownView.setVisibility(View.VISIBLE);
+        } else {
+            avatarBorderLayout.setPadding(0, 0, 0, 0);
+            starAView.setVisibility(View.GONE);
+            starBView.setVisibility(View.GONE);
+            vipCrownView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void p4(boolean basicFinish, boolean proposedFinish) {
+        q4(basicFinish);
+        r4(proposedFinish);
+    }
+
+    public final void q4(boolean basicFinish) {
+        if (basicFinish) {
+            basicInfoStatusTextView.setText(2131755740);
+            basicInfoStatusTextView.setTextColor(AppResources.getColor(2131034276));
+            basicInfoStatusRedImageView.setVisibility(View.GONE);
+        } else {
+            basicInfoStatusTextView.setText(2131755733);
+            basicInfoStatusTextView.setTextColor(AppResources.getColor(2131034280));
+            basicInfoStatusRedImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void r4(boolean proposedFinish) {
+        if (proposedFinish) {
+            friendshipStatusTextView.setText(2131755740);
+            friendshipStatusTextView.setTextColor(AppResources.getColor(2131034276));
+            friendshipStatusRedImageView.setVisibility(View.GONE);
+        } else {
+            friendshipStatusTextView.setText(2131755733);
+            friendshipStatusTextView.setTextColor(AppResources.getColor(2131034280));
+            friendshipStatusRedImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void s4(boolean show) {
+        if (show) {
+            waitMaskImageView.setVisibility(View.VISIBLE);
+            waitTitleTextView.setVisibility(View.VISIBLE);
+        } else {
+            waitMaskImageView.setVisibility(View.GONE);
+            waitTitleTextView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void t4() {
+        ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), AppResources.getString(2131755832));
+        HomeMineFragment fragment = this;
+        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.P3(v, position));
+        choicePhotoDialog.show();
+    }
+
+    public final void u4() {
+        ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext());
+        HomeMineFragment fragment = this;
+        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.Q3(v, position));
+        choicePhotoDialog.show();
+    }
+
+    /**
+     * 新手引导时滚动页面
+     */
+    public final void v4() {
+        // The guide scroll runs only when AppConfig.mode is 3 and the guide for this page has not
+        // been recorded yet.
+        if (AppConfig.mode != 3) {
+            return;
+        }
+        if (NewGuideSp.getInstance().isHomeGuideMine()) {
+            return;
+        }
+        HomeMineFragment fragment = this;
+        // The scroll is posted so that it runs after layout, when fullScroll can measure the
+        // content height.
+        nestedScrollView.post(() -> fragment.R3());
+    }
+
+    public final void w4(int type) {
+        // The requested type is recorded even when a dialog is already open, so pendingTipType
+        // always holds the latest request.
+        pendingTipType = type;
+        Logger.log(String.format("更改%s", type == 2 ? "征友条件" : "基本资料"));
+        // Only one publish dialog is shown at a time. S3 clears the flag when the dialog is
+        // dismissed.
+        if (publishDialogShowing) {
+            Logger.log("发布资料对话框已经在展示");
+            return;
+        }
+        publishDialogShowing = true;
+
+        PublishUserInfoDialog publishUserInfoDialog = new PublishUserInfoDialog(getHostContext(), type);
+        HomeMineFragment fragment = this;
+        publishUserInfoDialog.setOnDismissListener(dialog -> fragment.S3(dialog));
+        publishUserInfoDialog.show();
+    }
+
+    public final void x4() {
+        SignInDialog dialog = SignInDialogHelper.createSignInDialog(requireActivity());
+        dialog.showDialog(getChildFragmentManager());
+        HomeMineFragment fragment = this;
+        dialog.setDismissListener(dialog1 -> fragment.T3(dialog1));
+    }
+
+    public final void y4() {
+        UploadPhotoTipsDialog dialog = new UploadPhotoTipsDialog(getHostContext());
+        HomeMineFragment fragment = this;
+        dialog.setOnClickListener(view -> fragment.U3(dialog, view));
+        dialog.show();
+    }
+
+    /**
+     * This is the avatar upload. A returned URL goes to C3, which closes the loading dialog. An
+     * upload error closes it here.
+     */
+    public final void z4(String filePath) {
+        showLoadingDialog(AppResources.getString(2131756016));
+        ImageUploader.uploadAvatar(filePath)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new SimpleObserver<String>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils.show(AppResources.getString(2131755830));
+                        HomeMineFragment.this.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onNext(String url) {
+                        HomeMineFragment.this.C3(url);
+                    }
+                });
+    }
+
+    /**
+     * This is the life-photo upload. A returned URL goes to B3, which closes the loading dialog.
+     * An upload error closes it here.
+     */
+    public final void A4(String filePath) {
+        showLoadingDialog(AppResources.getString(2131756016));
+
+        ImageUploader.uploadPhoto(filePath)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new SimpleObserver<String>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils.show(AppResources.getString(2131755831));
+                        HomeMineFragment.this.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onNext(String url) {
+                        HomeMineFragment.this.B3(url);
+                    }
+                });
+    }
+
+    /**
+     * 保存生活照
+     *
+     * @param cropFilePath 路径
+     */
+    public final void B3(String cropFilePath) {
+        if (TextUtils.isEmpty(cropFilePath)) {
+            ToastUtils.showRes(2131755834);
+            dismissLoadingDialog();
+            return;
+        }
+        UserApi.addAlbumPhoto(cropFilePath, new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(int i, String s, Object o) {
+                // The album is reloaded from the server so the new photo appears and the add slot
+                // is recalculated.
+                F3();
+                showToast(AppResources.getString(2131755473));
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                // Only HttpRequestException messages are shown to the user. The loading dialog is
+                // closed on every failure.
+                if (e instanceof HttpRequestException) {
+                    HttpRequestException exception = (HttpRequestException) e;
+                    showToast(exception.getMessage());
+                }
+                dismissLoadingDialog();
+            }
+        });
+    }
+
+    /**
+     * 修改用户头像
+     */
+    public final void C3(String url) {
+        Logger.e("avatar = " + url);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        UserApi.updateUserInfo(url, -1, null, null, null, new ResultCallback<UserInfoSetEntity>() {
+            @Override
+            public void onSuccess(int code, String msg, UserInfoSetEntity userInfoSetEntity) {
+                if (null != userInfoSetEntity) {
+                    UserInfoHelper.saveUserInfo(userInfoSetEntity.getUserInfo());
+                }
+                showToast(AppResources.getString(2131755926));
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                if (e instanceof HttpRequestException) {
+                    HttpRequestException exception = (HttpRequestException) e;
+                    showToast(exception.getMessage());
+                }
+                dismissLoadingDialog();
+            }
+        });
+    }
+
+    /**
+     * 删除生活照
+     */
+    public final void D3(long id) {
+        // Deleting does nothing before the album has loaded, for a negative id, or when no entry
+        // has a matching uamId.
+        if (null == lifePhotos || lifePhotos.size() == 0) {
+            return;
+        }
+        if (id < 0) {
+            return;
+        }
+        if (null == lifePhotoAdapter) {
+            return;
+        }
+        UserAlbumEntity entity = null;
+        for (UserAlbumEntity userAlbumEntity : lifePhotos) {
+            if (userAlbumEntity.getUamId() == id) {
+                entity = userAlbumEntity;
+                break;
+            }
+        }
+        if (null == entity) {
+            return;
+        }
+
+        lifePhotos.remove(entity);
+        // After a removal, the add button is put back at the head if it is not already there. An
+        // emptied list gets the add button as its only item.
+        if (lifePhotos.size() < 6 && lifePhotos.size() > 0) {
+            // 头部没有添加按钮时补上
+            entity = lifePhotos.get(0);
+            if (null != entity && !entity.isAddButton()) {
+                UserAlbumEntity entity1 = new UserAlbumEntity();
+                entity1.setAddButton(true);
+                lifePhotos.add(0, entity1);
+            }
+        } else {
+            UserAlbumEntity entity1 = new UserAlbumEntity();
+            entity1.setAddButton(true);
+            lifePhotos.add(0, entity1);
+        }
+
+        if (null != lifePhotoAdapter) {
+            lifePhotoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 更新"我的"Tab红点
+     */
+    public final void W3() {
+        // The tab shows a red point while the nickname edit has not been marked as done, or while
+        // either the basic info or the proposal info is unfinished.
+        boolean hasRedPoint = !K3() ||
+                (!basicInfoFinished || !proposalInfoFinished);
+        //通知tab
+        EventDispatcher.getInstance().post(new MineRedPointEvent(hasRedPoint));
+    }
+
+    /**
+     * true 已点过修改昵称 false 未点过修改昵称
+     */
+    public final boolean K3() {
+        return UserCommonSp.getInstance().isNickNameChange();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * 展示余额
+     */
+    public final void X3(long gem) {
+        // The gem count is shown as a plain integer, without money formatting.
+        accountValueTv.setText(String.valueOf(gem));
+    }
+
+    /**
+     * VIP标签背景
+     */
+    public final void d4(boolean vip) {
+        if (vip) {
+            locationAgeHeightTextView.setBackgroundResource(2131166503);
+        } else {
+            locationAgeHeightTextView.setBackgroundResource(2131166502);
+        }
+    }
+
+    /**
+     * 更新广告
+     */
+    public final void Z3() {
+        adAnimImageView.setAdMy();
+    }
+
+    /**
+     * 是否展示提现
+     */
+    public final void Y3() {
+        // Makers see earnings and a withdraw action. Other users see their balance and a recharge
+        // action.
+        if (J3()) {
+            accountTitleTv.setText("收益");
+            accountTitleSubTv.setText("（元）");
+            operateBtn.setText("提 现");
+        } else {
+            accountTitleTv.setText("余额");
+            accountTitleSubTv.setText("（玫瑰）");
+            operateBtn.setText("充 值");
+        }
+    }
+
+    /**
+     * 展示用户发布动态数
+     */
+    public final void c4(long count) {
+        dynamicsCountNumberTextView.setText(AppResources.getString(2131755567, Long.valueOf(count)));
+    }
+
+    /**
+     * 展示认证情侣
+     */
+    public final void b4(boolean b) {
+        if (b) {
+            certifiedCouplesLayout.setVisibility(View.VISIBLE);
+            // A gender-based placeholder is shown until the presenter's couple lookup delivers the
+            // avatar through showCoupleAvatar.
+            if (UserInfoSp.getInstance().getGender() == 1) {
+                coupleAvatarImageView.setImageResource(2131165630);
+            } else {
+                coupleAvatarImageView.setImageResource(2131165631);
+            }
+            if (null != presenter) {
+                presenter.loadCoupleInfo();
+            }
+        } else {
+            certifiedCouplesLayout.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,459 @@
+package com.bramelix.yingsi.ui.activitys.letter
+
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bramelix.yingsi.common.widget.CustomImageView
+import com.bramelix.yingsi.core.bo.UserInfoEntity
+import com.bramelix.yingsi.core.bo.home.FollowResultDataEntity
+import com.bramelix.yingsi.core.bo.home.ReportTypeDataEntity
+import com.bramelix.yingsi.core.events.letter.UserRemarkChangeEvent
+import com.bramelix.yingsi.core.events.user.FollowDisabledCalcelEvent
+import com.bramelix.yingsi.core.events.user.FollowDisabledEvent
+import com.bramelix.yingsi.core.events.user.FollowUserEvent
+import com.bramelix.yingsi.ui.widget.ReportTypeDialog
+import com.kyleduo.switchbutton.SwitchButton
+import com.ixriza.app.lib.base.BaseLayoutActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ApiCallback
+import unnamed.ApiCallback2
+import unnamed.AppApi
+import unnamed.AppEventBus
+import unnamed.ConfirmDialog2
+import unnamed.GroupLetterApi
+import unnamed.LetterDbHelper
+import unnamed.LetterIdParser
+import unnamed.ProfileSettingsBinding
+import unnamed.ResourceUtils
+import unnamed.ToastUtils
+import unnamed.UserApi
+import unnamed.UserInfoCache
+import unnamed.singleClick
+
+/**
+ * 私信用户信息和设置
+ */
+
+class LetterUserActivity : BaseLayoutActivity() {
+    private var userId = 0
+    private var userIdText: String? = null
+    private var userInfo: UserInfoEntity? = null
+    private lateinit var binding: ProfileSettingsBinding
+    override fun createLayoutView(): View {
+        binding = ProfileSettingsBinding.inflate(layoutInflater)
+        return binding.getRoot()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Falls back to user id 1 when the intent carries no "user_id" extra.
+        userId = getIntent().getIntExtra("user_id", 1)
+        userIdText = LetterIdParser.toLetterId(userId)
+        // A cached user is shown at once and still refreshed from the server. Without a cache
+        // entry, the screen shows the loading state with a blank avatar and nickname until the
+        // refresh returns.
+        val userInfo: UserInfoEntity? = UserInfoCache.getCachedUser(userId)
+        if (userInfo != null) {
+            bindUserInfo(userInfo)
+            handler.post(refreshTask)
+        } else {
+            showLoading()
+            getAvatarView().loadAvatar("")
+            getNicknameView().setText("")
+            handler.post(refreshTask)
+        }
+        setOnRetryClickListener {
+            showLoading()
+            handler.post(refreshTask)
+        }
+        // The initial state is set without firing an event, and the listener is attached
+        // afterwards. This keeps the stored value from being written back or sent to the server on
+        // open.
+        val isReceive: Boolean = LetterDbHelper.isReceiveEnabled(userIdText)
+        getRecvSwitch().setCheckedImmediatelyNoEvent(isReceive)
+        getRecvSwitch().setOnCheckedChangeListener { _, isChecked ->
+            LetterDbHelper.setReceiveEnabled(userIdText, isChecked)
+            updateRecvSetting(isChecked)
+        }
+        // Toggling this switch starts a block or unblock request. On error, the switch is reset
+        // without firing this listener again.
+        getBlackSwitch().setOnCheckedChangeListener { _, isChecked ->
+            onBlockChanged(isChecked)
+        }
+        binding.avatar.singleClick {
+            checkViewPermission()
+        }
+        binding.btnTagRelation.singleClick {
+            toggleFollow()
+        }
+        binding.femaleFrame.singleClick {
+            editRemark()
+        }
+        binding.maleFrame.singleClick {
+            reportUser()
+        }
+    }
+
+    public override fun onDestroy() {
+        // Drops any refresh still queued so it does not start a load after the activity is
+        // destroyed.
+        handler.removeCallbacks(refreshTask)
+        super.onDestroy()
+    }
+
+    public override fun onRestart() {
+        super.onRestart()
+        // Reloads when returning to this screen, since the remark or relation may have changed
+        // elsewhere.
+        handler.post(refreshTask)
+    }
+
+    private fun editRemark() {
+        LetterUserRemarkEditActivity.start(this, userInfo)
+    }
+
+    private fun reportUser() {
+        requestReportTypes(userId.toLong())
+    }
+
+    private fun requestReportTypes(uId: Long) {
+        AppApi.getReportTypes(object :
+            ApiCallback2<ReportTypeDataEntity?>() {
+            override fun onSuccess(code: Int, message: String, data: ReportTypeDataEntity?) {
+                // No report types means no dialog is shown.
+                if (data == null) {
+                    return
+                }
+                showReportDialog(1, data, uId)
+            }
+        })
+    }
+
+    private fun showReportDialog(type: Int, data: ReportTypeDataEntity?, uId: Long) {
+        val dialog = ReportTypeDialog(this)
+        dialog.setOnReportItemClickListener { }
+        dialog.setType(type)
+        dialog.setData(data)
+        dialog.setUId(uId)
+        dialog.show()
+    }
+
+    private fun toggleFollow() {
+        // Reads the cache rather than the userInfo field, so nothing happens until the user has
+        // been cached.
+        val userInfo: UserInfoEntity? = UserInfoCache.getCachedUser(userId)
+        if (userInfo == null) {
+            return
+        }
+        val following = userInfo.relation.isFollow
+        // Any positive value counts as following here, while bindUserInfo checks for exactly 1.
+        if (following > 0) {
+            // 取关
+            showUnfollowDialog(userId.toLong())
+        } else {
+            // 关注
+            followUser(userId.toLong())
+        }
+    }
+
+    private fun showUnfollowDialog(uId: Long) {
+        val confirmDialog = ConfirmDialog2(this)
+        confirmDialog.setConfirmListener(object : ConfirmDialog2.ConfirmListener {
+            override fun onConfirm() {
+                unfollowUser(uId)
+            }
+        })
+        confirmDialog.showDialog()
+    }
+
+    private fun checkViewPermission() {
+        val userInfo: UserInfoEntity? = UserInfoCache.getCachedUser(userId)
+        if (userInfo == null) {
+            return
+        }
+        // Only shows a toast. Nothing else happens on avatar click.
+        if (userInfo.relation.isBeDisabled > 0) {
+            showToast("没有权限查看用户")
+        }
+    }
+
+    private fun onBlockChanged(isChecked: Boolean) {
+        if (isChecked) {
+            blockUser(userId.toLong())
+        } else {
+            unblockUser(userId.toLong())
+        }
+    }
+
+    private fun updateRecvSetting(isReceive: Boolean) {
+        // The receive switch maps to level 1 when on and 0 when off.
+        GroupLetterApi.setReceiveLevel(userIdText, if (isReceive) 1 else 0,
+            object : ApiCallback<Any?>() {
+                override fun onResult(code: Int, message: String, data: Any?) {
+                    showToast("设置成功")
+                }
+
+                override fun onFailure(throwable: Throwable) {
+                    // Restores the local setting to its value before the toggle.
+                    LetterDbHelper.setReceiveEnabled(userIdText, !isReceive)
+                    showToast(throwable.message)
+                }
+            })
+    }
+
+    private fun getAvatarView(): CustomImageView {
+        return binding.avatar
+    }
+
+    private fun getNicknameView(): TextView {
+        return binding.nickname
+    }
+
+    private fun getTagRelationView(): TextView {
+        return binding.btnTagRelation
+    }
+
+    private fun getRemarkLayout(): LinearLayout {
+        return binding.remarkInfoLayout
+    }
+
+    private fun getBlackSwitch(): SwitchButton {
+        return binding.swBtnBlack
+    }
+
+    private fun getRecvSwitch(): SwitchButton {
+        return binding.swBtnRecv
+    }
+
+    /**
+     * Keeps the bound entity so the remark editor gets the latest shown data.
+     */
+    private fun bindUserInfo(userInfo: UserInfoEntity) {
+        this.userInfo = userInfo
+        getAvatarView().loadAvatar(userInfo.compressAvatar)
+        getNicknameView().setText(userInfo.getShowUserName())
+        var following = false
+        var follower = false
+        val relation = userInfo.relation
+        // With no relation, both flags stay false, so the button shows the not-following style.
+        // The block switch is left as it was.
+        if (relation != null) {
+            following = relation.isFollow == 1
+            follower = relation.isFans == 1
+            // Set without firing an event so rebinding never triggers a block or unblock request.
+            getBlackSwitch().setCheckedImmediatelyNoEvent(relation.isFansDisabled == 1)
+        }
+        if (following) {
+            if (follower) {
+                getTagRelationView().setText(2131821533)
+            } else {
+                getTagRelationView().setText(2131821490)
+            }
+            getTagRelationView().setTextColor(ResourceUtils.getColor(2131034230))
+            getTagRelationView().setBackgroundResource(2131165367)
+        } else {
+            getTagRelationView().setText(2131821525)
+            getTagRelationView().setTextColor(
+                ResourceUtils.getColor(
+                    com.megvii.meglive_sdk.R.color.white
+                )
+            )
+            getTagRelationView().setBackgroundResource(2131165366)
+        }
+        // Cleared first because this method runs again on every refresh, follow change and remark
+        // change. Without clearing, rows would pile up.
+        getRemarkLayout().removeAllViews()
+        if (userInfo.isEmptyRemark) {
+            getRemarkLayout().setVisibility(View.GONE)
+        } else {
+            getRemarkLayout().setVisibility(View.VISIBLE)
+            val userRemark = userInfo.getUserRemark()
+            val nickname = userInfo.getNickName()
+            // The nickname and ID rows appear only when a remark nickname is set. The row shows
+            // the account nickname, not the remark.
+            if (!TextUtils.isEmpty(userRemark.getNickName())) {
+                getRemarkLayout().addView(
+                    createInfoTextView(
+                        String.format("昵称: %s", nickname)
+                    )
+                )
+                getRemarkLayout().addView(
+                    createInfoTextView(
+                        String.format(
+                            "ID: %s",
+                            userInfo.getIdNum()
+                        )
+                    )
+                )
+            }
+            val contact = userRemark.getContact()
+            if (!TextUtils.isEmpty(contact)) {
+                getRemarkLayout().addView(
+                    createInfoTextView(
+                        String.format(
+                            "联系方式/地址: %s",
+                            contact
+                        )
+                    )
+                )
+            }
+            val desc = userRemark.getDesc()
+            if (!TextUtils.isEmpty(desc)) {
+                getRemarkLayout().addView(
+                    createInfoTextView(
+                        String.format(
+                            "描述: %s", desc
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private fun createInfoTextView(text: String): TextView {
+        val textView = TextView(this)
+        textView.setTextColor(resources.getColor(2131034265))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+        textView.setText(text)
+        return textView
+    }
+
+    /**
+     * Created on the main thread in the activity, so refreshTask runs on the main thread.
+     */
+    private val handler: Handler = Handler()
+    private val refreshTask: Runnable = object : Runnable {
+        override fun run() {
+            UserInfoCache.loadUserInfo(
+                userId, true, true, RefreshCallback(
+                    this@LetterUserActivity
+                )
+            )
+        }
+    }
+
+    private fun unblockUser(uId: Long) {
+        UserApi.requestUserReport(uId, object : ApiCallback2<Any?>() {
+            override fun onSuccess(code: Int, message: String, data: Any?) {
+                cancelDisableFans()
+            }
+
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
+                // Puts the switch back to blocked without re-entering onBlockChanged.
+                getBlackSwitch().setCheckedImmediatelyNoEvent(true)
+            }
+        })
+    }
+
+    private fun blockUser(uId: Long) {
+        UserApi.clearUserRecord(uId, object : ApiCallback2<Any?>() {
+            override fun onSuccess(code: Int, message: String, data: Any?) {
+                disableFans(uId)
+            }
+
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
+                // Puts the switch back to unblocked without re-entering onBlockChanged.
+                getBlackSwitch().setCheckedImmediatelyNoEvent(false)
+            }
+        })
+    }
+
+    private fun disableFans(uId: Long) {
+        ToastUtils.showAppToast(ResourceUtils.getString(2131820657))
+        LetterDbHelper.onUserBlocked(uId)
+        // Changes the cached entity in place, then rebinds from it. The cache entry is used
+        // directly, with no null check.
+        val userInfo = UserInfoCache.getCachedUser(userId)
+        userInfo.relation.isFansDisabled = 1
+        bindUserInfo(userInfo)
+        AppEventBus.getDefault().post(FollowDisabledEvent(uId))
+    }
+
+    private fun cancelDisableFans() {
+        ToastUtils.showAppToast(ResourceUtils.getString(2131820943))
+        val userInfo = UserInfoCache.getCachedUser(userId)
+        userInfo.relation.isFansDisabled = 0
+        bindUserInfo(userInfo)
+        AppEventBus.getDefault().post(FollowDisabledEvent(userId.toLong()))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: FollowDisabledCalcelEvent?) {
+        handler.post(refreshTask)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: FollowUserEvent?) {
+        handler.post(refreshTask)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: UserRemarkChangeEvent) {
+        // Remark events for other users are ignored.
+        if (userId.toLong() == event.userInfo.uId) {
+            bindUserInfo(event.userInfo)
+        }
+    }
+
+    private fun followUser(uId: Long) {
+        UserApi.followUser(uId, object :
+            ApiCallback2<FollowResultDataEntity?>() {
+            override fun onSuccess(code: Int, message: String, data: FollowResultDataEntity?) {
+                // A null result leaves the shown relation unchanged and shows no toast.
+                if (data == null) {
+                    return
+                }
+                ToastUtils.showAppToast(ResourceUtils.getString(2131820659))
+                val userInfo = UserInfoCache.getCachedUser(userId)
+                val relation = userInfo.relation
+                // Both relation flags come from the server result rather than being flipped
+                // locally, so mutual-follow state stays correct.
+                relation.isFans = data.isFans
+                relation.isFollow = data.isFollow
+                bindUserInfo(userInfo)
+            }
+        })
+    }
+
+    private fun unfollowUser(uId: Long) {
+        UserApi.unfollowUser(uId, object :
+            ApiCallback2<FollowResultDataEntity?>() {
+            override fun onSuccess(code: Int, message: String, data: FollowResultDataEntity?) {
+                if (data == null) {
+                    return
+                }
+                ToastUtils.showAppToast(ResourceUtils.getString(2131820658))
+                val userInfo = UserInfoCache.getCachedUser(userId)
+                val relation = userInfo.relation
+                relation.isFans = data.isFans
+                relation.isFollow = data.isFollow
+                bindUserInfo(userInfo)
+            }
+        })
+    }
+
+    /**
+     * Holds the activity strongly until the load completes.
+     */
+    private class RefreshCallback internal constructor(private val activity: LetterUserActivity) :
+        UserInfoCache.UserInfoCallback {
+        override fun onUserInfoLoaded(userInfo: UserInfoEntity) {
+            // Leaves the loading or error state before binding the loaded user.
+            activity.showContent()
+            activity.bindUserInfo(userInfo)
+        }
+
+        override fun onLoadFailed(e: Throwable) {
+            activity.showError()
+        }
+    }
+
+    companion object
+}

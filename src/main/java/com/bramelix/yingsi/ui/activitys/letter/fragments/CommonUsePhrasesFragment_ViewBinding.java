@@ -1,0 +1,32 @@
+package com.bramelix.yingsi.ui.activitys.letter.fragments;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class CommonUsePhrasesFragment_ViewBinding implements Unbinder {
+  public CommonUsePhrasesFragment target;
+
+  @UiThread
+  public CommonUsePhrasesFragment_ViewBinding(CommonUsePhrasesFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231267, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonUsePhrasesFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

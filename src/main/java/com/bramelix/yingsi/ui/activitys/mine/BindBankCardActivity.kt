@@ -1,0 +1,188 @@
+package com.bramelix.yingsi.ui.activitys.mine
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.bramelix.yingsi.R
+import com.bramelix.yingsi.core.bo.pay.BankCardBo
+import com.bramelix.yingsi.ui.dialogs.ChoiceBankCardListDialog
+import com.bramelix.yingsi.ui.dialogs.ConfirmBindBankCardDialog
+import com.bramelix.yingsi.util.AddSpaceTextWatcher
+import com.ixriza.app.lib.base.BaseLayoutActivity
+import unnamed.BankCardBindPresenter
+import unnamed.BankCardView
+import unnamed.CollectionUtils
+import unnamed.InputFormBinding
+import unnamed.onDebounceClick
+
+/**
+ * 绑定银行卡
+ */
+class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
+    private var bankCards: List<BankCardBo>? = null
+    private var presenter: BankCardBindPresenter? = null
+    private var selectedBankCard: BankCardBo? = null
+    lateinit var binding: InputFormBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStatusBarClear()
+        initViews()
+        requestInitialData()
+    }
+
+    /**
+     * Sets up the presenter, the spaced-number input watchers, the retry hooks and the click
+     * handlers.
+     */
+    fun initViews() {
+        presenter = BankCardBindPresenter().also { it.attachView(this) }
+        AddSpaceTextWatcher(idCardEditText(), 21).setSpaceType(AddSpaceTextWatcher.SpaceType.IDCardNumberType)
+        AddSpaceTextWatcher(bankCardEditText(), 23).setSpaceType(AddSpaceTextWatcher.SpaceType.bankCardNumberType)
+        AddSpaceTextWatcher(phoneEditText(), 13).setSpaceType(AddSpaceTextWatcher.SpaceType.mobilePhoneNumberType)
+        // Error and empty retries both rerun submitBind, which shows the loading view again before
+        // calling the presenter.
+        setOnErrorRetryClickListener { submitBind() }
+        setOnEmptyRetryClickListener { submitBind() }
+        binding.run {
+            val event = { it: View -> onViewClicked(it) }
+            innerLayout.onDebounceClick(clickHandler =  event )
+            errorText.onDebounceClick(clickHandler =  event )
+        }
+    }
+
+    override fun createLayoutView(): View {
+        binding = InputFormBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The presenter stays attached until the activity is destroyed.
+        presenter?.detachView()
+    }
+
+    fun requestInitialData() {
+        submitBind()
+    }
+
+    override fun onError() {
+        setErrorLayoutStatus()
+    }
+
+    fun showConfirmDialog() {
+        // The dialog opens only when the presenter reports a valid form. With no presenter this
+        // counts as invalid.
+        if (!canSubmit()) {
+            return
+        }
+        ConfirmBindBankCardDialog(this).run {
+            // getSelectedCard throws NullPointerException if no bank card has been picked yet.
+            setData(getName(), getCardNumber(), getCardHolder(), getBankName(), getSelectedCard())
+            setOnClickBindCallback {
+                presenter?.confirmBind()
+            }
+            show()
+        }
+    }
+
+    fun canSubmit(): Boolean {
+        return presenter?.isFormValid() ?: false
+    }
+
+    fun showSelectedBankName() {
+        // Nothing to show until a card is chosen in the choice dialog.
+        if (selectedBankCard == null) {
+            return
+        }
+        bankTypeTextView().text = selectedBankCard!!.name
+    }
+
+    fun bankTypeTextView(): TextView {
+        return binding.bankCradTypeEt
+    }
+
+    fun idCardEditText(): EditText {
+        return binding.bankCradIdCardEt
+    }
+
+    fun submitBind() {
+        showLoadingView()
+        presenter?.bindCard()
+    }
+
+    fun showBankCardChoice() {
+        ChoiceBankCardListDialog(this).run {
+            setData(bankCards)
+            setOnItemClickCallBack { bankCard: BankCardBo? ->
+                selectedBankCard = bankCard
+                showSelectedBankName()
+            }
+            show()
+        }
+    }
+
+    private fun onViewClicked(view: View) {
+        when (view.id) {
+            R.id.bankTypeTextView -> showBankCardChoice()
+            // Tapping errorText starts the confirm step rather than a retry.
+            R.id.errorText -> showConfirmDialog()
+            else -> {
+            }
+        }
+    }
+
+    override fun getCardNumber(): String {
+        return idCardEditText().text.toString()
+    }
+
+    override fun getBankName(): String {
+        return phoneEditText().text.toString()
+    }
+
+    override fun showBankCards(list: List<BankCardBo>) {
+        // An empty list switches to the empty layout. The list is stored either way and later fed
+        // to the choice dialog.
+        if (CollectionUtils.isEmpty(list)) {
+            setEmptyLayoutStatus()
+        } else {
+            restoreView()
+        }
+        bankCards = list
+    }
+
+    override fun getSelectedCard(): BankCardBo {
+        return selectedBankCard!!
+    }
+
+    override fun getCardHolder(): String {
+        return bankCardEditText().text.toString()
+    }
+
+    override fun getName(): String {
+        return nameEditText().text.toString()
+    }
+
+    fun nameEditText(): EditText {
+        return binding.bankCradNameEt
+    }
+
+    fun bankCardEditText(): EditText {
+        return binding.bankCradNumberEt
+    }
+
+    fun phoneEditText(): EditText {
+        return binding.bankCradPhoneEt
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, BindBankCardActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.bramelix.yingsi.ui.activitys.mine;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bramelix.yingsi.R;
+import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
+
+/**
+ * Binds the activity's list and refresh views from its layout; unbind() releases them.
+ */
+public class LiveRoomBonusRecordActivity_ViewBinding implements Unbinder {
+  public LiveRoomBonusRecordActivity target;
+
+  @UiThread
+  public LiveRoomBonusRecordActivity_ViewBinding(LiveRoomBonusRecordActivity target, View source) {
+    this.target = target;
+
+    // Throws IllegalStateException if the id is missing from source or the view has the wrong
+    // type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", ColorSwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveRoomBonusRecordActivity target = this.target;
+    // Fails on a repeat call, because this.target is nulled on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}

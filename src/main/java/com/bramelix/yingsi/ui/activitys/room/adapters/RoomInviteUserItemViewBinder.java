@@ -1,0 +1,75 @@
+package com.bramelix.yingsi.ui.activitys.room.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.ui.widget.AvatarLayout;
+import com.bramelix.yingsi.ui.widget.UserLabelTextView;
+
+import unnamed.ClickCallback;
+import unnamed.ItemViewBinder;
+import unnamed.SelectionHandler;
+
+/**
+ * A row in a user picker. Tapping it toggles the user's membership in the shared SelectionHandler.
+ */
+public class RoomInviteUserItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomInviteUserItemViewBinder.ViewHolder> {
+  public final SelectionHandler selectionHandler;
+
+  public RoomInviteUserItemViewBinder(SelectionHandler selectionHandler) {
+    this.selectionHandler = selectionHandler;
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfoEntity userInfo) {
+    holder.avatarLayout.setUserInfo(userInfo);
+    holder.nicknameView.setText(userInfo.getNickName());
+    holder.userLabelView.setUserInfo(userInfo);
+
+    // The selected state is re-read on every bind because holders are recycled. The click only
+    // calls toggleSelection, so this icon changes only after the row is rebound.
+    holder.selectIcon.setSelected(selectionHandler.isSelected(userInfo));
+
+    holder.itemView.setOnClickListener(new ClickCallback() {
+      @Override
+      public void onClick(View view) {
+        // userInfo is the user from this bind. A recycled holder gets a fresh listener on its next
+        // bind.
+        selectionHandler.toggleSelection(userInfo);
+      }
+    });
+  }
+
+  @NonNull
+  @Override
+  public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    View view = inflater.inflate(2131427815, parent, false);
+    return new ViewHolder(view);
+  }
+
+  public static class ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(2131230920)
+    public AvatarLayout avatarLayout;
+    @BindView(2131232198)
+    public TextView nicknameView;
+    @BindView(2131233143)
+    public UserLabelTextView userLabelView;
+    @BindView(2131232581)
+    public ImageView selectIcon;
+
+    public ViewHolder(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package com.bramelix.yingsi.ui.activitys.room.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bramelix.yingsi.R;
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.core.bo.room.RoomUserGiftGiveEntity;
+import com.bramelix.yingsi.ui.widget.AvatarLayout;
+import com.bramelix.yingsi.ui.widget.UserLabelTextView;
+
+import unnamed.BaseItemBinder;
+import unnamed.RoomUtils;
+
+/**
+ * One row of the gift ranking: rank, user info, and the formatted voucher count inserted into a
+ * string resource.
+ */
+public class RoomManagerStatUserItemViewBinder extends BaseItemBinder<RoomUserGiftGiveEntity, RoomManagerStatUserItemViewBinder.ViewHolder> {
+
+    /**
+     * Medal icons for ranks 1 to 3, read at index rank - 1.
+     */
+    public static final int[] rankIconResIds = {
+            2131165898,
+            2131165899,
+            2131165897
+    };
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull RoomUserGiftGiveEntity entity) {
+        // The rank is the adapter position itself, so every row before this one counts. Position 1
+        // gets rankIconResIds[0] and position 3 gets rankIconResIds[2]. Position 4 and above, and
+        // 0, show the number as text. While updates are pending getAdapterPosition can return -1,
+        // which would show "-1".
+        int rank = holder.getAdapterPosition();
+        if (rank > 0 && rank < 4) {//奖牌
+            holder.rankIcon.setVisibility(View.VISIBLE);
+            holder.rankText.setVisibility(View.GONE);
+            holder.rankIcon.setImageResource(rankIconResIds[rank - 1]);
+        } else {
+            holder.rankIcon.setVisibility(View.GONE);
+            holder.rankText.setVisibility(View.VISIBLE);
+            holder.rankText.setText(String.valueOf(rank));
+        }
+        UserInfoEntity user = entity.getUserInfo();
+        holder.userLabelView.setUserInfo(user);
+        holder.avatarLayout.setUserInfo(user);
+        holder.nicknameView.setText(user.getNickName());
+        String voucherNum = holder.loveValueText.getResources().getString(2131755361, RoomUtils.formatNumber(entity.getVoucherNum()));
+        holder.loveValueText.setText(voucherNum);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        View view = inflater.inflate(2131427818, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_rank_icon)
+        public ImageView rankIcon;
+        @BindView(R.id.tv_rank_text)
+        public TextView rankText;
+        @BindView(R.id.avatarLayout)
+        public AvatarLayout avatarLayout;
+        @BindView(R.id.room_user_name)
+        public TextView nicknameView;
+        @BindView(R.id.item_user_label_view)
+        public UserLabelTextView userLabelView;
+        @BindView(R.id.tv_love_value)
+        public TextView loveValueText;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.bramelix.yingsi.ui.activitys.room.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.core.bo.room.RoomRequestRecordEntity;
+import com.bramelix.yingsi.core.events.room.RoomRequestNumChangeEvent;
+import com.bramelix.yingsi.ui.activitys.room.widget.RoomApplyTimeTextView;
+import com.bramelix.yingsi.ui.widget.AvatarLayout;
+import com.bramelix.yingsi.ui.widget.NicknameSexView;
+import com.bramelix.yingsi.ui.widget.UserLabelTextView;
+
+import java.util.Iterator;
+
+import unnamed.BaseDialog;
+import unnamed.ClickCallback;
+import unnamed.ConfirmDialog;
+import unnamed.ContextHolder;
+import unnamed.ResultCallback;
+import unnamed.RoomApi;
+import unnamed.RoomNoticeSender;
+import unnamed.RoomPresenter;
+import unnamed.RoomUtils;
+import unnamed.ToastUtils;
+import unnamed.ro3;
+import unnamed.rq;
+import unnamed.wh;
+
+/**
+ * Binds one join request row. Button look and state come from entity.isAgree, so any change to
+ * that flag needs a rebind to show.
+ */
+public class RoomRequestRecordItemViewBinder extends wh<RoomRequestRecordEntity, RoomRequestRecordItemViewBinder.ViewHolder> {
+    public final ro3 adapter;
+    public final RoomPresenter room;
+
+    public RoomRequestRecordItemViewBinder(ro3 adapter, RoomPresenter room) {
+        this.adapter = adapter;
+        this.room = room;
+    }
+
+    /**
+     * 同意请求
+     */
+    public final void agreeRequest(final RoomRequestRecordEntity entity) {
+        // The uid is captured before the async call so the success callback sends its notice for
+        // the same user.
+        final int uid = entity.getUserInfo().getuId();
+        RoomApi.agreeRequest(this.room.getContext(), uid, entity.getRuarId(), new ResultCallback<Object> () {
+            @Override
+            public void onError(Throwable e) {
+                ToastUtils.showToast(e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(int code, String message, Object data) {
+                // This is set before the refresh so the rebind shows a disabled "已同意" button and
+                // the count below leaves this row out.
+                entity.isAgree = true;
+                RoomNoticeSender.sendAgreeNotice(RoomRequestRecordItemViewBinder.this.room.getContext(), uid, entity.getRuarId());
+                RoomRequestRecordItemViewBinder.this.adapter.notifyDataSetChanged();
+                // This must run after isAgree is set, or the posted count would still include this
+                // request.
+                RoomRequestRecordItemViewBinder.this.notifyRequestCount();
+            }
+        });
+    }
+
+    /**
+     * Posts how many RoomRequestRecordEntity items are not yet agreed; other item types in the
+     * list are skipped. An event is sent even when the count is zero. Example: three requests with
+     * one agreed posts 2.
+     */
+    public final void notifyRequestCount() {
+        Iterator<Object> iterator = this.adapter.w().iterator();
+        int i = 0;
+
+        while (true) {
+            if (!iterator.hasNext()) {
+                rq.a().m(new RoomRequestNumChangeEvent(i));
+                return;
+            }
+
+            Object object = iterator.next();
+            if (object instanceof RoomRequestRecordEntity && !((RoomRequestRecordEntity) object).isAgree) {
+                i += 1;
+            }
+        }
+    }
+
+    @Override
+    @NonNull
+    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(2131427829, parent, false));
+    }
+
+    @Override
+    public void c(@NonNull final ViewHolder holder, @NonNull final RoomRequestRecordEntity entity) {
+        final UserInfoEntity userInfo = entity.getUserInfo();
+        holder.avatarLayout.setUserInfo(userInfo);
+        holder.nicknameView.setUserInfo(userInfo);
+        holder.userLabel.setUserInfo(userInfo);
+        holder.btnAgree.setOnClickListener(new ClickCallback() {
+            @Override
+            public void onClick(View view) {
+                RoomRequestRecordItemViewBinder.this.onAgreeClick(entity);
+            }
+        });
+        holder.roomApplyTimeView.setUserApplyTime(userInfo.getuId(), entity.getFirstTime());
+        // The VIP background is used only for pending requests. Agreed rows always use the normal
+        // background.
+        if (userInfo.getIsVip() == 1 && !entity.isAgree) {
+            holder.btnAgree.setBackgroundResource(2131165472);
+        } else {
+            holder.btnAgree.setBackgroundResource(2131165455);
+        }
+
+        // The button is disabled once agreed, so this row cannot send a second agree request.
+        holder.btnAgree.setEnabled(!entity.isAgree);
+        holder.btnAgree.setText(entity.isAgree ? "已同意" : "同意");
+        holder.itemView.setOnClickListener(new ClickCallback() {
+            @Override
+            public void onClick(View view) {
+                RoomUtils.openUserInfo(view.getContext(), RoomRequestRecordItemViewBinder.this.room, userInfo);
+            }
+        });
+    }
+
+    public final void onAgreeClick(RoomRequestRecordEntity entity) {
+        // VIP requests are always agreed directly. Non-VIP requests ask for confirmation only when
+        // adapter.K() returns true.
+        if (entity.getUserInfo().getIsVip() != 1) {
+            if (this.adapter.K()) {
+                Activity activity = ContextHolder.getTopActivity();
+                // If there is no top activity, no dialog is shown and the request is not agreed.
+                if (activity != null) {
+                    BaseDialog dialog = new ConfirmDialog(activity);
+                    dialog.setTitle("温馨提示");
+                    dialog.setMessage("平台规定会员有优先上麦权\n还有会员在队列中等待上麦哦，确认先让该用户上麦吗？");
+                    dialog.setPositiveText(2131755307);
+                    dialog.setNegativeText(2131755056);
+                    // The request is agreed only when the user confirms the dialog.
+                    dialog.setOnConfirm(() -> {
+                        agreeRequest(entity);
+                        return true;
+                    });
+                    dialog.show();
+                }
+            } else {
+                agreeRequest(entity);
+            }
+        } else {
+            agreeRequest(entity);
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(2131230920)
+        public AvatarLayout avatarLayout;
+        @BindView(2131231029)
+        public TextView btnAgree;
+        @BindView(2131232198)
+        public NicknameSexView nicknameView;
+        @BindView(2131232446)
+        public RoomApplyTimeTextView roomApplyTimeView;
+        @BindView(2131233143)
+        public UserLabelTextView userLabel;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

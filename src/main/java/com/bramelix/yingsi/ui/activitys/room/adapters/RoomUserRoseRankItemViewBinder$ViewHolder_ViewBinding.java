@@ -1,0 +1,61 @@
+package com.bramelix.yingsi.ui.activitys.room.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bramelix.yingsi.common.widget.CustomImageView;
+import com.bramelix.yingsi.ui.widget.AvatarLayout;
+import com.bramelix.yingsi.ui.widget.NicknameSexView;
+import com.bramelix.yingsi.ui.widget.UserLabelTextView;
+
+/**
+ * Binds the nine rank-row views by id. Each lookup is required, so a missing view or one of the
+ * wrong type fails during binding.
+ */
+public class RoomUserRoseRankItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
+    public RoomUserRoseRankItemViewBinder.ViewHolder target;
+
+    @UiThread
+    public RoomUserRoseRankItemViewBinder$ViewHolder_ViewBinding(RoomUserRoseRankItemViewBinder.ViewHolder target, View source) {
+        this.target = target;
+        target.rankIcon = Utils.findRequiredViewAsType(source, 2131232351, "field 'rankIcon'", ImageView.class);
+        target.rankText = Utils.findRequiredViewAsType(source, 2131232352, "field 'rankText'", TextView.class);
+        // This view is fetched as a plain View with no type check, since only its visibility is
+        // changed.
+        target.userInfoLayout = Utils.findRequiredView(source, 2131233138, "field 'userInfoLayout'");
+        target.avatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'avatarLayout'", AvatarLayout.class);
+        target.nicknameSexView = Utils.findRequiredViewAsType(source, 2131232198, "field 'nicknameSexView'", NicknameSexView.class);
+        target.userLabelView = Utils.findRequiredViewAsType(source, 2131233143, "field 'userLabelView'", UserLabelTextView.class);
+        target.noUserIcon = Utils.findRequiredViewAsType(source, 2131231735, "field 'noUserIcon'", ImageView.class);
+        target.rightTextView = Utils.findRequiredViewAsType(source, 2131232437, "field 'rightTextView'", TextView.class);
+        target.ivRoseIcon = Utils.findRequiredViewAsType(source, 2131231872, "field 'ivRoseIcon'", CustomImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RoomUserRoseRankItemViewBinder.ViewHolder target = this.target;
+        // A repeated unbind throws, because the first call nulls target.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // The target is cleared first, so the field resets below run once per binding.
+        this.target = null;
+        target.rankIcon = null;
+        target.rankText = null;
+        target.userInfoLayout = null;
+        target.avatarLayout = null;
+        target.nicknameSexView = null;
+        target.userLabelView = null;
+        target.noUserIcon = null;
+        target.rightTextView = null;
+        target.ivRoseIcon = null;
+    }
+}

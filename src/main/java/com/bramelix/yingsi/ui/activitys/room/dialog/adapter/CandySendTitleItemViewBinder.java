@@ -1,0 +1,71 @@
+package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bramelix.yingsi.App;
+
+import unnamed.ListItemBinder;
+import unnamed.SectionTitle;
+import unnamed.StickyTitle;
+
+/**
+ * Binds a section title and colours the nickname where the text holds a {NICKNAME} placeholder.
+ */
+public class CandySendTitleItemViewBinder extends ListItemBinder<SectionTitle, CandySendTitleItemViewBinder.ViewHolder>
+        implements StickyTitle {
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View view = inflater.inflate(2131427764, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull SectionTitle sectionTitle) {
+        int index;
+        String nickname = sectionTitle.nickname;
+        String content = sectionTitle.text;
+        // With no nickname the raw text is shown as is, placeholder included.
+        if (TextUtils.isEmpty(nickname)) {
+            holder.textView.setText(content);
+        } else if ((index = content.indexOf("{NICKNAME}")) >= 0) {
+            String text = content.replace("{NICKNAME}", nickname);
+            SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
+
+            int color = App.getContext().getResources().getColor(2131034364);
+            // Every placeholder is replaced, but only the first occurrence is coloured.
+            spannableString.setSpan(new ForegroundColorSpan(color), index, index + nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            holder.textView.setText(spannableString);
+        } else {
+            holder.textView.setText(content);
+        }
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(2131231156)
+        public TextView textView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+
+}

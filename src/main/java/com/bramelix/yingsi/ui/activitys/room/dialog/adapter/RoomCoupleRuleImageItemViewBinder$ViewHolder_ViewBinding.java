@@ -1,0 +1,41 @@
+package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bramelix.yingsi.R;
+import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView;
+
+/**
+ * Fills the image and text views by id. Both must be in the item layout with these types.
+ */
+public class RoomCoupleRuleImageItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
+  public RoomCoupleRuleImageItemViewBinder.ViewHolder target;
+
+  @UiThread
+  public RoomCoupleRuleImageItemViewBinder$ViewHolder_ViewBinding(
+      RoomCoupleRuleImageItemViewBinder.ViewHolder target, View source) {
+    this.target = target;
+
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", RoomCoupleRuleImageView.class);
+    target.giftDetailText = Utils.findRequiredViewAsType(source, R.id.gift_detail_text, "field 'giftDetailText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RoomCoupleRuleImageItemViewBinder.ViewHolder target = this.target;
+    // Unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.giftDetailText = null;
+  }
+}

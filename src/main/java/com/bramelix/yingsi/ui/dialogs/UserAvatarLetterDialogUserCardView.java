@@ -1,0 +1,21 @@
+package com.bramelix.yingsi.ui.dialogs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bramelix.yingsi.ui.widget.UserAvatarView;
+
+public class UserAvatarLetterDialogUserCardView extends UserAvatarView {
+    public UserAvatarLetterDialogUserCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        // Only the layout differs from UserAvatarView; all other behavior is inherited.
+        return 2131428027;
+    }
+}

@@ -1,0 +1,39 @@
+package com.bramelix.yingsi.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.bramelix.yingsi.R
+import com.bramelix.yingsi.common.widget.CustomImageView
+import unnamed.ContextUtils
+import unnamed.ImageLoaderHolder
+import unnamed.ImageRequest
+import unnamed.ImageSourceHolder
+import unnamed.Size2
+
+class GiftLabelImageView : CustomImageView {
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    /**
+     * A null url is passed through unchanged, and the error drawable covers it.
+     */
+    fun loadGiftLabel(url: String?){
+        val context = context
+        // Loading is skipped for a destroyed context so no request targets a dead screen.
+        if (ContextUtils.isDestroyed(context)) {
+            return
+        }
+
+        val imageRequest = ImageRequest.ImageRequestBuilder(context)
+            .data(url)
+            .size(Size2.ORIGINAL)
+            .imageSource(ImageSourceHolder(url))
+            .placeholder(R.drawable.icon_pic_logo_placeholder)
+            .error(R.drawable.icon_pic_logo_placeholder)
+            .target(this)
+            .build()
+
+        ImageLoaderHolder.getImageLoader(context).load(imageRequest)
+    }
+}

@@ -1,0 +1,272 @@
+package com.bramelix.yingsi.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.widget.ImageView
+import androidx.annotation.WorkerThread
+import coil.ComponentRegistry
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.j
+import coil.executeBlocking
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import unnamed.Disposable
+import unnamed.DrawableTarget
+import unnamed.ImageLoadEngine
+import unnamed.ImageLoaderHolder
+import unnamed.ImageRequest
+import unnamed.Size
+import unnamed.toBitmap
+
+/**
+ * Facade over the coil loader stored in ImageLoaderHolder. initialize builds that loader, and
+ * every load method here fetches it from the holder.
+ */
+object ImageLoader {
+
+    /**
+     * The engine is created on the first getImageEngine call and reused after that. Kotlin's
+     * default lazy is synchronized, so concurrent first calls still share one instance.
+     */
+    private val imageEngine = lazy {
+        ImageEngine()
+    }
+
+    fun getImageEngine(): ImageEngine {
+        return imageEngine.value
+    }
+
+    @JvmStatic
+    fun loadWithCallback(
+        context: Context?,
+        data: Any?,
+        width: Int,
+        height: Int,
+        callback: DrawableCallback?
+    ): Disposable? {
+        // With no callback there is nothing to deliver the result to, so no request is enqueued
+        // and callers must accept a null Disposable.
+        if (callback == null || context == null) {
+            return null
+        }
+        val rqBuilder = ImageRequest
+            .Builder(context)
+            .data(data)
+            .size(width, height)
+            .target(object : DrawableTarget {
+                // Only a successful load reaches the callback, and the callback is not invoked on
+                // start or on error.
+                override fun onSuccess(result: Drawable?) {
+                    callback.onResult(result)
+                }
+
+                override fun onError(error: Drawable?) {}
+
+                override fun onStart(placeholder: Drawable?) {}
+            })
+        val rq2 = rqBuilder.build()
+        val imageLoader = ImageLoaderHolder.getImageLoader(context)
+        return imageLoader.enqueue(rq2)
+    }
+
+    @JvmStatic
+    fun loadIntoView(
+        imageView: ImageView?,
+        data: Any?,
+        placeholder: Int
+    ): Disposable? {
+        // A null view returns null without enqueuing anything.
+        imageView ?: return null
+        val rqBuilder = ImageRequest
+            .Builder(imageView.context)
+            .data(data)
+            .target(imageView)
+            .g(placeholder)
+        val rq2 = rqBuilder.build()
+        val imageLoader = ImageLoaderHolder.getImageLoader(imageView.context)
+        return imageLoader.enqueue(rq2)
+    }
+
+    /**
+     * executeBlocking holds the calling thread until the image is decoded, so calling this on the
+     * main thread stalls the UI.
+     */
+    @WorkerThread
+    @JvmStatic
+    fun loadBitmapSync(
+        context: Context,
+        data: Any?,
+        width: Int,
+        height: Int,
+        builder: ((ImageRequest.Builder) -> Unit)?
+    ): Bitmap? {
+        data ?: return null
+        val rqBuilder = ImageRequest.Builder(context)
+            .data(data)
+            .a(true)
+            .size(width, height)
+
+        // The caller's block runs after the defaults above, so it can override data, size or any
+        // other setting.
+        builder?.invoke(rqBuilder)
+
+        val request = rqBuilder.build()
+        val imgLoader = ImageLoaderHolder.getImageLoader(context)
+        val source = imgLoader.executeBlocking(request).drawable
+        // Bitmap.copy with mutable set to true gives the caller its own editable ARGB_8888 bitmap,
+        // separate from the drawable's. A failed load yields a null drawable and returns null.
+        val bitmap = if (source is BitmapDrawable) {
+            source.bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        } else {
+            source?.toBitmap()?.copy(Bitmap.Config.ARGB_8888, true)
+        }
+        return bitmap
+    }
+
+    @WorkerThread
+    @JvmStatic
+    fun loadOriginalBitmap(
+        context: Context,
+        data: Any?,
+        builder: ((ImageRequest.Builder) -> Unit)?
+    ): Bitmap? {
+        data ?: return null
+
+        // Size.ORIGINAL decodes at full source resolution, so memory use grows with the image
+        // dimensions.
+        val rqBuilder = ImageRequest.Builder(context)
+            .data(data)
+            .a(true)
+            .size(Size.ORIGINAL)
+
+        builder?.invoke(rqBuilder)
+
+        val request = rqBuilder.build()
+        val imgLoader = ImageLoaderHolder.getImageLoader(context)
+        val source = imgLoader.executeBlocking(request).drawable
+        val bitmap = if (source is BitmapDrawable) {
+            source.bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        } else {
+            source?.toBitmap()?.copy(Bitmap.Config.ARGB_8888, true)
+        }
+        return bitmap
+    }
+
+    fun initialize(context: Context) {
+        coil.ImageLoader.Builder(context).run {
+            val ab = ComponentRegistry.Builder()
+            // ImageDecoderDecoder needs API 28 (P), so older devices fall back to GifDecoder.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                ab.add(ImageDecoderDecoder.Factory())
+            } else {
+                ab.add(GifDecoder.Factory())
+            }
+            ab.add(j.b())
+            components(ab.build())
+        }.run {
+            ImageLoaderHolder.setImageLoader(build())
+        }
+    }
+
+    class ImageEngine : ImageLoadEngine {
+
+        override
+        fun loadImage(
+            context: Context?,
+            resizeX: Int,
+            resizeY: Int,
+            imageView: ImageView?,
+            uri: Uri?
+        ) {
+            // The view's context is used instead of the context parameter, which may be null.
+            imageView ?: return
+            val loader = ImageLoaderHolder.getImageLoader(imageView.context)
+            val rb = ImageRequest.Builder(imageView.context)
+                .data(uri)
+                .target(imageView)
+            rb.size(resizeX, resizeY)
+            loader.enqueue(rb.build())
+        }
+
+        override
+        fun loadThumbnail(
+            context: Context?,
+            resizeX: Int,
+            resizeY: Int,
+            imageView: ImageView?,
+            uri: Uri?
+        ) {
+            imageView ?: return
+            val loader = ImageLoaderHolder.getImageLoader(imageView.context)
+            val rb = ImageRequest.Builder(imageView.context)
+                .data(uri)
+                .target(imageView)
+            rb.size(resizeX, resizeY)
+            loader.enqueue(rb.build())
+        }
+
+        override
+        fun loadTiled(
+            context: Context?,
+            resizeX: Int,
+            resizeY: Int,
+            imageView: SubsamplingScaleImageView?,
+            uri: Uri?
+        ) {
+            // Tiled images go to SubsamplingScaleImageView directly instead of through coil. A
+            // null uri leaves the view unchanged.
+            uri ?: return
+            imageView?.setImage(ImageSource.uri(uri))
+        }
+
+        override
+        fun loadWithPlaceholder(
+            context: Context?,
+            resize: Int,
+            placeholder: Drawable?,
+            imageView: ImageView?,
+            uri: Uri?
+        ) {
+            // CENTER_CROP is applied whenever a view is given, before the request is enqueued.
+            imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
+            imageView?.let {
+                val loader = ImageLoaderHolder.getImageLoader(it.context)
+                val rb = ImageRequest.Builder(it.context)
+                    .data(uri)
+                    .target(it)
+                rb.n(resize)
+                loader.enqueue(rb.build())
+            }
+        }
+
+        override
+        fun loadWithFallback(
+            context: Context?,
+            resize: Int,
+            placeholder: Drawable?,
+            imageView: ImageView?,
+            uri: Uri?
+        ) {
+            imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
+            imageView?.let {
+                val loader = ImageLoaderHolder.getImageLoader(it.context)
+                val rb = ImageRequest.Builder(it.context)
+                    .data(uri)
+                    .target(it)
+                rb.n(resize)
+                rb.h(placeholder)
+                loader.enqueue(rb.build())
+            }
+        }
+    }
+
+    interface DrawableCallback {
+        fun onResult(resource: Drawable?)
+    }
+
+}

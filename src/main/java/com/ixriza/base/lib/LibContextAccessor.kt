@@ -1,0 +1,10 @@
+package com.ixriza.base.lib
+
+import android.content.Context
+
+/**
+ * Top-level shortcut that fails the same way if the initializer has not run.
+ */
+fun getContext(): Context{
+    return LibBaseInitializer.getContext()
+}

@@ -1,0 +1,8 @@
+package com.ixriza.xgq.data.entity.live
+
+/**
+ * menuConf may be null or empty, and callers must handle both.
+ */
+data class LivePageTabConfigEntity(
+    val menuConf:List<LivePageTabConfigItemEntity>?
+)

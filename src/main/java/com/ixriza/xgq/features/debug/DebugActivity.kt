@@ -1,0 +1,51 @@
+package com.ixriza.xgq.features.debug
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import com.bramelix.yingsi.common.widget.CustomRecyclerView
+import com.ixriza.app.lib.base.BaseLayoutActivity
+
+@SuppressLint("SetTextI18n")
+class DebugActivity : BaseLayoutActivity() {
+
+
+    companion object {
+
+
+
+    }
+
+    private val viewModel: DebugViewModel by viewModels()
+
+
+
+    private lateinit var recyclerView: CustomRecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * The list is kept in recyclerView and also returned as the whole content view.
+     */
+    override fun createLayoutView(): View {
+        val recyclerView1 = CustomRecyclerView(
+            this
+        )
+
+        // -1 is MATCH_PARENT, so the list fills its parent in both directions.
+        recyclerView1.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -1))
+
+
+        recyclerView = recyclerView1
+        return recyclerView1
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.ixriza.xgq.features.dynamic
+
+import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity
+import com.ixriza.app.lib.http.HttpParam
+import com.ixriza.app.lib.http.bo.HttpResult
+import com.ixriza.app.lib.http.bo.ListEntity
+import com.ixriza.xgq.base.BaseListViewModel
+import com.ixriza.xgq.data.entity.dynamic.DynamicCommentEntity
+import unnamed.ApiManager2
+import unnamed.StateLiveData
+import unnamed.isSuccess
+
+class DynamicDetailViewModel : BaseListViewModel<DynamicCommentEntity>() {
+    private var ctrId = 0L
+
+    private val apiService = ApiManager2.getInstance().getApiService()
+
+    private val circleInfoLiveData = StateLiveData<CircleInfoItemEntity>()
+
+    fun getCircleInfoLiveData(): StateLiveData<CircleInfoItemEntity> {
+        return circleInfoLiveData
+    }
+
+
+    /**
+     * One request returns both the circle info and a page of comments. The circle info is
+     * published only on a successful response.
+     */
+    override suspend fun loader(): HttpResult<ListEntity<DynamicCommentEntity>?> {
+        val params = HttpParam.of("next", getNext())
+            .put("ctrId", ctrId).currentPage()
+
+        return apiService.getCircleDetail(params).also {
+            if (it.isSuccess()) {
+                circleInfoLiveData.setValue(it.data)
+            }
+        }.let { it.copyWithData(it.data) }
+    }
+
+    fun loadDetail(firstLoad: Boolean, isRefresh: Boolean, ctrId: Long) {
+        // ctrId must be stored before loadData, because loader reads it when building the request.
+        this.ctrId = ctrId
+        loadData(firstLoad, isRefresh)
+    }
+
+}

@@ -1,0 +1,817 @@
+package com.ixriza.xgq.features.dynamic
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bramelix.yingsi.core.bo.UserInfoEntity
+import com.bramelix.yingsi.core.bo.home.CircleGiftInfoEntity
+import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity
+import com.bramelix.yingsi.core.bo.home.CircleLikeResultDataEntity
+import com.bramelix.yingsi.core.bo.home.CircleTopicEntity
+import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
+import com.bramelix.yingsi.core.events.publish.CircleSendGiftsEvent
+import com.bramelix.yingsi.core.events.publish.DeleteCircleContentEvent
+import com.bramelix.yingsi.core.events.publish.LikeCircleContentEvent
+import com.bramelix.yingsi.core.sp.UserInfoSp
+import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity
+import com.bramelix.yingsi.ui.activitys.letter.LetterUserReportActivity
+import com.bramelix.yingsi.ui.activitys.letter.LetterVideoPlayActivity
+import com.bramelix.yingsi.ui.activitys.mine.DynamicMediaDetailActivity
+import com.bramelix.yingsi.ui.activitys.mine.DynamicsGiftBivingListActivity
+import com.bramelix.yingsi.ui.activitys.mine.XgqTopicDynamicActivity
+import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog
+import com.bramelix.yingsi.ui.widget.XgqChatMoreDialog
+import com.bramelix.yingsi.util.ImageLoader
+import com.ixriza.xgq.data.entity.dynamic.DynamicCommentReleaseResultEntity
+import com.ixriza.xgq.data.events.dynamic.DynamicCommentSuccessEvent
+import com.ixriza.xgq.features.personal.PersonalHomePageActivity
+import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
+import unnamed.ApiCallback
+import unnamed.ApiCallback2
+import unnamed.CircleApi2
+import unnamed.CollectionUtils
+import unnamed.DateUtils
+import unnamed.GiftUserAdapter
+import unnamed.LoadingDialog
+import unnamed.Logger3
+import unnamed.MediaGridAdapter
+import unnamed.OnSpanClickListener
+import unnamed.ParentClickLinkMovement
+import unnamed.ResourceUtils
+import unnamed.ScaleClickListener
+import unnamed.ScreenUtils
+import unnamed.SpannableBuilder
+import unnamed.SubscriptionUtils
+import unnamed.ToastUtils
+import unnamed.UserApi
+import unnamed.UserUtils
+import unnamed.VideoListItemBinding
+import unnamed.mx3
+import unnamed.r20
+import unnamed.setThrottledClick
+import unnamed.zr
+
+/**
+ * One post in a list or detail page. setIsDetail and setPageIdentKey must be called before
+ * setData, because setData and setComment read those fields while binding.
+ */
+class DynamicItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val binding =
+        VideoListItemBinding.inflate(LayoutInflater.from(context), this)
+
+    private var mIsDetail = false
+    /**
+     * 当前item在显示页面的位置索引
+     */
+    private var mPosition = -1
+    lateinit var circleInfoItem: CircleInfoItemEntity
+
+    /**
+     * 点赞订阅
+     */
+    private var mLikeCircleSubscription: mx3? = null
+    private var mSendCommentSubscription: mx3? = null
+
+    /**
+     * The first View parent found is cached, and later reads never re-check it. The getter gives
+     * null while there is no parent or the parent is not a View.
+     */
+    var attachParentView: View? = null
+        get() {
+            return if (field != null) {
+                field
+            } else {
+                val parent = this.parent
+                if (parent != null && parent is View) {
+                    field = parent as View?
+                    parent
+                } else null
+            }
+        }
+
+    private var mPageIdentKey: String? = null
+
+    private val mSubscriptions = r20()
+
+    var mCommentReplyInputDialog: DynamicCommentReplyInputDialog? = null
+
+    private val mLikeAnimator = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            binding.likeCircleAnimImageView.setVisibility(View.GONE)
+            binding.likeStatusImageView.setVisibility(View.VISIBLE)
+            Logger3.info("playLikeAnim() - onAnimationEnd()")
+        }
+    }
+
+    init {
+        orientation = LinearLayout.VERTICAL
+        binding.avatarImageLayout.apply {
+
+        }
+    }
+
+    /**
+     * Sends the post id through reportCircle. Only on success does it post
+     * DeleteCircleContentEvent with the id and item. On error the loading dialog is closed and
+     * nothing else changes.
+     */
+    private fun doDeleteDyamicData(c: CircleInfoItemEntity?) {
+        if (c == null) {
+            return
+        }
+        LoadingDialog.show(getActivity(), "")
+        CircleApi2.reportCircle(c.ctrId, object : ApiCallback2<String>() {
+            override fun onSuccess(code: Int, message: String, data: String) {
+                LoadingDialog.dismiss()
+                onDeleteSuccess(c)
+            }
+
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
+                LoadingDialog.dismiss()
+            }
+        })
+    }
+
+    /**
+     * Every click path goes through this cast, so the view must be created with an Activity
+     * context or a click throws ClassCastException.
+     */
+    fun getActivity(): Activity {
+        return context as Activity
+    }
+
+    /**
+     * A null gift counts as price 0. The current user's gift entry is added to the item locally
+     * and the gift strip is rebuilt from it.
+     */
+    private fun giveGiftSucceed(item: CircleInfoItemEntity, giftItem: GiftItemEntity?) {
+        val giftPrice = giftItem?.getgPrice() ?: 0L
+        val userInfo = UserInfoSp.getInstance().userInfo
+        item.setGiftListItem(CircleGiftInfoEntity.createCircleGiftInfoData(userInfo, giftPrice))
+        setGiftUserData(item)
+    }
+
+    private fun gotoDynamicsGiftBivingListActivity(ctrId: Long) {
+        DynamicsGiftBivingListActivity.start(getActivity(), ctrId)
+    }
+
+    /**
+     * 点赞移动圈子
+     */
+    private fun likeCircle(c: CircleInfoItemEntity) {
+        // While a like request is still subscribed, further taps are ignored, so the toggle is
+        // never sent twice for one tap burst.
+        if (SubscriptionUtils.isSubscribed(mLikeCircleSubscription)) {
+            return
+        }
+        mLikeCircleSubscription =
+            CircleApi2.likeCircle(c.ctrId, if (c.isLike) 0 else 1, object : ApiCallback2<CircleLikeResultDataEntity>() {
+                    override fun onSuccess(
+                        code: Int, message: String, data: CircleLikeResultDataEntity
+                    ) {
+                        // The animation plays only when the response says liked. The local flag
+                        // and count are flipped from their old values, not taken from data.
+                        if (data.isLike()) {
+                            playLikeAnim()
+                        }
+                        onLikeCircleSuccess(c)
+                    }
+
+                    override fun onError(throwable: Throwable) {
+                        super.onError(throwable)
+                    }
+                })
+    }
+
+    /**
+     * Ids of 0 or below are not sent.
+     */
+    private fun likeUser(uId: Long, item: CircleInfoItemEntity) {
+        if (uId <= 0) {
+            return
+        }
+        UserApi.requestUserOp(uId, LikeUserCallback(item, this))
+    }
+
+    /**
+     * likeUserNum above 0 means already followed. A tap always opens the chat, and it follows only
+     * when not yet followed. The icon is hidden for the user's own post.
+     */
+    fun likeUserStatusData(item: CircleInfoItemEntity) {
+        val p = binding.likeUserTextView
+        val likeUserNum = item.likeUserNum
+        val uId = item.uId
+
+        p.setVisibility(View.VISIBLE)
+        if (likeUserNum > 0) {
+            p.setImageResource(R.drawable.ysc_add_yiguanzhu_bai)
+        } else {
+            p.setImageResource(R.drawable.ysc_add_guanzhu_bai)
+        }
+        ScaleClickListener().apply {
+            attachTo(p)
+            setClickCallback {
+                LetterSessionActivity.launcher.start(getActivity(), uId.toInt())
+                if (likeUserNum <= 0) {
+                    likeUser(uId, item)
+                }
+            }
+        }
+        if (item.isSelf) {
+            p.setVisibility(View.GONE)
+        } else {
+            p.setVisibility(View.VISIBLE)
+        }
+    }
+
+    private fun onDeleteSuccess(item: CircleInfoItemEntity) {
+        zr.a().m(DeleteCircleContentEvent(item.ctrId, item))
+    }
+
+    /**
+     * Flips the like flag and adjusts the count by one. For example, liked with 5 becomes unliked
+     * with 4. It posts LikeCircleContentEvent with the new state, ctrId, page key and position,
+     * then rebinds the like views.
+     */
+    private fun onLikeCircleSuccess(item: CircleInfoItemEntity) {
+        val likeNum = item.likeNum
+        if (item.isLike()) {
+            item.setIsLike(0)
+            item.likeNum = likeNum - 1
+            ToastUtils.showAppToastRes(R.string.like_cancel)
+            zr.a().m(
+                LikeCircleContentEvent(
+                    mPageIdentKey, 0, item.ctrId, mPosition
+                )
+            )
+        } else {
+            item.setIsLike(1)
+            item.likeNum = likeNum + 1
+            ToastUtils.showAppToastRes(R.string.like_success)
+            zr.a().m(
+                LikeCircleContentEvent(
+                    mPageIdentKey, 1, item.ctrId, mPosition
+                )
+            )
+        }
+        setLikeStatusData(item)
+    }
+
+    private fun playLikeAnim() {
+        val likeAnimView = binding.likeCircleAnimImageView
+        val likeStatusView = binding.likeStatusImageView
+
+        likeAnimView.setVisibility(View.VISIBLE)
+        // INVISIBLE keeps the status icon's layout space while the overlay plays. mLikeAnimator
+        // shows it again when the animation ends.
+        likeStatusView.setVisibility(View.INVISIBLE)
+        // Removing before adding keeps exactly one listener on the view, however often the
+        // animation replays on a recycled item.
+        likeAnimView.removeAnimatorListener(mLikeAnimator)
+        likeAnimView.addAnimatorListener(mLikeAnimator)
+        likeAnimView.playAnimation()
+    }
+
+    private fun sendComment(
+        message: String, item: CircleInfoItemEntity, position: Int
+    ) {
+        LoadingDialog.show(getActivity())
+        mSendCommentSubscription = CircleApi2.releaseComment(item.ctrId, message, CommentSendCallback(item, this, position))
+    }
+
+    /**
+     * room 0 hides the status and pauses the voice animation. Room 1 shows the happy text with a
+     * background chosen by isPrivate, and any other value shows the searching text. The click
+     * listener is set before the self check, but own posts always keep the layout hidden.
+     */
+    private fun setBlindDateStatusData(c: CircleInfoItemEntity) {
+        val voiceAnimView = binding.fateVoiceAnimView
+        val statusLayout = binding.blindDateStatusLayout
+        val statusText = binding.tvBlindDateStatus
+        statusLayout.setThrottledClick {
+            BlindDateRoomStarter.startBlindDateRoom(getActivity(), c.rmId, c.uId, c.getIsPrivate())
+        }
+
+        if (c.isSelf) {
+            statusLayout.setVisibility(View.GONE)
+            return
+        }
+
+        val room = c.room
+        if (room != 0) {
+            statusLayout.setVisibility(View.VISIBLE)
+            voiceAnimView.setVisibility(View.VISIBLE)
+            if (room == 1) {
+                if (c.isPrivate()) {
+                    statusLayout.setBackgroundResource(R.drawable.ysc_hunlianhouhou)
+                    statusText.setText(R.string.ysc_xgq_state_happy)
+                } else {
+                    statusLayout.setBackgroundResource(R.drawable.ysc_luohouhuijywc)
+                    statusText.setText(R.string.ysc_xgq_state_happy)
+                }
+            } else {
+                statusLayout.setBackgroundResource(R.drawable.ysc_xunnvren)
+                statusText.setText(R.string.ysc_xgq_state_searching)
+            }
+            voiceAnimView.playAnimation()
+        } else {
+            voiceAnimView.setVisibility(View.GONE)
+            voiceAnimView.pauseAnimation()
+            statusLayout.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * The layout manager and adapter are rebuilt on every bind. An empty list hides the divider
+     * and the strip, but an empty adapter is still set.
+     */
+    private fun setGiftUserData(item: CircleInfoItemEntity) {
+        val h1 = binding.giftLineView
+        val f1 = binding.giftContentLayout
+        val view: RecyclerView = binding.userRecyclerView
+        val manager: LinearLayoutManager = LinearLayoutManager(getActivity())
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL)
+        view.setLayoutManager(manager)
+        val giftList: List<CircleGiftInfoEntity> = item.getGiftList()
+        Logger3.debug("setGiftUserData() = list = " + giftList)
+        if (CollectionUtils.isEmpty(giftList)) {
+            h1.setVisibility(View.GONE)
+            f1.setVisibility(View.GONE)
+        } else {
+            h1.setVisibility(View.VISIBLE)
+            f1.setVisibility(View.VISIBLE)
+        }
+        val adapter: GiftUserAdapter = GiftUserAdapter(giftList)
+        view.setAdapter(adapter)
+        adapter.z0 { _, _, _ ->
+            gotoDynamicsGiftBivingListActivity(item.ctrId)
+        }
+        f1.setOnClickListener {
+            gotoDynamicsGiftBivingListActivity(item.ctrId)
+        }
+    }
+
+    private fun setLikeStatusData(c: CircleInfoItemEntity) {
+        val p = binding.likeStatusLayout
+        val o = binding.likeStatusImageView
+        val n = binding.likeNumberTextView
+
+        if (c.isLike()) {
+            o.setImageResource(R.drawable.ysc_dianzan002)
+            n.setTextColor(ResourceUtils.getColor(R.color.colorPrimary))
+        } else {
+            o.setImageResource(R.drawable.ysc_dianzan001)
+            n.setTextColor(ResourceUtils.getColor(R.color.white))
+        }
+        if (c.likeNum > 0) {
+            n.visibility = View.VISIBLE
+            n.text = c.likeNumText
+        } else {
+            n.text = ""
+            n.visibility = View.GONE
+        }
+
+        p.setThrottledClick(isGlobal = false) {
+            likeCircle(c)
+        }
+    }
+
+    /**
+     * 设置媒体数据。
+     */
+    private fun setMediaData(item: CircleInfoItemEntity) {
+        val circleInfo = item.circleInfo
+        val view = binding.videoContentLayout
+        val view1 = binding.videoImageView
+        val v = binding.maskImageView
+        val k = binding.itemRecyclerView
+
+        // Video posts show one cover with a play mask. Other posts use a grid whose column count
+        // comes from circleInfo, and the grid is hidden when the media list is empty.
+        if (circleInfo.isVideo) {
+            val mediaData = circleInfo.firstMediaData
+            view.visibility = View.VISIBLE
+            k.visibility = View.GONE
+
+            ImageLoader.loadIntoView(
+                view1,
+                mediaData.getUrlShow(),
+                R.color.white
+            )
+            v.setOnClickListener {
+                LetterVideoPlayActivity.start(
+                    getActivity(),
+                    item.firstMediaUrl
+                )
+            }
+        } else {
+            view.visibility = View.GONE
+            k.visibility = View.VISIBLE
+
+            val spanCount = circleInfo.spanCount
+            k.layoutManager = GridLayoutManager(getContext(), spanCount)
+
+            val mediaList = circleInfo.mediaList
+            val adapter = MediaGridAdapter(spanCount, mediaList)
+            k.setAdapter(adapter)
+            adapter.z0 { _, _, position ->
+                if (item.isVideo) {
+                    LetterVideoPlayActivity.start(
+                        getActivity(),
+                        item.firstMediaUrl
+                    )
+                } else {
+                    val mediaEntities = item.mediaList
+                    DynamicMediaDetailActivity.startWithEntities(
+                        getActivity(),
+                        mediaEntities, position
+                    )
+                }
+            }
+
+            if (CollectionUtils.isEmpty(mediaList)) {
+                k.visibility = View.GONE
+            } else {
+                k.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun setUserInfoData(item: CircleInfoItemEntity) {
+        val userInfo = item.userInfo
+        binding.userNameInfoView.apply {
+            setUser(
+                userInfo, UserUtils.isSelfUser(userInfo)
+            )
+        }
+    }
+
+    private fun showDeleteDynamicDialog(item: CircleInfoItemEntity) {
+        val list = ArrayList<XgqChatMoreDialog.MoreItem?>()
+        list.add(
+            XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.dialog_delete)) { dialog ->
+                dialog.dismiss()
+                doDeleteDyamicData(item)
+            })
+        XgqChatMoreDialog(this.getActivity(), list).show()
+    }
+
+    /**
+     * 显示礼物弹窗
+     */
+    private fun showGiftDialog(
+        c: CircleInfoItemEntity,
+        userInfo: UserInfoEntity,
+        d: Long
+    ) {
+        GiftDialog(getActivity(), userInfo).apply {
+            setNotDimAmount(false)
+            setScenes(11)
+            setCtrId(d)
+            setOnGiveGiftCallBack(object : GiftDialog.GiveGiftCallBackAdapter() {
+                override fun onGiveGiftError(
+                    itemEntity: GiftItemEntity, throwable: Throwable
+                ) {}
+
+                override fun onGiveGiftSuccess(giftItem: GiftItemEntity) {
+                    giveGiftSucceed(c, giftItem)
+                    zr.a().m(CircleSendGiftsEvent(mPageIdentKey, d))
+                }
+            })
+            show()
+        }
+    }
+
+    private class TopicClickListener(
+        private val entity: CircleTopicEntity?, private val view: DynamicItemView
+    ) : OnSpanClickListener() {
+        override fun onClick(widget: View) {
+            // Without a topic entity the span click does nothing.
+            if (entity == null) {
+                return
+            }
+            XgqTopicDynamicActivity.start(
+                view.getActivity(), entity.tprsId, entity.nameText
+            )
+        }
+    }
+
+    /**
+     * 获取视图可见高度。
+     */
+    fun getItemVisibleRectHeight(videoContainer: View?, parent: View?): Int {
+        // Visible height of videoContainer inside parent, in screen pixels. The parent's top is
+        // read before the shared array is overwritten with the item's location. Example: parent
+        // top 200, item top 150, height 600 gives 600 + (150 - 200) = 550. Item top 1500 on a 1920
+        // screen gives 1920 - 1500 = 420. An item wholly above the parent gives zero or a negative
+        // value. Either argument null gives 0.
+        if (videoContainer == null) {
+            return 0
+        }
+        if (parent == null) {
+            return 0
+        }
+
+        val location: IntArray = IntArray(2)
+        parent.getLocationOnScreen(location)
+        val parentTop = location[1]
+        videoContainer.getLocationOnScreen(location)
+        var itemHeight = videoContainer.getHeight()
+
+        val itemTop = location[1]
+        if (itemTop <= parentTop) {
+            itemHeight += itemTop - parentTop
+        } else if (itemTop + itemHeight >= ScreenUtils.getScreenHeight()) {
+            itemHeight = ScreenUtils.getScreenHeight() - location[1]
+        }
+
+        return itemHeight
+    }
+
+    fun isVideo(): Boolean {
+        // Guards the lateinit field so calls made before setData return false instead of throwing.
+        if (!this::circleInfoItem.isInitialized) {
+            return false
+        }
+
+        return circleInfoItem.isVideo()
+    }
+
+    /**
+     * Pending requests are dropped on detach, so their callbacks cannot update this view or its
+     * items afterwards.
+     */
+    override fun onDetachedFromWindow() {
+        mSubscriptions.unsubscribe()
+        mLikeCircleSubscription?.unsubscribe()
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Returns false when the room status is hidden, so callers can tell whether the animation was
+     * started.
+     */
+    fun playFateVoiceAnim(): Boolean {
+        val voiceAnimView = binding.fateVoiceAnimView
+        if (voiceAnimView.getVisibility() == View.GONE) {
+            Logger3.info("fateVoiceAnimView visibility is GONE")
+            return false
+        }
+        voiceAnimView.playAnimation()
+        return true
+    }
+
+    fun resetPhotoView(view: View?) {
+        if (view == null) {
+            return
+        }
+        // Duration 0 sets both views back to full opacity at once.
+        view.findViewById<View>(R.id.photo_background_view).animate().alpha(1f).setDuration(0).start()
+        view.findViewById<View>(R.id.photo_full_image_view).animate().alpha(1f).setDuration(0).start()
+    }
+
+    /**
+     * 回帖
+     */
+    fun setComment(c: CircleInfoItemEntity) {
+        // The dialog is kept in a field so CommentSendCallback can close it after the response.
+        // mPosition is read when the comment is sent, not when the listener is made.
+        binding.countText.setThrottledClick {
+            val dialog = DynamicCommentReplyInputDialog.show(getContext())
+            dialog.setOnSendCommentListener { message ->
+                sendComment(message, c, mPosition)
+                false
+            }
+            mCommentReplyInputDialog = dialog
+        }
+
+        val circleInfo = c.circleInfo
+        val commentNum = circleInfo?.commentNum ?: 0
+        // A zero count leaves the counter empty rather than showing 0. The header still shows the
+        // count, zero included.
+        if (commentNum == 0) {
+            binding.timeText.text = ""
+        } else {
+            binding.timeText.text = commentNum.toString()
+        }
+
+        val s = binding.llCommentList
+        // The comment list is shown only on the detail page.
+        s.visibility = if (mIsDetail) View.VISIBLE else View.GONE
+        val z = binding.tagText
+        z.text = "全部评论($commentNum)"
+    }
+
+    /**
+     * A null item hides the whole view. position defaults to -1 and is carried into like and
+     * comment events.
+     */
+    fun setData(item: CircleInfoItemEntity?, position: Int = -1) {
+        if (item == null) {
+            this.setVisibility(View.GONE)
+            return
+        } else {
+            this.setVisibility(View.VISIBLE)
+        }
+
+        mPosition = position
+        circleInfoItem = item
+        val likeAnimView = binding.likeCircleAnimImageView
+        // A recycled view may still show a like animation from its previous item, so the overlay
+        // is hidden on every bind.
+        likeAnimView.setVisibility(View.GONE)
+        val c = item.circleInfo
+
+        // 发布时间
+        val y = binding.publishDateTextView
+        y.text = DateUtils.formatTimeAgo(c.firstTime)
+
+        // 点赞View
+        setLikeStatusData(item)
+
+        // 头像view
+        val b1 = binding.avatarImageLayout
+        b1.setShowHangingsIcon(false)
+        b1.setUserInfo(item.userInfo)
+        b1.setThrottledClick {
+            PersonalHomePageActivity.start(
+                this.getActivity(), c.userInfo
+            )
+        }
+
+        // 等级View
+        val userLevelView = binding.userLevelTextView
+        userLevelView.setUserInfo(item.userInfo)
+
+        // 帖子内容
+        val d1 = binding.dynamicContentTextView
+        val circleTopicText = item.circleTopicText
+        val text = c.text
+        val firstItemCircleTopicEntity = c.firstItemCircleTopicEntity
+        var s = text
+        // The topic text prefixes the body with a space, e.g. topic "#A" and text "hi" give "#A
+        // hi". The topic part is coloured and opens the first topic through TopicClickListener.
+        if (!TextUtils.isEmpty(circleTopicText)) {
+            s = circleTopicText + " " + s
+        }
+
+        if (TextUtils.isEmpty(s)) {
+            d1.visibility = View.GONE
+            d1.text = ""
+        } else {
+            d1.visibility = View.VISIBLE
+            if (TextUtils.isEmpty(circleTopicText)) {
+                d1.text = text
+            } else {
+                val a1 = SpannableBuilder(s)
+                val b2 = a1.appendSpan(circleTopicText)
+                a1.setColor(R.color.colorPrimary, b2)
+                a1.setClickListener(b2, TopicClickListener(firstItemCircleTopicEntity, this))
+                d1.text = a1.build()
+            }
+        }
+        d1.movementMethod = ParentClickLinkMovement()
+
+        // 媒体view
+        setMediaData(item)
+
+        val userInfo = c.userInfo
+        val isSelfUser = userInfo?.isSelf() ?: false
+        val view3 = binding.rightLayout
+        view3.visibility = View.VISIBLE
+        val w = binding.moreImageView
+        // The more menu, which only offers delete, appears just for the user's own post on the
+        // detail page.
+        if (item.isSelf() && mIsDetail) {
+            w.visibility = View.VISIBLE
+        } else {
+            w.visibility = View.GONE
+        }
+        w.setOnClickListener {
+            showDeleteDynamicDialog(item)
+        }
+
+        val j = binding.showNumTextView
+        // The view count is hidden only for the user's own post on the detail page.
+        if (mIsDetail && isSelfUser) {
+            j.visibility = View.GONE
+        } else {
+            j.visibility = View.VISIBLE
+            j.text = "浏览${item.showNum}"
+        }
+
+        val z = binding.reportDynamicIamgeView
+        if (item.isSelf()) {
+            z.visibility = View.GONE
+        } else {
+            // 举报icon
+            z.visibility = View.GONE
+        }
+        z.setOnClickListener {
+            LetterUserReportActivity.launcher.start(getActivity(), c.ctrId)
+        }
+
+        val k = binding.giveGiftTextView
+        if (isSelfUser) {
+            k.visibility = View.GONE
+        } else {
+            k.visibility = View.VISIBLE
+        }
+        val eb1 = ScaleClickListener().apply {
+            this.attachTo(k)
+            setClickCallback {
+                showGiftDialog(item, userInfo!!, c.ctrId)
+            }
+        }
+        setUserInfoData(item)
+        likeUserStatusData(item)
+        setBlindDateStatusData(item)
+        setGiftUserData(item)
+        setComment(item)
+        binding.tvIsFansTeam.visibility = if (item.isSingleTeam == 1) View.VISIBLE else View.GONE
+    }
+
+    fun setIsDetail(isDetail: Boolean) {
+        mIsDetail = isDetail
+    }
+
+    fun setPageIdentKey(pageIdentKey: String?) {
+        mPageIdentKey = pageIdentKey
+    }
+
+    companion object {
+    }
+
+    /**
+     * Errors are ignored. On success the entity is marked followed and the follow icon is rebound.
+     */
+    class LikeUserCallback(
+        private val entity: CircleInfoItemEntity?, private val view: DynamicItemView
+
+    ) : ApiCallback2<Any?>() {
+        override fun onError(throwable: Throwable) {
+        }
+
+        override fun onSuccess(code: Int, message: String, data: Any?) {
+            if (entity == null) {
+                return
+            }
+
+            entity.setLikeUserNum(1)
+            view.likeUserStatusData(entity)
+        }
+    }
+
+    /**
+     * 发送评论回调
+     */
+    private class CommentSendCallback(
+        private val entity: CircleInfoItemEntity, private val view: DynamicItemView, private val position: Int
+    ) : ApiCallback<DynamicCommentReleaseResultEntity?> {
+        /**
+         * On failure the loading dialog closes but the input dialog stays open.
+         */
+        override fun onError(throwable: Throwable?) {
+            LoadingDialog.dismiss()
+            ToastUtils.showAppToast("评论失败")
+        }
+
+        override fun onSuccess(
+            code: Int, message: String?, data: DynamicCommentReleaseResultEntity?
+        ) {
+            // A null result changes no count and posts no event, yet the loading and input dialogs
+            // are still dismissed.
+            if (data != null) {
+                val c = entity.circleInfo
+                if (c != null) {
+                    // The count is bumped locally and setComment redraws both counters without a
+                    // reload.
+                    c.commentNum = c.commentNum + 1
+                    val num = c.commentNum
+                }
+                view.setComment(entity)
+                zr.a().m(
+                    DynamicCommentSuccessEvent.create(data.cmtId, view.circleInfoItem.ctrId, position)
+                )
+                ToastUtils.showAppToast("评论成功")
+            }
+            LoadingDialog.dismiss()
+            val dialog = view.mCommentReplyInputDialog
+            dialog?.dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.ixriza.xgq.features.fans
+
+import com.ixriza.app.lib.http.bo.HttpResult
+import com.ixriza.app.lib.http.bo.ListEntity
+import com.ixriza.xgq.base.BaseListViewModel
+import com.ixriza.xgq.data.entity.fans.FansEntity
+import com.ixriza.xgq.data.events.fans.FansJoinStatusEvent
+import com.ixriza.xgq.features.room.manager.RoomManager
+import kotlinx.coroutines.Job
+import unnamed.EventHub
+import unnamed.FansRepository
+import unnamed.HttpResults
+import unnamed.LiveValue
+import unnamed.OnSuccessListener
+import unnamed.RequestConfig2
+import unnamed.launchRequest
+
+class FansViewModel : BaseListViewModel<FansEntity>() {
+
+    var joined = false
+
+    private val joinStatus = LiveValue<Boolean>()
+    private val quitStatus = LiveValue<Boolean>()
+
+    var joinJob: Job? = null
+
+    private var userId: Long = 0
+
+    override fun loadData(isRefresh: Boolean, isForceRefresh: Boolean) {
+        // Without user info nothing loads, and userId keeps its previous value.
+        userId = RoomManager.instance.getUserInfo()?.uId ?: return
+        super.loadData(isRefresh, isForceRefresh)
+    }
+
+    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<FansEntity>?> {
+        // 先获取粉丝列表
+        val listResult = FansRepository.getFansList(userId, getPageKey())
+
+        // 然后从列表数据读取加团状态来更新joined属性
+        val statusResult = listResult.data
+
+        if (HttpResults.isSuccess(listResult)) {
+            // Only a successful list response updates joined. An isJoinTeam of 1 means joined, and
+            // any other value means not joined.
+            joined = statusResult.isJoinTeam == 1
+            joinStatus.postValue(joined)
+        }
+
+        return listResult.copyWithData(statusResult)
+    }
+
+    fun toggleFansTeam(roomId: Long) {
+        // The branch follows the local joined flag, which the list load and the join and quit
+        // callbacks keep current.
+        if (joined) {
+            quitFansTeam(roomId)
+        } else {
+            joinFansTeam(roomId)
+        }
+    }
+
+    fun joinFansTeam(roomId: Long) {
+        // Join and quit share joinJob, so while either request is active both calls are ignored
+        // and repeated taps do not stack requests.
+        if (joinJob?.isActive == true) return
+
+        joinJob = launchRequest(
+            viewModel = this,
+            requestFunction = { FansRepository.getCreatorStatus(userId) },
+            requestConfig = RequestConfig2.create(),
+            onSuccess = OnSuccessListener { result ->
+                joined = true
+                sendDialog("加团成功")
+                EventHub.getDefault().post(
+                    FansJoinStatusEvent.joined(roomId)
+                )
+
+                // 刷新整个列表
+                loadData(true)
+                // 通知状态更新
+                quitStatus.setValue(true)
+            }
+        )
+    }
+
+    fun quitFansTeam(roomId: Long) {
+        if (joinJob?.isActive == true) return
+
+        joinJob = launchRequest(
+            viewModel = this,
+            requestFunction = { FansRepository.getCreatorRelation(userId) },
+            requestConfig = RequestConfig2.create(),
+            onSuccess = OnSuccessListener { result ->
+                joined = false
+                // 刷新整个列表
+                loadData(true)
+                EventHub.getDefault().post(
+                    FansJoinStatusEvent.quit(roomId)
+                )
+                // 通知状态更新
+                quitStatus.setValue(false)
+            }
+        )
+    }
+
+    fun getQuitStatus(): LiveValue<Boolean> {
+        return quitStatus
+    }
+
+    fun getJoinStatus(): LiveValue<Boolean> {
+        return joinStatus
+    }
+}

@@ -1,0 +1,117 @@
+package com.ixriza.xgq.features.home.fate
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.ixriza.xgq.features.dynamic.DynamicFriendsFragment
+import com.ixriza.xgq.features.home.MainViewModel
+import com.ixriza.xgq.sp.AppGuideSp
+import unnamed.GuideOverlayPresenter
+import unnamed.LifecycleAware
+import unnamed.ScaleClickListener
+import unnamed.TabPagerBinding
+import unnamed.VisibilityAwareFragment
+
+class HomeFateParentFragment : VisibilityAwareFragment() {
+    private lateinit var binding: TabPagerBinding
+
+    private lateinit var mAdapter: FateTabAdapter
+
+    private lateinit var mainViewModel: MainViewModel
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        mainViewModel = ViewModelProvider(requireActivity(), requireActivity().defaultViewModelProviderFactory)[MainViewModel::class.java]
+
+        mAdapter = FateTabAdapter(this)
+        binding.viewPager.adapter = mAdapter
+        binding.tabLayout.setupViewPager(binding.viewPager, tabTitles)
+        // Each page learns its visibility here: every child except the selected one gets
+        // onHiddenChanged(true).
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                mAdapter.fragments.forEachIndexed { index, fragment ->
+                    fragment.onHiddenChanged(index != position)
+                }
+            }
+        })
+
+        val scaleClickListener = ScaleClickListener()
+        scaleClickListener.attachTo(binding.tvPlacard)
+        scaleClickListener.setClickCallback { mainViewModel.fetchPlacardList(true) }
+    }
+
+    override fun onVisibilityReset() {
+        // Only the page currently on screen receives onBackToTop.
+        val currentFragment = mAdapter.getFragment(binding.viewPager.currentItem)
+        if (currentFragment is LifecycleAware) {
+            (currentFragment as LifecycleAware).onBackToTop()
+        }
+    }
+
+    override fun onCreateView(): View {
+        binding = TabPagerBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // onHiddenChanged can arrive before initView has set these lateinit fields, and reading
+        // them then would throw.
+        if (!this::binding.isInitialized || !this::mAdapter.isInitialized) {
+            return
+        }
+
+        val activeIndex = binding.viewPager.currentItem
+        // A hidden parent hides every child. A visible parent shows only the current page.
+        mAdapter.fragments.forEachIndexed { index, fragment ->
+            fragment.onHiddenChanged(if (hidden) true else index != activeIndex)
+        }
+    }
+
+    private class FateTabAdapter(fragment: HomeFateParentFragment) : FragmentStateAdapter(fragment) {
+        /**
+         * Instances are created once and handed out by createFragment, so the visibility calls
+         * reach the fragments actually displayed. The order must match tabTitles.
+         */
+        val fragments: Array<Fragment> = arrayOf(
+            HomeFateFragment.newInstance(),
+            DynamicFriendsFragment.newInstance(),
+        )
+
+        override fun createFragment(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        override fun getItemCount(): Int {
+            return fragments.size
+        }
+
+        fun getFragment(position: Int): Fragment {
+            return fragments[position]
+        }
+    }
+
+    fun showHomePlacardGuide() {
+        // Posted so the guide is placed after tvPlacard has been laid out.
+        binding.tvPlacard.post {
+            GuideOverlayPresenter.showGuide(requireActivity(), null, binding.tvPlacard) {
+                mainViewModel.runNextTask()
+                AppGuideSp.setPlacardGuideShown(true)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Index-aligned with FateTabAdapter.fragments.
+         */
+        private val tabTitles = arrayOf(
+            "缘分", "熟人"
+        )
+    }
+}

@@ -1,0 +1,119 @@
+package com.ixriza.xgq.features.room.cover
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bramelix.yingsi.App
+import unnamed.BaseBindingViewHolder
+import unnamed.ClickableQuickAdapter
+import unnamed.RoomCoverItemBinding
+import unnamed.setOnClick
+
+class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomCoverManageAdapter.ViewHolder> {
+
+    /**
+     * Tracks the one cover whose checkbox is ticked; checkbox clicks keep at most one item
+     * enabled.
+     */
+    var selectedItem: RoomCoverAdapterItem? = null
+    /**
+     * Must be assigned before an add tile is bound, or binding throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onAddClickListener: (View) -> Unit
+    private val imageSize =
+        App.getInstance().resources.getDimensionPixelSize(2131100611)
+
+    constructor() : super(2131427720)
+
+    override fun convert(helper: ViewHolder, item: RoomCoverAdapterItem) {
+        super.convert(helper, item)
+
+        // The add tile hides all status views, shows a fixed image, and routes its click to
+        // onAddClickListener.
+        if (item.isAdd) {
+            val binding = helper.getDataBinding()
+            binding.tvStatus.visibility = View.GONE
+            binding.cbStatus.visibility = View.GONE
+            binding.ivReview.visibility = View.GONE
+            helper.itemView.setOnClick(block = onAddClickListener)
+            binding.ivCover.load(2131165657)
+        } else {
+            val entity = item.entity ?: return
+            val reviewing = entity.review == 1
+
+            val binding = helper.getDataBinding()
+            binding.ivCover.load(entity.image, size = imageSize)
+            if (reviewing) {
+                binding.tvStatus.visibility = View.GONE
+                binding.cbStatus.visibility = View.VISIBLE
+                binding.ivReview.visibility = View.GONE
+                binding.tvStatus.text = ""
+            } else {
+                binding.tvStatus.visibility = View.VISIBLE
+                binding.cbStatus.visibility = View.GONE
+                binding.ivReview.visibility = View.VISIBLE
+                binding.tvStatus.text = "审核中"
+            }
+
+            binding.cbStatus.isChecked = item.isEnabled
+            helper.itemView.setOnClick {
+                this.onItemClickListener?.onItemClick(item)
+            }
+            binding.cbStatus.setOnClick {
+                // Tapping the selected item's checkbox toggles it. Tapping another item's checkbox
+                // clears the previous selection, if it is still listed, and enables the new one.
+                if (item == selectedItem) {
+                    item.isEnabled = !item.isEnabled
+                    this.notifyItemChanged(helper.adapterPosition)
+                } else {
+                    selectedItem?.let {
+                        val previousPos = this.getItemPosition(it)
+                        if (previousPos != -1) {
+                            it.isEnabled = false
+                            this.notifyItemChanged(previousPos)
+                        }
+                    }
+                    item.isEnabled = true
+                    selectedItem = item
+                    this.notifyItemChanged(helper.adapterPosition)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(parent)
+    }
+
+    override fun setNewData(newData: Collection<RoomCoverAdapterItem>) {
+        // This reads the current list before it is replaced. Its first enabled non-add item
+        // becomes the selection, and the old selection's flag is cleared.
+        data.firstOrNull { !it.isAdd && it.isEnabled }?.let {
+            selectedItem?.isEnabled = false
+            selectedItem = it
+        }
+        super.setNewData(newData)
+    }
+
+    override fun updateData(data: MutableList<RoomCoverAdapterItem>?) {
+        // The first enabled non-add item of the incoming list becomes the selection; a null list
+        // leaves the selection unchanged.
+        data?.firstOrNull { !it.isAdd && it.isEnabled }?.let {
+            selectedItem?.isEnabled = false
+            selectedItem = it
+        }
+        super.updateData(data)
+    }
+
+    class ViewHolder : BaseBindingViewHolder<RoomCoverItemBinding> {
+
+        constructor(parent: ViewGroup) : super(
+            RoomCoverItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+}

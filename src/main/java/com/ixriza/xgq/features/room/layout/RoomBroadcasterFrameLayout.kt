@@ -1,0 +1,75 @@
+package com.ixriza.xgq.features.room.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import androidx.annotation.CallSuper
+
+import com.bramelix.yingsi.core.bo.UserInfoEntity
+
+import unnamed.RoomController
+import unnamed.RoomItemListener
+import unnamed.RoomSeatView
+
+open class RoomBroadcasterFrameLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : FrameLayout(context, attrs), RoomSeatView {
+
+    @JvmField
+    protected var mRoomStatus: RoomController? = null
+
+    /**
+     * The value is mirrored into mRoomStatus so subclasses can read the field directly. The
+     * interface setter always runs first.
+     */
+    override var roomStatus: RoomController?
+        get() = mRoomStatus
+        @CallSuper
+        set(roomStatus) {
+            super.roomStatus = roomStatus
+            this.mRoomStatus = roomStatus
+        }
+
+    @JvmField
+    protected var mItemOptListener: RoomItemListener? = null
+
+    /**
+     * Each click runs the interface default first, then forwards to the listener. With no listener
+     * set, only the default runs.
+     */
+    override fun onClickAddFriend(userInfo: UserInfoEntity?) {
+        super.onClickAddFriend(userInfo)
+        mItemOptListener?.onClickAddFriend(userInfo)
+    }
+
+    override fun onClickInvite(itemPos: Int, itemIndex: Int) {
+        super.onClickInvite(itemPos, itemIndex)
+        mItemOptListener?.onClickInvite(itemPos, itemIndex)
+    }
+
+    override fun onClickItem(userInfo: UserInfoEntity?) {
+        super.onClickItem(userInfo)
+        mItemOptListener?.onClickItem(userInfo)
+    }
+
+    override fun onClickRoseNum(userInfo: UserInfoEntity) {
+        super.onClickRoseNum(userInfo)
+        mItemOptListener?.onClickRoseNum(userInfo)
+    }
+
+    override fun onClickSendGift(userInfo: UserInfoEntity?) {
+        super.onClickSendGift(userInfo)
+        mItemOptListener?.onClickSendGift(userInfo)
+    }
+
+    /**
+     * This stored listener is what the click handlers forward to. Passing null stops the
+     * forwarding.
+     */
+    override fun setRoomUserVideoItemOptListener(listener: RoomItemListener?) {
+        super.setRoomUserVideoItemOptListener(listener)
+        this.mItemOptListener = listener
+    }
+
+}

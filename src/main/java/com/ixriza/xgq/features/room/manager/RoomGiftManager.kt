@@ -1,0 +1,120 @@
+package com.ixriza.xgq.features.room.manager
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.bramelix.yingsi.core.bo.GiftItemListV2
+import unnamed.CollectionUtils
+import unnamed.GiftCache
+import unnamed.GiftStore
+import unnamed.ResultCallback
+import unnamed.RoomApi
+import unnamed.RoomPresenter
+import unnamed.UserManager
+
+/**
+ * 房间礼物管理器
+ *     desc   : 负责房间内礼物数据的加载、管理和分发
+ */
+@StabilityInferred(parameters = 0)
+class RoomGiftManager(private val roomStatus: RoomPresenter?) : DefaultLifecycleObserver {
+
+    // 礼物列表
+    private var giftList: GiftItemListV2? = null
+
+    // 是否已发起请求（仅在失败时重置）
+    private var requesting = false
+
+    /**
+     * 初始化
+     */
+    init {
+        roomStatus?.lifecycle?.addObserver(this)
+    }
+
+    /**
+     * 加载礼物列表
+     * 从服务器获取最新礼物数据
+     */
+    fun loadGiftList() {
+        val presenter = roomStatus ?: return
+
+        // A missing room-start, room info or uid maps to -1, which the next check rejects along
+        // with zero.
+        val userId = UserManager.current().getRoomStart()?.roomInfo?.getuId() ?: -1
+
+        if (userId <= 0) {
+            return
+        }
+
+        // The flag is cleared only in onError. After one success, later calls return here and the
+        // list is not loaded again by this instance.
+        if (requesting) {
+            return
+        }
+
+        requesting = true
+
+        RoomApi.requestGiftList(userId, presenter.roomCode, object : ResultCallback<GiftItemListV2> {
+            override fun onSuccess(code: Int, message: String, data: GiftItemListV2?) {
+                // A null result still overwrites the held list and is passed to GiftStore. Only
+                // the cache write is skipped.
+                giftList = data
+
+                // 缓存礼物数据
+                if (data != null) {
+                    val gifts = data.allList
+                    // Empty lists are not cached, so the cache keeps its previous gifts.
+                    if (CollectionUtils.isNotEmpty(gifts)) {
+                        GiftCache.instance().saveGifts(gifts)
+                    }
+                }
+
+                // 更新礼物存储
+                GiftStore.instance().update(data)
+            }
+
+            override fun onError(error: Throwable) {
+                requesting = false
+            }
+        })
+    }
+
+    /**
+     * 获取礼物列表
+     */
+    fun getGiftList(): GiftItemListV2? {
+        return giftList
+    }
+
+    /**
+     * 设置礼物列表
+     */
+    fun setGiftList(giftList: GiftItemListV2?) {
+        this.giftList = giftList
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+}

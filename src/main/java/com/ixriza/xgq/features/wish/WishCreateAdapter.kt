@@ -1,0 +1,79 @@
+package com.ixriza.xgq.features.wish
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import unnamed.BaseBindingAdapter
+import unnamed.BaseBindingViewHolder
+import unnamed.ItemWishCreateBinding
+import unnamed.setDebouncedClickListener
+
+class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
+    class ViewHolder(binding: ItemWishCreateBinding) : BaseBindingViewHolder<ItemWishCreateBinding>(binding)
+
+    init {
+        /**
+         * There are always exactly three slots, with indices 0 to 2. Slots are updated in place,
+         * never added or removed.
+         */
+        mData = ArrayList<WishAdapterItem>(3).apply {
+            for (i in 0..<3) {
+                add(WishAdapterItem(i))
+            }
+        }
+    }
+
+    lateinit var clickAddGift: (WishAdapterItem) -> Unit
+    lateinit var clickDeleteGift: (WishAdapterItem) -> Unit
+
+    override fun createItemViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        val binding = ItemWishCreateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(
+        helper: ViewHolder,
+        item: WishAdapterItem
+    ) {
+        super.convert(helper, item)
+        // The title is reset on every bind before the gift name or prompt is appended, so recycled
+        // rows do not stack text.
+        helper.binding.tvTitle.text = "心愿${item.displayIndex}："
+        val data = item.wishEntity
+
+        helper.binding.ivDeleteGift.isVisible = data != null
+        if (data != null) {
+            // Each branch clears the other branch's listener, because recycled holders keep old
+            // listeners. A filled slot can only be deleted and an empty one only added to.
+            helper.binding.ivGiftImage.setOnClickListener(null)
+            helper.binding.ivDeleteGift.setDebouncedClickListener {
+                clickDeleteGift.invoke(item)
+            }
+            helper.binding.tvNumGet.text = item.numGet.toString()
+            helper.binding.tvNum.text = item.num.toString()
+            helper.binding.ivGiftImage.load(data.imgLarge)
+            helper.binding.tvTitle.append(data.gName)
+        } else {
+            helper.binding.ivGiftImage.setDebouncedClickListener {
+                clickAddGift.invoke(item)
+            }
+            helper.binding.ivDeleteGift.setOnClickListener(null)
+            helper.binding.ivGiftImage.setImageResource(2131165656)
+            helper.binding.tvTitle.append("添加你的心愿礼物")
+
+            helper.binding.tvNumGet.text = "0"
+            helper.binding.tvNum.text = "0"
+        }
+    }
+
+    fun hasGiftItems(): Boolean {
+        return mData.any {
+            it.selectedGift != null
+        }
+    }
+}

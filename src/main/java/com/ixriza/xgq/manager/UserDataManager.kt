@@ -1,0 +1,46 @@
+package com.ixriza.xgq.manager
+
+import androidx.lifecycle.MutableLiveData
+import com.bramelix.yingsi.App
+import com.bramelix.yingsi.core.bo.UserInfoEntity
+import com.bramelix.yingsi.core.sp.UserInfoSp
+import kotlinx.coroutines.Job
+import unnamed.RequestScope
+import unnamed.UploadApi
+import unnamed.launchRequest
+
+object UserDataManager {
+
+    val userInfoLiveData: MutableLiveData<UserInfoEntity?> = MutableLiveData()
+
+    private var fetchJob: Job? = null
+    private val scope: RequestScope = App.b()
+
+    /**
+     * 清理掉内存中的用户数据
+     */
+    fun clearUserInfo() {
+        userInfoLiveData.value = null
+    }
+
+    /**
+     * Without force, a call made while a fetch is active is ignored. With force, the running fetch
+     * is cancelled first, which makes isActive false, so a new fetch always starts.
+     */
+    fun refreshUserInfo(force: Boolean = false) {
+        if (force) {
+            fetchJob?.cancel()
+        }
+        if (fetchJob?.isActive == true) {
+            // 有请求，不取消/不force的情况下忽略
+            return
+        }
+
+        fetchJob = scope.launchRequest({
+            UploadApi.getUserInfo()
+        }) {
+            UserInfoSp.getInstance().saveUserInfo(it)
+            userInfoLiveData.value = it
+        }
+    }
+}

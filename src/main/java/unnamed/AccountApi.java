@@ -1,0 +1,371 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bramelix.yingsi.App;
+import com.bramelix.yingsi.core.bo.PlatformEntity;
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.core.bo.account.Captcha;
+import com.bramelix.yingsi.core.events.LoginSuccessEvent;
+import com.bramelix.yingsi.core.events.LogoutEvent;
+import com.bramelix.yingsi.core.events.SelfConfigUpdateEvent;
+import com.bramelix.yingsi.core.sp.FaceInfoSp;
+import com.bramelix.yingsi.core.sp.FilterUserLoveRequirementSp;
+import com.bramelix.yingsi.core.sp.InstallSp;
+import com.bramelix.yingsi.core.sp.LoginSp;
+import com.bramelix.yingsi.core.sp.NewGuideSp;
+import com.bramelix.yingsi.core.sp.SelfConfigSp;
+import com.bramelix.yingsi.core.sp.SignInSp;
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.bramelix.yingsi.core.sp.UserSettingsSp;
+import com.bramelix.yingsi.manager.RtmLoginManager;
+import com.bramelix.yingsi.ui.activitys.account.LoginActivity;
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.ixriza.app.lib.http.HttpParam;
+import com.ixriza.app.lib.http.HttpRequestException;
+import com.ixriza.app.lib.http.bo.HttpResult;
+import com.ixriza.xgq.manager.UserDataManager;
+import com.ixriza.xgq.sp.StoreSp;
+
+public class AccountApi {
+    public static Action1<HttpResult<UserInfoEntity>> userInfoMapper() {
+        return result -> onLoginResult(result);
+    }
+
+    public static boolean checkLogin(Context context) {
+        LoginSp loginSp = LoginSp.getInstance();
+        Logger3.log("token=" + (TextUtils.isEmpty(loginSp.getToken()) ? "" : "***") + ", islogin=" + loginSp.isLogin());
+        return loginSp.isLogin() && !TextUtils.isEmpty(loginSp.getToken());
+    }
+
+    public static Subscription loginByVerifyCode(String str, String str2, ApiCallback<UserInfoEntity> apiCallback) {
+        return getApi().loginByVerifyCode(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).build())
+                .doOnNext(userInfoMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(apiCallback));
+    }
+
+    public static void handleLoginSuccess(AppCompatActivity appCompatActivity, UserInfoEntity userInfoEntity, boolean z) {
+        if (userInfoEntity != null) {
+            userInfoEntity.isFinish();
+        }
+        ToastUtils.showToastSafely(appCompatActivity, "登录成功");
+        navigateAfterLogin(appCompatActivity, userInfoEntity);
+    }
+
+    public static void saveUserInfo2(UserInfoEntity userInfoEntity) {
+        UserInfoSp.getInstance().clear();
+        UserInfoSp.getInstance().saveUserInfo(userInfoEntity);
+        LoginSp.getInstance().setLogin(true);
+    }
+
+    public static void navigateAfterLogin(Activity activity, UserInfoEntity userInfoEntity) {
+        saveUserInfo2(userInfoEntity);
+        if (activity instanceof LoginActivity) {
+            activity.finish();
+        } else {
+            MainActivity.launch(activity);
+        }
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        UserApi.initSdkAsync();
+        AppLinkHelper.syncLoginState();
+        AppLinkHelper.syncLoginConfig();
+        AppLinkHelper.syncLoginData();
+        GroupLetterApi.syncGroupConfig();
+        WalletApi.refreshAssets();
+        LetterIdParser.init();
+        CommDataCache.refresh();
+        MobclickAgent.onProfileSignIn(String.valueOf(userInfoEntity.getuId()));
+    }
+
+    public static void onLoginSuccess(AppCompatActivity appCompatActivity, UserInfoEntity userInfoEntity) {
+        handleLoginSuccess(appCompatActivity, userInfoEntity, false);
+    }
+
+    public static void onLoginResult(HttpResult httpResult) {
+        if (httpResult.getErrcode() == 0) {
+            UserInfoEntity userInfoEntity = (UserInfoEntity) httpResult.getData();
+            boolean needNewGuide = userInfoEntity.getIsFirstLogin() == 1;
+            NewGuideSp instance = NewGuideSp.getInstance();
+            long uId = userInfoEntity.getUId();
+            if (needNewGuide) {
+                instance.setNeedGuideUId(uId);
+            } else if (instance.getNeedGuideUId() != uId) {
+                instance.setNeedGuideUId(0L);
+            }
+            MobclickAgent.onProfileSignIn("" + uId);
+            JPushHelper jPushHelper = JPushHelper.INSTANCE;
+            jPushHelper.onUserLogin(userInfoEntity);
+        }
+    }
+
+    public static void onLogoutResult(HttpResult httpResult) {
+        JPushHelper.INSTANCE.onUserLogout();
+    }
+
+    public static HttpResult identity(HttpResult httpResult) {
+        return httpResult;
+    }
+
+    public static ApiService2 getApi() {
+        return ApiManager2.getInstance().getService();
+    }
+
+    public static void clearLoginData() {
+        LoginSp.getInstance().clear();
+        InstallSp.getInstance().clearUser();
+        SignInSp.getInstance().clear();
+        UserInfoSp.getInstance().clear();
+        SelfConfigSp.getInstance().clear();
+        UserInfoCache.clearCache();
+        RtmLoginManager.getManager().logout();
+        UnreadStatManager.getInstance().reset();
+        StoreSp.Companion.clear();
+        UserDataManager.INSTANCE.clearUserInfo();
+        EventBus.getDefault().post(new SelfConfigUpdateEvent());
+    }
+
+    public static void logout() {
+        clearLoginData();
+        UserSettingsSp.clearData();
+        UserSettingsSp2.companion.clear();
+        FilterUserLoveRequirementSp.getInstance().clear();
+        FaceInfoSp.getInstance().clear();
+        EventBus.getDefault().post(new LogoutEvent());
+        MobclickAgent.onProfileSignOff();
+    }
+
+    public static Subscription sendCaptchaCode(String str, ApiCallback<Object> callback) {
+        return getApi().sendCaptchaCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+            @Override
+            public void onSuccess(int status, String statusString, Object data) {
+                callback.onSuccess(status, statusString, data);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription sendVerifyCodeWithCaptcha(String str, Captcha captcha, ApiCallback<Object> callback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        builder.putString("mobile", str);
+        if (captcha != null) {
+            builder.putObject("captcha", captcha);
+        }
+        return getApi().sendVerifyCodeWithCaptcha(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+            @Override
+            public void onSuccess(int status, String statusString, Object obj) {
+                callback.onSuccess(status, statusString, obj);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription loginByPassword(String str, String str2, Captcha captcha, ApiCallback<UserInfoEntity> apiCallback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        builder.putString("mobile", str);
+        builder.putString("password", Md5Utils.md5(str2));
+        if (captcha != null) {
+            builder.putObject("captcha", captcha);
+        }
+        return getApi().loginByPassword(builder.build()).map(result -> identity(result)).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                apiCallback.onSuccess(status, statusString, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription register(String str, String str2, String str3, String str4, ApiCallback<UserInfoEntity> callback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        builder.putString("mobile", str).putString("verify", str2);
+        if (!TextUtils.isEmpty(str3)) {
+            builder.putString("password", Md5Utils.md5(str3));
+        }
+        if (!TextUtils.isEmpty(str4)) {
+            builder.putString("inviteCode", str4);
+        }
+        return getApi().register(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(status, statusString, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription quickLogin(String str, String str2, ApiCallback<UserInfoEntity> callback) {
+        return register(str, str2 , null, null, callback);
+    }
+
+    public static Subscription loginByThirdParty(PlatformEntity platformEntity, Captcha captcha, ApiCallback<UserInfoEntity> callback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        builder.putInt("type",platformEntity.getType()).putString("openid",platformEntity.getOpenId())
+                .putString("token",platformEntity.getToken()).putObject("info",platformEntity.getInfo())
+                .putString("pf",platformEntity.getPf()).putString("unionid",platformEntity.getUnionid());
+
+        if (captcha != null) {
+            builder.putObject("captcha", captcha);
+        }
+        return getApi().loginByThirdParty(builder.build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(status, statusString, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription sendSmsCode(String str, ApiCallback<Object> callback) {
+        return getApi().sendSmsCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
+    }
+
+    public static Subscription loginByToken(String str, ApiCallback<UserInfoEntity> callback) {
+        return getApi().loginByToken(new HttpParam.Builder().putString("loginToken", str).build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
+    }
+
+    public static Subscription bindPhone(String str, String str2, ApiCallback<UserInfoEntity> callback) {
+        return getApi().bindPhone(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int i, String str, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(i, str, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription sendVoiceCode(String str, ApiCallback<Object> callback) {
+        return getApi().sendVoiceCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+            @Override
+            public void onSuccess(int status, String statusString, Object obj) {
+                callback.onSuccess(status, statusString, obj);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription resetPassword(String str, String str2, String str3, ApiCallback<UserInfoEntity> apiCallback) {
+        return getApi().resetPassword(new HttpParam.Builder().putString("mobile", str).putString("password", Md5Utils.md5(str2)).putString("verify", str3).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity obj) {
+                apiCallback.onSuccess(status, statusString, obj);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException error) {
+                apiCallback.onFailure(error);
+            }
+        });
+    }
+
+    public static Subscription setPasswordAndLogin(String str, String str2, String str3, ApiCallback<UserInfoEntity> callback) {
+        return getApi().setPasswordAndLogin(new HttpParam.Builder().putString("mobile", str).putString("password", Md5Utils.md5(str2)).putString("verify", str3).build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(status, statusString, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription checkVerifyCode(String str, String str2, ApiCallback<UserInfoEntity> callback) {
+        return getApi().checkVerifyCode(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(status, statusString, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription sendRegisterCode(String str, ApiCallback<Object> callback) {
+        return getApi().sendRegisterCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+            @Override
+            public void onSuccess(int status, String statusString, Object obj) {
+                callback.onSuccess(status, statusString, obj);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription registerByVerifyCode(String str, String str2, String str3, ApiCallback<UserInfoEntity> callback) {
+        return getApi().register(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).putString("inviteCode", str3).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+            @Override
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(status, statusString, userInfoEntity);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription sendSms(String str, ApiCallback<Object> callback) {
+        return getApi().sendSms(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+            @Override
+            public void onSuccess(int status, String statusString, Object obj) {
+                callback.onSuccess(status, statusString, obj);
+            }
+
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                callback.onFailure(httpRequestException);
+            }
+        });
+    }
+
+    public static Subscription logoutRequest(ApiCallback<Object> callback) {
+        return getApi().logout().doOnNext(result -> onLogoutResult(result)).compose(RxSchedulers.applySchedulers()).subscribe(CallbackObserver.create(callback));
+    }
+
+    public static boolean isLogin() {
+        return checkLogin(App.getContext());
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed
+
+import com.ixriza.lib.rtm.client.BaseRtmClient
+
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+import io.agora.rtm.RtmClient
+import io.agora.rtm.SendMessageOptions
+
+/**
+ * Adapts an Agora RtmClient to BaseRtmClient. Once release() clears the client, every call does
+ * nothing.
+ */
+internal class AgoraRtmClient : BaseRtmClient {
+    private var rtmClient: RtmClient? = null
+
+    constructor(rtmClient: RtmClient, configItem: RtmConfig) : super(configItem) {
+        this.rtmClient = rtmClient
+    }
+
+    override fun logout() {
+        rtmClient?.logout(object : ResultCallback<Void?> {
+            override fun onSuccess(p0: Void?) {
+                getSession()?.onConnected()
+            }
+
+            override fun onFailure(p0: ErrorInfo) {
+                getSession()?.onNotice(p0.errorDescription)
+            }
+        })
+    }
+
+    override fun login(callback: ResultCallback2<Unit>?) {
+        rtmClient?.login(configItem.token, configItem.userId, object : ResultCallback<Void?> {
+            override fun onSuccess(p0: Void?) {
+                getSession()?.onDisconnected(1)
+                callback?.onSuccess(Unit)
+            }
+
+            override fun onFailure(p0: ErrorInfo) {
+                // Error code 8 is ignored: neither the session nor the callback hears about it.
+                if (p0.errorCode != 8) {
+                    getSession()?.onRtmError(1, p0.toString())
+                    callback?.onError(p0.errorCode, p0.toString())
+                }
+            }
+        })
+    }
+
+    override fun queryPeersOnlineStatus(peerIds: Set<String>) {
+        rtmClient?.queryPeersOnlineStatus(peerIds, object : ResultCallback<Map<String, Boolean>?> {
+            override fun onSuccess(map: Map<String, Boolean>?) {
+                // A null map from the SDK is passed on as an empty map, never null. Otherwise the
+                // entries are copied into a new HashMap.
+                val onlineStatusMap: Map<String, Boolean?>? =
+                    if (map == null) emptyMap<String, Boolean>()
+                    else HashMap<String, Boolean?>(map!!)
+                getSession()?.onOnlineStatus(1, onlineStatusMap)
+            }
+
+            override fun onFailure(error: ErrorInfo?) {
+            }
+        })
+    }
+
+    override fun sendMessageToPeer(message: PeerMessage, callback: ResultCallback2<Int>?) {
+        // Without a client the message is dropped and the callback never fires.
+        if (rtmClient == null) return
+        val rtmMessage = rtmClient!!.createMessage(message.getText())
+        val messageId = message.getId()
+        rtmClient!!.sendMessageToPeer(
+            message.getToUid(),
+            rtmMessage,
+            SendMessageOptions(),
+            MessageSendCallback(callback, messageId)
+        )
+    }
+
+    /**
+     * The base release runs first. The SDK client is then released and cleared, so later calls are
+     * no-ops.
+     */
+    override fun release() {
+        super.release()
+        rtmClient?.release()
+        rtmClient = null
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Fixed int constants; every lookup by these names uses exactly these values.
+ */
+public final class AttrIds2 {
+    public static final int alpha = 2130903103;
+    public static final int font = 2130903629;
+    public static final int fontProviderAuthority = 2130903631;
+    public static final int fontProviderCerts = 2130903632;
+    public static final int fontProviderFetchStrategy = 2130903633;
+    public static final int fontProviderFetchTimeout = 2130903634;
+    public static final int fontProviderPackage = 2130903635;
+    public static final int fontProviderQuery = 2130903636;
+    public static final int fontProviderSystemFontFamily = 2130903637;
+    public static final int fontStyle = 2130903638;
+    public static final int fontVariationSettings = 2130903639;
+    public static final int fontWeight = 2130903640;
+    public static final int lStar = 2130903786;
+    public static final int nestedScrollViewStyle = 2130904137;
+    public static final int queryPatterns = 2130904252;
+    public static final int shortcutMatchRequired = 2130904393;
+    public static final int ttcIndex = 2130904701;
+}

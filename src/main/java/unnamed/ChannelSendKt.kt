@@ -1,0 +1,6 @@
+package unnamed
+
+// Collects the flow, discarding every emitted value
+public suspend fun BufferedFlow<*>.sendUnit() {
+    send(NoOpCollector)
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.bramelix.yingsi.core.bo.home.BannerDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleBannerDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleBannerEntity;
+import com.bramelix.yingsi.core.bo.home.CircleGiftInfoDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleInfoDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity;
+import com.bramelix.yingsi.core.bo.home.CircleLikeResultDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleReleaseMediaDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleTopicDataEntity;
+import com.bramelix.yingsi.core.bo.home.OneOnOneAdDataEntity;
+import com.bramelix.yingsi.core.bo.mine.ReleaseCircleDataEntity;
+import com.bramelix.yingsi.core.bo.mine.UserNoticeDataEntity;
+import com.ixriza.app.lib.http.HttpParam;
+import com.ixriza.app.lib.http.HttpRequestException;
+import com.ixriza.app.lib.http.bo.HttpResult;
+import com.ixriza.xgq.data.entity.dynamic.DynamicCommentDeleteResultEntity;
+import com.ixriza.xgq.data.entity.dynamic.DynamicCommentReleaseResultEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CircleApi2 {
+    public static RequestSubscription reportCircle(long j, final ApiCallback<String> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putLong("ctrId", j).build();
+        return getApi().deleteCircle(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<String>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str, String str2) {
+                apiCallback.onResponse(i, str, str2);
+            }
+        });
+    }
+
+    public static RequestSubscription deleteComment(long j, final ApiCallback<DynamicCommentDeleteResultEntity> apiCallback) {
+        HttpParam build = HttpParam.of("cmtId", j).build();
+        return getApi().deleteComment(build).compose(RxSchedulers.applySchedulers()).subscribeWith(CallbackObserver.wrap(apiCallback));
+    }
+
+    public static RequestSubscription getBanners(final ApiCallback<List<BannerDataEntity>> apiCallback) {
+        return getApi().getCircleBanners(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).map(httpResult -> toBannerList(httpResult)).subscribeWith(new DataObserver<List<BannerDataEntity>>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onData(List<BannerDataEntity> list) {
+                apiCallback.onResponse(0, "", list);
+            }
+        });
+    }
+
+    public static CircleApi getApi() {
+        return ApiManager2.getInstance().getCircleApi();
+    }
+
+    public static RequestSubscription getCircleList(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putString("next", str).build();
+        return getApi().getFriendCircles(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getCircleGifts(long j, String str, final ApiCallback<CircleGiftInfoDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putString("next", str).putLong("ctrId", j).build();
+        return getApi().getCircleGifts(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleGiftInfoDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleGiftInfoDataEntity circleGiftInfoDataEntity) {
+                apiCallback.onResponse(i, str2, circleGiftInfoDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getTopics(final ApiCallback<CircleTopicDataEntity> apiCallback) {
+        return getApi().getNavTopics(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleTopicDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str, CircleTopicDataEntity circleTopicDataEntity) {
+                apiCallback.onResponse(i, str, circleTopicDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getCircleByTopic(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        builder.putString("next", str);
+        if (j > 0) {
+            builder.putLong("tprsId", j);
+        }
+        return getApi().getRecommendCircles(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getCircleFeed(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putString("next", str).build();
+        return getApi().getSelfCircles(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getTopicCircles(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putLong("tprsId", j).putString("next", str).build();
+        return getApi().getAllTopics(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getRecommendTopics(final ApiCallback<CircleTopicDataEntity> apiCallback) {
+        return getApi().getTopics(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleTopicDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str, CircleTopicDataEntity circleTopicDataEntity) {
+                apiCallback.onResponse(i, str, circleTopicDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getUserCircles(int i, String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putInt("uId", i).putString("next", str).build();
+        return getApi().getCircleUsers(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i2, String str2, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onResponse(i2, str2, circleInfoDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getReleaseCircles(int i, final ApiCallback<ReleaseCircleDataEntity> apiCallback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        builder.putInt("type", i);
+        return getApi().getReleaseCircleInfo(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<ReleaseCircleDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i2, String str, ReleaseCircleDataEntity releaseCircleDataEntity) {
+                apiCallback.onResponse(i2, str, releaseCircleDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription getUserNotices(String str, final ApiCallback<UserNoticeDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putString("next", str).build();
+        return getApi().getUserNotices(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<UserNoticeDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, UserNoticeDataEntity userNoticeDataEntity) {
+                apiCallback.onResponse(i, str2, userNoticeDataEntity);
+            }
+        });
+    }
+
+    public static HttpObservable<HttpResult<OneOnOneAdDataEntity>> getOneOnOneAd() {
+        return getApi().getRoomBanners(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers());
+    }
+
+    public static List toBannerList(HttpResult httpResult) {
+        ArrayList arrayList = new ArrayList();
+        List<CircleBannerEntity> list = ((CircleBannerDataEntity) httpResult.getData()).getList();
+        if (CollectionHelper.isNotEmpty(list)) {
+            for (CircleBannerEntity circleBannerEntity : list) {
+                arrayList.add(BannerDataEntity.createCommonBannerData(circleBannerEntity));
+            }
+        }
+        return arrayList;
+    }
+
+    public static RequestSubscription likeCircle(long j, int i, final ApiCallback<CircleLikeResultDataEntity> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putLong("ctrId", j).putInt("result", i).build();
+        return getApi().likeCircle(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleLikeResultDataEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i2, String str, CircleLikeResultDataEntity circleLikeResultDataEntity) {
+                apiCallback.onResponse(i2, str, circleLikeResultDataEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription releaseCircle(long j, String str, List<CircleReleaseMediaDataEntity> list, final ApiCallback<CircleInfoItemEntity> apiCallback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        if (!TextUtils.isEmpty(str)) {
+            builder.putString("text", str);
+        }
+        if (j > 0) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(Long.valueOf(j));
+            builder.putObject("tprsIdList", arrayList);
+        }
+        if (list != null && list.size() > 0) {
+            builder.putObject("media", list);
+        }
+        return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoItemEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleInfoItemEntity circleInfoItemEntity) {
+                apiCallback.onResponse(i, str2, circleInfoItemEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription releaseCircleToTopics(List<Long> list, String str, List<CircleReleaseMediaDataEntity> list2, final ApiCallback<CircleInfoItemEntity> apiCallback) {
+        HttpParam.Builder builder = new HttpParam.Builder();
+        if (!TextUtils.isEmpty(str)) {
+            builder.putString("text", str);
+        }
+        if (!CollectionHelper.isEmpty(list)) {
+            builder.putObject("tprsIdList", list);
+        }
+        if (!CollectionHelper.isEmpty(list2)) {
+            builder.putObject("media", list2);
+        }
+        return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoItemEntity>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str2, CircleInfoItemEntity circleInfoItemEntity) {
+                apiCallback.onResponse(i, str2, circleInfoItemEntity);
+            }
+        });
+    }
+
+    public static RequestSubscription releaseComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
+        HttpParam build = HttpParam.of("ctrId", j).putString("content", str).build();
+        return getApi().releaseComment(build).compose(RxSchedulers.applySchedulers()).subscribeWith(CallbackObserver.wrap(apiCallback));
+    }
+
+    public static RequestSubscription replyComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
+        HttpParam build = HttpParam.of("cmtId", j).putString("content", str).build();
+        return getApi().replyComment(build).compose(RxSchedulers.applySchedulers()).subscribeWith(CallbackObserver.wrap(apiCallback));
+    }
+
+    public static RequestSubscription queryCircles(List<Long> list, final ApiCallback<String> apiCallback) {
+        HttpParam build = new HttpParam.Builder().putObject("ctrIdList", list).build();
+        return getApi().markCircleRead(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<String>() {
+            @Override
+            public void onFailure(HttpRequestException httpRequestException) {
+                apiCallback.onFailure(httpRequestException);
+            }
+
+            @Override
+            public void onSuccess(int i, String str, String str2) {
+                apiCallback.onResponse(i, str, str2);
+            }
+        });
+    }
+}

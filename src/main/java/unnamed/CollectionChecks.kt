@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Null and empty both count as a failure. paramName goes into the reported message.
+ */
+fun Collection<*>?.checkNotEmpty(paramName: String) {
+    if (isNullOrEmpty()) {
+        reportCheckFailure("集合参数:$paramName 为空")
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members; as an object, exactly one instance exists.
+ */
+object DefaultInstanceHolder

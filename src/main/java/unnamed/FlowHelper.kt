@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlin.PublishedApi
+
+@PublishedApi
+internal fun closeWithError(channel: Flow<*>, throwable: Throwable?) {
+    channel.closeChannel(throwable)
+}

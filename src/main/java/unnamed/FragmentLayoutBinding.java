@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bramelix.yingsi.common.widget.CustomRecyclerView;
+import com.ss.bytertc.R;
+
+/**
+ * Binding for one layout. It holds the root and seventeen required child views, all resolved once
+ * in bind, so every field is non-null.
+ */
+public final class FragmentLayoutBinding implements qf4 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView iconFirst;
+
+  @NonNull
+  public final ImageView iconSecond;
+
+  @NonNull
+  public final ImageView iconThird;
+
+  @NonNull
+  public final ImageView iconFourth;
+
+  @NonNull
+  public final View dividerFirst;
+
+  @NonNull
+  public final View dividerSecond;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
+
+  @NonNull
+  public final CustomRecyclerView listFirst;
+
+  @NonNull
+  public final CustomRecyclerView listSecond;
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final TextView textSecond;
+
+  @NonNull
+  public final TextView textThird;
+
+  @NonNull
+  public final TextView textFourth;
+
+  @NonNull
+  public final TextView textFifth;
+
+  @NonNull
+  public final TextView textSixth;
+
+  public FragmentLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText,
+      @NonNull ImageView iconFirst, @NonNull ImageView iconSecond, @NonNull ImageView iconThird,
+      @NonNull ImageView iconFourth, @NonNull View dividerFirst, @NonNull View dividerSecond,
+      @NonNull ConstraintLayout bottomLayout, @NonNull CustomRecyclerView listFirst,
+      @NonNull CustomRecyclerView listSecond, @NonNull TextView textFirst,
+      @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView textFourth,
+      @NonNull TextView textFifth, @NonNull TextView textSixth) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.iconFirst = iconFirst;
+    this.iconSecond = iconSecond;
+    this.iconThird = iconThird;
+    this.iconFourth = iconFourth;
+    this.dividerFirst = dividerFirst;
+    this.dividerSecond = dividerSecond;
+    this.bottomLayout = bottomLayout;
+    this.listFirst = listFirst;
+    this.listSecond = listSecond;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+    this.textThird = textThird;
+    this.textFourth = textFourth;
+    this.textFifth = textFifth;
+    this.textSixth = textSixth;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false, so parent only supplies layout params, then added by hand.
+    // parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131427613, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id is stored before its view is checked. A break therefore leaves id holding the first
+    // one that came back null, and that id is named in the exception.
+    missingId: {
+      id = 2131231226;
+      ConstraintLayout contentLayout = (ConstraintLayout) rf4.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231474;
+      TextView titleText = (TextView) rf4.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131231870;
+      ImageView iconFirst = (ImageView) rf4.a(rootView, id);
+      if (iconFirst == null) {
+        break missingId;
+      }
+
+      id = 2131231923;
+      ImageView iconSecond = (ImageView) rf4.a(rootView, id);
+      if (iconSecond == null) {
+        break missingId;
+      }
+
+      id = 2131231924;
+      ImageView iconThird = (ImageView) rf4.a(rootView, id);
+      if (iconThird == null) {
+        break missingId;
+      }
+
+      id = 2131231926;
+      ImageView iconFourth = (ImageView) rf4.a(rootView, id);
+      if (iconFourth == null) {
+        break missingId;
+      }
+
+      // Unlike its neighbours, this id is read from the imported R class rather than written as a
+      // literal.
+      id = R.id.line1;
+      View dividerFirst = rf4.a(rootView, id);
+      if (dividerFirst == null) {
+        break missingId;
+      }
+
+      id = 2131232016;
+      View dividerSecond = rf4.a(rootView, id);
+      if (dividerSecond == null) {
+        break missingId;
+      }
+
+      id = 2131232049;
+      ConstraintLayout bottomLayout = (ConstraintLayout) rf4.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = 2131232562;
+      CustomRecyclerView listFirst = (CustomRecyclerView) rf4.a(rootView, id);
+      if (listFirst == null) {
+        break missingId;
+      }
+
+      id = 2131232567;
+      CustomRecyclerView listSecond = (CustomRecyclerView) rf4.a(rootView, id);
+      if (listSecond == null) {
+        break missingId;
+      }
+
+      id = 2131233105;
+      TextView textFirst = (TextView) rf4.a(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      id = 2131233116;
+      TextView textSecond = (TextView) rf4.a(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      id = 2131233117;
+      TextView textThird = (TextView) rf4.a(rootView, id);
+      if (textThird == null) {
+        break missingId;
+      }
+
+      id = 2131233118;
+      TextView textFourth = (TextView) rf4.a(rootView, id);
+      if (textFourth == null) {
+        break missingId;
+      }
+
+      id = 2131233119;
+      TextView textFifth = (TextView) rf4.a(rootView, id);
+      if (textFifth == null) {
+        break missingId;
+      }
+
+      id = 2131233120;
+      TextView textSixth = (TextView) rf4.a(rootView, id);
+      if (textSixth == null) {
+        break missingId;
+      }
+
+      // rootView is cast to ConstraintLayout, so binding a root of any other type throws
+      // ClassCastException.
+      return new FragmentLayoutBinding((ConstraintLayout) rootView, contentLayout, titleText,
+          iconFirst, iconSecond, iconThird, iconFourth, dividerFirst, dividerSecond, bottomLayout,
+          listFirst, listSecond, textFirst, textSecond, textThird, textFourth, textFifth,
+          textSixth);
+    }
+    // Reached only through a break. The message names the resource of the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class FrameItemBinding implements qf4 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final TextView leftText;
+
+  @NonNull
+  public final LinearLayout rightLayout;
+
+  @NonNull
+  public final TextView rightText;
+
+  @NonNull
+  public final TextView titleText;
+
+  public FrameItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView titleText, @NonNull LinearLayout leftLayout,
+      @NonNull LinearLayout rightLayout, @NonNull TextView leftText, @NonNull TextView rightText) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
+    this.leftText = leftText;
+    this.rightText = rightText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrameItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427594, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) rf4.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = (TextView) rf4.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_left_layout;
+      LinearLayout leftLayout = (LinearLayout) rf4.a(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_right_layout;
+      LinearLayout rightLayout = (LinearLayout) rf4.a(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.left_text;
+      TextView leftText = (TextView) rf4.a(rootView, id);
+      if (leftText == null) {
+        break missingId;
+      }
+
+      id = R.id.right_text;
+      TextView rightText = (TextView) rf4.a(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
+      return new FrameItemBinding((FrameLayout) rootView, imageView, titleText, leftLayout,
+          rightLayout, leftText, rightText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.bramelix.yingsi.core.bo.home.UserFriendDataEntity;
+import com.bramelix.yingsi.core.bo.home.UserFriendEntity;
+
+import java.util.List;
+
+public class FriendListPresenter {
+
+    /**
+     * One callback serves both refresh and loadMore, so it routes by the refreshing flag as it is
+     * at reply time. If a refresh and a load-more overlap, both replies go to whichever call set
+     * the flag last.
+     */
+    public final ApiCallback2<UserFriendDataEntity> listener = new ApiCallback2<UserFriendDataEntity>() {
+        @Override
+        public void onSuccess(int code, String msg, UserFriendDataEntity data) {
+            // When data is null, the view gets a null list and the cursor is left as it was.
+            List<UserFriendEntity> list = null;
+            if (data != null) {
+                list = data.getList();
+                cursor = data.getNext();
+            }
+            if(refreshing) {
+                notifyRefreshed(list, cursor);
+            } else {
+                notifyLoaded(list, cursor);
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            // A failed refresh reports onRefreshFailed and a failed page load reports onError; the
+            // cursor is unchanged either way.
+            if(refreshing) {
+                notifyComplete();
+            } else {
+                notifyError();
+            }
+        }
+    };
+
+
+    public FriendListView3 view;
+
+    public void setView(FriendListView3 view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        this.view = null;
+    }
+
+
+    //分页游标，刷新时重置为空串
+    public String cursor;
+    public boolean refreshing;
+
+
+    public void loadMore() {
+        refreshing = false;
+        UserApi.fetchFriendsCursor(cursor, listener);
+    }
+
+    public final void notifyError() {
+        if (view != null) {
+            view.onError();
+        }
+    }
+    public final void notifyComplete() {
+        if (view != null) {
+            view.onRefreshFailed();
+        }
+    }
+
+
+    public void refresh() {
+        refreshing = true;
+        cursor = "";
+        UserApi.fetchFriendsCursor(cursor, listener);
+
+    }
+    public final void notifyLoaded(List<UserFriendEntity> data, String cursor) {
+        if (view != null) {
+            view.onLoadMoreSuccess(data, cursor);
+        }
+
+    }
+    public final void notifyRefreshed(List<UserFriendEntity> data, String cursor) {
+        if (view != null) {
+            view.onRefreshSuccess(data, cursor);
+        }
+
+    }
+}

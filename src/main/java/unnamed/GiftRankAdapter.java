@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bramelix.yingsi.common.widget.CustomImageView;
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.core.bo.mine.GiftRankItemEntity;
+import com.bramelix.yingsi.ui.widget.NickNameTextView;
+import com.megvii.meglive_sdk.R;
+import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
+
+import java.util.List;
+
+/**
+ * Rows of a gift ranking list: avatar, nickname and voucher text, with extra decoration for VIP
+ * users and for the top positions.
+ */
+public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
+
+    public final Context context;
+
+    public GiftRankAdapter(Context context, @Nullable List<GiftRankItemEntity> data) {
+        super(2131427435, data);
+        this.context = context;
+    }
+
+    /**
+     * Static accessor used by the anonymous click listener in convert.
+     */
+    public static Context contextOf(GiftRankAdapter adapter) {
+        return adapter.context;
+    }
+
+    @Override
+    public void convert(com.chad.library.adapter.base.a helper, GiftRankItemEntity item) {
+
+        CustomImageView avatarView = (CustomImageView) helper.e(2131233188);
+        avatarView.loadAvatar(item.getUserInfo());
+
+        UserInfoEntity userInfo = item.getUserInfo();
+
+        final int userId;
+        boolean isVip = false;
+
+        // Without userInfo the row uses userId 0 and no VIP decoration; the nickname view still
+        // receives the null userInfo.
+        if (userInfo != null) {
+            userId = userInfo.getUId();
+            // Only a getIsVip() value of 1 counts as VIP.
+            isVip = (userInfo.getIsVip() == 1);
+        } else {
+            userId = 0;
+        }
+
+        // 名称
+        NickNameTextView nickNameView = (NickNameTextView) helper.e(2131233220);
+        nickNameView.setSpanTextSize(14);
+        nickNameView.setUserInfo(userInfo);
+
+        ImageView leftBorderView = (ImageView) helper.e(2131232784);
+        ImageView rightBorderView = (ImageView) helper.e(2131232785);
+
+        ImageView topLeftBubbleView = (ImageView) helper.e(2131233291);
+        ImageView bottomRightBubbleView = (ImageView) helper.e(2131233290);
+
+        // Both branches set all four views because rows are recycled; a row bound after a VIP row
+        // would otherwise keep its decoration.
+        if (isVip) {
+            leftBorderView.setVisibility(View.VISIBLE);
+            rightBorderView.setVisibility(View.VISIBLE);
+            topLeftBubbleView.setVisibility(View.VISIBLE);
+            bottomRightBubbleView.setVisibility(View.VISIBLE);
+        } else {
+            leftBorderView.setVisibility(View.GONE);
+            rightBorderView.setVisibility(View.GONE);
+            topLeftBubbleView.setVisibility(View.GONE);
+            bottomRightBubbleView.setVisibility(View.GONE);
+        }
+
+        // userId is final, so each listener keeps the id from its own bind.
+        avatarView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                // 进入个人详情页
+                PersonalHomePageActivity.Companion.start(GiftRankAdapter.contextOf(GiftRankAdapter.this), userId);
+            }
+        });
+
+        TextView giveVoucherView = (TextView) helper.e(2131231620);
+        giveVoucherView.setText(item.getGiveVoucherText());
+
+        // 前三名，特殊处理一下展示样式
+        int index = getItemPosition(item);
+        // Positions 0, 1 and 2 use white text on a background; later rows use the other color with
+        // no background.
+        if (index < 3) {
+            giveVoucherView.setTextColor(ResourceUtils.getColor(R.color.white));
+            giveVoucherView.setBackgroundResource(2131165328);
+        } else {
+            giveVoucherView.setTextColor(ResourceUtils.getColor(2131034206));
+            // Clearing the background keeps a recycled top-three row from carrying its background
+            // over.
+            giveVoucherView.setBackground(null);
+        }
+
+        ImageView topLeftIcon = (ImageView) helper.e(2131232846);
+        ImageView topBorderIcon = (ImageView) helper.e(2131232839);
+
+        // 仅第一名显示这两个图标
+        if (index == 0) {
+            topLeftIcon.setVisibility(View.VISIBLE);
+            topBorderIcon.setVisibility(View.VISIBLE);
+        } else {
+            topLeftIcon.setVisibility(View.GONE);
+            topBorderIcon.setVisibility(View.GONE);
+        }
+    }
+}

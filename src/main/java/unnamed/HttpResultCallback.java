@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.ixriza.app.lib.http.bo.HttpResult;
+
+public final class HttpResultCallback implements ResultCallback3 {
+
+    public final OnSuccessCallback callback; // 成功回调
+
+    public HttpResultCallback(OnSuccessHttpCallback httpCallback, OnSuccessCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        BaseHttpViewModel.dispatchSuccess(null, callback, (HttpResult) result);
+    }
+}

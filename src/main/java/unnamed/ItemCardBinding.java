@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bramelix.yingsi.common.widget.CustomImageView;
+
+/**
+ * 卡片项视图绑定类，包含内层容器、三个文本和两个图片视图。
+ */
+public final class ItemCardBinding implements qf4 {
+
+    /**
+     * 根布局 RelativeLayout。
+     */
+    @NonNull
+    public final RelativeLayout rootView;
+
+    /**
+     * 卡片内容容器。
+     */
+    @NonNull
+    public final RelativeLayout cardLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView descText;
+
+    @NonNull
+    public final CustomImageView leftImg;
+
+    @NonNull
+    public final CustomImageView rightImg;
+
+    @NonNull
+    public final TextView badgeText;
+
+    /**
+     * Holds the views found by bind. All are non-null.
+     */
+    public ItemCardBinding(@NonNull RelativeLayout rootView,
+                           @NonNull RelativeLayout cardLayout,
+                           @NonNull TextView titleText,
+                           @NonNull TextView descText,
+                           @NonNull CustomImageView leftImg,
+                           @NonNull CustomImageView rightImg,
+                           @NonNull TextView badgeText) {
+        this.rootView = rootView;
+        this.cardLayout = cardLayout;
+        this.titleText = titleText;
+        this.descText = descText;
+        this.leftImg = leftImg;
+        this.rightImg = rightImg;
+        this.badgeText = badgeText;
+    }
+
+    /**
+     * Returns the RelativeLayout root given to the constructor.
+     */
+    @Override
+    @NonNull
+    public RelativeLayout a() {
+        return rootView;
+    }
+
+    /**
+     * 从已膨胀的根视图创建绑定实例。
+     *
+     * @param source 根 View，必须包含所有子视图
+     * @return 返回 ItemCardBinding 实例
+     */
+    @NonNull
+    public static ItemCardBinding bind(@NonNull View source) {
+        // These ids must name views of the cast types inside the card layout. A missing one ends
+        // bind in notFound.
+        int cardLayoutId = 2131230963;
+        int titleTextId = 2131231317;
+        int descTextId = 2131231318;
+        int leftImgId = 2131233191;
+        int rightImgId = 2131233298;
+        int badgeTextId = 2131233299;
+
+        // 查找卡片容器布局
+        View cardLayoutView = rf4.a(source, cardLayoutId);
+        // The first id not found throws, so later lookups are skipped.
+        if (cardLayoutView == null) {
+            return notFound(source, cardLayoutId);
+        }
+        RelativeLayout cardLayout = (RelativeLayout) cardLayoutView;
+
+        // 查找标题文本
+        View titleTextView = rf4.a(source, titleTextId);
+        if (titleTextView == null) {
+            return notFound(source, titleTextId);
+        }
+        TextView titleText = (TextView) titleTextView;
+
+        // 查找描述文本
+        View descTextView = rf4.a(source, descTextId);
+        if (descTextView == null) {
+            return notFound(source, descTextId);
+        }
+        TextView descText = (TextView) descTextView;
+
+        // 查找左侧图片
+        View leftImgView = rf4.a(source, leftImgId);
+        if (leftImgView == null) {
+            return notFound(source, leftImgId);
+        }
+        CustomImageView leftImg = (CustomImageView) leftImgView;
+
+        // 查找右侧图片
+        View rightImgView = rf4.a(source, rightImgId);
+        if (rightImgView == null) {
+            return notFound(source, rightImgId);
+        }
+        CustomImageView rightImg = (CustomImageView) rightImgView;
+
+        // 查找徽章文本
+        View badgeTextView = rf4.a(source, badgeTextId);
+        if (badgeTextView == null) {
+            return notFound(source, badgeTextId);
+        }
+        TextView badgeText = (TextView) badgeTextView;
+
+        // 转换类型并返回绑定实例
+        RelativeLayout rootLayout = (RelativeLayout) source;
+        // source must itself be a RelativeLayout. That cast runs only after every child is found.
+        return new ItemCardBinding(rootLayout, cardLayout, titleText, descText, leftImg,
+                rightImg, badgeText);
+    }
+
+    /**
+     * 子视图缺失时的错误抛出方法。
+     *
+     * @param source 源 View
+     * @param targetId 缺失组件的 ID
+     * @return 不会返回，总是抛出异常
+     * @throws NullPointerException 目标组件未找到时抛出
+     */
+    private static ItemCardBinding notFound(@NonNull View source, int targetId) {
+        // This method always throws. An id unknown to the resources raises
+        // Resources.NotFoundException from the name lookup, and the binding return type only lets
+        // callers write return notFound(...).
+        String resourceName = source.getResources().getResourceName(targetId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bramelix.yingsi.common.widget.CustomImageView;
+import com.xin.marquee.text.view.MarqueeTextView;
+
+public final class ItemMarqueeBinding implements qf4 {
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final MarqueeTextView marquee;
+
+    @NonNull
+    public final CustomImageView image;
+
+    @NonNull
+    public final TextView text;
+
+    public ItemMarqueeBinding(@NonNull View rootView, @NonNull MarqueeTextView marquee,
+                              @NonNull CustomImageView image, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.marquee = marquee;
+        this.image = image;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemMarqueeBinding inflate(@NonNull LayoutInflater inflater,
+                                             @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(2131427751, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static ItemMarqueeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = 2131232119;
+            MarqueeTextView marquee = (MarqueeTextView) rf4.a(rootView, id);
+            if (marquee == null) {
+                break missingId;
+            }
+
+            id = 2131233173;
+            CustomImageView image = (CustomImageView) rf4.a(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = 2131233396;
+            TextView text = (TextView) rf4.a(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new ItemMarqueeBinding(rootView, marquee, image, text);
+        }
+        // Reached only by breaking out of the labelled block when a lookup returns null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * 离开房间
+ */
+data class LeaveRoomEvent(
+        val totalDuration: Int
+)

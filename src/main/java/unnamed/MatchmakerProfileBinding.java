@@ -1,0 +1,461 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.bramelix.yingsi.common.widget.CustomImageView;
+import com.bramelix.yingsi.common.widget.CustomRecyclerView;
+import com.bramelix.yingsi.ui.widget.AdAnimImageView;
+import com.bramelix.yingsi.ui.widget.AvatarLayout;
+import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
+import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
+
+/**
+ * Holds one reference per view of a single inflated layout, with the layout's RelativeLayout root
+ * kept in rootLayout. Instances made by bind always have every field non-null, because bind throws
+ * before building one if any view is missing.
+ */
+public final class MatchmakerProfileBinding implements qf4 {
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    @NonNull
+    public final AdAnimImageView adAnimImage;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final AvatarLayout avatarLayout;
+
+    @NonNull
+    public final ConstraintLayout constraintContent;
+
+    @NonNull
+    public final ImageView arrowImage;
+
+    @NonNull
+    public final TextView descText;
+
+    @NonNull
+    public final LinearLayout bottomRow;
+
+    @NonNull
+    public final ConstraintLayout headerLayout;
+
+    @NonNull
+    public final CustomImageView bannerImage;
+
+    @NonNull
+    public final LinearLayout contactRow;
+
+    @NonNull
+    public final LinearLayout detailRow;
+
+    @NonNull
+    public final ImageView closeImage;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final ImageView crownImage;
+
+    @NonNull
+    public final ImageView heartImage;
+
+    @NonNull
+    public final CustomImageView coverImage;
+
+    @NonNull
+    public final CustomRecyclerView photoList;
+
+    @NonNull
+    public final LinearLayout footerRow;
+
+    @NonNull
+    public final LinearLayout infoRow;
+
+    @NonNull
+    public final LinearLayout moreRow;
+
+    @NonNull
+    public final TextView infoText;
+
+    @NonNull
+    public final MatchmakerGradeLayout gradeLayout;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final CustomImageView thumbImage;
+
+    @NonNull
+    public final CustomRecyclerView tagList;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final LinearLayout tagRow;
+
+    @NonNull
+    public final LinearLayout statsRow;
+
+    @NonNull
+    public final ImageView levelImage;
+
+    @NonNull
+    public final Space spacer;
+
+    @NonNull
+    public final ColorSwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final ImageView playImage;
+
+    @NonNull
+    public final TextView nicknameText;
+
+    @NonNull
+    public final LinearLayout actionRow;
+
+    @NonNull
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final FrameLayout overlayFrame;
+
+    @NonNull
+    public final ImageView shareImage;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final ImageView starImage;
+
+    /**
+     * Stores the references exactly as given and checks nothing. Non-null fields are only
+     * guaranteed when an instance comes from bind, which checks every view first.
+     */
+    public MatchmakerProfileBinding(@NonNull RelativeLayout rootLayout,
+                                    @NonNull AdAnimImageView adAnimImage,
+                                    @NonNull TextView countText,
+                                    @NonNull AvatarLayout avatarLayout,
+                                    @NonNull ConstraintLayout constraintContent,
+                                    @NonNull ImageView arrowImage,
+                                    @NonNull TextView descText,
+                                    @NonNull LinearLayout bottomRow,
+                                    @NonNull ConstraintLayout headerLayout,
+                                    @NonNull CustomImageView bannerImage,
+                                    @NonNull LinearLayout contactRow,
+                                    @NonNull LinearLayout detailRow,
+                                    @NonNull ImageView closeImage,
+                                    @NonNull TextView hintText,
+                                    @NonNull ImageView crownImage,
+                                    @NonNull ImageView heartImage,
+                                    @NonNull CustomImageView coverImage,
+                                    @NonNull CustomRecyclerView photoList,
+                                    @NonNull LinearLayout footerRow,
+                                    @NonNull LinearLayout infoRow,
+                                    @NonNull LinearLayout moreRow,
+                                    @NonNull TextView infoText,
+                                    @NonNull MatchmakerGradeLayout gradeLayout,
+                                    @NonNull ImageView iconImage,
+                                    @NonNull CustomImageView thumbImage,
+                                    @NonNull CustomRecyclerView tagList,
+                                    @NonNull NestedScrollView scrollView,
+                                    @NonNull LinearLayout tagRow,
+                                    @NonNull LinearLayout statsRow,
+                                    @NonNull ImageView levelImage,
+                                    @NonNull Space spacer,
+                                    @NonNull ColorSwipeRefreshLayout refreshLayout,
+                                    @NonNull ImageView playImage,
+                                    @NonNull TextView nicknameText,
+                                    @NonNull LinearLayout actionRow,
+                                    @NonNull ImageView badgeImage,
+                                    @NonNull FrameLayout overlayFrame,
+                                    @NonNull ImageView shareImage,
+                                    @NonNull TextView timeText,
+                                    @NonNull ImageView starImage) {
+        this.rootLayout = rootLayout;
+        this.adAnimImage = adAnimImage;
+        this.countText = countText;
+        this.avatarLayout = avatarLayout;
+        this.constraintContent = constraintContent;
+        this.arrowImage = arrowImage;
+        this.descText = descText;
+        this.bottomRow = bottomRow;
+        this.headerLayout = headerLayout;
+        this.bannerImage = bannerImage;
+        this.contactRow = contactRow;
+        this.detailRow = detailRow;
+        this.closeImage = closeImage;
+        this.hintText = hintText;
+        this.crownImage = crownImage;
+        this.heartImage = heartImage;
+        this.coverImage = coverImage;
+        this.photoList = photoList;
+        this.footerRow = footerRow;
+        this.infoRow = infoRow;
+        this.moreRow = moreRow;
+        this.infoText = infoText;
+        this.gradeLayout = gradeLayout;
+        this.iconImage = iconImage;
+        this.thumbImage = thumbImage;
+        this.tagList = tagList;
+        this.scrollView = scrollView;
+        this.tagRow = tagRow;
+        this.statsRow = statsRow;
+        this.levelImage = levelImage;
+        this.spacer = spacer;
+        this.refreshLayout = refreshLayout;
+        this.playImage = playImage;
+        this.nicknameText = nicknameText;
+        this.actionRow = actionRow;
+        this.badgeImage = badgeImage;
+        this.overlayFrame = overlayFrame;
+        this.shareImage = shareImage;
+        this.timeText = timeText;
+        this.starImage = starImage;
+    }
+
+    /**
+     * Binds an existing view tree. Each child view is looked up by ID and checked for null in
+     * turn, and the binding is built only after all 39 are found. The first missing view ends the
+     * search, so any views after it are not checked. A view whose ID matches but whose class
+     * differs from the cast throws ClassCastException rather than the NullPointerException below.
+     */
+    @NonNull
+    public static MatchmakerProfileBinding bind(@NonNull View root) {
+        // id always holds the ID of the lookup now in progress, so after a null result it names
+        // exactly the view that was missing. Each new lookup must update it before the call, or
+        // the error would report the wrong view.
+        int id = 2131230811;
+        // Lookups run in ascending ID order. Changing the order changes which view is reported
+        // when several are missing, but not whether bind succeeds.
+        AdAnimImageView adAnimImage = (AdAnimImageView) rf4.a(root, 2131230811);
+        if (adAnimImage != null) {
+            id = 2131230906;
+            TextView countText = (TextView) rf4.a(root, 2131230906);
+            if (countText != null) {
+                id = 2131230913;
+                AvatarLayout avatarLayout = (AvatarLayout) rf4.a(root, 2131230913);
+                if (avatarLayout != null) {
+                    id = 2131230916;
+                    ConstraintLayout constraintContent = (ConstraintLayout) rf4.a(root, 2131230916);
+                    if (constraintContent != null) {
+                        id = 2131230953;
+                        ImageView arrowImage = (ImageView) rf4.a(root, 2131230953);
+                        if (arrowImage != null) {
+                            id = 2131230954;
+                            TextView descText = (TextView) rf4.a(root, 2131230954);
+                            if (descText != null) {
+                                id = 2131231186;
+                                LinearLayout bottomRow = (LinearLayout) rf4.a(root, 2131231186);
+                                if (bottomRow != null) {
+                                    id = 2131231239;
+                                    ConstraintLayout headerLayout = (ConstraintLayout) rf4.a(root, 2131231239);
+                                    if (headerLayout != null) {
+                                        id = 2131231330;
+                                        CustomImageView bannerImage = (CustomImageView) rf4.a(root, 2131231330);
+                                        if (bannerImage != null) {
+                                            id = 2131231519;
+                                            LinearLayout contactRow = (LinearLayout) rf4.a(root, 2131231519);
+                                            if (contactRow != null) {
+                                                id = 2131231520;
+                                                LinearLayout detailRow = (LinearLayout) rf4.a(root, 2131231520);
+                                                if (detailRow != null) {
+                                                    id = 2131231592;
+                                                    ImageView closeImage = (ImageView) rf4.a(root, 2131231592);
+                                                    if (closeImage != null) {
+                                                        id = 2131231593;
+                                                        TextView hintText = (TextView) rf4.a(root, 2131231593);
+                                                        if (hintText != null) {
+                                                            id = 2131231860;
+                                                            ImageView crownImage = (ImageView) rf4.a(root, 2131231860);
+                                                            if (crownImage != null) {
+                                                                id = 2131231933;
+                                                                ImageView heartImage = (ImageView) rf4.a(root, 2131231933);
+                                                                if (heartImage != null) {
+                                                                    id = 2131231934;
+                                                                    CustomImageView coverImage = (CustomImageView) rf4.a(root, 2131231934);
+                                                                    if (coverImage != null) {
+                                                                        id = 2131232001;
+                                                                        CustomRecyclerView photoList = (CustomRecyclerView) rf4.a(root, 2131232001);
+                                                                        if (photoList != null) {
+                                                                            id = 2131232043;
+                                                                            LinearLayout footerRow = (LinearLayout) rf4.a(root, 2131232043);
+                                                                            if (footerRow != null) {
+                                                                                id = 2131232047;
+                                                                                LinearLayout infoRow = (LinearLayout) rf4.a(root, 2131232047);
+                                                                                if (infoRow != null) {
+                                                                                    id = 2131232080;
+                                                                                    LinearLayout moreRow = (LinearLayout) rf4.a(root, 2131232080);
+                                                                                    if (moreRow != null) {
+                                                                                        id = 2131232081;
+                                                                                        TextView infoText = (TextView) rf4.a(root, 2131232081);
+                                                                                        if (infoText != null) {
+                                                                                            id = 2131232128;
+                                                                                            MatchmakerGradeLayout gradeLayout = (MatchmakerGradeLayout) rf4.a(root, 2131232128);
+                                                                                            if (gradeLayout != null) {
+                                                                                                id = 2131232171;
+                                                                                                ImageView iconImage = (ImageView) rf4.a(root, 2131232171);
+                                                                                                if (iconImage != null) {
+                                                                                                    id = 2131232192;
+                                                                                                    CustomImageView thumbImage = (CustomImageView) rf4.a(root, 2131232192);
+                                                                                                    if (thumbImage != null) {
+                                                                                                        id = 2131232560;
+                                                                                                        CustomRecyclerView tagList = (CustomRecyclerView) rf4.a(root, 2131232560);
+                                                                                                        if (tagList != null) {
+                                                                                                            id = 2131232594;
+                                                                                                            NestedScrollView scrollView = (NestedScrollView) rf4.a(root, 2131232594);
+                                                                                                            if (scrollView != null) {
+                                                                                                                id = 2131232656;
+                                                                                                                LinearLayout tagRow = (LinearLayout) rf4.a(root, 2131232656);
+                                                                                                                if (tagRow != null) {
+                                                                                                                    id = 2131232673;
+                                                                                                                    LinearLayout statsRow = (LinearLayout) rf4.a(root, 2131232673);
+                                                                                                                    if (statsRow != null) {
+                                                                                                                        id = 2131232735;
+                                                                                                                        ImageView levelImage = (ImageView) rf4.a(root, 2131232735);
+                                                                                                                        if (levelImage != null) {
+                                                                                                                            id = 2131232764;
+                                                                                                                            Space spacer = (Space) rf4.a(root, 2131232764);
+                                                                                                                            if (spacer != null) {
+                                                                                                                                id = 2131232817;
+                                                                                                                                ColorSwipeRefreshLayout refreshLayout = (ColorSwipeRefreshLayout) rf4.a(root, 2131232817);
+                                                                                                                                if (refreshLayout != null) {
+                                                                                                                                    id = 2131233197;
+                                                                                                                                    ImageView playImage = (ImageView) rf4.a(root, 2131233197);
+                                                                                                                                    if (playImage != null) {
+                                                                                                                                        id = 2131233201;
+                                                                                                                                        TextView nicknameText = (TextView) rf4.a(root, 2131233201);
+                                                                                                                                        if (nicknameText != null) {
+                                                                                                                                            id = 2131233205;
+                                                                                                                                            LinearLayout actionRow = (LinearLayout) rf4.a(root, 2131233205);
+                                                                                                                                            if (actionRow != null) {
+                                                                                                                                                id = 2131233221;
+                                                                                                                                                ImageView badgeImage = (ImageView) rf4.a(root, 2131233221);
+                                                                                                                                                if (badgeImage != null) {
+                                                                                                                                                    id = 2131233222;
+                                                                                                                                                    FrameLayout overlayFrame = (FrameLayout) rf4.a(root, 2131233222);
+                                                                                                                                                    if (overlayFrame != null) {
+                                                                                                                                                        id = 2131233223;
+                                                                                                                                                        ImageView shareImage = (ImageView) rf4.a(root, 2131233223);
+                                                                                                                                                        if (shareImage != null) {
+                                                                                                                                                            id = 2131233225;
+                                                                                                                                                            TextView timeText = (TextView) rf4.a(root, 2131233225);
+                                                                                                                                                            if (timeText != null) {
+                                                                                                                                                                id = 2131233291;
+                                                                                                                                                                ImageView starImage = (ImageView) rf4.a(root, 2131233291);
+                                                                                                                                                                if (starImage != null) {
+                                                                                                                                                                    // The root itself is never looked up. It is only
+                                                                                                                                                                    // cast here, after every child was found, so a root
+                                                                                                                                                                    // that is not a RelativeLayout throws
+                                                                                                                                                                    // ClassCastException only when all children are
+                                                                                                                                                                    // present.
+                                                                                                                                                                    return new MatchmakerProfileBinding((RelativeLayout) root, adAnimImage, countText, avatarLayout, constraintContent, arrowImage, descText, bottomRow, headerLayout, bannerImage, contactRow, detailRow, closeImage, hintText, crownImage, heartImage, coverImage, photoList, footerRow, infoRow, moreRow, infoText, gradeLayout, iconImage, thumbImage, tagList, scrollView, tagRow, statsRow, levelImage, spacer, refreshLayout, playImage, nicknameText, actionRow, badgeImage, overlayFrame, shareImage, timeText, starImage);
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one lookup returned null. The message carries the resource name of
+        // that ID, not the raw number, so the missing view can be found in the layout. Resolving
+        // that name needs a resource that exists, which holds because the same ID was just used
+        // for the lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates without a parent, so the root gets no layout params from a container and is not
+     * attached anywhere.
+     */
+    @NonNull
+    public static MatchmakerProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        // Passing false with a null parent is required here. The true branch would call addView on
+        // null.
+        return inflateAndAttach(inflater, null, false);
+    }
+
+    /**
+     * A parent is optional unless attachToParent is true. With a null parent and attachToParent
+     * set, the addView call throws NullPointerException.
+     */
+    @NonNull
+    public static MatchmakerProfileBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+                                                            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates with attachToRoot false even when attaching is wanted. With true,
+        // LayoutInflater returns the parent instead of the inflated root, and bind would then look
+        // for views under the wrong root and cast the parent to RelativeLayout. The parent is
+        // still passed so the root's layout params are built for that container.
+        View v = inflater.inflate(2131427663, parent, false);
+        if (attachToParent) {
+            // Attaches by hand after inflating, so the returned view is always this layout's own
+            // root.
+            parent.addView(v);
+        }
+        // Binding happens after attaching, so a missing view throws only after the tree has
+        // already been added to the parent.
+        return bind(v);
+    }
+
+    /**
+     * Returns the same object as rootLayout, typed as the layout's RelativeLayout root.
+     */
+    @Override
+    @NonNull
+    public RelativeLayout a() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageFormatter extends Formattable {
+    String format(Object source, String pattern, Object argument);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+/**
+ * Receives ExoPlayer Metadata through onMetadata.
+ */
+public interface MetadataListener {
+    void onMetadata(Metadata metadata);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class NamedAction {
+
+    public final String name;
+    public Runnable pendingAction = null;
+
+    public NamedAction(String name) {
+        this.name = name;
+    }
+
+    public final String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface NavNode {
+    NodeEntry[] getChildren();
+
+    NavNode getParent();
+
+    Class<?> getTargetClass();
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Data class, so equality and hashCode cover both uid and message.
+ */
+public data class OutsideRoomMessageReceivedEvent(
+        val uid: String,
+        val message: String,
+)

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
+
+/**
+ * All seven views are looked up in bind and are non-null once construction succeeds.
+ */
+public final class PasswordLoginBinding implements BindingRoot {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final ImageView eyeIcon;
+
+    @NonNull
+    public final ToolbarBinding toolbarBinding;
+
+    @NonNull
+    public final ShowHidePasswordEditText passwordEdit;
+
+    public PasswordLoginBinding(
+            @NonNull FrameLayout rootView,
+            @NonNull TextView titleText,
+            @NonNull TextView subtitleText,
+            @NonNull TextView hintText,
+            @NonNull ImageView eyeIcon,
+            @NonNull ToolbarBinding toolbarBinding,
+            @NonNull ShowHidePasswordEditText passwordEdit
+    ) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.hintText = hintText;
+        this.eyeIcon = eyeIcon;
+        this.toolbarBinding = toolbarBinding;
+        this.passwordEdit = passwordEdit;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PasswordLoginBinding bind(@NonNull final View rootView) {
+        // id is set before each lookup, so the exception reports the first id missing in this
+        // order.
+        int id = 2131231060;
+        @Nullable TextView titleText = (TextView) BindingViews.findChildViewById(rootView, id);
+        if (titleText != null) {
+            id = 2131231085;
+            TextView subtitleText = (TextView) BindingViews.findChildViewById(rootView, id);
+            if (subtitleText != null) {
+                id = 2131231107;
+                TextView hintText = (TextView) BindingViews.findChildViewById(rootView, id);
+                if (hintText != null) {
+
+                    id = 2131231242;
+                    ImageView eyeIcon = (ImageView) BindingViews.findChildViewById(rootView, id);
+                    if (eyeIcon != null) {
+
+                        id = 2131232084;
+                        // The toolbar is an included layout, and ToolbarBinding.bind checks its
+                        // own children.
+                        View toolbar = BindingViews.findChildViewById(rootView, id);
+                        if (toolbar != null) {
+                            ToolbarBinding toolbarBinding
+                                    = ToolbarBinding.bind(toolbar);
+
+                            id = 2131232326;
+                            // The cast throws ClassCastException if the view at this id is of
+                            // another type.
+                            @Nullable ShowHidePasswordEditText
+                                    pwdEdit = (ShowHidePasswordEditText) BindingViews.findChildViewById(rootView, id);
+                            if (pwdEdit != null) {
+                                // The root must be a FrameLayout, or the cast throws.
+                                return new PasswordLoginBinding(
+                                        (FrameLayout) rootView,
+                                        titleText,
+                                        subtitleText,
+                                        hintText,
+                                        eyeIcon,
+                                        toolbarBinding,
+                                        pwdEdit
+                                );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. The message carries that view's resource name.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static PasswordLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent, the root's layout_* attributes are not turned into layout params.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PasswordLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so bind receives the layout root, not the parent.
+        View root = inflater.inflate(2131427402, parent, false);
+        // A null parent with attachToParent true throws NullPointerException.
+        if (attachToParent) { parent.addView(root); }
+        return bind(root);
+    }
+}

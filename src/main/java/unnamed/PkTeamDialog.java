@@ -1,0 +1,420 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramelix.yingsi.common.widget.CustomImageView;
+import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
+import com.bramelix.yingsi.core.bo.pk.RoomPkConfigEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * PK成员组队弹窗
+ */
+public class PkTeamDialog extends BaseDialogFragment2 {
+
+    /**
+     * Hosts two mode panels, random teams and self-picked teams. Their checkboxes uncheck each
+     * other, and the confirm button stores the result in RoomPkManager.
+     */
+    public ScrollableDetailBinding binding;
+
+    //区分是随机组队模式，还是自己添加模式组队需要的布局
+    public RecyclerPanelBinding randomTeamSection;
+    public RecyclerPanelBinding selfTeamSection;
+
+    /**
+     * Random mode is set up first and starts checked. Self mode starts unchecked, with picking
+     * disabled until its box is ticked.
+     */
+    @Override
+    public void onInitView(Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
+        ViewUtils.setOnClick(binding.closeButton, this::dismiss);
+
+        initRandomTeamMode();
+        initSelfTeamMode();
+
+        // 确认选择组队
+        ViewUtils.setOnClick(binding.confirmButton, this::confirmPkTeams);
+    }
+
+    @Override
+    public void configWindow(@NonNull Window window, @NonNull View view) {
+        super.configWindow(window, view);
+    }
+
+    @Override
+    public View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+        // The two section fields are set here, and both init methods dereference them without null
+        // checks.
+        binding = ScrollableDetailBinding.inflate(layoutInflater, viewGroup, false);
+        randomTeamSection = binding.randomTeamPanel;
+        selfTeamSection = binding.selfTeamPanel;
+        return binding.a();
+    }
+
+    /**
+     * 自行组队模式
+     */
+    public final void initSelfTeamMode() {
+        RoomPkConfigEntity pkConfig = RoomPkManager.getInstance().getPkConfig();
+
+        // The box is set before its listener is attached, so this initial state does not run
+        // onSelfTeamCheckChanged.
+        selfTeamSection.modeCheckBox.setChecked(false);
+        selfTeamSection.modeCheckBox.setText("自行组队");
+        selfTeamSection.randomFillButton.setVisibility(View.VISIBLE);
+
+        // Each team defaults to three slots when no PK config exists.
+        int blueTeamNum = 3;
+        int redTeamNum = 3;
+        if (pkConfig != null) {
+            blueTeamNum = pkConfig.getBlueNum();
+            redTeamNum = pkConfig.getRedNum();
+        }
+
+        // Slots are prefilled from the manager's stored team only when its size matches the slot
+        // count.
+        blueAdapter = new TeamMemberAdapter(2131427726,
+                blueTeamNum, RoomPkManager.getInstance().getBlueTeamUsers());
+        blueAdapter.bindToRecyclerView(selfTeamSection.blueTeamList);
+        blueAdapter.emptyAvatarRes = 2131165767;
+        blueAdapter.borderColor = ResourcesCompat.getColor(getResources(), 2131034234, null);
+        blueAdapter.blueTeam = true;
+
+        redAdapter = new TeamMemberAdapter(2131427727,
+                redTeamNum, RoomPkManager.getInstance().getRedTeamUsers());
+        redAdapter.bindToRecyclerView(selfTeamSection.redTeamList);
+        redAdapter.emptyAvatarRes = 2131165768;
+        redAdapter.borderColor = ResourcesCompat.getColor(getResources(), 2131034325, null);
+        redAdapter.blueTeam = false;
+
+        selfTeamSection.modeCheckBox.setOnCheckedChangeListener((button, checked) -> onSelfTeamCheckChanged(button, checked));
+
+        // Effectively final copies for the lambda, so the fill uses the sizes read here.
+        int blueCount = blueTeamNum;
+        int redCount = redTeamNum;
+        ViewUtils.setOnClick(selfTeamSection.randomFillButton, () -> fillTeams(blueCount, redCount));
+    }
+
+    /**
+     * 随机组队模式
+     */
+    public final void initRandomTeamMode() {
+        RoomPkConfigEntity pkConfig = RoomPkManager.getInstance().getPkConfig();
+
+        randomTeamSection.modeCheckBox.setChecked(true);
+        randomTeamSection.modeCheckBox.setText("随机组队");
+        // INVISIBLE keeps the button's space in the layout.
+        randomTeamSection.randomFillButton.setVisibility(View.INVISIBLE);
+
+        int blueTeamNum = 3;
+        int redTeamNum = 3;
+        if (pkConfig != null) {
+            blueTeamNum = pkConfig.getBlueNum();
+            redTeamNum = pkConfig.getRedNum();
+        }
+
+        // Random mode shows only placeholder slots. These adapters are held only by their
+        // RecyclerViews, and pickEnabled stays false, so their slots never open the picker.
+        TeamMemberAdapter blueAdapter = new TeamMemberAdapter(2131427726,
+                blueTeamNum, new CallbackList<>(0));
+        blueAdapter.bindToRecyclerView(randomTeamSection.blueTeamList);
+        blueAdapter.emptyAvatarRes = 2131165765;
+
+        TeamMemberAdapter redAdapter = new TeamMemberAdapter(2131427727,
+                redTeamNum, new CallbackList<>(0));
+        redAdapter.bindToRecyclerView(randomTeamSection.redTeamList);
+        redAdapter.emptyAvatarRes = 2131165766;
+
+        randomTeamSection.modeCheckBox.setOnCheckedChangeListener((button, checked) -> onRandomTeamCheckChanged(button, checked));
+    }
+
+    /**
+     * 自行组队勾选变化，勾选后才可以点击选人
+     * @param button
+     * @param checked
+     */
+    public final void onSelfTeamCheckChanged(CompoundButton button, boolean checked) {
+        // Unchecking does not check the other box, so both modes can end up unchecked. Confirm
+        // then takes the random branch.
+        if (checked) {
+            randomTeamSection.modeCheckBox.setChecked(false);
+        }
+        // convert reads this flag, so every slot is rebound.
+        blueAdapter.pickEnabled = checked;
+        redAdapter.pickEnabled = checked;
+
+        blueAdapter.notifyDataSetChanged();
+        redAdapter.notifyDataSetChanged();
+    }
+
+    // 蓝队、红队成员列表的适配器
+    public TeamMemberAdapter blueAdapter, redAdapter;
+
+    /**
+     * Needs at least blueTeamNum + redTeamNum candidates, or removeFirst throws
+     * NoSuchElementException. With 3 and 3, the first three candidates go to blue slots 0–2 and
+     * the next three to red slots 0–2, overwriting earlier picks.
+     */
+    public final void fillTeams(int blueTeamNum, int redTeamNum) {
+        if (!selfTeamSection.modeCheckBox.isChecked()) {
+            // 随机组队不需要处理该操作
+            return;
+        }
+
+        // All earlier picks are released first, so users being overwritten are no longer marked as
+        // picked.
+        RoomPkManager.getInstance().clearPickedUsers();
+        // This is a copy, so removing candidates leaves the manager's list untouched.
+        LinkedList<UserInfoEntity> waitToFillMembers = new LinkedList(RoomPkManager.getInstance().getCandidateUsers());
+        List<UserInfoHolder> waitToBindTeams = blueAdapter.getItems();
+        for (int i=0; i<blueTeamNum; i++) {
+            UserInfoEntity item = waitToFillMembers.removeFirst();
+            waitToBindTeams.get(i).setUserInfo(item);
+            RoomPkManager.getInstance().addPickedUser(item);
+        }
+
+        waitToBindTeams = redAdapter.getItems();
+        for (int i=0; i<redTeamNum; i++) {
+            UserInfoEntity item = waitToFillMembers.removeFirst();
+            waitToBindTeams.get(i).setUserInfo(item);
+            RoomPkManager.getInstance().addPickedUser(item);
+        }
+
+        blueAdapter.notifyDataSetChanged();
+        redAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 随机组队勾选变化，两种模式只有一个是选中的
+     * @param button
+     * @param checked
+     */
+    public final void onRandomTeamCheckChanged(CompoundButton button, boolean checked) {
+        // Unchecking the self box fires onSelfTeamCheckChanged(false), which also disables picking
+        // in the self panel.
+        if (checked) {
+            selfTeamSection.modeCheckBox.setChecked(false);
+        }
+    }
+
+    /**
+     * Adapter for one team's fixed-size row of slots. Each slot holds at most one user.
+     */
+    public static class TeamMemberAdapter extends BaseItemAdapter<UserInfoHolder> {
+        @DrawableRes
+        public int emptyAvatarRes;
+        @ColorInt
+        public int borderColor;
+        public boolean blueTeam;
+
+        public boolean pickEnabled; // 是否可以点击空位选人
+
+        /**
+         * Builds exactly teamNum holders. Stored users fill them only on an exact size match, so 3
+         * slots with 2 stored users gives three empty slots.
+         */
+        public TeamMemberAdapter(@LayoutRes int layoutResId, int teamNum, CallbackList<UserInfoSimpleEntity> alreadyPickedUsers) {
+            super(layoutResId);
+            List<UserInfoHolder> list = new ArrayList<>(teamNum);
+            int editTeamNum = alreadyPickedUsers.size();
+            for (int i=0; i<teamNum; i++) {
+                UserInfoHolder holder = UserInfoHolder.of(editTeamNum == teamNum ? alreadyPickedUsers.valueAt(i) : null);
+                list.add(holder);
+            }
+            this.items = list;
+        }
+
+        /**
+         * Recycled views keep their old listeners, so each branch clears the listener it does not
+         * use.
+         */
+        @Override
+        public void convert(@NonNull BaseViewHolder helper, UserInfoHolder item) {
+            View statusIv = helper.getView(2131231226);
+            CustomImageView avatarIv = (CustomImageView) helper.getView(2131231861);
+            ImageView deleteIv = (ImageView) helper.getView(2131231905);
+            TextView nicknameTv = (TextView) helper.getView(2131233049);
+
+            UserInfoSimpleEntity simpleEntity = item.getUserInfo();
+
+            avatarIv.setBorderColor(borderColor);
+
+            if (simpleEntity == null) {
+                // 未填充
+                nicknameTv.setText("");
+                avatarIv.setImageResource(emptyAvatarRes);
+                deleteIv.setVisibility(View.INVISIBLE);
+                deleteIv.setOnClickListener(null);
+
+                // Empty slots open the picker only while pickEnabled is set.
+                if (pickEnabled) {
+                    ViewUtils.setOnClick(statusIv, () -> {
+                        showUserPopup(statusIv, avatarIv, helper, item);
+                    });
+                }
+
+            } else {
+                //已经填充
+                nicknameTv.setText(simpleEntity.getNickName());
+                avatarIv.loadAvatar(simpleEntity);
+
+                deleteIv.setVisibility(View.VISIBLE);
+                ViewUtils.setOnClick(deleteIv, () -> {
+                    removeUser(item);
+                });
+                statusIv.setOnClickListener(null);
+            }
+        }
+
+        /**
+         * Returns one entry per non-null holder, in slot order.
+         */
+        public List<UserInfoSimpleEntity> getSelectedUsers() {
+            List<UserInfoSimpleEntity> selectedUsers = new ArrayList<>(getItemCount());
+            List<UserInfoHolder> holderList = getItems();
+            for (UserInfoHolder item : holderList) {
+                if (item != null) {
+                    selectedUsers.add(item.getUserInfo());
+                }
+            }
+            return selectedUsers;
+        }
+
+        public UserPickPopup pickUserPopup; // 选人弹窗
+
+        /**
+         * The user is registered as picked before the slot shows it. This always returns true.
+         */
+        public final boolean onUserPicked(UserInfoHolder holder, int position, UserInfoSimpleEntity userInfo) {
+            RoomPkManager.getInstance().addPickedUser(userInfo);
+
+            holder.setUserInfo(userInfo);
+            notifyDataSetChanged();
+            return true;
+        }
+
+        public final void showUserPopup(View anchorView, CustomImageView avatarIv, BaseViewHolder helper, UserInfoHolder holder) {
+            // Only one picker exists per adapter. An open one is closed before another is created.
+            if (pickUserPopup != null && pickUserPopup.isShowing()) {
+                pickUserPopup.dismiss();
+                pickUserPopup = null;
+            }
+            pickUserPopup = UserPickPopup.create(anchorView.getContext(), avatarIv, blueTeam);
+            pickUserPopup.blueTeam = blueTeam;
+            // The position is taken when the picker opens. The result is written to the captured
+            // holder, not looked up by position.
+            pickUserPopup.position = helper.getAdapterPosition();
+            pickUserPopup.setOnUserPickListener((position, simpleEntity) -> onUserPicked(holder, position, simpleEntity));
+        }
+
+        public final void removeUser(UserInfoHolder holder) {
+            // This must run before clearUserInfo, which drops the user being released here.
+            RoomPkManager.getInstance().removePickedUser(holder.getUserInfo());
+            holder.clearUserInfo();
+            notifyDataSetChanged();
+        }
+
+    }
+
+    /**
+     * Closing with either stored team size different from the config discards all picks and both
+     * stored teams. With no config, nothing is reset.
+     */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        //关闭时队员没有选够则清空已选的队员
+        RoomPkManager pkManager = RoomPkManager.getInstance();
+        RoomPkConfigEntity pkConfig = pkManager.getPkConfig();
+        if (pkConfig == null) {
+            return;
+        }
+
+        if (pkManager.getBlueTeamUsers().size() != pkConfig.getBlueNum() ||
+                pkManager.getRedTeamUsers().size() != pkConfig.getRedNum()) {
+
+            // 队员没有选够
+            pkManager.clearPickedUsers();
+            pkManager.setBlueTeamUsers(null);
+            pkManager.setRedTeamUsers(null);
+        }
+
+        super.onDismiss(dialog);
+    }
+
+    private void confirmPkTeams() {
+        // 自行组队 & 随机组队 2种模式
+        boolean selfTeamCheck = selfTeamSection.modeCheckBox.isChecked();
+        RoomPkManager pkManager = RoomPkManager.getInstance();
+        // Self mode needs a config and both teams at exactly their configured sizes. On a
+        // mismatch, the dialog stays open without a message.
+        if (selfTeamCheck) {
+            List<UserInfoSimpleEntity> blueTeamUsers = blueAdapter.getSelectedUsers();
+            RoomPkConfigEntity pkConfig = pkManager.getPkConfig();
+            if (pkConfig == null) {
+                ToastUtils.show("PK模式没有选择");
+                return;
+            }
+            if (blueTeamUsers.size() != pkConfig.getBlueNum()) {
+                return ;
+            }
+            List<UserInfoSimpleEntity> redTeamUsers = redAdapter.getSelectedUsers();
+            if (redTeamUsers.size() != pkConfig.getRedNum()) {
+                return ;
+            }
+            // 自行组队
+            pkManager.setTeamMode(2);
+            pkManager.setBlueTeamUsers(blueTeamUsers);
+            pkManager.setRedTeamUsers(redTeamUsers);
+        } else {
+            // 随机模式
+            pkManager.setTeamMode(1);
+            // Random mode stores no teams.
+            pkManager.setBlueTeamUsers(null);
+            pkManager.setRedTeamUsers(null);
+        }
+
+        // onDismiss then compares the stored team sizes with the config.
+        dismiss();
+    }
+
+    public static PkTeamDialog newInstance(FragmentActivity activity) {
+        Bundle args = new Bundle();
+        PkTeamDialog fragment = new PkTeamDialog(activity);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Fragments need a public no-argument constructor so the system can recreate them.
+     */
+    public PkTeamDialog() {
+    }
+
+    public PkTeamDialog(FragmentActivity activity) {
+        super(activity);
+    }
+
+}

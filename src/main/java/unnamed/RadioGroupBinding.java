@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding whose root is the RadioGroup itself. It holds two required radio buttons resolved in
+ * bind.
+ */
+public final class RadioGroupBinding implements qf4 {
+  @NonNull
+  public final RadioGroup rootView;
+
+  @NonNull
+  public final RadioButton firstRadio;
+
+  @NonNull
+  public final RadioButton secondRadio;
+
+  public RadioGroupBinding(@NonNull RadioGroup rootView, @NonNull RadioButton firstRadio,
+      @NonNull RadioButton secondRadio) {
+    this.rootView = rootView;
+    this.firstRadio = firstRadio;
+    this.secondRadio = secondRadio;
+  }
+
+  @Override
+  @NonNull
+  public RadioGroup a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root is neither attached nor given layout params from a parent.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, then added by hand. parent must be non-null when attachToParent is
+    // true.
+    View root = inflater.inflate(2131427709, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RadioGroupBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each check, so the exception names the first button that came back null.
+    missingId: {
+      id = 2131232401;
+      RadioButton firstRadio = (RadioButton) rf4.a(rootView, id);
+      if (firstRadio == null) {
+        break missingId;
+      }
+
+      id = 2131232403;
+      RadioButton secondRadio = (RadioButton) rf4.a(rootView, id);
+      if (secondRadio == null) {
+        break missingId;
+      }
+
+      // The root is cast to RadioGroup, so any other root type throws ClassCastException.
+      return new RadioGroupBinding((RadioGroup) rootView, firstRadio, secondRadio);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.ixriza.app.lib.http.HttpParam
+import com.ixriza.app.lib.http.bo.HttpResult
+import com.ixriza.xgq.data.entity.room.RoomAnnouncementResultEntity
+
+object RoomAnnouncementRepository {
+    @JvmField
+    val roomService = ApiManager2.instance.getRoomService()
+
+    /**
+     * Both requests are keyed by rmId and pass through the same default transformer.
+     */
+    fun fetchAnnouncement(rmId: Long): ne2<HttpResult<RoomAnnouncementResultEntity>> {
+        val param = HttpParam.of("rmId", rmId).currentPage()
+        return roomService.getAnnouncement(param).compose(RxSchedulers.defaultTransformer())
+    }
+
+    fun saveAnnouncement(rmId: Long, content: String): ne2<HttpResult<Any>> {
+        // The new text goes under the "announcement" key next to rmId.
+        val param = HttpParam.of("rmId", rmId).put("announcement", content).currentPage()
+        return roomService.updateAnnouncement(param).compose(RxSchedulers.defaultTransformer())
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+class RoomChatAdapter(private val roomStatus: RoomController) : BaseRecyclerAdapter<RoomRotaryGetPrizeMessage, RoomChatAdapter.MessageViewHolder>() {
+
+    override fun onBindViewHolder(holder: MessageViewHolder, item: RoomRotaryGetPrizeMessage) {
+        val text = item.message.content?.text
+        val user = item.message.content?.user
+
+        // Items with no text or no user are skipped and the text view is left as it was.
+        if (text.isNullOrEmpty() || user == null) return
+        // Nickname and text are joined with no separator, e.g. "Nick" and " won a prize" give
+        // "Nick won a prize".
+        holder.textView.text = buildString {
+            append(user.nickName)
+            append(text)
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): MessageViewHolder {
+        val textView = ItemTextBinding.inflate(inflater).text
+        return MessageViewHolder(textView)
+    }
+
+    class MessageViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * The item view is always the TextView passed in, so the cast holds.
+         */
+        val textView: TextView get() = itemView as TextView
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.bramelix.yingsi.core.bo.room.RoomInviteUserItemEntity;
+
+public class RoomInviteUserBinder extends BinderRegistry {
+
+    /**
+     * Passes the RoomInviteUserItemEntity class with an InviteUserAdapter that holds the given
+     * callback.
+     */
+    public RoomInviteUserBinder(RoomController callback) {
+        k(RoomInviteUserItemEntity.class, new InviteUserAdapter(callback));
+    }
+}

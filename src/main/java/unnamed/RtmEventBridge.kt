@@ -1,0 +1,68 @@
+package unnamed
+
+import org.greenrobot.eventbus.Subscribe
+
+class RtmEventBridge constructor(listener: RtmListener?) {
+    val holder: RtmListenerHolder
+
+    /**
+     * Subscribes as soon as it is constructed; release must be called to unregister this instance.
+     */
+    init {
+        this.holder = RtmListenerHolder(listener)
+        ConfigHolder.getInstance().register(this)
+    }
+
+    fun getListener(): RtmListener? {
+        return holder.listener
+    }
+
+    fun setListener(listener: RtmListener?) {
+        this.holder.listener = listener
+    }
+
+    @Subscribe
+    fun onGetPeerOnlineStatusEvent(event: PeerOnlineStatusEvent) {
+        // onlineState 1 maps to online, and any other value is reported as offline.
+        val onlineStatus: Boolean = event.onlineState == 1
+        val peerOnlineMap = mapOf(event.peerId to onlineStatus)
+        // The peer status and login events both report channel type 2.
+        val channelType = 2
+        getListener()?.onOnlineStatus(channelType, peerOnlineMap)
+    }
+
+    /**
+     * 登录结果
+     */
+    @Subscribe
+    fun onLoginResultEvent(event: LoginResultEvent) {
+        val channelType = 2
+        if (event.isSuccess) {
+            getListener()?.onDisconnected(channelType)
+        } else {
+            getListener()?.onRtmError(channelType, event.toString())
+        }
+    }
+
+    @Subscribe
+    fun onLogoutEvent(event: LogoutEvent2) {
+        if (event.isSuccess) {
+            getListener()?.onConnected()
+        } else {
+            getListener()?.onNotice(event.toString())
+        }
+    }
+
+    @Subscribe
+    fun onOutsideRoomMessageReceivedEvent(event: OutsideRoomMessageEvent) {
+        getListener()?.onPeerMessage(event.getUid(), event.getMessage())
+    }
+
+    /**
+     * The listener is cleared first, so events delivered before unregistering reach no listener.
+     */
+    fun release() {
+        setListener(null)
+        ConfigHolder.getInstance().unregister(this)
+    }
+}

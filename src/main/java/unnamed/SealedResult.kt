@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Base class of request results such as [SourceResult].
+ */
+sealed class SealedResult  {
+
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface SegmentListener {
+    fun onSegmentIndexChanged(segment: Segment<*>, index: Int)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A callback with no arguments and no result, fired on start.
+ */
+interface StartListener {
+    fun onStart()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlinx.coroutines.Job
+
+/**
+ * A Job whose result is obtained by suspending in awaitValue.
+ */
+interface SuspendValueProvider<T> : Job {
+    suspend fun awaitValue(): T
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callbacks for text input, results and warnings.
+ */
+public interface TextCallback {
+    void onInput(String text);
+
+    void onResult(boolean z, String text);
+
+    void onWarning(String warning);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * name is not used; every thread starts with a null value.
+ */
+internal fun <T> newThreadLocal(name: Symbol): ThreadLocal<T> = ThreadLocal()

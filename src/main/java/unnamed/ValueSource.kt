@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to ValueStream.
+ */
+interface ValueSource<T> : ValueStream<T>
