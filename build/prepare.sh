@@ -36,14 +36,16 @@ for n in $libs; do
   p=$(grep -oE 'package="[^"]+"' "aars/$n/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   pkgs="$pkgs $p"
 done
+# the project's own R packages get full copies (Kotlin reads no static field through a subclass)
+own=$(grep -v '^#' "$root/build/r-packages.txt" | paste -sd: -)
 aapt package -f -m -J generated-sources/aapt -M "$root/src/main/AndroidManifest.xml" "${resargs[@]}" \
-  -I "$fw" --auto-add-overlay -F res.apk
+  -I "$fw" --auto-add-overlay -F res.apk --extra-packages "$own"
 app=$(grep -oE 'package="[^"]+"' "$root/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
 rfile=generated-sources/aapt/${app//.//}/R.java
 sed -i 's/public static final class/public static class/' "$rfile"
 kinds=$(grep -oE 'public static class [a-z_]+' "$rfile" | awk '{print $4}')
-# every other R package the code or the libraries name reads the app's table
-for p in $pkgs $(grep -v '^#' "$root/build/r-packages.txt"); do
+# the libraries' R classes read the app's table through subclasses
+for p in $pkgs; do
   [ "$p" = "$app" ] && continue
   f=generated-sources/aapt/${p//.//}/R.java
   [ -f "$f" ] && continue
