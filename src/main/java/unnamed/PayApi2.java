@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Further payment calls. Its endpoints are declared with the jobs that call them.
+ */
+public interface PayApi2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Placards (PlacardRepository). Its endpoints are declared with the jobs that call them.
+ */
+public interface PlacardApi {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tasks. Its endpoints are declared with the jobs that call them.
+ */
+public interface TaskApi {
+}

@@ -1,0 +1,142 @@
+/*
+ * Stand-in for the app's own HTTP backend (the host InstallSp.getHostUrl() points at), which can't
+ * be had here. It listens on a loopback port and keeps its state in memory while it runs (see
+ * Backend). Both ways are signed as the app's OkHttpUtils interceptors expect, with the key from the
+ * environment variable XGQ_API_KEY that the native stand-in (stubs/native) reads too:
+ *   request:  header sign = md5(<the common headers sorted, k=v&...> ";" <body> ";" key)
+ *   reply:    X-API-SIGN = A + md5(A ";" sign ";" md5(key) ";" reqid ";" devtime ";" <body>)
+ * A request whose sign does not match gets the error envelope. Every reply is signed.
+ */
+package com.ixriza.xgq.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+    public static final String KEY_SETTING = "XGQ_API_KEY";
+
+    /** The headers SignInterceptor sends from getCommonParams(), in TreeMap order. */
+    private static final String[] COMMON = {"apiversion", "appversion", "channel", "devid", "devname",
+            "devsystem", "devtime", "language", "lat", "lng", "nettype", "platform", "reqid", "token"};
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private static HttpServer server;
+    private static ExecutorService executor;
+    private static Backend backend;
+    private static String key;
+
+    private StubServer() {
+    }
+
+    /** Starts on a free loopback port; returns the base URL, e.g. http://127.0.0.1:40123/ */
+    public static String start() throws IOException {
+        return start(0);
+    }
+
+    public static synchronized String start(int port) throws IOException {
+        if (server == null) {
+            key = System.getenv(KEY_SETTING);
+            if (key == null || key.isEmpty()) {
+                throw new IllegalStateException(KEY_SETTING + " is not set");
+            }
+            backend = new Backend(key);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", StubServer::handle);
+            executor = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-server");
+                t.setDaemon(true);
+                return t;
+            });
+            server.setExecutor(executor);
+            server.start();
+        }
+        return baseUrl();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public static synchronized String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The last SMS code issued to a mobile number (also printed to the log), or null. */
+    public static String smsCode(String mobile) {
+        return backend.smsCode(mobile);
+    }
+
+    /** A test's own call: marks an order paid, as the payment provider's notice would. */
+    public static boolean markPaid(String busOrderCode) {
+        return backend.markPaid(busOrderCode);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            Headers headers = exchange.getRequestHeaders();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String sign = header(headers, "sign");
+            StringBuilder params = new StringBuilder();
+            for (String name : COMMON) {
+                params.append(params.length() == 0 ? "" : "&").append(name).append('=').append(header(headers, name));
+            }
+            JsonObject reply;
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                reply = Backend.error(-1, "请求方式错误");
+            } else if (!sign.equals(md5(params + ";" + body + ";" + key))) {
+                reply = Backend.error(-1, "签名错误");
+            } else {
+                reply = backend.call(exchange.getRequestURI().getPath().substring(1), header(headers, "token"), body);
+            }
+            String text = GSON.toJson(reply);
+            String reqid = header(headers, "reqid");
+            String first = md5(reqid + ";" + sign);
+            String second = md5(first + ";" + sign + ";" + md5(key) + ";" + reqid + ";" + header(headers, "devtime") + ";" + text);
+            byte[] out = text.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("X-API-SIGN", first + second);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String header(Headers headers, String name) {
+        String value = headers.getFirst(name);
+        return value == null ? "" : value;
+    }
+
+    static String md5(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
