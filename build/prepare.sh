@@ -5,6 +5,7 @@
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 target=$1
+java_home=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 cd "$target"
 rm -rf aars aar-res built-src generated-sources/aapt
@@ -62,3 +63,10 @@ comm -23 all-src.txt not-built.sorted > built-src.txt
 tar -C "$root/src/main/java" -cf - -T built-src.txt | tar -C built-src -xf -
 [ -d "$root/stubs/java" ] && cp -rl "$root/stubs/java/." built-src/
 echo "prepare: $(wc -l < built-src.txt) of $(wc -l < all-src.txt) sources built"
+
+# 4. the native library stand-ins (stubs/native), for java.library.path
+mkdir -p native
+for c in "$root"/stubs/native/*.c; do
+  n=$(basename "$c" .c)
+  gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" -o "native/lib${n//_/-}.so" "$c"
+done

@@ -13,7 +13,7 @@ object EntranceCache {
 
     init {
         // Falls back to the internal cache when externalCacheDir is null.
-        val externalCacheDir = App.app.externalCacheDir ?: App.context.cacheDir
+        val externalCacheDir = App.getInstance().externalCacheDir ?: App.getContext().cacheDir
         cacheDir = File(externalCacheDir, "entrance")
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()

@@ -70,7 +70,7 @@ public class InviteDialogManager {
 
         Logger3.log("checkShowInviteDialog");
 
-        if (App.getApp().isAppBackground()) {
+        if (App.getInstance().isAppBackground()) {
             Logger3.log("appBackground");
             return;
         }

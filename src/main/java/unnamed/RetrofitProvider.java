@@ -40,7 +40,7 @@ public class RetrofitProvider {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .baseUrl(InstallSp.getInstance().getHostUrl())
-                .client(OkHttpUtils.h())
+                .client(OkHttpUtils.getClient())
                 .build();
 
         public static Retrofit getRetrofit() {

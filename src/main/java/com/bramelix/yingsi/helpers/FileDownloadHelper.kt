@@ -37,16 +37,16 @@ object FileDownloadHelper {
     @JvmStatic
     fun loadAvatarBitmap(avatar: String?, gender: Int): Bitmap {
         // The avatar is a 20dp square. For example, at density 3 that is 60 px.
-        val pixels: Int = DensityUtils.dip2px(App.context2, 20.0f)
+        val pixels: Int = DensityUtils.dip2px(App.getContext(), 20.0f)
 
         var originBitmap: Bitmap? = null
         try {
-            val request = ImageRequest.Builder(App.context2)
+            val request = ImageRequest.Builder(App.getContext())
                 .data(avatar)
                 .size(pixels)
                 .transformations(CircleCropTransformation())
                 .build()
-            val drawable = ImageLoaderHolder.getImageLoader(App.context2)
+            val drawable = ImageLoaderHolder.getImageLoader(App.getContext())
                 .executeBlocking(request).drawable
             originBitmap = drawable?.toBitmap()
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ object FileDownloadHelper {
     }
 
     fun toCircleBitmap(diameter: Int, originBitmap: Bitmap): Bitmap {
-        val resources = App.context2.resources
+        val resources = App.getContext().resources
         val bitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         //圆形裁剪
@@ -197,7 +197,7 @@ object FileDownloadHelper {
      * @param gender 性别。1-男，其他-女
      */
     private fun createDefaultAvatar(gender: Int, pixels: Int): Bitmap {
-        val resources = App.context2.resources
+        val resources = App.getContext().resources
         // 1 selects the male icon, and any other value selects the female icon.
         val defaultBitmap = if (gender == 1) {
             BitmapFactory.decodeResource(resources, R.drawable.icon_head_male)

@@ -3,6 +3,9 @@ package com.ixriza.app.lib
 import android.app.Application
 import android.content.Context
 import com.ixriza.app.lib.storage.BaseSp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import unnamed.ActivityTracker
 import unnamed.MultiDexCompat
 import unnamed.ResourceUtils
@@ -21,6 +24,11 @@ open class LibApp : Application() {
         fun getSharedConfig(): SharedConfig {
             return sharedConfig
         }
+
+        private val requestScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+        /** The scope that requests not tied to a screen run in. */
+        fun requestScope(): CoroutineScope = requestScope
     }
 
     public override fun attachBaseContext(base: Context) {

@@ -14,7 +14,7 @@ object UserDataManager {
     val userInfoLiveData: MutableLiveData<UserInfoEntity?> = MutableLiveData()
 
     private var fetchJob: Job? = null
-    private val scope: RequestScope = App.b()
+    private val scope: RequestScope = App.appScope
 
     /**
      * 清理掉内存中的用户数据

@@ -25,7 +25,7 @@ import unnamed.ReceiverEventListener
 class AssistPlayer private constructor() {
     val relationAssist: RelationAssist
 
-    private val context: Context = App.getAppContext()
+    private val context: Context = App.getContext()
 
     /**
      * Declared before the init block, so it is already set when init registers it.
@@ -49,7 +49,7 @@ class AssistPlayer private constructor() {
     val receiverEventListeners: MutableList<ReceiverEventListener>
 
     private val audioManager: AudioManager by lazy {
-        App.getAppContext().getSystemService(AudioManager::class.java)
+        App.getContext().getSystemService(AudioManager::class.java)
     }
 
     init {

@@ -142,7 +142,7 @@ open class CustomImageView @JvmOverloads constructor(
     companion object {
         @JvmStatic
         fun getDrawableUri(drawable: Int): String {
-            val resources = App.instance.resources
+            val resources = App.getInstance().resources
             return "android.resource://" + resources.getResourcePackageName(drawable) + "/" + resources.getResourceTypeName(
                 drawable) + "/" + resources.getResourceEntryName(
                 drawable)

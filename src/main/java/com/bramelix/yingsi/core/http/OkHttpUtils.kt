@@ -55,7 +55,7 @@ object OkHttpUtils {
         treeMap["devsystem"] = "Android ${Build.VERSION.SDK_INT}"
         treeMap["nettype"] = getNetworkType().toString()
         treeMap["platform"] = "1"
-        treeMap["channel"] = "${ChannelUtils.getChannel(App.appContext)}/com.ixriza.xgq"
+        treeMap["channel"] = "${ChannelUtils.getChannel(App.getContext())}/com.ixriza.xgq"
         treeMap["devtime"] = "${System.currentTimeMillis() / 1000}"
         treeMap["language"] = "0"
         treeMap["appversion"] = "4.3.4"
@@ -104,7 +104,7 @@ object OkHttpUtils {
     }
 
     fun getNetworkType(): Int {
-        val networkType = when (NetworkUtils.getNetworkType(App.appContext)) {
+        val networkType = when (NetworkUtils.getNetworkType(App.getContext())) {
             -1 -> 1
             1 -> 9
             2 -> 2

@@ -88,7 +88,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
             public void onClick(View v) {
                 // Opens the link through whichever activity is in front; with none, the tap does
                 // nothing.
-                Activity activity = App.getApp().getFrontActivity();
+                Activity activity = App.getInstance().getFrontActivity();
                 if (null != activity) {
                     RouterUtils.openUrl(activity, mUrl);
                 }

@@ -86,7 +86,7 @@ public class GlobalNoticePlayView extends RelativeLayout {
         flashAnimImageView = findViewById(R.id.flash_anim_view);
 
         goWatchBtn.setOnClickListener(v -> {
-            Activity activity = App.getApp().getFrontActivity();
+            Activity activity = App.getInstance().getFrontActivity();
             if (activity == null) {
                 activity = ContextUtils.getActivity(getContext());
             }

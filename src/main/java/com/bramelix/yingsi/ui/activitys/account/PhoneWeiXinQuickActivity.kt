@@ -321,7 +321,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         initJVerification()
         initStatusBar()
         initThirdPartySdk()
-        App.Companion.initShareConfig(App.Companion.sApp)
+        App.Companion.initShareConfig(App.getInstance())
         LocationClient.setAgreePrivacy(true) // 同意定位
         // This runs only if verification init has already succeeded by now, because preLoginOneKey
         // checks isInitSuccess first.

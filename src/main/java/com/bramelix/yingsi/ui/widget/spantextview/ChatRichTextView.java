@@ -111,7 +111,7 @@ public class ChatRichTextView extends LetterTextView {
     public void sendMessage(String text, LetterHigh high, String sessionId, int toUid) {
         if (high == null) return;
         if (!TextUtils.isEmpty(high.getUrlTo())) {
-            Activity activity = App.getApp().getFrontActivity();
+            Activity activity = App.getInstance().getFrontActivity();
             if (activity != null) {
                 AppLinkHelper.openLink(activity, high.getUrlTo());
             }

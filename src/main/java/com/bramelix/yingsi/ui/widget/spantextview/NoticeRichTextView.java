@@ -75,7 +75,7 @@ public class NoticeRichTextView extends LetterTextView {
     public void urlNavTo(LetterHigh high) {
         if (high == null) return;
         if (!TextUtils.isEmpty(high.getUrlTo())) {
-            Activity activity = App.getApp().getFrontActivity();
+            Activity activity = App.getInstance().getFrontActivity();
             if (activity != null) {
                 AppLinkHelper.openLink(activity, high.getUrlTo());
             }

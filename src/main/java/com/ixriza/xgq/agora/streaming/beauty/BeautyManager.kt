@@ -105,11 +105,11 @@ object BeautyManager {
             TiSharePreferences.getInstance().initCacheValue(cachedConfig.toTiConfig())
         } else if (initJob?.isActive != true) {
             initJob = CoroutineHelper.launchRequest(
-                App.appScope(),
+                App.appScope,
                 { BeautyApi.getBeautyViewInitConfig() },
             ) { config ->
                 // 主动设置一次配置
-                TiSharePreferences.getInstance().init(App.appContext(), TiSDKManager.getInstance())
+                TiSharePreferences.getInstance().init(App.getContext(), TiSDKManager.getInstance())
                 // Cached so later calls apply the config without fetching it again.
                 setCachedConfig(config)
                 TiSharePreferences.getInstance().initCacheValue(config.toTiConfig())

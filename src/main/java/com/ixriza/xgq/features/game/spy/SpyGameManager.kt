@@ -890,9 +890,9 @@ object SpyGameManager {
                 val cacheDir: File?
                 /* 优先使用外部私有存储，不可用时降级到内部缓存目录 */
                 cacheDir = if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState())) {
-                    File(App.appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "spy")
+                    File(App.getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC), "spy")
                 } else {
-                    File(App.appContext.cacheDir, "spy")
+                    File(App.getContext().cacheDir, "spy")
                 }
 
                 if (!cacheDir.exists()) {

@@ -55,7 +55,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
         var targetFileList: List<UploadFileEntity> = emptyList()
 
         try {
-            targetFileList = Luban.with(App.Companion.appContext).load(sourceList).get()
+            targetFileList = Luban.with(App.getContext()).load(sourceList).get()
                 .map {
                     UploadFileEntity(1, it.absolutePath)
                 }

@@ -297,7 +297,7 @@ object BlindDateRoomStarter {
         // A second submit while a check is still running is ignored, not queued.
         if (verifyJob?.isActive == true) return
 
-        verifyJob = App.getAppScope().launchRequest(
+        verifyJob = App.appScope.launchRequest(
             { RoomRepository.checkRoomPass(rmId, pwd) },
             onSuccess = { _ ->
                 onSuccess()

@@ -205,7 +205,7 @@ class StoreGoodsDetailDialog(context: Context) :
             val height = v.height // 实际高度
             // Caps the dialog at 80% of the screen height, e.g. 2400px gives 1920px. The listener
             // runs on every layout pass and only ever shrinks the height.
-            val maxHeight = (LibContextAccessor.context.resources.displayMetrics.heightPixels * 0.8).toInt()
+            val maxHeight = (LibContextAccessor.getContext().resources.displayMetrics.heightPixels * 0.8).toInt()
             if (height > maxHeight) {
                 val layoutParams = binding.root.layoutParams
                 layoutParams.height = maxHeight // 设置最大高度

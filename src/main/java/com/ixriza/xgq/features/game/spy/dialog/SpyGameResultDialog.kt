@@ -167,7 +167,7 @@ class SpyGameResultDialog(context: Context? = null) :
         }
 
         private fun getDimenPx(@DimenRes res: Int): Int {
-            return App.appContext.resources.getDimensionPixelSize(res)
+            return App.getContext().resources.getDimensionPixelSize(res)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResultViewHolder {

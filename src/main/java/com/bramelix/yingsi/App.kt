@@ -1,0 +1,40 @@
+package com.bramelix.yingsi
+
+import android.app.Activity
+import android.content.Context
+import com.ixriza.app.lib.LibApp
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The application: LibApp's start-up, then the app's own trackers and caches.
+ */
+class App : LibApp() {
+
+    override fun onCreate() {
+        super.onCreate()
+        sApp = this
+        ActivityTracker.init(this)
+        com.bramelix.yingsi.util.ImageLoader.initialize(this)
+    }
+
+    /** The activity in front, or null when none is resumed. */
+    fun getFrontActivity(): Activity? = ActivityTracker.getTopActivity()
+
+    /** True while no activity of the app is started. */
+    fun isAppBackground(): Boolean = ActivityTracker.getActiveActivity() == null
+
+    companion object {
+        private lateinit var sApp: App
+
+        @JvmStatic
+        fun getInstance(): App = sApp
+
+        @JvmStatic
+        fun getContext(): Context = sApp.applicationContext
+
+        /** Requests that outlive any screen run here. */
+        @JvmStatic
+        val appScope: CoroutineScope
+            get() = LibApp.requestScope()
+    }
+}

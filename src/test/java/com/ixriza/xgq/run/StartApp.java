@@ -1,0 +1,53 @@
+package com.ixriza.xgq.run;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (see README): starts the app from its manifest, plays an optional script of
+ * user actions (-Dscript=FILE), and after each step prints the screen and saves target/screens/NN.png.
+ * Script lines: tap ID-OR-TEXT | type ID TEXT | back | wait [MS]; '#' starts a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        List<String> steps = new ArrayList<>();
+        String script = System.getProperty("script");
+        if (script != null && !script.isEmpty()) steps.addAll(Files.readAllLines(new File(script).toPath()));
+        AppDriver app = new AppDriver(System.out);
+        app.launch();
+        report(app, 0, "start");
+        int n = 0;
+        for (String step : steps) {
+            step = step.trim();
+            if (step.isEmpty() || step.startsWith("#")) continue;
+            String[] w = step.split("\\s+", 3);
+            switch (w[0]) {
+                case "tap": app.tap(step.substring(4).trim()); break;
+                case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "back": app.back(); break;
+                case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            report(app, ++n, step);
+        }
+    }
+
+    private static void report(AppDriver app, int n, String step) throws Exception {
+        System.out.println("== step " + n + ": " + step);
+        app.print();
+        File png = new File(System.getProperty("screens", "target/screens"), String.format("%02d.png", n));
+        app.save(png);
+        System.out.println("saved " + png);
+    }
+}
