@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -113,7 +115,7 @@ public class AccountApi {
     }
 
     public static ApiService2 getApi() {
-        return ApiManager2.getInstance().getService();
+        return ApiManager.getAccountApi();
     }
 
     public static void clearLoginData() {

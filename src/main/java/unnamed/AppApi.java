@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import android.app.Activity;
 
 import com.bramelix.yingsi.core.bo.AreaDataEntity;
@@ -28,7 +30,7 @@ public class AppApi {
     }
 
     public static CommonApi getRequestApi() {
-        return ApiManager2.getInstance().getCommonApi();
+        return ApiManager.getAppApi();
     }
 
     public static Subscription getArea(ApiCallback<AreaDataEntity> callbackSubscriber) {
@@ -56,7 +58,7 @@ public class AppApi {
      */
     public static void getCommConfig(ApiCallback<CommDataConfigEntity> callback) {
         // The subscription is not returned, so callers cannot unsubscribe.
-        ApiManager2.getInstance().getCommonApi().getCommDataList()
+        ApiManager.getAppApi().getCommDataList()
                 .compose(RxUtils.mainThread())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -80,7 +82,7 @@ public class AppApi {
      * 获取用户配置
      */
     public static void getUserConfig(ApiCallback<UserConfigEntity> callback) {
-        ApiManager2.getInstance().getConfigApi().getUserConfig(HttpParam.DEFAULT_PARAM)
+        ApiManager.getConfigApi().getUserConfig(HttpParam.DEFAULT_PARAM)
                 .compose(RxUtils.mainThread())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -99,7 +101,7 @@ public class AppApi {
      */
     public static void sendHeartbeat(long roomId, boolean pushMedia, boolean active, long uId,
                                      long giveNumber, String ldNum, ApiCallback<HeartbeatResultEntity> callback) {
-        CommonApi api = ApiManager2.getInstance().getCommonApi();
+        CommonApi api = ApiManager.getAppApi();
         HttpParam.Builder builder = new HttpParam.Builder();
         // rmId is omitted when roomId is zero or negative. uggrId and gnrId are always sent,
         // including 0.
@@ -182,7 +184,7 @@ public class AppApi {
      * The subscription is not returned, so callers cannot unsubscribe.
      */
     public static void getSensitiveWords(ApiCallback<SensitiveWordEntity> api) {
-        ApiManager2.getInstance().getCommonApi().getSensitiveWords().compose(RxUtils.mainThread())
+        ApiManager.getAppApi().getSensitiveWords().compose(RxUtils.mainThread())
                 .subscribe(new CallbackObserver<>(api));
 
     }

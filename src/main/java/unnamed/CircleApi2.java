@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.core.bo.home.BannerDataEntity;
@@ -59,7 +61,7 @@ public class CircleApi2 {
     }
 
     public static CircleApi getApi() {
-        return ApiManager2.getInstance().getCircleApi();
+        return ApiManager.getCircleApi();
     }
 
     public static RequestSubscription getCircleList(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -65,10 +67,10 @@ public class GiftApi {
     public static List<RoomStartConfEntity> startConfList;
 
     /**
-     * Looked up from ApiManager2 on every call; this class caches nothing.
+     * Looked up from ApiManager on every call; this class caches nothing.
      */
     public static RoomService getRoomApi() {
-        return ApiManager2.getInstance().getRoomService();
+        return ApiManager.getRoomApi();
     }
 
     public static mx3 getGiftList(ApiCallback<GiftItemList> apiCallback) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.core.bo.group.GroupConfigDataEntity;
@@ -241,7 +243,7 @@ public class GroupLetterApi {
     }
 
     public static LetterApi getApi() {
-        return ApiManager2.getInstance().getLetterApi();
+        return ApiManager.getLetterApi();
     }
 
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.ixriza.xgq.http.ApiManager
+
 import com.bramelix.yingsi.core.bo.home.RecommendHotUserDataEntity
 import com.ixriza.app.lib.http.HttpParam
 import com.ixriza.app.lib.http.bo.HttpResult
 
 object HotUserRepository {
-    private val api = ApiManager2.getInstance().getRecommendUserApi()
+    private val api = ApiManager.popApi
 
     suspend fun fetchString() = api.applyRecommendUser()
 

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.ixriza.xgq.http.ApiManager
+
 import com.ixriza.app.lib.http.HttpParam
 import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.xgq.data.entity.room.RoomAnnouncementResultEntity
 
 object RoomAnnouncementRepository {
     @JvmField
-    val roomService = ApiManager2.instance.getRoomService()
+    val roomService = ApiManager.roomApi
 
     /**
      * Both requests are keyed by rmId and pass through the same default transformer.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixriza.xgq.http.ApiManager
+
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.cos.UploadConfigEntity
 import com.ixriza.app.lib.http.HttpParam
@@ -9,7 +11,7 @@ import com.ixriza.xgq.data.entity.self.SelfVirtualAccount
 
 object UploadApi {
 
-    private val api: UserService = ApiManager2.getInstance().userService
+    private val api: UserService = ApiManager.userSelfApi
 
     suspend fun getUserInfo(): HttpResult<UserInfoEntity> {
         return api.fetchUserInfo()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -83,10 +85,10 @@ public class UserApi {
     }
 
     /**
-     * Looks up the FriendApi from ApiManager2 on every call instead of holding it.
+     * Looks up the FriendApi from ApiManager on every call instead of holding it.
      */
     public static FriendApi getApi() {
-        return ApiManager2.getInstance().getFriendApi();
+        return ApiManager.getUserInfoApi();
     }
 
     /**

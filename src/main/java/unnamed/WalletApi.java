@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixriza.xgq.http.ApiManager;
+
 import com.bramelix.yingsi.core.bo.mine.BindBankResultBo;
 import com.bramelix.yingsi.core.bo.pay.BankCardDataBo;
 import com.bramelix.yingsi.core.bo.task.ApplyResultBo;
@@ -121,8 +123,8 @@ public class WalletApi {
 
     public static WalletService getApi() {
         // The service is looked up on every call rather than cached, so each request uses whatever
-        // ApiManager2 holds at that moment.
-        return ApiManager2.getInstance().getWalletService();
+        // ApiManager holds at that moment.
+        return ApiManager.getWalletService();
     }
 
     public static mx3 fetchGoldConfig(ApiCallback<GoldConfEntity> callback) {

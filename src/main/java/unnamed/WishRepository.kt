@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixriza.xgq.http.ApiManager
+
 import com.ixriza.app.lib.http.HttpParam
 import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.app.lib.http.bo.ListEntity
@@ -9,7 +11,7 @@ import com.ixriza.xgq.features.wish.WishSetParam
 
 object WishRepository {
 
-    private val wishApi = ApiManager2.getInstance().createWishApi()
+    private val wishApi = ApiManager.wishApi
 
     /**
      * Both list requests send uId with the current page. A null param throws at !! before any API

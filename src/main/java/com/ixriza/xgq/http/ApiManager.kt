@@ -6,6 +6,7 @@ import unnamed.ApiService2
 import unnamed.CashApi
 import unnamed.CircleApi
 import unnamed.CommonApi
+import unnamed.ConfigApi
 import unnamed.FansApi
 import unnamed.FriendApi
 import unnamed.GiftApi
@@ -27,6 +28,7 @@ import unnamed.TaskApi
 import unnamed.TurntableApi
 import unnamed.UserApi2
 import unnamed.UserService
+import unnamed.WalletService
 import unnamed.WishApi
 
 /**
@@ -143,6 +145,16 @@ object ApiManager {
     @JvmStatic
     val fansApi: FansApi by lazy {
         RetrofitProvider.getRetrofit().create(FansApi::class.java)
+    }
+
+    @JvmStatic
+    val configApi: ConfigApi by lazy {
+        RetrofitProvider.getRetrofit().create(ConfigApi::class.java)
+    }
+
+    @JvmStatic
+    val walletService: WalletService by lazy {
+        RetrofitProvider.getRetrofit().create(WalletService::class.java)
     }
 
 

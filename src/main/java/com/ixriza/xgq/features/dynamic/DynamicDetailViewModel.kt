@@ -6,14 +6,14 @@ import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.app.lib.http.bo.ListEntity
 import com.ixriza.xgq.base.BaseListViewModel
 import com.ixriza.xgq.data.entity.dynamic.DynamicCommentEntity
-import unnamed.ApiManager2
+import com.ixriza.xgq.http.ApiManager
 import unnamed.StateLiveData
 import unnamed.isSuccess
 
 class DynamicDetailViewModel : BaseListViewModel<DynamicCommentEntity>() {
     private var ctrId = 0L
 
-    private val apiService = ApiManager2.getInstance().getApiService()
+    private val apiService = ApiManager.signinApi
 
     private val circleInfoLiveData = StateLiveData<CircleInfoItemEntity>()
 
