@@ -95,6 +95,7 @@ public final class DrawableIds {
    */
   public static final int avd_hide_password = 2131165318;
   public static final int avd_show_password = 2131165319;
+  public static final int black_background = 2131165438;
   public static final int btn_checkbox_checked_mtrl = 2131165465;
   public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131165466;
   public static final int btn_checkbox_unchecked_mtrl = 2131165467;
@@ -114,6 +115,7 @@ public final class DrawableIds {
    */
   public static final int design_password_eye;
   public static final int design_snackbar_background = 2131165574;
+  public static final int gray_radius = 2131165634;
   /**
    * Assigned 2131165660 in the static block. This falls inside the jump from 2131165574 to
    * 2131165686 between its declared neighbours.
@@ -212,6 +214,7 @@ public final class DrawableIds {
    * Assigned 2131166192 in the static block, inside the jump from 2131166184 to 2131166203.
    */
   public static final int navigation_empty_icon;
+  public static final int no_banner = 2131166198;
   public static final int notification_action_background = 2131166203;
   public static final int notification_bg = 2131166204;
   public static final int notification_bg_low = 2131166205;
@@ -227,9 +230,11 @@ public final class DrawableIds {
   public static final int notification_template_icon_low_bg = 2131166213;
   public static final int notification_tile_bg = 2131166214;
   public static final int notify_panel_notification_icon_bg = 2131166215;
+  public static final int pubic_icon_back_black = com.ixriza.xgq.R.drawable.pubic_icon_back_black;
   public static final int test_level_drawable = 2131166458;
   public static final int tooltip_frame_dark = 2131166463;
   public static final int tooltip_frame_light = 2131166464;
+  public static final int white_radius = 2131166585;
 
   static {
     // Runs once during class initialisation, before any outside read of these fields. Java

@@ -5,6 +5,8 @@ package unnamed;
  * effect on code that was not rebuilt.
  */
 public final class StyleIds {
+   public static final int CustomProgressDialog = com.ixriza.xgq.R.style.CustomProgressDialog;
+
    public static final int TextAppearance_Compat_Notification = 2131886580;
 
    public static final int TextAppearance_Compat_Notification_Info = 2131886581;

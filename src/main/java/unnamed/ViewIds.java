@@ -70,6 +70,7 @@ public final class ViewIds {
     public static final int checked = 2131231214;
     public static final int chronometer = 2131231217;
     public static final int container = 2131231290;
+    public static final int container_layout = com.ixriza.xgq.R.id.container_layout;
     public static final int content = 2131231292;
     public static final int contentPanel = 2131231294;
     public static final int custom = 2131231365;
@@ -90,6 +91,7 @@ public final class ViewIds {
     public static final int home = 2131231752;
     public static final int icon = 2131231765;
     public static final int icon_group = 2131231767;
+    public static final int id_tv_loadingmsg = com.ixriza.xgq.R.id.id_tv_loadingmsg;
     public static final int image = 2131231779;
     public static final int image_view = 2131231793;
     public static final int image_view_long = 2131231797;
@@ -102,6 +104,7 @@ public final class ViewIds {
     public static final int list_item = 2131232026;
     public static final int media_thumbnail = 2131232178;
     public static final int message = 2131232184;
+    public static final int multi_state_view = com.ixriza.xgq.R.id.multi_state_view;
     public static final int multiply = 2131232244;
     public static final int none = 2131232279;
     public static final int normal = 2131232280;
@@ -118,6 +121,7 @@ public final class ViewIds {
     public static final int progress_horizontal = 2131232374;
     public static final int radio = 2131232392;
     public static final int recyclerview = 2131232442;
+    public static final int report_drawn = 2131232461;
     public static final int right_icon = 2131232481;
     public static final int right_side = 2131232483;
     public static final int root = 2131232544;
@@ -173,6 +177,7 @@ public final class ViewIds {
     public static final int video_duration = 2131233270;
     public static final int video_play_button = 2131233271;
     public static final int view_tree_lifecycle_owner = 2131233285;
+    public static final int view_tree_on_back_pressed_dispatcher_owner = 2131233286;
     public static final int view_tree_saved_state_registry_owner = 2131233287;
     public static final int view_tree_view_model_store_owner = 2131233288;
     public static final int visible_removing_fragment_view_tag = 2131233302;
