@@ -28,7 +28,7 @@ class GiftAnimAdapter(val recyclerView: RecyclerView, val layoutManager: LinearL
     /**
      * One Animation instance is shared by every row's count text.
      */
-    private val enterAnimation = AnimationUtils.loadAnimation(App.getContext(), 2130772030)
+    private val enterAnimation = AnimationUtils.loadAnimation(App.getContext(), R.anim.gift_count_enter)
 
     fun addGift(item: RoomGiftAnimItemEntity) {
         // Merge failures are logged and reported here, never thrown to the caller.

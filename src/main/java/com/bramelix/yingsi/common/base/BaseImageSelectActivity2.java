@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.util.ImageLoader;
 import com.ixriza.app.lib.base.BaseLayoutActivity;
 import com.zhihu.matisse.MimeType;
@@ -81,10 +82,10 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
                 .capture(false)
                 .captureStrategy(new CaptureConfig(true, "com.ixriza.xgq.fileprovider"))
                 .maxSelectable(1)
-                .gridExpectedSize(getResources().getDimensionPixelSize(2131099828))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .theme(2131820834)
+                .theme(R.style.Matisse_Zhihu)
                 .imageEngine(ImageLoader.PickerEngine.create())
                 .originalEnable(true)
                 .maxOriginalSize(10)

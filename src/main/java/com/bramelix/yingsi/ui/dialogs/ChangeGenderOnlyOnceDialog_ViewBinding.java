@@ -12,6 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.bramelix.yingsi.R;
 
 /**
  * Binds the two gender rows, the invite code field and the confirm button. All three clickable
@@ -31,13 +32,13 @@ public class ChangeGenderOnlyOnceDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.sexBoyIcon = Utils.findRequiredViewAsType(source, 2131232617, "field 'sexBoyIcon'", ImageView.class);
-        target.sexBoyCheckView = Utils.findRequiredViewAsType(source, 2131232616, "field 'sexBoyCheckView'", ImageView.class);
-        target.sexBoyView = Utils.findRequiredViewAsType(source, 2131232619, "field 'sexBoyView'", TextView.class);
+        target.sexBoyIcon = Utils.findRequiredViewAsType(source, R.id.sex_boy_icon, "field 'sexBoyIcon'", ImageView.class);
+        target.sexBoyCheckView = Utils.findRequiredViewAsType(source, R.id.sex_boy_check_view, "field 'sexBoyCheckView'", ImageView.class);
+        target.sexBoyView = Utils.findRequiredViewAsType(source, R.id.sex_boy_view, "field 'sexBoyView'", TextView.class);
         // The raw view is stored for the listener and the cast LinearLayout is stored on the
         // field. Both refer to the same object.
-        view = Utils.findRequiredView(source, 2131232618, "field 'sexBoyLayout' and method 'onViewClicked'");
-        target.sexBoyLayout = Utils.castView(view, 2131232618, "field 'sexBoyLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.sex_boy_layout, "field 'sexBoyLayout' and method 'onViewClicked'");
+        target.sexBoyLayout = Utils.castView(view, R.id.sex_boy_layout, "field 'sexBoyLayout'", LinearLayout.class);
         sexBoyLayoutView = view;
         // The boy row, the girl row and the confirm button share one handler, so only the View
         // argument tells which one was clicked.
@@ -47,11 +48,11 @@ public class ChangeGenderOnlyOnceDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.sexGirlIcon = Utils.findRequiredViewAsType(source, 2131232624, "field 'sexGirlIcon'", ImageView.class);
-        target.sexGirlCheckView = Utils.findRequiredViewAsType(source, 2131232623, "field 'sexGirlCheckView'", ImageView.class);
-        target.sexGirlView = Utils.findRequiredViewAsType(source, 2131232626, "field 'sexGirlView'", TextView.class);
-        view = Utils.findRequiredView(source, 2131232625, "field 'sexGirlLayout' and method 'onViewClicked'");
-        target.sexGirlLayout = Utils.castView(view, 2131232625, "field 'sexGirlLayout'", LinearLayout.class);
+        target.sexGirlIcon = Utils.findRequiredViewAsType(source, R.id.sex_girl_icon, "field 'sexGirlIcon'", ImageView.class);
+        target.sexGirlCheckView = Utils.findRequiredViewAsType(source, R.id.sex_girl_check_view, "field 'sexGirlCheckView'", ImageView.class);
+        target.sexGirlView = Utils.findRequiredViewAsType(source, R.id.sex_girl_view, "field 'sexGirlView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sex_girl_layout, "field 'sexGirlLayout' and method 'onViewClicked'");
+        target.sexGirlLayout = Utils.castView(view, R.id.sex_girl_layout, "field 'sexGirlLayout'", LinearLayout.class);
         sexGirlLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,9 +61,9 @@ public class ChangeGenderOnlyOnceDialog_ViewBinding implements Unbinder {
             }
         });
         // inviteCodeEditTextView gets no listener. Its text is read only by the target.
-        target.inviteCodeEditTextView = Utils.findRequiredViewAsType(source, 2131231796, "field 'inviteCodeEditTextView'", EditText.class);
-        view = Utils.findRequiredView(source, 2131231278, "field 'confirmTextView' and method 'onViewClicked'");
-        target.confirmTextView = Utils.castView(view, 2131231278, "field 'confirmTextView'", TextView.class);
+        target.inviteCodeEditTextView = Utils.findRequiredViewAsType(source, R.id.invite_code_edit_text_view, "field 'inviteCodeEditTextView'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.confirm_text_view, "field 'confirmTextView' and method 'onViewClicked'");
+        target.confirmTextView = Utils.castView(view, R.id.confirm_text_view, "field 'confirmTextView'", TextView.class);
         confirmTextViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

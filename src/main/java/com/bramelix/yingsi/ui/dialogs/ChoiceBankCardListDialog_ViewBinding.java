@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.bramelix.yingsi.R;
 
 /**
  * Binds the card list and the close button. Neither view gets a listener here.
@@ -20,8 +21,8 @@ public class ChoiceBankCardListDialog_ViewBinding implements Unbinder {
     public ChoiceBankCardListDialog_ViewBinding(ChoiceBankCardListDialog target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131232391, "field 'recyclerView'", RecyclerView.class);
-        target.closeBtn = Utils.findRequiredViewAsType(source, 2131231241, "field 'closeBtn'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.closeBtn = Utils.findRequiredViewAsType(source, R.id.closeBtn, "field 'closeBtn'", ImageView.class);
     }
 
     @Override

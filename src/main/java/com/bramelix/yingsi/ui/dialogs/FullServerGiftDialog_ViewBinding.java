@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 
 /**
@@ -22,11 +23,11 @@ public class FullServerGiftDialog_ViewBinding implements Unbinder {
     public FullServerGiftDialog_ViewBinding(FullServerGiftDialog target, View source) {
         this.target = target;
 
-        target.mFullGiftTextView = Utils.findRequiredViewAsType(source, 2131231567, "field 'mFullGiftTextView'", TextView.class);
-        target.mFullGiftImageView = Utils.findRequiredViewAsType(source, 2131231566, "field 'mFullGiftImageView'", CustomImageView.class);
+        target.mFullGiftTextView = Utils.findRequiredViewAsType(source, R.id.full_gift_text, "field 'mFullGiftTextView'", TextView.class);
+        target.mFullGiftImageView = Utils.findRequiredViewAsType(source, R.id.full_gift_image, "field 'mFullGiftImageView'", CustomImageView.class);
         // This view is bound as a plain View with no type check, so any view type with this id is
         // accepted.
-        target.mBtnToFullRoom = Utils.findRequiredView(source, 2131231128, "field 'mBtnToFullRoom'");
+        target.mBtnToFullRoom = Utils.findRequiredView(source, R.id.btn_to_full_gift_room, "field 'mBtnToFullRoom'");
     }
 
     @Override

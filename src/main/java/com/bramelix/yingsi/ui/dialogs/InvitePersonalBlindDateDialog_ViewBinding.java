@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
@@ -24,18 +25,18 @@ public class InvitePersonalBlindDateDialog_ViewBinding implements Unbinder {
     public InvitePersonalBlindDateDialog_ViewBinding(InvitePersonalBlindDateDialog target, View source) {
         this.target = target;
 
-        target.mNicknameView = Utils.findRequiredViewAsType(source, 2131232204, "field 'mNicknameView'", TextView.class);
-        target.mAvatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'mAvatarLayout'", AvatarLayout.class);
-        target.mGradeLayout = Utils.findRequiredViewAsType(source, 2131233149, "field 'mGradeLayout'", MatchmakerGradeLayout.class);
-        target.mUserLabelView = Utils.findRequiredViewAsType(source, 2131233143, "field 'mUserLabelView'", UserLabelTextView.class);
+        target.mNicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'mNicknameView'", TextView.class);
+        target.mAvatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'mAvatarLayout'", AvatarLayout.class);
+        target.mGradeLayout = Utils.findRequiredViewAsType(source, R.id.user_maker_grade, "field 'mGradeLayout'", MatchmakerGradeLayout.class);
+        target.mUserLabelView = Utils.findRequiredViewAsType(source, R.id.user_label_view, "field 'mUserLabelView'", UserLabelTextView.class);
         // This id is bound as an ImageView in AppEnterAdDialog, so the expected type depends on
         // each layout.
-        target.mBtnCancel = Utils.findRequiredViewAsType(source, 2131231036, "field 'mBtnCancel'", TextView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
         // mBtnOk is bound as an untyped View, so its layout may use any view class.
-        target.mBtnOk = Utils.findRequiredView(source, 2131231086, "field 'mBtnOk'");
-        target.mTitleView = Utils.findRequiredViewAsType(source, 2131230977, "field 'mTitleView'", TextView.class);
-        target.mContentView = Utils.findRequiredViewAsType(source, 2131230971, "field 'mContentView'", TextView.class);
-        target.mMoneyOneMinuteView = Utils.findRequiredViewAsType(source, 2131232140, "field 'mMoneyOneMinuteView'", TextView.class);
+        target.mBtnOk = Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk'");
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.blind_date_title, "field 'mTitleView'", TextView.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.blind_date_content, "field 'mContentView'", TextView.class);
+        target.mMoneyOneMinuteView = Utils.findRequiredViewAsType(source, R.id.money_one_minute, "field 'mMoneyOneMinuteView'", TextView.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.InviteDialogUserInfoView;
 
 /**
@@ -24,23 +25,23 @@ public class InviteUserBlindDateDialog2_ViewBinding implements Unbinder {
     public InviteUserBlindDateDialog2_ViewBinding(InviteUserBlindDateDialog2 target, View source) {
         this.target = target;
 
-        target.nicknameView = Utils.findRequiredViewAsType(source, 2131232198, "field 'nicknameView'", TextView.class);
-        target.roomTypeTextView = Utils.findRequiredViewAsType(source, 2131231807, "field 'roomTypeTextView'", TextView.class);
-        target.tipText = Utils.findRequiredViewAsType(source, 2131232838, "field 'tipText'", TextView.class);
+        target.nicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'nicknameView'", TextView.class);
+        target.roomTypeTextView = Utils.findRequiredViewAsType(source, R.id.invite_text, "field 'roomTypeTextView'", TextView.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
         // The userInfo1..3 views each need their own id, and all three must be present, or binding
         // throws.
-        target.userInfo1 = Utils.findRequiredViewAsType(source, 2131233110, "field 'userInfo1'", InviteDialogUserInfoView.class);
-        target.userInfo2 = Utils.findRequiredViewAsType(source, 2131233111, "field 'userInfo2'", InviteDialogUserInfoView.class);
-        target.userInfo3 = Utils.findRequiredViewAsType(source, 2131233112, "field 'userInfo3'", InviteDialogUserInfoView.class);
+        target.userInfo1 = Utils.findRequiredViewAsType(source, R.id.userInfo1, "field 'userInfo1'", InviteDialogUserInfoView.class);
+        target.userInfo2 = Utils.findRequiredViewAsType(source, R.id.userInfo2, "field 'userInfo2'", InviteDialogUserInfoView.class);
+        target.userInfo3 = Utils.findRequiredViewAsType(source, R.id.userInfo3, "field 'userInfo3'", InviteDialogUserInfoView.class);
         // userInfoLayout1 and userInfoLayout2 are plain Views with no type check.
-        target.userInfoLayout1 = Utils.findRequiredView(source, 2131233139, "field 'userInfoLayout1'");
-        target.userInfoLayout2 = Utils.findRequiredView(source, 2131233140, "field 'userInfoLayout2'");
-        target.btnCancel = Utils.findRequiredViewAsType(source, 2131231036, "field 'btnCancel'", TextView.class);
-        target.btnOk = Utils.findRequiredViewAsType(source, 2131231087, "field 'btnOk'", TextView.class);
-        target.payRoseView = Utils.findRequiredViewAsType(source, 2131232259, "field 'payRoseView'", TextView.class);
-        target.btnClose = Utils.findRequiredViewAsType(source, 2131231042, "field 'btnClose'", ImageView.class);
+        target.userInfoLayout1 = Utils.findRequiredView(source, R.id.user_info_layout_1, "field 'userInfoLayout1'");
+        target.userInfoLayout2 = Utils.findRequiredView(source, R.id.user_info_layout_2, "field 'userInfoLayout2'");
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", TextView.class);
+        target.payRoseView = Utils.findRequiredViewAsType(source, R.id.pay_rose_view, "field 'payRoseView'", TextView.class);
+        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
         // This must be a SwitchCompat or a subclass of it, or castView throws during binding.
-        target.switchTodayTips = Utils.findRequiredViewAsType(source, 2131232754, "field 'switchTodayTips'", SwitchCompat.class);
+        target.switchTodayTips = Utils.findRequiredViewAsType(source, R.id.switchTodayTips, "field 'switchTodayTips'", SwitchCompat.class);
     }
 
     @Override

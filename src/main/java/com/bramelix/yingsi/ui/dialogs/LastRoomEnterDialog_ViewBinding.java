@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 
 /**
@@ -22,11 +23,11 @@ public class LastRoomEnterDialog_ViewBinding implements Unbinder {
     public LastRoomEnterDialog_ViewBinding(LastRoomEnterDialog target, View source) {
         this.target = target;
 
-        target.mAvatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'mAvatarLayout'", AvatarLayout.class);
-        target.mNicknameView = Utils.findRequiredViewAsType(source, 2131232198, "field 'mNicknameView'", TextView.class);
-        target.mRoomNameView = Utils.findRequiredViewAsType(source, 2131232480, "field 'mRoomNameView'", TextView.class);
+        target.mAvatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'mAvatarLayout'", AvatarLayout.class);
+        target.mNicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'mNicknameView'", TextView.class);
+        target.mRoomNameView = Utils.findRequiredViewAsType(source, R.id.room_name, "field 'mRoomNameView'", TextView.class);
         // mBtnEnter gets no listener here, so its click handling must be set elsewhere.
-        target.mBtnEnter = Utils.findRequiredViewAsType(source, 2131231052, "field 'mBtnEnter'", TextView.class);
+        target.mBtnEnter = Utils.findRequiredViewAsType(source, R.id.btn_enter, "field 'mBtnEnter'", TextView.class);
     }
 
     @Override

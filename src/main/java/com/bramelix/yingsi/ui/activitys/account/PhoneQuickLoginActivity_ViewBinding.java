@@ -25,10 +25,10 @@ public class PhoneQuickLoginActivity_ViewBinding implements Unbinder {
     public PhoneQuickLoginActivity_ViewBinding(PhoneQuickLoginActivity target, View source) {
         this.target = target;
 
-        target.phoneEditTextView = Utils.findRequiredViewAsType(source, 2131232272, "field 'phoneEditTextView'", ClearableEditText.class);
+        target.phoneEditTextView = Utils.findRequiredViewAsType(source, R.id.phone_edit_text_view, "field 'phoneEditTextView'", ClearableEditText.class);
         View view;
-        view = Utils.findRequiredView(source, 2131232048, "field 'loginBtn' and method 'onViewClicked'");
-        target.loginBtn = Utils.castView(view, 2131232048, "field 'loginBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
+        target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
         // Kept here because unbind clears target.loginBtn but still needs this view to detach its
         // listener.
         loginBtnView = view;
@@ -38,7 +38,7 @@ public class PhoneQuickLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.phoneLoginTipsTextView = Utils.findRequiredViewAsType(source, 2131232274, "field 'phoneLoginTipsTextView'", TextView.class);
+        target.phoneLoginTipsTextView = Utils.findRequiredViewAsType(source, R.id.phone_login_tips_text_view, "field 'phoneLoginTipsTextView'", TextView.class);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class PhoneQuickLoginCodeActivity_ViewBinding implements Unbinder {
     public PhoneQuickLoginCodeActivity_ViewBinding(PhoneQuickLoginCodeActivity target, View source) {
         this.target = target;
 
-        target.phoneContentTipsTextView = Utils.findRequiredViewAsType(source, 2131232271, "field 'phoneContentTipsTextView'", TextView.class);
-        target.codeView = Utils.findRequiredViewAsType(source, 2131231245, "field 'codeView'", AlonePasswordView.class);
+        target.phoneContentTipsTextView = Utils.findRequiredViewAsType(source, R.id.phone_content_tips_text_view, "field 'phoneContentTipsTextView'", TextView.class);
+        target.codeView = Utils.findRequiredViewAsType(source, R.id.code_view, "field 'codeView'", AlonePasswordView.class);
         View view;
-        view = Utils.findRequiredView(source, 2131232138, "field 'mobileCodeTextView' and method 'onViewClicked'");
-        target.mobileCodeTextView = Utils.castView(view, 2131232138, "field 'mobileCodeTextView'", VerifCodeTextView.class);
+        view = Utils.findRequiredView(source, R.id.mobile_code_text_view, "field 'mobileCodeTextView' and method 'onViewClicked'");
+        target.mobileCodeTextView = Utils.castView(view, R.id.mobile_code_text_view, "field 'mobileCodeTextView'", VerifCodeTextView.class);
         mobileCodeView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap cannot call onViewClicked
         // twice.
@@ -40,7 +40,7 @@ public class PhoneQuickLoginCodeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.phoneLoginTipsTextView = Utils.findRequiredViewAsType(source, 2131232274, "field 'phoneLoginTipsTextView'", TextView.class);
+        target.phoneLoginTipsTextView = Utils.findRequiredViewAsType(source, R.id.phone_login_tips_text_view, "field 'phoneLoginTipsTextView'", TextView.class);
     }
 
     @Override

@@ -65,16 +65,16 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
     override fun applyEnterAnimation() {
         overridePendingTransition(
-            2130772031,
-            2130772026,
+            R.anim.slide_in_from_bottom,
+            R.anim.hold,
         )
     }
 
 
     override fun applyExitAnimation() {
         overridePendingTransition(
-            2130772026,
-            2130772032,
+            R.anim.hold,
+            R.anim.slide_out_to_bottom,
         )
     }
 

@@ -24,9 +24,9 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
         this.target = target;
 
-        target.mMobileView = Utils.findRequiredViewAsType(source, 2131232136, "field 'mMobileView'", ClearableEditText.class);
+        target.mMobileView = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mMobileView'", ClearableEditText.class);
         View view;
-        view = Utils.findRequiredView(source, 2131231085, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         clickableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.ixriza.xgq.widget.FixWebView;
 
 /**
@@ -22,7 +23,7 @@ public class BaseRequestWebViewActivity_ViewBinding implements Unbinder {
   public BaseRequestWebViewActivity_ViewBinding(BaseRequestWebViewActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131233299, "field 'mWebView'", FixWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", FixWebView.class);
   }
 
   /**

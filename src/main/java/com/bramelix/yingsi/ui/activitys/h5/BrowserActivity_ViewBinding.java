@@ -30,14 +30,14 @@ public class BrowserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131233299, "field 'mWebView'", FixWebView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131233301, "field 'mProgressBar'", MaterialProgressBar.class);
-    target.mOptLayout = Utils.findRequiredView(source, 2131231702, "field 'mOptLayout'");
-    target.mBackIcon = Utils.findRequiredViewAsType(source, 2131231698, "field 'mBackIcon'", ImageView.class);
-    target.mNextIcon = Utils.findRequiredViewAsType(source, 2131231700, "field 'mNextIcon'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", FixWebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.web_view_progress, "field 'mProgressBar'", MaterialProgressBar.class);
+    target.mOptLayout = Utils.findRequiredView(source, R.id.h5_opt_layout, "field 'mOptLayout'");
+    target.mBackIcon = Utils.findRequiredViewAsType(source, R.id.h5_back_icon, "field 'mBackIcon'", ImageView.class);
+    target.mNextIcon = Utils.findRequiredViewAsType(source, R.id.h5_next_icon, "field 'mNextIcon'", ImageView.class);
     // The back and next views are not the icon fields. Both send clicks to onClicks with the view,
     // so the handler must tell them apart.
-    view = Utils.findRequiredView(source, 2131231699, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.h5_back_layout, "method 'onClicks'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClicks(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131231701, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.h5_next_layout, "method 'onClicks'");
     nextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

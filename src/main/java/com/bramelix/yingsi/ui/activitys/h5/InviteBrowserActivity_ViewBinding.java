@@ -23,8 +23,8 @@ public class InviteBrowserActivity_ViewBinding implements Unbinder {
   public InviteBrowserActivity_ViewBinding(InviteBrowserActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131233299, "field 'mWebView'", FixWebView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131233301, "field 'mProgressBar'", MaterialProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", FixWebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.web_view_progress, "field 'mProgressBar'", MaterialProgressBar.class);
   }
 
   @Override

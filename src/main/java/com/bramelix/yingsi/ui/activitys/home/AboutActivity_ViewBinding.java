@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.bramelix.yingsi.R;
 
 /**
  * Logo clicks call onClickLogo without the view. The three item views share onClickItems, which
@@ -30,8 +31,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppVersionView = Utils.findRequiredViewAsType(source, 2131230882, "field 'mAppVersionView'", TextView.class);
-    view = Utils.findRequiredView(source, 2131232057, "method 'onClickLogo'");
+    target.mAppVersionView = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'mAppVersionView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logo, "method 'onClickLogo'");
     logoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     });
     // Each item view is kept in its own field only so unbind can detach its listener. The handler
     // does not read these fields.
-    view = Utils.findRequiredView(source, 2131230880, "method 'onClickItems'");
+    view = Utils.findRequiredView(source, R.id.app_help, "method 'onClickItems'");
     firstItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +50,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onClickItems(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131230881, "method 'onClickItems'");
+    view = Utils.findRequiredView(source, R.id.app_market_grade, "method 'onClickItems'");
     secondItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +58,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onClickItems(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131230879, "method 'onClickItems'");
+    view = Utils.findRequiredView(source, R.id.app_feedback, "method 'onClickItems'");
     thirdItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

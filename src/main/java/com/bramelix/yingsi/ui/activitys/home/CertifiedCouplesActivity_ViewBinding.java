@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.ui.widget.AnimImageView;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
@@ -37,10 +38,10 @@ public class CertifiedCouplesActivity_ViewBinding implements Unbinder {
     View view;
     // For click-target fields the view is looked up once. It is then cast to the field type and
     // given the listener, so field and click view are the same object.
-    view = Utils.findRequiredView(source, 2131231323, "field 'coupleMAvatarImageView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.couple_m_avatar_image_view, "field 'coupleMAvatarImageView' and method 'onViewClicked'");
     // castView throws if the view at this id is not an AvatarLayout, and the error message names
     // the field.
-    target.coupleMAvatarImageView = Utils.castView(view, 2131231323, "field 'coupleMAvatarImageView'", AvatarLayout.class);
+    target.coupleMAvatarImageView = Utils.castView(view, R.id.couple_m_avatar_image_view, "field 'coupleMAvatarImageView'", AvatarLayout.class);
     coupleMAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,9 +49,9 @@ public class CertifiedCouplesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.coupleMNicknameView = Utils.findRequiredViewAsType(source, 2131231324, "field 'coupleMNicknameView'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231330, "field 'coupleWAvatarImageView' and method 'onViewClicked'");
-    target.coupleWAvatarImageView = Utils.castView(view, 2131231330, "field 'coupleWAvatarImageView'", AvatarLayout.class);
+    target.coupleMNicknameView = Utils.findRequiredViewAsType(source, R.id.couple_m_nickname_view, "field 'coupleMNicknameView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.couple_w_avatar_image_view, "field 'coupleWAvatarImageView' and method 'onViewClicked'");
+    target.coupleWAvatarImageView = Utils.castView(view, R.id.couple_w_avatar_image_view, "field 'coupleWAvatarImageView'", AvatarLayout.class);
     coupleWAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,14 +59,14 @@ public class CertifiedCouplesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.coupleWNicknameView = Utils.findRequiredViewAsType(source, 2131231331, "field 'coupleWNicknameView'", TextView.class);
-    target.loveTimeTextView = Utils.findRequiredViewAsType(source, 2131232062, "field 'loveTimeTextView'", TextView.class);
-    target.certifiedCoupleDateTextView = Utils.findRequiredViewAsType(source, 2131231174, "field 'certifiedCoupleDateTextView'", TextView.class);
-    target.certifiedMakerGenderTextView = Utils.findRequiredViewAsType(source, 2131231177, "field 'certifiedMakerGenderTextView'", TextView.class);
+    target.coupleWNicknameView = Utils.findRequiredViewAsType(source, R.id.couple_w_nickname_view, "field 'coupleWNicknameView'", TextView.class);
+    target.loveTimeTextView = Utils.findRequiredViewAsType(source, R.id.love_time_text_view, "field 'loveTimeTextView'", TextView.class);
+    target.certifiedCoupleDateTextView = Utils.findRequiredViewAsType(source, R.id.certified_couple_date_text_view, "field 'certifiedCoupleDateTextView'", TextView.class);
+    target.certifiedMakerGenderTextView = Utils.findRequiredViewAsType(source, R.id.certified_maker_gender_text_view, "field 'certifiedMakerGenderTextView'", TextView.class);
     // The matchmaker avatar is cast to CustomImageView, not AvatarLayout like the couple avatars.
     // Changing its widget type means changing this cast.
-    view = Utils.findRequiredView(source, 2131231176, "field 'certifiedMakerAvatarImageView' and method 'onViewClicked'");
-    target.certifiedMakerAvatarImageView = Utils.castView(view, 2131231176, "field 'certifiedMakerAvatarImageView'", CustomImageView.class);
+    view = Utils.findRequiredView(source, R.id.certified_maker_avatar_image_view, "field 'certifiedMakerAvatarImageView' and method 'onViewClicked'");
+    target.certifiedMakerAvatarImageView = Utils.castView(view, R.id.certified_maker_avatar_image_view, "field 'certifiedMakerAvatarImageView'", CustomImageView.class);
     certifiedMakerAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,14 +74,14 @@ public class CertifiedCouplesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.certifiedMakerGradeLayout = Utils.findRequiredViewAsType(source, 2131231178, "field 'certifiedMakerGradeLayout'", MatchmakerGradeLayout.class);
-    target.certifiedMakerNicknameTextView = Utils.findRequiredViewAsType(source, 2131231179, "field 'certifiedMakerNicknameTextView'", TextView.class);
-    target.certifiedCoupleDateLayout = Utils.findRequiredViewAsType(source, 2131231173, "field 'certifiedCoupleDateLayout'", LinearLayout.class);
-    target.coupleCardLayout = Utils.findRequiredViewAsType(source, 2131231316, "field 'coupleCardLayout'", LinearLayout.class);
-    target.coupleRootImageView = Utils.findRequiredViewAsType(source, 2131231326, "field 'coupleRootImageView'", ImageView.class);
-    target.coupleLoveImageView = Utils.findRequiredViewAsType(source, 2131231322, "field 'coupleLoveImageView'", ImageView.class);
-    target.coupleLoveHeartImageView = Utils.findRequiredViewAsType(source, 2131231321, "field 'coupleLoveHeartImageView'", ImageView.class);
-    target.coupleRulesImageView = Utils.findRequiredViewAsType(source, 2131231329, "field 'coupleRulesImageView'", AnimImageView.class);
+    target.certifiedMakerGradeLayout = Utils.findRequiredViewAsType(source, R.id.certified_maker_grade_layout, "field 'certifiedMakerGradeLayout'", MatchmakerGradeLayout.class);
+    target.certifiedMakerNicknameTextView = Utils.findRequiredViewAsType(source, R.id.certified_maker_nickname_text_view, "field 'certifiedMakerNicknameTextView'", TextView.class);
+    target.certifiedCoupleDateLayout = Utils.findRequiredViewAsType(source, R.id.certified_couple_date_layout, "field 'certifiedCoupleDateLayout'", LinearLayout.class);
+    target.coupleCardLayout = Utils.findRequiredViewAsType(source, R.id.couple_card_layout, "field 'coupleCardLayout'", LinearLayout.class);
+    target.coupleRootImageView = Utils.findRequiredViewAsType(source, R.id.couple_root_image_view, "field 'coupleRootImageView'", ImageView.class);
+    target.coupleLoveImageView = Utils.findRequiredViewAsType(source, R.id.couple_love_image_view, "field 'coupleLoveImageView'", ImageView.class);
+    target.coupleLoveHeartImageView = Utils.findRequiredViewAsType(source, R.id.couple_love_heart_image_view, "field 'coupleLoveHeartImageView'", ImageView.class);
+    target.coupleRulesImageView = Utils.findRequiredViewAsType(source, R.id.couple_rules_image_view, "field 'coupleRulesImageView'", AnimImageView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.nex3z.flowlayout.FlowLayout;
 
 /**
@@ -23,10 +24,10 @@ public class ChoicePersonalLabelActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.labelNumTextView = Utils.findRequiredViewAsType(source, 2131231927, "field 'labelNumTextView'", TextView.class);
-    target.selectedFlowLayout = Utils.findRequiredViewAsType(source, 2131232585, "field 'selectedFlowLayout'", FlowLayout.class);
-    target.personalityFlowLayout = Utils.findRequiredViewAsType(source, 2131232267, "field 'personalityFlowLayout'", FlowLayout.class);
-    target.hobbyFlowLayout = Utils.findRequiredViewAsType(source, 2131231719, "field 'hobbyFlowLayout'", FlowLayout.class);
+    target.labelNumTextView = Utils.findRequiredViewAsType(source, R.id.label_num_text_view, "field 'labelNumTextView'", TextView.class);
+    target.selectedFlowLayout = Utils.findRequiredViewAsType(source, R.id.selected_flow_layout, "field 'selectedFlowLayout'", FlowLayout.class);
+    target.personalityFlowLayout = Utils.findRequiredViewAsType(source, R.id.personality_flow_layout, "field 'personalityFlowLayout'", FlowLayout.class);
+    target.hobbyFlowLayout = Utils.findRequiredViewAsType(source, R.id.hobby_flow_layout, "field 'hobbyFlowLayout'", FlowLayout.class);
   }
 
   @Override

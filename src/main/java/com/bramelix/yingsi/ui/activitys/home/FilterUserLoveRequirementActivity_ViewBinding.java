@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.jaygoo.widget.RangeSeekBar;
 
 /**
@@ -24,13 +25,13 @@ public class FilterUserLoveRequirementActivity_ViewBinding implements Unbinder {
       FilterUserLoveRequirementActivity target, View source) {
     this.target = target;
 
-    target.rangeSeekBar = Utils.findRequiredViewAsType(source, 2131232350, "field 'rangeSeekBar'", RangeSeekBar.class);
-    target.filterAgeRangeTextView = Utils.findRequiredViewAsType(source, 2131231502, "field 'filterAgeRangeTextView'", TextView.class);
-    target.filterLocationTextView = Utils.findRequiredViewAsType(source, 2131231509, "field 'filterLocationTextView'", TextView.class);
-    target.provinceRecyclerView = Utils.findRequiredViewAsType(source, 2131232301, "field 'provinceRecyclerView'", RecyclerView.class);
+    target.rangeSeekBar = Utils.findRequiredViewAsType(source, R.id.range_seek_bar, "field 'rangeSeekBar'", RangeSeekBar.class);
+    target.filterAgeRangeTextView = Utils.findRequiredViewAsType(source, R.id.filter_age_range_text_view, "field 'filterAgeRangeTextView'", TextView.class);
+    target.filterLocationTextView = Utils.findRequiredViewAsType(source, R.id.filter_location_text_view, "field 'filterLocationTextView'", TextView.class);
+    target.provinceRecyclerView = Utils.findRequiredViewAsType(source, R.id.province_recycler_view, "field 'provinceRecyclerView'", RecyclerView.class);
     // leftLineView uses findRequiredView without a type, so any view at this id is accepted. Only
     // a missing view throws.
-    target.leftLineView = Utils.findRequiredView(source, 2131231947, "field 'leftLineView'");
+    target.leftLineView = Utils.findRequiredView(source, R.id.left_line_view, "field 'leftLineView'");
   }
 
   @Override

@@ -74,17 +74,17 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view. The view is looked up once, stored in the target field if
     // there is one and in the matching ...View field, then given its listener.
     View view;
-    target.keyboardFrameLayout = Utils.findRequiredViewAsType(source, 2131231923, "field 'keyboardFrameLayout'", KeyboardFrameLayout.class);
-    target.mKeybordLayout = Utils.findRequiredViewAsType(source, 2131231924, "field 'mKeybordLayout'", KPSwitchRootLinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131232392, "field 'mRecyclerView'", CustomRecyclerView.class);
-    target.mInputTextView = Utils.findRequiredViewAsType(source, 2131231424, "field 'mInputTextView'", EditText.class);
-    target.makerAvatarView = Utils.findRequiredViewAsType(source, 2131232070, "field 'makerAvatarView'", CustomImageView.class);
-    target.makerNickname = Utils.findRequiredViewAsType(source, 2131232074, "field 'makerNickname'", TextView.class);
-    target.matchmakerGradeView = Utils.findRequiredViewAsType(source, 2131232087, "field 'matchmakerGradeView'", MatchmakerGradeLayout.class);
-    target.makerLayout = Utils.findRequiredView(source, 2131232073, "field 'makerLayout'");
+    target.keyboardFrameLayout = Utils.findRequiredViewAsType(source, R.id.keyboardFrameLayout, "field 'keyboardFrameLayout'", KeyboardFrameLayout.class);
+    target.mKeybordLayout = Utils.findRequiredViewAsType(source, R.id.keyboard_layout, "field 'mKeybordLayout'", KPSwitchRootLinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", CustomRecyclerView.class);
+    target.mInputTextView = Utils.findRequiredViewAsType(source, R.id.edt_input_text, "field 'mInputTextView'", EditText.class);
+    target.makerAvatarView = Utils.findRequiredViewAsType(source, R.id.maker_avatar_view, "field 'makerAvatarView'", CustomImageView.class);
+    target.makerNickname = Utils.findRequiredViewAsType(source, R.id.maker_nickname, "field 'makerNickname'", TextView.class);
+    target.matchmakerGradeView = Utils.findRequiredViewAsType(source, R.id.match_maker_grade_view, "field 'matchmakerGradeView'", MatchmakerGradeLayout.class);
+    target.makerLayout = Utils.findRequiredView(source, R.id.maker_layout, "field 'makerLayout'");
     // The description names both the field and the handler; it is the text shown in the exception
     // if this id is missing from the layout.
-    view = Utils.findRequiredView(source, 2131232857, "field 'mTitleMoreLayout' and method 'onTitleMoreClick'");
+    view = Utils.findRequiredView(source, R.id.title_more_layout, "field 'mTitleMoreLayout' and method 'onTitleMoreClick'");
     target.mTitleMoreLayout = view;
     titleMoreView = view;
     // Debouncing drops a tap that arrives before the previous click has been handled, so a quick
@@ -96,10 +96,10 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onTitleMoreClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131231040, "field 'mBtnChatGift' and method 'onClickChatGift'");
+    view = Utils.findRequiredView(source, R.id.btn_chat_gift, "field 'mBtnChatGift' and method 'onClickChatGift'");
     // castView reuses the view already found instead of looking it up again, and throws if it is
     // not an ImageView.
-    target.mBtnChatGift = Utils.castView(view, 2131231040, "field 'mBtnChatGift'", ImageView.class);
+    target.mBtnChatGift = Utils.castView(view, R.id.btn_chat_gift, "field 'mBtnChatGift'", ImageView.class);
     chatGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onClickChatGift();
       }
     });
-    view = Utils.findRequiredView(source, 2131231038, "field 'btnChatCall' and method 'onClickChatCall'");
-    target.btnChatCall = Utils.castView(view, 2131231038, "field 'btnChatCall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_chat_call, "field 'btnChatCall' and method 'onClickChatCall'");
+    target.btnChatCall = Utils.castView(view, R.id.btn_chat_call, "field 'btnChatCall'", ImageView.class);
     chatCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,10 +116,10 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onClickChatCall();
       }
     });
-    target.appendLayout = Utils.findRequiredView(source, 2131230883, "field 'appendLayout'");
-    target.appendText = Utils.findRequiredViewAsType(source, 2131230884, "field 'appendText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231031, "field 'btnAppendAgree' and method 'appendAgree'");
-    target.btnAppendAgree = Utils.castView(view, 2131231031, "field 'btnAppendAgree'", TextView.class);
+    target.appendLayout = Utils.findRequiredView(source, R.id.append_layout, "field 'appendLayout'");
+    target.appendText = Utils.findRequiredViewAsType(source, R.id.append_text, "field 'appendText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_append_agree, "field 'btnAppendAgree' and method 'appendAgree'");
+    target.btnAppendAgree = Utils.castView(view, R.id.btn_append_agree, "field 'btnAppendAgree'", TextView.class);
     appendAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.appendAgree();
       }
     });
-    view = Utils.findRequiredView(source, 2131231030, "field 'btnAppend' and method 'appendFriend'");
-    target.btnAppend = Utils.castView(view, 2131231030, "field 'btnAppend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_append, "field 'btnAppend' and method 'appendFriend'");
+    target.btnAppend = Utils.castView(view, R.id.btn_append, "field 'btnAppend'", TextView.class);
     appendFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,27 +136,27 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.appendFriend();
       }
     });
-    target.llTitle = Utils.findRequiredView(source, 2131232026, "field 'llTitle'");
-    target.titleUserInfoLayout = Utils.findRequiredViewAsType(source, 2131232862, "field 'titleUserInfoLayout'", LinearLayout.class);
-    target.mTitleNickname = Utils.findRequiredViewAsType(source, 2131232858, "field 'mTitleNickname'", TextView.class);
-    target.mStatus = Utils.findRequiredViewAsType(source, 2131232733, "field 'mStatus'", TextView.class);
-    target.groupTitleLayout = Utils.findRequiredViewAsType(source, 2131231669, "field 'groupTitleLayout'", LinearLayout.class);
-    target.groupNameTextView = Utils.findRequiredViewAsType(source, 2131231666, "field 'groupNameTextView'", TextView.class);
-    target.groupNoticeCloseImageView = Utils.findRequiredViewAsType(source, 2131231667, "field 'groupNoticeCloseImageView'", ImageView.class);
-    target.c2cNoticeCloseImageView = Utils.findRequiredViewAsType(source, 2131231140, "field 'c2cNoticeCloseImageView'", ImageView.class);
-    target.quickMsgRecylerView = Utils.findRequiredViewAsType(source, 2131232345, "field 'quickMsgRecylerView'", RecyclerView.class);
-    target.quickMsgLayout = Utils.findRequiredViewAsType(source, 2131232344, "field 'quickMsgLayout'", RelativeLayout.class);
-    target.closeShowQuickImageView = Utils.findRequiredViewAsType(source, 2131231244, "field 'closeShowQuickImageView'", ImageView.class);
-    target.groupMakerAvatarView = Utils.findRequiredViewAsType(source, 2131231658, "field 'groupMakerAvatarView'", CustomImageView.class);
-    target.groupMakerNickname = Utils.findRequiredViewAsType(source, 2131231660, "field 'groupMakerNickname'", TextView.class);
-    target.groupMakerLayout = Utils.findRequiredViewAsType(source, 2131231659, "field 'groupMakerLayout'", FrameLayout.class);
-    target.commonUseTabLayout = Utils.findRequiredViewAsType(source, 2131231269, "field 'commonUseTabLayout'", CommonUseTabLayout.class);
-    target.commonUseViewPager = Utils.findRequiredViewAsType(source, 2131231270, "field 'commonUseViewPager'", ViewPager.class);
-    target.commonUsePhrasesLayout = Utils.findRequiredViewAsType(source, 2131231268, "field 'commonUsePhrasesLayout'", KPSwitchPanelLinearLayout.class);
+    target.llTitle = Utils.findRequiredView(source, R.id.llTitle, "field 'llTitle'");
+    target.titleUserInfoLayout = Utils.findRequiredViewAsType(source, R.id.title_user_info_layout, "field 'titleUserInfoLayout'", LinearLayout.class);
+    target.mTitleNickname = Utils.findRequiredViewAsType(source, R.id.title_nickname, "field 'mTitleNickname'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
+    target.groupTitleLayout = Utils.findRequiredViewAsType(source, R.id.group_title_layout, "field 'groupTitleLayout'", LinearLayout.class);
+    target.groupNameTextView = Utils.findRequiredViewAsType(source, R.id.group_name_text_view, "field 'groupNameTextView'", TextView.class);
+    target.groupNoticeCloseImageView = Utils.findRequiredViewAsType(source, R.id.group_notice_close_image_view, "field 'groupNoticeCloseImageView'", ImageView.class);
+    target.c2cNoticeCloseImageView = Utils.findRequiredViewAsType(source, R.id.c2c_notice_close_image_view, "field 'c2cNoticeCloseImageView'", ImageView.class);
+    target.quickMsgRecylerView = Utils.findRequiredViewAsType(source, R.id.quick_msg_recyler_view, "field 'quickMsgRecylerView'", RecyclerView.class);
+    target.quickMsgLayout = Utils.findRequiredViewAsType(source, R.id.quick_msg_layout, "field 'quickMsgLayout'", RelativeLayout.class);
+    target.closeShowQuickImageView = Utils.findRequiredViewAsType(source, R.id.close_show_quick_image_view, "field 'closeShowQuickImageView'", ImageView.class);
+    target.groupMakerAvatarView = Utils.findRequiredViewAsType(source, R.id.group_maker_avatar_view, "field 'groupMakerAvatarView'", CustomImageView.class);
+    target.groupMakerNickname = Utils.findRequiredViewAsType(source, R.id.group_maker_nickname, "field 'groupMakerNickname'", TextView.class);
+    target.groupMakerLayout = Utils.findRequiredViewAsType(source, R.id.group_maker_layout, "field 'groupMakerLayout'", FrameLayout.class);
+    target.commonUseTabLayout = Utils.findRequiredViewAsType(source, R.id.common_use_tab_layout, "field 'commonUseTabLayout'", CommonUseTabLayout.class);
+    target.commonUseViewPager = Utils.findRequiredViewAsType(source, R.id.common_use_view_pager, "field 'commonUseViewPager'", ViewPager.class);
+    target.commonUsePhrasesLayout = Utils.findRequiredViewAsType(source, R.id.common_use_phrases_layout, "field 'commonUsePhrasesLayout'", KPSwitchPanelLinearLayout.class);
     // btnCommonPhrases and btnTakePhoto both call onViewClicked(v). The handler has to tell them
     // apart by the view passed in, so that argument must stay v.
-    view = Utils.findRequiredView(source, 2131231045, "field 'btnCommonPhrases' and method 'onViewClicked'");
-    target.btnCommonPhrases = Utils.castView(view, 2131231045, "field 'btnCommonPhrases'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_common_phrases, "field 'btnCommonPhrases' and method 'onViewClicked'");
+    target.btnCommonPhrases = Utils.castView(view, R.id.btn_common_phrases, "field 'btnCommonPhrases'", TextView.class);
     commonPhrasesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,9 +164,9 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.inputTextMessageLayout = Utils.findRequiredViewAsType(source, 2131231786, "field 'inputTextMessageLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131231111, "field 'btnSelectImage' and method 'onClickSelectImage'");
-    target.btnSelectImage = Utils.castView(view, 2131231111, "field 'btnSelectImage'", ImageView.class);
+    target.inputTextMessageLayout = Utils.findRequiredViewAsType(source, R.id.input_text_message_layout, "field 'inputTextMessageLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_image, "field 'btnSelectImage' and method 'onClickSelectImage'");
+    target.btnSelectImage = Utils.castView(view, R.id.btn_select_image, "field 'btnSelectImage'", ImageView.class);
     selectImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +174,8 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onClickSelectImage();
       }
     });
-    view = Utils.findRequiredView(source, 2131231126, "field 'btnTakePhoto' and method 'onViewClicked'");
-    target.btnTakePhoto = Utils.castView(view, 2131231126, "field 'btnTakePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_take_photo, "field 'btnTakePhoto' and method 'onViewClicked'");
+    target.btnTakePhoto = Utils.castView(view, R.id.btn_take_photo, "field 'btnTakePhoto'", ImageView.class);
     takePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,17 +183,17 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cardAuthLayout = Utils.findRequiredViewAsType(source, 2131231160, "field 'cardAuthLayout'", FrameLayout.class);
-    target.marqueeView = Utils.findRequiredViewAsType(source, 2131232080, "field 'marqueeView'", LifeMarqueeTextView.class);
-    target.roundRootLayout = Utils.findRequiredViewAsType(source, 2131232504, "field 'roundRootLayout'", RCRelativeLayout.class);
-    target.mToolbarLayout = Utils.findRequiredView(source, 2131232872, "field 'mToolbarLayout'");
-    target.mTitleBackIcon = Utils.findRequiredViewAsType(source, 2131232848, "field 'mTitleBackIcon'", ImageView.class);
-    target.mTitleMoreIcon = Utils.findRequiredViewAsType(source, 2131232856, "field 'mTitleMoreIcon'", ImageView.class);
-    target.clickLayer = Utils.findRequiredView(source, 2131231237, "field 'clickLayer'");
-    target.bottomInputLayout = Utils.findRequiredView(source, 2131230987, "field 'bottomInputLayout'");
+    target.cardAuthLayout = Utils.findRequiredViewAsType(source, R.id.card_auth_layout, "field 'cardAuthLayout'", FrameLayout.class);
+    target.marqueeView = Utils.findRequiredViewAsType(source, R.id.marquee_view, "field 'marqueeView'", LifeMarqueeTextView.class);
+    target.roundRootLayout = Utils.findRequiredViewAsType(source, R.id.roundRootLayout, "field 'roundRootLayout'", RCRelativeLayout.class);
+    target.mToolbarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'mToolbarLayout'");
+    target.mTitleBackIcon = Utils.findRequiredViewAsType(source, R.id.title_back_icon, "field 'mTitleBackIcon'", ImageView.class);
+    target.mTitleMoreIcon = Utils.findRequiredViewAsType(source, R.id.title_more_icon, "field 'mTitleMoreIcon'", ImageView.class);
+    target.clickLayer = Utils.findRequiredView(source, R.id.click_layer, "field 'clickLayer'");
+    target.bottomInputLayout = Utils.findRequiredView(source, R.id.bottom_input_layout, "field 'bottomInputLayout'");
     // Bound only for its click: the target has no field for this view, so titleBackView is the
     // only reference unbind() can clear. The send and join-room views below follow the same rule.
-    view = Utils.findRequiredView(source, 2131232849, "method 'onTitleBackClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_layout, "method 'onTitleBackClick'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +201,7 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onTitleBackClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131231116, "method 'onClickSendMessage'");
+    view = Utils.findRequiredView(source, R.id.btn_send_message, "method 'onClickSendMessage'");
     sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,7 +209,7 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
         target.onClickSendMessage();
       }
     });
-    view = Utils.findRequiredView(source, 2131231068, "method 'onJoinRoomClick'");
+    view = Utils.findRequiredView(source, R.id.btn_join_room, "method 'onJoinRoomClick'");
     joinRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

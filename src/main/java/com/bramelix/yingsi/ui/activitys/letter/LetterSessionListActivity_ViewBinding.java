@@ -21,8 +21,8 @@ public class LetterSessionListActivity_ViewBinding implements Unbinder {
   public LetterSessionListActivity_ViewBinding(LetterSessionListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131232392, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.mEmptyLayout = Utils.findRequiredView(source, 2131231956, "field 'mEmptyLayout'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredView(source, R.id.letter_session_empty_layout, "field 'mEmptyLayout'");
   }
 
   @Override

@@ -37,8 +37,8 @@ public class LetterUserActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the typed field and the listener. castView throws if the view is not
     // a CustomImageView.
-    view = Utils.findRequiredView(source, 2131230909, "field 'mAvatarView' and method 'onClickAvatar'");
-    target.mAvatarView = Utils.castView(view, 2131230909, "field 'mAvatarView'", CustomImageView.class);
+    view = Utils.findRequiredView(source, R.id.avatar_view, "field 'mAvatarView' and method 'onClickAvatar'");
+    target.mAvatarView = Utils.castView(view, R.id.avatar_view, "field 'mAvatarView'", CustomImageView.class);
     avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class LetterUserActivity_ViewBinding implements Unbinder {
         target.onClickAvatar();
       }
     });
-    target.mNicknameView = Utils.findRequiredViewAsType(source, 2131232198, "field 'mNicknameView'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231124, "field 'mRelationBtn' and method 'onClickBtnRelation'");
-    target.mRelationBtn = Utils.castView(view, 2131231124, "field 'mRelationBtn'", TextView.class);
+    target.mNicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'mNicknameView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_tag_relation, "field 'mRelationBtn' and method 'onClickBtnRelation'");
+    target.mRelationBtn = Utils.castView(view, R.id.btn_tag_relation, "field 'mRelationBtn'", TextView.class);
     relationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class LetterUserActivity_ViewBinding implements Unbinder {
         target.onClickBtnRelation();
       }
     });
-    target.mSwitchBtnRecv = Utils.findRequiredViewAsType(source, 2131232745, "field 'mSwitchBtnRecv'", SwitchButton.class);
-    target.mSwitchBtnBlack = Utils.findRequiredViewAsType(source, 2131232744, "field 'mSwitchBtnBlack'", SwitchButton.class);
-    target.mRemarkInfoLayout = Utils.findRequiredViewAsType(source, 2131232405, "field 'mRemarkInfoLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131232419, "method 'onClickUserRemark'");
+    target.mSwitchBtnRecv = Utils.findRequiredViewAsType(source, R.id.sw_btn_recv, "field 'mSwitchBtnRecv'", SwitchButton.class);
+    target.mSwitchBtnBlack = Utils.findRequiredViewAsType(source, R.id.sw_btn_black, "field 'mSwitchBtnBlack'", SwitchButton.class);
+    target.mRemarkInfoLayout = Utils.findRequiredViewAsType(source, R.id.remark_info_layout, "field 'mRemarkInfoLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.report_user_remark, "method 'onClickUserRemark'");
     userRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class LetterUserActivity_ViewBinding implements Unbinder {
         target.onClickUserRemark();
       }
     });
-    view = Utils.findRequiredView(source, 2131232418, "method 'onClickReportUser'");
+    view = Utils.findRequiredView(source, R.id.report_user_btn, "method 'onClickReportUser'");
     reportUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,12 +22,12 @@ public class LetterUserRemarkEditActivity_ViewBinding implements Unbinder {
   public LetterUserRemarkEditActivity_ViewBinding(LetterUserRemarkEditActivity target, View source) {
     this.target = target;
 
-    target.mEditUserRemark = Utils.findRequiredViewAsType(source, 2131231418, "field 'mEditUserRemark'", EditText.class);
-    target.mCountUserRemark = Utils.findRequiredViewAsType(source, 2131231313, "field 'mCountUserRemark'", TextView.class);
-    target.mEditContactAddress = Utils.findRequiredViewAsType(source, 2131231414, "field 'mEditContactAddress'", EditText.class);
-    target.mCountContactAddress = Utils.findRequiredViewAsType(source, 2131231311, "field 'mCountContactAddress'", TextView.class);
-    target.mEditDesc = Utils.findRequiredViewAsType(source, 2131231415, "field 'mEditDesc'", EditText.class);
-    target.mCountDesc = Utils.findRequiredViewAsType(source, 2131231312, "field 'mCountDesc'", TextView.class);
+    target.mEditUserRemark = Utils.findRequiredViewAsType(source, R.id.edit_user_name_remark, "field 'mEditUserRemark'", EditText.class);
+    target.mCountUserRemark = Utils.findRequiredViewAsType(source, R.id.count_edit_user_name_remark, "field 'mCountUserRemark'", TextView.class);
+    target.mEditContactAddress = Utils.findRequiredViewAsType(source, R.id.edit_contact_address, "field 'mEditContactAddress'", EditText.class);
+    target.mCountContactAddress = Utils.findRequiredViewAsType(source, R.id.count_contact_address, "field 'mCountContactAddress'", TextView.class);
+    target.mEditDesc = Utils.findRequiredViewAsType(source, R.id.edit_desc, "field 'mEditDesc'", EditText.class);
+    target.mCountDesc = Utils.findRequiredViewAsType(source, R.id.count_desc, "field 'mCountDesc'", TextView.class);
   }
 
   @Override

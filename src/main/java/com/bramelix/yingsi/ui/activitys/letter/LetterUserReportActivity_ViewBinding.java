@@ -31,13 +31,13 @@ public class LetterUserReportActivity_ViewBinding implements Unbinder {
     // This id comes from the imported R class rather than a numeric id. The lookup still throws if
     // no EditText carries it.
     target.mInputContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mInputContentView'", EditText.class);
-    target.mInputNumView = Utils.findRequiredViewAsType(source, 2131231289, "field 'mInputNumView'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131232392, "field 'mRecyclerView'", CustomRecyclerView.class);
-    target.imageNumView = Utils.findRequiredViewAsType(source, 2131231751, "field 'imageNumView'", TextView.class);
-    target.reasonsReportTextView = Utils.findRequiredViewAsType(source, 2131232370, "field 'reasonsReportTextView'", TextView.class);
+    target.mInputNumView = Utils.findRequiredViewAsType(source, R.id.content_input_num, "field 'mInputNumView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", CustomRecyclerView.class);
+    target.imageNumView = Utils.findRequiredViewAsType(source, R.id.image_num_view, "field 'imageNumView'", TextView.class);
+    target.reasonsReportTextView = Utils.findRequiredViewAsType(source, R.id.reasons_report_text_view, "field 'reasonsReportTextView'", TextView.class);
     // Only the submit view is kept, so unbind() can detach its listener. onClickSubmit receives
     // the tapped view.
-    view = Utils.findRequiredView(source, 2131232741, "method 'onClickSubmit'");
+    view = Utils.findRequiredView(source, R.id.submit_report, "method 'onClickSubmit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,8 +32,8 @@ public class LetterUserReportImageDetailActivity_ViewBinding implements Unbinder
     View view;
     // Back and delete both call onViewClicked(v), which must branch on the view it receives.
     // Debouncing keeps a quick double tap from running delete twice.
-    view = Utils.findRequiredView(source, 2131230926, "field 'backBtn' and method 'onViewClicked'");
-    target.backBtn = Utils.castView(view, 2131230926, "field 'backBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class LetterUserReportImageDetailActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231365, "field 'deleteBtn' and method 'onViewClicked'");
-    target.deleteBtn = Utils.castView(view, 2131231365, "field 'deleteBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_btn, "field 'deleteBtn' and method 'onViewClicked'");
+    target.deleteBtn = Utils.castView(view, R.id.delete_btn, "field 'deleteBtn'", ImageView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class LetterUserReportImageDetailActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131233213, "field 'mViewPager'", HackyViewPager.class);
-    target.smartTabView = Utils.findRequiredViewAsType(source, 2131232687, "field 'smartTabView'", SmartTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+    target.smartTabView = Utils.findRequiredViewAsType(source, R.id.smart_tab_view, "field 'smartTabView'", SmartTabLayout.class);
   }
 
   @Override

@@ -115,9 +115,9 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
 
     public final void updateTitle() {
         if (isSelfPage()) {
-            getTitleBar().setTitle(2131755719);
+            getTitleBar().setTitle(R.string.xgq_my_dynamics_title_txt);
         } else {
-            getTitleBar().setTitle(2131755824);
+            getTitleBar().setTitle(R.string.xgq_ta_dynamics_title_txt);
         }
     }
 
@@ -394,9 +394,9 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
         // others'.
         if (null == circleItems || circleItems.size() == 0) {
             if (isSelfPage()) {
-                showEmptyState(ResUtils.getString(2131755776));
+                showEmptyState(ResUtils.getString(R.string.dynamic_empty_self));
             } else {
-                showEmptyState(ResUtils.getString(2131755574));
+                showEmptyState(ResUtils.getString(R.string.dynamic_empty_other));
             }
         } else {
             showContentState();

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
 import com.bramelix.yingsi.ui.activitys.room.widget.MultiGiftAnimLayout;
 import com.bramelix.yingsi.ui.activitys.room.widget.RoomApplyUpButtonView;
@@ -70,18 +71,18 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
 
     // The quoted description is used only in the error message when this view is missing or has
     // the wrong type.
-    target.mLoadingView = Utils.findRequiredView(source, 2131232041, "field 'mLoadingView'");
-    target.mRoomFinishLayout = Utils.findRequiredView(source, 2131232460, "field 'mRoomFinishLayout'");
-    target.mRoomFinishTextView = Utils.findRequiredViewAsType(source, 2131232461, "field 'mRoomFinishTextView'", TextView.class);
-    target.tvRetryJoinRoom = Utils.findRequiredViewAsType(source, 2131233012, "field 'tvRetryJoinRoom'", CustomTextView.class);
-    target.mRoomErrorLayout = Utils.findRequiredView(source, 2131232459, "field 'mRoomErrorLayout'");
-    target.mMsgRecyclerView = Utils.findRequiredViewAsType(source, 2131232123, "field 'mMsgRecyclerView'", CustomRecyclerView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    target.mRoomFinishLayout = Utils.findRequiredView(source, R.id.room_finish_layout, "field 'mRoomFinishLayout'");
+    target.mRoomFinishTextView = Utils.findRequiredViewAsType(source, R.id.room_finish_text, "field 'mRoomFinishTextView'", TextView.class);
+    target.tvRetryJoinRoom = Utils.findRequiredViewAsType(source, R.id.tvRetryJoinRoom, "field 'tvRetryJoinRoom'", CustomTextView.class);
+    target.mRoomErrorLayout = Utils.findRequiredView(source, R.id.room_error_layout, "field 'mRoomErrorLayout'");
+    target.mMsgRecyclerView = Utils.findRequiredViewAsType(source, R.id.messageRecyclerView, "field 'mMsgRecyclerView'", CustomRecyclerView.class);
     // The description names both the field and the click method, so an error message shows every
     // binding that depends on this ID.
-    view = Utils.findRequiredView(source, 2131231105, "field 'mBtnRequestBlindDate' and method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.btn_request_blind_date, "field 'mBtnRequestBlindDate' and method 'onClickButton'");
     // castView is given the view already found by ID, so the field and the listener always refer
     // to the same instance.
-    target.mBtnRequestBlindDate = Utils.castView(view, 2131231105, "field 'mBtnRequestBlindDate'", RoomApplyUpButtonView.class);
+    target.mBtnRequestBlindDate = Utils.castView(view, R.id.btn_request_blind_date, "field 'mBtnRequestBlindDate'", RoomApplyUpButtonView.class);
     mBtnRequestBlindDateView = view;
     // The debouncing listener drops further clicks until the main thread re-enables it. A double
     // tap therefore reaches onClickButton only once. The listener holds a reference to the
@@ -92,16 +93,16 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    target.mVideoContainer = Utils.findRequiredViewAsType(source, 2131233199, "field 'mVideoContainer'", FrameLayout.class);
-    target.mGiftSvgaImageView = Utils.findRequiredViewAsType(source, 2131231617, "field 'mGiftSvgaImageView'", SVGAImageView.class);
-    target.mRoomManagerFinishLayout = Utils.findRequiredViewAsType(source, 2131232475, "field 'mRoomManagerFinishLayout'", LinearLayout.class);
-    target.mStatRecyclerView = Utils.findRequiredViewAsType(source, 2131232476, "field 'mStatRecyclerView'", CustomRecyclerView.class);
-    target.mAudienceFinishLayout = Utils.findRequiredViewAsType(source, 2131232455, "field 'mAudienceFinishLayout'", LinearLayout.class);
-    target.mAudienceRecommRecyclerView = Utils.findRequiredViewAsType(source, 2131232456, "field 'mAudienceRecommRecyclerView'", CustomRecyclerView.class);
-    target.mSmallAnimRecyclerView = Utils.findRequiredViewAsType(source, 2131232684, "field 'mSmallAnimRecyclerView'", CustomRecyclerView.class);
+    target.mVideoContainer = Utils.findRequiredViewAsType(source, R.id.videoContainer, "field 'mVideoContainer'", FrameLayout.class);
+    target.mGiftSvgaImageView = Utils.findRequiredViewAsType(source, R.id.gift_svga_anim_view, "field 'mGiftSvgaImageView'", SVGAImageView.class);
+    target.mRoomManagerFinishLayout = Utils.findRequiredViewAsType(source, R.id.room_manager_finish_layout, "field 'mRoomManagerFinishLayout'", LinearLayout.class);
+    target.mStatRecyclerView = Utils.findRequiredViewAsType(source, R.id.room_manager_finish_recycler_view, "field 'mStatRecyclerView'", CustomRecyclerView.class);
+    target.mAudienceFinishLayout = Utils.findRequiredViewAsType(source, R.id.room_audience_finish_layout, "field 'mAudienceFinishLayout'", LinearLayout.class);
+    target.mAudienceRecommRecyclerView = Utils.findRequiredViewAsType(source, R.id.room_audience_finish_recycler_view, "field 'mAudienceRecommRecyclerView'", CustomRecyclerView.class);
+    target.mSmallAnimRecyclerView = Utils.findRequiredViewAsType(source, R.id.small_gift_recycler_view, "field 'mSmallAnimRecyclerView'", CustomRecyclerView.class);
     // Many views call the shared onClickButton(v). The activity tells them apart only by the View
     // it receives, so each view's ID must stay unique within the layout.
-    view = Utils.findRequiredView(source, 2131231020, "field 'mBtnSwitchRoomView' and method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.btnSwitchRoom, "field 'mBtnSwitchRoomView' and method 'onClickButton'");
     target.mBtnSwitchRoomView = view;
     mBtnSwitchRoomViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,9 +111,9 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    target.mSwitchRoomTextView = Utils.findRequiredViewAsType(source, 2131231021, "field 'mSwitchRoomTextView'", TextView.class);
-    view = Utils.findRequiredView(source, 2131232453, "field 'mRoomTypeIcon' and method 'onClickButton'");
-    target.mRoomTypeIcon = Utils.castView(view, 2131232453, "field 'mRoomTypeIcon'", ImageView.class);
+    target.mSwitchRoomTextView = Utils.findRequiredViewAsType(source, R.id.btnSwitchRoomText, "field 'mSwitchRoomTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.roomTypeIcon, "field 'mRoomTypeIcon' and method 'onClickButton'");
+    target.mRoomTypeIcon = Utils.castView(view, R.id.roomTypeIcon, "field 'mRoomTypeIcon'", ImageView.class);
     mRoomTypeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,9 +121,9 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    target.mMultiGiftAnimLayout = Utils.findRequiredViewAsType(source, 2131232175, "field 'mMultiGiftAnimLayout'", MultiGiftAnimLayout.class);
-    view = Utils.findRequiredView(source, 2131230998, "field 'mBtnAngelCoronate' and method 'onClickButton'");
-    target.mBtnAngelCoronate = Utils.castView(view, 2131230998, "field 'mBtnAngelCoronate'", ImageView.class);
+    target.mMultiGiftAnimLayout = Utils.findRequiredViewAsType(source, R.id.multi_gift_anim_layout, "field 'mMultiGiftAnimLayout'", MultiGiftAnimLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnAngleCoronate, "field 'mBtnAngelCoronate' and method 'onClickButton'");
+    target.mBtnAngelCoronate = Utils.castView(view, R.id.btnAngleCoronate, "field 'mBtnAngelCoronate'", ImageView.class);
     mBtnAngelCoronateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,12 +131,12 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    target.mCouplesLayout = Utils.findRequiredView(source, 2131231334, "field 'mCouplesLayout'");
-    target.mRecommNicknameView = Utils.findRequiredViewAsType(source, 2131232485, "field 'mRecommNicknameView'", TextView.class);
-    target.mRecommAvatarLayout = Utils.findRequiredViewAsType(source, 2131232484, "field 'mRecommAvatarLayout'", AvatarLayout.class);
-    target.mRecommTipTextView = Utils.findRequiredViewAsType(source, 2131232486, "field 'mRecommTipTextView'", TextView.class);
-    target.mRecommAddFriendTextView = Utils.findRequiredViewAsType(source, 2131231099, "field 'mRecommAddFriendTextView'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230901, "field 'mAudienceCoupleRuleLayout' and method 'onClickButton'");
+    target.mCouplesLayout = Utils.findRequiredView(source, R.id.couples_layout, "field 'mCouplesLayout'");
+    target.mRecommNicknameView = Utils.findRequiredViewAsType(source, R.id.room_recomm_nickname, "field 'mRecommNicknameView'", TextView.class);
+    target.mRecommAvatarLayout = Utils.findRequiredViewAsType(source, R.id.room_recomm_avatar, "field 'mRecommAvatarLayout'", AvatarLayout.class);
+    target.mRecommTipTextView = Utils.findRequiredViewAsType(source, R.id.room_recomm_text, "field 'mRecommTipTextView'", TextView.class);
+    target.mRecommAddFriendTextView = Utils.findRequiredViewAsType(source, R.id.btn_recomm_add_friend, "field 'mRecommAddFriendTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.audiencesCouplesRuleLayout, "field 'mAudienceCoupleRuleLayout' and method 'onClickButton'");
     target.mAudienceCoupleRuleLayout = view;
     mAudienceCoupleRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -144,12 +145,12 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    target.mManagerFinishTitleView = Utils.findRequiredViewAsType(source, 2131232477, "field 'mManagerFinishTitleView'", TextView.class);
-    target.mAudienceFinihTitleView = Utils.findRequiredViewAsType(source, 2131232457, "field 'mAudienceFinihTitleView'", TextView.class);
-    target.mRommendImageTitle = Utils.findRequiredViewAsType(source, 2131232386, "field 'mRommendImageTitle'", ImageView.class);
-    target.mRecommUserInfoLayout = Utils.findRequiredView(source, 2131232487, "field 'mRecommUserInfoLayout'");
-    view = Utils.findRequiredView(source, 2131231147, "field 'mCandyIconView' and method 'onClickButton'");
-    target.mCandyIconView = Utils.castView(view, 2131231147, "field 'mCandyIconView'", ImageView.class);
+    target.mManagerFinishTitleView = Utils.findRequiredViewAsType(source, R.id.room_manager_finish_title, "field 'mManagerFinishTitleView'", TextView.class);
+    target.mAudienceFinihTitleView = Utils.findRequiredViewAsType(source, R.id.room_audience_finish_title, "field 'mAudienceFinihTitleView'", TextView.class);
+    target.mRommendImageTitle = Utils.findRequiredViewAsType(source, R.id.recommend_image_title, "field 'mRommendImageTitle'", ImageView.class);
+    target.mRecommUserInfoLayout = Utils.findRequiredView(source, R.id.room_recomm_user_layout, "field 'mRecommUserInfoLayout'");
+    view = Utils.findRequiredView(source, R.id.candyIcon, "field 'mCandyIconView' and method 'onClickButton'");
+    target.mCandyIconView = Utils.castView(view, R.id.candyIcon, "field 'mCandyIconView'", ImageView.class);
     mCandyIconViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,15 +158,15 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    target.mLeftTopIconsLayout = Utils.findRequiredViewAsType(source, 2131231946, "field 'mLeftTopIconsLayout'", FrameLayout.class);
-    target.flCenterContainer = Utils.findRequiredViewAsType(source, 2131231529, "field 'flCenterContainer'", FrameLayout.class);
-    target.includeLeftTopLayout1 = Utils.findRequiredViewAsType(source, 2131232451, "field 'includeLeftTopLayout1'", ViewGroup.class);
-    target.clRoomInfoLayout = Utils.findRequiredViewAsType(source, 2131231228, "field 'clRoomInfoLayout'", ConstraintLayout.class);
-    target.flBottomLayout = Utils.findRequiredViewAsType(source, 2131231528, "field 'flBottomLayout'", ViewGroup.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, 2131231403, "field 'drawerLayout'", DrawerLayout.class);
+    target.mLeftTopIconsLayout = Utils.findRequiredViewAsType(source, R.id.leftTopIconsLayout, "field 'mLeftTopIconsLayout'", FrameLayout.class);
+    target.flCenterContainer = Utils.findRequiredViewAsType(source, R.id.flCenterContainer, "field 'flCenterContainer'", FrameLayout.class);
+    target.includeLeftTopLayout1 = Utils.findRequiredViewAsType(source, R.id.roomLiveContentTopLeftLayout, "field 'includeLeftTopLayout1'", ViewGroup.class);
+    target.clRoomInfoLayout = Utils.findRequiredViewAsType(source, R.id.clRoomInfoLayout, "field 'clRoomInfoLayout'", ConstraintLayout.class);
+    target.flBottomLayout = Utils.findRequiredViewAsType(source, R.id.flBottomLayout, "field 'flBottomLayout'", ViewGroup.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     // The close view calls onClickClose() without the view, unlike the other views, which all pass
     // it.
-    view = Utils.findRequiredView(source, 2131231042, "method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
     mCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +174,7 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickClose();
       }
     });
-    view = Utils.findRequiredView(source, 2131231054, "method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.btn_exit_room, "method 'onClickButton'");
     mClickView2131231054 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +182,7 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231101, "method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.btn_reload, "method 'onClickButton'");
     mClickView2131231101 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,7 +190,7 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233059, "method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.tvUserUpStatus, "method 'onClickButton'");
     mClickView2131233059 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +198,7 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231081, "method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.btn_make_couples, "method 'onClickButton'");
     mClickView2131231081 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +206,7 @@ public class BlindDateRoomActivity_ViewBinding implements Unbinder {
         target.onClickButton(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231048, "method 'onClickButton'");
+    view = Utils.findRequiredView(source, R.id.btn_couples_rule, "method 'onClickButton'");
     mClickView2131231048 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,12 +32,12 @@ public class RoomLetterSessionListActivity extends BaseLayoutActivity {
 
     @Override
     public void enterAnim() {
-        overridePendingTransition(2130772031, 2130772026);
+        overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.hold);
     }
 
     @Override
     public void exitAnim() {
-        overridePendingTransition(2130772026, 2130772032);
+        overridePendingTransition(R.anim.hold, R.anim.slide_out_to_bottom);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bramelix.yingsi.ui.widget.ChoicePhotoDialog
 import com.ixriza.app.lib.base.list.BaseVMListActivity
+import com.ixriza.xgq.R
 import com.ixriza.xgq.data.entity.room.RoomCoverEntity
 import com.ixriza.xgq.manager.PickPhotoSingleManager
 import unnamed.ListCallbackDelegate
@@ -108,7 +109,7 @@ class RoomCoverManageActivity :
             detailFragment = fragment
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment, "RoomCoverDetailFragment")
-                .setCustomAnimations(2130772039, 2130772032)
+                .setCustomAnimations(R.anim.slide_in_right_full_screen, R.anim.slide_out_to_bottom)
                 .show(fragment)
                 .commit()
         }

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.NickNameTextView;
 import com.bramelix.yingsi.ui.widget.UserAvatarView;
 
@@ -23,10 +24,10 @@ public class UserItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
     public UserItemViewBinder$ViewHolder_ViewBinding(UserItemViewBinder.ViewHolder target, View source) {
         this.target = target;
 
-        target.avatar = Utils.findRequiredViewAsType(source, 2131231711, "field 'avatar'", UserAvatarView.class);
-        target.nickname = Utils.findRequiredViewAsType(source, 2131233153, "field 'nickname'", NickNameTextView.class);
-        target.followBtn = Utils.findRequiredViewAsType(source, 2131231554, "field 'followBtn'", TextView.class);
-        target.tipText = Utils.findRequiredViewAsType(source, 2131232838, "field 'tipText'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.head_image_view, "field 'avatar'", UserAvatarView.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.user_name_view, "field 'nickname'", NickNameTextView.class);
+        target.followBtn = Utils.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", TextView.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
     }
 
     @Override

@@ -42,13 +42,13 @@ import unnamed.wh;
 public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemViewBinder.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131231711)
+        @BindView(R.id.head_image_view)
         public UserAvatarView avatar;
-        @BindView(2131233153)
+        @BindView(R.id.user_name_view)
         public NickNameTextView nickname;
-        @BindView(2131231554)
+        @BindView(R.id.follow_btn)
         public TextView followBtn;
-        @BindView(2131232838)
+        @BindView(R.id.tip_text)
         public TextView tipText;
 
         public ViewHolder(View view) {
@@ -116,12 +116,12 @@ public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemVie
         // The style mirrors the flag. After applyFollowState, the full refresh rebinds this row
         // with the new style.
         if (userInfo.getIsFollow() == 1) {
-            holder.followBtn.setBackgroundResource(2131165333);
-            holder.followBtn.setText(2131755895);
-            holder.followBtn.setTextColor(ResourceUtils.getColor(2131034229));
+            holder.followBtn.setBackgroundResource(R.drawable.followed_btn_bg);
+            holder.followBtn.setText(R.string.text_followed);
+            holder.followBtn.setTextColor(ResourceUtils.getColor(R.color.followed_text));
         } else {
-            holder.followBtn.setBackgroundResource(2131165332);
-            holder.followBtn.setText(2131755930);
+            holder.followBtn.setBackgroundResource(R.drawable.follow_btn_bg);
+            holder.followBtn.setText(R.string.text_follow);
             holder.followBtn.setTextColor(ResourceUtils.getColor(R.color.white));
         }
 
@@ -155,7 +155,7 @@ public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemVie
         FollowApi.follow(uid, new ResultCallback<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String message, FollowResultDataEntity data) {
-                ToastUtils.show(ResourceUtils.getString(2131755116));
+                ToastUtils.show(ResourceUtils.getString(R.string.follow_success));
                 applyFollowState(1, uid);
             }
         });
@@ -165,7 +165,7 @@ public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemVie
         FollowApi.unfollow(uid, new ResultCallback<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String message, FollowResultDataEntity data) {
-                ToastUtils.show(ResourceUtils.getString(2131755115));
+                ToastUtils.show(ResourceUtils.getString(R.string.unfollow_success));
                 applyFollowState(0, uid);
             }
         });

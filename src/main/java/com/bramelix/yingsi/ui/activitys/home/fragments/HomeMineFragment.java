@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.dialog.UploadPhotoTipsDialog;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.core.bo.UserAvatarSet;
@@ -126,103 +127,103 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      */
     public CustomToolbar toolbar;
 
-    @BindView(2131232749)
+    @BindView(R.id.mine_fragment_swipe_fresh_layout)
     public ColorSwipeRefreshLayout swipeRefreshLayout;
-    @BindView(2131232547)
+    @BindView(R.id.mine_scrollView)
     public NestedScrollView nestedScrollView;
 
-    @BindView(2131230912)
+    @BindView(R.id.layout_user_profile_avatar)
     public RelativeLayout avatarAllLayout;
-    @BindView(2131231726)
+    @BindView(R.id.iv_user_avatar_border)
     public RelativeLayout avatarBorderLayout;
-    @BindView(2131230909)
+    @BindView(R.id.iv_user_profile_avatar)
     public CustomImageView mAvatarView;
-    @BindView(2131233239)
+    @BindView(R.id.view_imageview_wait_mask)
     public RoundedImageView waitMaskImageView;
-    @BindView(2131233240)
+    @BindView(R.id.view_textview_wait_title)
     public TextView waitTitleTextView;
-    @BindView(2131232718)
+    @BindView(R.id.iv_star_left)
     public ImageView starAView;
-    @BindView(2131232719)
+    @BindView(R.id.iv_star_right)
     public ImageView starBView;
-    @BindView(2131233221)
+    @BindView(R.id.iv_is_vip_icon)
     public ImageView vipCrownView;
 
-    @BindView(2131233138)
+    @BindView(R.id.layout_user_info)
     public LinearLayout userInfoLayout;
-    @BindView(2131233155)
+    @BindView(R.id.layout_user_nickname_change)
     public FrameLayout userNicknameChangeLayout;
-    @BindView(2131233156)
+    @BindView(R.id.tv_nickname_change_red_point)
     public ImageView userNicknameChangeRedPointImageView;
-    @BindView(2131233158)
+    @BindView(R.id.tv_user_nickname)
     public TextView userNicknameTextView;
-    @BindView(2131232087)
+    @BindView(R.id.layout_matchmaker_grade_view)
     public MatchmakerGradeLayout matchmakerGradeLayout;
-    @BindView(2131233134)
+    @BindView(R.id.tv_user_info)
     public TextView userIdTextView;
-    @BindView(2131232045)
+    @BindView(R.id.location_age_height_gender_layout)
     public LinearLayout locationAgeHeightGenderLayout;
-    @BindView(2131232046)
+    @BindView(R.id.location_age_height_text_view)
     public TextView locationAgeHeightTextView;
-    @BindView(2131233130)
+    @BindView(R.id.tv_user_gender)
     public ImageView userGenderImageView;
-    @BindView(2131231175)
+    @BindView(R.id.certified_couples_layout)
     public LinearLayout certifiedCouplesLayout;
-    @BindView(2131231314)
+    @BindView(R.id.couple_avatar)
     public CustomImageView coupleAvatarImageView;
 
-    @BindView(2131230775)
+    @BindView(R.id.fragment_new_home_my_account_title_tv)
     public TextView accountTitleTv;
-    @BindView(2131230776)
+    @BindView(R.id.fragment_new_home_my_account_sub_value_tv)
     public TextView accountValueTv;
-    @BindView(2131230774)
+    @BindView(R.id.fragment_new_home_my_account_sub_title_tv)
     public TextView accountTitleSubTv;
-    @BindView(2131232233)
+    @BindView(R.id.fragment_new_home_my_account_btn)
     public TextView operateBtn;
 
-    @BindView(2131232671)
+    @BindView(R.id.setting_fm_mine_tab3_signin_layout)
     public ImageView signInBtn;
-    @BindView(2131231408)
+    @BindView(R.id.tv_dynamic_count)
     public TextView dynamicsCountNumberTextView;
 
-    @BindView(2131231966)
+    @BindView(R.id.fm_person_information_life_photo_recycler_view)
     public RecyclerView lifePhotoRecyclerView;
-    @BindView(2131230902)
+    @BindView(R.id.activity_auth_phone_content_text_view)
     public TextView authPhoneContentTextView;
-    @BindView(2131231564)
+    @BindView(R.id.activity_auth_user_status_red_image_view2)
     public ImageView friendshipStatusRedImageView;
-    @BindView(2131230954)
+    @BindView(R.id.activity_auth_user_status_red_image_view1)
     public ImageView basicInfoStatusRedImageView;
-    @BindView(2131231565)
+    @BindView(R.id.activity_auth_user_status_text_view2)
     public TextView friendshipStatusTextView;
-    @BindView(2131230955)
+    @BindView(R.id.activity_auth_user_status_text_view1)
     public TextView basicInfoStatusTextView;
-    @BindView(2131232612)
+    @BindView(R.id.setting_fm_mine_tab3_score_layout)
     public LinearLayout settingScoreLayout;
-    @BindView(2131232605)
+    @BindView(R.id.setting_fm_mine_tab3_sex_matchmaker_income_details_layout)
     public LinearLayout settingMatchmakerIncomeDetailsLayout;
-    @BindView(2131232606)
+    @BindView(R.id.setting_fm_mine_tab3_sex_matchmaker_student_income_details_layout)
     public LinearLayout settingMatchmakerStudentIncomeDetailsLayout;
-    @BindView(2131232607)
+    @BindView(R.id.setting_fm_mine_tab3_match_maker_team_profit_layout)
     public LinearLayout settingMatchMakerTeamProfitLayout;
-    @BindView(2131232598)
+    @BindView(R.id.setting_fm_mine_tab3_sex_female_guests_income_details_layout)
     public LinearLayout settingFemaleGuestsIncomeDetails;
-    @BindView(2131232346)
+    @BindView(R.id.quickly_receive_layout)
     public RelativeLayout quicklyReceiveLayout;
-    @BindView(2131232130)
+    @BindView(R.id.fragment_mine_banner)
     public CustomImageView mineBannerView;
 
     //推广
-    @BindView(2131232590)
+    @BindView(R.id.setting_fm_mine_tab3_invite_layout)
     public TextView settingInviteTv;
 
-    @BindView(2131232342)
+    @BindView(R.id.iv_qualified_icon)
     public CustomImageView mQualifiedIcon;
 
-    @BindView(2131233241)
+    @BindView(R.id.wallet_content_layout)
     public RelativeLayout walletContentLayout;
 
-    @BindView(2131230808)
+    @BindView(R.id.ad_anim_imageview)
     public AdAnimImageView adAnimImageView;
 
     public HomeMinePresenter presenter;
@@ -278,19 +279,19 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
         // Six life-photo slots fit across the screen after the horizontal inset is removed. For
         // example, a 1080px screen with a 60px inset gives items of (1080 - 60) / 6 = 170px.
-        lifePhotoItemSize = (ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(2131100177))
+        lifePhotoItemSize = (ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(R.dimen.mine_life_photo_margin))
                 / 6;
-        scrollThreshold = AppResources.getResources().getDimensionPixelSize(2131100333);
-        horizontalPadding = AppResources.getResources().getDimensionPixelSize(2131100149);
+        scrollThreshold = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_scroll_threshold);
+        horizontalPadding = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_horizontal_padding);
         // This is the usable width between the left and right page padding. a4 measures each info
         // row against it.
         contentWidth = ScreenUtils.getScreenWidth() - horizontalPadding * 2;
-        avatarSize = AppResources.getResources().getDimensionPixelSize(2131100191);
+        avatarSize = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_avatar_size);
         // This is the left edge of the centred avatar inside the content area, and also how far a4
         // slides the avatar left when fully collapsed. For example, contentWidth 1020 and
         // avatarSize 200 give 410.
         avatarCenterX = contentWidth / 2 - avatarSize / 2;
-        avatarOffsetY = AppResources.getResources().getDimensionPixelSize(2131100189);
+        avatarOffsetY = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_avatar_offset_y);
         // I3 must run before H3. It creates the presenter and binds the toolbar, lists and
         // listeners that H3 relies on. If the order were reversed, the presenter-backed loads in
         // H3 would be skipped because of the null checks.
@@ -485,11 +486,11 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         lifePhotoRecyclerView.setLayoutManager(manager);
-        toolbar = (CustomToolbar) getView().findViewById(2131232871);
+        toolbar = (CustomToolbar) getView().findViewById(R.id.toolbar);
         setupToolbar(toolbar);
         setToolbarTitle("");
         applyToolbarStyle();
-        toolbar.addRightTextMenu(2131755762, new ClickCallback() {
+        toolbar.addRightTextMenu(R.string.user_home_page, new ClickCallback() {
             @Override
             public void onSingleClick(View v) {
                 PersonalHomePageActivity.Companion.start(HomeMineFragment.this.getContext(), UserInfoSp.getInstance().getUid());
@@ -757,72 +758,72 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         c4(contentNum);
     }
 
-    @OnClick({2131232613, 2131232595, 2131232598, 2131232605, 2131232606, 2131232607, 2131232599, 2131232615,
-            2131232609, 2131231492, 2131231175, 2131231493, 2131232109, 2131232601, 2131232602, 2131232597, 2131232603,
-            2131231409, 2131233155, 2131232671, 2131232612})
+    @OnClick({R.id.setting_fm_mine_setting, R.id.setting_backpack_details, R.id.setting_fm_mine_tab3_sex_female_guests_income_details_layout, R.id.setting_fm_mine_tab3_sex_matchmaker_income_details_layout, R.id.setting_fm_mine_tab3_sex_matchmaker_student_income_details_layout, R.id.setting_fm_mine_tab3_match_maker_team_profit_layout, R.id.setting_fm_mine_tab3_rank_layout, R.id.setting_vip,
+            R.id.setting_perfect_basic_info, R.id.fhm_friend_condition, R.id.certified_couples_layout, R.id.fhm_phone_auth, R.id.me_camera_btn, R.id.setting_fm_mine_tab3_sex_matchmaker_layout, R.id.setting_invitation, R.id.setting_fm_mine_tab3_service_center_layout, R.id.setting_level,
+            R.id.dynamics_layout, R.id.layout_user_nickname_change, R.id.setting_fm_mine_tab3_signin_layout, R.id.setting_fm_mine_tab3_score_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231175:
+            case R.id.certified_couples_layout:
                 CertifiedCouplesActivity.start(getHostContext(), true);
                 break;
-            case 2131231409:
+            case R.id.dynamics_layout:
                 PersonalHomePageActivity.Companion.startWithDynamics(getHostContext(), UserInfoSp.getInstance().getUid());
                 break;
-            case 2131231492:
+            case R.id.fhm_friend_condition:
                 FriendConditionActivity.start(getHostContext());
                 break;
-            case 2131231493:
+            case R.id.fhm_phone_auth:
                 MyIdentificationActivity.start(getHostContext());
                 break;
-            case 2131232109:
+            case R.id.me_camera_btn:
                 u4();
                 break;
-            case 2131232595:
+            case R.id.setting_backpack_details:
                 MyBackpackActivity.start(getHostContext());
                 break;
-            case 2131232597:
+            case R.id.setting_fm_mine_tab3_service_center_layout:
                 LetterSessionActivity.start(getHostContext(), SystemConfigSp.getInstance().getHelperSessionUid());
                 break;
-            case 2131232598:
+            case R.id.setting_fm_mine_tab3_sex_female_guests_income_details_layout:
                 UrlRouter.open(getHostContext(), SelfConfigSp.getInstance().getWomanProfitUrl());
                 break;
-            case 2131232599:
+            case R.id.setting_fm_mine_tab3_rank_layout:
                 GuardContributeListActivity.start(getHostContext(), UserInfoSp.getInstance().getUid());
                 break;
-            case 2131232601:
+            case R.id.setting_fm_mine_tab3_sex_matchmaker_layout:
                 BrowserActivity.start(getHostContext(), SystemConfigSp.getInstance().getApplyMakerUrl());
                 break;
-            case 2131232602:
+            case R.id.setting_invitation:
                 InviteUserShareTermActivity2.start(getHostContext());
                 break;
-            case 2131232603:
+            case R.id.setting_level:
                 BrowserActivity.startForResult(getHostContext(), SystemConfigSp.getInstance().getMyLevelUrl(), 100);
                 break;
-            case 2131232605:
+            case R.id.setting_fm_mine_tab3_sex_matchmaker_income_details_layout:
                 MatchmakerIncomeDetailsActivity.start(getHostContext());
                 break;
-            case 2131232606:
+            case R.id.setting_fm_mine_tab3_sex_matchmaker_student_income_details_layout:
                 ToastUtils.show("徒弟开播收益明细");
                 break;
-            case 2131232607:
+            case R.id.setting_fm_mine_tab3_match_maker_team_profit_layout:
                 BrowserActivity.start(getHostContext(), SelfConfigSp.getInstance().getMyTeamUrl());
                 break;
-            case 2131232609:
+            case R.id.setting_perfect_basic_info:
                 PerfectBasicInfoActivity.start(getHostContext());
                 break;
-            case 2131232612:
+            case R.id.setting_fm_mine_tab3_score_layout:
                 MakerScoreActivity.start(getHostContext());
                 break;
-            case 2131232613:
+            case R.id.setting_fm_mine_setting:
                 SettingActivity.start(getHostContext());
                 break;
-            case 2131232615:
+            case R.id.setting_vip:
                 MemberServicesActivity.start(getHostContext());
                 break;
-            case 2131232671:
+            case R.id.setting_fm_mine_tab3_signin_layout:
                 E3();
                 break;
-            case 2131233155:
+            case R.id.layout_user_nickname_change:
                 // 编辑昵称后隐藏红点
                 UserCommonSp.getInstance().setNickNameChange(true);
                 PerfectBasicInfoActivity.start(getHostContext());
@@ -892,7 +893,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         avatarAllLayout.setTranslationY(avatarActualHeight * percent);
 
         // 整体偏移
-        int left = (int) ((avatarActualWidth + AppResources.getResources().getDimensionPixelSize(2131100108)) * percent);
+        int left = (int) ((avatarActualWidth + AppResources.getResources().getDimensionPixelSize(R.dimen.mine_avatar_gap)) * percent);
 
         // Each info row is horizontally centred, so lp is the free space on its left. The row only
         // gets a left margin once `left` exceeds that space. For example, contentWidth 1020 and a
@@ -939,7 +940,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             // only once per crossing of the 0.9 ratio, not on every event.
             if (!toolbarLeftMenuShown) {
                 toolbarLeftMenuShown = true;
-                toolbar.addLeftTextMenu(AppResources.getString(2131755731),
+                toolbar.addLeftTextMenu(AppResources.getString(R.string.mine_title),
                         24.0f,
                         true,
                         null);
@@ -973,11 +974,11 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void g4(String phone, boolean auth) {
         // The verified text and colour require both a non-empty phone and the auth flag.
         if (!TextUtils.isEmpty(phone) && auth) {
-            authPhoneContentTextView.setTextColor(AppResources.getColor(2131034276));
-            authPhoneContentTextView.setText(AppResources.getString(2131755740));
+            authPhoneContentTextView.setTextColor(AppResources.getColor(R.color.mine_status_done));
+            authPhoneContentTextView.setText(AppResources.getString(R.string.mine_status_complete));
         } else {
-            authPhoneContentTextView.setTextColor(AppResources.getColor(2131034280));
-            authPhoneContentTextView.setText(2131755798);
+            authPhoneContentTextView.setTextColor(AppResources.getColor(R.color.mine_status_todo));
+            authPhoneContentTextView.setText(R.string.mine_phone_unverified);
         }
     }
 
@@ -996,9 +997,9 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
     public final void l4() {
         if (SignInSp.getInstance().isTodaySignIn()) {
-            signInBtn.setImageResource(2131165467);
+            signInBtn.setImageResource(R.drawable.icon_sign_in_btn);
         } else {
-            signInBtn.setImageResource(2131165468);
+            signInBtn.setImageResource(R.drawable.icon_sign_in_done_btn);
         }
     }
 
@@ -1046,7 +1047,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             settingFemaleGuestsIncomeDetails.setVisibility(View.VISIBLE);
         }
 
-        userGenderImageView.setImageResource(user.getGender() == 1 ? 2131166079 : 2131166080);
+        userGenderImageView.setImageResource(user.getGender() == 1 ? R.drawable.mine_label_man : R.drawable.mine_label_woman);
 
         // 昵称修改红点
         i4();
@@ -1120,7 +1121,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             return;
         }
 
-        int bannerWidth = ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(2131100119) * 2;
+        int bannerWidth = ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(R.dimen.mine_banner_margin) * 2;
         RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mineBannerView.getLayoutParams();
         bannerLp.width = bannerWidth;
         // The banner keeps a fixed aspect ratio. For example, a width of 1000px gives a height of
@@ -1128,7 +1129,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         bannerLp.height = (int) (bannerWidth * 0.18075801f);
         mineBannerView.setLayoutParams(bannerLp);
         String image = item.getImage();
-        mineBannerView.loadImage(image, 2131034659, 2131034659, 0);
+        mineBannerView.loadImage(image, R.color.gift_image_placeholder, R.color.gift_image_placeholder, 0);
 
         quicklyReceiveLayout.setVisibility(View.VISIBLE);
         quicklyReceiveLayout.setOnClickListener(new ClickCallback() {
@@ -1142,7 +1143,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void o4(boolean vip) {
         // Only VIP users get the padded border with stars and crown. Everyone else gets zero
         // padding with these views hidden.
-        int paddingSize = AppResources.getResources().getDimensionPixelSize(2131100146);
+        int paddingSize = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_banner_padding);
         if (vip) {
             avatarBorderLayout.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
             starAView.setVisibility(View.VISIBLE);
@@ -1163,24 +1164,24 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
     public final void q4(boolean basicFinish) {
         if (basicFinish) {
-            basicInfoStatusTextView.setText(2131755740);
-            basicInfoStatusTextView.setTextColor(AppResources.getColor(2131034276));
+            basicInfoStatusTextView.setText(R.string.mine_status_complete);
+            basicInfoStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_done));
             basicInfoStatusRedImageView.setVisibility(View.GONE);
         } else {
-            basicInfoStatusTextView.setText(2131755733);
-            basicInfoStatusTextView.setTextColor(AppResources.getColor(2131034280));
+            basicInfoStatusTextView.setText(R.string.mine_status_incomplete);
+            basicInfoStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_todo));
             basicInfoStatusRedImageView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void r4(boolean proposedFinish) {
         if (proposedFinish) {
-            friendshipStatusTextView.setText(2131755740);
-            friendshipStatusTextView.setTextColor(AppResources.getColor(2131034276));
+            friendshipStatusTextView.setText(R.string.mine_status_complete);
+            friendshipStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_done));
             friendshipStatusRedImageView.setVisibility(View.GONE);
         } else {
-            friendshipStatusTextView.setText(2131755733);
-            friendshipStatusTextView.setTextColor(AppResources.getColor(2131034280));
+            friendshipStatusTextView.setText(R.string.mine_status_incomplete);
+            friendshipStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_todo));
             friendshipStatusRedImageView.setVisibility(View.VISIBLE);
         }
     }
@@ -1196,7 +1197,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     }
 
     public final void t4() {
-        ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), AppResources.getString(2131755832));
+        ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), AppResources.getString(R.string.photo_for_life));
         HomeMineFragment fragment = this;
         choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.P3(v, position));
         choicePhotoDialog.show();
@@ -1265,14 +1266,14 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      * upload error closes it here.
      */
     public final void z4(String filePath) {
-        showLoadingDialog(AppResources.getString(2131756016));
+        showLoadingDialog(AppResources.getString(R.string.uploading));
         ImageUploader.uploadAvatar(filePath)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(AppResources.getString(2131755830));
+                        ToastUtils.show(AppResources.getString(R.string.avatar_upload_failed));
                         HomeMineFragment.this.dismissLoadingDialog();
                     }
 
@@ -1288,7 +1289,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      * An upload error closes it here.
      */
     public final void A4(String filePath) {
-        showLoadingDialog(AppResources.getString(2131756016));
+        showLoadingDialog(AppResources.getString(R.string.uploading));
 
         ImageUploader.uploadPhoto(filePath)
                 .compose(RxSchedulers.ioToMain())
@@ -1296,7 +1297,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(AppResources.getString(2131755831));
+                        ToastUtils.show(AppResources.getString(R.string.life_photo_upload_failed));
                         HomeMineFragment.this.dismissLoadingDialog();
                     }
 
@@ -1314,7 +1315,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      */
     public final void B3(String cropFilePath) {
         if (TextUtils.isEmpty(cropFilePath)) {
-            ToastUtils.showRes(2131755834);
+            ToastUtils.showRes(R.string.image_crop_failed);
             dismissLoadingDialog();
             return;
         }
@@ -1324,7 +1325,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                 // The album is reloaded from the server so the new photo appears and the add slot
                 // is recalculated.
                 F3();
-                showToast(AppResources.getString(2131755473));
+                showToast(AppResources.getString(R.string.life_photo_upload_success));
                 dismissLoadingDialog();
             }
 
@@ -1355,7 +1356,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                 if (null != userInfoSetEntity) {
                     UserInfoHelper.saveUserInfo(userInfoSetEntity.getUserInfo());
                 }
-                showToast(AppResources.getString(2131755926));
+                showToast(AppResources.getString(R.string.avatar_submitted));
                 dismissLoadingDialog();
             }
 
@@ -1455,9 +1456,9 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      */
     public final void d4(boolean vip) {
         if (vip) {
-            locationAgeHeightTextView.setBackgroundResource(2131166503);
+            locationAgeHeightTextView.setBackgroundResource(R.drawable.xq_location_vip_bg);
         } else {
-            locationAgeHeightTextView.setBackgroundResource(2131166502);
+            locationAgeHeightTextView.setBackgroundResource(R.drawable.xq_location_common_bg);
         }
     }
 
@@ -1489,7 +1490,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      * 展示用户发布动态数
      */
     public final void c4(long count) {
-        dynamicsCountNumberTextView.setText(AppResources.getString(2131755567, Long.valueOf(count)));
+        dynamicsCountNumberTextView.setText(AppResources.getString(R.string.xgq_dynamics_count_number_txt_x, Long.valueOf(count)));
     }
 
     /**
@@ -1501,9 +1502,9 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             // A gender-based placeholder is shown until the presenter's couple lookup delivers the
             // avatar through showCoupleAvatar.
             if (UserInfoSp.getInstance().getGender() == 1) {
-                coupleAvatarImageView.setImageResource(2131165630);
+                coupleAvatarImageView.setImageResource(R.drawable.default_male_avatar);
             } else {
-                coupleAvatarImageView.setImageResource(2131165631);
+                coupleAvatarImageView.setImageResource(R.drawable.default_female_avatar);
             }
             if (null != presenter) {
                 presenter.loadCoupleInfo();

@@ -320,7 +320,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
         if (emptyView == null) {
             return;
         }
-        TextView refreshBtn = emptyView.findViewById(2131231430);
+        TextView refreshBtn = emptyView.findViewById(R.id.empty_reload_btn);
         TextView textView = emptyView.findViewById(R.id.description_tv);
         textView.setText(R.string.home_blind_no_rooms);
         refreshBtn.setOnClickListener(this::onEmptyClick);
@@ -343,7 +343,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
         if (errorView == null) {
             return;
         }
-        TextView textView = errorView.findViewById(2131231446);
+        TextView textView = errorView.findViewById(R.id.error_reload_btn);
         textView.setOnClickListener(this::onErrorClick);
     }
 

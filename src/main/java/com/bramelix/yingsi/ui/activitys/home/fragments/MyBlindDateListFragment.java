@@ -164,7 +164,7 @@ public class MyBlindDateListFragment extends BaseStateFragment implements MyBlin
     public final void showEmptyState() {
         // An empty list shows a fixed empty message in place of the content.
         if (entities == null || entities.size() == 0) {
-            String message = ResUtils.getString(2131755580);
+            String message = ResUtils.getString(R.string.empty_my_blind_dates);
             showEmptyMessage(message);
             return;
         }

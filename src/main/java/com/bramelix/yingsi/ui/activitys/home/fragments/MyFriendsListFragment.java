@@ -181,7 +181,7 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
 
     public final void showEmptyState() {
         if (entities == null || entities.size() == 0) {
-            String message = ResUtils.getString(2131755572);
+            String message = ResUtils.getString(R.string.empty_my_friends);
             showEmptyMessage(message);
             return;
         }

@@ -26,7 +26,7 @@ import unnamed.PhraseAdapter;
  */
 public class CommonUsePhrasesFragment extends BaseFragment {
 
-    @BindView(2131231267)
+    @BindView(R.id.common_use_phraes_recycler_view)
     public RecyclerView recyclerView;
 
     private static final int SENDER_USER = 1;

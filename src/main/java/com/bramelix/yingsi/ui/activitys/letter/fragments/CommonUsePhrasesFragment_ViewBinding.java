@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.bramelix.yingsi.R;
 
 public class CommonUsePhrasesFragment_ViewBinding implements Unbinder {
   public CommonUsePhrasesFragment target;
@@ -16,7 +17,7 @@ public class CommonUsePhrasesFragment_ViewBinding implements Unbinder {
   public CommonUsePhrasesFragment_ViewBinding(CommonUsePhrasesFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231267, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.common_use_phraes_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class RoomGiftAnimAdapter extends RecyclerView.Adapter<RoomGiftAnimAdapte
     public RoomGiftAnimAdapter(RecyclerView recyclerView, LinearLayoutManager layoutManager) {
         this.recyclerView = recyclerView;
         this.layoutManager = layoutManager;
-        countAnimation = AnimationUtils.loadAnimation(App.getContext(), 2130772020);
+        countAnimation = AnimationUtils.loadAnimation(App.getContext(), R.anim.gift_count_enter);
     }
 
     /**
@@ -131,7 +131,7 @@ public class RoomGiftAnimAdapter extends RecyclerView.Adapter<RoomGiftAnimAdapte
         RoomGiftAnimItemEntity item = entities.get(position);
 
         UserInfoEntity user = item.getUserInfo();
-        holder.avatarBg.setBackgroundResource(user.getIsVip() == 1 ? 2131165282 : 2131165274);
+        holder.avatarBg.setBackgroundResource(user.getIsVip() == 1 ? R.drawable.avatar_stroke_vip : R.drawable.avatar_stroke_normal);
         holder.avatarView.loadAvatar(user);
         holder.userLabel.setUserInfo(user);
         holder.vipIcon.setVisibility(user.getIsVip() == 1 ? View.VISIBLE : View.GONE);
@@ -141,7 +141,7 @@ public class RoomGiftAnimAdapter extends RecyclerView.Adapter<RoomGiftAnimAdapte
         GiftItemEntity gift = item.getGift();
         // The formatted gift text is highlighted. The target nickname appended after it is shown
         // in plain white.
-        String giftText = holder.itemView.getResources().getString(2131755373, gift.getgName());
+        String giftText = holder.itemView.getResources().getString(R.string.gift_sent_to_format, gift.getgName());
         String content = giftText + item.getTargetNickname();
         SpannableStringBuilder ssb = new SpannableStringBuilder(content);
         ForegroundColorSpan fontSpan1 = new ForegroundColorSpan(highlightColor);
@@ -190,7 +190,7 @@ public class RoomGiftAnimAdapter extends RecyclerView.Adapter<RoomGiftAnimAdapte
 
         @BindView(R.id.avatar_bg)
         public View avatarBg;
-        @BindView(2131230923)
+        @BindView(R.id.avatar_view)
         public CustomImageView avatarView;
         @BindView(R.id.label)
         public UserLabelTextView userLabel;

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
@@ -26,10 +27,10 @@ public class RoomInviteUserItemViewBinder$ViewHolder_ViewBinding implements Unbi
 
     // Each lookup throws if the id is missing or the view has a different type. The layout and
     // these ids must change together.
-    target.avatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'avatarLayout'", AvatarLayout.class);
-    target.nicknameView = Utils.findRequiredViewAsType(source, 2131232198, "field 'nicknameView'", TextView.class);
-    target.userLabelView = Utils.findRequiredViewAsType(source, 2131233143, "field 'userLabelView'", UserLabelTextView.class);
-    target.selectIcon = Utils.findRequiredViewAsType(source, 2131232581, "field 'selectIcon'", ImageView.class);
+    target.avatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'avatarLayout'", AvatarLayout.class);
+    target.nicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'nicknameView'", TextView.class);
+    target.userLabelView = Utils.findRequiredViewAsType(source, R.id.user_label_view, "field 'userLabelView'", UserLabelTextView.class);
+    target.selectIcon = Utils.findRequiredViewAsType(source, R.id.select_icon, "field 'selectIcon'", ImageView.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
@@ -58,13 +59,13 @@ public class RoomInviteUserItemViewBinder extends ItemViewBinder<UserInfoEntity,
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131230920)
+    @BindView(R.id.avatar_layout)
     public AvatarLayout avatarLayout;
-    @BindView(2131232198)
+    @BindView(R.id.nickname_view)
     public TextView nicknameView;
-    @BindView(2131233143)
+    @BindView(R.id.user_label_view)
     public UserLabelTextView userLabelView;
-    @BindView(2131232581)
+    @BindView(R.id.select_icon)
     public ImageView selectIcon;
 
     public ViewHolder(View view) {

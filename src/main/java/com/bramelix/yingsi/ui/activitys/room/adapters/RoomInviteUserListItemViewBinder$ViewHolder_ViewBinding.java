@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.activitys.room.widget.RoomUserInTextView;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
@@ -27,13 +28,13 @@ public class RoomInviteUserListItemViewBinder$ViewHolder_ViewBinding implements 
 
     // Any missing id or wrong view type throws here, when the holder is created. The error message
     // names the field.
-    target.avatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'avatarLayout'", AvatarLayout.class);
-    target.nicknameView = Utils.findRequiredViewAsType(source, 2131232198, "field 'nicknameView'", TextView.class);
-    target.labelView = Utils.findRequiredViewAsType(source, 2131233143, "field 'labelView'", UserLabelTextView.class);
-    target.btnInviteFree = Utils.findRequiredViewAsType(source, 2131231065, "field 'btnInviteFree'", TextView.class);
-    target.btnInviteCost = Utils.findRequiredViewAsType(source, 2131231064, "field 'btnInviteCost'", TextView.class);
-    target.coupleLabel = Utils.findRequiredViewAsType(source, 2131231319, "field 'coupleLabel'", TextView.class);
-    target.roomUserInState = Utils.findRequiredViewAsType(source, 2131232454, "field 'roomUserInState'", RoomUserInTextView.class);
+    target.avatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'avatarLayout'", AvatarLayout.class);
+    target.nicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'nicknameView'", TextView.class);
+    target.labelView = Utils.findRequiredViewAsType(source, R.id.user_label_view, "field 'labelView'", UserLabelTextView.class);
+    target.btnInviteFree = Utils.findRequiredViewAsType(source, R.id.btn_invite_free, "field 'btnInviteFree'", TextView.class);
+    target.btnInviteCost = Utils.findRequiredViewAsType(source, R.id.btn_invite_cost, "field 'btnInviteCost'", TextView.class);
+    target.coupleLabel = Utils.findRequiredViewAsType(source, R.id.couple_label, "field 'coupleLabel'", TextView.class);
+    target.roomUserInState = Utils.findRequiredViewAsType(source, R.id.roomUserInState, "field 'roomUserInState'", RoomUserInTextView.class);
   }
 
   @Override

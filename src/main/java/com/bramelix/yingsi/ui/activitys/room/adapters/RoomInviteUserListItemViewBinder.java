@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.room.RoomBatchInviteItemEntity;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserItemEntity;
@@ -98,7 +99,7 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
       BaseDialog dialog = new ConfirmDialog(ContextHolder.get());
       dialog.setTitle("温馨提示");
       dialog.setMessage("一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。");
-      dialog.setCancelText(2131755056);
+      dialog.setCancelText(R.string.cancel);
       dialog.setConfirmText("确定邀请");
       // The invite is sent only on confirm. Cancelling sends nothing.
       dialog.setOnConfirmListener(() -> this.confirmInvite(entity, inviteType));
@@ -137,19 +138,19 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131230920)
+    @BindView(R.id.avatar_layout)
     public AvatarLayout avatarLayout;
-    @BindView(2131232198)
+    @BindView(R.id.nickname_view)
     public TextView nicknameView;
-    @BindView(2131231065)
+    @BindView(R.id.btn_invite_free)
     public TextView btnInviteFree;
-    @BindView(2131231064)
+    @BindView(R.id.btn_invite_cost)
     public TextView btnInviteCost;
-    @BindView(2131231319)
+    @BindView(R.id.couple_label)
     public TextView coupleLabel;
-    @BindView(2131233143)
+    @BindView(R.id.user_label_view)
     public UserLabelTextView labelView;
-    @BindView(2131232454)
+    @BindView(R.id.roomUserInState)
     public RoomUserInTextView roomUserInState;
 
     public ViewHolder(View view) {

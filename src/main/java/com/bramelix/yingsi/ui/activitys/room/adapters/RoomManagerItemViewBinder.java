@@ -155,11 +155,11 @@ public class RoomManagerItemViewBinder extends BaseItemBinder<UserInfoEntity, Ro
 
         // 麦克风状态
         if (isMicrophoneOn(user)) {
-            holder.mBtnMicrophone.setBackgroundResource(2131166191);
-            holder.mBtnMicroponeIcon.setImageResource(2131165922);
+            holder.mBtnMicrophone.setBackgroundResource(R.drawable.room_mic_on_bg);
+            holder.mBtnMicroponeIcon.setImageResource(R.drawable.live_ic_micro_on);
         } else {
-            holder.mBtnMicrophone.setBackgroundResource(2131166190);
-            holder.mBtnMicroponeIcon.setImageResource(2131165920);
+            holder.mBtnMicrophone.setBackgroundResource(R.drawable.room_mic_off_bg);
+            holder.mBtnMicroponeIcon.setImageResource(R.drawable.live_ic_micro_off);
         }
         holder.mBtnMicrophone.setOnClickListener(new ClickCallback() {
             @Override
@@ -210,8 +210,8 @@ public class RoomManagerItemViewBinder extends BaseItemBinder<UserInfoEntity, Ro
                 .setMessage("确定将对方下麦吗？")
                 .setTitle("")
                 .setOnConfirm(() -> onTakeDownConfirmed(user))
-                .setConfirmText(2131755307)
-                .setCancelText(2131755056)
+                .setConfirmText(R.string.confirm)
+                .setCancelText(R.string.cancel)
                 .show();
     }
 

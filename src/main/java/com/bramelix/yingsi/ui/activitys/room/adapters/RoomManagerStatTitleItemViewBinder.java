@@ -44,12 +44,12 @@ public class RoomManagerStatTitleItemViewBinder extends BaseItemBinder<RoomStatE
         // isBlindDate takes precedence over roomType. roomType 6 gets a literal title, and every
         // other type gets the default string resource.
         if (isBlindDate) {//相亲房间
-            holder.mThisBlindDateTitleView.setText(2131755387);
+            holder.mThisBlindDateTitleView.setText(R.string.room_stat_this_blind_date);
         } else {
             if (this.roomType == 6) {//直播间
                 holder.mThisBlindDateTitleView.setText("本场直播");
             } else {
-                holder.mThisBlindDateTitleView.setText(2131755388);
+                holder.mThisBlindDateTitleView.setText(R.string.room_stat_this_room);
             }
         }
     }

@@ -31,9 +31,9 @@ public class RoomManagerStatUserItemViewBinder extends BaseItemBinder<RoomUserGi
      * Medal icons for ranks 1 to 3, read at index rank - 1.
      */
     public static final int[] rankIconResIds = {
-            2131165898,
-            2131165899,
-            2131165897
+            R.drawable.invite_activity_icon_rank_01,
+            R.drawable.invite_activity_icon_rank_02,
+            R.drawable.invite_activity_icon_rank_03
     };
 
     @Override
@@ -56,7 +56,7 @@ public class RoomManagerStatUserItemViewBinder extends BaseItemBinder<RoomUserGi
         holder.userLabelView.setUserInfo(user);
         holder.avatarLayout.setUserInfo(user);
         holder.nicknameView.setText(user.getNickName());
-        String voucherNum = holder.loveValueText.getResources().getString(2131755361, RoomUtils.formatNumber(entity.getVoucherNum()));
+        String voucherNum = holder.loveValueText.getResources().getString(R.string.room_stat_love_value_format, RoomUtils.formatNumber(entity.getVoucherNum()));
         holder.loveValueText.setText(voucherNum);
     }
 

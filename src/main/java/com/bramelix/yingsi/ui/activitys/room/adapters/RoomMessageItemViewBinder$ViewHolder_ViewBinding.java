@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.activitys.room.widget.RoomMessageUserMedalView;
 
 /**
@@ -18,7 +19,7 @@ public class RoomMessageItemViewBinder$ViewHolder_ViewBinding implements Unbinde
     public RoomMessageItemViewBinder$ViewHolder_ViewBinding(RoomMessageItemViewBinder$ViewHolder target, View source) {
         // This lookup throws if the layout has no view with this id, or the view is not a
         // RoomMessageUserMedalView.
-        RoomMessageUserMedalView medalView = Utils.findRequiredViewAsType(source, 2131233151, "field 'medalView'", RoomMessageUserMedalView.class);
+        RoomMessageUserMedalView medalView = Utils.findRequiredViewAsType(source, R.id.user_medal_view, "field 'medalView'", RoomMessageUserMedalView.class);
         throw null;
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.activitys.room.widget.RoomApplyTimeTextView;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.NicknameSexView;
@@ -24,11 +25,11 @@ public class RoomRequestRecordItemViewBinder$ViewHolder_ViewBinding implements U
     @UiThread
     public RoomRequestRecordItemViewBinder$ViewHolder_ViewBinding(RoomRequestRecordItemViewBinder.ViewHolder target, View source) {
         this.target = target;
-        target.avatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'avatarLayout'", AvatarLayout.class);
-        target.nicknameView = Utils.findRequiredViewAsType(source, 2131232198, "field 'nicknameView'", NicknameSexView.class);
-        target.userLabel = Utils.findRequiredViewAsType(source, 2131233143, "field 'userLabel'", UserLabelTextView.class);
-        target.btnAgree = Utils.findRequiredViewAsType(source, 2131231029, "field 'btnAgree'", TextView.class);
-        target.roomApplyTimeView = Utils.findRequiredViewAsType(source, 2131232446, "field 'roomApplyTimeView'", RoomApplyTimeTextView.class);
+        target.avatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'avatarLayout'", AvatarLayout.class);
+        target.nicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'nicknameView'", NicknameSexView.class);
+        target.userLabel = Utils.findRequiredViewAsType(source, R.id.user_label_view, "field 'userLabel'", UserLabelTextView.class);
+        target.btnAgree = Utils.findRequiredViewAsType(source, R.id.btn_agree, "field 'btnAgree'", TextView.class);
+        target.roomApplyTimeView = Utils.findRequiredViewAsType(source, R.id.roomApplyTimeView, "field 'roomApplyTimeView'", RoomApplyTimeTextView.class);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.room.RoomRequestRecordEntity;
 import com.bramelix.yingsi.core.events.room.RoomRequestNumChangeEvent;
@@ -120,9 +121,9 @@ public class RoomRequestRecordItemViewBinder extends wh<RoomRequestRecordEntity,
         // The VIP background is used only for pending requests. Agreed rows always use the normal
         // background.
         if (userInfo.getIsVip() == 1 && !entity.isAgree) {
-            holder.btnAgree.setBackgroundResource(2131165472);
+            holder.btnAgree.setBackgroundResource(R.drawable.room_request_agree_vip_bg);
         } else {
-            holder.btnAgree.setBackgroundResource(2131165455);
+            holder.btnAgree.setBackgroundResource(R.drawable.room_request_agree_bg);
         }
 
         // The button is disabled once agreed, so this row cannot send a second agree request.
@@ -147,8 +148,8 @@ public class RoomRequestRecordItemViewBinder extends wh<RoomRequestRecordEntity,
                     BaseDialog dialog = new ConfirmDialog(activity);
                     dialog.setTitle("温馨提示");
                     dialog.setMessage("平台规定会员有优先上麦权\n还有会员在队列中等待上麦哦，确认先让该用户上麦吗？");
-                    dialog.setPositiveText(2131755307);
-                    dialog.setNegativeText(2131755056);
+                    dialog.setPositiveText(R.string.confirm);
+                    dialog.setNegativeText(R.string.cancel);
                     // The request is agreed only when the user confirms the dialog.
                     dialog.setOnConfirm(() -> {
                         agreeRequest(entity);
@@ -165,15 +166,15 @@ public class RoomRequestRecordItemViewBinder extends wh<RoomRequestRecordEntity,
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131230920)
+        @BindView(R.id.avatar_layout)
         public AvatarLayout avatarLayout;
-        @BindView(2131231029)
+        @BindView(R.id.btn_agree)
         public TextView btnAgree;
-        @BindView(2131232198)
+        @BindView(R.id.nickname_view)
         public NicknameSexView nicknameView;
-        @BindView(2131232446)
+        @BindView(R.id.roomApplyTimeView)
         public RoomApplyTimeTextView roomApplyTimeView;
-        @BindView(2131233143)
+        @BindView(R.id.user_label_view)
         public UserLabelTextView userLabel;
 
         public ViewHolder(View view) {

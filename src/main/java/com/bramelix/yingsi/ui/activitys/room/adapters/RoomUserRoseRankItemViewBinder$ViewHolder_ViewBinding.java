@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.NicknameSexView;
@@ -25,17 +26,17 @@ public class RoomUserRoseRankItemViewBinder$ViewHolder_ViewBinding implements Un
     @UiThread
     public RoomUserRoseRankItemViewBinder$ViewHolder_ViewBinding(RoomUserRoseRankItemViewBinder.ViewHolder target, View source) {
         this.target = target;
-        target.rankIcon = Utils.findRequiredViewAsType(source, 2131232351, "field 'rankIcon'", ImageView.class);
-        target.rankText = Utils.findRequiredViewAsType(source, 2131232352, "field 'rankText'", TextView.class);
+        target.rankIcon = Utils.findRequiredViewAsType(source, R.id.rank_icon, "field 'rankIcon'", ImageView.class);
+        target.rankText = Utils.findRequiredViewAsType(source, R.id.rank_text, "field 'rankText'", TextView.class);
         // This view is fetched as a plain View with no type check, since only its visibility is
         // changed.
-        target.userInfoLayout = Utils.findRequiredView(source, 2131233138, "field 'userInfoLayout'");
-        target.avatarLayout = Utils.findRequiredViewAsType(source, 2131230920, "field 'avatarLayout'", AvatarLayout.class);
-        target.nicknameSexView = Utils.findRequiredViewAsType(source, 2131232198, "field 'nicknameSexView'", NicknameSexView.class);
-        target.userLabelView = Utils.findRequiredViewAsType(source, 2131233143, "field 'userLabelView'", UserLabelTextView.class);
-        target.noUserIcon = Utils.findRequiredViewAsType(source, 2131231735, "field 'noUserIcon'", ImageView.class);
-        target.rightTextView = Utils.findRequiredViewAsType(source, 2131232437, "field 'rightTextView'", TextView.class);
-        target.ivRoseIcon = Utils.findRequiredViewAsType(source, 2131231872, "field 'ivRoseIcon'", CustomImageView.class);
+        target.userInfoLayout = Utils.findRequiredView(source, R.id.user_info_layout, "field 'userInfoLayout'");
+        target.avatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'avatarLayout'", AvatarLayout.class);
+        target.nicknameSexView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'nicknameSexView'", NicknameSexView.class);
+        target.userLabelView = Utils.findRequiredViewAsType(source, R.id.user_label_view, "field 'userLabelView'", UserLabelTextView.class);
+        target.noUserIcon = Utils.findRequiredViewAsType(source, R.id.icon_no_user, "field 'noUserIcon'", ImageView.class);
+        target.rightTextView = Utils.findRequiredViewAsType(source, R.id.rightTextView, "field 'rightTextView'", TextView.class);
+        target.ivRoseIcon = Utils.findRequiredViewAsType(source, R.id.ivRoseIcon, "field 'ivRoseIcon'", CustomImageView.class);
     }
 
     @Override

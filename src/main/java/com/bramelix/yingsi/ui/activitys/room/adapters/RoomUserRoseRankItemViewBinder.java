@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.room.RoomUserRankItemEntity;
@@ -32,7 +33,7 @@ import unnamed.wh;
 public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, RoomUserRoseRankItemViewBinder.ViewHolder> {
     // 前三名的奖杯
     public static final int[] rankIconResIds = new int[]{
-                    2131165898, 2131165899, 2131165897
+                    R.drawable.invite_activity_icon_rank_01, R.drawable.invite_activity_icon_rank_02, R.drawable.invite_activity_icon_rank_03
             };
     /**
      * Both colours are resolved once here rather than on every bind.
@@ -49,8 +50,8 @@ public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, R
     public RoomUserRoseRankItemViewBinder(RoomPresenter roomPresenter, boolean receiveMode) {
         room = roomPresenter;
         this.receiveMode = receiveMode;
-        giftTextColor = ResourceUtils.getColor(2131034647);
-        receiveTextColor = ResourceUtils.getColor(2131034237);
+        giftTextColor = ResourceUtils.getColor(R.color.rose_rank_gift_text);
+        receiveTextColor = ResourceUtils.getColor(R.color.rose_rank_receive_text);
     }
 
     @Override
@@ -122,23 +123,23 @@ public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, R
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131230920)
+        @BindView(R.id.avatar_layout)
         public AvatarLayout avatarLayout;
-        @BindView(2131232437)
+        @BindView(R.id.rightTextView)
         public TextView rightTextView;
-        @BindView(2131231872)
+        @BindView(R.id.ivRoseIcon)
         public CustomImageView ivRoseIcon;
-        @BindView(2131232198)
+        @BindView(R.id.nickname_view)
         public NicknameSexView nicknameSexView;
-        @BindView(2131231735)
+        @BindView(R.id.icon_no_user)
         public ImageView noUserIcon;
-        @BindView(2131232351)
+        @BindView(R.id.rank_icon)
         public ImageView rankIcon;
-        @BindView(2131232352)
+        @BindView(R.id.rank_text)
         public TextView rankText;
-        @BindView(2131233138)
+        @BindView(R.id.user_info_layout)
         public View userInfoLayout;
-        @BindView(2131233143)
+        @BindView(R.id.user_label_view)
         public UserLabelTextView userLabelView;
 
         public ViewHolder(View view) {

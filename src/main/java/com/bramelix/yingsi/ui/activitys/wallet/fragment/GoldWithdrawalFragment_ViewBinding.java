@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.MoneyEditText;
 
 /**
@@ -38,7 +39,7 @@ public class GoldWithdrawalFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if source lacks this id, so a layout missing any bound view
         // fails at bind time rather than on first use.
-        view = Utils.findRequiredView(source, 2131233302, "field 'mWechatBindLayout' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.wechat_bind_layout, "field 'mWechatBindLayout' and method 'onClick'");
         target.mWechatBindLayout = view;
         wechatBindLayoutView = view;
         // DebouncingOnClickListener ignores further clicks on any debounced view until the main
@@ -49,14 +50,14 @@ public class GoldWithdrawalFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mWechatBindStatus = Utils.findRequiredViewAsType(source, 2131233303, "field 'mWechatBindStatus'", TextView.class);
-        target.mMoneyEditText = Utils.findRequiredViewAsType(source, 2131232139, "field 'mMoneyEditText'", MoneyEditText.class);
-        target.mMoneyText = Utils.findRequiredViewAsType(source, 2131232141, "field 'mMoneyText'", TextView.class);
-        target.mTotalWithdrawalText = Utils.findRequiredViewAsType(source, 2131232885, "field 'mTotalWithdrawalText'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231130, "field 'mBtnWithdrawal' and method 'onClick'");
+        target.mWechatBindStatus = Utils.findRequiredViewAsType(source, R.id.wechat_bind_status, "field 'mWechatBindStatus'", TextView.class);
+        target.mMoneyEditText = Utils.findRequiredViewAsType(source, R.id.money_edt, "field 'mMoneyEditText'", MoneyEditText.class);
+        target.mMoneyText = Utils.findRequiredViewAsType(source, R.id.money_text, "field 'mMoneyText'", TextView.class);
+        target.mTotalWithdrawalText = Utils.findRequiredViewAsType(source, R.id.total_withdrawal_text, "field 'mTotalWithdrawalText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_withdrawal, "field 'mBtnWithdrawal' and method 'onClick'");
         // castView checks the type: a view with this id that is not a TextView throws here. The
         // uncast view is kept for the listener.
-        target.mBtnWithdrawal = Utils.castView(view, 2131231130, "field 'mBtnWithdrawal'", TextView.class);
+        target.mBtnWithdrawal = Utils.castView(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", TextView.class);
         btnWithdrawalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +65,7 @@ public class GoldWithdrawalFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230931, "field 'bankCardBindLayout' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bankCardBindLayout, "field 'bankCardBindLayout' and method 'onClick'");
         target.bankCardBindLayout = view;
         bankCardBindLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,10 +74,10 @@ public class GoldWithdrawalFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.bankCardBindStatusTv = Utils.findRequiredViewAsType(source, 2131230932, "field 'bankCardBindStatusTv'", TextView.class);
+        target.bankCardBindStatusTv = Utils.findRequiredViewAsType(source, R.id.bankCardBindStatusTv, "field 'bankCardBindStatusTv'", TextView.class);
         // Only a click handler is bound here. The target has no field for this view, and onClick
         // receives it as v.
-        view = Utils.findRequiredView(source, 2131230887, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.apply_all, "method 'onClick'");
         clickOnlyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

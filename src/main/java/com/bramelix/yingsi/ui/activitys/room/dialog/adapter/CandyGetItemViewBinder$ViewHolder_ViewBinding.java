@@ -23,7 +23,7 @@ public class CandyGetItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, 2131231157, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.candy_text, "field 'textView'", TextView.class);
     target.btnGet = Utils.findRequiredViewAsType(source, R.id.btn_get, "field 'btnGet'", TextView.class);
   }
 

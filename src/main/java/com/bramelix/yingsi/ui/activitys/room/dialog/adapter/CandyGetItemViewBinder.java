@@ -128,7 +128,7 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131231157)
+        @BindView(R.id.candy_text)
         public TextView textView;
         @BindView(R.id.btn_get)
         public TextView btnGet;

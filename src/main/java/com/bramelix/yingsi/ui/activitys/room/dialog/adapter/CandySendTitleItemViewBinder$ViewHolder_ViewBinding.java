@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.bramelix.yingsi.R;
 
 /**
  * Binds the single title TextView. The lookup throws if the id is missing or the view is not a
@@ -21,7 +22,7 @@ public class CandySendTitleItemViewBinder$ViewHolder_ViewBinding implements Unbi
       CandySendTitleItemViewBinder.ViewHolder target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, 2131231156, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.candy_send_title_text, "field 'textView'", TextView.class);
   }
 
   @Override

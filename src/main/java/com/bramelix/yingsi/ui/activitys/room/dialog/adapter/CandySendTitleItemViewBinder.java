@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bramelix.yingsi.App;
 
+import com.bramelix.yingsi.R;
 import unnamed.ListItemBinder;
 import unnamed.SectionTitle;
 import unnamed.StickyTitle;
@@ -46,7 +47,7 @@ public class CandySendTitleItemViewBinder extends ListItemBinder<SectionTitle, C
             String text = content.replace("{NICKNAME}", nickname);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
 
-            int color = App.getContext().getResources().getColor(2131034364);
+            int color = App.getContext().getResources().getColor(R.color.candy_title_highlight);
             // Every placeholder is replaced, but only the first occurrence is coloured.
             spannableString.setSpan(new ForegroundColorSpan(color), index, index + nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.textView.setText(spannableString);
@@ -58,7 +59,7 @@ public class CandySendTitleItemViewBinder extends ListItemBinder<SectionTitle, C
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131231156)
+        @BindView(R.id.candy_send_title_text)
         public TextView textView;
 
         public ViewHolder(View itemView) {

@@ -30,8 +30,8 @@ public class DialogBackpackItemViewBinder$ViewHolder_ViewBinding implements Unbi
     target.giftRoseNum = Utils.findRequiredViewAsType(source, R.id.gift_rose_num, "field 'giftRoseNum'", TextView.class);
     target.giftLabel1 = Utils.findRequiredViewAsType(source, R.id.gift_label1, "field 'giftLabel1'", GiftLabelImageView.class);
     target.giftLabel2 = Utils.findRequiredViewAsType(source, R.id.gift_label2, "field 'giftLabel2'", GiftLabelImageView.class);
-    target.mGiftCountLayout = Utils.findRequiredView(source, 2131231594, "field 'mGiftCountLayout'");
-    target.mGiftCountText = Utils.findRequiredViewAsType(source, 2131231593, "field 'mGiftCountText'", TextView.class);
+    target.mGiftCountLayout = Utils.findRequiredView(source, R.id.gift_count_layout, "field 'mGiftCountLayout'");
+    target.mGiftCountText = Utils.findRequiredViewAsType(source, R.id.gift_count, "field 'mGiftCountText'", TextView.class);
     target.mExpireTimeText = Utils.findRequiredViewAsType(source, R.id.gift_expire_time, "field 'mExpireTimeText'", TextView.class);
   }
 

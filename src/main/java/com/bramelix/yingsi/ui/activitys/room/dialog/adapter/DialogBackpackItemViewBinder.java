@@ -55,7 +55,7 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
         GiftItemEntity gift = entity.getGiftData();
         String imagesUrl = GiftImageUtils.getImageUrl(gift);
         LogHelper.log("giftImageUrl: " + imagesUrl);
-        holder.giftIcon.loadImage(imagesUrl, 2131034659, 2131034659, 0);
+        holder.giftIcon.loadImage(imagesUrl, R.color.gift_image_placeholder, R.color.gift_image_placeholder, 0);
         holder.giftName.setText(gift.getgName());
         holder.giftRoseNum.setText(gift.getgPrice() + "玫瑰");
         holder.mGiftCountText.setText(String.valueOf(entity.getNum()));
@@ -123,9 +123,9 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
         public GiftLabelImageView giftLabel1;
         @BindView(R.id.gift_label2)
         public GiftLabelImageView giftLabel2;
-        @BindView(2131231594)
+        @BindView(R.id.gift_count_layout)
         public View mGiftCountLayout;
-        @BindView(2131231593)
+        @BindView(R.id.gift_count)
         public TextView mGiftCountText;
         @BindView(R.id.gift_expire_time)
         public TextView mExpireTimeText;

@@ -24,7 +24,7 @@ public class RoomAngleRuleImageItemViewBinder$ViewHolder_ViewBinding implements 
     this.target = target;
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", RoomCoupleRuleImageView.class);
-    target.giftDetailText = Utils.findRequiredViewAsType(source, 2131230838, "field 'giftDetailText'", TextView.class);
+    target.giftDetailText = Utils.findRequiredViewAsType(source, R.id.angle_gift_text, "field 'giftDetailText'", TextView.class);
   }
 
   @Override

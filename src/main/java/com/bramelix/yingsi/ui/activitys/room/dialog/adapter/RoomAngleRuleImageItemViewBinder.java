@@ -45,7 +45,7 @@ public class RoomAngleRuleImageItemViewBinder extends wh<RoomCoupleRuleImageEnti
          * This view is bound by a raw id rather than an R.id name. The inflated layout must still
          * contain a TextView with that id.
          */
-        @BindView(2131230838)
+        @BindView(R.id.angle_gift_text)
         public TextView giftDetailText;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -40,7 +40,7 @@ public class RoomCoupleRuleImageItemViewBinder extends wh<RoomCoupleRuleImageEnt
     public void c(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
         holder.imageView.load(item.getImgListUrl());
 
-        Drawable rose_icon = holder.itemView.getResources().getDrawable(2131166161);
+        Drawable rose_icon = holder.itemView.getResources().getDrawable(R.drawable.rose_icon);
 
         // Example: rose text "10" and gift text "x" give "rose_icon10x", and the span below covers
         // indices 0 to 8. Renaming the placeholder means changing the span end to match.

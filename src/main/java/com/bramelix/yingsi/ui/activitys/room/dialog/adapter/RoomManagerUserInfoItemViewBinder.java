@@ -94,8 +94,8 @@ public class RoomManagerUserInfoItemViewBinder extends wh<UserInfoEntity, RoomMa
         final BaseDialog dialog = new ConfirmDialog(ContextHolder.get());
         dialog.setMessage("确定将对方移除房间管理员队列吗？");
         dialog.setTitle("");
-        dialog.setNegativeText(2131755056);
-        dialog.setPositiveText(2131755307);
+        dialog.setNegativeText(R.string.cancel);
+        dialog.setPositiveText(R.string.confirm);
         dialog.setOnConfirmListener(() -> {
             removeManager(userInfo);
             return true;
