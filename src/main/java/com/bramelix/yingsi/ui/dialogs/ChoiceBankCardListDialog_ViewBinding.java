@@ -21,7 +21,7 @@ public class ChoiceBankCardListDialog_ViewBinding implements Unbinder {
     public ChoiceBankCardListDialog_ViewBinding(ChoiceBankCardListDialog target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.closeBtn = Utils.findRequiredViewAsType(source, R.id.closeBtn, "field 'closeBtn'", ImageView.class);
     }
 

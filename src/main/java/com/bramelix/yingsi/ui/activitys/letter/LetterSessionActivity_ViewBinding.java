@@ -76,7 +76,7 @@ public class LetterSessionActivity_ViewBinding implements Unbinder {
     View view;
     target.keyboardFrameLayout = Utils.findRequiredViewAsType(source, R.id.keyboardFrameLayout, "field 'keyboardFrameLayout'", KeyboardFrameLayout.class);
     target.mKeybordLayout = Utils.findRequiredViewAsType(source, R.id.keyboard_layout, "field 'mKeybordLayout'", KPSwitchRootLinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", CustomRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", CustomRecyclerView.class);
     target.mInputTextView = Utils.findRequiredViewAsType(source, R.id.edt_input_text, "field 'mInputTextView'", EditText.class);
     target.makerAvatarView = Utils.findRequiredViewAsType(source, R.id.maker_avatar_view, "field 'makerAvatarView'", CustomImageView.class);
     target.makerNickname = Utils.findRequiredViewAsType(source, R.id.maker_nickname, "field 'makerNickname'", TextView.class);

@@ -21,7 +21,7 @@ public class LetterSessionListActivity_ViewBinding implements Unbinder {
   public LetterSessionListActivity_ViewBinding(LetterSessionListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
     target.mEmptyLayout = Utils.findRequiredView(source, R.id.letter_session_empty_layout, "field 'mEmptyLayout'");
   }
 

@@ -32,7 +32,7 @@ public class LetterUserReportActivity_ViewBinding implements Unbinder {
     // no EditText carries it.
     target.mInputContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mInputContentView'", EditText.class);
     target.mInputNumView = Utils.findRequiredViewAsType(source, R.id.content_input_num, "field 'mInputNumView'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", CustomRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", CustomRecyclerView.class);
     target.imageNumView = Utils.findRequiredViewAsType(source, R.id.image_num_view, "field 'imageNumView'", TextView.class);
     target.reasonsReportTextView = Utils.findRequiredViewAsType(source, R.id.reasons_report_text_view, "field 'reasonsReportTextView'", TextView.class);
     // Only the submit view is kept, so unbind() can detach its listener. onClickSubmit receives
