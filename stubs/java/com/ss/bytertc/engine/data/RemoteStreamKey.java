@@ -1,0 +1,26 @@
+// Stand-in for the Volcano Engine RTC SDK (com.ss.bytertc.engine.data): names one remote stream.
+package com.ss.bytertc.engine.data;
+
+public class RemoteStreamKey {
+    private final String roomId;
+    private final String userId;
+    private final StreamIndex streamIndex;
+
+    public RemoteStreamKey(String roomId, String userId, StreamIndex streamIndex) {
+        this.roomId = roomId;
+        this.userId = userId;
+        this.streamIndex = streamIndex;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public StreamIndex getStreamIndex() {
+        return streamIndex;
+    }
+}
