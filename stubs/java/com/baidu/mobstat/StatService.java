@@ -1,0 +1,13 @@
+// Stand-in for Baidu Mobile Statistics (com.baidu.mobstat.StatService): there is no statistics
+// server here, so page visits are dropped.
+package com.baidu.mobstat;
+
+import android.content.Context;
+
+public class StatService {
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
