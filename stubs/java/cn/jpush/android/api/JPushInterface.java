@@ -24,4 +24,16 @@ public class JPushInterface {
 
     public static void init(Context context) {
     }
+
+    /** Nothing is registered here, so there is no registration id. */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
+    /** Binds the alias locally only; no push server is reached. */
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+    }
 }
