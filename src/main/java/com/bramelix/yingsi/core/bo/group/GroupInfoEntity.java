@@ -81,12 +81,12 @@ public class GroupInfoEntity {
      */
     public String getHumanNumberText() {
         if (manNum == 0) {
-            return ResourceUtils.currentSpeakerUid(R.string.sign_up_of_women, womanNum);
+            return ResourceUtils.getString(R.string.sign_up_of_women, womanNum);
         }
         if (womanNum == 0) {
-            return ResourceUtils.currentSpeakerUid(R.string.sign_up_of_man, manNum);
+            return ResourceUtils.getString(R.string.sign_up_of_man, manNum);
         }
-        return ResourceUtils.currentSpeakerUid(R.string.sign_up_of_man_woman, womanNum, manNum);
+        return ResourceUtils.getString(R.string.sign_up_of_man_woman, womanNum, manNum);
     }
 
     public int getManNum() {

@@ -47,11 +47,11 @@ public class GroupInfoItemEntity {
         int isMaker = isMaker();
         String makerLabel = "";
         if (isMaker == 1) {
-            makerLabel = ResourceUtils.currentSpeakerUid(R.string.maker_room);
+            makerLabel = ResourceUtils.getString(R.string.maker_room);
         } else if (isMaker == 2) {
-            makerLabel = ResourceUtils.currentSpeakerUid(R.string.exclusive);
+            makerLabel = ResourceUtils.getString(R.string.exclusive);
         }
-        return ResourceUtils.currentSpeakerUid(R.string.group_maker, makerLabel, getUserInfoName());
+        return ResourceUtils.getString(R.string.group_maker, makerLabel, getUserInfoName());
     }
 
     public String getGroupDesc() {

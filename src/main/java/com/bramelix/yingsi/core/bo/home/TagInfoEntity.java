@@ -60,7 +60,7 @@ public class TagInfoEntity extends BaseMultiItemEntity {
      * Empty for zero or negative counts; otherwise the count fills the string resource.
      */
     public String getNumText() {
-        return num <= 0 ? "" : ResourceUtils.i(R.string.app_need_upload_image_within_hour, num);
+        return num <= 0 ? "" : ResourceUtils.getString(R.string.app_need_upload_image_within_hour, num);
     }
 
     public TagRelationEntity getRelation() {

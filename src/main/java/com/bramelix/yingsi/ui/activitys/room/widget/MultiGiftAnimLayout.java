@@ -422,7 +422,7 @@ public class MultiGiftAnimLayout extends FrameLayout {
         TextView tv_be_couple_names = coupleUserItemView.findViewById(R.id.tv_be_couple_names);
         iv_user_from_avatar.loadAvatar(fixedFromUser);
         iv_user_to_avatar.loadAvatar(fixedToUser);
-        String relationName = ResourceUtils.getRelationName(getContext());
+        String relationName = ResourceUtils.getAppName(getContext());
         String coupleMessage = String.format("恭喜'%s'和'%s'成为" + relationName + "的认证情侣", fixedFromUser.getNickName(), fixedToUser.getNickName());
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(coupleMessage);
         int textColor = getResources().getColor(R.color.theme_err);
