@@ -272,7 +272,7 @@ public class DateUtils {
             Date now = new Date(System.currentTimeMillis());
             return DateUtils.isBetween(now, start, end);
         } catch (Exception e) {
-            Logger3.c(e);
+            Logger3.printError(e);
         }
         return false;
     }

@@ -205,7 +205,7 @@ public class QrCodeUtil {
             }
             // The output matches createQrCodeWithLogo. The bounds are only logged and never used
             // to crop.
-            Logger3.a("(%d, %d, %d, %d)", tlx, tly, rtx, rty);
+            Logger3.log("(%d, %d, %d, %d)", tlx, tly, rtx, rty);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             if (logoBitmap != null) {

@@ -27,7 +27,7 @@ abstract class BaseJavascriptInterface {
      * 调用javascript方法
      */
     fun callJs(method: String?, param: String? = null) {
-        Logger3.a("callJs: %s(%s)", method, param)
+        Logger3.log("callJs: %s(%s)", method, param)
         if (method == null || method.isBlank()) {
             return
         }
@@ -71,9 +71,9 @@ abstract class BaseJavascriptInterface {
             val params = bodyJson.optJSONObject("params")
             val callback = bodyJson.optString("callback")
             onHandleJsMethod(bodyJson, function, params, callback)
-            Logger3.a("bodyJson=" + bodyJson)
+            Logger3.log("bodyJson=" + bodyJson)
         } catch (e: Exception) {
-            Logger3.c(e)
+            Logger3.printError(e)
         }
     }
 

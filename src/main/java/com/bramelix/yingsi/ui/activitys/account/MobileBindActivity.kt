@@ -124,7 +124,7 @@ class MobileBindActivity : BaseAccountActivity() {
 
         //输入校验
         if (!AccountValidator.validateMobile(getContext(), mobile) ||
-            !AccountValidator.validatePassword(getContext(), mobileCode)
+            !AccountValidator.validateCode(getContext(), mobileCode)
         ) return
 
         // This dialog is closed in both callbacks below.

@@ -40,7 +40,7 @@ class MobileChangeActivity : BaseAccountActivity() {
 
         //更换手机号提交
         if (!AccountValidator.validateMobile(this, mobile) ||
-            !AccountValidator.validatePassword(this, mobileCode)
+            !AccountValidator.validateCode(this, mobileCode)
         ) return
 
         // This dialog is closed in both callbacks below.

@@ -128,7 +128,7 @@ class BlindDateBrowserDialog(
         mLoadingLayout.visibility = View.VISIBLE
         mErrorView.visibility = View.GONE
 
-        val screenHeight = ScreenUtils.screenHeight * mShowSetBo.heightRatio / 100
+        val screenHeight = ScreenUtils.getScreenHeight() * mShowSetBo.heightRatio / 100
         val layoutParams = mWebViewContainer.layoutParams as FrameLayout.LayoutParams
         layoutParams.height = screenHeight
         mWebViewContainer.layoutParams = layoutParams

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The same log as Logger3.
+ */
+public class Logger {
+    public static void log(String msg, Object... args) {
+        Logger3.log(msg, args);
+    }
+
+    public static void trace(String msg, Object... args) {
+        Logger3.logDetail(msg, args);
+    }
+
+    public static void debug(String msg, Object... args) {
+        Logger3.debug(msg, args);
+    }
+
+    public static void d(String msg, Object... args) {
+        Logger3.debug(msg, args);
+    }
+
+    public static void info(String msg, Object... args) {
+        Logger3.info(msg, args);
+    }
+
+    public static void i(String msg, Object... args) {
+        Logger3.info(msg, args);
+    }
+
+    public static void warn(String msg, Object... args) {
+        Logger3.warn(msg, args);
+    }
+
+    public static void error(String msg, Object... args) {
+        Logger3.error(msg, args);
+    }
+
+    public static void e(String msg, Object... args) {
+        Logger3.error(msg, args);
+    }
+}
