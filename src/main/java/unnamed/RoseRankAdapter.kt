@@ -84,7 +84,7 @@ class RoseRankAdapter @JvmOverloads constructor(
         // gift rank with a positive amount opens the rose-rank dialog; every other case opens the
         // user-info dialog.
         holder.itemView.setOnClickListener(object : ViewClickListener() {
-            override fun onClicked(v: View) {
+            override fun onViewClick(v: View) {
                 if (giftRank && entity.money > 0) {
                     BlindDateUserRoseRankDialog.show(v.context, userInfo, roomStatus)
                 } else {

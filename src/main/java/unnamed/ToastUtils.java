@@ -116,7 +116,7 @@ public class ToastUtils {
     }
 
     /**
-     * A null fragment shows nothing. The value of l() then goes through the null check in
+     * A null fragment shows nothing. The value of getContext() then goes through the null check in
      * showToastResSafely.
      */
     public static void showFragmentToastRes(Fragment fragment, @StringRes final int id) {
@@ -124,7 +124,7 @@ public class ToastUtils {
             return;
         }
 
-        showToastResSafely(fragment.l(), id);
+        showToastResSafely(fragment.getContext(), id);
     }
 
     public static void showFragmentToast(Fragment fragment, String message) {
@@ -132,6 +132,66 @@ public class ToastUtils {
             return;
         }
 
-        showToastSafely(fragment.l(), message);
+        showToastSafely(fragment.getContext(), message);
+    }
+
+    public static void show(String message) {
+        showToastSafely(ResourceUtils.getAppContext(), message);
+    }
+
+    public static void show(@StringRes int id) {
+        showToastResSafely(ResourceUtils.getAppContext(), id);
+    }
+
+    public static void show(Context context, String message) {
+        showToastSafely(context, message);
+    }
+
+    public static void show(Context context, @StringRes int id) {
+        showToastResSafely(context, id);
+    }
+
+    public static void showToast(String message) {
+        show(message);
+    }
+
+    public static void showToast(Context context, String message) {
+        showToastSafely(context, message);
+    }
+
+    public static void showToastRes(Context context, @StringRes int id) {
+        showToastResSafely(context, id);
+    }
+
+    public static void showText(String message) {
+        show(message);
+    }
+
+    public static void showTextRes(@StringRes int id) {
+        show(id);
+    }
+
+    public static void showMessage(String message) {
+        show(message);
+    }
+
+    public static void showInfo(String message) {
+        show(message);
+    }
+
+    public static void showError(String message) {
+        show(message);
+    }
+
+    public static void showWarning(@StringRes int id) {
+        show(id);
+    }
+
+    public static void showRes(@StringRes int id) {
+        show(id);
+    }
+
+    public static void showShort(@StringRes int id) {
+        show(id);
     }
 }

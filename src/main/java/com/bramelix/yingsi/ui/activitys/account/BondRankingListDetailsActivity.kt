@@ -95,7 +95,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
         // ended.
         mAdapter.D0({ this.loadMoreOrRetry() }, getRecyclerView())
         getSwipeRefreshLayout().setOnRefreshListener { this.refreshGifts() }
-        setErrorViewClickListener(object : ViewClickListener {
+        setErrorViewClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 onRetryClicked()
             }

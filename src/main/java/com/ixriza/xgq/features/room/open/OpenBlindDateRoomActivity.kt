@@ -150,7 +150,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
             onConfirmClicked()
         }
 
-        setOnRetryListener(object : ViewClickListener {
+        setOnRetryListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 fetchConfigs()
             }
@@ -282,7 +282,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
             holder.itemView.isSelected = (upMoney === selectedUpMoney)
             holder.nameView.text = upMoney.name
 
-            holder.itemView.setOnClickListener(object : ViewClickListener {
+            holder.itemView.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View) {
                     val selected = selectedUpMoney
                     // Clicking the current choice does nothing. There is no way to deselect.
@@ -346,7 +346,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
             holder.descView.text = entity.desc
             holder.nameView.text = entity.name
 
-            holder.itemView.setOnClickListener(object : ViewClickListener {
+            holder.itemView.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View) {
                     // Uses the position captured at bind time. This holds because the list is
                     // fixed and items are never moved or removed.
