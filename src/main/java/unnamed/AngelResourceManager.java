@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.App;
@@ -137,7 +138,7 @@ public class AngelResourceManager {
                         if (roomCoupleRuleList != null) {
                             Logger3.log("initDataToMemory success");
                             coupleRules = roomCoupleRuleList;
-                            zr.a().m(new AngelDataUpdateEvent());
+                            EventBus.getDefault().post(new AngelDataUpdateEvent());
                         } else {
                             Logger3.log("initDataToMemory error");
                         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -87,7 +88,7 @@ class CandyAdapter(private val mDialog: CandySendDialog, private val mRoomStatus
                     mDialog.dismiss()
                     // The event is posted and the room message is sent only after the server
                     // returns data.
-                    zr.a().m(SendCandyEvent(data, candy))
+                    EventBus.getDefault().post(SendCandyEvent(data, candy))
                     GiftAndRoomMessages.sendWeddingCandyGive(mRoomStatus.getLastSyncTime(), candy)
                 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Handler
@@ -68,7 +69,7 @@ class DoubleClickExitHelper(activity: Activity) {
         // Second press within exitIntervalMs (2000 ms by default): cancel the pending reset and
         // toast, then exit.
         if (exitPending) {
-            EventBus.getInstance().post(DoubleClickExitEvent())
+            EventBus.getDefault().post(DoubleClickExitEvent())
             mainHandler.removeCallbacks(resetTask)
             toast?.cancel()
             // 执行退出

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,12 +33,12 @@ class ExchangeAdapter : BaseRecyclerAdapter<ExchangeEntity, ExchangeAdapter.Exch
     companion object {
 
         /**
-         * Posts a GoldExchangeClickEvent through zr.a().m, so the adapter holds no reference to a
+         * Posts a GoldExchangeClickEvent through EventBus.getDefault().post, so the adapter holds no reference to a
          * screen or callback.
          */
         fun onExchangeClick(item: ExchangeEntity, v: View) {
             // 发送金币兑换点击事件
-            zr.a().m(GoldExchangeClickEvent(item))
+            EventBus.getDefault().post(GoldExchangeClickEvent(item))
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -61,7 +62,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
     fun updateFollowState(follow: Int, uId: Long) {
         // A FollowUserEvent with the new state and uId is built on every change, before the rows
         // are searched.
-        zr.a().m(FollowUserEvent(10, follow, uId))
+        EventBus.getDefault().post(FollowUserEvent(10, follow, uId))
         // Items that are not FoundRecommendUserEntity are skipped, and only the first matching uId
         // is updated.
         for (item in adapter.getItems()) {

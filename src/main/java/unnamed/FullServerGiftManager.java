@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
@@ -82,7 +83,7 @@ public class FullServerGiftManager {
 
         if (activity instanceof RoomController || isInRoom) {
             RoomFullGiftEvent event = new RoomFullGiftEvent(entity);
-            zr.a().m(event);
+            EventBus.getDefault().post(event);
             showNextQueued();
         } else if (activity instanceof MainActivity) {
             Dialog dialog = new FullServerGiftDialog(activity, entity);

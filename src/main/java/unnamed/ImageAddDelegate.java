@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public class ImageAddDelegate extends BaseRecyclerAdapter<ImageAddItem, ImageAdd
     public static void onImageAddClick(View view) {
         // Only posts an event. The click carries no item or position, so listeners cannot tell
         // which cell was tapped.
-        zr.a().m(new ImageAddClickEvent());
+        EventBus.getDefault().post(new ImageAddClickEvent());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 import android.util.SparseArray;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -161,7 +162,7 @@ class LetterSessionAdapter2(private val context: Activity) :
                     // A system user also posts a SystemUserInfoEvent, whichever row got bound.
                     if (info.isSys > 0) {
                         val event = SystemUserInfoEvent()
-                        zr.a().m(event)
+                        EventBus.getDefault().post(event)
                     }
                     session.isUserInfoLoading = false
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Context
 import android.database.Cursor
@@ -318,7 +319,7 @@ object MusicPlayerManager {
 
     /**
      * playing follows the event. A stopped event starts the next track, and the event is then
-     * passed on through zr.a().m.
+     * passed on through EventBus.getDefault().post.
      */
     fun onMusicEvent(event: RoomMusicEvent) {
         playing = event.isPlay()
@@ -326,7 +327,7 @@ object MusicPlayerManager {
         if (event.isStopped()) {
             playItem(getNextItem())
         }
-        zr.a().m(event)
+        EventBus.getDefault().post(event)
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -47,7 +48,7 @@ public class PaymentHelper {
                 Logger3.log(resultStatus);
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.showAppToastRes(R.string.common_pay_success);
-                    EventBus.a().m(new AlipayRechargeSuccessEvent());
+                    EventBus.getDefault().post(new AlipayRechargeSuccessEvent());
                     //支付成功检查订单信息
                     checkOrderStatus(activity, payEntity, 1);
                 } else {
@@ -119,7 +120,7 @@ public class PaymentHelper {
                     Logger3.log("checkOrder: " + entity);
                     LoadingDialog.dismiss();
                     WalletApi.refreshAssets();
-                    EventBus.a().m(new AliXinPayEvent(entity.isPaySuccess()));
+                    EventBus.getDefault().post(new AliXinPayEvent(entity.isPaySuccess()));
                     if (!entity.isPaySuccess()) {
                         ToastUtils.showAppToast("订单错误: " + entity.getResult());
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 
 import com.bramelix.yingsi.core.bo.cos.UploadFileEntity;
@@ -312,7 +313,7 @@ public class PublishCirclePresenter {
         if (data != null) {
             if (data.getCircleInfo() != null) {
                 PublishCircleContentEvent event = new PublishCircleContentEvent(data);
-                zr.a().m(event);
+                EventBus.getDefault().post(event);
             }
         }
 

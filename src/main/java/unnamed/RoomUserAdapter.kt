@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -121,7 +122,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
 
     private fun showTakeDownDialog(item: UserInfoEntity) {
         val nickname = "确定将对方下麦吗？"
-        ConfirmDialog3(ActivityTracker.currentActivity)
+        ConfirmDialog3(ActivityTracker.currentActivity())
             .setMessage(nickname)
             .setTitle("")
             .setOnConfirm {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class UploadPreviewAdapter extends BaseRecyclerAdapter<UploadFileEntity, 
      * NO_POSITION (-1) if the item was removed before layout.
      */
     public static void onItemClick(PreviewViewHolder holder, View view) {
-        zr.a().m(new PublishMediaItemClickEvent(holder.getAdapterPosition(), true));
+        EventBus.getDefault().post(new PublishMediaItemClickEvent(holder.getAdapterPosition(), true));
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 import com.ixriza.xgq.features.room.manager.RoomManager
 import unnamed.ApiCallback
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GiftAndRoomMessages
 import unnamed.InvitePersonalBlindDateBinding
 import unnamed.LoadingDialog
@@ -215,7 +215,7 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
                 if (curRoomStart != null) {
                     val curRoomInfo = curRoomStart.roomInfo!!
                     if (curRoomInfo.rmId == rmid) {
-                        EventBus.getInstance().post(RoomUserStatusChangeEvent(data))
+                        EventBus.getDefault().post(RoomUserStatusChangeEvent(data))
                         return
                     }
                 }

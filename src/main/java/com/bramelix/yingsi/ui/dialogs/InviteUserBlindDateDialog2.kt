@@ -28,7 +28,7 @@ import com.ixriza.xgq.features.room.manager.RoomManager
 
 import unnamed.ApiCallback
 import unnamed.BlindDateInviteDialogBinding
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GiftAndRoomMessages
 import unnamed.LoadingDialog
 import unnamed.LogUtils
@@ -318,7 +318,7 @@ class InviteUserBlindDateDialog2(
                         // updated by event instead of being started again.
                         if (roomStart != null && roomInfo.rmId == rmid) {
                             //正在房间中
-                            EventBus.getInstance().post(RoomUserStatusChangeEvent(data))
+                            EventBus.getDefault().post(RoomUserStatusChangeEvent(data))
                         } else {
                             startBlindDate(activity, roomInfo)
                         }

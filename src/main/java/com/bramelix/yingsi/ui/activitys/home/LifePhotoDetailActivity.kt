@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,6 @@ import unnamed.ResourceUtils
 import unnamed.TabLayoutBinding
 import unnamed.UserApi
 import unnamed.onSingleClick
-import unnamed.zr
 
 /**
  * Full-screen pager over album photos, with deletion of the photo on screen.
@@ -215,7 +215,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
                     toastShort(ResourceUtils.getString(R.string.delete_success))
                     // The event is posted before the local list changes, with the position as it
                     // was before removal.
-                    zr.a().m(DeleteLifePhotoEvent(position, entity.getUamId()))
+                    EventBus.getDefault().post(DeleteLifePhotoEvent(position, entity.getUamId()))
                     removeItem(position)
                 }
             })

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.mine
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -48,7 +49,6 @@ import unnamed.StringUtils
 import unnamed.TextSanitizer
 import unnamed.UserApi
 import unnamed.setOnClick
-import unnamed.zr
 
 /**
  * Screen for filling in the user's basic profile. It loads the shared config, then the user's full
@@ -702,7 +702,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun postCompleteBaseInfoEvent(isShowDialog: Boolean) {
-        zr.a().m(CompleteBaseInfoEvent(isAllFieldsFilled(), isShowDialog))
+        EventBus.getDefault().post(CompleteBaseInfoEvent(isAllFieldsFilled(), isShowDialog))
     }
     
     private fun setPersonalLabels(
@@ -886,7 +886,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     if (needRefreshHeight) {
                         UserInfoSp.getInstance().setHeight(info.height)
                     }
-                    zr.a().m(
+                    EventBus.getDefault().post(
                         ModifyUserInfoEvent(
                             info.getuId(),
                             info.nickName,

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.game.spy
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.os.Environment
 import androidx.annotation.MainThread
@@ -31,7 +32,6 @@ import unnamed.CallbackHttpRequest
 import unnamed.CallbackList
 import unnamed.ConfirmDialog
 import unnamed.CoroutineDispatchers
-import unnamed.zr
 import unnamed.FileUtils
 import unnamed.GameState
 import unnamed.OnCompleteCallback
@@ -398,7 +398,7 @@ object SpyGameManager {
         }
 
         // Registered last, so RTM events only arrive once the state above is in place.
-        zr.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     fun isCanFetch(): Boolean {
@@ -542,7 +542,7 @@ object SpyGameManager {
         destroying = true
 
         // Unregistered first so that no RTM event runs against half-cleared state.
-        zr.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         gameId = -1
         // A round of -1 lets updateRound accept any next round, including 0.
         round = -1

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.gift
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.DialogInterface
 import com.bramelix.yingsi.R
@@ -21,7 +22,6 @@ import unnamed.RoomGiftRankTitleBinding
 import unnamed.RoomRequests
 import unnamed.RoomUserMapper
 import unnamed.mx3
-import unnamed.zr
 
 class RoomGiftRankDialog
 constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog(context) {
@@ -103,7 +103,7 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
         // With roomStatus cleared, a late gift update event finds no room info and changes
         // nothing.
         roomStatus = null
-        zr.unregister(this)
+        EventBus.getDefault().unregister(this)
         mSubscription?.unsubscribe()
         super.doOnDismiss(dialog)
     }
@@ -126,7 +126,7 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
         super.show()
         // Registered after showing and unregistered in doOnDismiss, so update events reach the
         // list while the dialog is open.
-        zr.register(this)
+        EventBus.getDefault().register(this)
 
     }
 

@@ -20,7 +20,7 @@ import unnamed.AccountValidator
 import unnamed.ApiCallback
 import unnamed.BaseToolbarFragment
 import unnamed.CaptchaHelper
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoadingDialog
 import unnamed.PasswordFormBinding
 import unnamed.ToastUtils
@@ -181,7 +181,7 @@ class RegisterFragment : BaseToolbarFragment() {
     private fun navigateToLogin() {
         // Switching to the login page is left to whoever receives this event. This fragment does
         // not navigate itself.
-        EventBus.getInstance().post(ToLoginPageEvent())
+        EventBus.getDefault().post(ToLoginPageEvent())
     }
 
 
