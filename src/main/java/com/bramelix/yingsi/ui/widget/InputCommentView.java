@@ -297,7 +297,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
 
             // 重新高亮编辑框中的 @ 用户
             SpannableBuilder builder = new SpannableBuilder(s.toString());
-            TextHighlighter textHighlighter = new TextHighlighter(builder.build(), builder, new HighlightStyle(), mCommentEditView);
+            TextHighlighter textHighlighter = new TextHighlighter(builder.build().toString(), builder, new HighlightStyle(), mCommentEditView);
             textHighlighter.process();
 
             // This also stores the full text in commentContent. userFollowersListTerm reads it to
