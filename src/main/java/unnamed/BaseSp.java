@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * SharedPreferences store named after the subclass; the two-argument form adds an id (such as a
  * uid) to the name, so each id gets its own file.
@@ -46,6 +49,10 @@ public class BaseSp {
         editor().putBoolean(key, value).apply();
     }
 
+    public void put(String key, Set<String> value) {
+        editor().putStringSet(key, value).apply();
+    }
+
     public String getString(String key, String defValue) {
         return sp.getString(key, defValue);
     }
@@ -64,6 +71,14 @@ public class BaseSp {
 
     public boolean getBoolean(String key, boolean defValue) {
         return sp.getBoolean(key, defValue);
+    }
+
+    /**
+     * A copy of the stored set, so callers may change it and put it back.
+     */
+    public Set<String> getStringSet(String key, Set<String> defValue) {
+        Set<String> set = sp.getStringSet(key, null);
+        return set == null ? defValue : new HashSet<>(set);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
@@ -22,7 +23,7 @@ public class TextSanitizer {
      * Up to two decimals without trailing zeros, e.g. 85.50f gives "85.5".
      */
     public static String formatFloat(float value) {
-        return trimZeros(new BigDecimal(Float.toString(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        return trimZeros(new BigDecimal(Float.toString(value)).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
     public static String formatScore(float score) {
