@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixriza.xgq.http.ApiManager;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
