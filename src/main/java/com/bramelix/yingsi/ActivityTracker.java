@@ -54,6 +54,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return activity != null && !activity.isFinishing() ? activity : getTopActivity();
     }
 
+    /** True while one of the app's activities is resumed, i.e. the app is in front. */
+    public static boolean hasResumedActivity() {
+        return resumedActivity != null;
+    }
+
     public static Activity getCurrentActivity() {
         return getActiveActivity();
     }

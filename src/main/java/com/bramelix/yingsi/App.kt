@@ -13,15 +13,15 @@ class App : LibApp() {
     override fun onCreate() {
         super.onCreate()
         sApp = this
-        ActivityTracker.init(this)
+        ActivityTracker.register(this)
         com.bramelix.yingsi.util.ImageLoader.initialize(this)
     }
 
     /** The activity in front, or null when none is resumed. */
     fun getFrontActivity(): Activity? = ActivityTracker.getTopActivity()
 
-    /** True while no activity of the app is started. */
-    fun isAppBackground(): Boolean = ActivityTracker.getActiveActivity() == null
+    /** True while none of the app's activities is resumed. */
+    fun isAppBackground(): Boolean = !ActivityTracker.hasResumedActivity()
 
     companion object {
         private lateinit var sApp: App

@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.bramelix.yingsi.core.sp.InstallSp;
+import com.ixriza.xgq.stub.server.StubServer;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,8 +45,9 @@ public class AppDriver {
         this.out = out;
     }
 
-    /** Starts the manifest's launcher activity. */
-    public void launch() {
+    /** Points the app at the stand-in backend, then starts the manifest's launcher activity. */
+    public void launch() throws IOException {
+        InstallSp.getInstance().setHostUrl(StubServer.start());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
@@ -71,6 +76,11 @@ public class AppDriver {
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + target);
         ((EditText) v).setText(text);
         settle();
+    }
+
+    /** Stops the stand-in backend. */
+    public void close() {
+        StubServer.stop();
     }
 
     public void back() {

@@ -41,6 +41,7 @@ public class StartApp {
             }
             report(app, ++n, step);
         }
+        app.close();
     }
 
     private static void report(AppDriver app, int n, String step) throws Exception {
