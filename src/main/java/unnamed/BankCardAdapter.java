@@ -14,7 +14,7 @@ public class BankCardAdapter extends BaseItemAdapter<BankCardBo> {
     }
 
     @Override
-    public void convert(com.chad.library.adapter.base.a helper, BankCardBo item) {
-        helper.h(R.id.bank_name, item.getName());
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, BankCardBo item) {
+        helper.setText(R.id.bank_name, item.getName());
     }
 }

@@ -45,9 +45,9 @@ class BlindDateListFragment : BaseFragment2(), BlindDateView {
      */
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -88,7 +88,7 @@ class BlindDateListFragment : BaseFragment2(), BlindDateView {
         // While items are shown, only the adapter is told. The full error state appears only when
         // the list is empty.
         if (users.size != 0) {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         } else {
             showErrorState()
         }
@@ -138,11 +138,11 @@ class BlindDateListFragment : BaseFragment2(), BlindDateView {
         swipeRefreshLayout.setOnRefreshListener {
             refreshFromSwipe()
         }
-        adapter!!.D0({
+        adapter!!.setOnLoadMoreListener({
             loadMoreFromAdapter()
         }, recyclerView)
 
-        adapter!!.z0 { adapter, view, position ->
+        adapter!!.setOnItemClickListener { adapter, view, position ->
             openLetterSession(adapter, view, position)
         }
 
@@ -178,7 +178,7 @@ class BlindDateListFragment : BaseFragment2(), BlindDateView {
         if (!TextUtils.isEmpty(nextCursor)) {
             presenter!!.loadMore()
         } else {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         }
     }
 

@@ -164,8 +164,8 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * can drop it too.
      */
     private void removeCircle(CircleInfoItemEntity contentItem) {
-        if (z != null) {
-            z.remove(contentItem);
+        if (mData != null) {
+            mData.remove(contentItem);
         }
         notifyDataSetChanged();
         AppEventBus.getInstance().post(new DeleteCircleContentEvent(contentItem.getCtrId(), contentItem));
@@ -258,34 +258,34 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        if (z.size() > position && z.get(position) != null) {
-            CircleInfoItemEntity itemEntity = z.get(position);
+        if (mData.size() > position && mData.get(position) != null) {
+            CircleInfoItemEntity itemEntity = mData.get(position);
             CircleExposureTracker.getInstance().add(itemEntity.getCtrId());
         }
     }
 
     @Override
     public void v(BaseViewHolder helper, CircleInfoItemEntity item) {
-        ((LottieAnimationView) helper.e(R.id.iv_like_lottie)).setVisibility(View.GONE);
+        ((LottieAnimationView) helper.getView(R.id.iv_like_lottie)).setVisibility(View.GONE);
 
         CircleInfoEntity itemData = item.getCircleInfo();
 
-        TextView tvTime = helper.e(R.id.tv_time);
+        TextView tvTime = helper.getView(R.id.tv_time);
         long timeMillis = itemData.getFirstTime();
         tvTime.setText(TimeFormatter.formatTimeAgo(timeMillis));
 
         // 点赞按钮
         bindLikeButton(helper, item);
 
-        AvatarLayout ivAvatar = helper.e(R.id.iv_avatar);
+        AvatarLayout ivAvatar = helper.getView(R.id.iv_avatar);
         ivAvatar.setShowHangingsIcon(false);
         ivAvatar.setUserInfo(item.getUserInfo());
         ivAvatar.setOnClickListener(v -> openUserHome(itemData, v));
 
-        UserLevelTextView tvAvatarLevel = helper.e(R.id.tv_avatar_level);
+        UserLevelTextView tvAvatarLevel = helper.getView(R.id.tv_avatar_level);
         tvAvatarLevel.setUserInfo(item.getUserInfo());
 
-        TextView tvContent = helper.e(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
 
         String topicName = item.getCircleTopicText();
         String textContent = itemData.getText();
@@ -347,10 +347,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
             isSelf = userInfo.isSelf();
         }
 
-        FrameLayout flGenderBorder = helper.e(R.id.gender_border);
+        FrameLayout flGenderBorder = helper.getView(R.id.gender_border);
         flGenderBorder.setVisibility(View.VISIBLE);
 
-        ImageView ivMore = helper.e(R.id.iv_more);
+        ImageView ivMore = helper.getView(R.id.iv_more);
         if (item.isSelf()) {
             ivMore.setVisibility(View.VISIBLE);
         } else {
@@ -358,7 +358,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         }
         ivMore.setOnClickListener((v) -> onMoreClick(item, v));
 
-        ImageView ivGender = helper.e(R.id.iv_gender);
+        ImageView ivGender = helper.getView(R.id.iv_gender);
         // Only gender 1 gets the female icon; every other value, including 0, gets the male icon.
         if (gender == 1) {
             ivGender.setImageResource(R.drawable.vector_gender_female);
@@ -367,10 +367,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         }
 
         // 昵称
-        TextView tvNickName = helper.e(R.id.tv_nick_name);
+        TextView tvNickName = helper.getView(R.id.tv_nick_name);
         tvNickName.setText(nickName);
 
-        ImageView ivReport = helper.e(R.id.iv_report);
+        ImageView ivReport = helper.getView(R.id.iv_report);
         if (item.isSelf()) {
             ivReport.setVisibility(View.GONE);
         } else {
@@ -378,7 +378,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         }
         ivReport.setOnClickListener(v -> openReport(itemData, v));
 
-        TextView tvFollow = helper.e(R.id.tv_follow);
+        TextView tvFollow = helper.getView(R.id.tv_follow);
         if (isSelf) {
             tvFollow.setVisibility(View.GONE);
         } else {
@@ -398,7 +398,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         bindLikeUsers(helper, item);
         bindRoomBadge(helper, item);
         bindGiftList(helper, item);
-        helper.h(R.id.tv_browse, item.getShowNum() + "浏览");
+        helper.setText(R.id.tv_browse, item.getShowNum() + "浏览");
     }
 
     /**
@@ -446,10 +446,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * hidden when the list is null or empty, but the adapter is still attached.
      */
     private void bindGiftList(BaseViewHolder helper, CircleInfoItemEntity circleItem) {
-        View giftHeadBottomSpace = helper.e(R.id.giftHeadBottomSpace);
-        RelativeLayout rlGiftRoot = helper.e(R.id.rl_gift_root);
+        View giftHeadBottomSpace = helper.getView(R.id.giftHeadBottomSpace);
+        RelativeLayout rlGiftRoot = helper.getView(R.id.rl_gift_root);
         // 投喂礼物列表头像
-        RecyclerView recyclerView = helper.e(R.id.dynamic_ry_head_icon);
+        RecyclerView recyclerView = helper.getView(R.id.dynamic_ry_head_icon);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()); // 创建基于线性布局
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);  // 给recyclerView设置布局管理器
@@ -467,7 +467,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         BaseQuickAdapter giftUserIconAdapter = new GiftUserIconAdapter(list);
         recyclerView.setAdapter(giftUserIconAdapter);
 
-        giftUserIconAdapter.z0((adapter, view, position) -> {
+        giftUserIconAdapter.setOnItemClickListener((adapter, view, position) -> {
             onGiftItemClick(circleItem, adapter, view, position);
         });
 
@@ -480,9 +480,9 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * icons start here and are restarted on scroll idle by playVoiceAnimations.
      */
     private void bindRoomBadge(BaseViewHolder helper, CircleInfoItemEntity item) {
-        LottieAnimationView ivRoomIcon = helper.e(R.id.iv_room_icon);
-        LinearLayout fateRoomGradientLayout = helper.e(R.id.fate_room_gradient_layout);
-        TextView tvFateRoom = helper.e(R.id.tv_fate_room);
+        LottieAnimationView ivRoomIcon = helper.getView(R.id.iv_room_icon);
+        LinearLayout fateRoomGradientLayout = helper.getView(R.id.fate_room_gradient_layout);
+        TextView tvFateRoom = helper.getView(R.id.tv_fate_room);
         fateRoomGradientLayout.setOnClickListener(v -> openRoom(item, v));
 
         if (item.isSelf()) {
@@ -521,7 +521,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * the viewer's own posts.
      */
     private void bindLikeUsers(BaseViewHolder helper, final CircleInfoItemEntity contentItem) {
-        final TextView tvLetters = helper.e(R.id.tv_letters);
+        final TextView tvLetters = helper.getView(R.id.tv_letters);
 
         final int likeUserNum = contentItem.getLikeUserNum();
         final int uId = (int) contentItem.getUId();
@@ -569,7 +569,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     }
 
     private void bindNameTag(boolean isVip, BaseViewHolder helper, CircleInfoItemEntity item) {
-        final TextView tvNameTag = helper.e(R.id.tv_name_tag);
+        final TextView tvNameTag = helper.getView(R.id.tv_name_tag);
         String userTag = UserInfoTextFormatter.formatTag(item.getUserInfo());
         tvNameTag.setText(userTag);
         if (TextUtils.isEmpty(userTag)) {
@@ -589,10 +589,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * it reappears.
      */
     private void bindLikeButton(BaseViewHolder helper, CircleInfoItemEntity item) {
-        final LinearLayout btnLike = helper.e(R.id.btn_like);
-        final ImageView ivLike = helper.e(R.id.iv_like);
-        final TextView tvLike = helper.e(R.id.tv_like);
-        final TextView tvLikeNum = helper.e(R.id.tv_like_num);
+        final LinearLayout btnLike = helper.getView(R.id.btn_like);
+        final ImageView ivLike = helper.getView(R.id.iv_like);
+        final TextView tvLike = helper.getView(R.id.tv_like);
+        final TextView tvLikeNum = helper.getView(R.id.tv_like_num);
         if (item.isLike()) {
             ivLike.setImageResource(R.drawable.xgq_circle_red_liked_vector);
             tvLikeNum.setTextColor(ResHelper.getColor(
@@ -621,10 +621,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     private void bindMedia(BaseViewHolder helper, CircleInfoItemEntity item) {
         CircleInfoEntity itemData = item.getCircleInfo();
 
-        FrameLayout fullContainer = helper.e(R.id.video_content_layout);
-        ImageView ivCover = helper.e(R.id.iv_video_cover);
-        ImageView ivPlay = helper.e(R.id.iv_play);
-        RecyclerView rvGridMedia = helper.e(R.id.rv_media);
+        FrameLayout fullContainer = helper.getView(R.id.video_content_layout);
+        ImageView ivCover = helper.getView(R.id.iv_video_cover);
+        ImageView ivPlay = helper.getView(R.id.iv_play);
+        RecyclerView rvGridMedia = helper.getView(R.id.rv_media);
         if (itemData.isVideo()) {
             // 视频
             CircleInfoMediaEntity mediaItem = itemData.getFirstMediaData();
@@ -646,7 +646,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
             BaseQuickAdapter adapter = new MediaGridAdapter(spanCount, mediaList);
             rvGridMedia.setAdapter(adapter);
 
-            adapter.z0((a, v, position) -> {
+            adapter.setOnItemClickListener((a, v, position) -> {
                 onMediaClick(item, a, v, position);
             });
 
@@ -663,8 +663,8 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * listener is added on each call.
      */
     private void playLikeAnim2(BaseViewHolder helper, CircleInfoItemEntity resultData) {
-        final LottieAnimationView ivLikeLottie = helper.e(R.id.iv_like_lottie);
-        final ImageView ivLike = helper.e(R.id.iv_like);
+        final LottieAnimationView ivLikeLottie = helper.getView(R.id.iv_like_lottie);
+        final ImageView ivLike = helper.getView(R.id.iv_like);
         ivLikeLottie.setVisibility(View.VISIBLE);
         ivLike.setVisibility(View.INVISIBLE);
         ivLikeLottie.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -692,7 +692,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
             } else if (!(viewHolder instanceof BaseViewHolder)) {
                 Logger3.e("viewHolder is not instanceof BaseViewHolder");
             } else {
-                LottieAnimationView fateVoiceAnimView = ((BaseViewHolder) viewHolder).e(R.id.iv_room_icon);
+                LottieAnimationView fateVoiceAnimView = ((BaseViewHolder) viewHolder).getView(R.id.iv_room_icon);
                 if (fateVoiceAnimView == null) {
                     Logger3.e("fateVoiceAnimView = null");
                 } else if (fateVoiceAnimView.getVisibility() == View.GONE) {
@@ -759,7 +759,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
                 continue;
             }
 
-            FrameLayout videoContentLayout = ((BaseViewHolder) viewHolder).e(R.id.video_content_layout);
+            FrameLayout videoContentLayout = ((BaseViewHolder) viewHolder).getView(R.id.video_content_layout);
             if (videoContentLayout == null) {
                 logDebug("videoContentLayout is null");
                 continue;
@@ -825,10 +825,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     private boolean isVideoItem(int position) {
         try {
             int currentPosition = position;
-            if (F() > 0 && currentPosition > 0) {
+            if (getHeaderLayoutCount() > 0 && currentPosition > 0) {
                 currentPosition -= 1;
             }
-            CircleInfoItemEntity item = z.get(currentPosition);
+            CircleInfoItemEntity item = mData.get(currentPosition);
             return item.getCircleInfo().getFirstMediaData().isVideo();
         } catch (Exception e) {
             e.printStackTrace();
@@ -886,10 +886,10 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
             }
         }
 
-        // When F() is positive, every position above 0 is shifted down by one before lookup.
+        // When getHeaderLayoutCount() is positive, every position above 0 is shifted down by one before lookup.
         // Position 3 reads item 2, and position 0 is never shifted.
         int truePosition = position;
-        if (F() > 0 && truePosition > 0) {
+        if (getHeaderLayoutCount() > 0 && truePosition > 0) {
             truePosition = truePosition - 1;
         }
 

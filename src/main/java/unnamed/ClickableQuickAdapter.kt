@@ -30,7 +30,7 @@ abstract class ClickableQuickAdapter<T, K : BaseViewHolder>(
 
     open fun getItemPosition(t: T): Int {
         // Returns -1 when t is absent and the first match when it appears more than once.
-        return z.indexOf(t)
+        return mData.indexOf(t)
     }
 
     open val isDataEmpty: Boolean
@@ -40,7 +40,7 @@ abstract class ClickableQuickAdapter<T, K : BaseViewHolder>(
          *
          * 返回值：返回一个布尔值，表示数据列表是否为空。
          */
-        get() = z().isEmpty()
+        get() = data.isEmpty()
 
     /**
      * Left empty so subclasses that don't bind rows need not override it.

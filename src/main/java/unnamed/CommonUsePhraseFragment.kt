@@ -45,7 +45,7 @@ class CommonUsePhraseFragment : BaseToolbarFragment() {
         adapter = PhraseAdapter(phrases!!)
         recyclerView.adapter = adapter
         // Passes the text of the tapped phrase to the listener
-        adapter!!.z0 { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+        adapter!!.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             val bo = phrases!![position]
             if (bo == null) return@z0
             if (listener != null) {

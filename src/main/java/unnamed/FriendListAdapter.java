@@ -33,18 +33,18 @@ public class FriendListAdapter extends BaseItemAdapter<UserFriendEntity> {
     }
 
     @Override
-    public void v(com.chad.library.adapter.base.a helper, UserFriendEntity item) {
+    public void v(com.chad.library.adapter.base.BaseViewHolder helper, UserFriendEntity item) {
         UserInfoEntity userInfo = item.getUserInfo();
         String signature = UserInfoTextFormatter.getSignatureOrProposal(userInfo);
 
-        AvatarLayout avatarLayout = helper.e(R.id.avatar_layout);
+        AvatarLayout avatarLayout = helper.getView(R.id.avatar_layout);
         avatarLayout.setUserInfo(userInfo);
         avatarLayout.setOnClickListener(view -> openHomePage(userInfo, view));
 
-        UserNickNameLayout userNicknameLayout = helper.e(R.id.nickname_layout);
+        UserNickNameLayout userNicknameLayout = helper.getView(R.id.nickname_layout);
         userNicknameLayout.setUserInfoData(userInfo, false, true);
 
-        TextView tvSummary = helper.e(R.id.tv_summary);
+        TextView tvSummary = helper.getView(R.id.tv_summary);
         tvSummary.setText(signature);
         tvSummary.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(signature)) {

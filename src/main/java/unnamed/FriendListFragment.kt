@@ -58,16 +58,16 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
         adapter = FriendListAdapter(getHostContext(), friends)
         recyclerView.adapter = adapter
         swipeRefreshLayout.setOnRefreshListener { presenter!!.refreshFriends() }
-        adapter!!.D0({
+        adapter!!.setOnLoadMoreListener({
             // A request is made only while a cursor remains; otherwise adapter.Y is called
             // instead.
             if (!TextUtils.isEmpty(nextCursor)) {
                 presenter!!.loadFriends()
             } else {
-                adapter!!.Y()
+                adapter!!.loadMoreEnd()
             }
         }, recyclerView)
-        adapter!!.z0 { adapter, view, position ->
+        adapter!!.setOnItemClickListener { adapter, view, position ->
             val friend = friends[position]
             // Entries may be null, and tapping such a row does nothing.
             if (friend != null) {
@@ -162,16 +162,16 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
             showEmptyState()
         } else {
             // Rows already loaded stay visible on error.
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 
     private fun updateLoadMoreState() {
         // Empty cursor calls adapter.Y, otherwise adapter.X.
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 

@@ -37,9 +37,9 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
     }
 
     @Override
-    public void convert(com.chad.library.adapter.base.a helper, GiftRankItemEntity item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, GiftRankItemEntity item) {
 
-        CustomImageView avatarView = (CustomImageView) helper.e(2131233188);
+        CustomImageView avatarView = (CustomImageView) helper.getView(2131233188);
         avatarView.loadAvatar(item.getUserInfo());
 
         UserInfoEntity userInfo = item.getUserInfo();
@@ -58,15 +58,15 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
         }
 
         // 名称
-        NickNameTextView nickNameView = (NickNameTextView) helper.e(2131233220);
+        NickNameTextView nickNameView = (NickNameTextView) helper.getView(2131233220);
         nickNameView.setSpanTextSize(14);
         nickNameView.setUserInfo(userInfo);
 
-        ImageView leftBorderView = (ImageView) helper.e(2131232784);
-        ImageView rightBorderView = (ImageView) helper.e(2131232785);
+        ImageView leftBorderView = (ImageView) helper.getView(2131232784);
+        ImageView rightBorderView = (ImageView) helper.getView(2131232785);
 
-        ImageView topLeftBubbleView = (ImageView) helper.e(2131233291);
-        ImageView bottomRightBubbleView = (ImageView) helper.e(2131233290);
+        ImageView topLeftBubbleView = (ImageView) helper.getView(2131233291);
+        ImageView bottomRightBubbleView = (ImageView) helper.getView(2131233290);
 
         // Both branches set all four views because rows are recycled; a row bound after a VIP row
         // would otherwise keep its decoration.
@@ -91,7 +91,7 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
             }
         });
 
-        TextView giveVoucherView = (TextView) helper.e(2131231620);
+        TextView giveVoucherView = (TextView) helper.getView(2131231620);
         giveVoucherView.setText(item.getGiveVoucherText());
 
         // 前三名，特殊处理一下展示样式
@@ -108,8 +108,8 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
             giveVoucherView.setBackground(null);
         }
 
-        ImageView topLeftIcon = (ImageView) helper.e(2131232846);
-        ImageView topBorderIcon = (ImageView) helper.e(2131232839);
+        ImageView topLeftIcon = (ImageView) helper.getView(2131232846);
+        ImageView topBorderIcon = (ImageView) helper.getView(2131232839);
 
         // 仅第一名显示这两个图标
         if (index == 0) {

@@ -20,10 +20,10 @@ public class GroupInfoAdapter2 extends BaseItemAdapter<GroupInfoItemEntity> {
 
     @Override
     public void convert(com.chad.library.adapter.base.BaseViewHolder helper, GroupInfoItemEntity item) {
-        CustomImageView groupImg = helper.e(R.id.img_icon);
+        CustomImageView groupImg = helper.getView(R.id.img_icon);
         // app_gray is passed in both resource slots that follow the avatar URL.
         groupImg.load(item.getGroupAvatar(),R.color.app_gray, R.color.app_gray);
-        ((TextView) helper.e(R.id.tv_name)).setText(item.getGroupName());
-        ((TextView) helper.e(R.id.tv_desc)).setText(item.getGroupDesc());
+        ((TextView) helper.getView(R.id.tv_name)).setText(item.getGroupName());
+        ((TextView) helper.getView(R.id.tv_desc)).setText(item.getGroupDesc());
     }
 }

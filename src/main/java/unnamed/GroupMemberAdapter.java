@@ -39,17 +39,17 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
      * keep the previous member's state.
      */
     @Override
-    public void v(com.chad.library.adapter.base.a helper, GroupMemberEntity item) {
+    public void v(com.chad.library.adapter.base.BaseViewHolder helper, GroupMemberEntity item) {
         // Only view types 0 and 1 show the role hint; every other type hides it.
         int viewType = H0(item);
         UserInfoEntity userInfo = item.getUserInfo();
 
         // 设置性别符号
-        GenderImageView gender = (GenderImageView) helper.e(2131231602);
+        GenderImageView gender = (GenderImageView) helper.getView(2131231602);
         gender.setUserInfo(userInfo);
 
         // 设置角色文本
-        TextView showRoleHintView = (TextView) helper.e(2131233247);
+        TextView showRoleHintView = (TextView) helper.getView(2131233247);
         if (item.isCreator()) {
             showRoleHintView.setText(2131821210);
         } else {
@@ -64,14 +64,14 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
         }
 
         // 设置头像
-        AvatarLayout avatarLayout = (AvatarLayout) helper.e(2131232104);
+        AvatarLayout avatarLayout = (AvatarLayout) helper.getView(2131232104);
         avatarLayout.setUserInfo(userInfo);
         // The lambda captures this row's userInfo, which may be null, so a recycled row opens the
         // member it currently shows.
         avatarLayout.setOnClickListener(v -> onAvatarClick(userInfo, v));
 
         // 设置红娘等级
-        MatchmakerGradeLayout vipLevel = (MatchmakerGradeLayout) helper.e(2131232128);
+        MatchmakerGradeLayout vipLevel = (MatchmakerGradeLayout) helper.getView(2131232128);
         vipLevel.setUserInfoData(userInfo);
 
         // 以下为获取用户信息状态数据以及显示数据
@@ -92,7 +92,7 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             }
         }
 
-        ImageView userStatusView = (ImageView) helper.e(2131230971);
+        ImageView userStatusView = (ImageView) helper.getView(2131230971);
         // Only online codes 1 and 2 have an icon; any other nonzero code hides the view, the same
         // as 0.
         if (online != 0) {
@@ -112,7 +112,7 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             userStatusView.setVisibility(View.GONE);
         }
 
-        TextView roomMark = (TextView) helper.e(2131230976);
+        TextView roomMark = (TextView) helper.getView(2131230976);
         if (inRoom != 0) {
             roomMark.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +120,7 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
         }
 
         // 位置与年龄（组合）
-        TextView tvLocationAge = (TextView) helper.e(2131230828);
+        TextView tvLocationAge = (TextView) helper.getView(2131230828);
         String locationAge = item.getLocationAgeText();
         tvLocationAge.setText(locationAge);
         if (TextUtils.isEmpty(locationAge)) {
@@ -129,10 +129,10 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             tvLocationAge.setVisibility(View.VISIBLE);
         }
 
-        TextView nickNameView = (TextView) helper.e(2131233225);
+        TextView nickNameView = (TextView) helper.getView(2131233225);
         nickNameView.setText(name);
 
-        TextView removeView = (TextView) helper.e(2131232600);
+        TextView removeView = (TextView) helper.getView(2131232600);
         // In remove mode the button shows on every row except the current user's own.
         if (item.isShowRemoveView()) {
             if (uid == UserInfoSp.getInstance().getUid()) {
@@ -155,10 +155,10 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
                 removeView.setVisibility(View.GONE);
             }
         }
-        helper.c(2131232600);
+        helper.addOnClickListener(2131232600);
 
         // 设置用户简介文本
-        TextView signatureView = (TextView) helper.e(2131232102);
+        TextView signatureView = (TextView) helper.getView(2131232102);
         signatureView.setText(info);
         if (TextUtils.isEmpty(info)) {
             signatureView.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public abstract class LoadMoreView {
     }
 
     // Shows only the child view that belongs to the current mode (1 hides all of them).
-    public void updateLoadMoreView(com.chad.library.adapter.base.a helper) {
+    public void updateLoadMoreView(com.chad.library.adapter.base.BaseViewHolder helper) {
         int currentMode = this.mode;
         if (currentMode != 1) {
             if (currentMode != 2) {
@@ -81,18 +81,18 @@ public abstract class LoadMoreView {
      * Only the loading view may be absent (ID 0), and this skips it. The failed and end setters
      * pass their IDs through without that check.
      */
-    public final void setLoadingVisible(com.chad.library.adapter.base.a helper, boolean visible) {
+    public final void setLoadingVisible(com.chad.library.adapter.base.BaseViewHolder helper, boolean visible) {
         int id = getLoadingViewId();
         if (id != 0) {
-            helper.g(id, visible);
+            helper.setGone(id, visible);
         }
     }
 
-    public final void setLoadFailedVisible(com.chad.library.adapter.base.a helper, boolean visible) {
-        helper.g(getLoadFailedViewId(), visible);
+    public final void setLoadFailedVisible(com.chad.library.adapter.base.BaseViewHolder helper, boolean visible) {
+        helper.setGone(getLoadFailedViewId(), visible);
     }
 
-    public final void setLoadEndVisible(com.chad.library.adapter.base.a helper, boolean visible) {
-        helper.g(getLoadEndViewId(), visible);
+    public final void setLoadEndVisible(com.chad.library.adapter.base.BaseViewHolder helper, boolean visible) {
+        helper.setGone(getLoadEndViewId(), visible);
     }
 }

@@ -65,11 +65,11 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
                 }
             }
         });
-        r0(true);
+        setHeaderAndEmpty(true);
         ItemHeaderBinding binding = ItemHeaderBinding.inflate(LayoutInflater.from(activity));
         binding.title.setText(2131821332);
         ViewUtils.setOnClick(binding.actionView, () -> onHeaderClick());
-        m0(binding.getRoot());
+        addHeaderView(binding.getRoot());
     }
 
     private Activity getActivity() {
@@ -87,10 +87,10 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(findFirstVisibleItemPosition);
             if (holder == null) {
                 Logger3.e("playVideoAnim() - viewHolder = null");
-            } else if (!(holder instanceof com.chad.library.adapter.base.a)) {
+            } else if (!(holder instanceof com.chad.library.adapter.base.BaseViewHolder)) {
                 Logger3.e("viewHolder is not instanceof BaseViewHolder");
             } else {
-                LottieAnimationView fateVoiceAnimView = (LottieAnimationView) ((com.chad.library.adapter.base.a) holder).e(R.id.fate_voice);
+                LottieAnimationView fateVoiceAnimView = (LottieAnimationView) ((com.chad.library.adapter.base.BaseViewHolder) holder).getView(R.id.fate_voice);
                 if (fateVoiceAnimView == null) {
                     Logger3.e("fateVoiceAnimView = null");
                 } else if (fateVoiceAnimView.getVisibility() == View.GONE) {
@@ -108,7 +108,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
      * leaving one out carries state from a previously bound user into this row.
      */
     @Override
-    public void v(final com.chad.library.adapter.base.a holder, final RecommendHotUserEntity item) {
+    public void v(final com.chad.library.adapter.base.BaseViewHolder holder, final RecommendHotUserEntity item) {
         boolean isVip;
         String nickName;
         UserStatusEntity userStatusEntity;
@@ -127,10 +127,10 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             nickName = "";
             userStatusEntity = null;
         }
-        AvatarLayout avatarLayout = (AvatarLayout) holder.e(R.id.avatarLayout);
+        AvatarLayout avatarLayout = (AvatarLayout) holder.getView(R.id.avatarLayout);
         avatarLayout.setUserInfo(userInfo);
         avatarLayout.setOnClickListener(view -> onAvatarClick(isVuser, userInfo, view));
-        ImageView vipFlag = (ImageView) holder.e(R.id.iv_vip_flag);
+        ImageView vipFlag = (ImageView) holder.getView(R.id.iv_vip_flag);
         if (isVip) {
             vipFlag.setVisibility(View.VISIBLE);
         } else {
@@ -143,7 +143,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             online = 0;
             room = 0;
         }
-        ImageView onlineStatus = (ImageView) holder.e(R.id.iv_online_status);
+        ImageView onlineStatus = (ImageView) holder.getView(R.id.iv_online_status);
         // Only 1 and 2 have an icon; 0 and any other value hide the indicator.
         if (online == 0) {
             onlineStatus.setVisibility(View.GONE);
@@ -157,12 +157,12 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
                 onlineStatus.setVisibility(View.GONE);
             }
         }
-        WaveView roomLayoutWave = (WaveView) holder.e(R.id.wave_view);
+        WaveView roomLayoutWave = (WaveView) holder.getView(R.id.wave_view);
         roomLayoutWave.setDuration(2600L);
         roomLayoutWave.setStyle(Paint.Style.FILL);
-        LottieAnimationView fateVoiceAnimView = (LottieAnimationView) holder.e(R.id.fate_voice);
-        LinearLayout roomLayout = (LinearLayout) holder.e(R.id.ll_room);
-        TextView roomTypeText = (TextView) holder.e(R.id.tv_roomType);
+        LottieAnimationView fateVoiceAnimView = (LottieAnimationView) holder.getView(R.id.fate_voice);
+        LinearLayout roomLayout = (LinearLayout) holder.getView(R.id.ll_room);
+        TextView roomTypeText = (TextView) holder.getView(R.id.tv_roomType);
         // Room 0 hides the room badge and stops both animations; 1 picks the private or public
         // style, any other nonzero value the third style.
         if (room == 0) {
@@ -193,12 +193,12 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             roomLayoutWave.setVisibility(View.VISIBLE);
             fateVoiceAnimView.playAnimation();
         }
-        UserBaseInfoTextView userBaseInfoTextView = (UserBaseInfoTextView) holder.e(R.id.tv_base_info);
+        UserBaseInfoTextView userBaseInfoTextView = (UserBaseInfoTextView) holder.getView(R.id.tv_base_info);
         userBaseInfoTextView.setInfo(item.getUserInfo());
-        TextView nicknameText = (TextView) holder.e(R.id.tv_nickname);
+        TextView nicknameText = (TextView) holder.getView(R.id.tv_nickname);
         nicknameText.setText(nickName);
         bindLikeButton(holder, item);
-        final TextView introText = (TextView) holder.e(R.id.tv_intro);
+        final TextView introText = (TextView) holder.getView(R.id.tv_intro);
         introText.setText(signatureOrProposal);
         // Null or empty text hides the intro line.
         if (TextUtils.isEmpty(signatureOrProposal)) {
@@ -206,13 +206,13 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         } else {
             introText.setVisibility(View.VISIBLE);
         }
-        ViewGroup topLayout = (ViewGroup) holder.e(R.id.main);
-        FlashAnimImageView flashAnimImageView = (FlashAnimImageView) holder.e(R.id.flashAnimImageView);
-        final View lineView = (View) holder.e(R.id.line);
-        final HorizontalImageRecyclerView albumRecyclerView = (HorizontalImageRecyclerView) holder.e(R.id.mRecyclerView);
+        ViewGroup topLayout = (ViewGroup) holder.getView(R.id.main);
+        FlashAnimImageView flashAnimImageView = (FlashAnimImageView) holder.getView(R.id.flashAnimImageView);
+        final View lineView = (View) holder.getView(R.id.line);
+        final HorizontalImageRecyclerView albumRecyclerView = (HorizontalImageRecyclerView) holder.getView(R.id.mRecyclerView);
         // Limits the album strip to three images.
         albumRecyclerView.setMaxSize(3);
-        final ImageFilterView viewAllImageView = (ImageFilterView) holder.e(R.id.iv_view_all);
+        final ImageFilterView viewAllImageView = (ImageFilterView) holder.getView(R.id.iv_view_all);
         if (isVuser) {
             topLayout.setBackgroundColor(ResourceUtils.getColor(2131034191));
             nicknameText.setTextColor(ResourceUtils.getColor(2131034342));
@@ -284,7 +284,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         }
     }
 
-    public final void onLikeClick(int uId, int likeNum, com.chad.library.adapter.base.a holder, RecommendHotUserEntity recommendHotUserEntity) {
+    public final void onLikeClick(int uId, int likeNum, com.chad.library.adapter.base.BaseViewHolder holder, RecommendHotUserEntity recommendHotUserEntity) {
         // 0 means no user to act on. Otherwise the chat always opens, and a like is sent only
         // while the count is not positive, so after a successful like further clicks just open the
         // chat.
@@ -297,7 +297,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         }
     }
 
-    public final void sendLike(int uId, final com.chad.library.adapter.base.a holder, final RecommendHotUserEntity item) {
+    public final void sendLike(int uId, final com.chad.library.adapter.base.BaseViewHolder holder, final RecommendHotUserEntity item) {
         // Non-positive ids are dropped before any request.
         if (uId <= 0) {
             return;
@@ -320,7 +320,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         });
     }
 
-    public final void bindLikeButton(final com.chad.library.adapter.base.a holder, final RecommendHotUserEntity recommendHotUserEntity) {
+    public final void bindLikeButton(final com.chad.library.adapter.base.BaseViewHolder holder, final RecommendHotUserEntity recommendHotUserEntity) {
         boolean isVuser;
         int likeNum;
         int uId;
@@ -335,8 +335,8 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             uId = 0;
             likeNum = 0;
         }
-        AnimImageView mLikeButton = (AnimImageView) holder.e(R.id.btn_like);
-        HeartbeatAnimImageView mLikeHeartLottie = (HeartbeatAnimImageView) holder.e(R.id.likeHeartLottie);
+        AnimImageView mLikeButton = (AnimImageView) holder.getView(R.id.btn_like);
+        HeartbeatAnimImageView mLikeHeartLottie = (HeartbeatAnimImageView) holder.getView(R.id.likeHeartLottie);
         // Such rows show the animated heart in place of the like button.
         if (isVuser) {
             mLikeButton.setVisibility(View.GONE);

@@ -23,16 +23,16 @@ public class RecommendTopUserAdapter extends BaseItemAdapter<RecommendTopUserEnt
     }
 
     @Override
-    public void convert(com.chad.library.adapter.base.a helper, RecommendTopUserEntity item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, RecommendTopUserEntity item) {
         final UserInfoEntity user = item.getUserInfo();
 
-        AvatarLayout imageView = (AvatarLayout) helper.e(R.id.content_wrapper);
+        AvatarLayout imageView = (AvatarLayout) helper.getView(R.id.content_wrapper);
         imageView.setUserInfo(user);
         // The lambda captures this bind's user, so a recycled row opens the user it was last bound
         // to.
         imageView.setOnClickListener(v -> this.onAvatarClick(user, v));
 
-        TextView msgContentTv = (TextView) helper.e(R.id.content_tv);
+        TextView msgContentTv = (TextView) helper.getView(R.id.content_tv);
         UserInfoTextFormatter.bindPosAge(user, msgContentTv);
     }
 

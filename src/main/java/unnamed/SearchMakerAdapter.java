@@ -26,7 +26,7 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
     }
 
     @Override
-    public void convert(com.chad.library.adapter.base.a holder, SearchMakerEntity entity) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, SearchMakerEntity entity) {
         // When userInfo is null, the row shows an empty name and the male icon, with no VIP badge.
         String nickName = "";
         int gender = 1;
@@ -38,7 +38,7 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
             nickName = (userInfo.getNickName());
         }
 
-        AvatarLayout avatar = holder.e(R.id.iv_avatar);
+        AvatarLayout avatar = holder.getView(R.id.iv_avatar);
         // userInfo may be null here. The click handler receives the same value.
         avatar.setUserInfo(userInfo);
         avatar.setOnClickListener(new ViewClickListener() {
@@ -48,7 +48,7 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
             }
         });
 
-        TextView tvNickname = holder.e(R.id.tv_nickname);
+        TextView tvNickname = holder.getView(R.id.tv_nickname);
         String result = nickName;
         // The nickname is highlighted only when both the keyword and the nickname are non-empty.
         // Otherwise it is shown as plain text.
@@ -66,7 +66,7 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
             tvNickname.setText(result);
         }
 
-        ImageView ivGender = holder.e(R.id.iv_gender);
+        ImageView ivGender = holder.getView(R.id.iv_gender);
         // Any gender value other than 1 shows the female icon.
         if (gender == 1) {
             ivGender.setImageResource(R.mipmap.tx_gender_male);
@@ -86,8 +86,8 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
     /**
      * Actions are shown only for other users whose room is nonzero.
      */
-    public final void updateActionVisibility(com.chad.library.adapter.base.a holder, SearchMakerEntity entity) {
-        LinearLayout llActions = holder.e(R.id.ll_actions);
+    public final void updateActionVisibility(com.chad.library.adapter.base.BaseViewHolder holder, SearchMakerEntity entity) {
+        LinearLayout llActions = holder.getView(R.id.ll_actions);
         if (entity.isSelf()) {
             llActions.setVisibility(View.GONE);
             return;
@@ -103,8 +103,8 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
      * The badge is hidden when the formatted text is empty. The VIP background is used only for
      * VIP users.
      */
-    public final void bindBadge(boolean isVip, com.chad.library.adapter.base.a holder, SearchMakerEntity entity) {
-        TextView mBadge = holder.e(R.id.item_search_maker_badge_view);
+    public final void bindBadge(boolean isVip, com.chad.library.adapter.base.BaseViewHolder holder, SearchMakerEntity entity) {
+        TextView mBadge = holder.getView(R.id.item_search_maker_badge_view);
         String posAgeHeight = UserInfoTextFormatter.formatDefaultPosAgeHeight(entity.getUserInfo());
         mBadge.setText(posAgeHeight);
         if (TextUtils.isEmpty(posAgeHeight)) {

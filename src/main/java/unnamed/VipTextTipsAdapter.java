@@ -22,7 +22,7 @@ public class VipTextTipsAdapter extends BaseListAdapter<VIPTextTipsEntity> {
      * @param helper ViewHolder
      * @param item   对应的Data数据
      */
-    public void b(com.chad.library.adapter.base.a helper, VIPTextTipsEntity item) {
-        ((TextView) helper.e(2131233300)).setText(item.getText());
+    public void b(com.chad.library.adapter.base.BaseViewHolder helper, VIPTextTipsEntity item) {
+        ((TextView) helper.getView(2131233300)).setText(item.getText());
     }
 }

@@ -137,9 +137,9 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
         mPayPriceList = new ArrayList<>();
         mPayPriceGiftAdapter = new PayPriceAdapter(mPayPriceList);
         priceRecyclerView.setAdapter(mPayPriceGiftAdapter);
-        mPayPriceGiftAdapter.u0(new BaseQuickAdapter.g() {
+        mPayPriceGiftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on a price cell starts a WeChat order for the price at that position.
                 makePayOrderByWeiXin(mPayPriceList.get(position));
             }
@@ -417,7 +417,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
 
     private void setPayPriceFooterView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.header_view_dialog_pay_price_layout, null);
-        mPayPriceGiftAdapter.l0(view);
+        mPayPriceGiftAdapter.addFooterView(view);
     }
 
     private void showPriceNotEnoughTipsDialog() {

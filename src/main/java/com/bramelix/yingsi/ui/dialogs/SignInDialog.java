@@ -123,7 +123,7 @@ public class SignInDialog extends BaseCenterDialog {
                 mRemarkList = data.getRemarkList();
                 setSigned(data.isTodaySignIn());
                 if (mAdapter != null) {
-                    mAdapter.w0(data.getDaysList());
+                    mAdapter.setNewData(data.getDaysList());
                 }
                 setSignInDaysText(data.getSignIdDaysText());
                 setSignedStatus();

@@ -54,7 +54,7 @@ public class SignInRuleDialog extends BaseCenterDialog {
      */
     public void setData(List<String> remarkList) {
         if (mAdapter != null) {
-            mAdapter.w0(remarkList);
+            mAdapter.setNewData(remarkList);
         }
     }
 

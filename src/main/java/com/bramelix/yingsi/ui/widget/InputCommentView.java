@@ -131,7 +131,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
 
         mFollowNext = null;
         isLoadFollowData = false;
-        mAdapter.X();
+        mAdapter.loadMoreComplete();
         unSubscription();
         unFollowSubscription();
     }
@@ -206,7 +206,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
         if (TextUtils.isEmpty(mFollowNext)) {
             loadMoreEnd();
         } else {
-            mAdapter.X();
+            mAdapter.loadMoreComplete();
         }
     }
 
@@ -244,7 +244,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
         // The row is read from mList before clearData() empties it, and the chosen name is spliced
         // in using the mFronText and mAfterText captured by the last filter pass.
         mSearchMentionRecyclerView.setAdapter(mAdapter);
-        mAdapter.z0(
+        mAdapter.setOnItemClickListener(
                 (adapter, view, position) -> {
                     setMentionUserData(mList.get(position));
                     clearData();
@@ -253,7 +253,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
 
         // A further follower page is fetched only while followers are the active source and a next
         // cursor remains. Name-search results never fetch more.
-        mAdapter.D0(() -> {
+        mAdapter.setOnLoadMoreListener(() -> {
             if (isLoadFollowData) {
                 if (!TextUtils.isEmpty(mFollowNext)) {
                     getUserFollowersList();
@@ -268,13 +268,13 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
 
     private void loadMoreEnd() {
         if (mAdapter != null) {
-            mAdapter.Z(true);
+            mAdapter.loadMoreEnd(true);
         }
     }
 
     private void loadMoreFail() {
         if (mAdapter != null) {
-            mAdapter.a0();
+            mAdapter.loadMoreFail();
         }
     }
 
@@ -445,7 +445,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
         }
         mList.addAll(uiList);
 
-        mAdapter.w0(mList);
+        mAdapter.setNewData(mList);
     }
 
     private void setMentionUserData(UserInfoEntity msg) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog
-import com.chad.library.adapter.base.a
+import com.chad.library.adapter.base.BaseViewHolder
 import unnamed.BaseItemAdapter
 import unnamed.ChatMoreBinding
 import unnamed.ResourceUtils
@@ -56,7 +56,7 @@ class XgqChatMoreDialog(
         dialogRecyclerView.adapter = mAdapter
 
         // position indexes mList directly, since the adapter holds the same list.
-        mAdapter.z0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             mList[position].listener.onClick(this@XgqChatMoreDialog)
         }
     }
@@ -79,9 +79,9 @@ class XgqChatMoreDialog(
 
     class MoreAdapter(data: List<MoreItem>) : BaseItemAdapter<MoreItem>(R.layout.item_chat_more_layout, data) {
 
-        override fun convert(helper: a, item: MoreItem) {
-            helper.h(R.id.item_title, item.title)
-            helper.i(R.id.item_title, ResourceUtils.getColor(item.colorId))
+        override fun convert(helper: BaseViewHolder, item: MoreItem) {
+            helper.setText(R.id.item_title, item.title)
+            helper.setTextColor(R.id.item_title, ResourceUtils.getColor(item.colorId))
         }
 
     }

@@ -356,7 +356,7 @@ class DynamicItemView @JvmOverloads constructor(
         }
         val adapter: GiftUserAdapter = GiftUserAdapter(giftList)
         view.setAdapter(adapter)
-        adapter.z0 { _, _, _ ->
+        adapter.setOnItemClickListener { _, _, _ ->
             gotoDynamicsGiftBivingListActivity(item.ctrId)
         }
         f1.setOnClickListener {
@@ -427,7 +427,7 @@ class DynamicItemView @JvmOverloads constructor(
             val mediaList = circleInfo.mediaList
             val adapter = MediaGridAdapter(spanCount, mediaList)
             k.setAdapter(adapter)
-            adapter.z0 { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 if (item.isVideo) {
                     LetterVideoPlayActivity.start(
                         getActivity(),

@@ -70,6 +70,6 @@ class DynamicLiveFansMasterRecyclerView @JvmOverloads constructor(
      * The list goes straight to the adapter; nothing is filtered or copied here.
      */
     fun setData(list: List<DynamicFansMasterEntity>) {
-        mAdapter.w0(list)
+        mAdapter.setNewData(list)
     }
 }

@@ -99,7 +99,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
         val headerView = View(requireContext())
         // A blank header 60dp tall keeps the first row clear of the top of the list.
         headerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.dp_60))
-        mAdapter.l(headerView)
+        mAdapter.addHeaderView(headerView)
 
         if (useLocalJoinStatus) {
             binding.emptyText.visibility = View.GONE

@@ -395,7 +395,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
         } else {
             binding.llDetailInfo.visibility = View.VISIBLE
             val adapter = InfoAdapter(items)
-            adapter.s(binding.detailInfoRecyclerView)
+            adapter.bindToRecyclerView(binding.detailInfoRecyclerView)
         }
     }
 
@@ -433,7 +433,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
         items.add(InfoItem("最低收入", CommDataCache.getIncomeText(entity.getIncomeMin())))
 
         val adapter = InfoAdapter(items)
-        adapter.s(binding.friendConditionsRecyclerView)
+        adapter.bindToRecyclerView(binding.friendConditionsRecyclerView)
     }
 
     fun showIdAuth() {

@@ -33,7 +33,7 @@ class StoreGoodsCategoryFragment : BaseVMFragment<StoreViewModel>() {
         }
         val color = colorOf(2131034318)
         recyclerView.addLinearDivider(1, 1.0f, color)
-        mAdapter.s(recyclerView)
+        mAdapter.bindToRecyclerView(recyclerView)
         recyclerView.setAdapter(mAdapter)
     }
 
@@ -45,7 +45,7 @@ class StoreGoodsCategoryFragment : BaseVMFragment<StoreViewModel>() {
         if (::mAdapter.isInitialized) {
             // List equality compares elements, so an identical list does not refresh the adapter.
             if (categories != data) {
-                mAdapter.w0(data)
+                mAdapter.setNewData(data)
                 categories = data
             }
         } else {

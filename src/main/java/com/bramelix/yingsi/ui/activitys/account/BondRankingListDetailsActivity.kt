@@ -93,7 +93,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
         getRecyclerView().adapter = mAdapter
         // Load-more asks for a page only while a cursor remains; otherwise the list is marked as
         // ended.
-        mAdapter.D0({ this.loadMoreOrRetry() }, getRecyclerView())
+        mAdapter.setOnLoadMoreListener({ this.loadMoreOrRetry() }, getRecyclerView())
         getSwipeRefreshLayout().setOnRefreshListener { this.refreshGifts() }
         setErrorViewClickListener(object : ViewClickListener {
             override fun onViewClick(v: View) {
@@ -123,7 +123,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
         if (!TextUtils.isEmpty(nextCursor)) {
             presenter.loadMore()
         } else {
-            mAdapter.Y()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -158,9 +158,9 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
     private fun updateLoadMoreState() {
         val isLastPage = TextUtils.isEmpty(nextCursor)
         if (isLastPage) {
-            mAdapter.Y()
+            mAdapter.loadMoreEnd()
         } else {
-            mAdapter.X()
+            mAdapter.loadMoreComplete()
         }
     }
 
@@ -183,7 +183,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
             bondValueLayoutHeight = bondValueLayout!!.height
         }
 
-        mAdapter.t0(headerView)
+        mAdapter.setHeaderView(headerView)
     }
 
     private fun updateEmptyState() {
@@ -319,7 +319,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
         if (CollectionUtils.isEmpty(giftRankItems)) {
             showError()
         } else {
-            mAdapter.a0()
+            mAdapter.loadMoreFail()
         }
     }
 }

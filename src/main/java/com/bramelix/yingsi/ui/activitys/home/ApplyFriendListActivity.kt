@@ -79,11 +79,11 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
         adapter = FriendRequestAdapter2(getActivity(), entities)
         recyclerView.adapter = adapter
 
-        adapter!!.D0({
+        adapter!!.setOnLoadMoreListener({
             onLoadMoreRequested()
         }, recyclerView)
 
-        adapter!!.z0 { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
+        adapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
             onItemClick(adapter, view, position)
         }
 
@@ -146,7 +146,7 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
         if (!TextUtils.isEmpty(nextCursor)) {
             presenter!!.loadData()
         } else {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         }
     }
 
@@ -156,7 +156,7 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
         if (entities == null || entities.size == 0) {
             showError()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 
@@ -181,9 +181,9 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
     private fun updateLoadMoreState() {
         // 只有下一页还有cursor，才能设置下一页
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 

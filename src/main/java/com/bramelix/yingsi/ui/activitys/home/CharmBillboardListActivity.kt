@@ -66,7 +66,7 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
         adapter!!.setOnLoadMoreListener({
             loadMore()
         }, recyclerView)
-        adapter!!.z0 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> onItemClick(adapter, view, position) }
+        adapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> onItemClick(adapter, view, position) }
         setOnEmptyClickListener { view -> onEmptyClick(view) }
         setOnErrorClickListener { view -> onRetryClick(view) }
     }
@@ -111,7 +111,7 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
         if (entities.isNullOrEmpty()) {
             showErrorView()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 
@@ -130,9 +130,9 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
     // No cursor means the last page has been reached
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(pageCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -175,7 +175,7 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
         if (!TextUtils.isEmpty(pageCursor)) {
             presenter!!.loadNextPage()
         } else {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         }
     }
 

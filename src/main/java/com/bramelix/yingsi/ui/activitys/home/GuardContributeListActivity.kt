@@ -153,11 +153,11 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
             if (!TextUtils.isEmpty(nextCursor)) {
                 requestLoadMore()
             } else {
-                rankAdapter!!.Y()
+                rankAdapter!!.loadMoreEnd()
             }
         }, recyclerView)
 
-        rankAdapter!!.z0 { _: BaseQuickAdapter<*, *>?, _: View?, _: Int -> }
+        rankAdapter!!.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, _: Int -> }
 
         setOnErrorRetryListener {
             reloadData()
@@ -209,9 +209,9 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
 
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            rankAdapter!!.Y()
+            rankAdapter!!.loadMoreEnd()
         } else {
-            rankAdapter!!.X()
+            rankAdapter!!.loadMoreComplete()
         }
     }
     // endregion
@@ -235,7 +235,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         headerLayout = headerView.findViewById<LinearLayout>(R.id.headerLayout)
 
         if (rankAdapter != null) {
-            rankAdapter!!.t0(headerView)
+            rankAdapter!!.setHeaderView(headerView)
         }
     }
 
@@ -342,7 +342,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         if (guardRankList == null || guardRankList!!.size == 0) {
             showErrorView()
         } else {
-            rankAdapter!!.a0()
+            rankAdapter!!.loadMoreFail()
         }
     }
 

@@ -117,9 +117,9 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
         PraiseYsListAdapter praiseYsListAdapter = new PraiseYsListAdapter(this, this.likes);
         this.adapter = praiseYsListAdapter;
         this.recyclerView.setAdapter(praiseYsListAdapter);
-        this.adapter.u0(new BaseQuickAdapter.g() {
+        this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
         });
         this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -130,7 +130,7 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
                 if (!TextUtils.isEmpty(PraiseYsListActivity.this.loadMoreKey)) {
                     PraiseYsListActivity.this.presenter.loadData();
                 } else {
-                    PraiseYsListActivity.this.adapter.W();
+                    PraiseYsListActivity.this.adapter.loadMoreEnd();
                 }
             }
         }, this.recyclerView);

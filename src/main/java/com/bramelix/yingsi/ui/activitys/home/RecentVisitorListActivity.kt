@@ -155,7 +155,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         adapter = RecentVisitorAdapter(getActivity(), visitors)
         recyclerView.adapter = adapter
         adapter!!.setOnLoadMoreListener({ onLoadMore(this) }, recyclerView)
-        adapter!!.z0 { baseAdapter, view, position ->
+        adapter!!.setOnItemClickListener { baseAdapter, view, position ->
             onItemClick(this@RecentVisitorListActivity, baseAdapter, view, position)
         }
 
@@ -178,7 +178,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
 
     override fun onError() {
         if (visitors != null && visitors!!.size != 0) {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         } else {
             showErrorLayout()
         }
@@ -302,14 +302,14 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         if (TextUtils.isEmpty(nextCursor)) {
             resetAdapter()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
     fun resetAdapter() {
         if (adapter != null) {
-            adapter!!.Y()
-            adapter!!.n0(canSeeVisitorData())
+            adapter!!.loadMoreEnd()
+            adapter!!.setEnableLoadMore(canSeeVisitorData())
         }
     }
 
@@ -319,7 +319,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
             // A fresh footer is inflated on each call, and the old one is removed by
             // updateViewState first.
             footerView = LayoutInflater.from(getContext()).inflate(R.layout.activity_recent_visitors_complete_profile_layout, null)
-            adapter!!.o0(footerView)
+            adapter!!.addFooterView(footerView)
             val topBarHeight = StatusBarUtils.getStatusBarHeight(getContext())
             val btnHeight = ResourceUtils.getResources().getDimensionPixelSize(R.dimen.common_top_bar_height)
             val itemHeight = ResourceUtils.getResources().getDimensionPixelSize(R.dimen.recent_visitor_item_height)
@@ -351,7 +351,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
             return
         }
         if (adapter != null) {
-            adapter!!.i0(footerView)
+            adapter!!.removeFooterView(footerView)
         }
         this.footerView = null
     }
@@ -363,7 +363,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenVIPSuccessedEvent(event: OpenVIPSuccessedEvent?) {
         layoutManager!!.setScrollEnabled(canSeeVisitorData())
-        adapter?.n0(canSeeVisitorData())
+        adapter?.setEnableLoadMore(canSeeVisitorData())
         presenter?.reload()
     }
 }

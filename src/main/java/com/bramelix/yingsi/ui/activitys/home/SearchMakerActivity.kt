@@ -61,7 +61,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
         searchResults = ArrayList()
         adapter = SearchMakerAdapter(activity, searchResults)
         recyclerView.adapter = adapter
-        adapter!!.z0 { adapter, view, position ->
+        adapter!!.setOnItemClickListener { adapter, view, position ->
             handleItemClick(
                 adapter,
                 view,

@@ -90,9 +90,9 @@ class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
 
     private fun updateLoadMoreUiState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -146,7 +146,7 @@ class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
 
     override fun onError() {
         if (entities.size != 0) {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         } else {
             showError()
         }

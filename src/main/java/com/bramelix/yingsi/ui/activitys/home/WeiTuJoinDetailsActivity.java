@@ -102,9 +102,9 @@ public class WeiTuJoinDetailsActivity extends BaseLayoutActivity implements WeiT
             @Override
             public void onLoadMoreRequested() {
                 // While cid is null or empty, the presenter is not asked for another page, and
-                // adapter.W() is called instead.
+                // adapter.loadMoreEnd() is called instead.
                 if (TextUtils.isEmpty(cid)) {
-                    adapter.W();
+                    adapter.loadMoreEnd();
                 } else {
                     presenter.loadData();
                 }

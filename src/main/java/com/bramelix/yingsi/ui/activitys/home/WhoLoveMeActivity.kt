@@ -106,7 +106,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
             friendListPresenter!!.refresh()
         }
 
-        adapter!!.z0 { _, _, index ->
+        adapter!!.setOnItemClickListener { _, _, index ->
             val friendEntity: UserFriendEntity? = users[index]
 
             val ulkId = friendEntity?.ulkId ?: -1L
@@ -116,7 +116,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
             LetterSessionActivity.start(activity, uid)
         }
 
-        adapter!!.D0({
+        adapter!!.setOnLoadMoreListener({
             // Only a non-empty cursor triggers loadMore.
             if (!TextUtils.isEmpty(nextCursor)) {
                 friendListPresenter!!.loadMore()
@@ -147,7 +147,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
 
     override fun onError() {
         if (users.size != 0) {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         } else {
             showError()
         }
@@ -189,7 +189,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenVIPSuccessedEvent(openVIPSuccessedEvent: OpenVIPSuccessedEvent?) {
-        adapter?.n0(canSeeWhoLoveMe())
+        adapter?.setEnableLoadMore(canSeeWhoLoveMe())
         layoutManager!!.setScrollEnabled(canSeeWhoLoveMe())
         friendListPresenter?.refresh()
     }
@@ -223,18 +223,18 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
         if (TextUtils.isEmpty(nextCursor)) {
             updateLoadMoreVisibility()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
     private fun updateLoadMoreVisibility() {
-        adapter?.Y()
-        adapter?.n0(canSeeWhoLoveMe())
+        adapter?.loadMoreEnd()
+        adapter?.setEnableLoadMore(canSeeWhoLoveMe())
     }
 
     private fun removeFooterView(view: View?) {
         if (view == null) return
-        adapter?.i0(view)
+        adapter?.removeFooterView(view)
         // Clear the field so a later removeFooterView call on it returns early.
         footerView = null
     }
@@ -246,7 +246,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
         if (adapter == null) return
 
         val footerView: View = LayoutInflater.from(context).inflate(R.layout.activity_who_love_me_footer, null)
-        adapter!!.o0(footerView)
+        adapter!!.addFooterView(footerView)
         // footer 高度 = 屏幕高度 - 状态栏高度 - 固定高度 - count * 条目高度
         val divider = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(context) - ResourceUtils.getResources().getDimensionPixelSize(R.dimen.dp_44) - count * ResourceUtils.getResources().getDimensionPixelSize(R.dimen.dp_88)
         // foot设置高度，使分割线永远处于最下方

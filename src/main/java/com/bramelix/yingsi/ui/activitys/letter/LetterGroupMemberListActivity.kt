@@ -107,7 +107,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
 
         adapter.setOnLoadMoreListener({ onLoadMore() }, recyclerView)
 
-        adapter.z0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             onMemberItemClick(adapter, view, position)
         }
 
@@ -137,9 +137,9 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
      * An empty or null cursor means no further page exists.
      */
     private fun updateEmptyState() = if (TextUtils.isEmpty(nextCursor)) {
-        adapter.Y()
+        adapter.loadMoreEnd()
     } else {
-        adapter.X()
+        adapter.loadMoreComplete()
     }
 
     private fun showContentOrEmpty() = if (members.size == 0) {
@@ -157,7 +157,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     fun onLoadMore() = if (!TextUtils.isEmpty(nextCursor))
         presenter.loadMore()
     else
-        adapter.Y()
+        adapter.loadMoreEnd()
 
     fun onMemberItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = members[position] ?: return
@@ -277,7 +277,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
      */
     override fun onError() {
         if (members.size != 0)
-            adapter.a0()
+            adapter.loadMoreFail()
         else
             showError()
     }

@@ -39,9 +39,9 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
     private fun updateLoadMoreState() {
         // A null or empty cursor means there are no more pages.
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -85,7 +85,7 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
      */
     override fun onError() {
         if (groupList!!.size != 0) {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         } else {
             showErrorLayout()
         }
@@ -153,15 +153,15 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
             presenter!!.refresh()
         }
 
-        adapter!!.D0({
+        adapter!!.setOnLoadMoreListener({
             // Another page is requested only while a cursor remains.
             if (!TextUtils.isEmpty(nextCursor)){
                 presenter!!.loadMore()
             }else{
-                adapter!!.Y()
+                adapter!!.loadMoreEnd()
             }
         }, recyclerView)
-        adapter!!.z0 { _, _, position ->
+        adapter!!.setOnItemClickListener { _, _, position ->
             val groupEntity = groupList[position]
             if (groupEntity != null) {
                 startActivity(activity, groupEntity.grpId)

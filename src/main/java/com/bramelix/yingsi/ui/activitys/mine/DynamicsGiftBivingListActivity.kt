@@ -80,18 +80,18 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
         swipeRefreshLayout.setOnRefreshListener { loadFirstPage() }
 
         // 设置加载更多
-        giftAdapter!!.D0({
+        giftAdapter!!.setOnLoadMoreListener({
             // An empty or null cursor means no further page, so load-more is ended instead of
             // requested.
             if (!TextUtils.isEmpty(nextCursor)) {
                 loadMoreGifts()
             } else {
-                giftAdapter!!.Y()
+                giftAdapter!!.loadMoreEnd()
             }
         }, recyclerView)
 
         // 设置点击监听
-        giftAdapter!!.z0 { _, _, position ->
+        giftAdapter!!.setOnItemClickListener { _, _, position ->
             val giftEntity = giftList[position]
             // Invented items never open a profile page.
             if (giftEntity != null && !giftEntity.isInventedItem) {
@@ -144,9 +144,9 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
      */
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            giftAdapter!!.Y()
+            giftAdapter!!.loadMoreEnd()
         } else {
-            giftAdapter!!.X()
+            giftAdapter!!.loadMoreComplete()
         }
     }
 
@@ -191,7 +191,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
         if (giftList == null || giftList.size == 0) {
             showErrorView()
         } else {
-            giftAdapter!!.a0()
+            giftAdapter!!.loadMoreFail()
         }
     }
 }

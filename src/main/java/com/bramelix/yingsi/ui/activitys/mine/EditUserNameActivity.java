@@ -374,7 +374,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
 
         @Override
         public void convert(BaseViewHolder vh, String item) {
-            vh.h(R.id.txt, item);
+            vh.setText(R.id.txt, item);
         }
     }
 }

@@ -45,9 +45,9 @@ class FansListActivity : BaseLayoutActivity(), FansView {
      */
     private fun refreshLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -75,15 +75,15 @@ class FansListActivity : BaseLayoutActivity(), FansView {
             this.attachView(this@FansListActivity)
         }
 
-        adapter!!.z0 { _, _, _ ->
+        adapter!!.setOnItemClickListener { _, _, _ ->
         }
 
         // Load-more requests a page only while a cursor remains.
-        adapter!!.D0({
+        adapter!!.setOnLoadMoreListener({
             if (!TextUtils.isEmpty(nextCursor)) {
                 presenter!!.loadData()
             } else {
-                adapter!!.Y()
+                adapter!!.loadMoreEnd()
             }
         }, recyclerView)
 
@@ -191,7 +191,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
         if (ListUtils.isEmpty(fans)) {
             showEmptyView()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 

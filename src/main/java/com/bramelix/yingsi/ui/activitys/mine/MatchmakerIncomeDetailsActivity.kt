@@ -91,7 +91,7 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
                 if (!TextUtils.isEmpty(nextCursor)) {
                     presenter!!.loadMore()
                 } else {
-                    adapter!!.Y()
+                    adapter!!.loadMoreEnd()
                 }
             }, recyclerView)
             z0 { adapter, view, position ->
@@ -141,7 +141,7 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
         if (incomeEntities == null || incomeEntities!!.size == 0) {
             showErrorView()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 
@@ -158,9 +158,9 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
 
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 

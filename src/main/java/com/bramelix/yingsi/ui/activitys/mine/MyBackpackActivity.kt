@@ -68,7 +68,7 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
                 if (!TextUtils.isEmpty(nextCursor)) {
                     loadNextPage()
                 } else {
-                    adapter!!.Y()
+                    adapter!!.loadMoreEnd()
                 }
             }, recyclerView)
             z0 { v, view, position ->
@@ -117,7 +117,7 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
         if (backpackItems == null || backpackItems!!.size == 0) {
             showErrorView()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 
@@ -131,9 +131,9 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
 
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 

@@ -82,7 +82,7 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
         // A null or empty pageToken means there is no further page; only a non-empty token asks
         // the presenter for more.
         if (TextUtils.isEmpty(this.pageToken)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
             presenter!!.load()
         }

@@ -138,16 +138,16 @@ public class RelatedUsersActivity extends BaseActivity implements RelatedUsersVi
                 // An empty or null next token means there are no more pages, so the presenter is
                 // not asked for one.
                 if (TextUtils.isEmpty(next)) {
-                    adapter.W();
+                    adapter.loadMoreEnd();
                 } else {
                     presenter.loadMore();
                 }
             }
         }, recyclerView);
 
-        adapter.u0(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -162,9 +162,9 @@ public class RelatedUsersActivity extends BaseActivity implements RelatedUsersVi
 
     public final void updateLoadMoreState() {
         if (TextUtils.isEmpty(next)) {
-            adapter.W();
+            adapter.loadMoreEnd();
         } else {
-            adapter.V();
+            adapter.loadMoreComplete();
         }
     }
 

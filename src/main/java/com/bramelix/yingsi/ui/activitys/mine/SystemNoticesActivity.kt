@@ -100,7 +100,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         if (!TextUtils.isEmpty(pageToken)) {
             loadMore()
         } else {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         }
     }
 
@@ -170,9 +170,9 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
 
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(pageToken)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -226,7 +226,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         if (this.noticeList == null || noticeList!!.isEmpty()) {
             showErrorView()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 

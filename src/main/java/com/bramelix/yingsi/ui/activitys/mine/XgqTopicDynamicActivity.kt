@@ -78,7 +78,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
         if (!TextUtils.isEmpty(nextCursor)) {
             loadMore()
         } else {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         }
     }
 
@@ -133,9 +133,9 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
 
     private fun updateLoadMoreState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter!!.Y()
+            adapter!!.loadMoreEnd()
         } else {
-            adapter!!.X()
+            adapter!!.loadMoreComplete()
         }
     }
 
@@ -154,7 +154,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
         if (items == null || items!!.size == 0) {
             showError()
         } else {
-            adapter!!.a0()
+            adapter!!.loadMoreFail()
         }
     }
 

@@ -259,14 +259,14 @@ class RoomPkStatusView @JvmOverloads constructor(
             teamColor = mTeam1Color
             emptyImageRes = R.drawable.ying_selector_room_pk_no_user_team1
             binding.rvTeam1.addItemDecoration(itemDecoration)
-            s(binding.rvTeam1)
+            bindToRecyclerView(binding.rvTeam1)
         }
         mTeam2Adapter = MemberAdapter(team2Num).apply {
             itemClickListener = onMemberItemClick
             teamColor = mTeam2Color
             emptyImageRes = R.drawable.ying_selector_room_pk_no_user_team2
             binding.rvTeam2.addItemDecoration(itemDecoration)
-            s(binding.rvTeam2)
+            bindToRecyclerView(binding.rvTeam2)
         }
 
         // 更新用户信息
@@ -609,7 +609,7 @@ class RoomPkStatusView @JvmOverloads constructor(
             for (i in 0 until memberNum) {
                 items.add(RoomPkTeamMemberEntity())
             }
-            z = items
+            mData = items
         }
 
         override fun convert(helper: BaseViewHolder, item: RoomPkTeamMemberEntity) {
@@ -632,9 +632,9 @@ class RoomPkStatusView @JvmOverloads constructor(
             }
         }
 
-        override fun s(recyclerView: RecyclerView) {
+        override fun bindToRecyclerView(recyclerView: RecyclerView) {
             recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false))
-            super.s(recyclerView)
+            super.bindToRecyclerView(recyclerView)
         }
     }
 

@@ -37,12 +37,12 @@ abstract class ListViewCallbackIODelegate<I, O>(
      */
     init {
         // 设置RecyclerView
-        adapter.s(recyclerView)
+        adapter.bindToRecyclerView(recyclerView)
         // 设置FooterView及LoadMore事件
-        adapter.n0(enableLoadMore)
+        adapter.setEnableLoadMore(enableLoadMore)
         if (enableLoadMore) {
             //上拉加载更多选项开启时，上拉事件 调用view层reloadList回调
-            adapter.D0({ target.reloadList() }, recyclerView)
+            adapter.setOnLoadMoreListener({ target.reloadList() }, recyclerView)
         }
         // 设置下拉刷新事件
         refreshLayout?.setOnRefreshListener { target.getListData(true, true) }
@@ -62,11 +62,11 @@ abstract class ListViewCallbackIODelegate<I, O>(
     }
 
      override fun onRefreshDataLoaded(data: List<O>) {
-        adapter.w0(data)
+        adapter.setNewData(data)
         // Stops the swipe indicator that onRefreshing may have started.
         refreshLayout?.isRefreshing = false
         //判断是否需要显示emptyView
-        if (adapter.z().isNullOrEmpty() && adapter.F() == 0) {
+        if (adapter.getData().isNullOrEmpty() && adapter.getHeaderLayoutCount() == 0) {
             multiStateView?.showEmptyView()
         } else {
             multiStateView?.showContentView()
@@ -76,23 +76,23 @@ abstract class ListViewCallbackIODelegate<I, O>(
     override fun onMoreDataLoaded(data: List<O>) {
         // Empty pages are skipped; the end of data is reported separately through onLoadMoreEnd.
         if (data.isNotEmpty()) {
-            adapter.k(data)
+            adapter.addData(data)
         }
     }
 
     override fun onLoadMoreEnd(isEnd: Boolean) {
         if (isEnd) {
-            adapter.Z(isGoneLoadMoreView)
+            adapter.loadMoreEnd(isGoneLoadMoreView)
         } else  {
-            adapter.X()
+            adapter.loadMoreComplete()
         }
     }
 
      override fun onLoadMoreFailed(throwable: Throwable?) {
-        adapter.a0()
+        adapter.loadMoreFail()
         // A failed load more with nothing shown falls back to the error page. Existing items stay
         // visible.
-        if (adapter.z().isNullOrEmpty() && adapter.F() == 0) {
+        if (adapter.getData().isNullOrEmpty() && adapter.getHeaderLayoutCount() == 0) {
             multiStateView?.showErrorView()
         } else {
             multiStateView?.showContentView()
@@ -100,11 +100,11 @@ abstract class ListViewCallbackIODelegate<I, O>(
     }
 
      override fun onRefreshFailed(throwable: Throwable?) {
-        adapter.X()
+        adapter.loadMoreComplete()
         // A refresh failure also stops the swipe indicator, which onLoadMoreFailed leaves alone.
         refreshLayout?.isRefreshing = false
         //判断是否需要显示errorView
-        if (adapter.z().isNullOrEmpty() && adapter.F() == 0) {
+        if (adapter.getData().isNullOrEmpty() && adapter.getHeaderLayoutCount() == 0) {
             multiStateView?.showErrorView()
         } else {
             multiStateView?.showContentView()

@@ -82,7 +82,7 @@ class RoomFoundFragment : BaseListFragment<RoomFoundEntity>() {
     override fun onDataLoaded(t: MutableList<RoomFoundEntity>?, isFromTheEnd: Boolean) {
         super.onDataLoaded(t, isFromTheEnd)
 
-        adapter.X(true)
+        adapter.loadMoreEnd(true)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -99,11 +99,11 @@ class RoomFoundFragment : BaseListFragment<RoomFoundEntity>() {
             GridLayoutManager(requireContext(), 2)
         binding.recyclerView.addGridDivider((resources.getDimensionPixelSize(R.dimen.space_8)), 0)
         binding.recyclerView.setLayoutManager(layoutManager)
-        adapter.u0(BaseQuickAdapter.g { _, _, position: Int ->
-            val item = adapter.F(position)
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position: Int ->
+            val item = adapter.getItem(position)
             // No item at this position means the click is ignored.
             if (item == null) {
-                return@g
+                return@OnItemClickListener
             }
 
             // Copy the mutable property to a local so the null check and the call see the same
@@ -125,7 +125,7 @@ class RoomFoundFragment : BaseListFragment<RoomFoundEntity>() {
     override fun onDataRefreshed(t: List<RoomFoundEntity>?, isHeadEnd: Boolean) {
         super.onDataRefreshed(t, isHeadEnd)
 
-        adapter.X(true)
+        adapter.loadMoreEnd(true)
     }
 
     class RoomFoundAdapter : BaseListAdapter<RoomFoundEntity, RoomFoundViewHolder>() {

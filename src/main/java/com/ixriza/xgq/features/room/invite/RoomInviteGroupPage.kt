@@ -82,14 +82,14 @@ class RoomInviteGroupPage @JvmOverloads constructor(
                     // for later loads with the new list.
                     if (!this@RoomInviteGroupPage::mAdapter.isInitialized) {
                         mAdapter = GroupInviteAdapter(c, data.list)
-                        mAdapter.s(recyclerView)
+                        mAdapter.bindToRecyclerView(recyclerView)
                     }
                     data.list.forEach {
                         // Invite state is rebuilt from seatQueue, which collects invited group
                         // ids, so groups invited earlier keep their sent label after a reload.
                         it.isInvited = RoomManager.instance.seatQueue.contains(it.groupInfo.grpId)
                     }
-                    mAdapter.w0(data.list)
+                    mAdapter.setNewData(data.list)
                     showContentView()
                     refreshLayout.isRefreshing = false
                 }

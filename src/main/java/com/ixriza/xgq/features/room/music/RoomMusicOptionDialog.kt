@@ -50,7 +50,7 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
         updateLoopModeUi(repository.playMode)
         setMusicInfo(repository.currentItem, repository.isPlaying)
         updateSeekBar()
-        adapter.s(binding.recyclerView)
+        adapter.bindToRecyclerView(binding.recyclerView)
         adapter.setOnItemActionListener { onItemClick(it) }
         // A null search text loads with an empty key, so refreshing also drops the current filter.
         binding.tvRefresh.onSingleClick { listMusic(true); binding.etSearch.setText(""); binding.etSearch.clearFocus(); binding.tvInfo.requestFocus() }
@@ -140,7 +140,7 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
             subscription = repository.loadPlaylistAsync(requireContext(), forceRefresh, trimmedSearchText)
                 .z { result ->
                     searchKey = trimmedSearchText
-                    adapter.w0(result)
+                    adapter.setNewData(result)
                     if (forceRefresh) {
                         ToastUtils.show("已刷新歌曲")
                     }

@@ -52,9 +52,9 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
 
     public final void updateLoadMoreState() {
         if (!TextUtils.isEmpty(nextPageToken)) {
-            adapter.V();
+            adapter.loadMoreComplete();
         } else {
-            adapter.W();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -90,7 +90,7 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
                 if (!TextUtils.isEmpty(nextPageToken)) {
                     presenter.loadNext();
                 } else {
-                    adapter.W();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
@@ -135,7 +135,7 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
 
     @Override
     public void onLoadMoreSuccess(List<InviteUserEntity> inviteUsers, String nextPageToken) {
-        adapter.V();
+        adapter.loadMoreComplete();
         this.nextPageToken = nextPageToken;
         // A null or empty page adds nothing, but the token is still replaced, so it can end
         // paging.
@@ -151,7 +151,7 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
     @Override
     public void onRefreshSuccess(List<InviteUserEntity> inviteUsers, String nextPageToken) {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.V();
+        adapter.loadMoreComplete();
         this.nextPageToken = nextPageToken;
         // Clearing first makes a refresh replace the list instead of appending to it.
         this.inviteUsers.clear();
@@ -177,7 +177,7 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
     public void onError() {
         if (inviteUsers != null && inviteUsers.size() != 0) {
             showContent();
-            adapter.Y();
+            adapter.loadMoreFail();
         } else {
             showError();
         }

@@ -188,7 +188,7 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
         // Attaches the header only when the adapter already exists, which initViews ensures by
         // creating it first.
         if(hotUserAdapter != null){
-            hotUserAdapter.m(headerView,1);
+            hotUserAdapter.addHeaderView(headerView,1);
         }
     }
 
@@ -249,9 +249,9 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
 
     public final void updateLoadMoreState(){
         if (TextUtils.isEmpty(cursor)) {
-            hotUserAdapter.W();
+            hotUserAdapter.loadMoreEnd();
         } else {
-            hotUserAdapter.V();
+            hotUserAdapter.loadMoreComplete();
         }
     }
 
@@ -297,13 +297,13 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
                 if (!TextUtils.isEmpty(cursor)) {
                     loadMoreFate();
                 } else {
-                    hotUserAdapter.W();
+                    hotUserAdapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
-        hotUserAdapter.u0(new BaseQuickAdapter.g() {
+        hotUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Entries can be null when the recommended top user was missing at insertion time.
                 RecommendHotUserEntity userEntity = hotUsers.get(position);
                 if (userEntity == null) {
@@ -521,7 +521,7 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
         if (hotUsers == null || hotUsers.size() == 0) {
             showErrorView();
         } else {
-            hotUserAdapter.Y();
+            hotUserAdapter.loadMoreFail();
         }
     }
 

@@ -1104,7 +1104,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         lifePhotoRecyclerView.setAdapter(lifePhotoAdapter);
 
         HomeMineFragment fragment = this;
-        lifePhotoAdapter.z0((baseQuickAdapter, view, position) -> fragment.O3(baseQuickAdapter, view, position));
+        lifePhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> fragment.O3(baseQuickAdapter, view, position));
     }
 
     // 活动banner

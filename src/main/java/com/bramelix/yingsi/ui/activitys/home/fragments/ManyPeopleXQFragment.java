@@ -147,7 +147,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
             }
         });
 
-        adapter.z0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         setOnErrorClickListener(this::onRetryClick);
         setOnEmptyClickListener(this::onEmptyViewClick);
     }
@@ -183,7 +183,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
         if (!TextUtils.isEmpty(nextCursor)) {
             presenter.loadNextPage();
         } else {
-            adapter.Y();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -292,9 +292,9 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
 
     public final void updateFooterState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter.Y();
+            adapter.loadMoreEnd();
         } else {
-            adapter.X();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -381,7 +381,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
         if (entities == null || entities.size() == 0) {
             showError();
         } else {
-            adapter.a0();
+            adapter.loadMoreFail();
         }
     }
 }

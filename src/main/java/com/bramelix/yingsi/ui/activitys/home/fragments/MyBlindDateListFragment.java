@@ -74,7 +74,7 @@ public class MyBlindDateListFragment extends BaseStateFragment implements MyBlin
         swipeRefreshLayout.setOnRefreshListener(this::refreshList);
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
 
-        adapter.z0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         setOnErrorClickListener(this::onRetryClick);
         setOnEmptyClickListener(this::onEmptyClick);
     }
@@ -86,7 +86,7 @@ public class MyBlindDateListFragment extends BaseStateFragment implements MyBlin
         if (!TextUtils.isEmpty(nextCursor)) {
             presenter.loadNextPage();
         } else {
-            adapter.Y();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -155,9 +155,9 @@ public class MyBlindDateListFragment extends BaseStateFragment implements MyBlin
 
     public final void updateFooterState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter.Y();
+            adapter.loadMoreEnd();
         } else {
-            adapter.X();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -185,7 +185,7 @@ public class MyBlindDateListFragment extends BaseStateFragment implements MyBlin
         if (entities == null || entities.size() == 0) {
             showError();
         } else {
-            adapter.a0();
+            adapter.loadMoreFail();
         }
     }
 }

@@ -76,7 +76,7 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
         swipeRefreshLayout.setOnRefreshListener(this::refreshList);
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
 
-        adapter.z0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         adapter.B0(this::onItemLongClick);
         setOnErrorClickListener(this::onRetryClick);
         setOnEmptyClickListener(this::onEmptyClick);
@@ -89,7 +89,7 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
         if (!TextUtils.isEmpty(nextCursor)) {
             presenter.loadNextPage();
         } else {
-            adapter.Y();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -173,9 +173,9 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
 
     public final void updateFooterState() {
         if (TextUtils.isEmpty(nextCursor)) {
-            adapter.Y();
+            adapter.loadMoreEnd();
         } else {
-            adapter.X();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -232,7 +232,7 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
         if (entities == null || entities.size() == 0) {
             showError();
         } else {
-            adapter.a0();
+            adapter.loadMoreFail();
         }
     }
 }

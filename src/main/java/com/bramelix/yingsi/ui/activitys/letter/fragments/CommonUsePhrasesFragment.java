@@ -83,7 +83,7 @@ public class CommonUsePhrasesFragment extends BaseFragment {
         }
         adapter = new PhraseAdapter(phrases);
         recyclerView.setAdapter(adapter);
-        adapter.z0((adapter1, view, position) ->
+        adapter.setOnItemClickListener((adapter1, view, position) ->
                 onPhraseItemClick(adapter1, view, position));
     }
 

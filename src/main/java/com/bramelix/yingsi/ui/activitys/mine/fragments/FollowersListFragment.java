@@ -144,9 +144,9 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
         presenter = new FollowersPresenter();
         presenter.attachView(this);
 
-        adapter.u0(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BaseMultiItemEntity entity = dataList.get(position);
                 if (null == entity) {
                     return;
@@ -161,9 +161,9 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
                 }
             }
         });
-        adapter.y0(new BaseQuickAdapter.i() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more order is followed pages, then recommendation pages, then stop. The
                 // first recommendation batch comes from appendEndFooter, because foundCursor is
                 // still null before it.
@@ -249,7 +249,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
             return;
         }
 
-        adapter.q0(new FollowersEmptyView());
+        adapter.setLoadMoreView(new FollowersEmptyView());
     }
 
     @Override
@@ -278,7 +278,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
                         .post(new OpenHomeTabFoundEvent());
             }
         });
-        adapter.l0(footer);
+        adapter.addFooterView(footer);
     }
 
     private boolean isSelfProfile() {
@@ -335,7 +335,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
         }
 
         dataList.add(new ClosedMultiItemEntity(3));
-        adapter.V();
+        adapter.loadMoreComplete();
         // onRecommendUsersLoaded appends at the end, so recommendations always land below the
         // divider.
         presenter.loadRecommendUsers();
@@ -360,13 +360,13 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
 
     private void updateFooterState() {
         if (isSelfProfile()) {
-            adapter.k0(showFooter);
+            adapter.setEnableLoadMore(showFooter);
         }
 
         if (TextUtils.isEmpty(cursor)) {
             finishLoadMore();
         } else {
-            adapter.V();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -392,7 +392,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
         if (TextUtils.isEmpty(foundCursor)) {
             finishLoadMore();
         } else {
-            adapter.V();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -401,7 +401,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
             return;
         }
 
-        adapter.W();
+        adapter.loadMoreEnd();
     }
 
     // Counts items of type 1 (followed users)
@@ -428,7 +428,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
         showFooter = true;
         this.cursor = cursor;
         dataList.clear();
-        adapter.g0();
+        adapter.removeAllFooterView();
 
         if (null != followersList &&
                 followersList.size() > 0) {
@@ -515,7 +515,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
         if (CollectionUtils.isEmpty(dataList)) {
             showErrorPage();
         } else {
-            adapter.Y();
+            adapter.loadMoreFail();
         }
     }
 

@@ -119,7 +119,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         presenter = new FollowersTagsPresenter();
         presenter.attachView(this);
 
-        adapter.u0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             BaseMultiItemEntity entity = items.get(position);
             if (entity == null) {
                 return;
@@ -132,7 +132,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         
         // Pages through followed tags while nextCursor is set, then through recommended tags via
         // moreCursor. When both cursors are empty, nothing more is requested.
-        adapter.y0(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             if (TextUtils.isEmpty(nextCursor)) {
                 // 没有更多关注的标签了，就加载推荐的标签
                 if (TextUtils.isEmpty(moreCursor)) {
@@ -220,7 +220,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         this.nextCursor = nextCursor;
         items.clear();
 
-        adapter.g0();
+        adapter.removeAllFooterView();
         if (tags != null && tags.size() > 0) {
             items.addAll(0, tags);
         }
@@ -368,7 +368,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             }
         });
 
-        adapter.l0(footerView);
+        adapter.addFooterView(footerView);
     }
 
     /**
@@ -404,14 +404,14 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         // 3: section header
         items.add(new ClosedMultiItemEntity(3, R.string.ys_recommend_tag_title_txt));
 
-        adapter.V();
+        adapter.loadMoreComplete();
         presenter.loadRecommendTags();
         showContentView();
     }
 
     private void updateRefreshFooter() {
         if (isSelfProfile()) {
-            adapter.k0(loadMoreEnabled);
+            adapter.setEnableLoadMore(loadMoreEnabled);
         }
 
         // 刷新的时候，如果有下一页的数据加载，则显示加载更多，
@@ -421,7 +421,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             return;
         }
 
-        adapter.V();
+        adapter.loadMoreComplete();
     }
 
     private void finishLoadMore() {
@@ -429,7 +429,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             return;
         }
 
-        adapter.W();
+        adapter.loadMoreEnd();
     }
 
     private void updateLoadMoreFooter() {
@@ -438,7 +438,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             return;
         }
 
-        adapter.V();
+        adapter.loadMoreComplete();
     }
 
     /**
@@ -461,7 +461,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         }
 
         EmptyStateView emptyView = new EmptyStateView();
-        adapter.q0(emptyView);
+        adapter.setLoadMoreView(emptyView);
     }
 
     private void reloadData() {
@@ -564,12 +564,12 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
 
     @Override
     public void onError() {
-        // If items are already shown, a failure calls adapter.Y() and keeps the list instead of
+        // If items are already shown, a failure calls adapter.loadMoreFail() and keeps the list instead of
         // switching to the error view.
         if (CollectionUtils.isEmpty(items)) {
             showErrorView();
         } else {
-            adapter.Y();
+            adapter.loadMoreFail();
         }
     }
 
