@@ -10,7 +10,7 @@ import com.bramelix.yingsi.common.dialog.BaseBottomDialog
 import unnamed.BirthdayChoiceBinding
 import unnamed.DateUtils
 import unnamed.ResourceUtils
-import unnamed.WheelAdapter
+import cn.addapp.pickers.adapter.WheelAdapter
 import unnamed.setOnDebouncedClick
 import java.util.Calendar
 import java.util.Date
@@ -550,7 +550,7 @@ class BirthdayChoiceDialog @JvmOverloads constructor(context: Context, private v
     class WheelTextAdapter(val items: List<String>?) :
         WheelAdapter<String> {
 
-        override fun getCount(): Int {
+        override fun getItemsCount(): Int {
             return items?.size ?: 0
         }
 

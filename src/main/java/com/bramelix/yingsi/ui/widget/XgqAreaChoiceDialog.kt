@@ -12,7 +12,7 @@ import java.util.HashMap
 import unnamed.AppContext
 import unnamed.DialogXgqAreaChoiceBinding
 import unnamed.ListUtils
-import unnamed.WheelItemAdapter
+import cn.addapp.pickers.adapter.WheelAdapter
 import unnamed.clickWithTrigger
 
 /**
@@ -95,12 +95,12 @@ class XgqAreaChoiceDialog(
     /**
      * The entries are copied into a new list. A null list gives an empty adapter.
      */
-    class AreaAdapter(list: List<AreaEntity>?) : WheelItemAdapter<AreaEntity> {
+    class AreaAdapter(list: List<AreaEntity>?) : WheelAdapter<AreaEntity> {
         private val items: MutableList<AreaEntity> = ArrayList()
         init {
             items.addAll(list ?: ArrayList())
         }
-        override fun size(): Int {
+        override fun getItemsCount(): Int {
             return items.size
         }
 

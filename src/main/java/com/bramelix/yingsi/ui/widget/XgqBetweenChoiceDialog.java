@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.WheelItemAdapter;
-import unnamed.WheelItemPickListener;
+import cn.addapp.pickers.adapter.WheelAdapter;
+import cn.addapp.pickers.widget.WheelView.OnItemPickListener;
 
 /**
  * Bottom dialog with two wheels that pick a minimum and a maximum from valueList. Picking on one
@@ -59,7 +59,7 @@ public class XgqBetweenChoiceDialog extends BaseBottomDialog {
         firstWheelView.setCanLoop(false);
         firstWheelView.setDividerColor(AppUtils.getColor(R.color.colorCDCDCD));
         // picking a minimum narrows the second wheel to larger values
-        firstWheelView.setOnItemPickListener(new WheelItemPickListener() {
+        firstWheelView.setOnItemPickListener(new OnItemPickListener() {
             @Override
             public void onItemPicked(int index, Object o) {
                 setSecondData(unit, o);
@@ -72,7 +72,7 @@ public class XgqBetweenChoiceDialog extends BaseBottomDialog {
         secondWheelView.setCanLoop(false);
         secondWheelView.setDividerColor(AppUtils.getColor(R.color.colorCDCDCD));
         // picking a maximum narrows the first wheel to smaller values
-        secondWheelView.setOnItemPickListener(new WheelItemPickListener() {
+        secondWheelView.setOnItemPickListener(new OnItemPickListener() {
             @Override
             public void onItemPicked(int index, Object o) {
                 setFirstData(unit, o);
@@ -178,7 +178,7 @@ public class XgqBetweenChoiceDialog extends BaseBottomDialog {
         super.dismiss();
     }
 
-    public class ListWheelAdapter implements WheelItemAdapter<String> {
+    public class ListWheelAdapter implements WheelAdapter<String> {
         public List<String> items;
 
         public ListWheelAdapter(List<String> items) {
@@ -186,7 +186,7 @@ public class XgqBetweenChoiceDialog extends BaseBottomDialog {
         }
 
         @Override
-        public int getItemCount() {
+        public int getItemsCount() {
             if (items != null) {
                 return items.size();
             }

@@ -9,7 +9,7 @@ import com.bramelix.yingsi.common.dialog.BaseBottomDialog
 import com.bramelix.yingsi.core.bo.CommDataConfigEntity.CommDataConfigEntityData
 import com.bramelix.yingsi.core.bo.CommDataConfigEntity.CommDataConfigEntityDataList
 import unnamed.ResourceUtils
-import unnamed.WheelAdapter
+import cn.addapp.pickers.adapter.WheelAdapter
 import unnamed.WheelPickerBinding
 import unnamed.clickWithDebounce
 
@@ -169,7 +169,7 @@ class XgqCareerChoiceDialog(
 
         val items = dataList
 
-        override fun itemCount(): Int = items.size
+        override fun getItemsCount(): Int = items.size
         override fun getItem(index: Int) = items[index]
         override fun indexOf(o: CommDataConfigEntityDataList): Int = items.indexOf(o)
     }
@@ -179,7 +179,7 @@ class XgqCareerChoiceDialog(
 
         val items = dataList
 
-        override fun itemCount(): Int = items.size
+        override fun getItemsCount(): Int = items.size
         override fun getItem(index: Int) = items[index]
         override fun indexOf(o: CommDataConfigEntityData<Int>): Int = items.indexOf(o)
     }

@@ -20,7 +20,7 @@ import unnamed.CollectionUtils
 import unnamed.CommDataCache
 import unnamed.FilterUserLoveRequirementBinding
 import unnamed.LocationProvinceAdapter
-import unnamed.RangeChangeListener
+import com.jaygoo.widget.OnRangeChangedListener
 import unnamed.ResourceUtils
 import unnamed.ToastUtils
 
@@ -199,7 +199,7 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
         val rangeSeekBar = rangeSeekBar
         rangeSeekBar.setRange(rangeMinAge.toFloat(), rangeMaxAge.toFloat())
         rangeSeekBar.setValue(selectedMinAge.toFloat(), selectedMaxAge.toFloat())
-        rangeSeekBar.setOnRangeChangedListener(object : RangeChangeListener {
+        rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(
                 view: RangeSeekBar,
                 leftValue: Float,

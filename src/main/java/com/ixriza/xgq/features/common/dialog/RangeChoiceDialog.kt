@@ -8,7 +8,7 @@ import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog
 import unnamed.DialogRangeChoiceBinding
 import unnamed.ResourceUtils
-import unnamed.WheelDataAdapter
+import cn.addapp.pickers.adapter.WheelAdapter
 import unnamed.singleClick
 
 /**
@@ -134,11 +134,11 @@ class RangeChoiceDialog(
         }
     }
 
-    class WheelStringAdapter(mList: List<String>) : WheelDataAdapter<String> {
+    class WheelStringAdapter(mList: List<String>) : WheelAdapter<String> {
         @JvmField
         val items: List<String>
 
-        override fun size(): Int {
+        override fun getItemsCount(): Int {
             return items.size
         }
 
