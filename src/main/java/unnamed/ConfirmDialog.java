@@ -177,7 +177,7 @@ public class ConfirmDialog implements Dialog2 {
     public final MaterialDialog createDialog(int resource, boolean cancelable) {
         // The dialog is shown at creation only while the activity is alive, but the window is
         // sized and centred either way.
-        MaterialDialog dlg = new MaterialDialog.e(activity).h(resource, false).b(cancelable).c(cancelable).a();
+        MaterialDialog dlg = new MaterialDialog.Builder(activity).customView(resource, false).cancelable(cancelable).canceledOnTouchOutside(cancelable).build();
         if (DialogUtils.isActivityAlive(activity)) {
             dlg.show();
         }

@@ -82,9 +82,9 @@ public class FollowDialog implements View.OnClickListener {
     public final MaterialDialog buildDialog(int resId, boolean cancelable) {
         MaterialDialog materialDialog = new MaterialDialog.Builder(activity)
                 .customView(resId, false)
-                .b(cancelable)
-                .c(cancelable)
-                .r();
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(cancelable)
+                .show();
         setupWindow(materialDialog);
         return materialDialog;
     }

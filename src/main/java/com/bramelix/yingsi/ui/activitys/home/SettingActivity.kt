@@ -164,16 +164,16 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
 
     fun showLogOffDialog() {
         MaterialDialog.Builder(this)
-            .e(2131821156)
-            .p(2131820901)
-            .m(2131820604)
-            .o { dialog: MaterialDialog, action: DialogAction? ->
+            .content(2131821156)
+            .positiveText(2131820901)
+            .negativeText(2131820604)
+            .onPositive { dialog: MaterialDialog, action: DialogAction? ->
                 onLogOffConfirmed(
                     dialog,
                     action
                 )
             }
-            .r()
+            .show()
     }
 
     private fun onLogOffConfirmed(dialog: MaterialDialog, action: DialogAction?) {

@@ -48,7 +48,7 @@ public class LetterTextView extends AppCompatTextView {
                         EventBusHelper.getBus().post(new DeleteLetterMessageEvent(mLetterMessage));
                     }
                 })
-                .a()
+                .build()
                 .show();
     }
 

@@ -246,10 +246,10 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
     private fun showMoneyDialog(moneyVal: Int) {
         MaterialDialog.Builder(requireActivity())
-            .s(R.string.title_common_hint)
-            .g(ResourceUtils.getString(R.string.toast_withdraw_pass, FormatUtils.pennyToYuan(moneyVal)))
-            .p(R.string.app_confirm1)
-            .r()
+            .title(R.string.title_common_hint)
+            .content(ResourceUtils.getString(R.string.toast_withdraw_pass, FormatUtils.pennyToYuan(moneyVal)))
+            .positiveText(R.string.app_confirm1)
+            .show()
     }
 
     private fun showGoldConf(conf: GoldConfEntity) {
