@@ -21,13 +21,13 @@ import java.util.List;
 
 import unnamed.RouterUtils;
 import unnamed.LogUtils;
-import unnamed.OnBannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 import unnamed.BannerUtils;
 
 /**
  * Banner FrameLayout，包括 banner 本身和指示器 indicator
  */
-public class BannerFrameLayout extends FrameLayout implements OnBannerClickListener, ViewPager.OnPageChangeListener {
+public class BannerFrameLayout extends FrameLayout implements OnBannerListener, ViewPager.OnPageChangeListener {
 
     public static final String BANNER_PAGE_PK = "page_pk";
     public static final String BANNER_PAGE_SINGLE = "page_single";
@@ -55,7 +55,7 @@ public class BannerFrameLayout extends FrameLayout implements OnBannerClickListe
     /**
      * banner 点击
      */
-    private OnBannerClickListener mOnBannerListener;
+    private OnBannerListener mOnBannerListener;
 
     /**
      * banner page name
@@ -160,7 +160,7 @@ public class BannerFrameLayout extends FrameLayout implements OnBannerClickListe
     /**
      * 设置 banner 点击监听
      */
-    public void setOnBannerListener(OnBannerClickListener listener){
+    public void setOnBannerListener(OnBannerListener listener){
         mOnBannerListener = listener;
     }
 

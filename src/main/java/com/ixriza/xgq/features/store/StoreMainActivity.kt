@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityStoreMainBinding
 import unnamed.Balance
-import unnamed.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder as BannerViewHolder
 import unnamed.GuideHelper
 import unnamed.SparseCache
 import unnamed.StoreMainBarRightBinding

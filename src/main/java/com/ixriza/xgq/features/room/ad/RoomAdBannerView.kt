@@ -20,7 +20,7 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLinkHelper
-import unnamed.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder as BannerViewHolder
 import unnamed.ContextUtils
 import unnamed.Dialog2
 import unnamed.EventBusHelper

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppEventBus
-import unnamed.BaseBannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder as BaseBannerViewHolder
 import unnamed.DefaultLifecycleListener
 import unnamed.GiftAndRoomMessages
 import unnamed.LayoutBannerRoomWishItemBinding
@@ -89,7 +89,7 @@ class RoomWishBannerView @JvmOverloads constructor(
     ): BannerViewPager<WishEntity> {
         return BannerViewPager<WishEntity>(context, attrs, defStyleAttr).also(::setupViewPager)
             .apply {
-                (context as? FragmentActivity)?.lifecycle?.a(this)
+                (context as? FragmentActivity)?.lifecycle?.addObserver(this)
             }
     }
 
@@ -123,7 +123,7 @@ class RoomWishBannerView @JvmOverloads constructor(
 
     fun removeFromParent() {
         val group = parent
-        (context as? FragmentActivity)?.lifecycle?.c(this)
+        (context as? FragmentActivity)?.lifecycle?.removeObserver(this)
         if (group is ViewGroup) {
             mScope.cancel()
             mBannerViewPager.stopLoop()
@@ -141,7 +141,7 @@ class RoomWishBannerView @JvmOverloads constructor(
         mWishUser = RoomMemberUtil.getUser(
             mRoomStartEntity, 1
         ) ?: return
-        (context as? FragmentActivity)?.lifecycle?.a(this)
+        (context as? FragmentActivity)?.lifecycle?.addObserver(this)
         // addView throws if the view already has a parent, so it is detached from any previous one
         // first.
         if (this.parent is ViewGroup) {
@@ -282,19 +282,19 @@ class RoomWishBannerView @JvmOverloads constructor(
         }
     }
 
-    class BannerAdapter : com.zhpan.bannerview.a<WishEntity>() {
+    class BannerAdapter : com.zhpan.bannerview.BaseBannerAdapter<WishEntity>() {
         /**
          * Must be assigned before the first bind; setupViewPager sets it when creating the
          * adapter.
          */
         lateinit var itemClick: (WishEntity) -> Unit
-        override fun i(viewType: Int) = R.layout.layout_banner_room_wish_item
-        override fun g(
+        override fun getLayoutId(viewType: Int) = R.layout.layout_banner_room_wish_item
+        override fun createViewHolder(
             parent: ViewGroup, itemView: View, viewType: Int
         ) = BannerViewHolder(LayoutBannerRoomWishItemBinding.bind(itemView))
 
         @SuppressLint("SetTextI18n")
-        override fun f(
+        override fun bindData(
             holder: BaseBannerViewHolder<WishEntity>, data: WishEntity, position: Int, pageSize: Int
         ) {
             if (holder !is BannerViewHolder) return
