@@ -8,10 +8,10 @@ import com.kk.taurus.playerbase.entity.DataSource;
 public class DataSourceResolver implements DataSourceKeyResolver {
     @Override
     public String resolve(DataSource dataSource) {
-        String path = dataSource.e();
-        Uri uri = dataSource.j();
-        String assetsFile = dataSource.d();
-        int rawId = dataSource.g();
+        String path = dataSource.getData();
+        Uri uri = dataSource.getUri();
+        String assetsFile = dataSource.getAssetsPath();
+        int rawId = dataSource.getRawId();
         if (!TextUtils.isEmpty(path)) {
             return path;
         } else if (uri != null) {

@@ -16,6 +16,7 @@ import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleImageEntity
 import com.bramelix.yingsi.ui.activitys.room.widget.MultiGiftAnimLayout
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.ixriza.xgq.data.entity.user.UserEntranceSetEntity
 import java.io.File
 import java.io.FileInputStream
@@ -604,7 +605,7 @@ class GiftAnimManager(
     ) : SVGAParser.ParseCompletion {
         private val viewRef: WeakReference<SVGAImageView> = WeakReference(svgaImageView)
 
-        override fun onComplete(videoItem: SvgaVideoItem) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             // The view is held weakly. If it has been collected, neither callback fires.
             viewRef.get()?.apply {
                 setVideoItem(videoItem)

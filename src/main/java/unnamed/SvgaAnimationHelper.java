@@ -10,9 +10,11 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.FileInputStream;
 import java.net.URL;
@@ -48,7 +50,7 @@ public class SvgaAnimationHelper {
     /**
      * SVGA parse callback implementation class.
      */
-    public class SvgaParseCallback implements SVGAParser.a {
+    public class SvgaParseCallback implements SVGAParser.ParseCompletion {
         /**
          * Gender chooses the default avatar when the matching URL is empty. The guard fields hold
          * the second, right-hand profile.
@@ -84,7 +86,7 @@ public class SvgaAnimationHelper {
         }
 
         @Override
-        public void a(@NotNull qg3 videoItem) {
+        public void onComplete(@NotNull SVGAVideoEntity videoItem) {
             // The listener hears success before playAnimation sets the drawable and starts
             // playback.
             if (callback != null) {
@@ -218,10 +220,10 @@ public class SvgaAnimationHelper {
             // FileNotFoundException, which is caught below and reported as a failure. The cache
             // key is derived from the same name, so one path always maps to one key.
             if (animationUrl == null) {
-                this.parser.n(new FileInputStream(animationAssetName),
+                this.parser.decodeFromInputStream(new FileInputStream(animationAssetName),
                         Md5Utils.md5("xgq_" + animationAssetName), callback, true);
             } else {
-                this.parser.p(animationUrl, callback);
+                this.parser.decodeFromURL(animationUrl, callback);
             }
         } catch (Exception e) {
             // Exceptions thrown synchronously while opening the file or calling the parser end
@@ -239,31 +241,31 @@ public class SvgaAnimationHelper {
      */
     public final void playAnimation(int leftGender, String leftAvatarUrl, String leftAvatarKey, String leftNickname,
                                     String leftNicknameKey, int rightGender, String rightAvatarUrl, String rightAvatarKey,
-                                    String rightNickname, String rightNicknameKey, qg3 videoItem) {
+                                    String rightNickname, String rightNicknameKey, SVGAVideoEntity videoItem) {
         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
 
         // Load left profile
         if (!TextUtils.isEmpty(leftAvatarUrl)) {
-            dynamicEntity.j(leftAvatarUrl, leftAvatarKey);
+            dynamicEntity.setDynamicImage(leftAvatarUrl, leftAvatarKey);
         } else {
             // A null or empty URL uses a bundled bitmap picked by gender instead.
-            dynamicEntity.i(this.loadDefaultAvatar(leftGender), leftAvatarKey);
+            dynamicEntity.setDynamicImage(this.loadDefaultAvatar(leftGender), leftAvatarKey);
         }
 
         // The nickname slot is always filled; a null nickname renders as empty text.
-        dynamicEntity.k(this.createTextLayout(leftNickname), leftNicknameKey);
+        dynamicEntity.setDynamicText(this.createTextLayout(leftNickname), leftNicknameKey);
 
         // Load right profile
         if (!TextUtils.isEmpty(rightAvatarUrl)) {
-            dynamicEntity.j(rightAvatarUrl, rightAvatarKey);
+            dynamicEntity.setDynamicImage(rightAvatarUrl, rightAvatarKey);
         } else {
-            dynamicEntity.i(this.loadDefaultAvatar(rightGender), rightAvatarKey);
+            dynamicEntity.setDynamicImage(this.loadDefaultAvatar(rightGender), rightAvatarKey);
         }
-        dynamicEntity.k(createTextLayout(rightNickname), rightNicknameKey);
+        dynamicEntity.setDynamicText(createTextLayout(rightNickname), rightNicknameKey);
 
         // The drawable pairs the parsed item with these replacements, so the entity must be
         // complete before this point.
-        gg3 drawable = new gg3(videoItem, dynamicEntity);
+        SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
 
         this.imageView.setImageDrawable(drawable);
         this.imageView.startAnimation();

@@ -25,8 +25,8 @@ import unnamed.ContextUtils
 import unnamed.EventBusHelper
 import unnamed.MusicItem
 import unnamed.MusicPlayerManager
-import unnamed.SvgaDrawable
-import unnamed.SvgaVideoItem
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
 import unnamed.setOnViewClick
 
 class RoomMusicButtonView @JvmOverloads constructor(
@@ -62,13 +62,13 @@ class RoomMusicButtonView @JvmOverloads constructor(
         )
         ivParams.gravity = Gravity.CENTER_VERTICAL
         addView(mImageView, ivParams)
-        SVGAParser(context).l(
+        SVGAParser(context).decodeFromAssets(
             "bofang.svga",
-            object : SVGAParser.a {
+            object : SVGAParser.ParseCompletion {
                 // If music is already playing when the drawable arrives, start right away.
                 // Otherwise the icon stays still until updatePlayStatus or addToParent runs.
-                override fun a(videoItem: SvgaVideoItem) {
-                    mImageView.setImageDrawable(SvgaDrawable(videoItem))
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    mImageView.setImageDrawable(SVGADrawable(videoItem))
                     if (MusicPlayerManager.instance.isPlaying) {
                         mImageView.startAnimation()
                     }
