@@ -49,7 +49,7 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
         super.onPermissionsDenied(requestCode, perms);
         // The check covers the whole image permission set, whatever requestCode or perms were
         // denied.
-        if (!EasyPermissions.i(this, PermissionUtils.getImagePermissions())) {
+        if (!EasyPermissions.hasPermissions(this, PermissionUtils.getImagePermissions())) {
             onImageSelectCanceled();
             showPermissionSettingsTip();
         }

@@ -57,7 +57,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         // onSaveInstanceState below fills.
         barcodeManager = new CaptureManager(this, barcodeView);
         barcodeManager.initializeFromIntent(getIntent(), savedInstanceState);
-        barcodeManager.h();
+        barcodeManager.decode();
 
         torchButton = (ImageView) findViewById(R.id.toggleTorchView);
         torchButton.setOnClickListener(this::onTorchClick);
@@ -152,7 +152,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        barcodeManager.n();
+        barcodeManager.onDestroy();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         // The flag is reset along with the torch, so the first toggle after resume turns it on.
         barcodeView.setTorchOff();
         torchOff = true;
-        barcodeManager.o();
+        barcodeManager.onPause();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
     @Override
     public void onResume() {
         super.onResume();
-        barcodeManager.q();
+        barcodeManager.onResume();
     }
 
     @Override
