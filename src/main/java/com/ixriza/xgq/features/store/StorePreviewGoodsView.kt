@@ -84,7 +84,11 @@ class StorePreviewGoodsView @JvmOverloads constructor(
             previewView = previewSVGA ?: SVGAImageView(context).also {
                 previewSVGA = it
                 // A parse error is ignored, leaving the SVGA view empty.
+<<<<<<< HEAD
                 SVGAParser(App.getContext()).p(URL(previewUrl), SvgaLoadCallback(it))
+=======
+                SVGAParser(App.Companion.getAppContext()).decodeFromURL(URL(previewUrl), SvgaLoadCallback(it))
+>>>>>>> sdk-ui
             }
         } else if (isVideo) {
             previewSVGA?.visibility = View.GONE
