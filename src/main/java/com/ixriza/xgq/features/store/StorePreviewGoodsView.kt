@@ -84,11 +84,7 @@ class StorePreviewGoodsView @JvmOverloads constructor(
             previewView = previewSVGA ?: SVGAImageView(context).also {
                 previewSVGA = it
                 // A parse error is ignored, leaving the SVGA view empty.
-<<<<<<< HEAD
-                SVGAParser(App.getContext()).p(URL(previewUrl), SvgaLoadCallback(it))
-=======
-                SVGAParser(App.Companion.getAppContext()).decodeFromURL(URL(previewUrl), SvgaLoadCallback(it))
->>>>>>> sdk-ui
+                SVGAParser(App.getContext()).decodeFromURL(URL(previewUrl), SvgaLoadCallback(it))
             }
         } else if (isVideo) {
             previewSVGA?.visibility = View.GONE
