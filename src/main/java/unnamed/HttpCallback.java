@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ApiCallback under the name the older screens use.
+ */
+public interface HttpCallback<T> extends ApiCallback<T> {
+}
