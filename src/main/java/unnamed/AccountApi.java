@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -362,7 +363,7 @@ public class AccountApi {
     }
 
     public static Subscription logoutRequest(ApiCallback<Object> callback) {
-        return getApi().logout().doOnNext(result -> onLogoutResult(result)).compose(RxSchedulers.applySchedulers()).subscribe(CallbackObserver.create(callback));
+        return getApi().logout().doOnNext(result -> onLogoutResult(result)).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
     }
 
     public static boolean isLogin() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.App;
@@ -57,11 +59,11 @@ public class AngelResourceManager {
     }
 
     public final void downloadAndUnzip(int version, final String url) {
-        ne2.p(url)
-                .r(url1 -> downloadFile(url1))
-                .r(zipFilePath -> unzipResource(version, zipFilePath))
-                .a(RxSchedulers.ioToMain())
-                .A(new ApiSubscriber<Boolean>() {
+        Observable.just(url)
+                .map(url1 -> downloadFile(url1))
+                .map(zipFilePath -> unzipResource(version, zipFilePath))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<Boolean>() {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -126,10 +128,10 @@ public class AngelResourceManager {
             return;
         }
         Logger3.log("initDataToMemory start");
-        ne2.e(() -> loadJsonObservable())
-                .r(data -> parseJson(data))
-                .a(RxSchedulers.applySchedulers())
-                .A(new ApiSubscriber<RoomCoupleRuleList>() {
+        Observable.defer(() -> loadJsonObservable())
+                .map(data -> parseJson(data))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<RoomCoupleRuleList>() {
 
                     @Override
                     public void onNext(RoomCoupleRuleList roomCoupleRuleList) {
@@ -137,7 +139,7 @@ public class AngelResourceManager {
                         if (roomCoupleRuleList != null) {
                             Logger3.log("initDataToMemory success");
                             coupleRules = roomCoupleRuleList;
-                            zr.a().m(new AngelDataUpdateEvent());
+                            EventBus.getDefault().post(new AngelDataUpdateEvent());
                         } else {
                             Logger3.log("initDataToMemory error");
                         }
@@ -170,14 +172,14 @@ public class AngelResourceManager {
         }
     }
 
-    public final ne2 loadJsonObservable() {
+    public final Observable loadJsonObservable() {
         String json = readJsonFile();
         if (TextUtils.isEmpty(json)) {
             Logger3.log("json is null");
         } else {
             Logger3.log("json len: " + json.length());
         }
-        return ne2.p(json);
+        return Observable.just(json);
     }
 
     public final RoomCoupleRuleList parseJson(String data) {

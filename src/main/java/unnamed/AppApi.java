@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.Observable;
 import android.app.Activity;
 
 import com.bramelix.yingsi.core.bo.AreaDataEntity;
@@ -39,7 +41,7 @@ public class AppApi {
             callbackSubscriber.onSuccess(0, "", cachedArea);
             return Observable.empty().subscribe();
         }
-        return getRequestApi().getAreaData(HttpParam.DEFAULT_PARAM).compose(RxUtils.mainThread())
+        return getRequestApi().getAreaData(HttpParam.DEFAULT_PARAM).compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<AreaDataEntity>(callbackSubscriber) {
                     @Override
                     public void onSuccess(int code, String message, AreaDataEntity result) {
@@ -57,22 +59,22 @@ public class AppApi {
     public static void getCommConfig(ApiCallback<CommDataConfigEntity> callback) {
         // The subscription is not returned, so callers cannot unsubscribe.
         ApiManager2.getInstance().getCommonApi().getCommDataList()
-                .compose(RxUtils.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
 
     public static Subscription getTextConfig(ApiCallback<TextEntity> callbackSubscriber) {
-        return getRequestApi().getPrivacyPolicy(HttpParam.DEFAULT_PARAM).compose(RxUtils.mainThread())
+        return getRequestApi().getPrivacyPolicy(HttpParam.DEFAULT_PARAM).compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callbackSubscriber));
     }
 
     public static Subscription getTextConfigAlt(ApiCallback<TextEntity> callbackSubscriber) {
-        return getRequestApi().getRegisterAgreement(HttpParam.DEFAULT_PARAM).compose(RxUtils.mainThread())
+        return getRequestApi().getRegisterAgreement(HttpParam.DEFAULT_PARAM).compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callbackSubscriber));
     }
 
     public static Subscription getReportTypes(ApiCallback<ReportTypeDataEntity> callback) {
-        return getRequestApi().getReportTypes().compose(RxUtils.mainThread())
+        return getRequestApi().getReportTypes().compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
 
@@ -81,7 +83,7 @@ public class AppApi {
      */
     public static void getUserConfig(ApiCallback<UserConfigEntity> callback) {
         ApiManager2.getInstance().getConfigApi().getUserConfig(HttpParam.DEFAULT_PARAM)
-                .compose(RxUtils.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
 
@@ -90,7 +92,7 @@ public class AppApi {
      */
     public static Subscription getSystemConfig(ApiCallback<SystemConfigEntity> callback) {
         return AppApi.getRequestApi().getSystemConfig(HttpParam.DEFAULT_PARAM)
-                .compose(RxUtils.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
 
@@ -112,7 +114,7 @@ public class AppApi {
         builder.putLong("uggrId", uId);
         builder.putLong("gnrId", giveNumber);
         builder.putString("_heartbeatUnique", ldNum);
-        api.sendHeartbeat(builder.build()).compose(RxUtils.mainThread()).subscribe(new CallbackObserver<>(callback));
+        api.sendHeartbeat(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -163,7 +165,7 @@ public class AppApi {
                 .putString("text", GsonUtil.toJson(param1))
                 .build();
         // The response is ignored; nothing is reported back to the caller.
-        getRequestApi().reportError(param).compose(RxUtils.mainThread())
+        getRequestApi().reportError(param).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BackgroundObserver<>());
     }
 
@@ -174,7 +176,7 @@ public class AppApi {
         HttpParam param = new HttpParam.Builder()
                 .putString("url", url)
                 .build();
-        getRequestApi().reportMediaError(param).compose(RxUtils.mainThread())
+        getRequestApi().reportMediaError(param).compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(api));
     }
 
@@ -182,7 +184,7 @@ public class AppApi {
      * The subscription is not returned, so callers cannot unsubscribe.
      */
     public static void getSensitiveWords(ApiCallback<SensitiveWordEntity> api) {
-        ApiManager2.getInstance().getCommonApi().getSensitiveWords().compose(RxUtils.mainThread())
+        ApiManager2.getInstance().getCommonApi().getSensitiveWords().compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(api));
 
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +17,8 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
  * Shows one audience user per row and reports row taps to the listener it was built with.
  */
 class AudienceUserAdapter(val mClickAudiencesUserListener: RoomUserListAdapter.OnUserClickListener) :
-    BaseRecyclerAdapter<UserInfoEntity, AudienceUserAdapter.UserViewHolder>() {
-    override fun bindViewHolder(holder: UserViewHolder, userInfo: UserInfoEntity) {
+    ItemViewBinder<UserInfoEntity, AudienceUserAdapter.UserViewHolder>() {
+    override fun onBindViewHolder(holder: UserViewHolder, userInfo: UserInfoEntity) {
         holder.avatarLayout.setUserInfo(userInfo)
         holder.userLabel.setUserInfo(userInfo)
         holder.nickname.setUserInfo(userInfo)
@@ -34,7 +35,7 @@ class AudienceUserAdapter(val mClickAudiencesUserListener: RoomUserListAdapter.O
         })
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): UserViewHolder {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomInviteDialog;
 
-public class BlindDateInviteUserAdapter extends BinderRegistry {
+public class BlindDateInviteUserAdapter extends MultiTypeAdapter {
 
     public BlindDateRoomInviteDialog dialog;
 

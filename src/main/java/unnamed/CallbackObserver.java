@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.bo.HttpResult;
 import com.ixriza.app.lib.http.HttpRequestException;
 
 /**
  * Subscriber that forwards an HttpResult to an ApiCallback: errcode 0 goes to onSuccess, anything
- * else (and any transport error) to onFailure. A null callback drops the result.
+ * else (and any transport error) to onFailure, a too-low balance to onMoneyNotEnough as well.
+ * A null callback drops the result.
  */
 public class CallbackObserver<T> extends HttpResultSubscriber<T> {
 
@@ -32,6 +34,9 @@ public class CallbackObserver<T> extends HttpResultSubscriber<T> {
     @Override
     public void onFailure(HttpRequestException e) {
         if (callback != null) {
+            if (e.getCode() == HttpResult.CODE_USER_MONEY_NOT_ENOUGH) {
+                callback.onMoneyNotEnough();
+            }
             callback.onFailure(e);
         }
     }

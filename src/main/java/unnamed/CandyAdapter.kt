@@ -1,5 +1,7 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,9 +19,9 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.CandySendDialog
  * Lists candies. Tapping one sends it in the room and closes mDialog on success.
  */
 class CandyAdapter(private val mDialog: CandySendDialog, private val mRoomStatus: RoomController) :
-    BaseRecyclerAdapter<CandyEntity, CandyAdapter.CandyViewHolder>() {
+    ItemViewBinder<CandyEntity, CandyAdapter.CandyViewHolder>() {
 
-    override fun bindItem(holder: CandyViewHolder, candy: CandyEntity) {
+    override fun onBindViewHolder(holder: CandyViewHolder, candy: CandyEntity) {
         holder.candyName.text = candy.title
         holder.candyImage.load(candy.image)
         // Shows a count label such as "x3" when candyNum is 3.
@@ -34,7 +36,7 @@ class CandyAdapter(private val mDialog: CandySendDialog, private val mRoomStatus
         })
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CandyViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CandyViewHolder {
         return CandyViewHolder(inflater.inflate(R.layout.candy_item, parent, false))
     }
 
@@ -72,7 +74,7 @@ class CandyAdapter(private val mDialog: CandySendDialog, private val mRoomStatus
             mRoomStatus.getLastSyncTime(),
             candy.roseNum,
             candy.candyNum, object : ApiCallback<CandySendResultEntity?> {
-                override fun onResult(
+                override fun onSuccess(
                     code: Int,
                     message: String,
                     data: CandySendResultEntity?
@@ -87,7 +89,7 @@ class CandyAdapter(private val mDialog: CandySendDialog, private val mRoomStatus
                     mDialog.dismiss()
                     // The event is posted and the room message is sent only after the server
                     // returns data.
-                    zr.a().m(SendCandyEvent(data, candy))
+                    EventBus.getDefault().post(SendCandyEvent(data, candy))
                     GiftAndRoomMessages.sendWeddingCandyGive(mRoomStatus.getLastSyncTime(), candy)
                 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.App
 
 class CandySendTitleAdapter :
-    BaseRecyclerAdapter<CandySendTitle, CandySendTitleAdapter.CandySendTitleViewHolder>(), CandyTitleItem {
+    ItemViewBinder<CandySendTitle, CandySendTitleAdapter.CandySendTitleViewHolder>(), CandyTitleItem {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -21,7 +22,7 @@ class CandySendTitleAdapter :
         return CandySendTitleViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: CandySendTitleViewHolder, candySendTitle: CandySendTitle) {
+    override fun onBindViewHolder(holder: CandySendTitleViewHolder, candySendTitle: CandySendTitle) {
         val nickName = candySendTitle.nickname
         val title = candySendTitle.title
         // Without a nickname the title is shown as is, placeholder text included.

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.bramelix.yingsi.core.bo.home.CircleBannerDataEntity
 import com.bramelix.yingsi.core.bo.home.CircleGiftInfoDataEntity
 import com.bramelix.yingsi.core.bo.home.CircleInfoDataEntity
@@ -19,7 +20,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Retrofit endpoints. Every call is a POST with an HttpParam body. Non-suspend calls return an ne2
+ * Retrofit endpoints. Every call is a POST with an HttpParam body. Non-suspend calls return an Observable
  * wrapper.
  */
 interface CircleApi {
@@ -28,19 +29,19 @@ interface CircleApi {
      * 推荐列表
      */
     @POST("circle/recommend/list")
-    fun getRecommendCircles(@Body param: HttpParam): ne2<HttpResult<CircleInfoDataEntity?>>
+    fun getRecommendCircles(@Body param: HttpParam): Observable<HttpResult<CircleInfoDataEntity?>>
 
     /**
      * Unlike most calls here, the data type is declared non-null.
      */
     @POST("circle/self/list")
-    fun getSelfCircles(@Body param: HttpParam): ne2<HttpResult<CircleInfoDataEntity>>
+    fun getSelfCircles(@Body param: HttpParam): Observable<HttpResult<CircleInfoDataEntity>>
 
     @POST("circle/user/list")
-    fun getCircleUsers(@Body param: HttpParam): ne2<HttpResult<CircleInfoDataEntity?>>
+    fun getCircleUsers(@Body param: HttpParam): Observable<HttpResult<CircleInfoDataEntity?>>
 
     @POST("circle/friend/list")
-    fun getFriendCircles(@Body param: HttpParam): ne2<HttpResult<CircleInfoDataEntity?>>
+    fun getFriendCircles(@Body param: HttpParam): Observable<HttpResult<CircleInfoDataEntity?>>
 
     /**
      * Same path as getFriendCircles, but this one suspends and parses the result as a paged
@@ -59,89 +60,89 @@ interface CircleApi {
      * 标记圈子已阅读
      */
     @POST("circle/show/read")
-    fun markCircleRead(@Body param: HttpParam): ne2<HttpResult<String?>>
+    fun markCircleRead(@Body param: HttpParam): Observable<HttpResult<String?>>
 
     /**
      * 圈子点赞
      */
     @POST("circle/like")
-    fun likeCircle(@Body param: HttpParam): ne2<HttpResult<CircleLikeResultDataEntity?>>
+    fun likeCircle(@Body param: HttpParam): Observable<HttpResult<CircleLikeResultDataEntity?>>
 
     /**
      * 圈子送礼列表
      */
     @POST("circle/gift/list")
-    fun getCircleGifts(@Body param: HttpParam): ne2<HttpResult<CircleGiftInfoDataEntity?>>
+    fun getCircleGifts(@Body param: HttpParam): Observable<HttpResult<CircleGiftInfoDataEntity?>>
 
     /**
      * 删除圈子
      */
     @POST("circle/delete")
-    fun deleteCircle(@Body param: HttpParam): ne2<HttpResult<String?>>
+    fun deleteCircle(@Body param: HttpParam): Observable<HttpResult<String?>>
 
     /**
      * 发布圈子
      */
     @POST("circle/release")
-    fun releaseCircle(@Body param: HttpParam): ne2<HttpResult<CircleInfoItemEntity?>>
+    fun releaseCircle(@Body param: HttpParam): Observable<HttpResult<CircleInfoItemEntity?>>
 
     /**
      * 回复评论
      */
     @POST("circle/comment/reply")
-    fun replyComment(@Body param: HttpParam): ne2<HttpResult<DynamicCommentReleaseResultEntity?>>
+    fun replyComment(@Body param: HttpParam): Observable<HttpResult<DynamicCommentReleaseResultEntity?>>
 
     /**
      * 获取圈子banner
      */
     @POST("banner/list")
-    fun getCircleBanners(@Body param: HttpParam): ne2<HttpResult<CircleBannerDataEntity?>>
+    fun getCircleBanners(@Body param: HttpParam): Observable<HttpResult<CircleBannerDataEntity?>>
 
     /**
      * 获取房间banner
      */
     @POST("banner/list/room")
-    fun getRoomBanners(@Body param: HttpParam): ne2<HttpResult<OneOnOneAdDataEntity>>
+    fun getRoomBanners(@Body param: HttpParam): Observable<HttpResult<OneOnOneAdDataEntity>>
 
     /**
      * 获取发布圈子参数
      */
     @POST("circle/release/get")
-    fun getReleaseCircleInfo(@Body param: HttpParam): ne2<HttpResult<ReleaseCircleDataEntity?>>
+    fun getReleaseCircleInfo(@Body param: HttpParam): Observable<HttpResult<ReleaseCircleDataEntity?>>
 
     /**
      * 圈子导航
      */
     @POST("circle/nav/topic/list")
-    fun getNavTopics(@Body param: HttpParam): ne2<HttpResult<CircleTopicDataEntity?>>
+    fun getNavTopics(@Body param: HttpParam): Observable<HttpResult<CircleTopicDataEntity?>>
 
     /**
      * 获取话题
      */
     @POST("circle/topic/list")
-    fun getTopics(@Body param: HttpParam): ne2<HttpResult<CircleTopicDataEntity?>>
+    fun getTopics(@Body param: HttpParam): Observable<HttpResult<CircleTopicDataEntity?>>
 
     /**
      * 获取所有话题
      */
     @POST("circle/all/topic/list")
-    fun getAllTopics(@Body param: HttpParam): ne2<HttpResult<CircleInfoDataEntity?>>
+    fun getAllTopics(@Body param: HttpParam): Observable<HttpResult<CircleInfoDataEntity?>>
 
     /**
      * 删除评论
      */
     @POST("circle/comment/delete")
-    fun deleteComment(@Body param: HttpParam): ne2<HttpResult<DynamicCommentDeleteResultEntity?>>
+    fun deleteComment(@Body param: HttpParam): Observable<HttpResult<DynamicCommentDeleteResultEntity?>>
 
     /**
      * 发布评论
      */
     @POST("circle/comment/release")
-    fun releaseComment(@Body param: HttpParam): ne2<HttpResult<DynamicCommentReleaseResultEntity?>>
+    fun releaseComment(@Body param: HttpParam): Observable<HttpResult<DynamicCommentReleaseResultEntity?>>
 
     /**
      * User notices are fetched through this interface as well.
      */
     @POST("user/notice/list")
-    fun getUserNotices(@Body param: HttpParam): ne2<HttpResult<UserNoticeDataEntity?>>
+    fun getUserNotices(@Body param: HttpParam): Observable<HttpResult<UserNoticeDataEntity?>>
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.core.bo.home.BannerDataEntity;
@@ -24,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CircleApi2 {
-    public static RequestSubscription reportCircle(long j, final ApiCallback<String> apiCallback) {
+    public static Subscription reportCircle(long j, final ApiCallback<String> apiCallback) {
         HttpParam build = new HttpParam.Builder().putLong("ctrId", j).build();
-        return getApi().deleteCircle(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<String>() {
+        return getApi().deleteCircle(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<String>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -34,26 +35,26 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str, String str2) {
-                apiCallback.onResponse(i, str, str2);
+                apiCallback.onSuccess(i, str, str2);
             }
         });
     }
 
-    public static RequestSubscription deleteComment(long j, final ApiCallback<DynamicCommentDeleteResultEntity> apiCallback) {
+    public static Subscription deleteComment(long j, final ApiCallback<DynamicCommentDeleteResultEntity> apiCallback) {
         HttpParam build = HttpParam.of("cmtId", j).build();
-        return getApi().deleteComment(build).compose(RxSchedulers.applySchedulers()).subscribeWith(CallbackObserver.wrap(apiCallback));
+        return getApi().deleteComment(build).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static RequestSubscription getBanners(final ApiCallback<List<BannerDataEntity>> apiCallback) {
-        return getApi().getCircleBanners(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).map(httpResult -> toBannerList(httpResult)).subscribeWith(new DataObserver<List<BannerDataEntity>>() {
+    public static Subscription getBanners(final ApiCallback<List<BannerDataEntity>> apiCallback) {
+        return getApi().getCircleBanners(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).map(httpResult -> toBannerList(httpResult)).subscribe(new DataObserver<List<BannerDataEntity>>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onData(List<BannerDataEntity> list) {
-                apiCallback.onResponse(0, "", list);
+            public void onSuccess(List<BannerDataEntity> list) {
+                apiCallback.onSuccess(0, "", list);
             }
         });
     }
@@ -62,9 +63,9 @@ public class CircleApi2 {
         return ApiManager2.getInstance().getCircleApi();
     }
 
-    public static RequestSubscription getCircleList(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+    public static Subscription getCircleList(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putString("next", str).build();
-        return getApi().getFriendCircles(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+        return getApi().getFriendCircles(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -72,14 +73,14 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getCircleGifts(long j, String str, final ApiCallback<CircleGiftInfoDataEntity> apiCallback) {
+    public static Subscription getCircleGifts(long j, String str, final ApiCallback<CircleGiftInfoDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putString("next", str).putLong("ctrId", j).build();
-        return getApi().getCircleGifts(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleGiftInfoDataEntity>() {
+        return getApi().getCircleGifts(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleGiftInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -87,13 +88,13 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleGiftInfoDataEntity circleGiftInfoDataEntity) {
-                apiCallback.onResponse(i, str2, circleGiftInfoDataEntity);
+                apiCallback.onSuccess(i, str2, circleGiftInfoDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getTopics(final ApiCallback<CircleTopicDataEntity> apiCallback) {
-        return getApi().getNavTopics(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleTopicDataEntity>() {
+    public static Subscription getTopics(final ApiCallback<CircleTopicDataEntity> apiCallback) {
+        return getApi().getNavTopics(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleTopicDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -101,18 +102,18 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str, CircleTopicDataEntity circleTopicDataEntity) {
-                apiCallback.onResponse(i, str, circleTopicDataEntity);
+                apiCallback.onSuccess(i, str, circleTopicDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getCircleByTopic(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+    public static Subscription getCircleByTopic(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
         builder.putString("next", str);
         if (j > 0) {
             builder.putLong("tprsId", j);
         }
-        return getApi().getRecommendCircles(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+        return getApi().getRecommendCircles(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -120,14 +121,14 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getCircleFeed(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+    public static Subscription getCircleFeed(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putString("next", str).build();
-        return getApi().getSelfCircles(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+        return getApi().getSelfCircles(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -135,14 +136,14 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getTopicCircles(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+    public static Subscription getTopicCircles(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putLong("tprsId", j).putString("next", str).build();
-        return getApi().getAllTopics(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+        return getApi().getAllTopics(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -150,13 +151,13 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onResponse(i, str2, circleInfoDataEntity);
+                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getRecommendTopics(final ApiCallback<CircleTopicDataEntity> apiCallback) {
-        return getApi().getTopics(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleTopicDataEntity>() {
+    public static Subscription getRecommendTopics(final ApiCallback<CircleTopicDataEntity> apiCallback) {
+        return getApi().getTopics(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleTopicDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -164,14 +165,14 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str, CircleTopicDataEntity circleTopicDataEntity) {
-                apiCallback.onResponse(i, str, circleTopicDataEntity);
+                apiCallback.onSuccess(i, str, circleTopicDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getUserCircles(int i, String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+    public static Subscription getUserCircles(int i, String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putInt("uId", i).putString("next", str).build();
-        return getApi().getCircleUsers(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoDataEntity>() {
+        return getApi().getCircleUsers(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -179,15 +180,15 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i2, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onResponse(i2, str2, circleInfoDataEntity);
+                apiCallback.onSuccess(i2, str2, circleInfoDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getReleaseCircles(int i, final ApiCallback<ReleaseCircleDataEntity> apiCallback) {
+    public static Subscription getReleaseCircles(int i, final ApiCallback<ReleaseCircleDataEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
         builder.putInt("type", i);
-        return getApi().getReleaseCircleInfo(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<ReleaseCircleDataEntity>() {
+        return getApi().getReleaseCircleInfo(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<ReleaseCircleDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -195,14 +196,14 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i2, String str, ReleaseCircleDataEntity releaseCircleDataEntity) {
-                apiCallback.onResponse(i2, str, releaseCircleDataEntity);
+                apiCallback.onSuccess(i2, str, releaseCircleDataEntity);
             }
         });
     }
 
-    public static RequestSubscription getUserNotices(String str, final ApiCallback<UserNoticeDataEntity> apiCallback) {
+    public static Subscription getUserNotices(String str, final ApiCallback<UserNoticeDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putString("next", str).build();
-        return getApi().getUserNotices(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<UserNoticeDataEntity>() {
+        return getApi().getUserNotices(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserNoticeDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -210,7 +211,7 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, UserNoticeDataEntity userNoticeDataEntity) {
-                apiCallback.onResponse(i, str2, userNoticeDataEntity);
+                apiCallback.onSuccess(i, str2, userNoticeDataEntity);
             }
         });
     }
@@ -230,9 +231,9 @@ public class CircleApi2 {
         return arrayList;
     }
 
-    public static RequestSubscription likeCircle(long j, int i, final ApiCallback<CircleLikeResultDataEntity> apiCallback) {
+    public static Subscription likeCircle(long j, int i, final ApiCallback<CircleLikeResultDataEntity> apiCallback) {
         HttpParam build = new HttpParam.Builder().putLong("ctrId", j).putInt("result", i).build();
-        return getApi().likeCircle(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleLikeResultDataEntity>() {
+        return getApi().likeCircle(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleLikeResultDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -240,12 +241,12 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i2, String str, CircleLikeResultDataEntity circleLikeResultDataEntity) {
-                apiCallback.onResponse(i2, str, circleLikeResultDataEntity);
+                apiCallback.onSuccess(i2, str, circleLikeResultDataEntity);
             }
         });
     }
 
-    public static RequestSubscription releaseCircle(long j, String str, List<CircleReleaseMediaDataEntity> list, final ApiCallback<CircleInfoItemEntity> apiCallback) {
+    public static Subscription releaseCircle(long j, String str, List<CircleReleaseMediaDataEntity> list, final ApiCallback<CircleInfoItemEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
         if (!TextUtils.isEmpty(str)) {
             builder.putString("text", str);
@@ -258,7 +259,7 @@ public class CircleApi2 {
         if (list != null && list.size() > 0) {
             builder.putObject("media", list);
         }
-        return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoItemEntity>() {
+        return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoItemEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -266,12 +267,12 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleInfoItemEntity circleInfoItemEntity) {
-                apiCallback.onResponse(i, str2, circleInfoItemEntity);
+                apiCallback.onSuccess(i, str2, circleInfoItemEntity);
             }
         });
     }
 
-    public static RequestSubscription releaseCircleToTopics(List<Long> list, String str, List<CircleReleaseMediaDataEntity> list2, final ApiCallback<CircleInfoItemEntity> apiCallback) {
+    public static Subscription releaseCircleToTopics(List<Long> list, String str, List<CircleReleaseMediaDataEntity> list2, final ApiCallback<CircleInfoItemEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
         if (!TextUtils.isEmpty(str)) {
             builder.putString("text", str);
@@ -282,7 +283,7 @@ public class CircleApi2 {
         if (!CollectionHelper.isEmpty(list2)) {
             builder.putObject("media", list2);
         }
-        return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<CircleInfoItemEntity>() {
+        return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoItemEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -290,24 +291,24 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str2, CircleInfoItemEntity circleInfoItemEntity) {
-                apiCallback.onResponse(i, str2, circleInfoItemEntity);
+                apiCallback.onSuccess(i, str2, circleInfoItemEntity);
             }
         });
     }
 
-    public static RequestSubscription releaseComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
+    public static Subscription releaseComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
         HttpParam build = HttpParam.of("ctrId", j).putString("content", str).build();
-        return getApi().releaseComment(build).compose(RxSchedulers.applySchedulers()).subscribeWith(CallbackObserver.wrap(apiCallback));
+        return getApi().releaseComment(build).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static RequestSubscription replyComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
+    public static Subscription replyComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
         HttpParam build = HttpParam.of("cmtId", j).putString("content", str).build();
-        return getApi().replyComment(build).compose(RxSchedulers.applySchedulers()).subscribeWith(CallbackObserver.wrap(apiCallback));
+        return getApi().replyComment(build).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static RequestSubscription queryCircles(List<Long> list, final ApiCallback<String> apiCallback) {
+    public static Subscription queryCircles(List<Long> list, final ApiCallback<String> apiCallback) {
         HttpParam build = new HttpParam.Builder().putObject("ctrIdList", list).build();
-        return getApi().markCircleRead(build).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResultSubscriber<String>() {
+        return getApi().markCircleRead(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<String>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
@@ -315,7 +316,7 @@ public class CircleApi2 {
 
             @Override
             public void onSuccess(int i, String str, String str2) {
-                apiCallback.onResponse(i, str, str2);
+                apiCallback.onSuccess(i, str, str2);
             }
         });
     }

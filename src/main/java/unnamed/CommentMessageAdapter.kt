@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 
 class CommentMessageAdapter(
     private val mRoomStatus: RoomController
-) : BaseRecyclerAdapter<RoomCommentMessage, CommentMessageAdapter.MessageViewHolder>() {
+) : ItemViewBinder<RoomCommentMessage, CommentMessageAdapter.MessageViewHolder>() {
 
     val viewType: Int = 1
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Observable;
 import com.bramelix.yingsi.core.bo.AreaDataEntity;
 import com.bramelix.yingsi.core.bo.CommDataConfigEntity;
 import com.bramelix.yingsi.core.bo.HeartbeatResultEntity;
@@ -16,37 +17,37 @@ import retrofit2.http.POST;
 public interface CommonApi {
 
     @POST("comm/system/privacy")
-    ne2<HttpResult<TextEntity>> getPrivacyPolicy(@Body HttpParam param);
+    Observable<HttpResult<TextEntity>> getPrivacyPolicy(@Body HttpParam param);
 
     @POST("comm/system/register")
-    ne2<HttpResult<TextEntity>> getRegisterAgreement(@Body HttpParam param);
+    Observable<HttpResult<TextEntity>> getRegisterAgreement(@Body HttpParam param);
 
     @POST("comm/system/conf")
-    ne2<HttpResult<SystemConfigEntity>> getSystemConfig(@Body HttpParam param);
+    Observable<HttpResult<SystemConfigEntity>> getSystemConfig(@Body HttpParam param);
 
     @POST("comm/report/media/error")
-    ne2<HttpResult<Object>> reportMediaError(@Body HttpParam param);
+    Observable<HttpResult<Object>> reportMediaError(@Body HttpParam param);
 
     //获取公共数据字典
     @POST("comm/pub/data/list")
-    ne2<HttpResult<CommDataConfigEntity>> getCommDataList();
+    Observable<HttpResult<CommDataConfigEntity>> getCommDataList();
 
     //获取举报类型
     @POST("comm/report/type/list")
-    ne2<HttpResult<ReportTypeDataEntity>> getReportTypes();
+    Observable<HttpResult<ReportTypeDataEntity>> getReportTypes();
 
     @POST("xgq/heartbeat")
-    ne2<HttpResult<HeartbeatResultEntity>> sendHeartbeat(@Body HttpParam param);
+    Observable<HttpResult<HeartbeatResultEntity>> sendHeartbeat(@Body HttpParam param);
 
     @POST("comm/report/error")
-    ne2<HttpResult<Object>> reportError(@Body HttpParam param);
+    Observable<HttpResult<Object>> reportError(@Body HttpParam param);
 
     //获取敏感词列表
     @POST("comm/sensitive/words/list")
-    ne2<HttpResult<SensitiveWordEntity>> getSensitiveWords();
+    Observable<HttpResult<SensitiveWordEntity>> getSensitiveWords();
 
     // 获取地区列表
     @POST("comm/area/pub/list")
-    ne2<HttpResult<AreaDataEntity>> getAreaData(@Body HttpParam param);
+    Observable<HttpResult<AreaDataEntity>> getAreaData(@Body HttpParam param);
 
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.ui.activitys.letter.LetterCreateGroupActivity
 
 class CreateGroupAdapter(val activity: Activity) :
-    BaseRecyclerAdapter<GroupItem, CreateGroupAdapter.GroupViewHolder>() {
+    ItemViewBinder<GroupItem, CreateGroupAdapter.GroupViewHolder>() {
 
     /**
      *  打开创建组
@@ -18,7 +19,7 @@ class CreateGroupAdapter(val activity: Activity) :
         LetterCreateGroupActivity.start(activity)
     }
 
-    override fun bind3(holder: GroupViewHolder, item: GroupItem) {
+    override fun onBindViewHolder(holder: GroupViewHolder, item: GroupItem) {
         holder.myGroupTextView.text = item.text
         // Reset to GONE before the selected check, because a recycled holder may still show the
         // button from a previous item.
@@ -32,7 +33,7 @@ class CreateGroupAdapter(val activity: Activity) :
         holder.createGroupTextView.setOnClickListener { openCreateGroup(it) }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): GroupViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GroupViewHolder {
         val inflate = inflater.inflate(R.layout.group_item, parent, false)
         return GroupViewHolder(inflate)
     }

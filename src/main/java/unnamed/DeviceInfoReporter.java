@@ -173,8 +173,8 @@ public class DeviceInfoReporter {
                 .build();
 
         UserApi.getInstance().reportDeviceInfo(param)
-                .w(3L)
-                .A(new HttpResultSubscriber<Object>() {
+                .retry(3L)
+                .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(int status, String msg, Object body) {
                         Logger3.log("reportDeviceInfo success");

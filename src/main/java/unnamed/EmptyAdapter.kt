@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 空白适配器
  */
-class EmptyAdapter(val context: Activity) : BaseRecyclerAdapter<EmptyItem, EmptyAdapter.EmptyViewHolder>() {
+class EmptyAdapter(val context: Activity) : ItemViewBinder<EmptyItem, EmptyAdapter.EmptyViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyViewHolder {
         return EmptyViewHolder(inflater.inflate(R.layout.item_empty, parent, false))

@@ -1,5 +1,7 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.core.bo.wallet.ExchangeEntity
 import com.bramelix.yingsi.core.events.wallet.GoldExchangeClickEvent
 
-class ExchangeAdapter : BaseRecyclerAdapter<ExchangeEntity, ExchangeAdapter.ExchangeViewHolder>() {
+class ExchangeAdapter : ItemViewBinder<ExchangeEntity, ExchangeAdapter.ExchangeViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ExchangeViewHolder {
         return ExchangeViewHolder(inflater.inflate(R.layout.item_wallet_exchange, parent, false))
@@ -37,7 +39,7 @@ class ExchangeAdapter : BaseRecyclerAdapter<ExchangeEntity, ExchangeAdapter.Exch
          */
         fun onExchangeClick(item: ExchangeEntity, v: View) {
             // 发送金币兑换点击事件
-            zr.a().m(GoldExchangeClickEvent(item))
+            EventBus.getDefault().post(GoldExchangeClickEvent(item))
         }
 
     }

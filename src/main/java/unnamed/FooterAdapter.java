@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Shows or hides a loading footer based on ViewState, and signals once when it first appears.
  */
-public class FooterAdapter extends BaseRecyclerAdapter<ViewState, FooterAdapter.FooterViewHolder> {
+public class FooterAdapter extends ItemViewBinder<ViewState, FooterAdapter.FooterViewHolder> {
 
     /**
      * Must be set before a visible footer is bound, or onFooterShown throws.

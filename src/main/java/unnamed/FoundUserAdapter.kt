@@ -1,5 +1,7 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ import com.megvii.meglive_sdk.R
  * where 1 means followed.
  */
 class FoundUserAdapter(private val activity: Activity,private val adapter: FoundUserAdapterRegistry) :
-    BaseRecyclerAdapter<FoundRecommendUserEntity, FoundUserAdapter.FoundUserViewHolder>() {
+    ItemViewBinder<FoundRecommendUserEntity, FoundUserAdapter.FoundUserViewHolder>() {
     fun toggleFollow(isFollow: Int, uId: Long) {
         // An already followed user needs confirmation before unfollowing, while a new follow is
         // sent at once.
@@ -61,7 +63,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
     fun updateFollowState(follow: Int, uId: Long) {
         // A FollowUserEvent with the new state and uId is built on every change, before the rows
         // are searched.
-        zr.a().m(FollowUserEvent(10, follow, uId))
+        EventBus.getDefault().post(FollowUserEvent(10, follow, uId))
         // Items that are not FoundRecommendUserEntity are skipped, and only the first matching uId
         // is updated.
         for (item in adapter.getItems()) {
@@ -87,7 +89,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
         dialog.show()
     }
 
-    public override fun bind(holder: FoundUserViewHolder, item: FoundRecommendUserEntity) {
+    public override fun onBindViewHolder(holder: FoundUserViewHolder, item: FoundRecommendUserEntity) {
         val userInfo = item.getUserInfo()
         val avatarView: UserAvatarView = holder.avatarView
         avatarView.userInfo = userInfo
@@ -120,7 +122,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
         holder.itemView.setOnClickListener { }
     }
 
-    public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FoundUserViewHolder {
+    public override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FoundUserViewHolder {
         return FoundUserViewHolder(FoundUserItemBinding.inflate(inflater, parent, false))
     }
 

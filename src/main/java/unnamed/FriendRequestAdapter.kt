@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.core.sp.UserInfoSp
 
 class FriendRequestAdapter(private val mRoomStatus: RoomController) :
-    BaseRecyclerAdapter<RoomMessageHolder, FriendRequestAdapter.FriendRequestViewHolder>() {
+    ItemViewBinder<RoomMessageHolder, FriendRequestAdapter.FriendRequestViewHolder>() {
 
 
     override fun onBindViewHolder(holder: FriendRequestViewHolder, item: RoomMessageHolder) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.core.bo.FullServerGiftEntity
 
 class FullServerGiftAdapter(val roomStatus: RoomController) :
-    BaseRecyclerAdapter<FullServerGiftItem, FullServerGiftAdapter.GiftViewHolder>() {
+    ItemViewBinder<FullServerGiftItem, FullServerGiftAdapter.GiftViewHolder>() {
 
     /**
      * Builds a full-server notice in which only the person names are white; the offsets must match

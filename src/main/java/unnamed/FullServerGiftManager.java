@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
@@ -82,7 +84,7 @@ public class FullServerGiftManager {
 
         if (activity instanceof RoomController || isInRoom) {
             RoomFullGiftEvent event = new RoomFullGiftEvent(entity);
-            zr.a().m(event);
+            EventBus.getDefault().post(event);
             showNextQueued();
         } else if (activity instanceof MainActivity) {
             Dialog dialog = new FullServerGiftDialog(activity, entity);
@@ -138,9 +140,9 @@ public class FullServerGiftManager {
      * onSuccess with code 0 and an empty message.
      */
     public static void loadEntityAsync(FullServerGiftEntity entity, ApiCallback<FullServerGiftEntity> callback) {
-        ne2.e(() -> prepareAvatars(entity))
-                .a(RxSchedulers.applyIoToMain())
-                .A(new ApiSubscriber<FullServerGiftEntity>() {
+        Observable.defer(() -> prepareAvatars(entity))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<FullServerGiftEntity>() {
                     @Override
                     public void onNext(FullServerGiftEntity data) {
                         callback.onSuccess(0, "", data);
@@ -151,7 +153,7 @@ public class FullServerGiftManager {
     /**
      * A missing sender or receiver leaves that avatar field unset.
      */
-    public static ne2 prepareAvatars(FullServerGiftEntity entity) {
+    public static Observable prepareAvatars(FullServerGiftEntity entity) {
         UserInfoSimpleEntity sendUser = entity.getUserInfoSend();
         if (sendUser != null) {
             entity.avatar1 = FileDownloadHelper.loadAvatarBitmap(sendUser.getCompressAvatar(), sendUser.getGender());
@@ -160,7 +162,7 @@ public class FullServerGiftManager {
         if (recvUser != null) {
             entity.avatar2 = FileDownloadHelper.loadAvatarBitmap(recvUser.getCompressAvatar(), recvUser.getGender());
         }
-        return ne2.p(entity);
+        return Observable.just(entity);
     }
 
     public synchronized void showList(List<FullServerGiftEntity> list) {

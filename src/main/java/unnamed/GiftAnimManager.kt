@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.collection.ArraySet
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
@@ -79,7 +80,7 @@ class GiftAnimManager(
      * Holds copies of items the watchdog found not animating. playNext serves these only when
      * every other queue is empty.
      */
-    private val playItemCache = CallbackList<AnimPlayItem>(2)
+    private val playItemCache = ArraySet<AnimPlayItem>(2)
 
     private var playItem: AnimPlayItem? = null
     /**
@@ -368,7 +369,7 @@ class GiftAnimManager(
 
                 // 本地缓存动画队列
                 !playItemCache.isEmpty() -> {
-                    val item = playItemCache[0]
+                    val item = playItemCache.valueAt(0)
                     playAnim(item.localPath, item.remoteUrl, item.type, item.name, item.musicPath)
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ import okhttp3.RequestBody;
 /**
  * Static entry points for the room service. Almost every method builds an HttpParam, sends it
  * through the matching RoomService call, applies RxSchedulers.applySchedulers() and subscribes a
- * CallbackObserver around the given callback. The mx3 it returns is the only handle the caller
+ * CallbackObserver around the given callback. The Subscription it returns is the only handle the caller
  * keeps.
  */
 public class GiftApi {
@@ -71,82 +72,82 @@ public class GiftApi {
         return ApiManager2.getInstance().getRoomService();
     }
 
-    public static mx3 getGiftList(ApiCallback<GiftItemList> apiCallback) {
-        return getRoomApi().getGiftList(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getGiftList(ApiCallback<GiftItemList> apiCallback) {
+        return getRoomApi().getGiftList(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getGiftById(long giftId, ApiCallback<GiftItemEntity> apiCallback) {
-        return getRoomApi().getGiftInfo(new HttpParam.Builder().putLong("gId", giftId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getGiftById(long giftId, ApiCallback<GiftItemEntity> apiCallback) {
+        return getRoomApi().getGiftInfo(new HttpParam.Builder().putLong("gId", giftId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getUserGiftList(int uid, long roomId, ApiCallback<GiftItemListV2> apiCallback) {
-        return getRoomApi().getUserGiftList(new HttpParam.Builder().putInt("uId", uid).putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getUserGiftList(int uid, long roomId, ApiCallback<GiftItemListV2> apiCallback) {
+        return getRoomApi().getUserGiftList(new HttpParam.Builder().putInt("uId", uid).putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getGiftListV2(ApiCallback<GiftItemListV2> apiCallback) {
-        return getRoomApi().getGiftListV2(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getGiftListV2(ApiCallback<GiftItemListV2> apiCallback) {
+        return getRoomApi().getGiftListV2(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getUserLastStartRoom(int uid, ApiCallback<UserLastStartRoomInfoDataEntity> apiCallback) {
-        return getRoomApi().getUserLastStartRoom(new HttpParam.Builder().putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getUserLastStartRoom(int uid, ApiCallback<UserLastStartRoomInfoDataEntity> apiCallback) {
+        return getRoomApi().getUserLastStartRoom(new HttpParam.Builder().putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getLastRoomStart(ApiCallback<RoomStartEntity> apiCallback) {
-        return getRoomApi().getLastRoomStart(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getLastRoomStart(ApiCallback<RoomStartEntity> apiCallback) {
+        return getRoomApi().getLastRoomStart(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomManagerRemind(long roomId, ApiCallback<RoomManagerRemindEntity> apiCallback) {
-        return getRoomApi().getRoomManagerRemind(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomManagerRemind(long roomId, ApiCallback<RoomManagerRemindEntity> apiCallback) {
+        return getRoomApi().getRoomManagerRemind(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomInviteUsers(long roomId, long sex, String keyword, ApiCallback<RoomInviteUserList> apiCallback) {
-        return getRoomApi().getRoomInviteUsers(new HttpParam.Builder().putLong("rmId", roomId).putLong("gender", sex).putString("next", keyword).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomInviteUsers(long roomId, long sex, String keyword, ApiCallback<RoomInviteUserList> apiCallback) {
+        return getRoomApi().getRoomInviteUsers(new HttpParam.Builder().putLong("rmId", roomId).putLong("gender", sex).putString("next", keyword).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomUidList(long roomId, ApiCallback<RoomUidListEntity> apiCallback) {
-        return getRoomApi().getRoomUidList(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomUidList(long roomId, ApiCallback<RoomUidListEntity> apiCallback) {
+        return getRoomApi().getRoomUidList(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomGiftGetList(long roomId, List<Integer> uIdList, ApiCallback<RoomGiftGetList> apiCallback) {
+    public static Subscription getRoomGiftGetList(long roomId, List<Integer> uIdList, ApiCallback<RoomGiftGetList> apiCallback) {
         // The whole uIdList goes as one object value under "uIdList", the same way makeRoomAngel
         // sends it.
-        return getRoomApi().getRoomGiftGetList(new HttpParam.Builder().putLong("rmId", roomId).putObject("uIdList", uIdList).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+        return getRoomApi().getRoomGiftGetList(new HttpParam.Builder().putLong("rmId", roomId).putObject("uIdList", uIdList).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomManagers(long roomId, ApiCallback<RoomManagerList> apiCallback) {
-        return getRoomApi().getRoomManagers(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomManagers(long roomId, ApiCallback<RoomManagerList> apiCallback) {
+        return getRoomApi().getRoomManagers(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomUserGiftGiveList(long roomId, String useKey, ApiCallback<RoomUserGiftGiveList> apiCallback) {
-        return getRoomApi().getRoomUserGiftGiveList(new HttpParam.Builder().putLong("rmId", roomId).putString("next", useKey).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomUserGiftGiveList(long roomId, String useKey, ApiCallback<RoomUserGiftGiveList> apiCallback) {
+        return getRoomApi().getRoomUserGiftGiveList(new HttpParam.Builder().putLong("rmId", roomId).putString("next", useKey).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomUserCardInfo(long roomId, int uid, ApiCallback<RoomUserCardInfoEntity> apiCallback) {
-        return getRoomApi().getRoomUserCardInfo(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomUserCardInfo(long roomId, int uid, ApiCallback<RoomUserCardInfoEntity> apiCallback) {
+        return getRoomApi().getRoomUserCardInfo(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomUserRankList(long roomId, int uid, String useKey, ApiCallback<RoomUserRankList> apiCallback) {
-        return getRoomApi().getRoomUserRankList(new HttpParam.Builder().putInt("uId", uid).putLong("rmId", roomId).putString("next", useKey).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomUserRankList(long roomId, int uid, String useKey, ApiCallback<RoomUserRankList> apiCallback) {
+        return getRoomApi().getRoomUserRankList(new HttpParam.Builder().putInt("uId", uid).putLong("rmId", roomId).putString("next", useKey).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomGroups(long roomId, ApiCallback<RoomGroupList> apiCallback) {
-        return getRoomApi().getRoomGroups(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomGroups(long roomId, ApiCallback<RoomGroupList> apiCallback) {
+        return getRoomApi().getRoomGroups(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomInfo(long roomId, ApiCallback<RoomInfoEntity> apiCallback) {
-        return getRoomApi().getRoomInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomInfo(long roomId, ApiCallback<RoomInfoEntity> apiCallback) {
+        return getRoomApi().getRoomInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 joinRoomGroup(long roomId, int groupId, ApiCallback<Object> apiCallback) {
-        return getRoomApi().joinRoomGroup(new HttpParam.Builder().putLong("rmId", roomId).putInt("grpId", groupId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription joinRoomGroup(long roomId, int groupId, ApiCallback<Object> apiCallback) {
+        return getRoomApi().joinRoomGroup(new HttpParam.Builder().putLong("rmId", roomId).putInt("grpId", groupId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 setRoomGroup(long roomId, int groupId, ApiCallback<Object> apiCallback) {
-        return getRoomApi().setRoomGroup(new HttpParam.Builder().putLong("rmId", roomId).putInt("grpId", groupId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription setRoomGroup(long roomId, int groupId, ApiCallback<Object> apiCallback) {
+        return getRoomApi().setRoomGroup(new HttpParam.Builder().putLong("rmId", roomId).putInt("grpId", groupId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomStartConfList(ApiCallback<RoomStartConfList> apiCallback) {
-        return getRoomApi().getRoomStartConfList(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomStartConfList(ApiCallback<RoomStartConfList> apiCallback) {
+        return getRoomApi().getRoomStartConfList(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
@@ -170,53 +171,53 @@ public class GiftApi {
         return null;
     }
 
-    public static mx3 getRoomSwitch(long roomId, ApiCallback<RoomSwitchEntity> apiCallback) {
-        return getRoomApi().getRoomSwitch(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomSwitch(long roomId, ApiCallback<RoomSwitchEntity> apiCallback) {
+        return getRoomApi().getRoomSwitch(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomLeaveDialog(long roomId, ApiCallback<RoomLeaveDialogEntity> apiCallback) {
-        return getRoomApi().getRoomLeaveDialog(HttpParam.of("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(CallbackObserver.create(apiCallback));
+    public static Subscription getRoomLeaveDialog(long roomId, ApiCallback<RoomLeaveDialogEntity> apiCallback) {
+        return getRoomApi().getRoomLeaveDialog(HttpParam.of("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomGroupsAll(long roomId, ApiCallback<RoomGroupList> apiCallback) {
-        return getRoomApi().getAllRoomGroups(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomGroupsAll(long roomId, ApiCallback<RoomGroupList> apiCallback) {
+        return getRoomApi().getAllRoomGroups(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * Same endpoint as getRoomGroupsAll; the only difference is the added "next" value.
      */
-    public static mx3 getRoomGroupsNext(long roomId, String useKey, ApiCallback<RoomGroupList> apiCallback) {
-        return getRoomApi().getAllRoomGroups(new HttpParam.Builder().putLong("rmId", roomId).putString("next", useKey).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomGroupsNext(long roomId, String useKey, ApiCallback<RoomGroupList> apiCallback) {
+        return getRoomApi().getAllRoomGroups(new HttpParam.Builder().putLong("rmId", roomId).putString("next", useKey).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomUserList(long roomId, String keyword, ApiCallback<RoomUserListEntity> apiCallback) {
-        return getRoomApi().getRoomUserList(new HttpParam.Builder().putLong("rmId", roomId).putString("next", keyword).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomUserList(long roomId, String keyword, ApiCallback<RoomUserListEntity> apiCallback) {
+        return getRoomApi().getRoomUserList(new HttpParam.Builder().putLong("rmId", roomId).putString("next", keyword).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * The tip time is optional: zero or negative values are left out of the request rather than
      * sent. isActive is always sent, as 1 for true and 0 for false.
      */
-    public static mx3 getRoomStatAll(long roomId, long latestStatTime, boolean isCollect, ApiCallback<RoomStatAll> apiCallback) {
+    public static Subscription getRoomStatAll(long roomId, long latestStatTime, boolean isCollect, ApiCallback<RoomStatAll> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder().putLong("rmId", roomId);
         if (latestStatTime > 0) {
             builder.putLong("tipTime", latestStatTime);
         }
-        return getRoomApi().getRoomStatAll(builder.putInt("isActive", isCollect ? 1 : 0).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+        return getRoomApi().getRoomStatAll(builder.putInt("isActive", isCollect ? 1 : 0).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomStat(long roomId, ApiCallback<RoomStatEntity> apiCallback) {
-        return getRoomApi().getRoomStat(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomStat(long roomId, ApiCallback<RoomStatEntity> apiCallback) {
+        return getRoomApi().getRoomStat(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomStartInfo(long roomId, ApiCallback<RoomStartEntity> apiCallback) {
-        return getRoomApi().getRoomStartInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomStartInfo(long roomId, ApiCallback<RoomStartEntity> apiCallback) {
+        return getRoomApi().getRoomStartInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * Result code 2 is the reject case of handleRoomInvite.
      */
-    public static mx3 rejectRoomInvite(long roomId, long rmirId) {
+    public static Subscription rejectRoomInvite(long roomId, long rmirId) {
         return handleRoomInvite(roomId, rmirId, 2);
     }
 
@@ -224,7 +225,7 @@ public class GiftApi {
      * Accepting maps to result 3 and declining to 4, so both stay distinct from the plain reject
      * (2).
      */
-    public static mx3 respondRoomInvite(long roomId, long rmirId, boolean result) {
+    public static Subscription respondRoomInvite(long roomId, long rmirId, boolean result) {
         return handleRoomInvite(roomId, rmirId, result ? 3 : 4);
     }
 
@@ -233,22 +234,22 @@ public class GiftApi {
      * this method. Unlike most calls here, the chain adds w(3L) before the scheduler step, as
      * stopRoom and quitRoom also do.
      */
-    public static mx3 handleRoomInvite(long roomId, long rmirId, int result) {
-        return getRoomApi().handleRoomInvite(new HttpParam.Builder().putLong("rmId", roomId).putLong("rmirId", rmirId).putInt("result", result).build()).w(3L).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(null));
+    public static Subscription handleRoomInvite(long roomId, long rmirId, int result) {
+        return getRoomApi().handleRoomInvite(new HttpParam.Builder().putLong("rmId", roomId).putLong("rmirId", rmirId).putInt("result", result).build()).retry(3L).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(null));
     }
 
     /**
      * The result is fixed at 1; this method cannot send any other outcome.
      */
-    public static mx3 approveRoomApplyUp(long roomId, int uid, int ruarId, ApiCallback<Object> apiCallback) {
-        return getRoomApi().approveRoomApplyUp(new HttpParam.Builder().putLong("rmId", roomId).putInt("ruarId", ruarId).putInt("result", 1).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription approveRoomApplyUp(long roomId, int uid, int ruarId, ApiCallback<Object> apiCallback) {
+        return getRoomApi().approveRoomApplyUp(new HttpParam.Builder().putLong("rmId", roomId).putInt("ruarId", ruarId).putInt("result", 1).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * The ruarId argument is sent under the "pos" key, not "ruarId".
      */
-    public static mx3 handleRoomMicApply(long roomId, int ruarId, int result, ApiCallback<Object> apiCallback) {
-        return getRoomApi().handleRoomMicApply(new HttpParam.Builder().putLong("rmId", roomId).putInt("pos", ruarId).putInt("result", result).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription handleRoomMicApply(long roomId, int ruarId, int result, ApiCallback<Object> apiCallback) {
+        return getRoomApi().handleRoomMicApply(new HttpParam.Builder().putLong("rmId", roomId).putInt("pos", ruarId).putInt("result", result).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
@@ -256,8 +257,8 @@ public class GiftApi {
      * assets. The refresh therefore runs after the caller has seen the result. Failures do not
      * trigger a refresh.
      */
-    public static mx3 respondRoomApply(long roomId, int ruarId, int result, String useKey, final ApiCallback<RoomStartEntity> apiCallback) {
-        return getRoomApi().respondRoomApply(new HttpParam.Builder().putLong("rmId", roomId).putInt("ruarId", ruarId).putInt("result", result).putString("useKey", useKey).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<RoomStartEntity>(apiCallback) {
+    public static Subscription respondRoomApply(long roomId, int ruarId, int result, String useKey, final ApiCallback<RoomStartEntity> apiCallback) {
+        return getRoomApi().respondRoomApply(new HttpParam.Builder().putLong("rmId", roomId).putInt("ruarId", ruarId).putInt("result", result).putString("useKey", useKey).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<RoomStartEntity>(apiCallback) {
             @Override
             public void onSuccess(int code, String msg, RoomStartEntity data) {
                 super.onSuccess(code, msg, data);
@@ -266,7 +267,7 @@ public class GiftApi {
         });
     }
 
-    public static mx3 rejectRoomApply(long roomId, int ruarId) {
+    public static Subscription rejectRoomApply(long roomId, int ruarId) {
         // Sends result 2 with an empty useKey. The callback swallows both outcomes, but a
         // successful response still refreshes wallet assets through respondRoomApply.
         return respondRoomApply(roomId, ruarId, 2, "", new ApiCallback<RoomStartEntity>() {
@@ -280,34 +281,34 @@ public class GiftApi {
         });
     }
 
-    public static mx3 setRoomStatus(long roomId, int status, ApiCallback<Object> apiCallback) {
-        return getRoomApi().setRoomStatus(new HttpParam.Builder().putLong("rmId", roomId).putInt("status", status).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription setRoomStatus(long roomId, int status, ApiCallback<Object> apiCallback) {
+        return getRoomApi().setRoomStatus(new HttpParam.Builder().putLong("rmId", roomId).putInt("status", status).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 setRoomUserBanned(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().setRoomUserBanned(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription setRoomUserBanned(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().setRoomUserBanned(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * The target user goes under "uIdOpt", the same key setRoomManagerOpt uses.
      */
-    public static mx3 setRoomUserOption(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().setRoomUserOption(new HttpParam.Builder().putLong("rmId", roomId).putInt("uIdOpt", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription setRoomUserOption(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().setRoomUserOption(new HttpParam.Builder().putLong("rmId", roomId).putInt("uIdOpt", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 muteRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().muteRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription muteRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().muteRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 unmuteRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().unmuteRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription unmuteRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().unmuteRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 kickRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().kickRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription kickRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().kickRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 rejectRoomJoin(long roomId, int ruarId) {
+    public static Subscription rejectRoomJoin(long roomId, int ruarId) {
         // Sends result 2, isApply 0 and an empty useKey. As with rejectRoomApply, the outcome is
         // ignored here, yet a success still refreshes wallet assets.
         return joinRoomWithApply(roomId, ruarId, 2, 0, "", new ApiCallback<RoomStartEntity>() {
@@ -325,8 +326,8 @@ public class GiftApi {
      * type is sent as "isApply" and key as "useKey". Wallet assets are refreshed only on success,
      * after the caller's onSuccess has run.
      */
-    public static mx3 joinRoomWithApply(long roomId, int ruarId, int result, int type, String key, final ApiCallback<RoomStartEntity> apiCallback) {
-        return getRoomApi().joinRoomWithApply(new HttpParam.Builder().putLong("rmId", roomId).putInt("ruarId", ruarId).putInt("result", result).putInt("isApply", type).putString("useKey", key).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<RoomStartEntity>(apiCallback) {
+    public static Subscription joinRoomWithApply(long roomId, int ruarId, int result, int type, String key, final ApiCallback<RoomStartEntity> apiCallback) {
+        return getRoomApi().joinRoomWithApply(new HttpParam.Builder().putLong("rmId", roomId).putInt("ruarId", ruarId).putInt("result", result).putInt("isApply", type).putString("useKey", key).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<RoomStartEntity>(apiCallback) {
             @Override
             public void onSuccess(int code, String msg, RoomStartEntity data) {
                 super.onSuccess(code, msg, data);
@@ -335,104 +336,104 @@ public class GiftApi {
         });
     }
 
-    public static mx3 stopRoom(long roomId, ApiCallback<Object> apiCallback) {
-        return getRoomApi().stopRoom(new HttpParam.Builder().putLong("rmId", roomId).build()).w(3L).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription stopRoom(long roomId, ApiCallback<Object> apiCallback) {
+        return getRoomApi().stopRoom(new HttpParam.Builder().putLong("rmId", roomId).build()).retry(3L).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 quitRoom(long roomId, ApiCallback<Object> apiCallback) {
-        return getRoomApi().quitRoom(new HttpParam.Builder().putLong("rmId", roomId).build()).w(3L).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription quitRoom(long roomId, ApiCallback<Object> apiCallback) {
+        return getRoomApi().quitRoom(new HttpParam.Builder().putLong("rmId", roomId).build()).retry(3L).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 clearRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().clearRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription clearRoomUser(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().clearRoomUser(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 setRoomManagerOpt(long roomId, int uid, ApiCallback<Object> apiCallback) {
-        return getRoomApi().setRoomManagerOpt(new HttpParam.Builder().putLong("rmId", roomId).putInt("uIdOpt", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription setRoomManagerOpt(long roomId, int uid, ApiCallback<Object> apiCallback) {
+        return getRoomApi().setRoomManagerOpt(new HttpParam.Builder().putLong("rmId", roomId).putInt("uIdOpt", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * The title is left out entirely when key is null or empty, so an empty title is never sent.
      * appliedId is sent as "isPrivate".
      */
-    public static mx3 createRoom(long roomId, int type, String key, int appliedId, ApiCallback<RoomStartEntity> apiCallback) {
+    public static Subscription createRoom(long roomId, int type, String key, int appliedId, ApiCallback<RoomStartEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder().putLong("rmId", roomId).putInt("type", type);
         if (!TextUtils.isEmpty(key)) {
             builder.putString("title", key);
         }
-        return getRoomApi().createRoom(builder.putInt("isPrivate", appliedId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+        return getRoomApi().createRoom(builder.putInt("isPrivate", appliedId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomInviteUsersByGender(long roomId, int sex, String keyword, ApiCallback<RoomInviteUserList> apiCallback) {
-        return getRoomApi().getRoomInviteUsersByGender(new HttpParam.Builder().putLong("rmId", roomId).putString("next", keyword).putInt("gender", sex).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomInviteUsersByGender(long roomId, int sex, String keyword, ApiCallback<RoomInviteUserList> apiCallback) {
+        return getRoomApi().getRoomInviteUsersByGender(new HttpParam.Builder().putLong("rmId", roomId).putString("next", keyword).putInt("gender", sex).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomCandy(long roomId, int candyId, ApiCallback<CandyGetEntity> apiCallback) {
-        return getRoomApi().getRoomCandy(new HttpParam.Builder().putLong("rmId", roomId).putInt("cdrId", candyId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomCandy(long roomId, int candyId, ApiCallback<CandyGetEntity> apiCallback) {
+        return getRoomApi().getRoomCandy(new HttpParam.Builder().putLong("rmId", roomId).putInt("cdrId", candyId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 makeRoomAngel(long roomId, List<Integer> uIdList, ApiCallback<MakeAngelResultEntity> apiCallback) {
-        return getRoomApi().makeRoomAngel(new HttpParam.Builder().putLong("rmId", roomId).putObject("uIdList", uIdList).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription makeRoomAngel(long roomId, List<Integer> uIdList, ApiCallback<MakeAngelResultEntity> apiCallback) {
+        return getRoomApi().makeRoomAngel(new HttpParam.Builder().putLong("rmId", roomId).putObject("uIdList", uIdList).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 sendRoomCandy(long roomId, int roseCount, int candyCount, ApiCallback<CandySendResultEntity> apiCallback) {
+    public static Subscription sendRoomCandy(long roomId, int roseCount, int candyCount, ApiCallback<CandySendResultEntity> apiCallback) {
         // roseCount and candyCount are sent as "roseNum" and "candyNum".
-        return getRoomApi().sendRoomCandy(new HttpParam.Builder().putLong("rmId", roomId).putInt("roseNum", roseCount).putInt("candyNum", candyCount).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+        return getRoomApi().sendRoomCandy(new HttpParam.Builder().putLong("rmId", roomId).putInt("roseNum", roseCount).putInt("candyNum", candyCount).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getCandyConf(ApiCallback<CandyConfEntity> apiCallback) {
-        return getRoomApi().getCandyConf(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getCandyConf(ApiCallback<CandyConfEntity> apiCallback) {
+        return getRoomApi().getCandyConf(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getCandyRecords(long roomId, ApiCallback<CandyRecordList> apiCallback) {
-        return getRoomApi().getCandyRecords(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getCandyRecords(long roomId, ApiCallback<CandyRecordList> apiCallback) {
+        return getRoomApi().getCandyRecords(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomCoupleRulesAlt(ApiCallback<RoomCoupleRuleList> apiCallback) {
-        return getRoomApi().getRoomCoupleRulesAlt(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomCoupleRulesAlt(ApiCallback<RoomCoupleRuleList> apiCallback) {
+        return getRoomApi().getRoomCoupleRulesAlt(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomCoupleRules(ApiCallback<RoomCoupleRuleList> apiCallback) {
-        return getRoomApi().getRoomCoupleRules(HttpParam.EMPTY).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomCoupleRules(ApiCallback<RoomCoupleRuleList> apiCallback) {
+        return getRoomApi().getRoomCoupleRules(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomDisabledMessageUsers(long roomId, ApiCallback<RoomDisableMessageUserList> apiCallback) {
-        return getRoomApi().getRoomDisabledMessageUsers(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomDisabledMessageUsers(long roomId, ApiCallback<RoomDisableMessageUserList> apiCallback) {
+        return getRoomApi().getRoomDisabledMessageUsers(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomInviteUsersOf(long roomId, int sex, String keyword, ApiCallback<RoomInviteUserList> apiCallback) {
-        return getRoomApi().getRoomInviteUsersOf(new HttpParam.Builder().putLong("rmId", roomId).putInt("gender", sex).putString("next", keyword).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomInviteUsersOf(long roomId, int sex, String keyword, ApiCallback<RoomInviteUserList> apiCallback) {
+        return getRoomApi().getRoomInviteUsersOf(new HttpParam.Builder().putLong("rmId", roomId).putInt("gender", sex).putString("next", keyword).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 makeRoomCouple(long roomId, int uIdMan, int uIdWoman, ApiCallback<MakeCoupleResultEntity> apiCallback) {
-        return getRoomApi().makeRoomCouple(new HttpParam.Builder().putLong("rmId", roomId).putInt("uIdMan", uIdMan).putInt("uIdWoMan", uIdWoman).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription makeRoomCouple(long roomId, int uIdMan, int uIdWoman, ApiCallback<MakeCoupleResultEntity> apiCallback) {
+        return getRoomApi().makeRoomCouple(new HttpParam.Builder().putLong("rmId", roomId).putInt("uIdMan", uIdMan).putInt("uIdWoMan", uIdWoman).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getBatchInviteList(long roomId, ApiCallback<BatchInviteListEntity> apiCallback) {
-        return getRoomApi().getBatchInviteList(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getBatchInviteList(long roomId, ApiCallback<BatchInviteListEntity> apiCallback) {
+        return getRoomApi().getBatchInviteList(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomShareInfo(long roomId, ApiCallback<ShareEntity> apiCallback) {
-        return getRoomApi().getRoomShareInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomShareInfo(long roomId, ApiCallback<ShareEntity> apiCallback) {
+        return getRoomApi().getRoomShareInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomApplyUpList(long roomId, ApiCallback<RoomApplyUpList> apiCallback) {
-        return getRoomApi().getRoomApplyUpList(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomApplyUpList(long roomId, ApiCallback<RoomApplyUpList> apiCallback) {
+        return getRoomApi().getRoomApplyUpList(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomApplyUpStatus(long roomId, ApiCallback<RoomApplyUpStatusEntity> apiCallback) {
-        return getRoomApi().getRoomApplyUpStatus(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomApplyUpStatus(long roomId, ApiCallback<RoomApplyUpStatusEntity> apiCallback) {
+        return getRoomApi().getRoomApplyUpStatus(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomApplyInfo(long roomId, ApiCallback<RoomApplyInfoEntity> apiCallback) {
-        return getRoomApi().getRoomApplyInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomApplyInfo(long roomId, ApiCallback<RoomApplyInfoEntity> apiCallback) {
+        return getRoomApi().getRoomApplyInfo(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * pos is sent only when positive, and useKey only when non-empty. isAuto is always sent, even
      * when it is zero.
      */
-    public static mx3 getRoomApplyList(long roomId, int pos, int isAuto, String useKey, ApiCallback<RoomApplyInfoEntity> apiCallback) {
+    public static Subscription getRoomApplyList(long roomId, int pos, int isAuto, String useKey, ApiCallback<RoomApplyInfoEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder().putLong("rmId", roomId);
         if (pos > 0) {
             builder.putInt("pos", pos);
@@ -440,18 +441,18 @@ public class GiftApi {
         if (!TextUtils.isEmpty(useKey)) {
             builder.putString("useKey", useKey);
         }
-        return getRoomApi().getRoomApplyList(builder.putInt("isAuto", isAuto).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+        return getRoomApi().getRoomApplyList(builder.putInt("isAuto", isAuto).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static mx3 getRoomInviteItem(long roomId, int uid, ApiCallback<RoomBatchInviteItemEntity> apiCallback) {
-        return getRoomApi().getRoomInviteItem(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomInviteItem(long roomId, int uid, ApiCallback<RoomBatchInviteItemEntity> apiCallback) {
+        return getRoomApi().getRoomInviteItem(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
      * Same endpoint as getRoomInviteItem, with one extra "isPay" value.
      */
-    public static mx3 getRoomInvitePayItem(long roomId, int uid, int payOption, ApiCallback<RoomBatchInviteItemEntity> apiCallback) {
-        return getRoomApi().getRoomInviteItem(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).putInt("isPay", payOption).build()).a(RxSchedulers.applySchedulers()).A(new CallbackObserver<>(apiCallback));
+    public static Subscription getRoomInvitePayItem(long roomId, int uid, int payOption, ApiCallback<RoomBatchInviteItemEntity> apiCallback) {
+        return getRoomApi().getRoomInviteItem(new HttpParam.Builder().putLong("rmId", roomId).putInt("uId", uid).putInt("isPay", payOption).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     /**
@@ -531,6 +532,6 @@ public class GiftApi {
      */
     public static void postRoomJson(String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        getRoomApi().postRoomJson(body).a(RxSchedulers.applySchedulers()).A(new EmptySubscriber<>());
+        getRoomApi().postRoomJson(body).compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber<>());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import com.bramelix.yingsi.core.bo.mine.BackpackEntity
 import com.bramelix.yingsi.ui.widget.GiftLabelImageView
 import java.text.SimpleDateFormat
 
-class GiftBackpackAdapter(val mAdapter: GiftBackpackAdapter2) : BaseRecyclerAdapter<BackpackEntity, GiftBackpackAdapter.GiftViewHolder>() {
+class GiftBackpackAdapter(val mAdapter: GiftBackpackAdapter2) : ItemViewBinder<BackpackEntity, GiftBackpackAdapter.GiftViewHolder>() {
 
     /**
      * One formatter shared by all rows. SimpleDateFormat is not thread-safe, so use it only from
@@ -24,7 +25,7 @@ class GiftBackpackAdapter(val mAdapter: GiftBackpackAdapter2) : BaseRecyclerAdap
         return GiftViewHolder(view)
     }
 
-    override fun bind(holder: GiftViewHolder, backpack: BackpackEntity) {
+    override fun onBindViewHolder(holder: GiftViewHolder, backpack: BackpackEntity) {
         val gift = backpack.giftData
         val giftImageUrl = GiftImageUrls.getImageUrl(gift)
         Logger3.log("giftImageUrl: $giftImageUrl")

@@ -1,9 +1,10 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.bramelix.yingsi.core.bo.mine.BackpackEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftItemEntity;
 
-public class GiftBackpackAdapter2 extends BinderRegistry {
+public class GiftBackpackAdapter2 extends MultiTypeAdapter {
     public final SelectionListener listener;
     public BackpackEntity selectedBackpack;
     public GiftItemEntity selectedGift;

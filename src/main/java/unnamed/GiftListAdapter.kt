@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +15,9 @@ import com.bramelix.yingsi.ui.widget.GiftLabelImageView
  * Selection lives in mAdapter, not here, so all adapters built on the same mAdapter share one
  * selected gift.
  */
-class GiftListAdapter(val mAdapter: GiftBackpackAdapter2): BaseRecyclerAdapter<GiftItemEntity, GiftListAdapter.GiftViewHolder>() {
+class GiftListAdapter(val mAdapter: GiftBackpackAdapter2): ItemViewBinder<GiftItemEntity, GiftListAdapter.GiftViewHolder>() {
 
-    override fun bindViewHolder(holder: GiftViewHolder, item: GiftItemEntity) {
+    override fun onBindViewHolder(holder: GiftViewHolder, item: GiftItemEntity) {
         val giftImageUrl = GiftImageUrls.getImageUrl(item)
         Logger.log("giftImageUrl: $giftImageUrl")
         holder.giftIcon.loadImage(giftImageUrl, 2131035201, 2131035201, 0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Observable;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.App;
@@ -198,8 +199,8 @@ public class GiftListManager {
         }
     }
 
-    public final ne2<String> createCacheSource() {
-        return ne2.p(getCacheFile().getAbsolutePath());
+    public final Observable<String> createCacheSource() {
+        return Observable.just(getCacheFile().getAbsolutePath());
     }
 
     public final Boolean writeCacheFile(String text) {
@@ -233,11 +234,11 @@ public class GiftListManager {
      * 从本地加载数据
      */
     public final synchronized void loadFromCache(LoadCallback callback) {
-        ne2.e(this::createCacheSource) // 创建缓存数据源
-            .r(GiftListManager::encodeKey) // 转为 json string
-                .r(GiftListManager::parseGiftList) // string 转为 list
-                    .a(RxUtils.applySchedulers())
-                        .A(new SimpleObserver<GiftItemListV2>() {
+        Observable.defer(this::createCacheSource) // 创建缓存数据源
+            .map(GiftListManager::encodeKey) // 转为 json string
+                .map(GiftListManager::parseGiftList) // string 转为 list
+                    .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new SimpleObserver<GiftItemListV2>() {
                             @Override
                             public void onNext(GiftItemListV2 list) {
                                 AppLog.d("loadDataFromCache success: %s", DataUtils.isValid(list));
@@ -296,11 +297,11 @@ public class GiftListManager {
         // Invalid data is not written, so the previous cache file stays.
         if (DataUtils.isValid(preData)) {
             AppLog.d("保存礼物到本地：%s", DataUtils.sizeOf(preData.getList()));
-            ne2.p(preData)
-                .r(GiftListManager::toJsonString) // 转为 json string
-                    .r(this::writeCacheFile) // 将 json string 写到文件
-                        .a(RxUtils.applySchedulers())
-                            .A(new SimpleObserver<Boolean>() {
+            Observable.just(preData)
+                .map(GiftListManager::toJsonString) // 转为 json string
+                    .map(this::writeCacheFile) // 将 json string 写到文件
+                        .compose(RxSchedulers.applySchedulers())
+                            .subscribe(new SimpleObserver<Boolean>() {
                                 @Override
                                 public void onNext(Boolean result) {
                                     super.onNext(result);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -23,7 +24,7 @@ import com.ss.bytertc.R;
  * Shows each gift message as one line of text. The gift part is highlighted, and tapping the line
  * opens the sender's info dialog.
  */
-public class GiftMessageAdapter extends BaseRecyclerAdapter<GiftMessageItem, GiftMessageAdapter.MessageViewHolder> {
+public class GiftMessageAdapter extends ItemViewBinder<GiftMessageItem, GiftMessageAdapter.MessageViewHolder> {
 
     public static final int HIGHLIGHT_COLOR = Color.parseColor("#9FE26F");
     public static final int PLAIN_COLOR = Color.parseColor("#FFFFFF");
@@ -35,7 +36,7 @@ public class GiftMessageAdapter extends BaseRecyclerAdapter<GiftMessageItem, Gif
     }
 
     @Override
-    public void bindViewHolder(@NonNull MessageViewHolder holder, @NonNull GiftMessageItem item) {
+    public void onBindViewHolder(@NonNull MessageViewHolder holder, @NonNull GiftMessageItem item) {
         Resources resources = holder.itemView.getResources();
 
         RoomMessageEntity message = item.message;
@@ -80,7 +81,7 @@ public class GiftMessageAdapter extends BaseRecyclerAdapter<GiftMessageItem, Gif
 
     @NonNull
     @Override
-    public MessageViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    public MessageViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                               @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427816, parent, false);
         return new MessageViewHolder(view);

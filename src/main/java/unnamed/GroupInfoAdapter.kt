@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import com.bramelix.yingsi.ui.activitys.letter.LetterGroupDetailsActivity
  */
 class GroupInfoAdapter(
     private val context: Activity,
-) :BaseRecyclerAdapter<GroupInfoItemEntity,GroupInfoAdapter.GroupViewHolder>(){
+) :ItemViewBinder<GroupInfoItemEntity,GroupInfoAdapter.GroupViewHolder>(){
 
     /**
      * attachToRoot is false because the RecyclerView adds the item view itself.

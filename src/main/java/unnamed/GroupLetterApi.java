@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.Observable;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.core.bo.group.GroupConfigDataEntity;
@@ -41,8 +43,8 @@ public class GroupLetterApi {
                 .putString("reportBack", msgIdNumStr)
                 .build();
         getApi().reportBack(param)
-                .a(RxSchedulers.io())
-                .A(new ApiSubscriber3<>());
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber3<>());
     }
 
     /**
@@ -54,8 +56,8 @@ public class GroupLetterApi {
                 .putInt("reciveLevel", level)
                 .build();
         getApi().setReceiveLevel(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     public static void fetchSessionPage(String next, ApiCallback<HttpLetterSessionList> callback) {
@@ -63,23 +65,23 @@ public class GroupLetterApi {
                 .putString("next", next)
                 .build();
         getApi().fetchSessionPage(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 getGroupInfo(int groupId, ApiCallback<GroupInfoItemEntity> callback) {
+    public static Subscription getGroupInfo(int groupId, ApiCallback<GroupInfoItemEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("grpId", groupId)
                 .build();
         return getApi().getGroupInfo(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * 群信息设置
      */
-    public static mx3 updateGroup(int groupId, String name, String desc, long caCodePos, ApiCallback<GroupInfoEntity> callback) {
+    public static Subscription updateGroup(int groupId, String name, String desc, long caCodePos, ApiCallback<GroupInfoEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("grpId", groupId)
                 .putString("name", name)
@@ -87,8 +89,8 @@ public class GroupLetterApi {
                 .putLong("caCodePos", caCodePos)
                 .build();
         return getApi().updateGroup(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     public static void syncGroupConfig() {
@@ -113,89 +115,89 @@ public class GroupLetterApi {
         });
     }
 
-    public static mx3 quitGroup(int groupId, ApiCallback<Object> callback) {
+    public static Subscription quitGroup(int groupId, ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("grpId", groupId)
                 .build();
         return getApi().quitGroup(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 getGroupList(ApiCallback<GroupInfoDataEntity> callback) {
+    public static Subscription getGroupList(ApiCallback<GroupInfoDataEntity> callback) {
         // An empty cursor asks for the first page. Later pages go through getGroupListPage with
         // the returned cursor.
         return getGroupListPage("", callback);
     }
 
-    public static mx3 getGroupListPage(String next, ApiCallback<GroupInfoDataEntity> callback) {
+    public static Subscription getGroupListPage(String next, ApiCallback<GroupInfoDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().getGroupListPage(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 getGroupMembers(int groupId, String next, ApiCallback<GroupMemberDataEntity> callback) {
+    public static Subscription getGroupMembers(int groupId, String next, ApiCallback<GroupMemberDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("grpId", groupId)
                 .putString("next", next)
                 .build();
         return getApi().getGroupMembers(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * 删除群成员
      */
-    public static mx3 removeGroupMember(int groupId, int userId, ApiCallback<Object> callback) {
+    public static Subscription removeGroupMember(int groupId, int userId, ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("grpId", groupId)
                 .putInt("uId", userId)
                 .build();
         return getApi().removeGroupMember(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 getMsgSessionConfig(String sessionId, ApiCallback<MsgSessionConfigEntity> callback) {
+    public static Subscription getMsgSessionConfig(String sessionId, ApiCallback<MsgSessionConfigEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("skey", sessionId)
                 .build();
         return getApi().getMsgSessionConfig(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 getGroupConfig(ApiCallback<GroupConfigDataEntity> callback) {
+    public static Subscription getGroupConfig(ApiCallback<GroupConfigDataEntity> callback) {
         return getApi().getGroupConfig(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 getRoomGroup(int groupId, ApiCallback<RoomGroupEntity> callback) {
+    public static Subscription getRoomGroup(int groupId, ApiCallback<RoomGroupEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("grpId", groupId)
                 .build();
         return getApi().getRoomGroup(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * 获取用户的群聊列表
      */
-    public static mx3 getUserGroups(int uId, String next,
+    public static Subscription getUserGroups(int uId, String next,
                                     final ApiCallback<GroupInfoDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("uId", uId)
                 .putString("next", next)
                 .build();
         return getApi().getUserGroups(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -207,12 +209,12 @@ public class GroupLetterApi {
                 .putString("skey", sessionId)
                 .build();
         getApi().removeSession(param)
-                .w(2L)
-                .a(RxSchedulers.mainThread())
-                .A(new BackgroundObserver<>());
+                .retry(2L)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new BackgroundObserver<>());
     }
 
-    public static mx3 createGroup(int permission, String title, String notice, long caCodePos, ApiCallback<GroupInfoEntity> callback) {
+    public static Subscription createGroup(int permission, String title, String notice, long caCodePos, ApiCallback<GroupInfoEntity> callback) {
         // The permission argument is sent under the key "money", not under a permission key.
         HttpParam param = new HttpParam.Builder()
                 .putInt("money", permission)
@@ -221,8 +223,8 @@ public class GroupLetterApi {
                 .putLong("caCodePos", caCodePos)
                 .build();
         return getApi().createGroup(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
 
@@ -236,8 +238,8 @@ public class GroupLetterApi {
                 .putString("msgId", msgUuId)
                 .build();
         getApi().reportRead(param)
-                .a(RxSchedulers.mainThread())
-                .A(new BackgroundObserver<>());
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new BackgroundObserver<>());
     }
 
     public static LetterApi getApi() {
@@ -249,12 +251,12 @@ public class GroupLetterApi {
      * A cached token above zero is returned without a request. Zero or a negative value counts as
      * absent, so a token is fetched and then stored by parseChatToken.
      */
-    public static ne2<Long> fetchChatToken() {
+    public static Observable<Long> fetchChatToken() {
         long token = LetterSp.getInstance().getChatToken();
-        return token > 0 ? ne2.p(token) :
+        return token > 0 ? Observable.just(token) :
                 getApi().fetchChatToken(HttpParam.DEFAULT_PARAM)
-                        .r(new ResultDataMapper<>())
-                        .r(GroupLetterApi::parseChatToken);
+                        .map(new ResultDataMapper<>())
+                        .map(GroupLetterApi::parseChatToken);
     }
 
     public static Long parseChatToken(HttpResult result) {
@@ -274,10 +276,10 @@ public class GroupLetterApi {
     /**
      * 拉取格式化的IM会话列表
      */
-    public static ne2<List<LetterSession>> fetchLetterSessions() {
+    public static Observable<List<LetterSession>> fetchLetterSessions() {
         return getApi().fetchLetterSessions(HttpParam.DEFAULT_PARAM)
-                .r(new ResultDataMapper<>())
-                .r(GroupLetterApi::parseSessions);
+                .map(new ResultDataMapper<>())
+                .map(GroupLetterApi::parseSessions);
     }
 
     /**
@@ -304,16 +306,16 @@ public class GroupLetterApi {
 
     public static void fetchRecvList(ApiCallback<HttpLetterRecvList> callback) {
         fetchChatToken()
-                .k(GroupLetterApi::buildRecvRequest)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .flatMap(GroupLetterApi::buildRecvRequest)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Needs the chat token first, which is why fetchRecvList and sendMessage both start from
      * fetchChatToken.
      */
-    public static ne2 buildRecvRequest(Long token) {
+    public static Observable buildRecvRequest(Long token) {
         String position = LetterSp.getInstance().getChatRecvPosition();
 
         Logger3.log("position: " + position);
@@ -339,16 +341,16 @@ public class GroupLetterApi {
      */
     public static void sendMessage(LetterMessage message, ApiCallback<HttpLetterSendResult> callback) {
         fetchChatToken()
-                .k(token -> buildSendRequest(message, token))
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .flatMap(token -> buildSendRequest(message, token))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Type 1 sends text and attr, type 2 sends image key, width, height and size, and type 21
      * sends uId and idNum. Any other type sends an empty body.
      */
-    public static ne2 buildSendRequest(LetterMessage message, Long chatToken) {
+    public static Observable buildSendRequest(LetterMessage message, Long chatToken) {
         HashMap<String, Object> body = new HashMap<>();
         LetterContent content;
         switch (message.type) { // 格式化消息内容信息

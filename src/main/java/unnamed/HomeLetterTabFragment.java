@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import rx.Observable;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -293,7 +295,7 @@ public class HomeLetterTabFragment extends VisibilityAwareFragment {
         PageRouterHelper.resetNewsPage();
     }
 
-    public class LetterPagerAdapter extends BaseFragmentPagerAdapter {
+    public class LetterPagerAdapter extends FragmentPagerAdapter {
         public LetterPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.ixriza.app.lib.http.bo.HttpResult
 import kotlinx.coroutines.Job
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.Job
  * returned Job lets callers cancel the request.
  */
 fun <T> launchRequest(
-    launchScope: RequestScope,
+    launchScope: CoroutineScope,
     loader: suspend () -> HttpResult<T>?,
     onStart: StartListener? = null,
     onFail: OnFailListener? = null,

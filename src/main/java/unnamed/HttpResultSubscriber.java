@@ -1,12 +1,13 @@
 package unnamed;
 
+import rx.Subscriber;
 import androidx.annotation.NonNull;
 
 import com.ixriza.app.lib.http.HttpRequestException;
 import com.ixriza.app.lib.http.bo.HttpResult;
 import com.ixriza.xgq.features.debug.DebugUtils;
 
-public abstract class HttpResultSubscriber<T> extends PaySubscriber<HttpResult<T>> {
+public abstract class HttpResultSubscriber<T> extends Subscriber<HttpResult<T>> {
 
     public final PlayerCallback callback;
 

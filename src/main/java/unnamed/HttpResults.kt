@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.ixriza.app.lib.http.bo.HttpResult
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.core.events.publish.ImageAddClickEvent;
 
-public class ImageAddDelegate extends BaseRecyclerAdapter<ImageAddItem, ImageAddDelegate.ImageAddViewHolder> {
+public class ImageAddDelegate extends ItemViewBinder<ImageAddItem, ImageAddDelegate.ImageAddViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ImageAddViewHolder holder, @NonNull ImageAddItem item) {
         // Every bind sets the same static handler, so recycled views carry no stale item state.
@@ -19,7 +21,7 @@ public class ImageAddDelegate extends BaseRecyclerAdapter<ImageAddItem, ImageAdd
     public static void onImageAddClick(View view) {
         // Only posts an event. The click carries no item or position, so listeners cannot tell
         // which cell was tapped.
-        zr.a().m(new ImageAddClickEvent());
+        EventBus.getDefault().post(new ImageAddClickEvent());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 /**
  * 邀请用户上麦
  */
-class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerAdapter<RoomInviteUserItemEntity, InviteUserAdapter.InviteViewHolder>() {
+class InviteUserAdapter(private val mRoomStatus: RoomController) : ItemViewBinder<RoomInviteUserItemEntity, InviteUserAdapter.InviteViewHolder>() {
     /**
      * isPay is 0 for the free button and 1 for the charged one. In a blind-date room, inviting
      * someone with a couple needs confirmation first. Otherwise the invite goes out at once.
@@ -54,7 +55,7 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerA
         )
     }
 
-    override fun convert(holder: InviteViewHolder, item: RoomInviteUserItemEntity) {
+    override fun onBindViewHolder(holder: InviteViewHolder, item: RoomInviteUserItemEntity) {
         val userInfo = item.userInfo
 
         holder.avatarLayout.setUserInfo(userInfo)
@@ -102,7 +103,7 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerA
         private val userInfo: UserInfoEntity,
         private val adapter: InviteUserAdapter
     ) : ApiCallback<RoomBatchInviteItemEntity?> {
-        public override fun onResponse(
+        public override fun onSuccess(
             code: Int,
             message: String,
             data: RoomBatchInviteItemEntity?

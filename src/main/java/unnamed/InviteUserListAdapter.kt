@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.ui.widget.AvatarLayout
 import com.bramelix.yingsi.ui.widget.UserLabelTextView
 
-class InviteUserListAdapter(val mInviteUserAdapter: BlindDateInviteUserAdapter) : BaseRecyclerAdapter<UserInfoEntity, InviteUserListAdapter.InviteUserViewHolder>() {
+class InviteUserListAdapter(val mInviteUserAdapter: BlindDateInviteUserAdapter) : ItemViewBinder<UserInfoEntity, InviteUserListAdapter.InviteUserViewHolder>() {
     override fun onBindViewHolder(holder: InviteUserViewHolder, item: UserInfoEntity) {
 
         holder.avatarLayout.setUserInfo(item)

@@ -1,10 +1,11 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.app.Activity;
 
 import com.bramelix.yingsi.core.bo.letter.LetterSession;
 
-public class LetterBinderRegistry extends BinderRegistry {
+public class LetterBinderRegistry extends MultiTypeAdapter {
 
     /**
      * Each item class maps to its own adapter. All four adapters are built with the same activity.

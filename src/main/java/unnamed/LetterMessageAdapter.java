@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,17 +16,17 @@ import com.bramelix.yingsi.core.bo.letter.LetterMessage;
 import com.bramelix.yingsi.ui.widget.spantextview.ChatRichTextView;
 import com.ss.bytertc.R;
 
-public class LetterMessageAdapter extends BaseRecyclerAdapter<LetterMessage, LetterMessageAdapter.LetterViewHolder> {
+public class LetterMessageAdapter extends ItemViewBinder<LetterMessage, LetterMessageAdapter.LetterViewHolder> {
 
   @Override
   @NonNull
-  public LetterViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+  public LetterViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
     final View contentView = layoutInflater.inflate(2131427784, viewGroup, false);
     return new LetterViewHolder(contentView);
   }
 
   @Override
-  public void bindViewHolder(@NonNull LetterViewHolder viewHolder, @NonNull LetterMessage message) {
+  public void onBindViewHolder(@NonNull LetterViewHolder viewHolder, @NonNull LetterMessage message) {
     viewHolder.richTextView.setLetterMessage(message);
     viewHolder.richTextView.setHighTextData(message.content.text, message.content.high);
     viewHolder.itemView.setOnClickListener(v-> openLetterLink(message, v));

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity
 import com.ixriza.xgq.features.room.manager.RoomManager
 
 class LetterSessionAdapter(val activity: Activity) :
-    BaseRecyclerAdapter<LetterSession, LetterSessionAdapter.LetterSessionViewHolder>() {
+    ItemViewBinder<LetterSession, LetterSessionAdapter.LetterSessionViewHolder>() {
 
     /**
      * Holds the session and holder from bind time. The holder may show another session by the time
@@ -114,7 +115,7 @@ class LetterSessionAdapter(val activity: Activity) :
         )
     }
 
-    override fun bindItem(holder: LetterSessionViewHolder, item: LetterSession) {
+    override fun onBindViewHolder(holder: LetterSessionViewHolder, item: LetterSession) {
         val sessionUid = item.sessionUid
         val groupInfoItemEntity = ConversationNotifier.getCachedGroupInfo(sessionUid)
         // Set before any async load so the callback can tell whether this holder was rebound.
@@ -184,7 +185,7 @@ class LetterSessionAdapter(val activity: Activity) :
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): LetterSessionViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LetterSessionViewHolder {
         val itemView: View = inflater.inflate(R.layout.letter_session, parent, false)
         return LetterSessionViewHolder(itemView)
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -22,9 +24,9 @@ import com.ixriza.xgq.features.personal.PersonalHomePageActivity
 import com.ixriza.xgq.features.room.manager.RoomManager
 
 class LetterSessionAdapter2(private val context: Activity) :
-    BaseRecyclerAdapter<LetterSession, LetterSessionAdapter2.SessionViewHolder>() {
+    ItemViewBinder<LetterSession, LetterSessionAdapter2.SessionViewHolder>() {
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: SessionViewHolder,
         session: LetterSession
     ) {
@@ -126,7 +128,7 @@ class LetterSessionAdapter2(private val context: Activity) :
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): SessionViewHolder {
@@ -161,7 +163,7 @@ class LetterSessionAdapter2(private val context: Activity) :
                     // A system user also posts a SystemUserInfoEvent, whichever row got bound.
                     if (info.isSys > 0) {
                         val event = SystemUserInfoEvent()
-                        zr.a().m(event)
+                        EventBus.getDefault().post(event)
                     }
                     session.isUserInfoLoading = false
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity
 import com.bramelix.yingsi.ui.widget.NickNameTextView
 
 class LetterSessionAdapter3 :
-    BaseRecyclerAdapter<LetterSession, LetterSessionAdapter3.LetterSessionViewHolder>() {
+    ItemViewBinder<LetterSession, LetterSessionAdapter3.LetterSessionViewHolder>() {
 
     class LetterSessionViewHolder(itemView: View):RecyclerView.ViewHolder(itemView) {
         private val binding = ItemLetterSessionBinding.bind(itemView)

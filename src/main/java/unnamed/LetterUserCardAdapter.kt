@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp
 import com.bramelix.yingsi.ui.activitys.letter.widget.UserAvatarLetterUserCardView
 import com.bramelix.yingsi.ui.widget.LetterUserCardNickNameTextView
 
-internal abstract class LetterUserCardAdapter : BaseRecyclerAdapter<LetterUserCardAdapter.LetterUserCardViewHolder>() {
+internal abstract class LetterUserCardAdapter : ItemViewBinder<LetterUserCardAdapter.LetterUserCardViewHolder>() {
 
     class LetterUserCardViewHolder(val binding: ItemLetterUserCardBinding) :
         BaseViewHolder(binding.getRoot()) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.ixriza.app.lib.LibApp
 import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.base.lib.request.BaseRequest
@@ -20,7 +21,7 @@ open class LibRequest<T> : BaseRequest<HttpResult<T>>() {
     /**
      * Defaults to the app's shared request scope and the compute dispatcher.
      */
-    override var dispatcher: RequestScope = LibApp.requestScope()
+    override var dispatcher: CoroutineScope = LibApp.requestScope()
     override var flowContext: CoroutineContext = CoroutineDispatchers.computeDispatcher
 
 

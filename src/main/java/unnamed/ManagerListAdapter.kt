@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
  * 管理员列表
  */
 class ManagerListAdapter(private val mAdapter: RoomUserAdapter, private val mRoomStatus: RoomController) :
-    BaseRecyclerAdapter<UserInfoEntity, ManagerListAdapter.UserViewHolder>() {
+    ItemViewBinder<UserInfoEntity, ManagerListAdapter.UserViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): UserViewHolder {
         return UserViewHolder(inflater.inflate(2131427821, parent, false))
     }
@@ -79,7 +80,7 @@ class ManagerListAdapter(private val mAdapter: RoomUserAdapter, private val mRoo
         RoomRequests.setRoomUserOption(
             mRoomStatus.lastSyncTime,
             entity.uId,
-            object : ApiCallback<Any?>() {
+            object : ApiCallback<Any?> {
                 override fun onFailure(throwable: Throwable) {
                     LoadingDialog.dismiss()
                     ToastUtils.showAppToast(throwable.message)

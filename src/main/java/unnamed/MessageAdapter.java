@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Renders each CoupleMessage as one sentence with both nicknames colored.
  */
-public class MessageAdapter extends BaseRecyclerAdapter<CoupleMessage, MessageAdapter.MessageViewHolder> {
+public class MessageAdapter extends ItemViewBinder<CoupleMessage, MessageAdapter.MessageViewHolder> {
 
     public static final int COLOR_WHITE = Color.parseColor("#FFFFFF");
     public static final int COLOR_GREEN = Color.parseColor("#95DE64");
@@ -34,7 +35,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<CoupleMessage, MessageAd
     }
 
     @Override
-    public void bindViewHolder(@NonNull MessageViewHolder holder, @NonNull CoupleMessage payload) {
+    public void onBindViewHolder(@NonNull MessageViewHolder holder, @NonNull CoupleMessage payload) {
         final RoomMessageEntity message = payload.message;
 
         final List<RoomUserEntity> users = message.getContent().getUsers();
@@ -67,7 +68,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<CoupleMessage, MessageAd
 
     @NonNull
     @Override
-    public MessageViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public MessageViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(2131427826, parent, false);
         return new MessageViewHolder(view);
     }

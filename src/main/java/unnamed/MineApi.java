@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscription;
 import com.bramelix.yingsi.core.bo.home.FuXingUserDataEntity;
 import com.bramelix.yingsi.core.bo.mine.MakerScoreDataEntity;
 import com.bramelix.yingsi.core.bo.mine.MakerScoreInfoEntity;
@@ -35,9 +37,9 @@ public class MineApi {
      * 贡献值
      */
     public static Subscription getMakerScores(String next, ApiCallback<MakerScoreDataEntity> callback) {
-        // next is sent unchanged as the "next" parameter. Results go to the callback's onResult
+        // next is sent unchanged as the "next" parameter. Results go to the callback's onSuccess
         // and failures to onError.
-        return getApi().get(new HttpParam.Builder().putString("next", next).build()).subscribeOn(RxSchedulers.io())
+        return getApi().get(new HttpParam.Builder().putString("next", next).build()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpResultSubscriber<MakerScoreDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
@@ -46,7 +48,7 @@ public class MineApi {
 
                     @Override
                     public void onSuccess(int code, String msg, MakerScoreDataEntity data) {
-                        callback.onResult(code, msg, data);
+                        callback.onSuccess(code, msg, data);
                     }
                 });
     }
@@ -55,7 +57,7 @@ public class MineApi {
      * 获取贡献值信息
      */
     public static Subscription getMakerScoreInfo(ApiCallback<MakerScoreInfoEntity> callback) {
-        return getApi().query(new HttpParam.Builder().build()).subscribeOn(RxSchedulers.io())
+        return getApi().query(new HttpParam.Builder().build()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpResultSubscriber<MakerScoreInfoEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
@@ -64,7 +66,7 @@ public class MineApi {
 
                     @Override
                     public void onSuccess(int code, String message, MakerScoreInfoEntity entity) {
-                        callback.onResult(code, message, entity);
+                        callback.onSuccess(code, message, entity);
                     }
                 });
     }
@@ -76,7 +78,7 @@ public class MineApi {
         // parseSignInData runs inside map on the io thread, so caching is done before the callback
         // fires. Success always reports code 0 and an empty message, because the mapped entity no
         // longer carries the server's code.
-        return getApi().request(new HttpParam.Builder().build()).subscribeOn(RxSchedulers.io())
+        return getApi().request(new HttpParam.Builder().build()).compose(RxSchedulers.applySchedulers())
                 .map(result -> parseSignInData(result))
                 .subscribe(new DataObserver<SignInDataEntity>() {
                     @Override
@@ -86,7 +88,7 @@ public class MineApi {
 
                     @Override
                     public void onSuccess(SignInDataEntity entity) {
-                        callback.onResult(0, "", entity);
+                        callback.onSuccess(0, "", entity);
                     }
                 });
     }
@@ -118,7 +120,7 @@ public class MineApi {
      * 签到接口
      */
     public static Subscription signIn(ApiCallback<SignInResultDataEntity> callback) {
-        return getApi().post(new HttpParam.Builder().build()).subscribeOn(RxSchedulers.io())
+        return getApi().post(new HttpParam.Builder().build()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpResultSubscriber<SignInResultDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
@@ -127,7 +129,7 @@ public class MineApi {
 
                     @Override
                     public void onSuccess(int code, String message, SignInResultDataEntity entity) {
-                        callback.onResult(code,message,entity);
+                        callback.onSuccess(code,message,entity);
                     }
                 });
     }

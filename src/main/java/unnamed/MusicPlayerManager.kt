@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+import rx.Observable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.database.Cursor
@@ -171,10 +173,10 @@ object MusicPlayerManager {
     }
 
     /**
-     * Gives the same result as loadPlaylist, wrapped in ne2 with RxSchedulers.applySchedulers().
+     * Gives the same result as loadPlaylist, wrapped in Observable with RxSchedulers.applySchedulers().
      */
-    fun loadPlaylistAsync(context: Context, refresh: Boolean, searchText: String?): ne2<List<MusicItem>> {
-        return ne2.l { loadPlaylist(refresh, context, searchText) }.a(RxSchedulers.applySchedulers())
+    fun loadPlaylistAsync(context: Context, refresh: Boolean, searchText: String?): Observable<List<MusicItem>> {
+        return Observable.fromCallable { loadPlaylist(refresh, context, searchText) }.compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -326,7 +328,7 @@ object MusicPlayerManager {
         if (event.isStopped()) {
             playItem(getNextItem())
         }
-        zr.a().m(event)
+        EventBus.getDefault().post(event)
     }
 
 }

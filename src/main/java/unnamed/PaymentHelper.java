@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -36,7 +39,7 @@ public class PaymentHelper {
             Logger3.log("alipay data null");
             return;
         }
-        PaySubscriber<Map<String, String>> subscriber = new PaySubscriber<Map<String, String>>() {
+        Subscriber<Map<String, String>> subscriber = new Subscriber<Map<String, String>>() {
 
             @Override
             public void onNext(Map<String, String> resultMap) {
@@ -47,7 +50,7 @@ public class PaymentHelper {
                 Logger3.log(resultStatus);
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.showAppToastRes(R.string.common_pay_success);
-                    EventBus.a().m(new AlipayRechargeSuccessEvent());
+                    EventBus.getDefault().post(new AlipayRechargeSuccessEvent());
                     //支付成功检查订单信息
                     checkOrderStatus(activity, payEntity, 1);
                 } else {
@@ -72,9 +75,9 @@ public class PaymentHelper {
             }
         };
 
-        Observable.p(payEntity.getAlipayData())
-                .r(alp -> requestAlipayPayment(activity, alp))
-                .a(RxSchedulers.applySchedulers()).A(subscriber);
+        Observable.just(payEntity.getAlipayData())
+                .map(alp -> requestAlipayPayment(activity, alp))
+                .compose(RxSchedulers.applySchedulers()).subscribe(subscriber);
     }
 
     public static Map requestAlipayPayment(Activity activity, PayAlipayData alp) {
@@ -119,7 +122,7 @@ public class PaymentHelper {
                     Logger3.log("checkOrder: " + entity);
                     LoadingDialog.dismiss();
                     WalletApi.refreshAssets();
-                    EventBus.a().m(new AliXinPayEvent(entity.isPaySuccess()));
+                    EventBus.getDefault().post(new AliXinPayEvent(entity.isPaySuccess()));
                     if (!entity.isPaySuccess()) {
                         ToastUtils.showAppToast("订单错误: " + entity.getResult());
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Observable;
 import com.bramelix.yingsi.core.bo.pk.RoomPkConfigEntity;
 import com.bramelix.yingsi.core.bo.pk.RoomPkStartEntity;
 import com.bramelix.yingsi.core.bo.pk.RoomPkStatusEntity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

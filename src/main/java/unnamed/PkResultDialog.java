@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;

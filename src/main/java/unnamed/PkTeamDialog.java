@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,12 +140,12 @@ public class PkTeamDialog extends BaseDialogFragment2 {
         // Random mode shows only placeholder slots. These adapters are held only by their
         // RecyclerViews, and pickEnabled stays false, so their slots never open the picker.
         TeamMemberAdapter blueAdapter = new TeamMemberAdapter(2131427726,
-                blueTeamNum, new CallbackList<>(0));
+                blueTeamNum, new ArraySet<>(0));
         blueAdapter.bindToRecyclerView(randomTeamSection.blueTeamList);
         blueAdapter.emptyAvatarRes = 2131165765;
 
         TeamMemberAdapter redAdapter = new TeamMemberAdapter(2131427727,
-                redTeamNum, new CallbackList<>(0));
+                redTeamNum, new ArraySet<>(0));
         redAdapter.bindToRecyclerView(randomTeamSection.redTeamList);
         redAdapter.emptyAvatarRes = 2131165766;
 
@@ -236,7 +237,7 @@ public class PkTeamDialog extends BaseDialogFragment2 {
          * Builds exactly teamNum holders. Stored users fill them only on an exact size match, so 3
          * slots with 2 stored users gives three empty slots.
          */
-        public TeamMemberAdapter(@LayoutRes int layoutResId, int teamNum, CallbackList<UserInfoSimpleEntity> alreadyPickedUsers) {
+        public TeamMemberAdapter(@LayoutRes int layoutResId, int teamNum, ArraySet<UserInfoSimpleEntity> alreadyPickedUsers) {
             super(layoutResId);
             List<UserInfoHolder> list = new ArrayList<>(teamNum);
             int editTeamNum = alreadyPickedUsers.size();

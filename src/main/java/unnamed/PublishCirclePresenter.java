@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 import android.app.Activity;
 
 import com.bramelix.yingsi.core.bo.cos.UploadFileEntity;
@@ -107,10 +109,10 @@ public class PublishCirclePresenter {
 
         // Paths are collected and compressed on the io scheduler, and the result is delivered on
         // the main thread.
-        ne2.p(mediaList)
-                .r(this::collectLocalPaths)
-                .a(RxSchedulers.ioToMain())
-                .A(new ApiSubscriber<ArrayList<UploadFileEntity>>() {
+        Observable.just(mediaList)
+                .map(this::collectLocalPaths)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<ArrayList<UploadFileEntity>>() {
 
                     @Override
                     public void onNext(ArrayList<UploadFileEntity> files) {
@@ -211,8 +213,8 @@ public class PublishCirclePresenter {
         if (files != null && files.size() > 0) {
             UploadHelper.create(15)
                     .upload(files)
-                    .a(RxSchedulers.toMain())
-                    .A(new ApiSubscriber<List<UploadResultFileEntity>>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<List<UploadResultFileEntity>>() {
 
                         @Override
                         public void onNext(List<UploadResultFileEntity> list) {
@@ -312,7 +314,7 @@ public class PublishCirclePresenter {
         if (data != null) {
             if (data.getCircleInfo() != null) {
                 PublishCircleContentEvent event = new PublishCircleContentEvent(data);
-                zr.a().m(event);
+                EventBus.getDefault().post(event);
             }
         }
 

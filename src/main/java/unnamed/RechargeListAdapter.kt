@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bramelix.yingsi.core.bo.wallet.RechargeEntity
 
-class RechargeListAdapter(val mAdapter: RechargeAdapter) : BaseRecyclerAdapter<RechargeEntity, RechargeListAdapter.RechargeViewHolder>() {
+class RechargeListAdapter(val mAdapter: RechargeAdapter) : ItemViewBinder<RechargeEntity, RechargeListAdapter.RechargeViewHolder>() {
 
     override fun onBindViewHolder(holder: RechargeViewHolder, item: RechargeEntity) {
         val count = item.getValue()

@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.ixriza.app.lib.LibApp
 import com.ixriza.app.lib.http.bo.HttpResult
 import kotlin.coroutines.CoroutineContext
 
 open class RequestBuilder<T> : LibRequest<T>() {
 
-    override var dispatcher: RequestScope = LibApp.requestScope()
+    override var dispatcher: CoroutineScope = LibApp.requestScope()
     override var flowContext: CoroutineContext = CoroutineDispatchers.computeDispatcher
 
     override fun onError(e: Throwable) {

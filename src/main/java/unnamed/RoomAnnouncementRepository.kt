@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.ixriza.app.lib.http.HttpParam
 import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.xgq.data.entity.room.RoomAnnouncementResultEntity
@@ -11,14 +12,14 @@ object RoomAnnouncementRepository {
     /**
      * Both requests are keyed by rmId and pass through the same default transformer.
      */
-    fun fetchAnnouncement(rmId: Long): ne2<HttpResult<RoomAnnouncementResultEntity>> {
+    fun fetchAnnouncement(rmId: Long): Observable<HttpResult<RoomAnnouncementResultEntity>> {
         val param = HttpParam.of("rmId", rmId).currentPage()
-        return roomService.getAnnouncement(param).compose(RxSchedulers.defaultTransformer())
+        return roomService.getAnnouncement(param).compose(RxSchedulers.applySchedulers())
     }
 
-    fun saveAnnouncement(rmId: Long, content: String): ne2<HttpResult<Any>> {
+    fun saveAnnouncement(rmId: Long, content: String): Observable<HttpResult<Any>> {
         // The new text goes under the "announcement" key next to rmId.
         val param = HttpParam.of("rmId", rmId).put("announcement", content).currentPage()
-        return roomService.updateAnnouncement(param).compose(RxSchedulers.defaultTransformer())
+        return roomService.updateAnnouncement(param).compose(RxSchedulers.applySchedulers())
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-class RoomChatAdapter(private val roomStatus: RoomController) : BaseRecyclerAdapter<RoomRotaryGetPrizeMessage, RoomChatAdapter.MessageViewHolder>() {
+class RoomChatAdapter(private val roomStatus: RoomController) : ItemViewBinder<RoomRotaryGetPrizeMessage, RoomChatAdapter.MessageViewHolder>() {
 
     override fun onBindViewHolder(holder: MessageViewHolder, item: RoomRotaryGetPrizeMessage) {
         val text = item.message.content?.text

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleImageEntity
 import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView
 
-class RoomCoupleRuleAdapter : BaseRecyclerAdapter<RoomCoupleRuleImageEntity, RoomCoupleRuleAdapter.ViewHolder>() {
+class RoomCoupleRuleAdapter : ItemViewBinder<RoomCoupleRuleImageEntity, RoomCoupleRuleAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemRoomCoupleRuleBinding.bind(itemView)

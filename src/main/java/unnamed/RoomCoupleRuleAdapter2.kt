@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleImageEntity
 import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView
 
-class RoomCoupleRuleAdapter2 : BaseRecyclerAdapter<RoomCoupleRuleImageEntity, RoomCoupleRuleAdapter2.RoomCoupleRuleViewHolder>() {
+class RoomCoupleRuleAdapter2 : ItemViewBinder<RoomCoupleRuleImageEntity, RoomCoupleRuleAdapter2.RoomCoupleRuleViewHolder>() {
     class RoomCoupleRuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * Bound once per holder; the getters below read from it on every bind.
@@ -29,7 +30,7 @@ class RoomCoupleRuleAdapter2 : BaseRecyclerAdapter<RoomCoupleRuleImageEntity, Ro
         return RoomCoupleRuleViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: RoomCoupleRuleViewHolder, item: RoomCoupleRuleImageEntity) {
+    override fun onBindViewHolder(holder: RoomCoupleRuleViewHolder, item: RoomCoupleRuleImageEntity) {
         // Both fields are set on every bind so a reused holder never shows the previous item.
         holder.imageView.load(item.imgListUrl)
         holder.angleGiftText.text = item.roseText

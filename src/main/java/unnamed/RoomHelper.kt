@@ -547,7 +547,7 @@ object RoomHelper {
                 applyVoiceSet(voiceSet, roomStatus, mSeatIndex, userInfo, uid, callback)
             }
 
-            override fun onFail(throwable: Throwable) {
+            override fun onFailure(throwable: Throwable) {
                 LoadingDialog.dismiss()
                 if (throwable is HttpRequestException) {
                     val e = throwable

@@ -1,8 +1,9 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserItemEntity;
 
-public class RoomInviteUserBinder extends BinderRegistry {
+public class RoomInviteUserBinder extends MultiTypeAdapter {
 
     /**
      * Passes the RoomInviteUserItemEntity class with an InviteUserAdapter that holds the given

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.R
 
 class RoomJoinMessageAdapter(private val mRoomStatus: RoomController) :
-    BaseRecyclerAdapter<RoomJoinMessageItem, RoomJoinMessageAdapter.JoinMessageViewHolder>() {
+    ItemViewBinder<RoomJoinMessageItem, RoomJoinMessageAdapter.JoinMessageViewHolder>() {
 
     /**
      * Shows the sender's nickname followed by the joined group's name. content!! throws if a join
      * message has no content.
      */
-    override fun onBindItem(
+    override fun onBindViewHolder(
         holder: JoinMessageViewHolder,
         item: RoomJoinMessageItem
     ) {
@@ -42,7 +43,7 @@ class RoomJoinMessageAdapter(private val mRoomStatus: RoomController) :
         })
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): JoinMessageViewHolder {

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.bramelix.yingsi.core.bo.home.BlindDateRoomDataEntity
 import com.bramelix.yingsi.core.bo.home.RecommendHotUserDataEntity
 import com.ixriza.app.lib.http.HttpParam
@@ -10,32 +11,32 @@ import retrofit2.http.POST
 
 /**
  * Retrofit endpoints for room lists. Each POST sends its HttpParam as the request body and wraps
- * the HttpResult in ne2.
+ * the HttpResult in Observable.
  */
 interface RoomListApi {
     @POST("pop/make/friends/room/list")
-    fun getMakeFriendsRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getMakeFriendsRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     @POST("pop/talk/marriage/room/list")
-    fun getMarriageRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getMarriageRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     @POST("pop/blinddate/room/list")
-    fun getBlindDateRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getBlindDateRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     @POST("pop/blinddate/room/more")
-    fun getBlindDateRoomsMore(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getBlindDateRoomsMore(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     @POST("pop/multiuser/room/list")
-    fun getMultiUserRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getMultiUserRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     @POST("pop/private/room/list")
-    fun getPrivateRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getPrivateRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     @POST("pop/zhibo/room/list")
-    fun getLiveRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getLiveRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     /**
-     * Suspend endpoints return the HttpResult directly instead of through ne2. This one sends no
+     * Suspend endpoints return the HttpResult directly instead of through Observable. This one sends no
      * body.
      */
     @POST("pop/apply/recommend/user")
@@ -43,7 +44,7 @@ interface RoomListApi {
 
 
     @POST("pop/recommend/room/list")
-    fun getRecommendRooms(@Body param: HttpParam): ne2<HttpResult<BlindDateRoomDataEntity>>
+    fun getRecommendRooms(@Body param: HttpParam): Observable<HttpResult<BlindDateRoomDataEntity>>
 
     /**
      * Unlike the room lists, this returns hot-user data rather than BlindDateRoomDataEntity.

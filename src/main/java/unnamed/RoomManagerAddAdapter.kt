@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 class RoomManagerAddAdapter(
     private val mAdapter: RoomMemberAdapter,
     private val mRoomStatus: RoomController
-) : BaseRecyclerAdapter<UserFriendEntity, RoomManagerAddAdapter.ViewHolder>() {
+) : ItemViewBinder<UserFriendEntity, RoomManagerAddAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemUserFriendBinding.bind(itemView)
@@ -77,7 +78,7 @@ class RoomManagerAddAdapter(
         LoadingDialog.show(ActivityTracker.currentActivity())
         //向服务器请求增加做馆主请求
         RoomRequests.setRoomManagerOpt(mRoomStatus.mLastSyncTime, user.uId, object :
-            ApiCallback<Any?>() {
+            ApiCallback<Any?> {
             override fun onFailure(throwable: Throwable) {
                 LoadingDialog.dismiss()
                 ToastUtils.showAppToast(throwable.message)

@@ -1,9 +1,10 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.bramelix.yingsi.core.bo.room.RoomCommentMessage;
 import com.bramelix.yingsi.core.bo.room.RoomMessagePlatformTipEntity;
 
-public class RoomMessageAdapter extends BinderRegistry {
+public class RoomMessageAdapter extends MultiTypeAdapter {
 
     public RoomMessageAdapter(RoomController roomController) {
         register(RoomCommentMessage.class, new CommentMessageAdapter(roomController));

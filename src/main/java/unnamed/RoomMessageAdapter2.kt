@@ -1,11 +1,12 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class RoomMessageAdapter2(val roomStatus: RoomController) : BaseRecyclerAdapter<RoomSpyGameMessage, RoomMessageAdapter2.RoomMessageViewHolder>() {
+class RoomMessageAdapter2(val roomStatus: RoomController) : ItemViewBinder<RoomSpyGameMessage, RoomMessageAdapter2.RoomMessageViewHolder>() {
     class RoomMessageViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomMessageViewHolder {
         /**
@@ -15,7 +16,7 @@ class RoomMessageAdapter2(val roomStatus: RoomController) : BaseRecyclerAdapter<
         return RoomMessageViewHolder(tg.text)
     }
 
-    override fun bindViewHolder(holder: RoomMessageViewHolder, item: RoomSpyGameMessage) {
+    override fun onBindViewHolder(holder: RoomMessageViewHolder, item: RoomSpyGameMessage) {
         // A null content or nickName appends the text "null".
         holder.text.text = item.message.nickName + ":" + item.message.content?.text
     }

@@ -1,12 +1,13 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class RoomNoticeAdapter : BaseRecyclerAdapter<RoomNoticeItem, RoomNoticeAdapter.RoomNoticeViewHolder>() {
+class RoomNoticeAdapter : ItemViewBinder<RoomNoticeItem, RoomNoticeAdapter.RoomNoticeViewHolder>() {
     class RoomNoticeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = FrameTextBinding.bind(itemView)
 
@@ -20,7 +21,7 @@ class RoomNoticeAdapter : BaseRecyclerAdapter<RoomNoticeItem, RoomNoticeAdapter.
         return RoomNoticeViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: RoomNoticeViewHolder, item: RoomNoticeItem) {
+    override fun onBindViewHolder(holder: RoomNoticeViewHolder, item: RoomNoticeItem) {
         // Overwritten on every bind because holders are reused.
         holder.text.text = item.text
     }

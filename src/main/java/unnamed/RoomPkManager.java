@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -35,7 +36,7 @@ public class RoomPkManager {
     @Nullable public RoomInfoEntity roomInfo;
     public RoomPkHandler helper;
 
-    public final CallbackList<UserInfoEntity> roomUsers = new CallbackList<>(6);
+    public final ArraySet<UserInfoEntity> roomUsers = new ArraySet<>(6);
 
     public RoomPkManager() {
         // A new manager starts dirty, the same state reset() leaves behind.
@@ -46,11 +47,11 @@ public class RoomPkManager {
     // PK config
     @Nullable public RoomPkConfigEntity pkConfig;
     // Standby queue
-    public final CallbackList<UserInfoSimpleEntity> queueUsers = new CallbackList<>(6);
+    public final ArraySet<UserInfoSimpleEntity> queueUsers = new ArraySet<>(6);
     // Red team
-    public final CallbackList<UserInfoSimpleEntity> redTeam = new CallbackList<>(5);
+    public final ArraySet<UserInfoSimpleEntity> redTeam = new ArraySet<>(5);
     // Blue team
-    public final CallbackList<UserInfoSimpleEntity> blueTeam = new CallbackList<>(5);
+    public final ArraySet<UserInfoSimpleEntity> blueTeam = new ArraySet<>(5);
 
     public long startTime;
     public boolean pkRunning;
@@ -189,7 +190,7 @@ public class RoomPkManager {
         return pkMode;
     }
 
-    public CallbackList<UserInfoSimpleEntity> getRedTeam() {
+    public ArraySet<UserInfoSimpleEntity> getRedTeam() {
         return redTeam;
     }
 
@@ -220,7 +221,7 @@ public class RoomPkManager {
         return lastSyncTime;
     }
 
-    public CallbackList<UserInfoSimpleEntity> getBlueTeam() {
+    public ArraySet<UserInfoSimpleEntity> getBlueTeam() {
         return blueTeam;
     }
 
@@ -232,7 +233,7 @@ public class RoomPkManager {
         return roomInfo;
     }
 
-    public CallbackList<UserInfoSimpleEntity> getQueueUsers() {
+    public ArraySet<UserInfoSimpleEntity> getQueueUsers() {
         return queueUsers;
     }
 
@@ -243,7 +244,7 @@ public class RoomPkManager {
         return users;
     }
 
-    public CallbackList<UserInfoEntity> getRoomUsers() {
+    public ArraySet<UserInfoEntity> getRoomUsers() {
         return roomUsers;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.ss.bytertc.R;
 /**
  * Binds each platform tip entity's text into a single TextView row.
  */
-public class RoomPlatformTipAdapter extends BaseRecyclerAdapter<RoomMessagePlatformTipEntity, RoomPlatformTipAdapter.TipViewHolder> {
+public class RoomPlatformTipAdapter extends ItemViewBinder<RoomMessagePlatformTipEntity, RoomPlatformTipAdapter.TipViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull TipViewHolder holder, @NonNull RoomMessagePlatformTipEntity item) {
         holder.textView.setText(item.getText());

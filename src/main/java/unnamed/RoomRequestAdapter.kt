@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 class RoomRequestAdapter(
         private val adapter: RoomRequestRecordAdapter,
         private val roomStatus: RoomController
-) : BaseRecyclerAdapter<RoomRequestRecordEntity, RoomRequestAdapter.RoomRequestViewHolder>() {
+) : ItemViewBinder<RoomRequestRecordEntity, RoomRequestAdapter.RoomRequestViewHolder>() {
 
     class RoomRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = RoomRequestItemBinding.bind(itemView)
@@ -39,7 +40,7 @@ class RoomRequestAdapter(
         return RoomRequestViewHolder(itemView)
     }
 
-    override fun convert(holder: RoomRequestViewHolder, item: RoomRequestRecordEntity) {
+    override fun onBindViewHolder(holder: RoomRequestViewHolder, item: RoomRequestRecordEntity) {
         val userInfo: UserInfoEntity = item.userInfo
 
         holder.avatarLayout.setUserInfo(userInfo)

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +12,9 @@ import com.bramelix.yingsi.ui.widget.NicknameSexView
 import com.bramelix.yingsi.ui.widget.UserLabelTextView
 
 class RoomRequestRecordAdapter(private val mRoomStatus: RoomController)
-    : BaseRecyclerAdapter<RoomRequestRecordEntity, RoomRequestRecordAdapter.RecordViewHolder>() {
+    : ItemViewBinder<RoomRequestRecordEntity, RoomRequestRecordAdapter.RecordViewHolder>() {
 
-    override fun bindItem(holder: RecordViewHolder, item: RoomRequestRecordEntity) {
+    override fun onBindViewHolder(holder: RecordViewHolder, item: RoomRequestRecordEntity) {
         val user = item.getUserInfo()
         holder.avatarLayout.setUserInfo(user)
         holder.nickname.setUserInfo(user)
@@ -29,7 +30,7 @@ class RoomRequestRecordAdapter(private val mRoomStatus: RoomController)
         })
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecordViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecordViewHolder {
         // Not attached to the parent here, because RecyclerView adds the view itself.
         val view = inflater.inflate(R.layout.item_request_record, parent, false)
         return RecordViewHolder(view)

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,7 @@ import com.bramelix.yingsi.core.bo.room.RoomStatEntity
 class RoomStatAdapter(
     val isBlindDateRoom: Boolean,
     val roomType: Int,
-) : BaseRecyclerAdapter<RoomStatEntity, RoomStatAdapter.ViewHolder>() {
+) : ItemViewBinder<RoomStatEntity, RoomStatAdapter.ViewHolder>() {
 
     /**
      * Counts are shown in compact form. The empty text is visible only when giftTopList is empty.

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.bramelix.yingsi.ui.widget.AvatarLayout
 import com.bramelix.yingsi.ui.widget.UserLabelTextView
 
 class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdapter: RoomSeatAdapter) :
-    BaseRecyclerAdapter<UserInfoEntity, RoomUserAdapter.RoomUserViewHolder>() {
+    ItemViewBinder<UserInfoEntity, RoomUserAdapter.RoomUserViewHolder>() {
     private val kickedUids = mutableListOf<Int>()
     private val takenDownUids = mutableListOf<Int>()
     // uids whose request is still in flight, to ignore repeated clicks
@@ -146,14 +147,14 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
         }
         takeDownPendingUids.add(uId)
         unmuteRoomUser(mRoomStatus.lastSyncTime, uId,
-            object : ApiCallback<Any>() {
+            object : ApiCallback<Any> {
             override fun onFailure(throwable: Throwable) {
                 // Cleared on failure as well, or the uid would stay blocked and every later tap
                 // would be dropped.
                 takeDownPendingUids.remove(uId)
                 ToastUtils.showAppToast(throwable.message)
             }
-            override fun onResult(code: Int, message: String, data: Any?) {
+            override fun onSuccess(code: Int, message: String, data: Any?) {
                 takeDownPendingUids.remove(uId)
                 // Never removed afterwards, so the row stays "已下麦" and disabled for the life of
                 // this adapter.
@@ -182,13 +183,13 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
         // button text updates only on the next bind.
         if (mAdapter.isChatDisabled(uId)) {
             kickRoomUserChat(mRoomStatus.lastSyncTime, uId,
-                object : ApiCallback<Any>() {
+                object : ApiCallback<Any> {
                     override fun onFailure(throwable: Throwable) {
                         chatDisablePendingUids.remove(uId)
                         ToastUtils.showAppToast(throwable.message)
                     }
 
-                    override fun onResult(code: Int, message: String, data: Any?) {
+                    override fun onSuccess(code: Int, message: String, data: Any?) {
                         mAdapter.markChatDisabled(uId)
                         chatDisablePendingUids.remove(uId)
                         EventBus.getDefault().post(RoomChatDisableEvent(uId))
@@ -201,12 +202,12 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
                 })
         } else {
             setRoomUserBanned(mRoomStatus.lastSyncTime, uId,
-                object : ApiCallback<Any>() {
+                object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable) {
                     chatDisablePendingUids.remove(uId)
                     ToastUtils.showAppToast(throwable.message)
                 }
-                override fun onResult(code: Int, message: String, data: Any?) {
+                override fun onSuccess(code: Int, message: String, data: Any?) {
                     mAdapter.markChatEnabled(uId)
                     chatDisablePendingUids.remove(uId)
                     EventBus.getDefault().post(RoomChatEnableEvent(uId))
@@ -233,13 +234,13 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
             return
         }
         kickOutPendingUids.add(uId)
-        clearRoomUser(mRoomStatus.lastSyncTime, uId, object : ApiCallback<Any>() {
+        clearRoomUser(mRoomStatus.lastSyncTime, uId, object : ApiCallback<Any> {
             override fun onFailure(throwable: Throwable) {
                 kickOutPendingUids.remove(uId)
                 ToastUtils.showAppToast(throwable.message)
             }
 
-            override fun onResult(code: Int, message: String, data: Any?) {
+            override fun onSuccess(code: Int, message: String, data: Any?) {
                 kickOutPendingUids.remove(uId)
                 // Kept locally so this list shows the user as kicked even before any server
                 // refresh.

@@ -1,9 +1,10 @@
 package unnamed
 
+import me.drakeet.multitype.MultiTypeAdapter
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.room.RoomUserInfoItemEntity
 
-class RoomUserListAdapter(roomProvider: RoomController?) : BinderRegistry() {
+class RoomUserListAdapter(roomProvider: RoomController?) : MultiTypeAdapter() {
 
     private var listener: OnUserClickListener? = null
 

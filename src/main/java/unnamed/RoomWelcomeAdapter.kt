@@ -1,12 +1,13 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class RoomWelcomeAdapter(private val mRoomStatus: RoomController) : BaseRecyclerAdapter<RoomWelcomeItem, RoomWelcomeAdapter.RoomWelcomeViewHolder>() {
+class RoomWelcomeAdapter(private val mRoomStatus: RoomController) : ItemViewBinder<RoomWelcomeItem, RoomWelcomeAdapter.RoomWelcomeViewHolder>() {
     class RoomWelcomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = RoomWelcomeBinding.bind(itemView)
 
@@ -19,7 +20,7 @@ class RoomWelcomeAdapter(private val mRoomStatus: RoomController) : BaseRecycler
         return RoomWelcomeViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: RoomWelcomeViewHolder, item: RoomWelcomeItem) {
+    override fun onBindViewHolder(holder: RoomWelcomeViewHolder, item: RoomWelcomeItem) {
         // content!! throws if a welcome message arrives without content.
         val text = String.format("%s创建了群组：%s，快加群跟女嘉宾互动吧~", item.message.nickName, item.message.content!!.group.name)
         holder.text.text = text

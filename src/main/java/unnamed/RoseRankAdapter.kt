@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ class RoseRankAdapter @JvmOverloads constructor(
     private val roomStatus: RoomStatus,
     private val giftRank: Boolean
 ) :
-    BaseRecyclerAdapter<RoomUserRankItemEntity, RoseRankAdapter.RoseRankViewHolder>() {
+    ItemViewBinder<RoomUserRankItemEntity, RoseRankAdapter.RoseRankViewHolder>() {
     /**
      * Both colors are resolved once per adapter rather than on every bind.
      */

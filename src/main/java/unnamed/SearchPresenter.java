@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import android.text.TextUtils;
 
 import com.bramelix.yingsi.core.bo.UserInfoListEntity;

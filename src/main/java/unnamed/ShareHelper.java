@@ -176,10 +176,10 @@ public class ShareHelper {
     public static void fetchBitmap(String url, final ImageCallback callback) {
         RxObservable.just(url)
                 .map(ShareHelper::loadBitmap)
-                .compose(RxSchedulers.applyImageSchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<Bitmap>() {
                     @Override
-                    public void onError(HttpRequestException e) {
+                    public void onFailure(HttpRequestException e) {
                         callback.onError(e);
                     }
 
@@ -262,10 +262,10 @@ public class ShareHelper {
         final String platformName = platformName(platform);
         return RxObservable.just(info.getImage())
                 .map(ShareHelper::loadOriginalBitmap)
-                .compose(RxSchedulers.applyShareSchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<Bitmap>() {
                     @Override
-                    public void onError(HttpRequestException e) {
+                    public void onFailure(HttpRequestException e) {
                         ToastUtils.showAppToast("分享失败");
                     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.collection.ArraySet
 import androidx.annotation.MainThread
 
 /**
@@ -13,7 +14,7 @@ class SingleLiveEvent<T> : ObservableData<T>() {
     /**
      * Wrappers for every subscriber, kept so setValue can arm each one before dispatch.
      */
-    private val observers = CallbackList<PendingObserver<in T>>()
+    private val observers = ArraySet<PendingObserver<in T>>()
 
     @MainThread
     override fun observe(owner: LifecycleHost, observer: ValueConsumer2<in T>) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentPagerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -108,7 +109,7 @@ class TabbedHomeFragment : BaseContentFragment() {
      * The pager gets the same fragment instances from the list each time; the list and titles must
      * stay the same length.
      */
-    inner class TabPagerAdapter(fm: FragmentManager?) : BaseFragmentPagerAdapter(fm!!) {
+    inner class TabPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         override fun getItem(position: Int): Fragment {
             return fragments[position]
         }

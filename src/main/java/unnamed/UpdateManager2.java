@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -248,7 +249,7 @@ public class UpdateManager2 {
         @Override
         @CallSuper
         public void onHasUpdate(DownloadRequest downloadRequest) {
-            zr.a().p(new AppUpdateEvent(true, downloadRequest));
+            EventBus.getDefault().postSticky(new AppUpdateEvent(true, downloadRequest));
         }
 
         @Override
@@ -259,7 +260,7 @@ public class UpdateManager2 {
         @Override
         @CallSuper
         public void onNoUpdate() {
-            zr.a().p(new AppUpdateEvent(false, null));
+            EventBus.getDefault().postSticky(new AppUpdateEvent(false, null));
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,9 @@ import com.ss.bytertc.R;
 /**
  * Shows one preview per upload file. Tapping an item posts a PublishMediaItemClickEvent.
  */
-public class UploadPreviewAdapter extends BaseRecyclerAdapter<UploadFileEntity, UploadPreviewAdapter.PreviewViewHolder> {
+public class UploadPreviewAdapter extends ItemViewBinder<UploadFileEntity, UploadPreviewAdapter.PreviewViewHolder> {
     @Override
-    public void bindItem(@NonNull PreviewViewHolder holder, @NonNull UploadFileEntity itemData) {
+    public void onBindViewHolder(@NonNull PreviewViewHolder holder, @NonNull UploadFileEntity itemData) {
         String filepath = itemData.getFilepath();
         holder.image.load("file://" + filepath);
         holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
@@ -28,12 +30,12 @@ public class UploadPreviewAdapter extends BaseRecyclerAdapter<UploadFileEntity, 
      * NO_POSITION (-1) if the item was removed before layout.
      */
     public static void onItemClick(PreviewViewHolder holder, View view) {
-        zr.a().m(new PublishMediaItemClickEvent(holder.getAdapterPosition(), true));
+        EventBus.getDefault().post(new PublishMediaItemClickEvent(holder.getAdapterPosition(), true));
     }
 
     @NonNull
     @Override
-    public PreviewViewHolder createItemHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public PreviewViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(2131427795, parent, false);
         return new PreviewViewHolder(itemView);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscriber;
+import rx.Subscription;
+import rx.Observable;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -94,9 +97,9 @@ public class UserApi {
      * method is called. The result goes to a bare ApiSubscriber and is not used here.
      */
     public static void initSdkAsync() {
-        ne2.e(() -> UserApi.initSdk())
-                .a(RxSchedulers.io())
-                .A(new ApiSubscriber<>());
+        Observable.defer(() -> UserApi.initSdk())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<>());
     }
 
     /**
@@ -105,8 +108,8 @@ public class UserApi {
      */
     public static void refreshUserInfoStat() {
         getApi().getUserStat(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserInfoStatEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserInfoStatEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
 
@@ -120,10 +123,10 @@ public class UserApi {
                 });
     }
 
-    public static mx3 fetchVipGrade(final ApiCallback<UserVIPGradeDataEntity> callback) {
+    public static Subscription fetchVipGrade(final ApiCallback<UserVIPGradeDataEntity> callback) {
         return getApi().listVipGrades()
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserVIPGradeDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserVIPGradeDataEntity>() {
 
                     @Override
                     public void onFailure(HttpRequestException e) {
@@ -141,16 +144,16 @@ public class UserApi {
      * These upload helpers attach no callback: the caller receives the chain and decides how it
      * runs and handles its result. Here the caller also chooses type.
      */
-    public static ne2<UploadAvatarListEntity> uploadAvatarList(int type, List<String> list) {
+    public static Observable<UploadAvatarListEntity> uploadAvatarList(int type, List<String> list) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("type", type)
                 .putObject("extList", list)
                 .build();
-        return getApi().getUploadAvatarUrl(param).r(new ResultDataMapper<>())
-                .r(HttpResult::getData);
+        return getApi().getUploadAvatarUrl(param).map(new ResultDataMapper<>())
+                .map(HttpResult::getData);
     }
 
-    public static mx3 fetchEnterPopup(int invitePopupNum,
+    public static Subscription fetchEnterPopup(int invitePopupNum,
                                       int invitePopupTotal,
                                       int recruitPopupNum,
                                       int recruitPopupTotal,
@@ -162,25 +165,25 @@ public class UserApi {
                 .putInt("recruitPopupTotal", recruitPopupTotal)
                 .build();
         return getApi().getPopupData(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * The name goes to checkNickname; the callback receives whatever that returns.
      */
-    public static mx3 updateNickName(String nickName,
+    public static Subscription updateNickName(String nickName,
                                      final ApiCallback<Object> callback) {
         HttpParam param = HttpParam.of("nickName", nickName).build();
         return getApi().checkNickname(param)
-                .a(RxSchedulers.io())
-                .A(CallbackObserver.of(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchChangeNamePopup(final ApiCallback<ChangeUserNamePopUpEntity> callback) {
+    public static Subscription fetchChangeNamePopup(final ApiCallback<ChangeUserNamePopUpEntity> callback) {
         return getApi().getNicknamePopup(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(CallbackObserver.of(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -190,14 +193,14 @@ public class UserApi {
      * @param callback callback
      * @return Subscription
      */
-    public static mx3 searchUsersByNickName(String nickName, ApiCallback<UserInfoListEntity> callback) {
+    public static Subscription searchUsersByNickName(String nickName, ApiCallback<UserInfoListEntity> callback) {
         // Goes to searchMsgByNickname; searchUserListByName and searchUserList send the same
         // single field to two other search endpoints.
         HttpParam param = new HttpParam.Builder()
                 .putString("nickName", nickName)
                 .build();
-        return getApi().searchMsgByNickname(param).a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+        return getApi().searchMsgByNickname(param).compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -205,8 +208,8 @@ public class UserApi {
      */
     public static void updateUserInfoSet(HttpParam params, ApiCallback<UserInfoSetEntity> callback) {
         getApi().setSelfInfo(params)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserInfoSetEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserInfoSetEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -219,45 +222,45 @@ public class UserApi {
                 });
     }
 
-    public static mx3 fetchSelfWholeInfo(ApiCallback<UserInfoWholeDataEntity> callback) {
+    public static Subscription fetchSelfWholeInfo(ApiCallback<UserInfoWholeDataEntity> callback) {
         return getApi().getSelfInfoAll()
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchApplyFriends(String next, ApiCallback<ApplyFriendDataEntity> callback) {
+    public static Subscription fetchApplyFriends(String next, ApiCallback<ApplyFriendDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listFriendApplications(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Calls listMakerRooms.
      */
-    public static mx3 fetchRoomIncome(String next, ApiCallback<MakerRoomIncomeDataEntity> callback) {
+    public static Subscription fetchRoomIncome(String next, ApiCallback<MakerRoomIncomeDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listMakerRooms(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * This goes to reportUnread with type "friendApply"; fetchApplyFriends above is the one that
      * calls listFriendApplications.
      */
-    public static mx3 fetchFriendApplies(ApiCallback<Object> callback) {
+    public static Subscription fetchFriendApplies(ApiCallback<Object> callback) {
         return requestByType("friendApply", callback);
     }
 
-    public static mx3 fetchUnreadStat(ApiCallback<UserUnreadStatDataEntity> callback) {
+    public static Subscription fetchUnreadStat(ApiCallback<UserUnreadStatDataEntity> callback) {
         return getApi().getUnreadStat(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -287,8 +290,8 @@ public class UserApi {
             params.putString("nickName", nickName);
         }
         getApi().setSelfInfo(params.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -303,11 +306,11 @@ public class UserApi {
                 .putLong("gIdNum", changeNickCardNum)
                 .build();
         getApi().setSelfInfo(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 markShowRead(final ApiCallback<Object> callback) {
+    public static Subscription markShowRead(final ApiCallback<Object> callback) {
         return requestByType("showRead", callback);
     }
 
@@ -316,110 +319,110 @@ public class UserApi {
                 .putString("signature", signature)
                 .build();
         getApi().setSelfInfo(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchUserSetting(final ApiCallback<UserSettingEntity> callback) {
+    public static Subscription fetchUserSetting(final ApiCallback<UserSettingEntity> callback) {
         return getApi().getSelfSetting(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchWalletRecords(String next, final ApiCallback<WalletRecordList> callback) {
+    public static Subscription fetchWalletRecords(String next, final ApiCallback<WalletRecordList> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listWalletRecords(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * The flag is sent as 1 or 0 through setSelfSetting.
      */
-    public static mx3 setPhotoPrivate(boolean isPrivate, final ApiCallback<Object> callback) {
+    public static Subscription setPhotoPrivate(boolean isPrivate, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("photoPrivate", isPrivate ? 1 : 0)
                 .build();
         return getApi().setSelfSetting(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * The flag is sent as 1 or 0 through setSelfSetting, like setPhotoPrivate.
      */
-    public static mx3 setGiftReceiveEnabled(boolean isEnabled, ApiCallback<Object> callback) {
+    public static Subscription setGiftReceiveEnabled(boolean isEnabled, ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("giftReceive", isEnabled ? 1 : 0)
                 .build();
         return getApi().setSelfSetting(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * mediaId is sent as "uamId".
      */
-    public static mx3 deleteAlbumItem(long mediaId, final ApiCallback<Object> callback) {
+    public static Subscription deleteAlbumItem(long mediaId, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uamId", mediaId)
                 .build();
         return getApi().deleteAlbum(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 deleteLikeRecord(long ulkId, final ApiCallback<Object> callback) {
+    public static Subscription deleteLikeRecord(long ulkId, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("ulkId", ulkId)
                 .build();
         return getApi().deleteLikeRecord(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchBackpack(String next, final ApiCallback<BackpackDataEntity> callback) {
+    public static Subscription fetchBackpack(String next, final ApiCallback<BackpackDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listBackpack(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchUserBlindDates(String next, final ApiCallback<UserBlindDateDataEntity> callback) {
+    public static Subscription fetchUserBlindDates(String next, final ApiCallback<UserBlindDateDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listBlindDates(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Goes to searchUserByNickname.
      */
-    public static mx3 searchUserListByName(String nickName, ApiCallback<UserInfoListEntity> callback) {
+    public static Subscription searchUserListByName(String nickName, ApiCallback<UserInfoListEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("nickName", nickName)
                 .build();
         return getApi().searchUserByNickname(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Goes to searchUserByName.
      */
-    public static mx3 searchUserList(String nickName, ApiCallback<UserInfoListEntity> callback) {
+    public static Subscription searchUserList(String nickName, ApiCallback<UserInfoListEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("nickName", nickName)
                 .build();
         return getApi().searchUserByName(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -427,7 +430,7 @@ public class UserApi {
      * NullPointerException; pass 0 to leave a bound out. Since 0 means "unset", a real 0 can never
      * be sent. codeMulti is sent only when it is non-null and non-empty.
      */
-    public static mx3 updateProposalFilter(Integer ageMin,
+    public static Subscription updateProposalFilter(Integer ageMin,
                                            Integer ageMax,
                                            Integer heightMin,
                                            Integer heightMax,
@@ -458,106 +461,106 @@ public class UserApi {
             params.putObject("codeMulti", codeMulti);
         }
         return getApi().setProposalInfo(params.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchProposalInfo(ApiCallback<UserInfoProposalInfoEntity> callback) {
+    public static Subscription fetchProposalInfo(ApiCallback<UserInfoProposalInfoEntity> callback) {
         return getApi().getProposalInfo()
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Posts the user id to addLike.
      */
-    public static mx3 requestUserOp(long uid, final ApiCallback<Object> callback) {
+    public static Subscription requestUserOp(long uid, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", uid)
                 .build();
         return getApi().addLike(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Sends both the application id and the user id; requestUserInfoAction below hits the same
      * accessFriend endpoint with only "uId".
      */
-    public static mx3 sendFriendApplyDecision(long ufaId, long uid, ApiCallback<Object> callback) {
+    public static Subscription sendFriendApplyDecision(long ufaId, long uid, ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("ufaId", ufaId)
                 .putLong("uId", uid)
                 .build();
         return getApi().accessFriend(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Same accessFriend endpoint as sendFriendApplyDecision, but without "ufaId".
      */
-    public static mx3 requestUserInfoAction(long uid, ApiCallback<Object> callback) {
+    public static Subscription requestUserInfoAction(long uid, ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", uid)
                 .build();
         return getApi().accessFriend(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * The device report runs on the calling thread, before anything is returned.
      */
-    public static ne2 initSdk() {
+    public static Observable initSdk() {
         DeviceInfoReporter.readDeviceInfoAndReport(App.getContext());
-        return ne2.p(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
      * The list is sent as "uIdList" to addLikeBatch.
      */
-    public static mx3 requestUserListAction(List<Integer> actions,
+    public static Subscription requestUserListAction(List<Integer> actions,
                                             ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putObject("uIdList", actions)
                 .build();
         return getApi().addLikeBatch(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Posts the user id to addShowread.
      */
-    public static mx3 requestUserEvent(long id, final ApiCallback<Object> callback) {
+    public static Subscription requestUserEvent(long id, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", id)
                 .build();
         return getApi().addShowread(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Posts the user id to deleteBlack; sendUserAction is the addBlack counterpart.
      */
-    public static mx3 requestUserToggle(long id, final ApiCallback<Object> callback) {
+    public static Subscription requestUserToggle(long id, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", id)
                 .build();
         return getApi().deleteBlack(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 sendUserRequest(long uid, final ApiCallback<Object> callback) {
+    public static Subscription sendUserRequest(long uid, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", uid)
                 .build();
         return getApi().postUserRequest(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -569,8 +572,8 @@ public class UserApi {
                 .putLong("uId", id)
                 .build();
         getApi().addFollow(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<FollowResultDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<FollowResultDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -588,8 +591,8 @@ public class UserApi {
                 .putLong("uId", userId)
                 .build();
         getApi().deleteFollow(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<FollowResultDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<FollowResultDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -610,8 +613,8 @@ public class UserApi {
                 .putLong("uId", uid)
                 .build();
         getApi().reportDevPush(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -629,105 +632,105 @@ public class UserApi {
      * ("notice") and fetchLikes ("like"). Each sends only its type string to reportUnread, so the
      * string must match what the server accepts.
      */
-    public static mx3 requestByType(String type, final ApiCallback<Object> callback) {
+    public static Subscription requestByType(String type, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("type", type)
                 .build();
         return getApi().reportUnread(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchNotices(final ApiCallback<Object> callback) {
+    public static Subscription fetchNotices(final ApiCallback<Object> callback) {
         return requestByType("notice", callback);
     }
 
     /**
      * Calls listLikedByNormal; fetchFriendsPage calls listLikedBy with the same field.
      */
-    public static mx3 fetchFriendsNext(String next, final ApiCallback<UserFriendDataEntity> callback) {
+    public static Subscription fetchFriendsNext(String next, final ApiCallback<UserFriendDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listLikedByNormal(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Calls listFriends.
      */
-    public static mx3 fetchFriendsByCursor(String next, final ApiCallback<UserFriendDataEntity> callback) {
+    public static Subscription fetchFriendsByCursor(String next, final ApiCallback<UserFriendDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listFriends(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Calls listLikes.
      */
-    public static mx3 fetchFriendsCursor(String next, final ApiCallback<UserFriendDataEntity> callback) {
+    public static Subscription fetchFriendsCursor(String next, final ApiCallback<UserFriendDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listLikes(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchFriendsPage(String next, final ApiCallback<UserFriendDataEntity> callback) {
+    public static Subscription fetchFriendsPage(String next, final ApiCallback<UserFriendDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listLikedBy(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Calls listRecentVisitorsNormal; fetchRecentVisitorsPage calls listRecentVisitors.
      */
-    public static mx3 fetchRecentVisitors(final String next, final ApiCallback<RecentVisitorDataEntity> callback) {
+    public static Subscription fetchRecentVisitors(final String next, final ApiCallback<RecentVisitorDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listRecentVisitorsNormal(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchRecentVisitorsPage(final String next, final ApiCallback<RecentVisitorDataEntity> callback) {
+    public static Subscription fetchRecentVisitorsPage(final String next, final ApiCallback<RecentVisitorDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listRecentVisitors(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchLikes(final ApiCallback<Object> callback) {
+    public static Subscription fetchLikes(final ApiCallback<Object> callback) {
         return requestByType("like", callback);
     }
 
-    public static mx3 fetchUserAlbum(final ApiCallback<UserAlbumDataEntity> callback) {
+    public static Subscription fetchUserAlbum(final ApiCallback<UserAlbumDataEntity> callback) {
         return getApi().listAlbums(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Calls getAngelData with an int uid.
      */
-    public static mx3 fetchUserAngle(int uid, final ApiCallback<UserAngleDataEntity> callback) {
+    public static Subscription fetchUserAngle(int uid, final ApiCallback<UserAngleDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("uId", uid)
                 .build();
         return getApi().getAngelData(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -742,8 +745,8 @@ public class UserApi {
             param.putString("nickName", nickName);
         }
         getApi().listFans(param.build())
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<FansDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<FansDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -759,7 +762,7 @@ public class UserApi {
     /**
      * Same optional nickName filter as fetchFans.
      */
-    public static mx3 fetchFollowers(String next, long uid, String nickName, final ApiCallback<FollowersDataEntity> callback) {
+    public static Subscription fetchFollowers(String next, long uid, String nickName, final ApiCallback<FollowersDataEntity> callback) {
         HttpParam.Builder param = new HttpParam.Builder()
                 .putString("next", next)
                 .putLong("uId", uid);
@@ -767,8 +770,8 @@ public class UserApi {
             param.putString("nickName", nickName);
         }
         return getApi().listFollowers(param.build())
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<FollowersDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<FollowersDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -784,24 +787,24 @@ public class UserApi {
     /**
      * uid is an int here, while fetchGiftRank takes a long.
      */
-    public static mx3 fetchGuardRank(int uid, String next, final ApiCallback<GuardRankDataEntity> callback) {
+    public static Subscription fetchGuardRank(int uid, String next, final ApiCallback<GuardRankDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .putInt("uId", uid)
                 .build();
         return getApi().listGuardRank(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchGiftRank(String next, long uid, final ApiCallback<GiftRankDataEntity> callback) {
+    public static Subscription fetchGiftRank(String next, long uid, final ApiCallback<GiftRankDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .putLong("uId", uid)
                 .build();
         return getApi().listGiftRank(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<GiftRankDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<GiftRankDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -814,68 +817,68 @@ public class UserApi {
                 });
     }
 
-    public static mx3 fetchDayIncome(String date, final ApiCallback<DayIncomeCountDataEntity> callback) {
+    public static Subscription fetchDayIncome(String date, final ApiCallback<DayIncomeCountDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("date", date)
                 .build();
         return getApi().getRoomDayStat(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * roomId is sent as "rmId" together with the paging value.
      */
-    public static mx3 fetchRoomIncomeDetails(long roomId, String next, final ApiCallback<MakerRoomIncomeDetailsDataEntity> callback) {
+    public static Subscription fetchRoomIncomeDetails(long roomId, String next, final ApiCallback<MakerRoomIncomeDetailsDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("rmId", roomId)
                 .putString("next", next)
                 .build();
         return getApi().listRoomDetails(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchRecommendTopUsers(final ApiCallback<List<RecommendTopUserEntity>> callback) {
+    public static Subscription fetchRecommendTopUsers(final ApiCallback<List<RecommendTopUserEntity>> callback) {
         return getApi().listRecommend(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * type is fixed at 13, and the list goes as "extList" to uploadAlbum.
      */
-    public static ne2<UploadLifePhotoListEntity> uploadLifePhotoList(List<String> photoList) {
+    public static Observable<UploadLifePhotoListEntity> uploadLifePhotoList(List<String> photoList) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("type", 13)
                 .putObject("extList", photoList)
                 .build();
         return getApi().uploadAlbum(param)
-                .r(new ResultDataMapper<>())
-                .r(HttpResult::getData);
+                .map(new ResultDataMapper<>())
+                .map(HttpResult::getData);
     }
 
     /**
      * Same shape as uploadAvatarList with type fixed at 1, but through getAvatarUploadUrl rather
      * than getUploadAvatarUrl.
      */
-    public static ne2<UploadAvatarListEntity> uploadPhotoList(List<String> photoList) {
+    public static Observable<UploadAvatarListEntity> uploadPhotoList(List<String> photoList) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("type", 1)
                 .putObject("extList", photoList)
                 .build();
         return getApi().getAvatarUploadUrl(param)
-                .r(new ResultDataMapper<>())
-                .r(HttpResult::getData);
+                .map(new ResultDataMapper<>())
+                .map(HttpResult::getData);
     }
 
-    public static mx3 searchMakers(String nickName, final ApiCallback<SearchMakerDataEntity> callback) {
+    public static Subscription searchMakers(String nickName, final ApiCallback<SearchMakerDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("nickName", nickName)
                 .build();
         return getApi().searchMaker(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     public static void fetchUserCardByIdNum(String idNum, final ApiCallback<UserCardDataEntity> callback) {
@@ -883,8 +886,8 @@ public class UserApi {
                 .putString("idNum", idNum)
                 .build();
         getApi().getCardInfo(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserCardDataEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserCardDataEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -897,17 +900,17 @@ public class UserApi {
                 });
     }
 
-    public static mx3 fetchSelfTips(final ApiCallback<SelfTipsDataEntity> callback) {
+    public static Subscription fetchSelfTips(final ApiCallback<SelfTipsDataEntity> callback) {
         return getApi().getSelfTips(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * uid is sent as "uIdRemark" and remarkContent as "desc". urId is added only when positive;
      * the three strings are always sent.
      */
-    public static mx3 saveUserRemark(int uid,
+    public static Subscription saveUserRemark(int uid,
                                      int urId,
                                      String nickName,
                                      String contact,
@@ -923,61 +926,61 @@ public class UserApi {
         }
         HttpParam p = param.build();
         return getApi().setUserRemark(p)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * cardId is sent under the key "rmId".
      */
-    public static mx3 fetchBlindDateCard(long cardId, final ApiCallback<BlindDateCardEntity> callback) {
+    public static Subscription fetchBlindDateCard(long cardId, final ApiCallback<BlindDateCardEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("rmId", cardId)
                 .build();
         return getApi().getBlindDateCard(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchBlindDateCardQuery(ApiCallback<BlindDateCardQueryEntity> callback) {
+    public static Subscription fetchBlindDateCardQuery(ApiCallback<BlindDateCardQueryEntity> callback) {
         return getApi().queryBlindDateCard(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * key is sent as "getUpCardKey" and status as "type".
      */
-    public static mx3 fetchReceivedBlindDateCard(String key, int status, ApiCallback<BlindDateCardRecvEntity> callback) {
+    public static Subscription fetchReceivedBlindDateCard(String key, int status, ApiCallback<BlindDateCardRecvEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("getUpCardKey", key)
                 .putInt("type", status)
                 .build();
         return getApi().receiveBlindDateCard(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchCoupleInfo(int uid, final ApiCallback<CoupleInfoEntity> callback) {
+    public static Subscription fetchCoupleInfo(int uid, final ApiCallback<CoupleInfoEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("uId", uid)
                 .build();
         return getApi().getCouple(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchCoupleRemoveText(final ApiCallback<CoupleRemoveTextEntity> callback) {
+    public static Subscription fetchCoupleRemoveText(final ApiCallback<CoupleRemoveTextEntity> callback) {
         return getApi().getCoupleRemoveText(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * roomId is sent only when positive, so 0 means no room. The ids go as "uIdList"; no giftNum
      * is sent by this variant.
      */
-    public static mx3 sendRoomGift(int scene,
+    public static Subscription sendRoomGift(int scene,
                                    long roomId,
                                    List<Integer> selfSendUserIds,
                                    long giftId,
@@ -990,15 +993,15 @@ public class UserApi {
         param.putObject("uIdList", selfSendUserIds)
                 .putLong("gId", giftId);
         return getApi().giveGift(param.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Unlike the other two gift calls, giftNum is always sent, even when 0 or negative; roomId is
      * still sent only when positive.
      */
-    public static mx3 sendGiftToUser(int scene,
+    public static Subscription sendGiftToUser(int scene,
                                      long roomId,
                                      int userId,
                                      long giftId,
@@ -1014,15 +1017,15 @@ public class UserApi {
                 .putInt("giftNum", giftNum);
 
         return getApi().giveGiftToUser(param.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * roomId, ctrId and giftNum are each sent only when positive, so 0 leaves any of them out. The
      * id list and giftId are always sent.
      */
-    public static mx3 sendGiftBatch(int scene,
+    public static Subscription sendGiftBatch(int scene,
                                     long roomId,
                                     List<Integer> selfSendUserIds,
                                     long giftId,
@@ -1043,20 +1046,20 @@ public class UserApi {
             param.putInt("giftNum", giftNum);
         }
         return getApi().giveGiftBatch(param.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Posts the user id to addBlack; requestUserToggle undoes it through deleteBlack.
      */
-    public static mx3 sendUserAction(final long uid, final ApiCallback<Object> callback) {
+    public static Subscription sendUserAction(final long uid, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", uid)
                 .build();
         return getApi().addBlack(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -1064,7 +1067,7 @@ public class UserApi {
      * more, so pass a negative number to leave one out. sendInteractionWithContent below uses > 0
      * instead, where 0 also means "not set".
      */
-    public static mx3 sendInteractionEvent(int type, long ctrId, long mediaId, long roomId, long serverId, ApiCallback<Object> callback) {
+    public static Subscription sendInteractionEvent(int type, long ctrId, long mediaId, long roomId, long serverId, ApiCallback<Object> callback) {
         // ctrId is always sent, under the key "rtId".
         HttpParam.Builder param = new HttpParam.Builder()
                 .putInt("type", type)
@@ -1079,8 +1082,8 @@ public class UserApi {
             param.putLong("grpId", serverId);
         }
         return getApi().reportSend(param.build())
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -1098,7 +1101,7 @@ public class UserApi {
      * wordsId is sent as "ctrId" while ctrId is sent as "rtId". Null or empty content and a null
      * or empty image list are also left out.
      */
-    public static mx3 sendInteractionWithContent(int type,
+    public static Subscription sendInteractionWithContent(int type,
                                                  long ctrId,
                                                  long mediaId,
                                                  long roomId,
@@ -1129,8 +1132,8 @@ public class UserApi {
             param.putObject("imageList", imageList);
         }
         return getApi().reportSend(param.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -1141,8 +1144,8 @@ public class UserApi {
                 .putLong("uId", mediaId)
                 .build();
         getApi().reportFollowDisabled(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -1167,40 +1170,40 @@ public class UserApi {
         updateUserInfoSet(param.build(), callback);
     }
 
-    public static mx3 fetchInviteUserShare(final ApiCallback<InviteUserShareEntity> callback) {
+    public static Subscription fetchInviteUserShare(final ApiCallback<InviteUserShareEntity> callback) {
         return getApi().getInviteShareConfig(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchUserTags(ApiCallback<Object> callback) {
+    public static Subscription fetchUserTags(ApiCallback<Object> callback) {
         return getApi().getUserTags(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * The rmId argument is sent under "uId" and mUserId under "rmId", the latter only when
      * positive. The request goes to applyFriend.
      */
-    public static mx3 fetchUserRelation(long rmId, long mUserId, ApiCallback<UserInfoRelationEntity> callback) {
+    public static Subscription fetchUserRelation(long rmId, long mUserId, ApiCallback<UserInfoRelationEntity> callback) {
         HttpParam.Builder param = new HttpParam.Builder();
         param.putLong("uId", rmId);
         if (mUserId > 0) {
             param.putLong("rmId", mUserId);
         }
         return getApi().applyFriend(param.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchUserInfoList(List<Integer> uIds, final ApiCallback<UserInfoList> callback) {
+    public static Subscription fetchUserInfoList(List<Integer> uIds, final ApiCallback<UserInfoList> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putObject("uIdList", uIds)
                 .build();
         return getApi().getUserInfoBatch(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
@@ -1255,8 +1258,8 @@ public class UserApi {
      */
     public static void fetchInviteInfo(final ApiCallback<UserInviteInfoEntity> callback) {
         getApi().getInviteInfo(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserInviteInfoEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserInviteInfoEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -1278,8 +1281,8 @@ public class UserApi {
      */
     public static void loadUserInfo(final ApiCallback<UserInfoEntity> callback) {
         getApi().getSelfInfo(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserInfoEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserInfoEntity>() {
 
                     @Override
                     public void onFailure(HttpRequestException e) {
@@ -1303,9 +1306,9 @@ public class UserApi {
                 .putInt("uId", uid)
                 .build();
         getApi().getUserInfo(param)
-                .w(2L)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserInfoEntity>() {
+                .retry(2L)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserInfoEntity>() {
 
                     @Override
                     public void onFailure(HttpRequestException e) {
@@ -1323,60 +1326,60 @@ public class UserApi {
      * Like fetchUserInfo, this leaves UserInfoSp untouched; refreshUserInfoWhole is the variant
      * that stores the self data.
      */
-    public static mx3 fetchUserWholeInfo(long uid, final ApiCallback<UserInfoWholeDataEntity> callback) {
+    public static Subscription fetchUserWholeInfo(long uid, final ApiCallback<UserInfoWholeDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", uid)
                 .build();
         return getApi().getUserInfoAll(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchMyFriendBlindDates(String next, final ApiCallback<MyFirendsBlindDateDataEntity> callback) {
+    public static Subscription fetchMyFriendBlindDates(String next, final ApiCallback<MyFirendsBlindDateDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listFriendBlindDates(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Calls listFriendBlindDatesNext; fetchMyFriendBlindDates calls listFriendBlindDates with the
      * same field.
      */
-    public static mx3 fetchMyFriendBlindDatesNext(String next, final ApiCallback<MyFirendsBlindDateDataEntity> callback) {
+    public static Subscription fetchMyFriendBlindDatesNext(String next, final ApiCallback<MyFirendsBlindDateDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
         return getApi().listFriendBlindDatesNext(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * No callback: the result goes to a BackgroundObserver. reportShare below sends the same two
      * fields plus shareResult to the after-share endpoint.
      */
-    public static mx3 reportShareData(String type, Map<String, Object> data) {
+    public static Subscription reportShareData(String type, Map<String, Object> data) {
         HttpParam param = new HttpParam.Builder()
                 .putString("shareType", type)
                 .putObject("shareData", data)
                 .build();
         return getApi().reportShareBefore(param)
-                .a(RxSchedulers.io())
-                .A(new BackgroundObserver<>());
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BackgroundObserver<>());
     }
 
-    public static mx3 reportShare(String type, Map<String, Object> data, int result) {
+    public static Subscription reportShare(String type, Map<String, Object> data, int result) {
         HttpParam param = new HttpParam.Builder()
                 .putString("shareType", type)
                 .putObject("shareData", data)
                 .putInt("shareResult", result)
                 .build();
         return getApi().reportShareAfter(param)
-                .a(RxSchedulers.io())
-                .A(new BackgroundObserver<>());
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BackgroundObserver<>());
     }
 
     public static void updateInviteCode(int invitedCode, String recUrl, final ApiCallback<UserInfoEntity> callback) {
@@ -1411,8 +1414,8 @@ public class UserApi {
             params.putString("nickName", nickName);
         }
         getApi().updateUserInfo(params.build())
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     public static void fetchBlackList(String next, final ApiCallback<UserBlackDataListEntity> callback) {
@@ -1420,8 +1423,8 @@ public class UserApi {
                 .putString("next", next)
                 .build();
         getApi().listBlackUsers(param)
-                .a(RxSchedulers.io())
-                .A(new HttpResultSubscriber<UserBlackDataListEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserBlackDataListEntity>() {
                     @Override
                     public void onFailure(HttpRequestException e) {
                         callback.onFailure(e);
@@ -1450,9 +1453,9 @@ public class UserApi {
             return;
         }
         // decode the avatar off the main thread and keep it in the cache
-        ne2.p(avatar).r(avatarKey -> loadAvatarBitmap(avatarKey))
-                .a(RxSchedulers.io())
-                .A(new dx3<Bitmap>() {
+        Observable.just(avatar).map(avatarKey -> loadAvatarBitmap(avatarKey))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onNext(Bitmap b) {
                         // Errors land in the empty onError, so a failed load adds no entry and a
@@ -1482,47 +1485,47 @@ public class UserApi {
     /**
      * type is fixed at 1; only the key varies between calls.
      */
-    public static mx3 submitUrlKey(String key, final ApiCallback<Object> callback) {
+    public static Subscription submitUrlKey(String key, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("urlKey", key)
                 .putInt("type", 1)
                 .build();
         return getApi().submitUrlKey(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchIdAuthInfo(final ApiCallback<IDAuthInfoEntity> callback) {
+    public static Subscription fetchIdAuthInfo(final ApiCallback<IDAuthInfoEntity> callback) {
         return getApi().getIdAuthInfo(HttpParam.DEFAULT_PARAM)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * realName and idCard are sent as given; the reply is an order entity, and submitIdAuthResult
      * reports the outcome back with its orderNo.
      */
-    public static mx3 submitIdAuth(String realName, String idCard, final ApiCallback<IDAuthOrderEntity> callback) {
+    public static Subscription submitIdAuth(String realName, String idCard, final ApiCallback<IDAuthOrderEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("realName", realName)
                 .putString("idCard", idCard)
                 .build();
         return getApi().getIdAuthOrder(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Sends the result code with the orderNo to getIdAuthBack.
      */
-    public static mx3 submitIdAuthResult(int result, String orderNo, final ApiCallback<IDAuthInfoEntity> callback) {
+    public static Subscription submitIdAuthResult(int result, String orderNo, final ApiCallback<IDAuthInfoEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("result", result)
                 .putString("orderNo", orderNo)
                 .build();
         return getApi().getIdAuthBack(param)
-                .a(RxSchedulers.io())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
 }

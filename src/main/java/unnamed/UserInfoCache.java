@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Observable;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoList;
 import com.bramelix.yingsi.core.bo.letter.LetterSession;
@@ -123,10 +124,10 @@ public class UserInfoCache {
     public static void fetchUserInfoAsync(int userId, UserInfoCallback callback){
         // If the user is already in memory, nothing happens and the callback is never called.
         if (getCachedUser(userId) == null) {
-            ne2.p(userId)
-                    .r(integer -> loadUserFromDb(integer))
-                    .a(RxUtils.io())
-                    .A(new BaseObserver<UserInfoEntity>() {
+            Observable.just(userId)
+                    .map(integer -> loadUserFromDb(integer))
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<UserInfoEntity>() {
                         @Override
                         public void onNext(UserInfoEntity userInfoEntity) {
                             if (userInfoEntity != null) {
@@ -156,10 +157,10 @@ public class UserInfoCache {
      * so the callback can be called twice.
      */
     public static void fetchUserInfoFromDb(int userId, boolean fetchOnMiss, boolean refresh, UserInfoCallback callback){
-        ne2.p(userId)
-                .r(integer -> loadUserFromLocalDb(integer))
-                .a(RxUtils.io())
-                .A(new BaseObserver<UserInfoEntity>() {
+        Observable.just(userId)
+                .map(integer -> loadUserFromLocalDb(integer))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<UserInfoEntity>() {
 
                     @Override
                     public void onNext(UserInfoEntity userInfoEntity) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
 import android.util.SparseArray;
 
 import com.bramelix.yingsi.core.bo.UserGuardRelationEntity;
@@ -111,7 +112,7 @@ public class UserInfoCache2 {
     if (!messageEntity.isBeUserGuard() && !messageEntity.isBeCouples() && !messageEntity.isBeAngel()) return;
 
     // Ids are not deduplicated, so one uId may be fetched more than once.
-    CallbackList<Integer> uIds = new CallbackList<>(4);
+    ArraySet<Integer> uIds = new ArraySet<>(4);
     uIds.add(messageEntity.getuId());
     UserInfoEntity roomUserInfo = RoomManager.getInstance().getSeatAInfo();
     if (roomUserInfo != null) {

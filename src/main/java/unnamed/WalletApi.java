@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscription;
 import com.bramelix.yingsi.core.bo.mine.BindBankResultBo;
 import com.bramelix.yingsi.core.bo.pay.BankCardDataBo;
 import com.bramelix.yingsi.core.bo.task.ApplyResultBo;
@@ -18,7 +19,7 @@ import com.ixriza.app.lib.http.HttpParam;
  */
 public class WalletApi {
 
-    public static mx3 applyCash(int amount, ApiCallback<ApplyResultBo> callback) {
+    public static Subscription applyCash(int amount, ApiCallback<ApplyResultBo> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("money", amount)
                 .build();
@@ -26,34 +27,34 @@ public class WalletApi {
         // applyCash and applyCashByChannel send the same money parameter and differ only in which
         // service method receives it.
         return getApi().applyCash(param)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**
      * Sends only verId, to the exchange service method.
      */
-    public static mx3 fetchExchangeResult(int verId, ApiCallback<ExchangeResultEntity> callback) {
+    public static Subscription fetchExchangeResult(int verId, ApiCallback<ExchangeResultEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("verId", verId)
                 .build();
 
         return getApi().exchange(param)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 applyCashByChannel(int amount, ApiCallback<ApplyResultBo> callback) {
+    public static Subscription applyCashByChannel(int amount, ApiCallback<ApplyResultBo> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putInt("money", amount)
                 .build();
 
         return getApi().applyCashByChannel(param)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 bindBankCard(String name, String idCardNo, String phone,
+    public static Subscription bindBankCard(String name, String idCardNo, String phone,
                                    long bankID, String cardNo,
                                    ApiCallback<BindBankResultBo> callback) {
         // The bank id travels as a long under bankId; all other fields are sent as strings.
@@ -66,11 +67,11 @@ public class WalletApi {
                 .build();
 
         return getApi().bindBankCard(param)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 bindCashAccount(String openid, String nickName,
+    public static Subscription bindCashAccount(String openid, String nickName,
                                       ApiCallback<CashBindBo> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putString("openid", openid)
@@ -78,45 +79,45 @@ public class WalletApi {
                 .build();
 
         return getApi().bindCashAccount(param)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchTaskApplyRecords(String next, ApiCallback<TaskApplyRecordListBo> callback) {
+    public static Subscription fetchTaskApplyRecords(String next, ApiCallback<TaskApplyRecordListBo> callback) {
         // next is forwarded as received; this method does not compute or validate it.
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
 
         return getApi().getTaskApplyRecords(param)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchTaskAssets(ApiCallback<TaskAssetsBo> callback) {
+    public static Subscription fetchTaskAssets(ApiCallback<TaskAssetsBo> callback) {
         // Requests without arguments send HttpParam.DEFAULT rather than building an empty
         // parameter set.
         return getApi().getTaskAssets(HttpParam.DEFAULT)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchBankBindResult(ApiCallback<BindBankResultBo> callback) {
+    public static Subscription fetchBankBindResult(ApiCallback<BindBankResultBo> callback) {
         return getApi().getBankBindResult(HttpParam.DEFAULT)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchBankCards(ApiCallback<BankCardDataBo> callback) {
+    public static Subscription fetchBankCards(ApiCallback<BankCardDataBo> callback) {
         return getApi().getBankCards(HttpParam.DEFAULT)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchCashBinding(ApiCallback<CashBindBo> callback) {
+    public static Subscription fetchCashBinding(ApiCallback<CashBindBo> callback) {
         return getApi().getCashBinding(HttpParam.DEFAULT)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     public static WalletService getApi() {
@@ -125,16 +126,16 @@ public class WalletApi {
         return ApiManager2.getInstance().getWalletService();
     }
 
-    public static mx3 fetchGoldConfig(ApiCallback<GoldConfEntity> callback) {
+    public static Subscription fetchGoldConfig(ApiCallback<GoldConfEntity> callback) {
         return getApi().getGoldConfig(HttpParam.DEFAULT)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
-    public static mx3 fetchExchangeList(ApiCallback<ExchangeList> callback) {
+    public static Subscription fetchExchangeList(ApiCallback<ExchangeList> callback) {
         return getApi().getExchangeList(HttpParam.DEFAULT)
-                .a(RxSchedulers.applySchedulers())
-                .A(new CallbackObserver<>(callback));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     /**

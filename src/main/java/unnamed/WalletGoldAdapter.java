@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.bramelix.yingsi.ui.activitys.wallet.RechargeActivity;
  * One wallet row showing the gold and coin balances, with buttons that open the recharge page and
  * the gold page.
  */
-public class WalletGoldAdapter extends BaseRecyclerAdapter<WalletGoldItem, WalletGoldAdapter.GoldViewHolder> {
+public class WalletGoldAdapter extends ItemViewBinder<WalletGoldItem, WalletGoldAdapter.GoldViewHolder> {
 
     private static void openRechargePage(View v) {
         RechargeActivity.start(v.getContext());

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +14,13 @@ import java.text.SimpleDateFormat
 
 import kotlin.math.abs
 
-class WalletRecordAdapter : BaseRecyclerAdapter<WalletRecordEntity, WalletRecordAdapter.WalletRecordViewHolder>() {
+class WalletRecordAdapter : ItemViewBinder<WalletRecordEntity, WalletRecordAdapter.WalletRecordViewHolder>() {
     private val dateFormat: SimpleDateFormat
     init {
         // One formatter is shared by every bind of this adapter.
         dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
     }
-    override fun bindViewHolder(holder: WalletRecordViewHolder, entity: WalletRecordEntity) {
+    override fun onBindViewHolder(holder: WalletRecordViewHolder, entity: WalletRecordEntity) {
         holder.textView.text = entity.text
         // firstTime is multiplied by 1000 before formatting, so a value of 1 becomes 1000 ms.
         holder.timeView.text = dateFormat.format(entity.firstTime * 1000L)
@@ -57,7 +58,7 @@ class WalletRecordAdapter : BaseRecyclerAdapter<WalletRecordEntity, WalletRecord
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): WalletRecordViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): WalletRecordViewHolder {
         val view = inflater.inflate(R.layout.item_wallet_record, parent, false)
         return WalletRecordViewHolder(view)
     }

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.helpers;
 
+import org.greenrobot.eventbus.EventBus;
 import com.bramelix.yingsi.core.events.NavDynamicPageEvent;
 import com.bramelix.yingsi.core.events.NavFoundPageEvent;
 import com.bramelix.yingsi.core.events.NavMinePageEvent;
@@ -10,7 +11,6 @@ import com.bramelix.yingsi.core.events.news.NewsPageEvent;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.zr;
 
 /**
  * Holds the last requested sub-page for each screen. -1 means none has been requested, or it was
@@ -77,31 +77,31 @@ public class PageRouterHelper {
      */
     public static void openDynamicPage(int page) {
         dynamicPage = page;
-        zr.a().m(new NavDynamicPageEvent(page));
+        EventBus.getDefault().post(new NavDynamicPageEvent(page));
     }
 
     public static void openFoundPage(int page) {
         foundPage = page;
-        zr.a().m(new NavFoundPageEvent(page));
+        EventBus.getDefault().post(new NavFoundPageEvent(page));
     }
 
     public static void openMinePage(int page) {
         minePage = page;
-        zr.a().m(new NavMinePageEvent(page));
+        EventBus.getDefault().post(new NavMinePageEvent(page));
     }
 
     public static void openNewsPage(@NewsPage int page) {
         newsPage = page;
-        zr.a().m(new NewsPageEvent(page));
+        EventBus.getDefault().post(new NewsPageEvent(page));
     }
 
     public static void openNewsPageChild(@NewsPageFriend int page) {
         newsPageChild = page;
-        zr.a().m(new NewsPageChildEvent(page));
+        EventBus.getDefault().post(new NewsPageChildEvent(page));
     }
 
     public static void openRoomListPage(@RoomListPage int page) {
         roomListPage = page;
-        zr.a().m(new RoomListPageEvent(page));
+        EventBus.getDefault().post(new RoomListPageEvent(page));
     }
 }

@@ -1,11 +1,11 @@
 package com.ixriza.xgq.manager
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 import com.bramelix.yingsi.App
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.sp.UserInfoSp
 import kotlinx.coroutines.Job
-import unnamed.RequestScope
 import unnamed.UploadApi
 import unnamed.launchRequest
 
@@ -14,7 +14,7 @@ object UserDataManager {
     val userInfoLiveData: MutableLiveData<UserInfoEntity?> = MutableLiveData()
 
     private var fetchJob: Job? = null
-    private val scope: RequestScope = App.b()
+    private val scope: CoroutineScope = App.b()
 
     /**
      * 清理掉内存中的用户数据

@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.common.base;
 
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,8 +22,6 @@ import unnamed.AppUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LogUtils;
 import unnamed.StatusBarUtils;
-import unnamed.Subscription;
-import unnamed.SubscriptionHolder;
 import unnamed.SubscriptionUtils;
 import unnamed.ToastUtils;
 
@@ -32,7 +32,7 @@ import unnamed.ToastUtils;
 public abstract class BaseActivity extends RxAppCompatActivity {
     public CustomProgressDialog progressDialog;
 
-    public SubscriptionHolder subscriptions;
+    public CompositeSubscription subscriptions;
 
     /**
      * Static form of showProgressDialog, called from the Runnable that showProgressOnUiThread
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionHolder();
+            subscriptions = new CompositeSubscription();
         }
         subscriptions.add(subscription);
     }

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.common.dialog;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
-import unnamed.BinderRegistry;
 import unnamed.SharePlatform;
 import unnamed.UserApi;
 
@@ -70,7 +70,7 @@ public class ShareBottomDialog extends BaseBottomDialog implements ShareItemView
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         addItemContainer.addView(addItem);
 
-        BinderRegistry adapter = new ShareItemAdapter(this);
+        MultiTypeAdapter adapter = new ShareItemAdapter(this);
         adapter.setItems(new Items(list));
         recyclerView.setAdapter(adapter);
     }

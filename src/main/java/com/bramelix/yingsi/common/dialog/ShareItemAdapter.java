@@ -1,12 +1,12 @@
 package com.bramelix.yingsi.common.dialog;
 
-import unnamed.BinderRegistry;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.SharePlatform;
 
 /**
  * 分享adapter
  */
-public class ShareItemAdapter extends BinderRegistry {
+public class ShareItemAdapter extends MultiTypeAdapter {
 
     /**
      * Every SharePlatform item is drawn by one binder that shares the given listener.

@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.common.widget;
 
+import rx.Subscriber;
+import rx.Subscription;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -9,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixriza.xgq.R;
 
 import unnamed.CountdownSource;
-import unnamed.PaySubscriber;
-import unnamed.Subscription;
 
 public class MobileCodeTextView extends AppCompatTextView {
 
@@ -46,7 +46,7 @@ public class MobileCodeTextView extends AppCompatTextView {
         unsubscribe();
         mSubscribe = CountdownSource.countdown(time)
                 .doOnSubscribe(() -> setEnabled(false))
-                .subscribe(new PaySubscriber<Integer>() {
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         // Only completion restores the label and re-enables the view.

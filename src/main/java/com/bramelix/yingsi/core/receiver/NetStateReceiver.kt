@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.core.receiver
 
+import org.greenrobot.eventbus.EventBus
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,7 +9,6 @@ import com.bramelix.yingsi.core.events.NetworkChangeEvent
 import com.bramelix.yingsi.ui.activitys.home.MainActivity
 import unnamed.Logger3
 import unnamed.UpdateManager2
-import unnamed.zr
 
 /**
  * 用于监听网络变化事件
@@ -40,7 +40,7 @@ class NetStateReceiver : BroadcastReceiver() {
         // With no networks at all, offline is posted without asking for each network's info.
         if (allNetworks.isEmpty()) {
             // 网络断连
-            zr.a().m(NetworkChangeEvent(false))
+            EventBus.getDefault().post(NetworkChangeEvent(false))
             return
         }
 
@@ -52,13 +52,13 @@ class NetStateReceiver : BroadcastReceiver() {
                 // 执行网络恢复的逻辑
                 refreshMainIfVisible()
                 // 恢复网络连接
-                zr.a().m(NetworkChangeEvent(true))
+                EventBus.getDefault().post(NetworkChangeEvent(true))
                 return
             }
         }
 
         // 网络断连
-        zr.a().m(NetworkChangeEvent(false))
+        EventBus.getDefault().post(NetworkChangeEvent(false))
     }
 
     /**

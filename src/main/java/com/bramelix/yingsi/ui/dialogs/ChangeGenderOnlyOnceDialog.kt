@@ -118,7 +118,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
      */
     private fun setUserInfo(gender: Int, inviteCode: String) {
         LoadingDialogUtils.show(activity, "")
-        UserApi.updateInviteCode(gender, inviteCode, object : ApiCallback<UserInfoEntity>() {
+        UserApi.updateInviteCode(gender, inviteCode, object : ApiCallback<UserInfoEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 // Stored user info is updated before navigation, the refresh and the follow-up
                 // dialog.

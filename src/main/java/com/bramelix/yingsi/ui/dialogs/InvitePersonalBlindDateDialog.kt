@@ -162,7 +162,7 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
 
         Logger3.log("同意我上麦")
         LoadingDialog.show(context)
-        RoomRequests.respondRoomApply(rmid, ruarId, 1, "", object : ApiCallback<RoomStartEntity?>() {
+        RoomRequests.respondRoomApply(rmid, ruarId, 1, "", object : ApiCallback<RoomStartEntity?> {
             public override fun onSuccess(code: Int, message: String, data: RoomStartEntity?) {
                 dismiss()
                 LoadingDialog.dismiss()
@@ -195,7 +195,7 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
         val entity = mUpRoomInfo
         LoadingDialog.show(activity)
         Logger3.log("邀请我上麦")
-        RoomRequests.joinRoomWithApply(rmid, ruarId, 1, entity.isApply, "", object : ApiCallback<RoomStartEntity?>() {
+        RoomRequests.joinRoomWithApply(rmid, ruarId, 1, entity.isApply, "", object : ApiCallback<RoomStartEntity?> {
             public override fun onSuccess(code: Int, message: String, data: RoomStartEntity?) {
                 LoadingDialog.dismiss()
                 dismiss()

@@ -265,7 +265,7 @@ class InviteUserBlindDateDialog2(
             ruarId,
             1,
             getUseKey(),
-            object : ApiCallback<RoomStartEntity>() {
+            object : ApiCallback<RoomStartEntity> {
                 override fun onSuccess(code: Int, message: String, data: RoomStartEntity?) {
                     dismiss()
                     LoadingDialog.hide()
@@ -299,7 +299,7 @@ class InviteUserBlindDateDialog2(
             1,
             mHeartbeatRoomInfo.isApply,
             getUseKey(),
-            object : ApiCallback<RoomStartEntity>() {
+            object : ApiCallback<RoomStartEntity> {
                 override fun onSuccess(code: Int, message: String, data: RoomStartEntity?) {
                     LoadingDialog.hide()
                     dismiss()

@@ -91,7 +91,7 @@ public class SignInDialog extends BaseCenterDialog {
         LoadingDialog.show(mActivity, "正在签到");
         MineApi.signIn(new ApiCallback2<SignInResultDataEntity>() {
             @Override
-            public void onResponseSuccess(int code, String msg, SignInResultDataEntity data) {
+            public void onSuccess(int code, String msg, SignInResultDataEntity data) {
 
                 LoadingDialog.dismiss();
                 // The server result decides the state, rather than assuming the sign-in worked.
@@ -119,7 +119,7 @@ public class SignInDialog extends BaseCenterDialog {
     private void getSignInData() {
         MineApi.getSignInData(new ApiCallback2<SignInDataEntity>() {
             @Override
-            public void onResponseSuccess(int code, String msg, SignInDataEntity data) {
+            public void onSuccess(int code, String msg, SignInDataEntity data) {
                 mRemarkList = data.getRemarkList();
                 setSigned(data.isTodaySignIn());
                 if (mAdapter != null) {

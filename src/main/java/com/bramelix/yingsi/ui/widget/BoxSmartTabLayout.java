@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.widget;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import com.ixriza.xgq.R;
 
 import unnamed.Logger3;
 import unnamed.PageChangeListener;
-import unnamed.PagerAdapterBase;
 import unnamed.ResourceUtils;
 
 /**
@@ -171,7 +171,7 @@ public class BoxSmartTabLayout extends SmartTabLayout {
     public void setViewPager(ViewPager viewPager) {
         // super must run first so the tab views exist before getTabView is called below.
         super.setViewPager(viewPager);
-        PagerAdapterBase adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
 
         // With a null adapter, mTabCount keeps its previous value.
         if (adapter != null) {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.widget;
 
+import rx.Subscriber;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,7 +39,6 @@ import unnamed.Logger3;
 import unnamed.MainThreadSchedulers;
 import unnamed.MentionAdapter;
 import unnamed.MentionUtils;
-import unnamed.PaySubscriber;
 import unnamed.ResourceUtils;
 import unnamed.SimpleTextWatcher;
 import unnamed.SpannableBuilder;
@@ -488,7 +488,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
                 .c(500L, TimeUnit.MILLISECONDS)
                 .x(1)
                 .t(MainThreadSchedulers.mainThread())
-                .A(new PaySubscriber<CharSequence>() {
+                .subscribe(new Subscriber<CharSequence>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,5 +1,8 @@
 package com.bramelix.yingsi.ui.widget;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -14,11 +17,8 @@ import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.ixriza.xgq.R;
 
-import unnamed.av;
-import unnamed.ex;
-import unnamed.fx;
-import unnamed.io2;
-import unnamed.qn2;
+import unnamed.ApiSubscriber;
+import unnamed.QrCodeUtil;
 
 public class TaskTimelineImageLayout extends FrameLayout {
 
@@ -87,15 +87,15 @@ public class TaskTimelineImageLayout extends FrameLayout {
 
         // The bitmap is built at the measured size, so the value in mQrcodeUrl when measuring is
         // what gets drawn.
-        qn2.p(mQrcodeUrl)
-                .r(new io2<String, Bitmap>() {
+        Observable.just(mQrcodeUrl)
+                .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String s) {
-                        return av.b(s, qrcodeSize, qrcodeSize);
+                        return QrCodeUtil.createQrCode(s, qrcodeSize, qrcodeSize);
                     }
                 })
-                .a(ex.c())
-                .z(new fx<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         mQrcode.setImageBitmap(bitmap);

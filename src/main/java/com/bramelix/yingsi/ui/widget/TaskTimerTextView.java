@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ApiSubscriber;
 import unnamed.Logger;
 import unnamed.RxSchedulers;
-import unnamed.mx3;
-import unnamed.ne2;
+import rx.Subscription;
+import rx.Observable;
 
 /**
  * Button text that counts down to a task's time and then offers a claim. Type 1 also pulses the
@@ -25,7 +25,7 @@ import unnamed.ne2;
  */
 public class TaskTimerTextView extends AppCompatTextView {
     private TaskBo mTaskBo;
-    private mx3 mSubscription;
+    private Subscription mSubscription;
     private final DecimalFormat mDecimalFormat = new DecimalFormat("00");
     private ScaleAnimation mScaleAnimation;
     private int mType;
@@ -56,9 +56,9 @@ public class TaskTimerTextView extends AppCompatTextView {
         Logger.log("doStartTimer");
         cancelTimer();
         // 每500毫秒刷新一次倒计时
-        mSubscription = ne2.m(0L, 500L, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .A(new ApiSubscriber<Long>() {
+        mSubscription = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
@@ -126,7 +126,7 @@ public class TaskTimerTextView extends AppCompatTextView {
      * Does nothing when no timer is running.
      */
     public void cancelTimer() {
-        mx3 subscription = mSubscription;
+        Subscription subscription = mSubscription;
         if (subscription != null) {
             subscription.unsubscribe();
             mSubscription = null;

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.widget;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -17,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.PagerAdapterBase;
 
 /**
  * A row of page titles. The selected title uses the selected size and colour, all others the
@@ -150,7 +150,7 @@ public class XgqViewPagerIndicator extends FrameLayout {
     }
 
     public void setViewPager(final ViewPager viewPager) {
-        PagerAdapterBase adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         if(adapter == null)
             throw new NullPointerException("请设置Adapter");
         // Removing first keeps repeated calls from registering the listener twice.

@@ -1,10 +1,10 @@
 package com.ixriza.app.lib.base
 
+import rx.subscriptions.CompositeSubscription
+import rx.Subscription
 import android.os.Bundle
 import android.view.View
 import kotlin.jvm.JvmField
-import unnamed.CompositeSubscription
-import unnamed.Subscription
 
 @Suppress("unused")
 abstract class BaseInjectActivity : BaseActivity() {

@@ -121,7 +121,7 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
                     clearLoginSession()
                 }
 
-                override fun onResult(code: Int, message: String?, data: Any?) {
+                override fun onSuccess(code: Int, message: String?, data: Any?) {
                     hideLoadingDialog()
                     clearLoginSession()
                 }
@@ -132,7 +132,7 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
             dialog.setContent("注销账号申请提交成功，使用原账号重新登录可撤销申请。")
             dialog.setOk("确定", false) {
                 // Leave only once the logout request is no longer running
-                if (!SubscriptionUtils.isActive(request)) {
+                if (!SubscriptionUtils.isSubscribed(request)) {
                     dialog.dismiss()
                     MainActivity.start(this)
                     finish()

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.debug
 
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
@@ -10,14 +11,13 @@ import com.ixriza.xgq.http.ApiManager
 import unnamed.ApiService
 import unnamed.BaseHttpViewModel
 import unnamed.RetrofitProvider
-import unnamed.w82
 
 class DebugViewModel : BaseHttpViewModel() {
 
     private val apiService = ApiManager.run { RetrofitProvider.getRetrofit().create(ApiService::class.java) }
 
-    val firstLiveData = w82<String>()
-    val secondLiveData = w82<String>()
+    val firstLiveData = MutableLiveData<String>()
+    val secondLiveData = MutableLiveData<String>()
 
 
     /**

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.dynamic
 
+import org.greenrobot.eventbus.EventBus
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
@@ -55,10 +56,9 @@ import unnamed.ToastUtils
 import unnamed.UserApi
 import unnamed.UserUtils
 import unnamed.VideoListItemBinding
-import unnamed.mx3
-import unnamed.r20
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.setThrottledClick
-import unnamed.zr
 
 /**
  * One post in a list or detail page. setIsDetail and setPageIdentKey must be called before
@@ -81,8 +81,8 @@ class DynamicItemView @JvmOverloads constructor(
     /**
      * 点赞订阅
      */
-    private var mLikeCircleSubscription: mx3? = null
-    private var mSendCommentSubscription: mx3? = null
+    private var mLikeCircleSubscription: Subscription? = null
+    private var mSendCommentSubscription: Subscription? = null
 
     /**
      * The first View parent found is cached, and later reads never re-check it. The getter gives
@@ -103,7 +103,7 @@ class DynamicItemView @JvmOverloads constructor(
 
     private var mPageIdentKey: String? = null
 
-    private val mSubscriptions = r20()
+    private val mSubscriptions = CompositeSubscription()
 
     var mCommentReplyInputDialog: DynamicCommentReplyInputDialog? = null
 
@@ -238,7 +238,7 @@ class DynamicItemView @JvmOverloads constructor(
     }
 
     private fun onDeleteSuccess(item: CircleInfoItemEntity) {
-        zr.a().m(DeleteCircleContentEvent(item.ctrId, item))
+        EventBus.getDefault().post(DeleteCircleContentEvent(item.ctrId, item))
     }
 
     /**
@@ -252,7 +252,7 @@ class DynamicItemView @JvmOverloads constructor(
             item.setIsLike(0)
             item.likeNum = likeNum - 1
             ToastUtils.showAppToastRes(R.string.like_cancel)
-            zr.a().m(
+            EventBus.getDefault().post(
                 LikeCircleContentEvent(
                     mPageIdentKey, 0, item.ctrId, mPosition
                 )
@@ -261,7 +261,7 @@ class DynamicItemView @JvmOverloads constructor(
             item.setIsLike(1)
             item.likeNum = likeNum + 1
             ToastUtils.showAppToastRes(R.string.like_success)
-            zr.a().m(
+            EventBus.getDefault().post(
                 LikeCircleContentEvent(
                     mPageIdentKey, 1, item.ctrId, mPosition
                 )
@@ -488,7 +488,7 @@ class DynamicItemView @JvmOverloads constructor(
 
                 override fun onGiveGiftSuccess(giftItem: GiftItemEntity) {
                     giveGiftSucceed(c, giftItem)
-                    zr.a().m(CircleSendGiftsEvent(mPageIdentKey, d))
+                    EventBus.getDefault().post(CircleSendGiftsEvent(mPageIdentKey, d))
                 }
             })
             show()
@@ -803,7 +803,7 @@ class DynamicItemView @JvmOverloads constructor(
                     val num = c.commentNum
                 }
                 view.setComment(entity)
-                zr.a().m(
+                EventBus.getDefault().post(
                     DynamicCommentSuccessEvent.create(data.cmtId, view.circleInfoItem.ctrId, position)
                 )
                 ToastUtils.showAppToast("评论成功")

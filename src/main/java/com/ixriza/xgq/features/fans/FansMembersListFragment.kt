@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.fans
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import com.ixriza.app.lib.base.list.RefreshableList
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.throttleClick
-import unnamed.zr
 
 /**
  * 成员列表
@@ -149,7 +149,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
         // Quit results are broadcast as FansJoinStatusEvent only when the join button is in use.
         if (!useLocalJoinStatus) {
             viewModel.quitStatus.observe(this) { quit ->
-                zr.a().m(FansJoinStatusEvent(roomId, quit))
+                EventBus.getDefault().post(FansJoinStatusEvent(roomId, quit))
             }
         }
     }

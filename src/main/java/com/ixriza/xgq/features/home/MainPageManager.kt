@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.home
 
+import androidx.lifecycle.MutableLiveData
 import com.bramelix.yingsi.App
 import com.bramelix.yingsi.core.events.LogoutEvent
 import com.ixriza.xgq.data.entity.live.LivePageTabConfigEntity
@@ -11,17 +12,16 @@ import unnamed.HttpErrorCallback
 import unnamed.LiveRepository
 import unnamed.StartListener
 import unnamed.launchRequest
-import unnamed.w82
 
 object MainPageManager {
     private val appScope = App.appScope
-    val pageTabs: w82<List<LivePageTabConfigItemEntity>> = w82()
+    val pageTabs: MutableLiveData<List<LivePageTabConfigItemEntity>> = MutableLiveData()
 
     var forceRefresh: Boolean = false
     private var fetchJob: Job? = null
 
     private fun publishMenuConfig(entity: LivePageTabConfigEntity) {
-        pageTabs.o(entity.menuConf)
+        pageTabs.postValue(entity.menuConf)
     }
 
     fun fetchLivePageTabConfig(
@@ -54,7 +54,7 @@ object MainPageManager {
     }
 
     fun clearPageTabs() {
-        pageTabs.o(null)
+        pageTabs.postValue(null)
     }
 
 

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.home
 
+import androidx.lifecycle.MutableLiveData
 import com.bramelix.yingsi.core.bo.mine.SignInDataEntity
 import com.bramelix.yingsi.core.sp.SignInSp
 import com.bramelix.yingsi.core.sp.UserInfoSp
@@ -11,21 +12,20 @@ import unnamed.BaseHttpPresenter
 import unnamed.PlacardPrefs
 import unnamed.PlacardRepository
 import unnamed.SignInRepository
-import unnamed.w82
 
 class MainViewModel : BaseHttpPresenter() {
     private val taskQueue = LinkedList<Task>()
 
     private var placardJob: Job? = null
 
-    val placards: w82<List<PlacardEntity>> = w82<List<PlacardEntity>>()
+    val placards: MutableLiveData<List<PlacardEntity>> = MutableLiveData<List<PlacardEntity>>()
 
-    val pageRefreshEvent: w82<Unit> = w82<Unit>()
+    val pageRefreshEvent: MutableLiveData<Unit> = MutableLiveData<Unit>()
 
     /**
      * 签到数据
      */
-    val signInData: w82<SignInDataEntity> = w82<SignInDataEntity>()
+    val signInData: MutableLiveData<SignInDataEntity> = MutableLiveData<SignInDataEntity>()
 
     private fun handlePlacardResult(isClick: Boolean, entity: ListEntity<PlacardEntity>) {
         // An empty list only tells the user when they clicked; an automatic fetch stays silent and
@@ -35,7 +35,7 @@ class MainViewModel : BaseHttpPresenter() {
                 sendDialog("暂无告示")
             }
         } else {
-            placards.o(entity.getList())
+            placards.postValue(entity.getList())
             // Only automatic fetches count toward the display limit and reset the time; a click
             // never uses up an automatic showing.
             if (!isClick) {
@@ -48,7 +48,7 @@ class MainViewModel : BaseHttpPresenter() {
     private fun handleSignInResult(entity: SignInDataEntity) {
         // Storing the flag lets the next startup skip the sign-in task.
         SignInSp.getInstance().setTodaySignIn(entity.isTodaySignIn)
-        signInData.o(entity)
+        signInData.postValue(entity)
     }
 
     // 获取签到
@@ -117,7 +117,7 @@ class MainViewModel : BaseHttpPresenter() {
             this.enqueueTask(object : Task("userInfoFinish") {
                 override fun run() {
                     // 通知完善用户资料
-                    pageRefreshEvent.o(Unit)
+                    pageRefreshEvent.postValue(Unit)
                 }
             })
         }

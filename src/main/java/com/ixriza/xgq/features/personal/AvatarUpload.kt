@@ -169,7 +169,7 @@ class AvatarUpload {
      */
     private fun uploadAvatar(fileUri: Uri) {
         showTips(ResourceUtils.getString(R.string.upload_image))
-        ImageUploadApi.uploadImage(fileUri.toFile().absolutePath).compose(RxSchedulers.io())
+        ImageUploadApi.uploadImage(fileUri.toFile().absolutePath).compose(RxSchedulers.applySchedulers())
             .subscribe(object : ApiSubscriber<String>() {
                 override fun onNext(t: String) {
                     // The caller gets the local cropped file URI plus the string returned by the

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.common.base.list;
 
+import rx.Subscription;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -15,7 +16,6 @@ import java.util.List;
 
 import unnamed.HttpCallback;
 import unnamed.ListDataView;
-import unnamed.Subscription;
 
 /**
  * Base for paginated list screens. The activity is its own callback for requestList and passes

@@ -1,35 +1,34 @@
 package com.bramelix.yingsi.core.dao.entities;
 
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-
-import unnamed.cj2;
-import unnamed.hj2;
-import unnamed.lj2;
-import unnamed.nj2;
-import unnamed.wj2;
 
 /**
  * Column order id, JSON, UID must stay the same in createTable, the bind and read methods, and
  * Properties.
  */
-public class YingsiPostDao extends cj2<YingsiPost, Long> {
+public class YingsiPostDao extends AbstractDao<YingsiPost, Long> {
     public static final String TABLENAME = "YINGSI_POST";
 
-    public YingsiPostDao(wj2 config) {
+    public YingsiPostDao(DaoConfig config) {
         super(config);
     }
 
-    public YingsiPostDao(wj2 config, DaoSession daoSession) {
+    public YingsiPostDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(lj2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"YINGSI_POST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"YINGSI_POST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"JSON\" TEXT," + // 1: json
                 "\"UID\" INTEGER NOT NULL );"); // 2: uid
@@ -38,9 +37,9 @@ public class YingsiPostDao extends cj2<YingsiPost, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(lj2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"YINGSI_POST\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -63,20 +62,20 @@ public class YingsiPostDao extends cj2<YingsiPost, Long> {
     }
 
     @Override
-    public final void bindValues(nj2 stmt, YingsiPost entity) {
+    public final void bindValues(DatabaseStatement stmt, YingsiPost entity) {
         // Same binding rules as the SQLiteStatement version: a null id or json is skipped.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
 
         String json = entity.getJson();
         if (json != null) {
-            stmt.b(2, json);
+            stmt.bindString(2, json);
         }
-        stmt.c(3, entity.getUid());
+        stmt.bindLong(3, entity.getUid());
     }
 
     @Override
@@ -128,9 +127,9 @@ public class YingsiPostDao extends cj2<YingsiPost, Long> {
         /**
          * Ordinals 0 to 2 must match the column positions used by the read methods.
          */
-        public final static hj2 Id = new hj2(0, Long.class, "id", true, "_id");
-        public final static hj2 Json = new hj2(1, String.class, "json", false, "JSON");
-        public final static hj2 Uid = new hj2(2, int.class, "uid", false, "UID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Json = new Property(1, String.class, "json", false, "JSON");
+        public final static Property Uid = new Property(2, int.class, "uid", false, "UID");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.account
 
+import androidx.fragment.app.FragmentPagerAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -24,7 +25,6 @@ import com.bramelix.yingsi.ui.widget.BoxSmartTabLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback
-import unnamed.BaseFragmentPagerAdapter
 import unnamed.BaseToolbarFragment
 import unnamed.CaptchaHelper
 import unnamed.DensityUtils
@@ -281,11 +281,11 @@ class LoginActivity : BaseAccountActivity() {
         })
     }
 
-    private inner class LoginPagerAdapter : BaseFragmentPagerAdapter {
+    private inner class LoginPagerAdapter : FragmentPagerAdapter {
 
         constructor(fm: FragmentManager) : super(fm)
 
-        override fun getFragment(pos: Int): Fragment {
+        override fun getItem(pos: Int): Fragment {
             // pos is within 0 until getCount, which is the size of fragments (two pages).
             return fragments[pos]
         }

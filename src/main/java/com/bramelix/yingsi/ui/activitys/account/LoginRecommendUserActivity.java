@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.account;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.ixriza.app.lib.base.BaseLayoutActivity;
 
 import unnamed.AccountApi;
 import unnamed.FollowUserSubscriber;
-import unnamed.zr;
 
 public class LoginRecommendUserActivity extends BaseLayoutActivity {
 
@@ -31,7 +31,7 @@ public class LoginRecommendUserActivity extends BaseLayoutActivity {
     public void finish() {
         super.finish();
         if (AccountApi.isLogin()) {
-            zr.a().m(new LoginSuccessEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
         }
     }
 
@@ -44,7 +44,7 @@ public class LoginRecommendUserActivity extends BaseLayoutActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().p()
                     .q(R.id.fragment_container, FollowUserSubscriber.newInstance(2))
-                    .h();
+                    .doOnNext();
         }
 
         getToolbar().addRightTextMenu("完成", this::onDoneClick);

@@ -50,7 +50,7 @@ abstract class LoginRegisterContainerActivity : BaseAccountActivity() {
             .commit()
         // This must be assigned before the click listeners below are set, because onClickLogin
         // relies on platformLogin being non-null.
-        platformLogin = ThirdPartyLogin(this, object : ApiCallback<PlatformEntity>() {
+        platformLogin = ThirdPartyLogin(this, object : ApiCallback<PlatformEntity> {
             // 第三方登陆，服务器校验之前进行人机验证
             override fun onSuccess(resultCode: Int, message: String, data: PlatformEntity?) {
                 if (data == null) return
@@ -99,7 +99,7 @@ abstract class LoginRegisterContainerActivity : BaseAccountActivity() {
     private fun startPlatformLogin(entity: PlatformEntity, captcha: Captcha?) {
         // This dialog is closed either in notifyLoginSuccess or in onError below.
         LoadingDialog.show(this, "登录中...")
-        AccountApi.loginByThirdParty(entity, captcha, object : ApiCallback<UserInfoEntity?>() {
+        AccountApi.loginByThirdParty(entity, captcha, object : ApiCallback<UserInfoEntity?> {
             override fun onSuccess(resultCode: Int, message: String, data: UserInfoEntity?) {
                 if (data == null) return
                 //登录或者注册成功,则记录下

@@ -96,7 +96,7 @@ class MobileBindActivity : BaseAccountActivity() {
         val mobile = mobileEditText.text.toString()
         if (!AccountValidator.validateMobile(this, mobile)) return
         LoadingDialog.show(this, getString(R.string.get_code_loading))
-        AccountApi.sendSms(mobile, object : ApiCallback<Any?>() {
+        AccountApi.sendSms(mobile, object : ApiCallback<Any?> {
             override fun onSuccess(resultCode: Int, message: String, data: Any?) {
                 showToastRes(R.string.send_success)
                 LoadingDialog.dismiss()
@@ -130,7 +130,7 @@ class MobileBindActivity : BaseAccountActivity() {
         // This dialog is closed in both callbacks below.
         LoadingDialog.showWithResId(this, R.string.registering)
         AccountApi.registerByVerifyCode(mobile, mobileCode, inviteCode,
-            object : ApiCallback<UserInfoEntity?>() {
+            object : ApiCallback<UserInfoEntity?> {
                 override fun onSuccess(
                     resultCode: Int,
                     message: String,

@@ -45,7 +45,7 @@ class MobileChangeActivity : BaseAccountActivity() {
 
         // This dialog is closed in both callbacks below.
         LoadingDialog.showWithResId(this, R.string.setting_doing)
-        AccountApi.changeMobile(mobile, mobileCode, object : ApiCallback<UserInfoEntity?>() {
+        AccountApi.changeMobile(mobile, mobileCode, object : ApiCallback<UserInfoEntity?> {
             override fun onSuccess(resultCode: Int, message: String, data: UserInfoEntity?) {
                 showToast(getString(R.string.setting_success))
                 LoadingDialog.dismiss()
@@ -67,7 +67,7 @@ class MobileChangeActivity : BaseAccountActivity() {
         if (!AccountValidator.validateMobile(this, mobile)) return
         LoadingDialog.show(this, getString(R.string.get_code_loading))
         // This screen asks for a voice code, while the bind screen sends an SMS.
-        AccountApi.sendVoiceCode(mobile, object : ApiCallback<Any?>() {
+        AccountApi.sendVoiceCode(mobile, object : ApiCallback<Any?> {
             override fun onSuccess(resultCode: Int, message: String, data: Any?) {
                 showToastRes(R.string.send_success)
                 LoadingDialog.dismiss()

@@ -117,7 +117,7 @@ class MobileLoginActivity : BaseAccountActivity() {
         LoadingDialog.showLoading(this, R.string.account_logging_charging)
         // 使用账号密码登录
         AccountApi.loginByPassword(mobile, password, null,
-            object : ApiCallback<UserInfoEntity>() {
+            object : ApiCallback<UserInfoEntity> {
                 override fun onSuccess(
                     code: Int,
                     message: String,
@@ -144,7 +144,7 @@ class MobileLoginActivity : BaseAccountActivity() {
         // Success with an entity, success with null, and error all end the same way: a login
         // toast, then navigation with the userInfo from login. The invite result never blocks
         // entry.
-        UserApi.fetchInviteInfo(object : ApiCallback<UserInviteInfoEntity?>() {
+        UserApi.fetchInviteInfo(object : ApiCallback<UserInviteInfoEntity?> {
             override fun onSuccess(
                 code: Int,
                 message: String,

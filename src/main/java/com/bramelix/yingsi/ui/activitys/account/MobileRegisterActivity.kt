@@ -98,7 +98,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
 
         LoadingDialog.showLoadingWithMessage(this, getString(R.string.get_password_verification_code))
         // 调用发送短信验证码接口
-        AccountApi.sendVerifyCodeWithCaptcha(mobile, null, object : ApiCallback<Any?>() {
+        AccountApi.sendVerifyCodeWithCaptcha(mobile, null, object : ApiCallback<Any?> {
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 showToastRes(R.string.send_password_success)
                 LoadingDialog.hideLoading()
@@ -133,7 +133,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
         }
         LoadingDialog.showLoading(this, R.string.login_title_regist)
         AccountApi.registerWithPassword(mobile, password, code, object :
-            ApiCallback<UserInfoEntity?>() {
+            ApiCallback<UserInfoEntity?> {
             // Inside this callback, `code` is the response's Int code. It shadows the SMS code
             // string read above.
             override fun onSuccess(
@@ -162,7 +162,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
     fun handleRegisterSuccess(userInfo: UserInfoEntity?) {
         // Every outcome of the invite request, including error, shows the login toast and
         // navigates with the registered userInfo.
-        UserApi.fetchInviteInfo(object : ApiCallback<UserInviteInfoEntity?>() {
+        UserApi.fetchInviteInfo(object : ApiCallback<UserInviteInfoEntity?> {
             override fun onSuccess(
                 code: Int,
                 message: String,

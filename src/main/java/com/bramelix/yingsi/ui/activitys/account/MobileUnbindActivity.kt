@@ -45,7 +45,7 @@ class MobileUnbindActivity : BaseAccountActivity() {
 
         LoadingDialog.showLoadingWithMessage(this, getString(R.string.get_password_verification_code))
         // 调用发送短信验证码接口
-        AccountApi.sendRegisterCode(mobile, object : ApiCallback<Any?>() {
+        AccountApi.sendRegisterCode(mobile, object : ApiCallback<Any?> {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showToast(e.message)
@@ -73,7 +73,7 @@ class MobileUnbindActivity : BaseAccountActivity() {
             return
         }
         LoadingDialog.showLoading(this, R.string.dlg_unbind_mobile_title)
-        AccountApi.checkVerifyCode(mobile, code, object : ApiCallback<UserInfoEntity?>() {
+        AccountApi.checkVerifyCode(mobile, code, object : ApiCallback<UserInfoEntity?> {
             // Inside this callback, `code` is the response's Int code, not the SMS code.
             override fun onSuccess(
                 code: Int,

@@ -42,7 +42,7 @@ abstract class BaseRequestWebViewActivity : BaseLayoutActivity(), ApiCallback<Te
         showError()
     }
 
-    override fun onResult(code: Int, message: String, data: TextEntity?) {
+    override fun onSuccess(code: Int, message: String, data: TextEntity?) {
         showContent()
         loadHtml(data?.text)
     }

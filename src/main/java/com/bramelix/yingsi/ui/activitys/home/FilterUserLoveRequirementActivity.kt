@@ -70,7 +70,7 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
 
     private fun fetchCommDataConfig() {
         showLoading()
-        AppApi.getCommConfig(object : ApiCallback<CommDataConfigEntity?>() {
+        AppApi.getCommConfig(object : ApiCallback<CommDataConfigEntity?> {
             override fun onSuccess(code: Int, message: String, data: CommDataConfigEntity?) {
                 // The fetched config is cached before loadAgeConfig reads the age list back from
                 // the cache.

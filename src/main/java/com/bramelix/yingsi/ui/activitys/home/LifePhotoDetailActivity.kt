@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.home
 
+import androidx.viewpager.widget.PagerAdapter
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,12 +23,10 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.ApiCallback
 import unnamed.CollectionUtils
 import unnamed.Logger3
-import unnamed.PagerAdapterBase
 import unnamed.ResourceUtils
 import unnamed.TabLayoutBinding
 import unnamed.UserApi
 import unnamed.onSingleClick
-import unnamed.zr
 
 /**
  * Full-screen pager over album photos, with deletion of the photo on screen.
@@ -143,7 +143,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
         val mList: List<UserAlbumEntity?>,
         val isOnlyShow: Boolean
     ) :
-        PagerAdapterBase() {
+        PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
             return view === `object`
         }
@@ -204,7 +204,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
         // A null entry sends no request and shows no loading state.
         entity?.let {
             showLoading("")
-            UserApi.deleteAlbumItem(entity.uamId, object : ApiCallback<Any?>() {
+            UserApi.deleteAlbumItem(entity.uamId, object : ApiCallback<Any?> {
                 override fun onFailure(throwable: Throwable) {
                     hideLoading()
                     toastShort(throwable.message)
@@ -215,7 +215,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
                     toastShort(ResourceUtils.getString(R.string.delete_success))
                     // The event is posted before the local list changes, with the position as it
                     // was before removal.
-                    zr.a().m(DeleteLifePhotoEvent(position, entity.getUamId()))
+                    EventBus.getDefault().post(DeleteLifePhotoEvent(position, entity.getUamId()))
                     removeItem(position)
                 }
             })

@@ -182,8 +182,8 @@ class MemberServicesActivity : BaseLayoutActivity() {
 
         val loadingMsg = ResourceUtils.getString(R.string.common_loading)
         showLoadingDialog(loadingMsg)
-        PayApi.createOrder(item.key, item.price, channel, object : ApiCallback<PayEntity>() {
-            override fun onResponse(code: Int, msg: String, entity: PayEntity?) {
+        PayApi.createOrder(item.key, item.price, channel, object : ApiCallback<PayEntity> {
+            override fun onSuccess(code: Int, msg: String, entity: PayEntity?) {
                 hideLoadingDialog()
                 payEntity = entity
                 payEntity ?: return
@@ -203,7 +203,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
 
     fun requestRechargeList() {
         PayApi.getRechargeList(object : ApiCallback2<RechargeList>() {
-            override fun onResponse(code: Int, msg: String, entity: RechargeList?) {
+            override fun onSuccess(code: Int, msg: String, entity: RechargeList?) {
                 var list: List<RechargeEntity>? = null
                 if (entity != null) {
                     list = entity.list
@@ -217,7 +217,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
 
     fun requestVipTips() {
         PayApi.getVipTextTips(object : ApiCallback2<VIPTextTipsDataEntity>() {
-            override fun onResponse(code: Int, msg: String, data: VIPTextTipsDataEntity?) {
+            override fun onSuccess(code: Int, msg: String, data: VIPTextTipsDataEntity?) {
                 val list = data?.list
 
                 showVipTextTips(list)
@@ -241,8 +241,8 @@ class MemberServicesActivity : BaseLayoutActivity() {
 
         val loadingMsg = ResourceUtils.getString(R.string.order_checking)
         showLoadingDialog(loadingMsg)
-        PayApi.checkOrder(encodeCode, object : ApiCallback<PayCheckOrderEntity>() {
-            override fun onResponse(code: Int, msg: String, entity: PayCheckOrderEntity?) {
+        PayApi.checkOrder(encodeCode, object : ApiCallback<PayCheckOrderEntity> {
+            override fun onSuccess(code: Int, msg: String, entity: PayCheckOrderEntity?) {
                 Logger3.log("checkOrder: $entity")
                 hideLoadingDialog()
                 entity ?: return

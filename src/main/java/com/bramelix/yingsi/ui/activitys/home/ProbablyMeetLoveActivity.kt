@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home
 
+import androidx.fragment.app.FragmentPagerAdapter
 import android.os.Bundle
 import android.view.View
 
@@ -14,7 +15,6 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 import java.util.ArrayList
 
 import unnamed.BaseFragment2
-import unnamed.BaseFragmentPagerAdapter
 import unnamed.BlindDateListFragment
 import unnamed.FriendListFragment
 import unnamed.MatchListFragment
@@ -77,7 +77,7 @@ class ProbablyMeetLoveActivity : BaseLayoutActivity() {
         return binding.root
     }
 
-    inner class TabPagerAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm) {
+    inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             // Returns the instances held in fragments, so each tab always maps to the same
             // fragment object.

@@ -107,7 +107,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<String>() {
                     @Override
-                    public void onError(HttpRequestException error) {
+                    public void onFailure(HttpRequestException error) {
                         ToastUtils.show(ResourceUtils.getString(2131821601));
                     }
 

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home
 
+import rx.Subscription
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -33,7 +34,6 @@ import unnamed.AppNameUtils
 import unnamed.Logger3
 import unnamed.ObjectUtils
 import unnamed.ResourceUtils
-import unnamed.Subscription
 import unnamed.UpdateManager2
 import unnamed.ViewUtils
 import unnamed.onClick
@@ -139,7 +139,7 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
          * Success and failure end the same way: the loading view is hidden and the session is
          * ended locally, so a failed server call never leaves the user logged in on this device.
          */
-        override fun onResponse(code: Int, message: String, data: Any?) {
+        override fun onSuccess(code: Int, message: String, data: Any?) {
             activity.hideLoading()
             activity.goToMain()
         }

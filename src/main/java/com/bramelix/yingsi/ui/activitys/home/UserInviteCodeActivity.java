@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.RestartAction;
-import unnamed.pb;
 
 /**
  * Screen with two tabs, the invite-code share page and the list of already invited friends. The
@@ -114,7 +114,7 @@ public class UserInviteCodeActivity extends BaseLayoutActivity {
     /**
      * Pages come from the outer activity's fragments and titles.
      */
-    public class InviteCodePagerAdapter extends pb {
+    public class InviteCodePagerAdapter extends FragmentPagerAdapter {
 
         public InviteCodePagerAdapter(FragmentManager fm) {
 

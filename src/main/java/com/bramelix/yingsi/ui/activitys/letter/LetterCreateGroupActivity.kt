@@ -171,7 +171,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     }
 
     private fun loadGroupConfig() {
-        GroupApi.getGroupConfig(object : ApiCallback<GroupConfigDataEntity>() {
+        GroupApi.getGroupConfig(object : ApiCallback<GroupConfigDataEntity> {
             override fun onSuccess(code: Int, msg: String, data: GroupConfigDataEntity?) {
                 // On error the page shows the load-error view, and its retry reloads only the
                 // config, not the areas.
@@ -187,7 +187,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
 
     private fun loadAreas() {
         createStep = LOADING_AREAS
-        AreaApi.getAreaList(object : ApiCallback<AreaDataEntity>() {
+        AreaApi.getAreaList(object : ApiCallback<AreaDataEntity> {
             override fun onSuccess(code: Int, msg: String, data: AreaDataEntity?) {
                 // The state is set before the list is filled. The dialog opens here only if the
                 // user tapped while the request was pending, and the flag is cleared either way.
@@ -275,8 +275,8 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
 
         showLoading(UiUtils.getString(R.string.group_creating))
         GroupApi.createGroup(
-            parseJoinMoney(), groupName, descText, areaId, object : ApiCallback<GroupInfoEntity>() {
-                override fun onBalanceNotEnough() {
+            parseJoinMoney(), groupName, descText, areaId, object : ApiCallback<GroupInfoEntity> {
+                override fun onMoneyNotEnough() {
                     showRechargeConfirm()
                 }
 

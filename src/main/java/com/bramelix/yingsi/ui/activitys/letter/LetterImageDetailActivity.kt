@@ -14,7 +14,6 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.ActivityLetterImageDetailBinding
 import unnamed.CollectionUtils
-import unnamed.PagerAdapterBase
 import unnamed.setOnSingleClickListener
 
 class LetterImageDetailActivity : BaseLayoutActivity() {
@@ -45,7 +44,7 @@ class LetterImageDetailActivity : BaseLayoutActivity() {
         return binding.root
     }
 
-    private inner class ImagePagerAdapter : PagerAdapterBase() {
+    private inner class ImagePagerAdapter : PagerAdapter() {
         /**
          * POSITION_NONE makes the pager rebuild every page on a data change instead of reusing old
          * views.

@@ -193,8 +193,8 @@ class LetterUserActivity : BaseLayoutActivity() {
     private fun updateRecvSetting(isReceive: Boolean) {
         // The receive switch maps to level 1 when on and 0 when off.
         GroupLetterApi.setReceiveLevel(userIdText, if (isReceive) 1 else 0,
-            object : ApiCallback<Any?>() {
-                override fun onResult(code: Int, message: String, data: Any?) {
+            object : ApiCallback<Any?> {
+                override fun onSuccess(code: Int, message: String, data: Any?) {
                     showToast("设置成功")
                 }
 

@@ -149,7 +149,7 @@ class LetterUserRemarkEditActivity : BaseLayoutActivity() {
             remarkName,
             contactAddress,
             desc,
-            object : ApiCallback<UserRemarkInfoEntity>() {
+            object : ApiCallback<UserRemarkInfoEntity> {
                 override fun onSuccess(code: Int, message: String, data: UserRemarkInfoEntity?) {
                     hideLoading()
                     // The returned remark, which may be null, replaces the local one. It is cached

@@ -367,7 +367,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
             for (path in imagePaths) {
                 uploadList.add(UploadFileEntity(1, path))
             }
-            FileUploader.create(6).upload(uploadList).compose(RxSchedulers.ioToMain())
+            FileUploader.create(6).upload(uploadList).compose(RxSchedulers.applySchedulers())
                 .subscribe(UploadSubscriber(uploadList, this, text))
         }
     }
@@ -375,7 +375,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
     private fun submitReport(text: String, imageKeyList: List<String>?) {
         UserApi.submitReport(
             reportType, reasonId, targetUid, messageId, groupId, contentId,
-            text, imageKeyList, object : ApiCallback<Any>() {
+            text, imageKeyList, object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable) {
                     hideLoadingDialog()
                     showToast(throwable.message)

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.letter
 
+import androidx.viewpager.widget.PagerAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.CollectionUtils
 import unnamed.LetterImageDetailBinding
-import unnamed.PagerAdapterBase
 import unnamed.singleClick
 
 /**
@@ -136,7 +136,7 @@ class LetterUserReportImageDetailActivity : BaseLayoutActivity() {
         }
     }
 
-    inner class ImagePagerAdapter() : PagerAdapterBase() {
+    inner class ImagePagerAdapter() : PagerAdapter() {
 
         override fun getCount(): Int {
             return CollectionUtils.size(mFileList)

@@ -23,7 +23,6 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.CollectionUtils
 import unnamed.EventCenter
 import unnamed.Logger3
-import unnamed.PagerAdapterBase
 import unnamed.TabLayoutBinding
 import unnamed.clickWithTrigger
 
@@ -193,7 +192,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
 
 
 
-    class MediaPagerAdapter(private val context: Activity, private val mList: List<String>) : PagerAdapterBase() {
+    class MediaPagerAdapter(private val context: Activity, private val mList: List<String>) : PagerAdapter() {
 
 
 

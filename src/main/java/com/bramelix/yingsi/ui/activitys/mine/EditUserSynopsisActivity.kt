@@ -154,9 +154,9 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
 
         showLoadingDialog("正在更改")
         val finalResultStr = resultStr
-        UserApi.updateSignature(resultStr, object : ApiCallback<UserInfoSetEntity?>() {
+        UserApi.updateSignature(resultStr, object : ApiCallback<UserInfoSetEntity?> {
 
-            override fun sendMessageToRoom(code: Int, message: String, data: UserInfoSetEntity?) {
+            override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
                 dismissLoadingDialog()
                 // With null data the loading dialog is closed but nothing is stored and the screen
                 // stays open.
@@ -173,7 +173,7 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
             }
 
             // On failure the screen stays open with the edit intact, so the user can retry.
-            override fun canFetch2(throwable: Throwable) {
+            override fun onFailure(throwable: Throwable) {
                 dismissLoadingDialog()
                 showToastMessage(throwable.message)
             }

@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.mine;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,8 +27,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.CustomTabViewProvider;
 import unnamed.PageFragment;
-import unnamed.mb;
-import unnamed.pb;
 
 /**
  * Two-tab pager of follow lists for one user. The starting tab can be chosen through
@@ -115,25 +115,25 @@ public class FollowersListActivity extends BaseLayoutActivity {
         }
     }
 
-    public class FollowersPagerAdapter extends pb {
+    public class FollowersPagerAdapter extends FragmentPagerAdapter {
 
-        public FollowersPagerAdapter(mb fm) {
+        public FollowersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Returns 0 while fragments is null.
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // Entries are stored as PageFragment, so each one must also be a Fragment at runtime
             // for this cast.
             return (Fragment) fragments.get(position);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.mine
 
+import androidx.viewpager.widget.PagerAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -32,7 +33,6 @@ import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.FastClickChecker
 import unnamed.GalleryImageSaver
-import unnamed.PagerAdapterBase
 import unnamed.QrCodeUtil
 import unnamed.ScreenUtils
 import unnamed.SharePlatform
@@ -97,7 +97,7 @@ class InviteShareActivity : BaseLayoutActivity() {
 
     private fun loadInviteData() {
         showLoading()
-        UserApi.fetchInviteUserShare(object : ApiCallback<InviteUserShareEntity>() {
+        UserApi.fetchInviteUserShare(object : ApiCallback<InviteUserShareEntity> {
             override fun onSuccess(code: Int, message: String, data: InviteUserShareEntity?) {
                 // Content is shown before the posters are bound, so the pager is visible when its
                 // adapter is set.
@@ -187,7 +187,7 @@ class InviteShareActivity : BaseLayoutActivity() {
         private val posters: List<InviteUserShareImageEntity>,
         qrUrl: String?,
         private val inviteCode: String
-    ) : PagerAdapterBase() {
+    ) : PagerAdapter() {
         private val inflater = LayoutInflater.from(context)
         /**
          * The QR bitmap is built once per adapter as a 70dp square and is shared by every page.

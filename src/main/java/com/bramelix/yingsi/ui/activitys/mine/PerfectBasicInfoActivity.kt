@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.mine
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -48,7 +49,6 @@ import unnamed.StringUtils
 import unnamed.TextSanitizer
 import unnamed.UserApi
 import unnamed.setOnClick
-import unnamed.zr
 
 /**
  * Screen for filling in the user's basic profile. It loads the shared config, then the user's full
@@ -283,7 +283,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
     private fun fetchCommConfig() {
         showLoading()
-        AppApi.getCommConfig(object : ApiCallback<CommDataConfigEntity>() {
+        AppApi.getCommConfig(object : ApiCallback<CommDataConfigEntity> {
             override fun onSuccess(code: Int, message: String, data: CommDataConfigEntity?) {
                 // The config is cached even when data is null. The following check then decides
                 // between the error view and loading.
@@ -319,7 +319,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
     private fun fetchUserInfo() {
         showLoading()
-        UserApi.fetchSelfWholeInfo(object : ApiCallback<UserInfoWholeDataEntity>() {
+        UserApi.fetchSelfWholeInfo(object : ApiCallback<UserInfoWholeDataEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoWholeDataEntity?) {
                 // With null data the stored flags stay as they are, applyUserInfo returns early,
                 // and the content is still shown.
@@ -702,7 +702,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun postCompleteBaseInfoEvent(isShowDialog: Boolean) {
-        zr.a().m(CompleteBaseInfoEvent(isAllFieldsFilled(), isShowDialog))
+        EventBus.getDefault().post(CompleteBaseInfoEvent(isAllFieldsFilled(), isShowDialog))
     }
     
     private fun setPersonalLabels(
@@ -860,7 +860,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
         val params = builder.build()
 
         LoadingDialogUtils.show(getActivity(), 2131820927)
-        UserApi.updateUserInfoSet(params, object : ApiCallback<UserInfoSetEntity>() {
+        UserApi.updateUserInfoSet(params, object : ApiCallback<UserInfoSetEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
                 LoadingDialogUtils.dismiss()
 
@@ -886,7 +886,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     if (needRefreshHeight) {
                         UserInfoSp.getInstance().setHeight(info.height)
                     }
-                    zr.a().m(
+                    EventBus.getDefault().post(
                         ModifyUserInfoEvent(
                             info.getuId(),
                             info.nickName,

@@ -164,7 +164,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
             }
 
             @Override
-            public void onFail(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 LogUtils.log("onFail: " + throwable.getMessage() + "-" + throwable.getClass().getSimpleName());
                 if (throwable instanceof HttpRequestException) {
                     HttpRequestException exception = (HttpRequestException) throwable;
@@ -226,7 +226,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
                         }
 
                         @Override
-                        public void onFail(Throwable throwable) {
+                        public void onFailure(Throwable throwable) {
                             showError();
                         }
                     }

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.wallet
 
+import rx.Subscription
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +35,6 @@ import unnamed.PaymentHelper
 import unnamed.RechargeAdapter
 import unnamed.RechargeBinding
 import unnamed.SpacingItemDecoration
-import unnamed.Subscription
 import unnamed.ToastUtils
 import unnamed.WalletApi
 import unnamed.WeChatPayHelper

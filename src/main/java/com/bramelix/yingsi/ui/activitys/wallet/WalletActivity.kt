@@ -166,7 +166,7 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
      * asks for the same page again.
      */
     fun loadMoreRecords() {
-        UserApi.fetchWalletRecords(nextCursor, object : ApiCallback<WalletRecordList>() {
+        UserApi.fetchWalletRecords(nextCursor, object : ApiCallback<WalletRecordList> {
             override fun onSuccess(code: Int, message: String, result: WalletRecordList) {
                 binding.refreshLayout.isRefreshing = false
                 nextCursor = result.next
@@ -191,7 +191,7 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
      * Replaces all items with the first page and toggles the empty view.
      */
     fun loadFirstPage() {
-        UserApi.fetchWalletRecords("", object : ApiCallback<WalletRecordList>() {
+        UserApi.fetchWalletRecords("", object : ApiCallback<WalletRecordList> {
             override fun onSuccess(code: Int, message: String, result: WalletRecordList) {
                 binding.refreshLayout.isRefreshing = false
                 showContent()

@@ -54,7 +54,7 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
 
     fun loadTotalMoney() {
         showLoading()
-        WalletApi.fetchGoldConfig(object : ApiCallback<GoldConfEntity>() {
+        WalletApi.fetchGoldConfig(object : ApiCallback<GoldConfEntity> {
             override fun onSuccess(code: Int, message: String, data: GoldConfEntity?) {
                 // Records are requested only after the config arrives with non-null data.
                 data?.let {
@@ -70,7 +70,7 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
     }
 
     private fun loadFirstPage() {
-        addSubscription(WalletApi.fetchTaskApplyRecords("", object : ApiCallback<TaskApplyRecordListBo>() {
+        addSubscription(WalletApi.fetchTaskApplyRecords("", object : ApiCallback<TaskApplyRecordListBo> {
             override fun onSuccess(code: Int, message: String, data: TaskApplyRecordListBo?) {
                 // A null page leaves the list and the paging state unchanged.
                 data ?: return
@@ -96,7 +96,7 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
     fun loadMoreRecords() {
         // Load-more does nothing before the first page has loaded.
         val list = recordList ?: return
-        addSubscription(WalletApi.fetchTaskApplyRecords(list.next, object : ApiCallback<TaskApplyRecordListBo>() {
+        addSubscription(WalletApi.fetchTaskApplyRecords(list.next, object : ApiCallback<TaskApplyRecordListBo> {
             override fun onSuccess(code: Int, message: String, data: TaskApplyRecordListBo?) {
                 data ?: return
                 recordList = data

@@ -24,7 +24,7 @@ import unnamed.EventBusHelper;
 import unnamed.PkAlertDialog;
 import unnamed.RoomPkHandler;
 import unnamed.RoomPkManager;
-import unnamed.mx3;
+import rx.Subscription;
 
 /**
  * Base for PK panel views. Each instance registers with the shared PK handler as a message
@@ -131,7 +131,7 @@ public abstract class RoomPkBaseView extends FrameLayout implements Handler.Call
      * A subscription counts as in progress only if it exists and has not been unsubscribed; null
      * means idle.
      */
-    public boolean isDoing(@Nullable mx3 subscription) {
+    public boolean isDoing(@Nullable Subscription subscription) {
         return subscription != null && !subscription.isUnsubscribed();
     }
 

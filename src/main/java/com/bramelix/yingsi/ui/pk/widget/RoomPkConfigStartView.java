@@ -36,7 +36,7 @@ import unnamed.RoomPkManager;
 import unnamed.RoomPkRequests;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
-import unnamed.mx3;
+import rx.Subscription;
 
 /**
  * PK setup panel: choosing the mode, picking teams, adding time and starting a PK, all through the
@@ -44,8 +44,8 @@ import unnamed.mx3;
  */
 public class RoomPkConfigStartView extends RoomPkBaseView {
     private RoomPkConfigStartBinding binding;
-    private mx3 mAddTimeSubscription;
-    private mx3 mStartSubscription;
+    private Subscription mAddTimeSubscription;
+    private Subscription mStartSubscription;
     @Nullable
     private PkTeamDialog mRoomPkTeamSelectDialog;
 

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.pk.widget
 
+import rx.Subscription
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -37,7 +38,6 @@ import unnamed.PkResultDialog
 import unnamed.RoomPkManager
 import unnamed.RoomPkRequests
 import unnamed.RoomPkStatusViewBinding
-import unnamed.Subscription
 import unnamed.ToastUtils
 import unnamed.setOnDebouncedClickListener
 
@@ -405,7 +405,7 @@ class RoomPkStatusView @JvmOverloads constructor(
             pkManager.lastSyncTime,
             pkManager.startTime,
             object : ApiCallback<RoomPkStatusEntity> {
-                override fun onStatusInfoLoaded(code: Int, message: String, data: RoomPkStatusEntity) {
+                override fun onSuccess(code: Int, message: String, data: RoomPkStatusEntity) {
                     setStatusData(data)
                     val content = createContent(data.pkrId)
                     // After a successful stop, the stop message is broadcast to the room with the
@@ -413,7 +413,7 @@ class RoomPkStatusView @JvmOverloads constructor(
                     GiftAndRoomMessages.sendPkStop(data.rmId, content)
                 }
 
-                override fun onStatusRequestFailed(throwable: Throwable) {
+                override fun onFailure(throwable: Throwable) {
                     // For HTTP errors, the server message is shown only for code 200301. Non-HTTP
                     // failures offer a dialog that retries stopPk.
                     if (throwable is HttpRequestException) {
@@ -436,7 +436,7 @@ class RoomPkStatusView @JvmOverloads constructor(
          * setStatusData runs while isDirty is still set, so members are applied when the adapters
          * exist. isDirty is cleared only at the end of this method.
          */
-        override fun onStatusInfoLoaded(code: Int, message: String, statusEntity: RoomPkStatusEntity) {
+        override fun onSuccess(code: Int, message: String, statusEntity: RoomPkStatusEntity) {
             // 更新PK状态
             setStatusData(statusEntity)
             val pkcId: Long = statusEntity.pkcId
@@ -476,7 +476,7 @@ class RoomPkStatusView @JvmOverloads constructor(
             return null
         }
 
-        override fun onStatusRequestFailed(throwable: Throwable) {
+        override fun onFailure(throwable: Throwable) {
             if (throwable is HttpRequestException) {
                 ToastUtils.showAppToast(throwable.message)
             }
@@ -488,7 +488,7 @@ class RoomPkStatusView @JvmOverloads constructor(
             private val pkcId: Long,
             private val statusEntity: RoomPkStatusEntity
         ) : ApiCallback<ListEntity<RoomPkConfigEntity>> {
-            override fun onStatusInfoLoaded(code: Int, message: String, data: ListEntity<RoomPkConfigEntity>) {
+            override fun onSuccess(code: Int, message: String, data: ListEntity<RoomPkConfigEntity>) {
                 view.pkManager.pkConfigs = data.list
                 statusCallback.matchConfig(pkcId, data.list)
                 view.initMemberAdapter(statusEntity)
@@ -498,7 +498,7 @@ class RoomPkStatusView @JvmOverloads constructor(
              * On failure nothing is built, so the member lists stay unset until a later sync finds
              * a config.
              */
-            override fun onStatusRequestFailed(throwable: Throwable) {}
+            override fun onFailure(throwable: Throwable) {}
         }
     }
 

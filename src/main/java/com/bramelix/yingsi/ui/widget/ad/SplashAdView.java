@@ -28,8 +28,8 @@ import com.ixriza.app.lib.http.HttpRequestException;
 import unnamed.SubscriptionUtils;
 import unnamed.ImageEncoder;
 import unnamed.ScreenUtils;
-import unnamed.mx3;
-import unnamed.ne2;
+import rx.Subscription;
+import rx.Observable;
 import unnamed.Logger3;
 import unnamed.RxSchedulers;
 import unnamed.DataObserver;
@@ -60,7 +60,7 @@ public class SplashAdView extends FrameLayout {
 
     private CloseCallback mOnCloseAdCallback;
 
-    private mx3 mSubscription;
+    private Subscription mSubscription;
 
     private String mUrl;
 
@@ -163,17 +163,17 @@ public class SplashAdView extends FrameLayout {
     private void showAdMediaData(SplashAdContentEntity adContentEntity) {
         // The subscription is kept so onDetachedFromWindow can unsubscribe. A failed load is only
         // logged, so the image stays blank while the countdown still runs.
-        mSubscription = ne2.p(adContentEntity.getMediaUrl())
-                .r(url -> ImageLoader.loadOriginalBitmap(ResourceUtils.getContext(), url, null))
-                .a(RxSchedulers.applySchedulers())
-                .A(new DataObserver<Bitmap>() {
+        mSubscription = Observable.just(adContentEntity.getMediaUrl())
+                .map(url -> ImageLoader.loadOriginalBitmap(ResourceUtils.getContext(), url, null))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new DataObserver<Bitmap>() {
                     @Override
                     public void onFailure(HttpRequestException error) {
                         logD(error);
                     }
 
                     @Override
-                    public void onResult(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         setBitmap(bitmap, adContentEntity.getShowMode());
                         setBitmapBackground(adContentEntity.getBgColor());
                     }

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.widget.adpagerview;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -15,7 +16,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 import unnamed.ScaledScroller;
-import unnamed.PagerAdapterBase;
 
 /**
  * ViewPager with handler-driven auto scroll in either direction, optional wrap-around at the ends,
@@ -263,7 +263,7 @@ public class AdViewPager extends HackyViewPager {
      * scroll only once
      */
     public void scrollOnce() {
-        PagerAdapterBase adapter = getAdapter();
+        PagerAdapter adapter = getAdapter();
         int currentItem = getCurrentItem();
         int totalCount;
         // With no adapter or one page or fewer there is nothing to scroll to.
@@ -340,7 +340,7 @@ public class AdViewPager extends HackyViewPager {
             }
             int currentItem = getCurrentItem();
 
-            PagerAdapterBase adapter = getAdapter();
+            PagerAdapter adapter = getAdapter();
             int pageCount = adapter == null ? 0 : adapter.getCount();
             // A drag past the first page toward the right, or past the last page toward the left.
             // In TO_PARENT mode the parent may take the gesture. In CYCLE mode the pager jumps to

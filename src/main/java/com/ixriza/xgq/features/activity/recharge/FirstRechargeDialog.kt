@@ -136,7 +136,7 @@ class FirstRechargeDialog(context: Context) :
         payChannelType: Int
     ) {
         showLoadingMessage("正在生成订单...")
-        PayApi.createOrder(item.key, item.price, payChannelType, object : ApiCallback<PayEntity?>() {
+        PayApi.createOrder(item.key, item.price, payChannelType, object : ApiCallback<PayEntity?> {
             override fun onSuccess(code: Int, message: String, data: PayEntity?) {
                 dismissLoading()
                 payEntity = data
@@ -208,7 +208,7 @@ class FirstRechargeDialog(context: Context) :
         }
 
         showLoadingMessage("检查订单状态...")
-        PayApi.checkOrder(encryptStr, object : ApiCallback<PayCheckOrderEntity>() {
+        PayApi.checkOrder(encryptStr, object : ApiCallback<PayCheckOrderEntity> {
             override fun onSuccess(
                 code: Int,
                 message: String,

@@ -1,5 +1,7 @@
 package com.ixriza.xgq.features.game.spy
 
+import androidx.collection.ArraySet
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.os.Environment
 import androidx.annotation.MainThread
@@ -28,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.lang.ref.WeakReference
 import unnamed.CallbackHttpRequest
-import unnamed.CallbackList
 import unnamed.ConfirmDialog
 import unnamed.CoroutineDispatchers
 import unnamed.zr
@@ -38,7 +39,6 @@ import unnamed.OnCompleteCallback
 import unnamed.OnFailListener
 import unnamed.OnSuccessHttpResultListener
 import unnamed.OnSuccessListener
-import unnamed.RequestScope
 import unnamed.RoomController
 import unnamed.RoomGameEventFilter
 import unnamed.RoomSpyGameMessage
@@ -70,7 +70,7 @@ object SpyGameManager {
     var viewHolder: SpyGameViewHolder? = null
     var myWord: String? = null
     var roomRef: WeakReference<RoomController>? = null // 弱引用 避免引起内存泄漏
-    var scope: RequestScope? = null
+    var scope: CoroutineScope? = null
 
     var wordJob: Job? = null
     var statusJob: Job? = null
@@ -78,7 +78,7 @@ object SpyGameManager {
     var speakJob: Job? = null
     var soundJob: Job? = null
 
-    val listeners: CallbackList<SpyGameListener> = CallbackList<SpyGameListener>(8)
+    val listeners: ArraySet<SpyGameListener> = ArraySet<SpyGameListener>(8)
 
     @Volatile
     var gameId: Long = -1

@@ -324,7 +324,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
             hideProgress()
             return
         }
-        UserApi.addLifePhoto(lifePhotoKey, object : ApiCallback<Any>() {
+        UserApi.addLifePhoto(lifePhotoKey, object : ApiCallback<Any> {
             override fun onFailure(e: Throwable) {
                 if (e is HttpRequestException) {
                     showToast(e.message)
@@ -362,7 +362,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         if (TextUtils.isEmpty(avatar)) {
             return
         }
-        UserApi.updateUserInfo(avatar, -1, null, null, null, object : ApiCallback<UserInfoSetEntity>() {
+        UserApi.updateUserInfo(avatar, -1, null, null, null, object : ApiCallback<UserInfoSetEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
                 if (data != null) {
                     UserInfoManager.updateUserInfo(data.userInfo)
@@ -452,7 +452,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // The upload runs on the io scheduler. A success passes the returned key on to
         // submitLifePhotoKey.
         UploadHelper.upload(picPath)
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe(object : ApiSubscriber<String>() {
 
                 override fun onNext(lifePhotoKey: String?) {

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.announcement
 
+import rx.Subscription
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -16,7 +17,6 @@ import unnamed.AnnouncementEditorBinding
 import unnamed.AvatarItemBinding
 import unnamed.BaseDialogFragment
 import unnamed.RoomAnnouncementRepository
-import unnamed.Subscription
 import unnamed.ToastUtils
 import unnamed.getMemberByPosition
 import unnamed.isOwner

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.common
 
+import androidx.lifecycle.LifecycleOwner
 import com.bramelix.yingsi.core.events.NetworkChangeEvent
 import com.bramelix.yingsi.ui.activitys.room.BlindDateRoomActivity
 import com.ixriza.xgq.agora.streaming.beauty.BeautyManager
@@ -12,7 +13,6 @@ import unnamed.EventBusHelper
 import unnamed.RoomEngine
 import unnamed.RoomSessionManager
 import unnamed.dd
-import unnamed.ld
 
 /**
  * 用于监听通用的房间生命周期
@@ -39,7 +39,7 @@ class RoomStatusLifecycleObserver(
         }
     }
 
-    override fun onCreate(owner: ld) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // 初始化美颜
         BeautyManager.init(activity.applicationContext)
@@ -49,7 +49,7 @@ class RoomStatusLifecycleObserver(
      * The spy game, session, engine and view holder are all released before the base teardown
      * runs.
      */
-    override fun onDestroy(owner: ld) {
+    override fun onDestroy(owner: LifecycleOwner) {
         SpyGameManager.stopGame()
         RoomSessionManager.getInstance().release()
         RoomEngine.getInstance().release()
@@ -66,14 +66,14 @@ class RoomStatusLifecycleObserver(
         }
     }
 
-    override fun onStart(owner: ld) {
+    override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Subscribed only between start and stop, so network changes while stopped are not
         // handled.
         EventBusHelper.getDefault().register(this)
     }
 
-    override fun onStop(owner: ld) {
+    override fun onStop(owner: LifecycleOwner) {
         EventBusHelper.getDefault().unregister(this)
         super.onStop(owner)
     }

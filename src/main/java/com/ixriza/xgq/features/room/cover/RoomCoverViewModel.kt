@@ -1,5 +1,7 @@
 package com.ixriza.xgq.features.room.cover
 
+import rx.Subscriber
+import rx.Subscription
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -17,10 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
-import unnamed.PaySubscriber
 import unnamed.RequestConfig2
 import unnamed.RxSchedulers
-import unnamed.Subscription
 import unnamed.SubscriptionHelper
 import unnamed.UploadApi
 import unnamed.UploadHelper
@@ -85,7 +85,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
             uploadSubscription = UploadHelper.create(17)
                 .files(targetFileList)
                 .scheduler(RxSchedulers.io())
-                .subscribe(object : PaySubscriber<List<UploadResultFileEntity>>() {
+                .subscribe(object : Subscriber<List<UploadResultFileEntity>>() {
                     override fun onNext(t: List<UploadResultFileEntity>) {
                         saveUploadResults(t)
                     }

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.found
 
+import rx.Subscription
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,6 @@ import unnamed.ListView
 import unnamed.ListViewDelegate
 import unnamed.RoomApi
 import unnamed.HttpRequests
-import unnamed.Subscription
 
 class RoomFoundFragment : BaseListFragment<RoomFoundEntity>() {
     private lateinit var binding: FragmentRoomFoundBinding

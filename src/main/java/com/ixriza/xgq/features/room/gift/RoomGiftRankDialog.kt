@@ -20,12 +20,11 @@ import unnamed.RoomGiftRankContentBinding
 import unnamed.RoomGiftRankTitleBinding
 import unnamed.RoomRequests
 import unnamed.RoomUserMapper
-import unnamed.mx3
-import unnamed.zr
+import rx.Subscription
 
 class RoomGiftRankDialog
 constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog(context) {
-    private var mSubscription: mx3? = null
+    private var mSubscription: Subscription? = null
 
     private val titleBinding = RoomGiftRankTitleBinding.bind(titleView)
     private val contentBinding = RoomGiftRankContentBinding.bind(contentView)

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.layout
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import unnamed.LifecycleProvider
 import unnamed.RoomController
 import unnamed.UserRepository
 import unnamed.launchRequest
-import unnamed.zr
 
 /**
  * Base for the room's bottom option bar. Subclasses supply the layout and the creator checks, and
@@ -68,18 +68,18 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // u(this) runs on both pause and detach, matching r(this) in onResume.
-        zr.a().u(this)
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
     override fun onPause(owner: LifecycleProvider) {
         super.onPause(owner)
-        zr.a().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume(owner: LifecycleProvider) {
         super.onResume(owner)
-        zr.a().r(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun release() {

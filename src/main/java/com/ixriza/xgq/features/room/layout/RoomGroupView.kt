@@ -15,7 +15,7 @@ import unnamed.LifecycleProvider
 import unnamed.Logger3
 import unnamed.RoomGroupViewBinding
 import unnamed.RoomRequests
-import unnamed.mx3
+import rx.Subscription
 import unnamed.onClick
 
 /**
@@ -29,7 +29,7 @@ class RoomGroupView @JvmOverloads constructor(
      * Inflating with this view as parent attaches the layout's children directly to this view.
      */
     private val binding = RoomGroupViewBinding.inflate(LayoutInflater.from(context), this)
-    private var mSubscription: mx3? = null
+    private var mSubscription: Subscription? = null
     var roomGroupList: RoomGroupList? = null
     private var mRoomId: Long = -1
     /**
@@ -179,7 +179,7 @@ class RoomGroupView @JvmOverloads constructor(
         // Cancels any request still running, so an older response cannot overwrite the newer list.
         mSubscription?.unsubscribe()
         Logger3.log("更新群组列表 updateRoomGroupList")
-        mSubscription = RoomRequests.getRoomGroups(roomId, object : ApiCallback<RoomGroupList>() {
+        mSubscription = RoomRequests.getRoomGroups(roomId, object : ApiCallback<RoomGroupList> {
             override fun onSuccess(code: Int, message: String, data: RoomGroupList?) {
                 Logger3.log("更新群组列表 成功")
                 isRoomGroupListSuccess = true

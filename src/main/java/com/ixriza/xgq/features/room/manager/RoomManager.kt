@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.manager
 
+import androidx.collection.ArraySet
 import com.bramelix.yingsi.core.bo.RoomInfoEntity
 import com.bramelix.yingsi.core.bo.RoomStartEntity
 import com.bramelix.yingsi.core.bo.UserInfoEntity
@@ -19,7 +20,6 @@ import java.util.concurrent.ConcurrentHashMap
 import unnamed.AngelResourceManager
 import unnamed.ApiCallback
 import unnamed.AppEventBus
-import unnamed.CallbackList
 import unnamed.CollectionUtils
 import unnamed.CoupleRuleRepository
 import unnamed.Logger3
@@ -56,7 +56,7 @@ class RoomManager {
 
     var pendingKey: String? = null
     var lastState = -1
-    val seatQueue = CallbackList<Int>(4)
+    val seatQueue = ArraySet<Int>(4)
 
     /** 所有用户 id 列表 */
     private val allUserIds = HashSet<Int>()

@@ -31,14 +31,14 @@ import unnamed.MusicPlayerManager
 import unnamed.PlayerDialogBinding
 import unnamed.SubscriptionUtils
 import unnamed.ToastUtils
-import unnamed.mx3
+import rx.Subscription
 import unnamed.onSingleClick
 
 class RoomMusicOptionDialog @JvmOverloads constructor(
     context: Context? = null,
 ) : BaseDialogFragment(context) {
     private var searchKey: String? = null
-    private var subscription: mx3? = null
+    private var subscription: Subscription? = null
     private var progress: Int = MusicPlayerManager.volume
     private var handler: WeakDialogHandler? = null
     private lateinit var binding: PlayerDialogBinding
@@ -136,9 +136,9 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
             return
         } else {
             // While a load is in flight, further requests are dropped, not queued.
-            if (SubscriptionUtils.isActive(subscription)) return
+            if (SubscriptionUtils.isSubscribed(subscription)) return
             subscription = repository.loadPlaylistAsync(requireContext(), forceRefresh, trimmedSearchText)
-                .z { result ->
+                .subscribe { result ->
                     searchKey = trimmedSearchText
                     adapter.w0(result)
                     if (forceRefresh) {

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.room
 
+import androidx.lifecycle.MutableLiveData
 import com.bramelix.yingsi.core.bo.RoomInfoEntity
 import com.bramelix.yingsi.core.bo.RoomStartEntity
 import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
@@ -21,7 +22,6 @@ import unnamed.RequestConfig2
 import unnamed.SingleLiveEvent
 import unnamed.SpyGameApi
 import unnamed.launchHttp
-import unnamed.w82
 
 /**
  * Paged room slides plus the one-off events for joining, gifts and the spy game; currentRoomId is
@@ -39,9 +39,9 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
     private var retryJoinJob: Job? = null
     private var maxRetryCount = 2
 
-    val giftItemEvent = w82<GiftItemEntity>()
+    val giftItemEvent = MutableLiveData<GiftItemEntity>()
     val joinSignal = SingleLiveEvent<Unit>()
-    val gameList = w82<List<GameEntity>>()
+    val gameList = MutableLiveData<List<GameEntity>>()
     val spyGameStart = SingleLiveEvent<SpyGameStartEntity>()
     val spyGameError = SingleLiveEvent<HttpRequestException>()
 
@@ -80,7 +80,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
         gameListJob = launchHttp({
             SpyGameApi.getGameList()
         }, onSuccess = {
-            gameList.o(it.list)
+            gameList.postValue(it.list)
         }, onError = {
             gameListError.value = Unit
         })
@@ -171,7 +171,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             }
             return@launchHttp GiftRepository.fetchGiftItem(gId)
         }, RequestConfig2.default(), onSuccess = {
-            giftItemEvent.o(it)
+            giftItemEvent.postValue(it)
         })
     }
 

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.turntable
 
+import rx.Subscription
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -30,7 +31,6 @@ import org.json.JSONObject
 import unnamed.ApiCallback
 import unnamed.GiftAndRoomMessages
 import unnamed.SonicWebViewHelper
-import unnamed.Subscription
 import unnamed.TurntableViewModel
 import unnamed.TurntableWebViewBinding
 import unnamed.WalletApi

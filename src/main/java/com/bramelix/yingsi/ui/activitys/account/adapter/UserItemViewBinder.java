@@ -1,5 +1,8 @@
 package com.bramelix.yingsi.ui.activitys.account.adapter;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,15 +34,12 @@ import unnamed.ResourceUtils;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.l62;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Binds FoundRecommendUserEntity rows with a follow button. Follow state lives on each row's
  * UserInfoEntity, where 1 means followed.
  */
-public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemViewBinder.ViewHolder> {
+public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity, UserItemViewBinder.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131231711)
@@ -57,9 +57,9 @@ public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemVie
         }
     }
     public final Activity activity;
-    public final l62 adapter;
+    public final MultiTypeAdapter adapter;
 
-    public UserItemViewBinder(Activity activity, l62 adapter) {
+    public UserItemViewBinder(Activity activity, MultiTypeAdapter adapter) {
         this.adapter = adapter;
         this.activity = activity;
     }
@@ -90,7 +90,7 @@ public class UserItemViewBinder extends wh<FoundRecommendUserEntity, UserItemVie
      * row. With no match the list is redrawn unchanged.
      */
     public final void applyFollowState(int followStatus, long uid) {
-        rq.a().m(new FollowUserEvent(10, followStatus, uid));
+        EventBus.getDefault().post(new FollowUserEvent(10, followStatus, uid));
         List<?> items = adapter.w();
         Iterator<?> iterator = items.iterator();
         while (true) {

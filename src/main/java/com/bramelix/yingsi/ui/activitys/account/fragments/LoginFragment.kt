@@ -152,7 +152,7 @@ class LoginFragment : BaseToolbarFragment() {
 
         AccountApi.loginByPassword(
             mobile, password, captcha,
-            object : ApiCallback<UserInfoEntity?>() {
+            object : ApiCallback<UserInfoEntity?> {
                 override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                     showToast(getString(R.string.login_successful))
 

@@ -156,7 +156,7 @@ class NewLoginFragment : BaseToolbarFragment() {
         LoadingDialogUtils.show(requireHostActivity(), R.string.login_loading)
 
         AccountApi.loginByPassword(mobile, password, captcha, object :
-            ApiCallback<UserInfoEntity>() {
+            ApiCallback<UserInfoEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 // The login-or-register flag is set only on a successful response. Failures leave
                 // it unchanged.

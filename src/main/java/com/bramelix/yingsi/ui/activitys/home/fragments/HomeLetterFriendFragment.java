@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home.fragments;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseFragment;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.BasePageFragment;
 import unnamed.ResUtils;
 
@@ -143,7 +143,7 @@ public class HomeLetterFriendFragment extends BaseFragment {
      * This is an inner class, so it reads the fragment's current list and title array on each
      * call, not a copy taken at construction.
      */
-    public class FriendsPagerAdapter extends BaseFragmentPagerAdapter {
+    public class FriendsPagerAdapter extends FragmentPagerAdapter {
 
         public FriendsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -151,7 +151,7 @@ public class HomeLetterFriendFragment extends BaseFragment {
 
         @NotNull
         @Override
-        public Fragment getFragment(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
 

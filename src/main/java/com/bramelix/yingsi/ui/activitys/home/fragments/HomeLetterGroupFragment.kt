@@ -30,8 +30,8 @@ import unnamed.LetterDbHelper
 import unnamed.LetterSessionManager
 import unnamed.ResourceUtils
 import unnamed.RxSchedulers
-import unnamed.hz0
-import unnamed.ne2
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * Home tab listing letter sessions and then joined groups, each block under its own header. The
@@ -218,11 +218,11 @@ class HomeLetterGroupFragment : BaseFragment() {
 
     private fun loadSessionList() {
         // Sessions already loaded once: skip the remote fetch and read the local store
-        val fetchSessions = hz0<Boolean, ne2<List<LetterSession>>> { isRemember: Boolean ->
+        val fetchSessions = Func1<Boolean, Observable<List<LetterSession>>> { isRemember: Boolean ->
             if (isRemember) {
-                return@hz0 ne2.p(ArrayList<LetterSession>())
+                return@Func1 Observable.just(ArrayList<LetterSession>())
             } else {
-                return@hz0 GroupLetterApi.fetchLetterSessions()
+                return@Func1 GroupLetterApi.fetchLetterSessions()
             }
         }
         // Sets the flag that fetchSessions reads. After that, fetchSessions returns an empty list
@@ -250,12 +250,12 @@ class HomeLetterGroupFragment : BaseFragment() {
             localSessions
         }
 
-        ne2.p(LoginSp.getInstance().isLoadGroupSessionList())
-            .k(fetchSessions)
-            .h(saveSessions)
-            .r(removeHelperSession)
-            .a(RxSchedulers.mainThread())
-            .A(object : ApiSubscriber<List<LetterSession>?>() {
+        Observable.just(LoginSp.getInstance().isLoadGroupSessionList())
+            .flatMap(fetchSessions)
+            .doOnNext(saveSessions)
+            .map(removeHelperSession)
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<List<LetterSession>?>() {
                 override fun onNext(letterSessions: List<LetterSession>?) {
                     sessions = letterSessions
                     // buildItems may switch to the empty view straight after this.

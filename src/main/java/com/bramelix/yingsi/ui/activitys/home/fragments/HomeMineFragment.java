@@ -1267,7 +1267,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void z4(String filePath) {
         showLoadingDialog(AppResources.getString(2131756016));
         ImageUploader.uploadAvatar(filePath)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1291,7 +1291,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         showLoadingDialog(AppResources.getString(2131756016));
 
         ImageUploader.uploadPhoto(filePath)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,12 @@ import unnamed.RoomPresenter;
 import unnamed.RoomMessageItem;
 import unnamed.RoomUserCache;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * 加好友
  */
 public class RoomAddFriendMessageItemViewBinder
-        extends wh<RoomMessageItem, RoomAddFriendMessageItemViewBinder.ViewHolder> {
+        extends ItemViewBinder<RoomMessageItem, RoomAddFriendMessageItemViewBinder.ViewHolder> {
 
     /**
      * Passed to RoomUtils.openUserInfo when the message row is tapped.

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +23,11 @@ import com.ixriza.xgq.widget.CustomTextView;
 import audience.AudienceActionListener;
 import unnamed.ClickCallback;
 import unnamed.RoomPresenter;
-import unnamed.wh;
 
 /**
  * Lists audience members; the room creator's view adds grade and status details.
  */
-public class RoomAudienceItemViewBinder extends wh<RoomUserInfoItemEntity, RoomAudienceItemViewBinder.ViewHolder> {
+public class RoomAudienceItemViewBinder extends ItemViewBinder<RoomUserInfoItemEntity, RoomAudienceItemViewBinder.ViewHolder> {
     public final AudienceActionListener clickListener;
     public final boolean roomCreator;
     public final RoomPresenter roomPresenter;

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +20,12 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import audience.AudienceActionListener;
 import unnamed.ClickCallback;
-import unnamed.wh;
 
 /**
  * Row for a plain UserInfoEntity; unlike the audience binder there is no creator check and no
  * status label.
  */
-public class RoomAudienceManagerItemViewBinder extends wh<UserInfoEntity, RoomAudienceManagerItemViewBinder.ViewHolder> {
+public class RoomAudienceManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomAudienceManagerItemViewBinder.ViewHolder> {
     public final AudienceActionListener clickListener;
 
     public RoomAudienceManagerItemViewBinder(AudienceActionListener clickListener) {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,12 @@ import unnamed.ClickCallback;
 import unnamed.Logger;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * Chat comment row; its layout depends on whether the message carries user info and whether that
  * user is a system account.
  */
-public class RoomCommentMessageItemViewBinder extends wh<RoomCommentMessage, RoomCommentMessageItemViewBinder.ViewHolder> {
+public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomCommentMessage, RoomCommentMessageItemViewBinder.ViewHolder> {
     public final RoomPresenter roomPresenter;
     public final int viewType = 1;
 

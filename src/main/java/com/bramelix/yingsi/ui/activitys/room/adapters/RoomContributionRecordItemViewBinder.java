@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import com.bramelix.yingsi.ui.widget.NicknameSexView;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
-import unnamed.ItemViewBinder;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
 

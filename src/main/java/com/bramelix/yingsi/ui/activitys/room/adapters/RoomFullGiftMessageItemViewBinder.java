@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -19,7 +20,6 @@ import butterknife.R;
 import com.bramelix.yingsi.core.bo.FullServerGiftEntity;
 
 import unnamed.FullGiftMessageItem;
-import unnamed.ItemViewBinder;
 import unnamed.RoomPresenter;
 
 /**

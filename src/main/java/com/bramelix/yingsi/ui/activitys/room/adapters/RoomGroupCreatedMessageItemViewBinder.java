@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.bramelix.yingsi.core.bo.room.RoomMessageGroupEntity;
 
 import unnamed.ClickCallback;
 import unnamed.GroupCreatedMessageItem;
-import unnamed.ItemViewBinder;
 import unnamed.RoomPresenter;
 import unnamed.RoomUserCache;
 import unnamed.RoomUtils;

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import unnamed.ClickCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ContextHolder;
 import unnamed.ErrorReporter;
-import unnamed.ItemViewBinder;
 import unnamed.ResultCallback;
 import unnamed.RoomApi;
 import unnamed.RoomNoticeSender;

@@ -1,5 +1,8 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,19 +35,16 @@ import unnamed.RoomNoticeSender;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
 import unnamed.ToastUtils;
-import unnamed.ro3;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Binds one join request row. Button look and state come from entity.isAgree, so any change to
  * that flag needs a rebind to show.
  */
-public class RoomRequestRecordItemViewBinder extends wh<RoomRequestRecordEntity, RoomRequestRecordItemViewBinder.ViewHolder> {
-    public final ro3 adapter;
+public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestRecordEntity, RoomRequestRecordItemViewBinder.ViewHolder> {
+    public final MultiTypeAdapter adapter;
     public final RoomPresenter room;
 
-    public RoomRequestRecordItemViewBinder(ro3 adapter, RoomPresenter room) {
+    public RoomRequestRecordItemViewBinder(MultiTypeAdapter adapter, RoomPresenter room) {
         this.adapter = adapter;
         this.room = room;
     }
@@ -87,7 +87,7 @@ public class RoomRequestRecordItemViewBinder extends wh<RoomRequestRecordEntity,
 
         while (true) {
             if (!iterator.hasNext()) {
-                rq.a().m(new RoomRequestNumChangeEvent(i));
+                EventBus.getDefault().post(new RoomRequestNumChangeEvent(i));
                 return;
             }
 

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,11 @@ import unnamed.ClickCallback;
 import unnamed.ResourceUtils;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * 收花排行，送花排行
  */
-public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, RoomUserRoseRankItemViewBinder.ViewHolder> {
+public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankItemEntity, RoomUserRoseRankItemViewBinder.ViewHolder> {
     // 前三名的奖杯
     public static final int[] rankIconResIds = new int[]{
                     2131165898, 2131165899, 2131165897

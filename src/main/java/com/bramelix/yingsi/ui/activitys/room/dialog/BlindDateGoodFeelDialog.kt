@@ -165,7 +165,7 @@ class BlindDateGoodFeelDialog(
         // Sends GOOD_FEEL_NUM (15) of the selected gift in one request, under the scene picked
         // from the room type.
         UserApi.sendGiftToUser(scenes, mRoomStatus!!.getLastSyncTime(), mUserInfo.getUId(), selectGift.getgId(),
-            GOOD_FEEL_NUM, object : ApiCallback<RoomGiveGiftBatchList?>() {
+            GOOD_FEEL_NUM, object : ApiCallback<RoomGiveGiftBatchList?> {
                 override fun onSuccess(
                     code: Int,
                     message: String,
@@ -207,7 +207,7 @@ class BlindDateGoodFeelDialog(
         val beGuardUId: Int = mUserInfo.getuIdBeGuard()
         // A guard uId of 0 or less means no guard, and no request is made.
         if (beGuardUId > 0) {
-            UserApi.fetchUserInfo(beGuardUId, object : ApiCallback<UserInfoEntity?>() {
+            UserApi.fetchUserInfo(beGuardUId, object : ApiCallback<UserInfoEntity?> {
                 override fun onSuccess(
                     code: Int,
                     message: String,

@@ -75,7 +75,7 @@ class BlindDateRoomAddManagerDialog(
         }
 
         // An empty cursor requests the first page, and its result replaces all items.
-        UserApi.fetchFriendsByCursor("", object : ApiCallback<UserFriendDataEntity?>() {
+        UserApi.fetchFriendsByCursor("", object : ApiCallback<UserFriendDataEntity?> {
             override fun onSuccess(
                 code: Int,
                 message: String,
@@ -121,7 +121,7 @@ class BlindDateRoomAddManagerDialog(
      * 加载下一页的好友数据
      */
     private fun loadNextFriendList(next: String) {
-        UserApi.fetchFriendsByCursor(next, object : ApiCallback<UserFriendDataEntity?>() {
+        UserApi.fetchFriendsByCursor(next, object : ApiCallback<UserFriendDataEntity?> {
             override fun onSuccess(
                 code: Int,
                 message: String,

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import java.util.Set;
 import unnamed.EventBusUtils;
 import unnamed.InviteListPage;
 import unnamed.InvitePage;
-import unnamed.PagerAdapterBase;
 import unnamed.RoomController;
 import unnamed.ToastUtils;
 import unnamed.ViewClickListener;
@@ -38,7 +38,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
      * Pages are views built once and reused. The adapter reads pageViews by position, so the list
      * must hold at least titles.length entries, in title order.
      */
-    public static class InvitePagerAdapter extends PagerAdapterBase {
+    public static class InvitePagerAdapter extends PagerAdapter {
 
         public final BlindDateRoomInviteDialog dialog;
         public final List<InvitePage> pageViews;

@@ -26,8 +26,8 @@ import unnamed.RoomHelper;
 import unnamed.RoomManagerAdapter;
 import unnamed.RoomRequests;
 import unnamed.RxSchedulers;
-import unnamed.mx3;
-import unnamed.ne2;
+import rx.Subscription;
+import rx.Observable;
 
 public class BlindDateRoomManagerDialog extends BlindDateBaseDialog {
 
@@ -43,7 +43,7 @@ public class BlindDateRoomManagerDialog extends BlindDateBaseDialog {
      */
     final long mStartTime;
     final TextView mBlinddateTimeView;
-    private mx3 mSubscribe;
+    private Subscription mSubscribe;
 
     public BlindDateRoomManagerDialog(@NonNull Context context, RoomController roomController, long startTime) {
         super(context);
@@ -60,8 +60,8 @@ public class BlindDateRoomManagerDialog extends BlindDateBaseDialog {
         this.updateUpTimeText(startTime);
 
         // refresh the duration text every second
-        mSubscribe = ne2.o(1L, TimeUnit.SECONDS).a(RxSchedulers.ioToMain())
-                .A(new ApiSubscriber<Long>() {
+        mSubscribe = Observable.interval(1L, TimeUnit.SECONDS).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<Long>() {
                     @Override
                     public void onNext(Long o) {
                         updateUpTimeText(mStartTime);

@@ -104,7 +104,7 @@ class BlindDateRoomManagerListDialog(
     private fun doLoadManagerList() {
         RoomRequests.getRoomManagerList(
             mRoomStatus.getLastSyncTime(),
-            object : ApiCallback<RoomManagerList?>() {
+            object : ApiCallback<RoomManagerList?> {
                 override fun onSuccess(code: Int, message: String, data: RoomManagerList?) {
                     // A null result returns before the content view is shown or the spinner is
                     // stopped.

@@ -94,7 +94,7 @@ class BlindDateRoomRequestListDialog(
         showLoadingView()
         RoomRequests.getRoomApplyUpList(
             mRoomStatus.getLastSyncTime(),
-            object : ApiCallback<RoomApplyUpList?>() {
+            object : ApiCallback<RoomApplyUpList?> {
                 override fun onSuccess(code: Int, message: String, data: RoomApplyUpList?) {
                     showContentView()
                     // A null result and an empty list are handled the same way. Both show an empty

@@ -74,8 +74,8 @@ import unnamed.UserAngleCache
 import unnamed.UserApi
 import unnamed.UserInfoCache2
 import unnamed.ViewClickListener
-import unnamed.mx3
-import unnamed.ne2
+import rx.Subscription
+import rx.Observable
 
 /**
  * 用户信息弹窗
@@ -585,7 +585,7 @@ class BlindDateRoomUserInfoDialog(
     private val mTextUpTime: TextView
         get() = binding.textUpTime
 
-    private var mSubscribe: mx3? = null
+    private var mSubscribe: Subscription? = null
 
     /**
      * 用户详情和 管理
@@ -602,9 +602,9 @@ class BlindDateRoomUserInfoDialog(
             // Cancel any earlier ticker before starting a new one, so a retry through loadUserInfo
             // never leaves two subscriptions updating the same text. Each emission re-renders from
             // the same fixed start time, so the shown duration grows while the dialog is open.
-            mSubscribe = ne2.o(1, TimeUnit.SECONDS)
-                .a(RxSchedulers.mainThread())
-                .A(object : ApiSubscriber<Long>() {
+            mSubscribe = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Long>() {
                     override fun onNext(time: Long) {
                         updateUpTimeText(c.upRoomFirstTime.toLong())
                     }

@@ -80,8 +80,8 @@ class RoomInviteFriendListPage : FrameLayout, InviteListPage {
     fun loadData(rmid: Long) {
         mRmid = rmid
         showLoadingView()
-        UserApi.fetchFriendsByCursor("", object : ApiCallback<UserFriendDataEntity?>() {
-            override fun onResponse(code: Int, message: String, data: UserFriendDataEntity?) {
+        UserApi.fetchFriendsByCursor("", object : ApiCallback<UserFriendDataEntity?> {
+            override fun onSuccess(code: Int, message: String, data: UserFriendDataEntity?) {
                 // A null payload returns before any view change, so the loading view stays
                 // visible.
                 if (data == null) return

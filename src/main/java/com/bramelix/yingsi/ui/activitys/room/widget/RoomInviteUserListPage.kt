@@ -122,8 +122,8 @@ class RoomInviteUserListPage : FrameLayout, InviteListPage {
         mRmid = rmid
         showLoadingView()
 
-        RoomRequests.getRoomUserList(rmid, "", object : ApiCallback<RoomUserListEntity?>() {
-            override fun onResponse(code: Int, message: String, data: RoomUserListEntity?) {
+        RoomRequests.getRoomUserList(rmid, "", object : ApiCallback<RoomUserListEntity?> {
+            override fun onSuccess(code: Int, message: String, data: RoomUserListEntity?) {
                 // A null payload returns early and leaves the loading view showing.
                 if (data == null) return
                 showContentLayout()

@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.wallet.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +18,8 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.wallet.ExchangeEntity;
 import com.bramelix.yingsi.core.events.wallet.GoldExchangeClickEvent;
 
-import unnamed.rq;
-import unnamed.wh;
 
-public class ExchangeItemViewBinder extends wh<ExchangeEntity,
+public class ExchangeItemViewBinder extends ItemViewBinder<ExchangeEntity,
         ExchangeItemViewBinder.ViewHolder> {
 
   @NonNull
@@ -60,6 +60,6 @@ public class ExchangeItemViewBinder extends wh<ExchangeEntity,
   }
 
   public static void postExchangeEvent(ExchangeEntity entity, View v) {
-    rq.a().m(new GoldExchangeClickEvent(entity));
+    EventBus.getDefault().post(new GoldExchangeClickEvent(entity));
   }
 }

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.wallet.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import java.text.SimpleDateFormat;
 
 import unnamed.MoneyUtils;
 import unnamed.ResUtils;
-import unnamed.wh;
 
-public class WalletRecordItemViewBinder extends wh<WalletRecordEntity,
+public class WalletRecordItemViewBinder extends ItemViewBinder<WalletRecordEntity,
     WalletRecordItemViewBinder.ViewHolder> {
 
   /**

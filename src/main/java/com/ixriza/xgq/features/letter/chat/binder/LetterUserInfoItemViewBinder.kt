@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.letter.chat.binder
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bramelix.yingsi.core.bo.UserInfoEntity
@@ -7,14 +8,13 @@ import com.bramelix.yingsi.core.bo.letter.LetterMessage
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity
 import com.ixriza.xgq.widget.HorizontalImageRecyclerView
 import unnamed.BaseBindingViewHolder
-import unnamed.BaseRecyclerAdapter
 import unnamed.LetterUserInfoItemBinding
 import unnamed.onViewClick
 
 /**
  * 对方用户资料 item
  */
-class LetterUserInfoItemViewBinder : BaseRecyclerAdapter<LetterMessage, LetterUserInfoItemViewBinder.ViewHolder>() {
+class LetterUserInfoItemViewBinder : ItemViewBinder<LetterMessage, LetterUserInfoItemViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(LetterUserInfoItemBinding.inflate(inflater, parent, false))

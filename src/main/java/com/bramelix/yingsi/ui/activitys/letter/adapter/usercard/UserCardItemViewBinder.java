@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.letter.adapter.usercard;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,11 @@ import com.bramelix.yingsi.ui.widget.NickNameTextView;
 import com.bramelix.yingsi.ui.widget.UserAvatarView;
 
 import unnamed.ClickUtils;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Binds one follower entry into a user card row that shows the avatar, nickname and "ID：" number.
  */
-public class UserCardItemViewBinder extends wh<FollowersEntity, UserCardItemViewBinder.ViewHolder> {
+public class UserCardItemViewBinder extends ItemViewBinder<FollowersEntity, UserCardItemViewBinder.ViewHolder> {
 
     @NonNull
     @Override
@@ -54,7 +54,7 @@ public class UserCardItemViewBinder extends wh<FollowersEntity, UserCardItemView
         // selection event.
         if (ClickUtils.isFastClick()) return;
 
-        rq.a().m(new SelectUserCardItemClickEvent(entity.userInfo));
+        EventBus.getDefault().post(new SelectUserCardItemClickEvent(entity.userInfo));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,13 +25,12 @@ import unnamed.CollectionUtils;
 import unnamed.GiftSelectListener;
 import unnamed.GiftUtils;
 import unnamed.Logger;
-import unnamed.wh;
 
 /**
  * Binds one gift cell. The selected gift is held by the listener, not by the items, so the
  * highlight is worked out again on every bind.
  */
-public class DialogGiftItemViewBinder extends wh<GiftItemEntity, DialogGiftItemViewBinder.ViewHolder> {
+public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, DialogGiftItemViewBinder.ViewHolder> {
     public final GiftSelectListener listener;
     public DialogGiftItemViewBinder(GiftSelectListener listener){
         this.listener = listener;

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,11 @@ import com.bramelix.yingsi.core.bo.wallet.RechargeEntity;
 
 import unnamed.MoneyUtils;
 import unnamed.RechargeSelectListener;
-import unnamed.wh;
 
 /**
  * Binds one recharge option cell. The selected option is held by the listener.
  */
-public class DialogRechargeRoseItemViewBinder extends wh<RechargeEntity, DialogRechargeRoseItemViewBinder.ViewHolder> {
+public class DialogRechargeRoseItemViewBinder extends ItemViewBinder<RechargeEntity, DialogRechargeRoseItemViewBinder.ViewHolder> {
     public final RechargeSelectListener listener;
 
 

@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,14 +31,12 @@ import unnamed.RoomNoticeSender;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
 import unnamed.ToastUtils;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Binds one candidate for room manager. The button state comes from the presenter's manager list
  * on every bind.
  */
-public class RoomAddManagerUserInfoItemViewBinder extends wh<UserFriendEntity, RoomAddManagerUserInfoItemViewBinder.ViewHolder> {
+public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFriendEntity, RoomAddManagerUserInfoItemViewBinder.ViewHolder> {
     public final RoomManagerAdapter adapter;
     public final RoomPresenter presenter;
     public RoomAddManagerUserInfoItemViewBinder(RoomManagerAdapter adapter, RoomPresenter roomPresenter){
@@ -97,7 +97,7 @@ public class RoomAddManagerUserInfoItemViewBinder extends wh<UserFriendEntity, R
                 presenter.onManagerAdded(userInfo.getUId());
                 adapter.notifyDataSetChanged();
                 // The event and the room notice go out only after local state is updated.
-                rq.a().m(new RoomAddManagerEvent(userInfo));
+                EventBus.getDefault().post(new RoomAddManagerEvent(userInfo));
                 RoomNoticeSender.sendManagerAddedNotice(presenter.getRoomId(),userInfo);
             }
 

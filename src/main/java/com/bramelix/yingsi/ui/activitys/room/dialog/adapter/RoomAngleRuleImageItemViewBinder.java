@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,12 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleImageEntity;
 import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView;
 
-import unnamed.wh;
 
 /**
  * Shows a rule image with its rose text as plain text. No icon is drawn and no gift text is
  * appended.
  */
-public class RoomAngleRuleImageItemViewBinder extends wh<RoomCoupleRuleImageEntity, RoomAngleRuleImageItemViewBinder.ViewHolder> {
+public class RoomAngleRuleImageItemViewBinder extends ItemViewBinder<RoomCoupleRuleImageEntity, RoomAngleRuleImageItemViewBinder.ViewHolder> {
 
 
     @NonNull

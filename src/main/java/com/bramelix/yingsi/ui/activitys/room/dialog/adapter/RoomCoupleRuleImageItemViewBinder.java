@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -21,12 +22,11 @@ import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView;
 
 import unnamed.DensityUtils;
 import unnamed.SpanHelper;
-import unnamed.wh;
 
 /**
  * Shows a rule image and a line made of a rose icon, the rose text and the gift text.
  */
-public class RoomCoupleRuleImageItemViewBinder extends wh<RoomCoupleRuleImageEntity, RoomCoupleRuleImageItemViewBinder.ViewHolder> {
+public class RoomCoupleRuleImageItemViewBinder extends ItemViewBinder<RoomCoupleRuleImageEntity, RoomCoupleRuleImageItemViewBinder.ViewHolder> {
 
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.R;
 
 import unnamed.CoupleRuleTitle;
-import unnamed.wh;
 
 /**
  * Binds a CoupleRuleTitle row, which only shows the item's title in one text view.
  */
-public class RoomCoupleRuleTitleItemViewBinder extends wh<CoupleRuleTitle, RoomCoupleRuleTitleItemViewBinder.ViewHolder> {
+public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRuleTitle, RoomCoupleRuleTitleItemViewBinder.ViewHolder> {
 
     @NonNull
     @Override

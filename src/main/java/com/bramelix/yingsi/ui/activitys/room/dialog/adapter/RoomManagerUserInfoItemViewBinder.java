@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,14 +33,12 @@ import unnamed.RoomNoticeSender;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
 import unnamed.ToastUtils;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Row for one room manager: avatar, name, label, a remove button, and a tap that opens the user
  * card.
  */
-public class RoomManagerUserInfoItemViewBinder extends wh<UserInfoEntity, RoomManagerUserInfoItemViewBinder.ViewHolder> {
+public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomManagerUserInfoItemViewBinder.ViewHolder> {
 
     public final RoomManagerAdapter adapter;
     public final RoomPresenter presenter;
@@ -117,7 +117,7 @@ public class RoomManagerUserInfoItemViewBinder extends wh<UserInfoEntity, RoomMa
                 LoadingUtils.hideLoading();
                 presenter.removeManagerUid(userInfo.getUId()); // 房间管理uid集合
                 adapter.removeItem(userInfo); // 从列表移除管理员
-                rq.a().m(new RoomRemoveManagerEvent(userInfo)); // 发布移除管理员消息
+                EventBus.getDefault().post(new RoomRemoveManagerEvent(userInfo)); // 发布移除管理员消息
                 RoomNoticeSender.sendRemoveManagerNotice(presenter.getRoomId(), userInfo);
             }
 

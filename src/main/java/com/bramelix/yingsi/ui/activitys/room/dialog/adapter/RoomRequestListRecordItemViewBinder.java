@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,12 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 import unnamed.ClickCallback;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * Row for one entry in a room request list, showing the requesting user and their place in the
  * list.
  */
-public class RoomRequestListRecordItemViewBinder extends wh<RoomRequestRecordEntity, RoomRequestListRecordItemViewBinder.ViewHolder> {
+public class RoomRequestListRecordItemViewBinder extends ItemViewBinder<RoomRequestRecordEntity, RoomRequestListRecordItemViewBinder.ViewHolder> {
 
     public final RoomPresenter presenter;
 
