@@ -18,7 +18,7 @@ abstract class AutoHideDialog(context: Context?) : BaseDialogFragment(context) {
     private val handler = Handler()
     private var hideDelayMs: Long = -1
 
-    private val hideRunnable = Runnable { DialogUtils.safeDismiss(this) }
+    private val hideRunnable = Runnable { DialogUtils.dismiss(this) }
 
     override fun onWindowCreated(window: Window, decorView: View) {
         super.onWindowCreated(window, decorView)

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager
  */
 abstract class BaseDialogFragment @JvmOverloads constructor(
     private val hostContext: Context? = null
-) : DialogFragment(), ShowableDialog {
+) : DialogFragment(), Dialog2 {
 
     companion object {
         /**

@@ -23,7 +23,7 @@ open class BaseHttpPresenter : BaseHttpViewModel() {
 
         // When loading is handled, postStart/postFinish run before the caller's callbacks;
         // otherwise the caller's callbacks, possibly null, are used directly.
-        if (config.isLoadingHandled()) {
+        if (config.showProgress) {
             builder.setOnStart {
                 postStart(config)
                 onStart?.onStart()
@@ -38,7 +38,7 @@ open class BaseHttpPresenter : BaseHttpViewModel() {
         }
 
         // Same pattern for errors: postError runs before onFail.
-        if (config.isErrorHandled()) {
+        if (config.showErrorToast) {
             builder.setOnFail {
                 postError(it)
                 onFail?.onHttpError(it)

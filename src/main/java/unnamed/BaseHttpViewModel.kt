@@ -35,13 +35,13 @@ abstract class BaseHttpViewModel : BaseViewModel() {
             setLoader(loader)
             // With notifyLifecycle, start and finish first publish the config to
             // startConfigLiveData and finishConfigLiveData, then run the caller's callback.
-            if (config.notifyLifecycle) {
+            if (config.showProgress) {
                 setOnStart {
                     startConfigs.value = config
                     onStart?.onStart()
                 }
                 setOnCompletion {
-                    finishConfigs.value = config
+                    if (config.autoHideLoading) finishConfigs.value = config
                     onCompletion?.onComplete()
                 }
             } else {
@@ -50,7 +50,7 @@ abstract class BaseHttpViewModel : BaseViewModel() {
             }
             // With notifyError, the error message goes to sendToast before onFail runs; otherwise
             // only onFail sees the error.
-            if (config.notifyError) {
+            if (config.showErrorToast) {
                 setOnFail { e ->
                     sendToast(e.message)
                     onFail?.onHttpError(e)

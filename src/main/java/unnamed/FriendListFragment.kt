@@ -97,12 +97,12 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
     }
 
     fun showConfirmDialog(nickName: String, uId: Int, position: Int) {
-        val builder = AlertDialogBuilder(getHostContext())
+        val builder = ConfirmDialog3(getHostContext())
         builder.setTitle(R.string.title_deleted_friend)
-        builder.setMessage(AppContext.getString(R.string.remove_friend, nickName))
-        builder.setPositiveText(R.string.btn_confirm)
-        builder.setPositiveColor(AppContext.getColor(R.color.text_color_25282A))
-        builder.setOnConfirm {
+        builder.setContent(AppContext.getString(R.string.remove_friend, nickName))
+        builder.setPositiveButton(R.string.btn_confirm)
+        builder.positiveButton.setTextColor(AppContext.getColor(R.color.text_color_25282A))
+        builder.setPositiveCallback {
             // The position is passed along so showFriendTotal can remove the same row once removal
             // succeeds.
             presenter?.removeFriend(uId, position)

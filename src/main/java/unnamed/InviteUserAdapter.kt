@@ -27,8 +27,8 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : ItemViewBinde
             val dialog: ConfirmDialog = ConfirmDialog3(
                 ActivityTracker.getActivity()
             )
-            dialog.title = "温馨提示"
-            dialog.content = "一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。"
+            dialog.setTitle("温馨提示")
+            dialog.setContent("一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。")
             dialog.setNegativeButton(R.string.string_cancel)
             dialog.setPositiveButton("确定邀请")
             // The invite is sent only when the positive button is pressed; cancelling sends

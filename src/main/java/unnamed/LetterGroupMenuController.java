@@ -105,12 +105,12 @@ public class LetterGroupMenuController {
      * 弹出确认退出群聊的对话框。
      */
     public final void onLeaveRequested() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+        ConfirmDialog3 builder = new ConfirmDialog3(getActivity());
         builder.setTitle(2131821132);
-        builder.setMessage("");
-        builder.setConfirmTextColor(ResourceUtils.getColor(2131034189));
+        builder.setContent("");
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034189));
         // Confirming runs onDisbandConfirmed, which calls the quit API.
-        builder.setOnConfirmListener(this::onDisbandConfirmed);
+        builder.setPositiveCallback(this::onDisbandConfirmed);
     }
 
     /**

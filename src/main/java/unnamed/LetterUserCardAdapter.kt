@@ -12,7 +12,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp
 import com.bramelix.yingsi.ui.activitys.letter.widget.UserAvatarLetterUserCardView
 import com.bramelix.yingsi.ui.widget.LetterUserCardNickNameTextView
 
-internal abstract class LetterUserCardAdapter : ItemViewBinder<LetterUserCardAdapter.LetterUserCardViewHolder>() {
+internal abstract class LetterUserCardAdapter : ItemViewBinder<LetterMessage, LetterUserCardAdapter.LetterUserCardViewHolder>() {
 
     class LetterUserCardViewHolder(val binding: ItemLetterUserCardBinding) :
         BaseViewHolder(binding.getRoot()) {

@@ -59,7 +59,7 @@ object RoomHelper {
             return
         }
         val rechargeRoseDialog = RechargeRoseDialog(activity)
-        DialogUtils.showDialog(rechargeRoseDialog)
+        DialogUtils.show(rechargeRoseDialog)
     }
 
     @JvmStatic
@@ -648,7 +648,7 @@ object RoomHelper {
         if (null == context) {
             return
         }
-        DialogUtils.showDialog(FirstRechargeDialog(context))
+        DialogUtils.show(FirstRechargeDialog(context))
     }
 
     @JvmStatic
@@ -675,7 +675,7 @@ object RoomHelper {
         // Closing any earlier dialog first keeps at most one tracked user info dialog on screen.
         dismissUserInfoDialog() // 不管关没关，都关了
         val newDialog = BlindDateRoomUserInfoDialog(context, userInfo, roomStatus)
-        DialogUtils.showDialog(newDialog)
+        DialogUtils.show(newDialog)
         this.currentDialog = WeakReference<BlindDateRoomUserInfoDialog>(newDialog)
     }
 
@@ -686,7 +686,7 @@ object RoomHelper {
             // dismiss. The reference itself is never cleared here.
             val dialog = this.currentDialog!!.get()
             if (dialog != null) {
-                DialogUtils.dismissDialog(dialog)
+                DialogUtils.dismiss(dialog)
             }
         }
     }

@@ -123,14 +123,14 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
     private fun showTakeDownDialog(item: UserInfoEntity) {
         val nickname = "确定将对方下麦吗？"
         ConfirmDialog3(ActivityTracker.currentActivity)
-            .setMessage(nickname)
+            .setContent(nickname)
             .setTitle("")
-            .setOnConfirm {
+            .setPositiveCallback {
                 takeDownUser(item)
                 true
             }
-            .setConfirmText(R.string.str_confirm)
-            .setCancelText(R.string.str_cancel)
+            .setPositiveButton(R.string.str_confirm)
+            .setNegativeButton(R.string.str_cancel)
             .show()
     }
 

@@ -69,7 +69,7 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 			this.loader = loader
 			// With loading shown, postStart and postFinish run before the caller's own onStart and
 			// onCompletion.
-			if (config.isShowLoading) {
+			if (config.showProgress) {
 				this.onStart = StartListener { startLoading(config, onStart) }
 				this.onCompletion = OnCompleteCallback { finishLoading(config, onCompletion) }
 			} else {
@@ -77,7 +77,7 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 				this.onCompletion = onCompletion
 			}
 			// With errors shown, postError runs before the caller's onFail.
-			if (config.isShowError) {
+			if (config.showErrorToast) {
 				this.onFail = HttpErrorCallback { failLoading(onFail, it) }
 			} else {
 				this.onFail = onFail

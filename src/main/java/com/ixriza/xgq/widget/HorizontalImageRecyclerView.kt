@@ -64,7 +64,7 @@ class HorizontalImageRecyclerView @JvmOverloads constructor(
         }
 
         addLinearDivider(LinearItemDecoration(context, 0, 2131166363).also { decoration ->
-            decoration.drawLast = false
+            decoration.isDrawLast = false
         })
     }
 

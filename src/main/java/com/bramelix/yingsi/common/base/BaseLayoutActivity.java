@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 
-import com.bramelix.yingsi.common.multistateview.MultiStateView;
+import com.ixriza.app.lib.widget.MultiStateView;
 import com.bramelix.yingsi.common.widget.CustomToolbar;
 import com.ixriza.xgq.R;
 

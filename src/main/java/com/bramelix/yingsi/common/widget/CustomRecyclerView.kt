@@ -70,8 +70,8 @@ open class CustomRecyclerView @JvmOverloads constructor(
         // dp is converted to px. No divider is drawn before the first item or after the last item.
         val space = DensityUtils.dpToPx(context, dp)
         val div = LinearItemDecoration(context, orientation, space, color)
-        div.setShowFirstDivider(false)
-        div.setShowLastDivider(false)
+        div.setDrawFirst(false)
+        div.setDrawLast(false)
         addItemDecoration(div)
     }
 

@@ -164,15 +164,15 @@ public class BlindDateRoomInputDialog extends BaseBottomDialog {
   }
 
   private void doCloseComment() {
-    LoadingDialog.showLoading(mActivity);
+    LoadingDialog.show(mActivity);
     RoomRequests.updateMessageStatus(mRoomStatus.getLastSyncTime(), 1, new ApiCallback<Object>() {
       @Override public void onError(Throwable e) {
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
         ToastUtils.showText(e.getMessage());
       }
 
       @Override public void onSuccess(int code, String message, Object obj) {
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
 
         // Local status changes only after the server accepts. Here 1 closes chat; doOpenComment
         // sets 0.
@@ -191,15 +191,15 @@ public class BlindDateRoomInputDialog extends BaseBottomDialog {
   }
 
   private void doOpenComment() {
-    LoadingDialog.showLoading(mActivity);
+    LoadingDialog.show(mActivity);
     RoomRequests.updateMessageStatus(mRoomStatus.getLastSyncTime(), 0, new ApiCallback<Object>() {
       @Override public void onError(Throwable e) {
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
         ToastUtils.showText(e.getMessage());
       }
 
       @Override public void onSuccess(int code, String message, Object obj) {
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
 
         mRoomStatus
             .getRoomStartInfo()

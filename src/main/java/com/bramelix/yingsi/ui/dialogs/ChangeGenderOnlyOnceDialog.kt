@@ -15,7 +15,7 @@ import unnamed.AccountApi
 import unnamed.ApiCallback
 import unnamed.AppContext
 import unnamed.ChangeGenderOnlyOnceBinding
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.ToastUtils
 import unnamed.UserApi
 import unnamed.UserInfoManager
@@ -117,7 +117,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
      * is shown, and this dialog stays open for another attempt.
      */
     private fun setUserInfo(gender: Int, inviteCode: String) {
-        LoadingDialogUtils.show(activity, "")
+        LoadingDialog.show(activity, "")
         UserApi.updateInviteCode(gender, inviteCode, object : ApiCallback<UserInfoEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 // Stored user info is updated before navigation, the refresh and the follow-up
@@ -125,7 +125,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
                 AccountApi.saveUserInfo2(data)
                 AccountApi.navigateAfterLogin(activity, data)
                 ToastUtils.showAppToast(AppContext.getString(R.string.edit_success))
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 dismiss()
                 UserInfoManager.getInstance().refresh()
                 // Runs after dismiss; mSexIndex still holds the chosen index, so getGender stays
@@ -137,7 +137,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
                 if (e is HttpRequestException) {
                     ToastUtils.showAppToast(e.message)
                 }
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
             }
         })
     }

@@ -268,14 +268,14 @@ class InviteUserBlindDateDialog2(
             object : ApiCallback<RoomStartEntity> {
                 override fun onSuccess(code: Int, message: String, data: RoomStartEntity?) {
                     dismiss()
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     startBlindDate(currentActivity, data?.roomInfo)
                 }
 
                 // After a failed accept the refusal is sent through dismiss(). The user is then
                 // still taken into the room from the original info.
                 override fun onFailure(throwable: Throwable) {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     isUserAgree = false
                     dismiss()
                     ToastUtils.showAppToast(throwable.message)
@@ -301,7 +301,7 @@ class InviteUserBlindDateDialog2(
             getUseKey(),
             object : ApiCallback<RoomStartEntity> {
                 override fun onSuccess(code: Int, message: String, data: RoomStartEntity?) {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     dismiss()
                     val roomInfo = data?.roomInfo
                     if (roomInfo != null) {
@@ -331,7 +331,7 @@ class InviteUserBlindDateDialog2(
                 }
 
                 override fun onFailure(ex: Throwable) {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     isUserAgree = false
                     dismiss()
                     ToastUtils.showAppToast(ex.message)

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ClickCallback;
 import unnamed.ContextHolder;
-import unnamed.LoadingDialogUtils;
+import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
 import unnamed.RoomApi;
 import unnamed.ToastUtils;
@@ -108,7 +108,7 @@ public class OpenBlindDateRoomDialog extends BaseBottomDialog {
             return;
         }
 
-        LoadingDialogUtils.show(activity, R.string.common_tips_loading_message);
+        LoadingDialog.show(activity, R.string.common_tips_loading_message);
 
 
         RoomApi.startRoom(roomType, title, isPrivate, 0, new ResultCallback<RoomStartEntity>() {
@@ -116,7 +116,7 @@ public class OpenBlindDateRoomDialog extends BaseBottomDialog {
             public void onSuccess(int code, String msg, RoomStartEntity entity) {
                 // On success the loading indicator and this dialog close first, and then the room
                 // is entered with the returned entity.
-                LoadingDialogUtils.dismiss();
+                LoadingDialog.dismiss();
 
                 OpenBlindDateRoomDialog.this.dismiss();
 
@@ -127,7 +127,7 @@ public class OpenBlindDateRoomDialog extends BaseBottomDialog {
             public void onError(Throwable t) {
                 // On failure this dialog stays open so the user can try again. The error's message
                 // is shown as a toast.
-                LoadingDialogUtils.dismiss();
+                LoadingDialog.dismiss();
                 ToastUtils.show(t.getMessage());
             }
         });

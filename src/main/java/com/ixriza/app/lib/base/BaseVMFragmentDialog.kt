@@ -13,7 +13,7 @@ import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.widget.MultiStateView
 import unnamed.BaseDialogFragment
 import unnamed.BaseHttpViewModel
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.RequestConfig
 import unnamed.ToastUtils
 import unnamed.ViewModelEventView
@@ -138,7 +138,7 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
     }
 
     fun dismissLoading() {
-        LoadingDialogUtils.dismiss()
+        LoadingDialog.dismiss()
     }
 
     /**
@@ -147,7 +147,7 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
      * @param tips 描述
      */
     fun showLoading(tips: String = getString(R.string.progress_loading), cancelable: Boolean = true) {
-        LoadingDialogUtils.show(getHostContext(), tips, cancelable)
+        LoadingDialog.show(getHostContext(), tips, cancelable)
     }
 
 

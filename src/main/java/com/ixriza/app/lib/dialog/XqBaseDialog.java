@@ -166,7 +166,7 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
         }
         Activity activity = getOwnerActivity();
         if (activity != null) {
-            if (DialogUtils.canShowDialog(activity)) {
+            if (DialogUtils.isActivityAlive(activity)) {
                 super.show();
             }
         } else {
@@ -176,7 +176,7 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
             if (activity == null) {
                 super.show();
             } else {
-                if (DialogUtils.canShowDialog(activity)) {
+                if (DialogUtils.isActivityAlive(activity)) {
                     super.show();
                 }
             }

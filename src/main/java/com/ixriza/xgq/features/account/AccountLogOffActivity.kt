@@ -115,7 +115,7 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
             showLoadingDialog(false)
             // Both callbacks clear the stored login info, so the local session is dropped whether
             // the server logout succeeds or fails.
-            val request = AccountApi.logout(object : ApiCallback<Any> {
+            val request = AccountApi.logoutRequest(object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable?) {
                     hideLoadingDialog()
                     clearLoginSession()

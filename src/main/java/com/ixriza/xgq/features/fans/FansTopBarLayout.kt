@@ -29,7 +29,7 @@ import unnamed.ClipboardUtils
 import unnamed.FansRepository
 import unnamed.FansTopBarBinding
 import unnamed.GiftAndRoomMessages
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.RoomHelper
 import unnamed.RoomMemberUtil
 import unnamed.ToastUtils
@@ -114,13 +114,13 @@ class FansTopBarLayout @JvmOverloads constructor(
                     FansRepository.getCreatorStatus(creatorUid = creatorUid)
                 },
                 onStart = {
-                    LoadingDialogUtils.show(context.getActivity())
+                    LoadingDialog.show(context.getActivity())
                 },
                 onError = {
                     ToastUtils.showAppToast(it.message)
                 },
                 onFinish = {
-                    LoadingDialogUtils.dismiss()
+                    LoadingDialog.dismiss()
                 },
                 onNext = {
                     AppEventBus.getDefault().post(

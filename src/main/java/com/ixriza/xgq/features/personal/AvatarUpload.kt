@@ -17,7 +17,7 @@ import unnamed.BaseInputHandler
 import unnamed.CropHelper
 import unnamed.ImageUploadApi
 import unnamed.IntentResultContract
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.PickVisualMediaContract
 import unnamed.ResourceUtils
 import unnamed.RxSchedulers
@@ -188,10 +188,10 @@ class AvatarUpload {
 
     private fun showTips(tips: String?) {
         // The dialog is tied to the host activity, even when registered through a fragment.
-        LoadingDialogUtils.show(activity, tips)
+        LoadingDialog.show(activity, tips)
     }
 
     fun hideProgress() {
-        LoadingDialogUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

@@ -53,7 +53,7 @@ class WishViewModel : BaseListViewModel<WishEntity>(){
             requestBlock = {
                 WishRepository.setWish(param)
             },
-            config = RequestConfig2.AllAlert
+            config = RequestConfig2.create()
         ) {
             onSetWishDone(it)
         }

@@ -128,7 +128,7 @@ class MobileBindActivity : BaseAccountActivity() {
         ) return
 
         // This dialog is closed in both callbacks below.
-        LoadingDialog.showWithResId(this, R.string.registering)
+        LoadingDialog.show(this, R.string.registering)
         AccountApi.registerByVerifyCode(mobile, mobileCode, inviteCode,
             object : ApiCallback<UserInfoEntity?> {
                 override fun onSuccess(

@@ -44,7 +44,7 @@ class MobileChangeActivity : BaseAccountActivity() {
         ) return
 
         // This dialog is closed in both callbacks below.
-        LoadingDialog.showWithResId(this, R.string.setting_doing)
+        LoadingDialog.show(this, R.string.setting_doing)
         AccountApi.changeMobile(mobile, mobileCode, object : ApiCallback<UserInfoEntity?> {
             override fun onSuccess(resultCode: Int, message: String, data: UserInfoEntity?) {
                 showToast(getString(R.string.setting_success))

@@ -114,7 +114,7 @@ class MobileLoginActivity : BaseAccountActivity() {
             return
         }
 
-        LoadingDialog.showLoading(this, R.string.account_logging_charging)
+        LoadingDialog.show(this, R.string.account_logging_charging)
         // 使用账号密码登录
         AccountApi.loginByPassword(mobile, password, null,
             object : ApiCallback<UserInfoEntity> {
@@ -125,14 +125,14 @@ class MobileLoginActivity : BaseAccountActivity() {
                 ) {
                     // The dialog closes before the follow-up invite request, which runs without a
                     // dialog.
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.dismiss()
                     handleLoginSuccess(userInfo)
                 }
 
                 override fun onError(throwable: Throwable) {
                     val e = throwable as HttpRequestException
                     showToast(e.message)
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.dismiss()
                 }
             })
     }

@@ -96,12 +96,12 @@ class MobileRegisterActivity : BaseAccountActivity() {
             return
         }
 
-        LoadingDialog.showLoadingWithMessage(this, getString(R.string.get_password_verification_code))
+        LoadingDialog.show(this, getString(R.string.get_password_verification_code))
         // 调用发送短信验证码接口
         AccountApi.sendVerifyCodeWithCaptcha(mobile, null, object : ApiCallback<Any?> {
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 showToastRes(R.string.send_password_success)
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 // Focus moves to the code field so the user can type the received code right away.
                 mobileCodeEditText.requestFocus()
                 smsButton.startCountDown()
@@ -110,7 +110,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showToast(e.message)
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
             }
         })
     }
@@ -131,7 +131,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
         if (!AccountValidator.validatePassword(this, password)) {
             return
         }
-        LoadingDialog.showLoading(this, R.string.login_title_regist)
+        LoadingDialog.show(this, R.string.login_title_regist)
         AccountApi.registerWithPassword(mobile, password, code, object :
             ApiCallback<UserInfoEntity?> {
             // Inside this callback, `code` is the response's Int code. It shadows the SMS code
@@ -144,14 +144,14 @@ class MobileRegisterActivity : BaseAccountActivity() {
                 // The user sees the register toast here, and then the login toast from
                 // handleRegisterSuccess.
                 showToast(getString(R.string.register_success))
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 handleRegisterSuccess(userInfo)
             }
 
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showToast(e.message)
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
             }
         })
     }

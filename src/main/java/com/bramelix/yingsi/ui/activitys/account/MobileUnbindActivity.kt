@@ -43,18 +43,18 @@ class MobileUnbindActivity : BaseAccountActivity() {
             return
         }
 
-        LoadingDialog.showLoadingWithMessage(this, getString(R.string.get_password_verification_code))
+        LoadingDialog.show(this, getString(R.string.get_password_verification_code))
         // 调用发送短信验证码接口
         AccountApi.sendRegisterCode(mobile, object : ApiCallback<Any?> {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showToast(e.message)
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
             }
 
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 showToastRes(R.string.send_password_success)
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 smsButton.startCountDown()
             }
         })
@@ -72,7 +72,7 @@ class MobileUnbindActivity : BaseAccountActivity() {
         if (!AccountValidator.validateCode(this, code)) {
             return
         }
-        LoadingDialog.showLoading(this, R.string.dlg_unbind_mobile_title)
+        LoadingDialog.show(this, R.string.dlg_unbind_mobile_title)
         AccountApi.checkVerifyCode(mobile, code, object : ApiCallback<UserInfoEntity?> {
             // Inside this callback, `code` is the response's Int code, not the SMS code.
             override fun onSuccess(
@@ -81,7 +81,7 @@ class MobileUnbindActivity : BaseAccountActivity() {
                 userInfo: UserInfoEntity?
             ) {
                 showToast(getString(R.string.mobile_unbind_success))
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 // The stored phone is emptied only after the server accepts the code. The screen
                 // then closes.
                 UserInfoSp.getInstance().phone = ""
@@ -91,7 +91,7 @@ class MobileUnbindActivity : BaseAccountActivity() {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showToast(e.message)
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
             }
         })
     }

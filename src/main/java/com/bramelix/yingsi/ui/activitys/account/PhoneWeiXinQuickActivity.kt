@@ -38,7 +38,7 @@ import unnamed.ApiCallbackAdapter
 import unnamed.AppLinkHelper
 import unnamed.CaptchaHelper
 import unnamed.DeviceInfoReporter
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.Logger
 import unnamed.PrivacyInitializer
 import unnamed.ResourceUtils
@@ -283,7 +283,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
     private fun notifyLoginSuccess(userInfoEntity: UserInfoEntity) {
         // The loading dialog is dismissed before the login result is handed to AccountApi.
-        LoadingDialogUtils.dismiss()
+        LoadingDialog.dismiss()
         AccountApi.onLoginSuccess(this@PhoneWeiXinQuickActivity, userInfoEntity)
     }
 
@@ -292,7 +292,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
      * 三方登录
      */
     private fun startPlatformLogin(platformEntity: PlatformEntity, captcha: Captcha?) {
-        LoadingDialogUtils.showWithMessage(this, "登录中...")
+        LoadingDialog.show(this, "登录中...")
         AccountApi.loginByThirdParty(platformEntity, captcha, object : ApiCallback<UserInfoEntity> {
             override fun onSuccess(code: Int, message: String, userInfoEntity: UserInfoEntity) {
                 // The install is marked as logged in before the success handling and navigation
@@ -303,7 +303,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
 
             override fun onFailure(throwable: Throwable) {
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 this@PhoneWeiXinQuickActivity.showToast(throwable.message)
             }
         })
@@ -369,7 +369,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         // The top activity is captured here. Both the loading dialog and the finish on success
         // apply to it as well as to this activity.
         val currentActivity = ActivityTracker.getCurrentActivity()
-        LoadingDialogUtils.showWithMessage(currentActivity, ResourceUtils.getString(2131820784))
+        LoadingDialog.show(currentActivity, ResourceUtils.getString(2131820784))
         AccountApi.loginByToken(token, object : ApiCallbackAdapter<UserInfoEntity>() {
             override fun onStart() {
                     //please do nothing
@@ -379,7 +379,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
                 InstallSp.getInstance().setUserLoginOrRegister(true)
                 ToastUtils.showAppToastRes(2131820783)
                 AccountApi.onLoginSuccess(getActivity() as AppCompatActivity, data)
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 // By this point login has already succeeded, so a failure while finishing is only
                 // logged.
                 try {
@@ -393,7 +393,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
             override fun onFailure(throwable: Throwable) {
                 super.onFailure(throwable)
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
             }
         })
     }
@@ -410,7 +410,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
         // The loading dialog shown here is dismissed in the loginAuth callback for every result
         // code.
-        LoadingDialogUtils.show(this)
+        LoadingDialog.show(this)
         val uiConfig = buildVerifyUiConfig()
         // The same config is passed for both portrait and landscape.
         JVerificationInterface.setCustomUIWithConfig(uiConfig, uiConfig)
@@ -419,7 +419,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
             // The auth callback may come off the main thread, and the dialog and toasts below need
             // the UI thread.
             runOnUiThread {
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 when (code) {
                     // 获取 token 成功
                     6000 -> {

@@ -353,7 +353,7 @@ public class H5JsBridge {
             return;
         }
 
-        LoadingDialog.showWithMessage(activity, ResourceUtils.getString(R.string.pay_loading));
+        LoadingDialog.show(activity, ResourceUtils.getString(R.string.pay_loading));
         PayApi.createPayOrder(rechargeEntity.getKey(), rechargeEntity.getPrice(), payType, rechargeEntity.getRoomId(), new ApiCallback<PayEntity>() {
             @Override
             public void onSuccess(int code, String msg, PayEntity entity) {
@@ -400,7 +400,7 @@ public class H5JsBridge {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        LoadingDialog.showWithMessage(activity, ResourceUtils.getString(R.string.str_checking_order));
+        LoadingDialog.show(activity, ResourceUtils.getString(R.string.str_checking_order));
 
         String finalBusOrderCodeSign = busOrderCodeSign;
         PayApi.checkOrder(finalBusOrderCodeSign, new ApiCallback<PayCheckOrderEntity>() {

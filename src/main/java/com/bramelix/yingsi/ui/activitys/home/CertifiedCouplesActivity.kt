@@ -25,7 +25,7 @@ import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout
 import com.bramelix.yingsi.util.ImageLoader
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.ApiCallback2
 import unnamed.CertifiedCouplesBinding
 import unnamed.CollectionUtils
@@ -209,26 +209,26 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
     }
 
     fun showLeaveConfirmDialog() {
-        val builder = AlertDialogBuilder(activity)
+        val builder = ConfirmDialog3(activity)
         builder.setTitle(2131821397)
-        builder.setMessage("")
-        builder.setCancelText(2131821103)
-        builder.setConfirmText(2131821133)
-        builder.showWithConfirmListener {
+        builder.setContent("")
+        builder.setNegativeButton(2131821103)
+        builder.setPositiveButton(2131821133)
+        builder.setPositiveCallback {
             showRechargeRoseDialog()
             false
         }
     }
 
     fun showRemoveCoupleDialog(text: String) {
-        val builder = AlertDialogBuilder(activity)
+        val builder = ConfirmDialog3(activity)
         builder.setTitle(2131821138)
-        builder.setMessage(text)
-        builder.setMessageColor(ResourceUtils.getColor(2131034265))
-        builder.setCancelColor(ResourceUtils.getColor(2131034189))
-        builder.setConfirmColor(ResourceUtils.getColor(2131034335))
-        builder.setConfirmText(2131821100)
-        builder.showWithConfirmListener {
+        builder.setContent(text)
+        builder.contentView.setTextColor(ResourceUtils.getColor(2131034265))
+        builder.negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034335))
+        builder.setPositiveButton(2131821100)
+        builder.setPositiveCallback {
             // Confirming is the only path that calls removeCouple on the presenter.
             doRemoveCouple()
             false

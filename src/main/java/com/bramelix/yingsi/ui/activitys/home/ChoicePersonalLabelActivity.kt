@@ -15,7 +15,7 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.FlowTagsBinding
 import unnamed.LabelSelectCallback
 import unnamed.ListUtils
@@ -337,17 +337,17 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
     }
 
     fun showExitDialog() {
-        val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
+        val builder: ConfirmDialog3 = ConfirmDialog3(activity)
         builder.setTitle(R.string.prompt_jubao_tip)
-        builder.setMessage(R.string.dialog_exit_label_edit_message)
-        builder.messageColor = ResourceUtils.getColor(R.color.text_color_white)
-        builder.messageSize = 17f
-        builder.setPositiveColor(ResourceUtils.getColor(R.color.text_color_red))
-        builder.setNegativeColor(ResourceUtils.getColor(R.color.text_color_red))
+        builder.setContent(R.string.dialog_exit_label_edit_message)
+        builder.contentView.setTextColor(ResourceUtils.getColor(R.color.text_color_white))
+        builder.setContentSize(17)
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(R.color.text_color_red))
+        builder.negativeButton.setTextColor(ResourceUtils.getColor(R.color.text_color_red))
         // Confirming submits through the presenter; the result is returned later via
         // finishWithResult. Cancelling finishes without setting a result.
-        builder.setPositiveListener { onConfirmExit() }
-        builder.setNegativeListener { onCancelExit() }
+        builder.setPositiveCallback { onConfirmExit() }
+        builder.setNegativeCallback { onCancelExit() }
     }
 
     private fun onConfirmExit(): Boolean {

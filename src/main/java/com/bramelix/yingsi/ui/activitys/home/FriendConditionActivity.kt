@@ -21,7 +21,7 @@ import com.ixriza.xgq.features.common.dialog.RangeChoiceDialog
 
 import unnamed.ActivityFriendConditionBinding
 import unnamed.ActivityResultHelper
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.ApiCallback
 import unnamed.AppApi
 import unnamed.AppEventBus
@@ -432,18 +432,19 @@ class FriendConditionActivity : BaseLayoutActivity() {
      * Confirm submits the current selection, and discard closes without saving.
      */
     private fun showExitConfirm() {
-        AlertDialogBuilder(activity)
+        ConfirmDialog3(activity).apply {
+            contentView.setTextColor(ResHelper.getColor(R.color.gray))
+            positiveButton.setTextColor(ResHelper.getColor(R.color.blue))
+            negativeButton.setTextColor(ResHelper.getColor(R.color.blue))
+        }
             .setTitle(R.string.tip)
-            .setMessage(R.string.exit_modified_info_dialog_text)
-            .setMessageColor(ResHelper.getColor(R.color.gray))
-            .setMessageSize(17f)
-            .setConfirmColor(ResHelper.getColor(R.color.blue))
-            .setCancelColor(ResHelper.getColor(R.color.blue))
-            .setOnConfirmListener {
+            .setContent(R.string.exit_modified_info_dialog_text)
+            .setContentSize(17)
+            .setPositiveCallback {
                 submitProposal()
                 true
             }
-            .setOnDiscardListener {
+            .setNegativeCallback {
                 finish()
                 true
             }

@@ -21,7 +21,7 @@ import unnamed.AccountApi
 import unnamed.AccountValidator
 import unnamed.ApiCallback
 import unnamed.EventDispatcher
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.PhoneAuthBinding
 import unnamed.PhoneFormatUtils
 import unnamed.SimpleTextWatcher
@@ -126,12 +126,12 @@ class PhoneAuthActivity : BaseLayoutActivity() {
             return
         }
 
-        LoadingDialogUtils.show(this, R.string.loading_submit)
+        LoadingDialog.show(this, R.string.loading_submit)
         AccountApi.quickLogin(phone, verifyCode, object : ApiCallback<UserInfoEntity?> {
 
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 showMessage(getString(R.string.al_set_password_success))
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 // The phone is saved before the event is posted, so a receiver reading UserInfoSp
                 // sees the new number.
                 UserInfoSp.getInstance().phone = phone
@@ -142,7 +142,7 @@ class PhoneAuthActivity : BaseLayoutActivity() {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showMessage(e.message)
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
             }
         })
     }
@@ -155,17 +155,17 @@ class PhoneAuthActivity : BaseLayoutActivity() {
             return
         }
 
-        LoadingDialogUtils.showMessage(this, getString(R.string.btn_code_request))
+        LoadingDialog.show(this, getString(R.string.btn_code_request))
         AccountApi.sendSms(phone, object : ApiCallback<Any?> {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
                 showMessage(e.message)
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
             }
 
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 showMessageRes(R.string.veryfy_code_request_success)
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 // The countdown starts only after the SMS request succeeds. On error the button
                 // stays usable for a retry.
                 codeButton.startCountDown()

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramelix.yingsi.common.base.BaseImageSelectActivity2;
-import com.bramelix.yingsi.common.multistateview.MultiStateView;
+import com.ixriza.app.lib.widget.MultiStateView;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.common.widget.CustomRoundedImageView;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;

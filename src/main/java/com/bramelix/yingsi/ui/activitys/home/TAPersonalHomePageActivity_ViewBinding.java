@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bramelix.yingsi.common.multistateview.MultiStateView;
+import com.ixriza.app.lib.widget.MultiStateView;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.common.widget.CustomRoundedImageView;
 import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;

@@ -31,7 +31,7 @@ import com.ixriza.xgq.features.personal.PersonalHomePageActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback2
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.AppEventBus
 import unnamed.CircleImageLoader
 import unnamed.ConversationNotifier
@@ -225,31 +225,31 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
     }
 
     private fun showJoinRequirementDialog() {
-        val dialog = AlertDialogBuilder(getActivity())
-        dialog.title(R.string.hiyori_letter_group_join_hint)
+        val dialog = ConfirmDialog3(getActivity())
+        dialog.setTitle(R.string.hiyori_letter_group_join_hint)
 
         // A money value of zero or less is shown as a free join.
         if (money > 0) {
-            dialog.message(ResourceUtils.getString(R.string.hiyori_letter_group_join_format, money))
+            dialog.setContent(ResourceUtils.getString(R.string.hiyori_letter_group_join_format, money))
         } else {
             // 免费加入
-            dialog.messageRes(R.string.hiyori_letter_group_join_free_content)
+            dialog.setContent(R.string.hiyori_letter_group_join_free_content)
         }
 
-        dialog.positiveTextColor(ResourceUtils.getColor(R.color.hiyori_surface_button_red))
-        dialog.show {
+        dialog.positiveButton.setTextColor(ResourceUtils.getColor(R.color.hiyori_surface_button_red))
+        dialog.setPositiveCallback {
             joinGroup()
             false
         }
     }
 
     private fun showConfirmJoinDialog() {
-        val dialog = AlertDialogBuilder(getActivity())
-        dialog.title(R.string.hiyori_not_have_enough_money)
-        dialog.message("")
-        dialog.negativeButton(R.string.hiyori_cancel)
-        dialog.positiveButton(R.string.hiyori_recharge)
-        dialog.show {
+        val dialog = ConfirmDialog3(getActivity())
+        dialog.setTitle(R.string.hiyori_not_have_enough_money)
+        dialog.setContent("")
+        dialog.setNegativeButton(R.string.hiyori_cancel)
+        dialog.setPositiveButton(R.string.hiyori_recharge)
+        dialog.setPositiveCallback {
             showRechargeRoseDialog()
             false
         }

@@ -19,7 +19,7 @@ import com.ixriza.app.lib.widget.CustomToolbar
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity
 import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.ApiCallback2
 import unnamed.AppEventBus
 import unnamed.GroupLetterApi
@@ -336,13 +336,13 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     }
 
     fun showRemoveDialog(position: Int, nicknameText: String, uId: Int) {
-        val alertDialog = AlertDialogBuilder(nonNullActivity)
+        val alertDialog = ConfirmDialog3(nonNullActivity)
         alertDialog.setTitle(
             ResourceUtils.getString(2131821383, nicknameText)
         )
         alertDialog.setContent("")
-        alertDialog.setConfirmTextColor(ResourceUtils.getColor(2131034189))
-        alertDialog.setOnConfirmListener {
+        alertDialog.positiveButton.setTextColor(ResourceUtils.getColor(2131034189))
+        alertDialog.setPositiveCallback {
             // 移除
             requestRemoveMember(position, uId)
             false

@@ -35,7 +35,7 @@ import unnamed.EventBusHelper;
 import unnamed.InputLengthWatcher;
 import unnamed.LoadingDialog;
 import unnamed.Logger3;
-import unnamed.AlertDialogBuilder;
+import unnamed.ConfirmDialog3;
 import unnamed.ResourceUtils;
 import unnamed.SimpleTextWatcher;
 import unnamed.UserApi;
@@ -240,15 +240,15 @@ public class EditUserNameActivity extends BaseLayoutActivity {
      * Confirm finishes the screen; cancel only calls allowLeave.
      */
     private void showLeaveConfirm() {
-        final AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+        final ConfirmDialog3 builder = new ConfirmDialog3(getContext());
         builder.setTitle(2131820610);
-        builder.setMessage(2131820611);
-        builder.setMessageColor(ResourceUtils.getColor(2131034190));
-        builder.setMessageTextSize(17f);
-        builder.setConfirmColor(ResourceUtils.getColor(2131034189));
-        builder.setCancelColor(ResourceUtils.getColor(2131034189));
-        builder.setOnCancelListener(() -> allowLeave());
-        builder.setOnConfirmListener(() -> finishActivity());
+        builder.setContent(2131820611);
+        builder.contentView.setTextColor(ResourceUtils.getColor(2131034190));
+        builder.setContentSize(17);
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034189));
+        builder.negativeButton.setTextColor(ResourceUtils.getColor(2131034189));
+        builder.setNegativeCallback(() -> allowLeave());
+        builder.setPositiveCallback(() -> finishActivity());
     }
 
     public static boolean allowLeave() {

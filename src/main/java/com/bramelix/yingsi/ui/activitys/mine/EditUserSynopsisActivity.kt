@@ -17,7 +17,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp
 import com.ixriza.app.lib.base.BaseLayoutActivity
 
 import unnamed.ActivityEditUserSynopsisBinding
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.ApiCallback
 import unnamed.EventDispatcher
 import unnamed.ResourceUtils
@@ -88,15 +88,15 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
     }
 
     private fun showExitConfirmDialog() {
-        AlertDialogBuilder(getActivity()).apply {
+        ConfirmDialog3(getActivity()).apply {
             setTitle(R.string.s_prompt)
-            setMessage(R.string.save_dialog_content)
-            setMessageTextColor(ResourceUtils.getColor(R.color.colorDialogTextPrimary))
-            setMessageTextSize(17f)
-            setPositiveTextColor(ResourceUtils.getColor(R.color.colorDialogs))
-            setNegativeTextColor(ResourceUtils.getColor(R.color.colorDialogs))
-            setOnPositiveClickListener { saveSignature(); true }
-            setOnNegativeClickListener { finish(); true }
+            setContent(R.string.save_dialog_content)
+            contentView.setTextColor(ResourceUtils.getColor(R.color.colorDialogTextPrimary))
+            setContentSize(17)
+            positiveButton.setTextColor(ResourceUtils.getColor(R.color.colorDialogs))
+            negativeButton.setTextColor(ResourceUtils.getColor(R.color.colorDialogs))
+            setPositiveCallback { saveSignature(); true }
+            setNegativeCallback { finish(); true }
         }
     }
 

@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityResultHelper
 import unnamed.ApiCallback
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.AppApi
 import unnamed.CommDataCache
 import unnamed.DateUtils
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.Logger3
 import unnamed.PerfectBasicInfoBinding
 import unnamed.ResourceUtils
@@ -533,18 +533,18 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showExitConfirmDialog() {
-        val dialog = AlertDialogBuilder(getActivity())
+        val dialog = ConfirmDialog3(getActivity())
         dialog.setTitle(2131820610)
-        dialog.setMessage(2131820611)
-        dialog.setMessageColor(ResourceUtils.getColor(2131034190))
-        dialog.setTextSize(17F)
-        dialog.setCancelColor(ResourceUtils.getColor(2131034189))
-        dialog.setConfirmColor(ResourceUtils.getColor(2131034189))
-        dialog.setOnConfirmListener {
+        dialog.setContent(2131820611)
+        dialog.contentView.setTextColor(ResourceUtils.getColor(2131034190))
+        dialog.setContentSize(17)
+        dialog.negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
+        dialog.positiveButton.setTextColor(ResourceUtils.getColor(2131034189))
+        dialog.setPositiveCallback {
             submitUserInfo()
             true
         }
-        dialog.setOnCancelListener {
+        dialog.setNegativeCallback {
             finish()
             true
         }
@@ -859,10 +859,10 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
         val params = builder.build()
 
-        LoadingDialogUtils.show(getActivity(), 2131820927)
+        LoadingDialog.show(getActivity(), 2131820927)
         UserApi.updateUserInfoSet(params, object : ApiCallback<UserInfoSetEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
 
                 Log.e("INFO", "抛出资料完善事件")
                 // With null data the loading dialog is gone, but the page stays open with no toast
@@ -904,7 +904,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
             // On failure the page stays open with its edits, so the user can try again.
             override fun onFailure(throwable: Throwable) {
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 showToast(throwable.message)
             }
         })

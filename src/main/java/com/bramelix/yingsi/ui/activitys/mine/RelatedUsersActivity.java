@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bramelix.yingsi.common.base.BaseActivity;
-import com.bramelix.yingsi.common.multistateview.MultiStateView;
+import com.ixriza.app.lib.widget.MultiStateView;
 import com.bramelix.yingsi.core.bo.FoundRecommendUserEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.events.user.FollowUserEvent;

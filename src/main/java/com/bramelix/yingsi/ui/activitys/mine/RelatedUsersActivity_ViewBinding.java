@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bramelix.yingsi.common.multistateview.MultiStateView;
+import com.ixriza.app.lib.widget.MultiStateView;
 import com.ixriza.xgq.R;
 
 public class RelatedUsersActivity_ViewBinding implements Unbinder {

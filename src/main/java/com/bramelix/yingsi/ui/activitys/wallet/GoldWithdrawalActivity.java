@@ -16,7 +16,7 @@ import com.bramelix.yingsi.core.sp.SelfConfigSp;
 import com.bramelix.yingsi.ui.activitys.wallet.fragment.GoldWithdrawalFragment;
 import com.ixriza.app.lib.base.BaseLayoutActivity;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.ConfirmDialog3;
 import unnamed.AppLinkHelper;
 import unnamed.ResourceUtils;
 
@@ -77,13 +77,13 @@ public class GoldWithdrawalActivity extends BaseLayoutActivity {
     // A missing entity or an empty title also shows nothing, so the tap has no visible effect.
     if (entity != null && !TextUtils.isEmpty(entity.getTitle())) {
 
-      AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+      ConfirmDialog3 builder = new ConfirmDialog3(activity);
       builder.setTitle(entity.getTitle());
-      builder.setSubtitle("");
+      builder.setContent("");
       builder.setNegativeButton(entity.getBtnCancelText());
       builder.setPositiveButton(entity.getBtnOkText());
 
-      builder.setContent(ResourceUtils.getColor(2131034189));
+      builder.contentView.setTextColor(ResourceUtils.getColor(2131034189));
 
       builder.setPositiveCallback(() -> handleOkAction(entity));
       builder.setNegativeCallback(() -> handleCancelAction(entity));

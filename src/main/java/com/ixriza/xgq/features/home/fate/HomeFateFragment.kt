@@ -33,7 +33,7 @@ import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 import com.ixriza.xgq.widget.OpenPersonalizationRecommendTipsView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AlertDialogBuilder
+import unnamed.ConfirmDialog3
 import unnamed.CommDataCache
 import unnamed.FateAdBinding
 import unnamed.FateHeaderBinding
@@ -281,23 +281,23 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     }
 
     fun showNoticeDialog() {
-        AlertDialogBuilder(hostActivity()).apply {
-            setTitleText(2131821077)
-            setContentText("")
-            setCancelBtnText(2131821207)
-            setCancelBtnTextColor(ResourceUtils.getColor(2131034189))
-            setCancelable(false)
+        ConfirmDialog3(hostActivity()).apply {
+            setTitle(2131821077)
+            setContent("")
+            setNegativeButton(2131821207)
+            negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
+            dialog.setCancelable(false)
         }
     }
 
     fun showVipDialog() {
-        AlertDialogBuilder(hostActivity()).apply {
-            setTitleText(2131821348)
-            setContentText("")
-            setCancelBtnText(2131821086)
-            setCancelBtnTextColor(ResourceUtils.getColor(2131034189))
-            setOkBtnText(2131821103)
-            setOkBtnListener { openMemberServices() }
+        ConfirmDialog3(hostActivity()).apply {
+            setTitle(2131821348)
+            setContent("")
+            setNegativeButton(2131821086)
+            negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
+            setPositiveButton(2131821103)
+            setPositiveCallback { openMemberServices() }
         }
     }
 

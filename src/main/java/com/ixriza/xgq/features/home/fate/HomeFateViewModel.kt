@@ -76,7 +76,7 @@ class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
     fun applyRecommendUser() {
         request(
             { HotUserRepository.fetchString() },
-            RequestConfig2(isToast = true),
+            RequestConfig2(showErrorToast = true),
             onRequestFailed = { messageLiveData.postValue(emptyString) }
         )
     }

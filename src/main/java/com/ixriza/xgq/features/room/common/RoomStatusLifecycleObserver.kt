@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.room.common
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bramelix.yingsi.core.events.NetworkChangeEvent
 import com.bramelix.yingsi.ui.activitys.room.BlindDateRoomActivity
@@ -12,17 +13,16 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusHelper
 import unnamed.RoomEngine
 import unnamed.RoomSessionManager
-import unnamed.dd
 
 /**
  * 用于监听通用的房间生命周期
  */
 class RoomStatusLifecycleObserver(
     val activity: BlindDateRoomActivity
-) : dd {
+) : DefaultLifecycleObserver {
 
     init {
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     fun stopSpyGame() {

@@ -38,7 +38,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
      * Shared by the config request and the upload so the loading indicator stays up between them;
      * postStart and postFinish bracket the upload itself.
      */
-    private val requestConfig = RequestConfig2.defaultConfig().copy(autoHideLoading = false)
+    private val requestConfig = RequestConfig2.create().copy(autoHideLoading = false)
     private val coverItems: MutableList<RoomCoverAdapterItem> = mutableListOf()
     private val saveResultLiveData = MutableLiveData<String?>()
 
@@ -117,7 +117,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
 
         httpRequest({
             RoomRepository.getRoomUrl(result.urlKey, 1)
-        }, RequestConfig2.defaultConfig(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             saveResultLiveData.postValue(it)
         })
     }
@@ -167,7 +167,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
         // 启动 setCover 任务
         setCoverJob = httpRequest({
             RoomRepository.setRcEnable(localNewCover.rcId, localNewCover.isEnable)
-        }, RequestConfig2.defaultConfig(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             // 更新成功后发送 coverLiveData 更新
             coverLiveData.postValue(localNewCover)
         })
@@ -266,7 +266,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
         }
         httpRequest({
             RoomRepository.fetchRoomChannelValue(entity.rcId)
-        }, RequestConfig2.defaultConfig(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             deletedItemLiveData.postValue(item)
         })
     }

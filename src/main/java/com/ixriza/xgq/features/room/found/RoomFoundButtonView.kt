@@ -32,7 +32,7 @@ class RoomFoundButtonView @JvmOverloads constructor(
             val currentRmId = value?.roomInfo?.rmId
             val lastRmId = field?.roomInfo?.rmId
             if (currentRmId != lastRmId) {
-                DialogUtils.dismissDialog(mDialog)
+                DialogUtils.dismiss(mDialog)
             }
 
             field = value

@@ -24,7 +24,7 @@ import unnamed.BoundedCache
 import unnamed.ButtonCallback
 import unnamed.ConfirmDialog3
 import unnamed.GiftAndRoomMessages
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.Logger3
 import unnamed.RoomHelper
 import unnamed.RoomRequests
@@ -250,7 +250,7 @@ object BlindDateRoomStarter {
         // The loading dialog is shown only for an Activity context, but both callbacks dismiss it
         // either way.
         if (context is android.app.Activity) {
-            LoadingDialogUtils.show(context)
+            LoadingDialog.show(context)
         }
         // Weakly held so the pending request does not keep an activity alive. If the context is
         // gone by the response, nothing is opened.
@@ -258,7 +258,7 @@ object BlindDateRoomStarter {
 
         RoomRequests.getRoomInfo(rmId, object : ApiCallback<RoomInfoEntity?> {
             override fun onSuccess(code: Int, message: String, data: RoomInfoEntity?) {
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 // A null body only removes the loading dialog; the user sees no message.
                 if (data == null) return
 
@@ -284,7 +284,7 @@ object BlindDateRoomStarter {
             }
 
             override fun onFailure(throwable: Throwable) {
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 ToastUtils.showAppToast(throwable.message)
             }
         })
@@ -416,7 +416,7 @@ object BlindDateRoomStarter {
     @JvmStatic
     private fun applyToRoom(roomInfo: RoomInfoEntity) {
         val activity = ActivityTracker.getActiveActivity()
-        LoadingDialogUtils.show(activity)
+        LoadingDialog.show(activity)
 
         RoomRequests.getRoomApplyList(
             roomInfo.rmId, -1, 0, "",
@@ -424,14 +424,14 @@ object BlindDateRoomStarter {
                 override fun onSuccess(
                     code: Int, message: String, data: RoomApplyInfoEntity
                 ) {
-                    LoadingDialogUtils.dismiss()
+                    LoadingDialog.dismiss()
                     ToastUtils.showAppToast("已申请")
                     // The returned apply info is sent along with the room's uId.
                     GiftAndRoomMessages.sendBlindDateApplyTo(roomInfo.rmId, data, roomInfo.uId)
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    LoadingDialogUtils.dismiss()
+                    LoadingDialog.dismiss()
                     ToastUtils.showAppToast(throwable.message)
                 }
             }

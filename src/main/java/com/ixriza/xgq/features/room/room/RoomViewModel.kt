@@ -127,7 +127,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
 
         launchHttp({
             RoomRepository.getRoomGroups(rmId)
-        }, RequestConfig2.default(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             // only the first group with the same id is announced
             val matched = it.list.firstOrNull { entity ->
                 entity.groupInfo.grpId == group.groupInfo.grpId
@@ -170,7 +170,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
                 return@launchHttp r
             }
             return@launchHttp GiftRepository.fetchGiftItem(gId)
-        }, RequestConfig2.default(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             giftItemEvent.postValue(it)
         })
     }

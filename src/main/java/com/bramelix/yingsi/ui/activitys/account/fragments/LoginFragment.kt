@@ -22,7 +22,7 @@ import unnamed.ApiCallback
 import unnamed.BaseToolbarFragment
 import unnamed.CaptchaHelper
 import unnamed.FragmentLoginBinding
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.Logger
 import unnamed.ToastUtils
 import unnamed.singleClick
@@ -49,7 +49,7 @@ class LoginFragment : BaseToolbarFragment() {
     }
 
     private fun onLoginSuccess(userInfo: UserInfoEntity?) {
-        LoadingDialogUtils.dismiss()
+        LoadingDialog.dismiss()
         AccountApi.onLoginSuccess(requireHostActivity() as AppCompatActivity?, userInfo)
     }
 
@@ -148,7 +148,7 @@ class LoginFragment : BaseToolbarFragment() {
     fun doLogin(mobile: String?, password: String?, captcha: Captcha?) {
         // This dialog is dismissed in both onSuccess and onFailure, so it never stays up after a
         // response.
-        LoadingDialogUtils.show(requireHostActivity(), R.string.login_loading)
+        LoadingDialog.show(requireHostActivity(), R.string.login_loading)
 
         AccountApi.loginByPassword(
             mobile, password, captcha,
@@ -156,7 +156,7 @@ class LoginFragment : BaseToolbarFragment() {
                 override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                     showToast(getString(R.string.login_successful))
 
-                    LoadingDialogUtils.dismiss()
+                    LoadingDialog.dismiss()
                     onLoginSuccess(data)
                 }
 
@@ -165,7 +165,7 @@ class LoginFragment : BaseToolbarFragment() {
                     val e = throwable as HttpRequestException
                     showToast(e.message)
 
-                    LoadingDialogUtils.dismiss()
+                    LoadingDialog.dismiss()
                 }
             })
     }

@@ -24,7 +24,7 @@ import unnamed.BaseToolbarFragment
 import unnamed.CaptchaHelper
 import unnamed.FastClickChecker
 import unnamed.FragmentNewLoginBinding
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.Logger
 import unnamed.SimpleTextWatcher
 import unnamed.ToastUtils
@@ -50,7 +50,7 @@ class NewLoginFragment : BaseToolbarFragment() {
     }
 
     private fun onLoginSuccess(userInfo: UserInfoEntity?) {
-        LoadingDialogUtils.dismiss()
+        LoadingDialog.dismiss()
         AccountApi.onLoginSuccess((requireHostActivity() as AppCompatActivity?), userInfo)
     }
 
@@ -153,7 +153,7 @@ class NewLoginFragment : BaseToolbarFragment() {
 
     private fun doLogin(mobile: String, password: String, captcha: Captcha?) {
         // Both callbacks dismiss this dialog, so it never outlives the request.
-        LoadingDialogUtils.show(requireHostActivity(), R.string.login_loading)
+        LoadingDialog.show(requireHostActivity(), R.string.login_loading)
 
         AccountApi.loginByPassword(mobile, password, captcha, object :
             ApiCallback<UserInfoEntity> {
@@ -163,7 +163,7 @@ class NewLoginFragment : BaseToolbarFragment() {
                 InstallSp.getInstance().setUserLoginOrRegister(true)
                 showToast(getString(R.string.login_successful))
 
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
                 onLoginSuccess(data)
             }
 
@@ -171,7 +171,7 @@ class NewLoginFragment : BaseToolbarFragment() {
                 val e = throwable as HttpRequestException
                 showToast(e.message)
 
-                LoadingDialogUtils.dismiss()
+                LoadingDialog.dismiss()
             }
 
         })

@@ -118,7 +118,7 @@ class RegisterFragment : BaseToolbarFragment() {
             return
         }
         // This dialog is closed in onError or, on success, inside navigateToMain.
-        LoadingDialog.showRes(mContext, R.string.req_post_register)
+        LoadingDialog.show(mContext, R.string.req_post_register)
         AccountApi.registerWithPassword(
             mobile, password, verifyCode,
             object : ApiCallback<UserInfoEntity> {

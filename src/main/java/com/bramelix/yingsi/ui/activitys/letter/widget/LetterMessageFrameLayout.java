@@ -21,7 +21,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.ConfirmDialog3;
 import unnamed.EventBusHelper;
 
 /**
@@ -109,16 +109,16 @@ public class LetterMessageFrameLayout extends LinearLayout {
             return;
         }
         Resources rs = activity.getResources();
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        builder.setContentColor(rs.getColor(R.color.black));
-        builder.setContentTextSize(17f);
-        builder.setCancelTextColor(rs.getColor(2131034316));
-        builder.setConfirmTextColor(rs.getColor(2131035187));
-        builder.setConfirmText("重发");
+        ConfirmDialog3 builder = new ConfirmDialog3(activity);
+        builder.contentView.setTextColor(rs.getColor(R.color.black));
+        builder.setContentSize(17);
+        builder.negativeButton.setTextColor(rs.getColor(2131034316));
+        builder.positiveButton.setTextColor(rs.getColor(2131035187));
+        builder.setPositiveButton("重发");
         builder.setTitle("");
         builder.setContent("重发该消息");
 
-        builder.setOnConfirmListener(() -> {
+        builder.setPositiveCallback(() -> {
             // The resend itself is left to whoever handles this event.
             EventBusHelper.getBus().post(new LetterResendMessageEvent(message));
             return true;

@@ -122,7 +122,7 @@ public class BlindDateBaseDialog extends BaseBottomDialog {
     }
 
     public void hideAss() {
-        LoadingDialog.hide();
+        LoadingDialog.dismiss();
     }
 
     public void hideBottonLayout() {

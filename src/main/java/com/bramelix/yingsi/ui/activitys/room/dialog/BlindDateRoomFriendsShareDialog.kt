@@ -157,7 +157,7 @@ class BlindDateRoomFriendsShareDialog(
     }
 
     fun hideAss() {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
     }
 
     /**

@@ -164,7 +164,7 @@ class BlindDateRoomShareDialog(context: Context, private val mRoomStatus: RoomCo
     }
 
     fun hideAss() {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
     }
 
     /**

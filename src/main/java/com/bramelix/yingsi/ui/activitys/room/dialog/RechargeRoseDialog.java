@@ -270,7 +270,7 @@ public class RechargeRoseDialog extends BlindDateBaseDialog {
         if (activity == null)
             return;
 
-        LoadingDialog.showLoading(activity, msg);
+        LoadingDialog.show(activity, msg);
     }
 
     private void toast(String msg) {

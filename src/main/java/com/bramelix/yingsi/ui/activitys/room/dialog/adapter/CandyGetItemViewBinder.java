@@ -22,7 +22,7 @@ import unnamed.ClickCallback;
 import unnamed.ContextHolder;
 import unnamed.ItemListAdapter;
 import unnamed.ListItemBinder;
-import unnamed.LoadingDialogUtils;
+import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
 import unnamed.RoomApi;
 import unnamed.RoomNoticeSender;
@@ -84,11 +84,11 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
      * disables without reloading the list.
      */
     public final void requestCandy(CandyRecordEntity candy) {
-        LoadingDialogUtils.show(ContextHolder.getActivity());
+        LoadingDialog.show(ContextHolder.getActivity());
         RoomApi.getCandy(roomInfo.getRoomId(), candy.getCdrId(), new ResultCallback<CandyGetEntity>() {
             @Override
             public void onSuccess(int code, String msg, CandyGetEntity candyResult) {
-                LoadingDialogUtils.dismiss();
+                LoadingDialog.dismiss();
                 // A null result only hides the loading indicator. The list dialog stays open and
                 // no flag changes.
                 if (candyResult == null) {
@@ -118,7 +118,7 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
 
             @Override
             public void onError(Throwable t) {
-                LoadingDialogUtils.dismiss();
+                LoadingDialog.dismiss();
                 ToastHelper.show(t.getMessage());
             }
         });

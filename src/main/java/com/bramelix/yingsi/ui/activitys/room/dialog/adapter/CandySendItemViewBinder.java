@@ -22,7 +22,7 @@ import unnamed.AppEventBus;
 import unnamed.ClickCallback;
 import unnamed.ContextHolder;
 import unnamed.ListItemBinder;
-import unnamed.LoadingDialogUtils;
+import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
 import unnamed.RoomApi;
 import unnamed.RoomNoticeSender;
@@ -79,11 +79,11 @@ public class CandySendItemViewBinder extends ListItemBinder<CandyEntity, CandySe
             return;
         }
 
-        LoadingDialogUtils.show(ContextHolder.getActivity());
+        LoadingDialog.show(ContextHolder.getActivity());
         RoomApi.sendCandy(roomInfo.getRoomId(), candy.getRoseNum(), candy.getCandyNum(), new ResultCallback<CandySendResultEntity>() {
             @Override
             public void onSuccess(int code, String msg, CandySendResultEntity candySendResult) {
-                LoadingDialogUtils.dismiss();
+                LoadingDialog.dismiss();
                 ToastHelper.show("发送成功");
                 // The send dialog closes before the event is posted and the room is notified. Both
                 // still run after the dismiss.
@@ -96,7 +96,7 @@ public class CandySendItemViewBinder extends ListItemBinder<CandyEntity, CandySe
             @Override
             public void onError(Throwable t) {
                 // On failure the dialog stays open and only the error message is shown.
-                LoadingDialogUtils.dismiss();
+                LoadingDialog.dismiss();
                 ToastHelper.show(t.getMessage());
             }
         });
