@@ -172,7 +172,7 @@ public class AngelResourceManager {
         }
     }
 
-    public final Observable loadJsonObservable() {
+    public final Observable<String> loadJsonObservable() {
         String json = readJsonFile();
         if (TextUtils.isEmpty(json)) {
             Logger3.log("json is null");

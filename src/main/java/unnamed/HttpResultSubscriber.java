@@ -9,21 +9,21 @@ import com.ixriza.xgq.features.debug.DebugUtils;
 
 public abstract class HttpResultSubscriber<T> extends Subscriber<HttpResult<T>> {
 
-    public final PlayerCallback callback;
+    public final PlayerCallback loadingView;
 
     public HttpResultSubscriber() {
         this(null);
     }
 
-    public HttpResultSubscriber(PlayerCallback callback) {
-        this.callback = callback;
+    public HttpResultSubscriber(PlayerCallback loadingView) {
+        this.loadingView = loadingView;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (this.callback != null) {
-            this.callback.onComplete();
+        if (this.loadingView != null) {
+            this.loadingView.onComplete();
         }
     }
 
@@ -33,8 +33,8 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<HttpResult<T>> 
 
     @Override
     public final void onNext(HttpResult<T> tHttpResult) {
-        if (this.callback != null) {
-            this.callback.onStateChanged(true, tHttpResult.getErrcode(), tHttpResult.getErrmsg());
+        if (this.loadingView != null) {
+            this.loadingView.onStateChanged(true, tHttpResult.getErrcode(), tHttpResult.getErrmsg());
         }
 
         HttpErrorHandler.saveToken(tHttpResult.getToken());
@@ -43,7 +43,7 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<HttpResult<T>> 
             onSuccess(tHttpResult.getErrcode(), tHttpResult.getErrmsg(), tHttpResult.getData());
             HttpErrorHandler.handleStatChange(tHttpResult);
         } else {
-            // Non-zero codes go through the final onError, so the callback then also gets false
+            // Non-zero codes go through the final onError, so the loading view then also gets false
             // and the caller sees onFailure rather than onSuccess.
             onError(HttpErrorHandler.handleErrorCode(tHttpResult));
         }
@@ -62,8 +62,8 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<HttpResult<T>> 
     public final void onError(Throwable e) {
         HttpRequestException ex = HttpErrorHandler.toHttpException(e);
 
-        if (this.callback != null) {
-            this.callback.onStateChanged(false, 0, ex.getMessage());
+        if (this.loadingView != null) {
+            this.loadingView.onStateChanged(false, 0, ex.getMessage());
         }
 
         onFailure(ex);

@@ -80,7 +80,7 @@ public class PaymentHelper {
                 .compose(RxSchedulers.applySchedulers()).subscribe(subscriber);
     }
 
-    public static Map requestAlipayPayment(Activity activity, PayAlipayData alp) {
+    public static Map<String, String> requestAlipayPayment(Activity activity, PayAlipayData alp) {
         PayTask task = new PayTask(activity);
         //与支付宝app进行交互
         Map<String, String> payResult = task.payV2(alp.getText(), true);

@@ -10,6 +10,6 @@ public class RoomInviteUserBinder extends MultiTypeAdapter {
      * callback.
      */
     public RoomInviteUserBinder(RoomController callback) {
-        k(RoomInviteUserItemEntity.class, new InviteUserAdapter(callback));
+        register(RoomInviteUserItemEntity.class, new InviteUserAdapter(callback));
     }
 }

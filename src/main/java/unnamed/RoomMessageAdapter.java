@@ -28,7 +28,7 @@ public class RoomMessageAdapter extends MultiTypeAdapter {
         if (getItemCount() < 1) {
             return;
         }
-        refreshItems(true, true, true, false);
+        notifyDataSetChanged();
     }
 
 }

@@ -116,7 +116,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         return visible
     }
 
-    override fun scrollToTop() {
+    override fun onBackToTop() {
         val lm = layoutManager ?: return
         // When the first item is already fully visible, a second tap reloads the list instead of
         // scrolling.
@@ -312,8 +312,8 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         setErrorLayoutRes(2131427908)
         showGuide = NewGuideSp.getInstance().isHomeGuideFate()
         hasSignedIn = SignInSp.getInstance().isTodaySignIn()
-        // The layout manager is kept in a field for scrollToTop. Until this runs it is null and
-        // scrollToTop does nothing.
+        // The layout manager is kept in a field for onBackToTop. Until this runs it is null and
+        // onBackToTop does nothing.
         layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter

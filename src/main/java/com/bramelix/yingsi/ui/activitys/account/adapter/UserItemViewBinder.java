@@ -108,7 +108,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
     }
 
     @Override
-    public void c(@NonNull UserItemViewBinder.ViewHolder holder, @NonNull FoundRecommendUserEntity item) {
+    public void onBindViewHolder(@NonNull UserItemViewBinder.ViewHolder holder, @NonNull FoundRecommendUserEntity item) {
         UserInfoEntity userInfo = item.getUserInfo();
         holder.avatar.setUserInfo(userInfo);
         holder.nickname.setUserInfo(userInfo);
@@ -133,7 +133,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
 
     @NonNull
     @Override
-    public UserItemViewBinder.ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public UserItemViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The view is not attached here because RecyclerView attaches the item view itself.
         View view = inflater.inflate(2131427794, parent, false);
         return new UserItemViewBinder.ViewHolder(view);

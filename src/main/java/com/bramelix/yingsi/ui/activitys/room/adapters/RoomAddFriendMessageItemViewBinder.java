@@ -43,7 +43,7 @@ public class RoomAddFriendMessageItemViewBinder
     }
 
     @Override
-    public void c(@NonNull ViewHolder viewHolder, @NonNull RoomMessageItem item) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull RoomMessageItem item) {
         // userId and nickName come from the message itself, while user is the person named in the
         // content.
         RoomMessageEntity roomMessage = item.message;
@@ -85,7 +85,7 @@ public class RoomAddFriendMessageItemViewBinder
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because the RecyclerView adds the item view itself.
         View view = inflater.inflate(2131427822, parent, false);
         return new ViewHolder(view);

@@ -41,7 +41,7 @@ public class RoomAudienceItemViewBinder extends ItemViewBinder<RoomUserInfoItemE
 
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomUserInfoItemEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomUserInfoItemEntity item) {
 
         UserInfoEntity userInfo = item.getUserInfo();
 
@@ -77,7 +77,7 @@ public class RoomAudienceItemViewBinder extends ItemViewBinder<RoomUserInfoItemE
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView attaches the row itself.
         View view = inflater.inflate(2131427800, parent, false);
         return new ViewHolder(view);

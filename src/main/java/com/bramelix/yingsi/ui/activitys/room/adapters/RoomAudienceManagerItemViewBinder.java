@@ -34,7 +34,7 @@ public class RoomAudienceManagerItemViewBinder extends ItemViewBinder<UserInfoEn
 
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull UserInfoEntity userInfo) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfoEntity userInfo) {
         holder.avatarLayout.setUserInfo(userInfo);
         holder.labelTextView.setUserInfo(userInfo);
         holder.nicknameView.setUserInfo(userInfo);
@@ -52,7 +52,7 @@ public class RoomAudienceManagerItemViewBinder extends ItemViewBinder<UserInfoEn
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView adds the row itself.
         View view = inflater.inflate(2131427801, parent, false);
         return new ViewHolder(view);

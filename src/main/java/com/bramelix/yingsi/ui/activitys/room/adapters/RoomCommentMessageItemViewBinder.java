@@ -44,7 +44,7 @@ public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomComment
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomCommentMessage message) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomCommentMessage message) {
         UserInfoEntity userInfo = message.userInfo;
 
         // Without userInfo the label row, admin icon, title bar, achievement view and gender icon
@@ -114,7 +114,7 @@ public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomComment
 
     @NonNull
     @Override
-    public RoomCommentMessageItemViewBinder.ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public RoomCommentMessageItemViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView attaches the row itself.
         View view = inflater.inflate(2131427821, parent, false);
         return new ViewHolder(view);

@@ -100,12 +100,12 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
 
     @Override
     @NonNull
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(2131427829, parent, false));
     }
 
     @Override
-    public void c(@NonNull final ViewHolder holder, @NonNull final RoomRequestRecordEntity entity) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final RoomRequestRecordEntity entity) {
         final UserInfoEntity userInfo = entity.getUserInfo();
         holder.avatarLayout.setUserInfo(userInfo);
         holder.nicknameView.setUserInfo(userInfo);

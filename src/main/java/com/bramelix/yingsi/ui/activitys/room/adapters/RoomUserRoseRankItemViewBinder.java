@@ -54,7 +54,7 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull final RoomUserRankItemEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final RoomUserRankItemEntity item) {
         if (receiveMode) {
             holder.ivRoseIcon.setVisibility(View.VISIBLE);
         } else {
@@ -112,7 +112,7 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
 
     @Override
     @NonNull
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427832, parent, false);
         return new ViewHolder(view);
     }

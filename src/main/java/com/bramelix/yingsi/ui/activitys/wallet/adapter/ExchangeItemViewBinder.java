@@ -24,7 +24,7 @@ public class ExchangeItemViewBinder extends ItemViewBinder<ExchangeEntity,
 
   @NonNull
   @Override
-  public ViewHolder e(@NonNull LayoutInflater inflater,
+  public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                       @NonNull ViewGroup parent) {
     // attachToRoot is false because the RecyclerView adds the item view itself.
     View view = inflater.inflate(R.layout.wallet_withdrawal_item, parent, false);
@@ -32,7 +32,7 @@ public class ExchangeItemViewBinder extends ItemViewBinder<ExchangeEntity,
   }
 
   @Override
-  public void c(@NonNull ViewHolder holder, @NonNull ExchangeEntity item) {
+  public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ExchangeEntity item) {
     // Resources come from a bound view, so this binder holds no Context of its own.
     Resources resources = holder.price.getResources();
 

@@ -31,14 +31,14 @@ public class WalletRecordItemViewBinder extends ItemViewBinder<WalletRecordEntit
 
   @NonNull
   @Override
-  public ViewHolder e(@NonNull LayoutInflater inflater,
+  public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                       @NonNull ViewGroup parent) {
     View view = inflater.inflate(R.layout.wallet_record_item, parent, false);
     return new ViewHolder(view);
   }
 
   @Override
-  public void c(@NonNull ViewHolder holder, @NonNull WalletRecordEntity item) {
+  public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull WalletRecordEntity item) {
     holder.text.setText(item.getText());
     // getFirstTime is multiplied by 1000 to give milliseconds, so 1 becomes 1000L.
     holder.time.setText(dateFormat.format(item.getFirstTime() * 1000L));

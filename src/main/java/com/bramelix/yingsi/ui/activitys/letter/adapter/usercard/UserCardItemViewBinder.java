@@ -29,14 +29,14 @@ public class UserCardItemViewBinder extends ItemViewBinder<FollowersEntity, User
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false so that the RecyclerView can attach the row itself.
         View layoutView = inflater.inflate(R.layout.item_card_in_user_card, parent, false);
         return new ViewHolder(layoutView);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull FollowersEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FollowersEntity item) {
         // userInfo is used below without a null check, so every item must carry one.
         final UserInfoEntity userInfo = item.userInfo;
 

@@ -37,13 +37,13 @@ public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, Dia
     }
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427768,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull GiftItemEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GiftItemEntity item) {
         final String giftImageUrl = GiftUtils.getGiftImageUrl(item);
         Logger.log("giftImageUrl: " + giftImageUrl);
         holder.giftIcon.loadImage(giftImageUrl,2131034659,2131034659,0);

@@ -32,13 +32,13 @@ public class DialogRechargeRoseItemViewBinder extends ItemViewBinder<RechargeEnt
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427769,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RechargeEntity rechargeEntity) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RechargeEntity rechargeEntity) {
         String mark = rechargeEntity.getMark();
         // A null or empty mark hides the remark. Both branches set visibility so a reused cell
         // does not keep an earlier remark.

@@ -46,12 +46,12 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427762,parent,false);
         return new ViewHolder(view);
     }
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull UserFriendEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserFriendEntity item) {
         final UserInfoEntity userInfo = item.getUserInfo();
         holder.avatarLayout.setUserInfo(userInfo);
         holder.nicknameView.setUserInfo(userInfo);

@@ -26,13 +26,13 @@ public class RoomAngleRuleImageItemViewBinder extends ItemViewBinder<RoomCoupleR
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427799,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
         holder.imageView.load(item.getImgListUrl());
         holder.giftDetailText.setText(item.getRoseText());
     }

@@ -31,13 +31,13 @@ public class RoomCoupleRuleImageItemViewBinder extends ItemViewBinder<RoomCouple
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427806,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
         holder.imageView.load(item.getImgListUrl());
 
         Drawable rose_icon = holder.itemView.getResources().getDrawable(2131166161);

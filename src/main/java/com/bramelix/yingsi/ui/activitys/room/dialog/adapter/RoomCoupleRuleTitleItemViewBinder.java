@@ -22,13 +22,13 @@ public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRule
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427807, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull CoupleRuleTitle item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CoupleRuleTitle item) {
         // Text is set on every bind because holders are reused across items.
         holder.textView.setText(item.title);
     }

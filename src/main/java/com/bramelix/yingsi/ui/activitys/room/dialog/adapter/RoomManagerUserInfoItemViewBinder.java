@@ -50,13 +50,13 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427819, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull final UserInfoEntity userInfo) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final UserInfoEntity userInfo) {
         holder.avatarLayout.setUserInfo(userInfo);
         holder.nicknameView.setUserInfo(userInfo);
         holder.userLabelView.setUserInfo(userInfo);

@@ -37,13 +37,13 @@ public class RoomRequestListRecordItemViewBinder extends ItemViewBinder<RoomRequ
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427828, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomRequestRecordEntity entity) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomRequestRecordEntity entity) {
         // The same user object feeds the views and the click listener, so the card opens for the
         // user shown in this row.
         final UserInfoEntity userInfo = entity.getUserInfo();
