@@ -136,7 +136,7 @@ public class FullServerGiftManager {
     }
 
     /**
-     * Avatars load through RxSchedulers.applyIoToMain(), and the result comes back through
+     * Avatars load through RxSchedulers.applySchedulers(), and the result comes back through
      * onSuccess with code 0 and an empty message.
      */
     public static void loadEntityAsync(FullServerGiftEntity entity, ApiCallback<FullServerGiftEntity> callback) {

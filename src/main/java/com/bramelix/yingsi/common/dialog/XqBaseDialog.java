@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.common.dialog;
 
+import unnamed.Dialog2;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -17,14 +18,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityUtils;
 import unnamed.CollectionUtils;
-import unnamed.IDialogHost;
 import unnamed.LogUtils;
 
 /**
  * Fans the single platform dismiss callback out to a list of listeners, and refuses to show over
  * an invalid host activity.
  */
-public abstract class XqBaseDialog extends Dialog implements IDialogHost {
+public abstract class XqBaseDialog extends Dialog implements Dialog2 {
 
     private final List<DialogInterface.OnDismissListener> mOnDismissListeners = new ArrayList<>(2);
     private Object mFlag;

@@ -91,7 +91,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
      */
     public final void applyFollowState(int followStatus, long uid) {
         EventBus.getDefault().post(new FollowUserEvent(10, followStatus, uid));
-        List<?> items = adapter.w();
+        List<?> items = adapter.getItems();
         Iterator<?> iterator = items.iterator();
         while (true) {
             if (!iterator.hasNext()) break;

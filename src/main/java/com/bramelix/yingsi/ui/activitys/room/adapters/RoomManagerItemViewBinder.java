@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppEventBus;
-import unnamed.BaseItemBinder;
 import unnamed.ClickCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ContextHolder;
@@ -44,7 +44,7 @@ import unnamed.ToastUtils;
  * toggle, kick-out and opening the user card. The uid lists below live as long as this binder, not
  * the row, so a row shows the same result after it is recycled and rebound.
  */
-public class RoomManagerItemViewBinder extends BaseItemBinder<UserInfoEntity, RoomManagerItemViewBinder.ViewHolder> {
+public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomManagerItemViewBinder.ViewHolder> {
 
     public final RoomPresenter roomSession;
     public final RoomMemberAdapter memberAdapter;
@@ -76,7 +76,7 @@ public class RoomManagerItemViewBinder extends BaseItemBinder<UserInfoEntity, Ro
      * user's state or target on the row.
      */
     @Override
-    public void bindViewHolder(final @NonNull ViewHolder holder, @NonNull final UserInfoEntity user) {
+    public void onBindViewHolder(final @NonNull ViewHolder holder, @NonNull final UserInfoEntity user) {
         holder.avatarLayout.setUserInfo(user);
         holder.nicknameView.setText(user.getNickName());
         holder.nicknameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -192,7 +192,7 @@ public class RoomManagerItemViewBinder extends BaseItemBinder<UserInfoEntity, Ro
 
     @Override
     @NonNull
-    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the item view itself. Attaching it here
         // as well would add it to the parent twice.
         View root = inflater.inflate(2131427820, parent, false);

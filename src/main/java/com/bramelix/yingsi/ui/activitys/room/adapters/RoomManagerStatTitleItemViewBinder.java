@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.room.RoomStatEntity;
 
-import unnamed.BaseItemBinder;
 import unnamed.CollectionUtils;
 import unnamed.RoomUtils;
 
@@ -23,7 +23,7 @@ import unnamed.RoomUtils;
  * current user, an empty-list tip and a title chosen by room kind. isBlindDate and roomType are
  * fixed for the life of the binder.
  */
-public class RoomManagerStatTitleItemViewBinder extends BaseItemBinder<RoomStatEntity, RoomManagerStatTitleItemViewBinder.ViewHolder> {
+public class RoomManagerStatTitleItemViewBinder extends ItemViewBinder<RoomStatEntity, RoomManagerStatTitleItemViewBinder.ViewHolder> {
 
     public final boolean isBlindDate;
     public final int roomType;
@@ -34,7 +34,7 @@ public class RoomManagerStatTitleItemViewBinder extends BaseItemBinder<RoomStatE
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull RoomStatEntity stat) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomStatEntity stat) {
         holder.personNumView.setText(RoomUtils.formatNumber(stat.getUserTotalNum()));
         holder.loveValueTotalView.setText(RoomUtils.formatNumber(stat.getGiftTotalNum()));
         holder.loveValueYouView.setText(RoomUtils.formatNumber(stat.getMyGetGiftNum()));
@@ -56,7 +56,7 @@ public class RoomManagerStatTitleItemViewBinder extends BaseItemBinder<RoomStatE
 
     @NonNull
     @Override
-    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = inflater.inflate(2131427817, parent, false);
         return new ViewHolder(view);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +19,13 @@ import com.bramelix.yingsi.core.bo.room.RoomUserGiftGiveEntity;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
-import unnamed.BaseItemBinder;
 import unnamed.RoomUtils;
 
 /**
  * One row of the gift ranking: rank, user info, and the formatted voucher count inserted into a
  * string resource.
  */
-public class RoomManagerStatUserItemViewBinder extends BaseItemBinder<RoomUserGiftGiveEntity, RoomManagerStatUserItemViewBinder.ViewHolder> {
+public class RoomManagerStatUserItemViewBinder extends ItemViewBinder<RoomUserGiftGiveEntity, RoomManagerStatUserItemViewBinder.ViewHolder> {
 
     /**
      * Medal icons for ranks 1 to 3, read at index rank - 1.
@@ -37,7 +37,7 @@ public class RoomManagerStatUserItemViewBinder extends BaseItemBinder<RoomUserGi
     };
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull RoomUserGiftGiveEntity entity) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomUserGiftGiveEntity entity) {
         // The rank is the adapter position itself, so every row before this one counts. Position 1
         // gets rankIconResIds[0] and position 3 gets rankIconResIds[2]. Position 4 and above, and
         // 0, show the number as text. While updates are pending getAdapterPosition can return -1,
@@ -62,7 +62,7 @@ public class RoomManagerStatUserItemViewBinder extends BaseItemBinder<RoomUserGi
 
     @NonNull
     @Override
-    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = inflater.inflate(2131427818, parent, false);
         return new ViewHolder(view);
