@@ -82,7 +82,7 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
      * one agreed posts 2.
      */
     public final void notifyRequestCount() {
-        Iterator<Object> iterator = this.adapter.getItems().iterator();
+        Iterator<?> iterator = this.adapter.getItems().iterator();
         int i = 0;
 
         while (true) {
