@@ -3,6 +3,7 @@ package unnamed;
 import com.ixriza.xgq.http.ApiManager;
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -365,7 +366,7 @@ public class AccountApi {
     }
 
     public static Subscription logoutRequest(ApiCallback<Object> callback) {
-        return getApi().logout().doOnNext(result -> onLogoutResult(result)).compose(RxSchedulers.applySchedulers()).subscribe(CallbackObserver.create(callback));
+        return getApi().logout().doOnNext(result -> onLogoutResult(result)).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
     }
 
     public static boolean isLogin() {

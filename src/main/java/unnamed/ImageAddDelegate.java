@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.core.events.publish.ImageAddClickEvent;
 
-public class ImageAddDelegate extends BaseRecyclerAdapter<ImageAddItem, ImageAddDelegate.ImageAddViewHolder> {
+public class ImageAddDelegate extends ItemViewBinder<ImageAddItem, ImageAddDelegate.ImageAddViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ImageAddViewHolder holder, @NonNull ImageAddItem item) {
         // Every bind sets the same static handler, so recycled views carry no stale item state.

@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 /**
  * 邀请用户上麦
  */
-class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerAdapter<RoomInviteUserItemEntity, InviteUserAdapter.InviteViewHolder>() {
+class InviteUserAdapter(private val mRoomStatus: RoomController) : ItemViewBinder<RoomInviteUserItemEntity, InviteUserAdapter.InviteViewHolder>() {
     /**
      * isPay is 0 for the free button and 1 for the charged one. In a blind-date room, inviting
      * someone with a couple needs confirmation first. Otherwise the invite goes out at once.
@@ -26,8 +27,8 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerA
             val dialog: ConfirmDialog = ConfirmDialog3(
                 ActivityTracker.getActivity()
             )
-            dialog.title = "温馨提示"
-            dialog.content = "一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。"
+            dialog.setTitle("温馨提示")
+            dialog.setContent("一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。")
             dialog.setNegativeButton(R.string.string_cancel)
             dialog.setPositiveButton("确定邀请")
             // The invite is sent only when the positive button is pressed; cancelling sends
@@ -54,7 +55,7 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerA
         )
     }
 
-    override fun convert(holder: InviteViewHolder, item: RoomInviteUserItemEntity) {
+    override fun onBindViewHolder(holder: InviteViewHolder, item: RoomInviteUserItemEntity) {
         val userInfo = item.userInfo
 
         holder.avatarLayout.setUserInfo(userInfo)
@@ -102,7 +103,7 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : BaseRecyclerA
         private val userInfo: UserInfoEntity,
         private val adapter: InviteUserAdapter
     ) : ApiCallback<RoomBatchInviteItemEntity?> {
-        public override fun onResponse(
+        public override fun onSuccess(
             code: Int,
             message: String,
             data: RoomBatchInviteItemEntity?

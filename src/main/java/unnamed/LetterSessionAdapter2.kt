@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.text.TextUtils
@@ -23,9 +24,9 @@ import com.ixriza.xgq.features.personal.PersonalHomePageActivity
 import com.ixriza.xgq.features.room.manager.RoomManager
 
 class LetterSessionAdapter2(private val context: Activity) :
-    BaseRecyclerAdapter<LetterSession, LetterSessionAdapter2.SessionViewHolder>() {
+    ItemViewBinder<LetterSession, LetterSessionAdapter2.SessionViewHolder>() {
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: SessionViewHolder,
         session: LetterSession
     ) {
@@ -127,7 +128,7 @@ class LetterSessionAdapter2(private val context: Activity) :
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): SessionViewHolder {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.Subscriber;
+import rx.Observable;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -37,7 +39,7 @@ public class PaymentHelper {
             Logger3.log("alipay data null");
             return;
         }
-        PaySubscriber<Map<String, String>> subscriber = new PaySubscriber<Map<String, String>>() {
+        Subscriber<Map<String, String>> subscriber = new Subscriber<Map<String, String>>() {
 
             @Override
             public void onNext(Map<String, String> resultMap) {
@@ -73,12 +75,12 @@ public class PaymentHelper {
             }
         };
 
-        Observable.p(payEntity.getAlipayData())
-                .r(alp -> requestAlipayPayment(activity, alp))
-                .a(RxSchedulers.applySchedulers()).A(subscriber);
+        Observable.just(payEntity.getAlipayData())
+                .map(alp -> requestAlipayPayment(activity, alp))
+                .compose(RxSchedulers.applySchedulers()).subscribe(subscriber);
     }
 
-    public static Map requestAlipayPayment(Activity activity, PayAlipayData alp) {
+    public static Map<String, String> requestAlipayPayment(Activity activity, PayAlipayData alp) {
         PayTask task = new PayTask(activity);
         //与支付宝app进行交互
         Map<String, String> payResult = task.payV2(alp.getText(), true);

@@ -1,14 +1,15 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserItemEntity;
 
-public class RoomInviteUserBinder extends BinderRegistry {
+public class RoomInviteUserBinder extends MultiTypeAdapter {
 
     /**
      * Passes the RoomInviteUserItemEntity class with an InviteUserAdapter that holds the given
      * callback.
      */
     public RoomInviteUserBinder(RoomController callback) {
-        k(RoomInviteUserItemEntity.class, new InviteUserAdapter(callback));
+        register(RoomInviteUserItemEntity.class, new InviteUserAdapter(callback));
     }
 }

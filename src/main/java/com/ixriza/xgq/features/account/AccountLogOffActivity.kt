@@ -115,13 +115,13 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
             showLoadingDialog(false)
             // Both callbacks clear the stored login info, so the local session is dropped whether
             // the server logout succeeds or fails.
-            val request = AccountApi.logout(object : ApiCallback<Any> {
+            val request = AccountApi.logoutRequest(object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable?) {
                     hideLoadingDialog()
                     clearLoginSession()
                 }
 
-                override fun onResult(code: Int, message: String?, data: Any?) {
+                override fun onSuccess(code: Int, message: String?, data: Any?) {
                     hideLoadingDialog()
                     clearLoginSession()
                 }
@@ -132,7 +132,7 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
             dialog.setContent("注销账号申请提交成功，使用原账号重新登录可撤销申请。")
             dialog.setOk("确定", false) {
                 // Leave only once the logout request is no longer running
-                if (!SubscriptionUtils.isActive(request)) {
+                if (!SubscriptionUtils.isSubscribed(request)) {
                     dialog.dismiss()
                     MainActivity.start(this)
                     finish()

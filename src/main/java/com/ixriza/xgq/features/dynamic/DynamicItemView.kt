@@ -56,8 +56,8 @@ import unnamed.ToastUtils
 import unnamed.UserApi
 import unnamed.UserUtils
 import unnamed.VideoListItemBinding
-import unnamed.mx3
-import unnamed.r20
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.setThrottledClick
 
 /**
@@ -81,8 +81,8 @@ class DynamicItemView @JvmOverloads constructor(
     /**
      * 点赞订阅
      */
-    private var mLikeCircleSubscription: mx3? = null
-    private var mSendCommentSubscription: mx3? = null
+    private var mLikeCircleSubscription: Subscription? = null
+    private var mSendCommentSubscription: Subscription? = null
 
     /**
      * The first View parent found is cached, and later reads never re-check it. The getter gives
@@ -103,7 +103,7 @@ class DynamicItemView @JvmOverloads constructor(
 
     private var mPageIdentKey: String? = null
 
-    private val mSubscriptions = r20()
+    private val mSubscriptions = CompositeSubscription()
 
     var mCommentReplyInputDialog: DynamicCommentReplyInputDialog? = null
 

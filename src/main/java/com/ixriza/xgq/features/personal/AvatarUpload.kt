@@ -17,7 +17,7 @@ import unnamed.BaseInputHandler
 import unnamed.CropHelper
 import unnamed.ImageUploadApi
 import unnamed.IntentResultContract
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialog
 import unnamed.PickVisualMediaContract
 import unnamed.ResourceUtils
 import unnamed.RxSchedulers
@@ -169,7 +169,7 @@ class AvatarUpload {
      */
     private fun uploadAvatar(fileUri: Uri) {
         showTips(ResourceUtils.getString(R.string.upload_image))
-        ImageUploadApi.uploadImage(fileUri.toFile().absolutePath).compose(RxSchedulers.io())
+        ImageUploadApi.uploadImage(fileUri.toFile().absolutePath).compose(RxSchedulers.applySchedulers())
             .subscribe(object : ApiSubscriber<String>() {
                 override fun onNext(t: String) {
                     // The caller gets the local cropped file URI plus the string returned by the
@@ -188,10 +188,10 @@ class AvatarUpload {
 
     private fun showTips(tips: String?) {
         // The dialog is tied to the host activity, even when registered through a fragment.
-        LoadingDialogUtils.show(activity, tips)
+        LoadingDialog.show(activity, tips)
     }
 
     fun hideProgress() {
-        LoadingDialogUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

@@ -44,7 +44,7 @@ public class LoginRecommendUserActivity extends BaseLayoutActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().p()
                     .q(R.id.fragment_container, FollowUserSubscriber.newInstance(2))
-                    .h();
+                    .doOnNext();
         }
 
         getToolbar().addRightTextMenu("完成", this::onDoneClick);

@@ -114,10 +114,10 @@ class MobileLoginActivity : BaseAccountActivity() {
             return
         }
 
-        LoadingDialog.showLoading(this, R.string.account_logging_charging)
+        LoadingDialog.show(this, R.string.account_logging_charging)
         // 使用账号密码登录
         AccountApi.loginByPassword(mobile, password, null,
-            object : ApiCallback<UserInfoEntity>() {
+            object : ApiCallback<UserInfoEntity> {
                 override fun onSuccess(
                     code: Int,
                     message: String,
@@ -125,14 +125,14 @@ class MobileLoginActivity : BaseAccountActivity() {
                 ) {
                     // The dialog closes before the follow-up invite request, which runs without a
                     // dialog.
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.dismiss()
                     handleLoginSuccess(userInfo)
                 }
 
                 override fun onError(throwable: Throwable) {
                     val e = throwable as HttpRequestException
                     showToast(e.message)
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.dismiss()
                 }
             })
     }
@@ -144,7 +144,7 @@ class MobileLoginActivity : BaseAccountActivity() {
         // Success with an entity, success with null, and error all end the same way: a login
         // toast, then navigation with the userInfo from login. The invite result never blocks
         // entry.
-        UserApi.fetchInviteInfo(object : ApiCallback<UserInviteInfoEntity?>() {
+        UserApi.fetchInviteInfo(object : ApiCallback<UserInviteInfoEntity?> {
             override fun onSuccess(
                 code: Int,
                 message: String,

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home
 
+import androidx.viewpager.widget.PagerAdapter
 import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
@@ -22,7 +23,6 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.ApiCallback
 import unnamed.CollectionUtils
 import unnamed.Logger3
-import unnamed.PagerAdapterBase
 import unnamed.ResourceUtils
 import unnamed.TabLayoutBinding
 import unnamed.UserApi
@@ -143,7 +143,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
         val mList: List<UserAlbumEntity?>,
         val isOnlyShow: Boolean
     ) :
-        PagerAdapterBase() {
+        PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
             return view === `object`
         }
@@ -204,7 +204,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
         // A null entry sends no request and shows no loading state.
         entity?.let {
             showLoading("")
-            UserApi.deleteAlbumItem(entity.uamId, object : ApiCallback<Any?>() {
+            UserApi.deleteAlbumItem(entity.uamId, object : ApiCallback<Any?> {
                 override fun onFailure(throwable: Throwable) {
                     hideLoading()
                     toastShort(throwable.message)

@@ -1,5 +1,7 @@
 package com.ixriza.xgq.features.room.cover
 
+import rx.Subscriber
+import rx.Subscription
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -17,10 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
-import unnamed.PaySubscriber
 import unnamed.RequestConfig2
 import unnamed.RxSchedulers
-import unnamed.Subscription
 import unnamed.SubscriptionHelper
 import unnamed.UploadApi
 import unnamed.UploadHelper
@@ -38,7 +38,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
      * Shared by the config request and the upload so the loading indicator stays up between them;
      * postStart and postFinish bracket the upload itself.
      */
-    private val requestConfig = RequestConfig2.defaultConfig().copy(autoHideLoading = false)
+    private val requestConfig = RequestConfig2.create().copy(autoHideLoading = false)
     private val coverItems: MutableList<RoomCoverAdapterItem> = mutableListOf()
     private val saveResultLiveData = MutableLiveData<String?>()
 
@@ -85,7 +85,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
             uploadSubscription = UploadHelper.create(17)
                 .files(targetFileList)
                 .scheduler(RxSchedulers.io())
-                .subscribe(object : PaySubscriber<List<UploadResultFileEntity>>() {
+                .subscribe(object : Subscriber<List<UploadResultFileEntity>>() {
                     override fun onNext(t: List<UploadResultFileEntity>) {
                         saveUploadResults(t)
                     }
@@ -117,7 +117,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
 
         httpRequest({
             RoomRepository.getRoomUrl(result.urlKey, 1)
-        }, RequestConfig2.defaultConfig(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             saveResultLiveData.postValue(it)
         })
     }
@@ -167,7 +167,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
         // 启动 setCover 任务
         setCoverJob = httpRequest({
             RoomRepository.setRcEnable(localNewCover.rcId, localNewCover.isEnable)
-        }, RequestConfig2.defaultConfig(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             // 更新成功后发送 coverLiveData 更新
             coverLiveData.postValue(localNewCover)
         })
@@ -266,7 +266,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
         }
         httpRequest({
             RoomRepository.fetchRoomChannelValue(entity.rcId)
-        }, RequestConfig2.defaultConfig(), onSuccess = {
+        }, RequestConfig2.create(), onSuccess = {
             deletedItemLiveData.postValue(item)
         })
     }

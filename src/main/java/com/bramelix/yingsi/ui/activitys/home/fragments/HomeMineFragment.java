@@ -1268,7 +1268,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void z4(String filePath) {
         showLoadingDialog(AppResources.getString(R.string.uploading));
         ImageUploader.uploadAvatar(filePath)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1292,7 +1292,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         showLoadingDialog(AppResources.getString(R.string.uploading));
 
         ImageUploader.uploadPhoto(filePath)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {

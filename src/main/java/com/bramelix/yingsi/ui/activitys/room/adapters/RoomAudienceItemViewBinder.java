@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +23,11 @@ import com.ixriza.xgq.widget.CustomTextView;
 import audience.AudienceActionListener;
 import unnamed.ClickCallback;
 import unnamed.RoomPresenter;
-import unnamed.wh;
 
 /**
  * Lists audience members; the room creator's view adds grade and status details.
  */
-public class RoomAudienceItemViewBinder extends wh<RoomUserInfoItemEntity, RoomAudienceItemViewBinder.ViewHolder> {
+public class RoomAudienceItemViewBinder extends ItemViewBinder<RoomUserInfoItemEntity, RoomAudienceItemViewBinder.ViewHolder> {
     public final AudienceActionListener clickListener;
     public final boolean roomCreator;
     public final RoomPresenter roomPresenter;
@@ -41,7 +41,7 @@ public class RoomAudienceItemViewBinder extends wh<RoomUserInfoItemEntity, RoomA
 
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomUserInfoItemEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomUserInfoItemEntity item) {
 
         UserInfoEntity userInfo = item.getUserInfo();
 
@@ -77,7 +77,7 @@ public class RoomAudienceItemViewBinder extends wh<RoomUserInfoItemEntity, RoomA
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView attaches the row itself.
         View view = inflater.inflate(2131427800, parent, false);
         return new ViewHolder(view);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +20,12 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import audience.AudienceActionListener;
 import unnamed.ClickCallback;
-import unnamed.wh;
 
 /**
  * Row for a plain UserInfoEntity; unlike the audience binder there is no creator check and no
  * status label.
  */
-public class RoomAudienceManagerItemViewBinder extends wh<UserInfoEntity, RoomAudienceManagerItemViewBinder.ViewHolder> {
+public class RoomAudienceManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomAudienceManagerItemViewBinder.ViewHolder> {
     public final AudienceActionListener clickListener;
 
     public RoomAudienceManagerItemViewBinder(AudienceActionListener clickListener) {
@@ -34,7 +34,7 @@ public class RoomAudienceManagerItemViewBinder extends wh<UserInfoEntity, RoomAu
 
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull UserInfoEntity userInfo) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfoEntity userInfo) {
         holder.avatarLayout.setUserInfo(userInfo);
         holder.labelTextView.setUserInfo(userInfo);
         holder.nicknameView.setUserInfo(userInfo);
@@ -52,7 +52,7 @@ public class RoomAudienceManagerItemViewBinder extends wh<UserInfoEntity, RoomAu
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView adds the row itself.
         View view = inflater.inflate(2131427801, parent, false);
         return new ViewHolder(view);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,12 @@ import unnamed.ClickCallback;
 import unnamed.Logger;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * Chat comment row; its layout depends on whether the message carries user info and whether that
  * user is a system account.
  */
-public class RoomCommentMessageItemViewBinder extends wh<RoomCommentMessage, RoomCommentMessageItemViewBinder.ViewHolder> {
+public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomCommentMessage, RoomCommentMessageItemViewBinder.ViewHolder> {
     public final RoomPresenter roomPresenter;
     public final int viewType = 1;
 
@@ -44,7 +44,7 @@ public class RoomCommentMessageItemViewBinder extends wh<RoomCommentMessage, Roo
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomCommentMessage message) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomCommentMessage message) {
         UserInfoEntity userInfo = message.userInfo;
 
         // Without userInfo the label row, admin icon, title bar, achievement view and gender icon
@@ -114,7 +114,7 @@ public class RoomCommentMessageItemViewBinder extends wh<RoomCommentMessage, Roo
 
     @NonNull
     @Override
-    public RoomCommentMessageItemViewBinder.ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public RoomCommentMessageItemViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView attaches the row itself.
         View view = inflater.inflate(2131427821, parent, false);
         return new ViewHolder(view);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +26,11 @@ import unnamed.ClickCallback;
 import unnamed.ResourceUtils;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * 收花排行，送花排行
  */
-public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, RoomUserRoseRankItemViewBinder.ViewHolder> {
+public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankItemEntity, RoomUserRoseRankItemViewBinder.ViewHolder> {
     // 前三名的奖杯
     public static final int[] rankIconResIds = new int[]{
                     R.drawable.invite_activity_icon_rank_01, R.drawable.invite_activity_icon_rank_02, R.drawable.invite_activity_icon_rank_03
@@ -55,7 +55,7 @@ public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, R
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull final RoomUserRankItemEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final RoomUserRankItemEntity item) {
         if (receiveMode) {
             holder.ivRoseIcon.setVisibility(View.VISIBLE);
         } else {
@@ -113,7 +113,7 @@ public class RoomUserRoseRankItemViewBinder extends wh<RoomUserRankItemEntity, R
 
     @Override
     @NonNull
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427832, parent, false);
         return new ViewHolder(view);
     }

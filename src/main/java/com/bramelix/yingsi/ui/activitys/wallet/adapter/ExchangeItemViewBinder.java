@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.wallet.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +18,13 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.wallet.ExchangeEntity;
 import com.bramelix.yingsi.core.events.wallet.GoldExchangeClickEvent;
 
-import unnamed.rq;
-import unnamed.wh;
 
-public class ExchangeItemViewBinder extends wh<ExchangeEntity,
+public class ExchangeItemViewBinder extends ItemViewBinder<ExchangeEntity,
         ExchangeItemViewBinder.ViewHolder> {
 
   @NonNull
   @Override
-  public ViewHolder e(@NonNull LayoutInflater inflater,
+  public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                       @NonNull ViewGroup parent) {
     // attachToRoot is false because the RecyclerView adds the item view itself.
     View view = inflater.inflate(R.layout.wallet_withdrawal_item, parent, false);
@@ -32,7 +32,7 @@ public class ExchangeItemViewBinder extends wh<ExchangeEntity,
   }
 
   @Override
-  public void c(@NonNull ViewHolder holder, @NonNull ExchangeEntity item) {
+  public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ExchangeEntity item) {
     // Resources come from a bound view, so this binder holds no Context of its own.
     Resources resources = holder.price.getResources();
 
@@ -60,6 +60,6 @@ public class ExchangeItemViewBinder extends wh<ExchangeEntity,
   }
 
   public static void postExchangeEvent(ExchangeEntity entity, View v) {
-    rq.a().m(new GoldExchangeClickEvent(entity));
+    EventBus.getDefault().post(new GoldExchangeClickEvent(entity));
   }
 }

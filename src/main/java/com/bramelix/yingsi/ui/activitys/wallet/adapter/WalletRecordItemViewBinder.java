@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.wallet.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import java.text.SimpleDateFormat;
 
 import unnamed.MoneyUtils;
 import unnamed.ResUtils;
-import unnamed.wh;
 
-public class WalletRecordItemViewBinder extends wh<WalletRecordEntity,
+public class WalletRecordItemViewBinder extends ItemViewBinder<WalletRecordEntity,
     WalletRecordItemViewBinder.ViewHolder> {
 
   /**
@@ -31,14 +31,14 @@ public class WalletRecordItemViewBinder extends wh<WalletRecordEntity,
 
   @NonNull
   @Override
-  public ViewHolder e(@NonNull LayoutInflater inflater,
+  public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                       @NonNull ViewGroup parent) {
     View view = inflater.inflate(R.layout.wallet_record_item, parent, false);
     return new ViewHolder(view);
   }
 
   @Override
-  public void c(@NonNull ViewHolder holder, @NonNull WalletRecordEntity item) {
+  public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull WalletRecordEntity item) {
     holder.text.setText(item.getText());
     // getFirstTime is multiplied by 1000 to give milliseconds, so 1 becomes 1000L.
     holder.time.setText(dateFormat.format(item.getFirstTime() * 1000L));

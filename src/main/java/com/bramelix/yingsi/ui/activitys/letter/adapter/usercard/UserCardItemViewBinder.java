@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.letter.adapter.usercard;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,24 +21,22 @@ import com.bramelix.yingsi.ui.widget.NickNameTextView;
 import com.bramelix.yingsi.ui.widget.UserAvatarView;
 
 import unnamed.ClickUtils;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Binds one follower entry into a user card row that shows the avatar, nickname and "ID：" number.
  */
-public class UserCardItemViewBinder extends wh<FollowersEntity, UserCardItemViewBinder.ViewHolder> {
+public class UserCardItemViewBinder extends ItemViewBinder<FollowersEntity, UserCardItemViewBinder.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false so that the RecyclerView can attach the row itself.
         View layoutView = inflater.inflate(R.layout.item_card_in_user_card, parent, false);
         return new ViewHolder(layoutView);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull FollowersEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FollowersEntity item) {
         // userInfo is used below without a null check, so every item must carry one.
         final UserInfoEntity userInfo = item.userInfo;
 
@@ -54,7 +54,7 @@ public class UserCardItemViewBinder extends wh<FollowersEntity, UserCardItemView
         // selection event.
         if (ClickUtils.isFastClick()) return;
 
-        rq.a().m(new SelectUserCardItemClickEvent(entity.userInfo));
+        EventBus.getDefault().post(new SelectUserCardItemClickEvent(entity.userInfo));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,26 +25,25 @@ import unnamed.CollectionUtils;
 import unnamed.GiftSelectListener;
 import unnamed.GiftUtils;
 import unnamed.Logger;
-import unnamed.wh;
 
 /**
  * Binds one gift cell. The selected gift is held by the listener, not by the items, so the
  * highlight is worked out again on every bind.
  */
-public class DialogGiftItemViewBinder extends wh<GiftItemEntity, DialogGiftItemViewBinder.ViewHolder> {
+public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, DialogGiftItemViewBinder.ViewHolder> {
     public final GiftSelectListener listener;
     public DialogGiftItemViewBinder(GiftSelectListener listener){
         this.listener = listener;
     }
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427768,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull GiftItemEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GiftItemEntity item) {
         final String giftImageUrl = GiftUtils.getGiftImageUrl(item);
         Logger.log("giftImageUrl: " + giftImageUrl);
         holder.giftIcon.loadImage(giftImageUrl,2131034659,2131034659,0);

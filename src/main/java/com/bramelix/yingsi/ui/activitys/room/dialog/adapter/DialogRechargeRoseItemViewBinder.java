@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,11 @@ import com.bramelix.yingsi.core.bo.wallet.RechargeEntity;
 
 import unnamed.MoneyUtils;
 import unnamed.RechargeSelectListener;
-import unnamed.wh;
 
 /**
  * Binds one recharge option cell. The selected option is held by the listener.
  */
-public class DialogRechargeRoseItemViewBinder extends wh<RechargeEntity, DialogRechargeRoseItemViewBinder.ViewHolder> {
+public class DialogRechargeRoseItemViewBinder extends ItemViewBinder<RechargeEntity, DialogRechargeRoseItemViewBinder.ViewHolder> {
     public final RechargeSelectListener listener;
 
 
@@ -32,13 +32,13 @@ public class DialogRechargeRoseItemViewBinder extends wh<RechargeEntity, DialogR
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427769,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RechargeEntity rechargeEntity) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RechargeEntity rechargeEntity) {
         String mark = rechargeEntity.getMark();
         // A null or empty mark hides the remark. Both branches set visibility so a reused cell
         // does not keep an earlier remark.

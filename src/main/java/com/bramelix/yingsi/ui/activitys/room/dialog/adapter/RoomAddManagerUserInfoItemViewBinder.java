@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,14 +31,12 @@ import unnamed.RoomNoticeSender;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
 import unnamed.ToastUtils;
-import unnamed.rq;
-import unnamed.wh;
 
 /**
  * Binds one candidate for room manager. The button state comes from the presenter's manager list
  * on every bind.
  */
-public class RoomAddManagerUserInfoItemViewBinder extends wh<UserFriendEntity, RoomAddManagerUserInfoItemViewBinder.ViewHolder> {
+public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFriendEntity, RoomAddManagerUserInfoItemViewBinder.ViewHolder> {
     public final RoomManagerAdapter adapter;
     public final RoomPresenter presenter;
     public RoomAddManagerUserInfoItemViewBinder(RoomManagerAdapter adapter, RoomPresenter roomPresenter){
@@ -46,12 +46,12 @@ public class RoomAddManagerUserInfoItemViewBinder extends wh<UserFriendEntity, R
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427762,parent,false);
         return new ViewHolder(view);
     }
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull UserFriendEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserFriendEntity item) {
         final UserInfoEntity userInfo = item.getUserInfo();
         holder.avatarLayout.setUserInfo(userInfo);
         holder.nicknameView.setUserInfo(userInfo);
@@ -97,7 +97,7 @@ public class RoomAddManagerUserInfoItemViewBinder extends wh<UserFriendEntity, R
                 presenter.onManagerAdded(userInfo.getUId());
                 adapter.notifyDataSetChanged();
                 // The event and the room notice go out only after local state is updated.
-                rq.a().m(new RoomAddManagerEvent(userInfo));
+                EventBus.getDefault().post(new RoomAddManagerEvent(userInfo));
                 RoomNoticeSender.sendManagerAddedNotice(presenter.getRoomId(),userInfo);
             }
 

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -21,23 +22,22 @@ import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView;
 
 import unnamed.DensityUtils;
 import unnamed.SpanHelper;
-import unnamed.wh;
 
 /**
  * Shows a rule image and a line made of a rose icon, the rose text and the gift text.
  */
-public class RoomCoupleRuleImageItemViewBinder extends wh<RoomCoupleRuleImageEntity, RoomCoupleRuleImageItemViewBinder.ViewHolder> {
+public class RoomCoupleRuleImageItemViewBinder extends ItemViewBinder<RoomCoupleRuleImageEntity, RoomCoupleRuleImageItemViewBinder.ViewHolder> {
 
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427806,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomCoupleRuleImageEntity item) {
         holder.imageView.load(item.getImgListUrl());
 
         Drawable rose_icon = holder.itemView.getResources().getDrawable(R.drawable.rose_icon);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +14,21 @@ import butterknife.ButterKnife;
 import butterknife.R;
 
 import unnamed.CoupleRuleTitle;
-import unnamed.wh;
 
 /**
  * Binds a CoupleRuleTitle row, which only shows the item's title in one text view.
  */
-public class RoomCoupleRuleTitleItemViewBinder extends wh<CoupleRuleTitle, RoomCoupleRuleTitleItemViewBinder.ViewHolder> {
+public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRuleTitle, RoomCoupleRuleTitleItemViewBinder.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427807, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull CoupleRuleTitle item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CoupleRuleTitle item) {
         // Text is set on every bind because holders are reused across items.
         holder.textView.setText(item.title);
     }

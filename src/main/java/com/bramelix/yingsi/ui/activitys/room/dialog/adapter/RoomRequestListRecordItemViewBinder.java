@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.dialog.adapter;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,12 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 import unnamed.ClickCallback;
 import unnamed.RoomPresenter;
 import unnamed.RoomUtils;
-import unnamed.wh;
 
 /**
  * Row for one entry in a room request list, showing the requesting user and their place in the
  * list.
  */
-public class RoomRequestListRecordItemViewBinder extends wh<RoomRequestRecordEntity, RoomRequestListRecordItemViewBinder.ViewHolder> {
+public class RoomRequestListRecordItemViewBinder extends ItemViewBinder<RoomRequestRecordEntity, RoomRequestListRecordItemViewBinder.ViewHolder> {
 
     public final RoomPresenter presenter;
 
@@ -37,13 +37,13 @@ public class RoomRequestListRecordItemViewBinder extends wh<RoomRequestRecordEnt
 
     @NonNull
     @Override
-    public ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131427828, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull RoomRequestRecordEntity entity) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomRequestRecordEntity entity) {
         // The same user object feeds the views and the click listener, so the card opens for the
         // user shown in this row.
         final UserInfoEntity userInfo = entity.getUserInfo();
