@@ -9,7 +9,8 @@ pat = re.compile(r'^(?:e: |\[ERROR\] )(?:file://)?\S*?/target/built-src/(\S+?\.(
 for rnd in range(int(sys.argv[1]) if len(sys.argv) > 1 else 30):
     out = subprocess.run(['mvn', '-o', '-B', 'compile'], capture_output=True, text=True).stdout
     bad = {m.group(1) for m in map(pat.search, out.splitlines()) if m}
-    bad = {b for b in bad if os.path.exists(os.path.join('src/main/java', b))}
+    bad = {b if os.path.exists(os.path.join('src/main/java', b)) else 'stubs/java/' + b
+           for b in bad if os.path.exists(os.path.join('src/main/java', b)) or os.path.exists(os.path.join('stubs/java', b))}
     print(f'round {rnd}: {len(bad)} files with errors', flush=True)
     if not bad:
         if 'BUILD SUCCESS' not in out:

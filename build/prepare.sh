@@ -61,7 +61,10 @@ done
 { grep -v "^#" "$root/not-built.txt" || true; } | sed "/^$/d" | sort > not-built.sorted
 comm -23 all-src.txt not-built.sorted > built-src.txt
 tar -C "$root/src/main/java" -cf - -T built-src.txt | tar -C built-src -xf -
-[ -d "$root/stubs/java" ] && cp -rl "$root/stubs/java/." built-src/
+# stand-ins that don't build yet are listed as stubs/java/<path>
+(cd "$root/stubs/java" && find . -type f -name '*.java' | sed 's|^\./||' | sort) > all-stubs.txt
+sed -n 's|^stubs/java/||p' not-built.sorted | comm -23 all-stubs.txt - > built-stubs.txt
+tar -C "$root/stubs/java" -cf - -T built-stubs.txt | tar -C built-src -xf -
 echo "prepare: $(wc -l < built-src.txt) of $(wc -l < all-src.txt) sources built"
 
 # 4. the native library stand-ins (stubs/native), for java.library.path
