@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.umeng.analytics.MobclickAgent
 
-class FragmentPageTracker : FragmentManager.k() {
-    override fun f(fm: FragmentManager, f: Fragment) {
+class FragmentPageTracker : FragmentManager.FragmentLifecycleCallbacks() {
+    override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         // super runs before tracking.
-        super.f(fm, f)
+        super.onFragmentPaused(fm, f)
         pageEnd(f)
     }
 
-    override fun i(fm: FragmentManager, f: Fragment) {
-        super.i(fm, f)
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+        super.onFragmentResumed(fm, f)
         pageStart(f)
     }
 
@@ -24,7 +24,7 @@ class FragmentPageTracker : FragmentManager.k() {
         // The simple class name is the page key, so classes sharing a simple name are counted as
         // one page.
         val pageName = f.javaClass.simpleName
-        logError("umengPageEnd: %s", pageName)
+        Logger3.error("umengPageEnd: %s", pageName)
         if (f is BaseFragment || f is BaseDialogFragment) {
             MobclickAgent.onPageEnd(pageName)
         }
@@ -32,7 +32,7 @@ class FragmentPageTracker : FragmentManager.k() {
 
     private fun pageStart(f: Fragment) {
         val pageName = f.javaClass.simpleName
-        logError("umengPageStart: %s", pageName)
+        Logger3.error("umengPageStart: %s", pageName)
         if (f is BaseFragment || f is BaseDialogFragment) {
             MobclickAgent.onPageStart(pageName)
         }

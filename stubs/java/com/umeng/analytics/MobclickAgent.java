@@ -1,5 +1,5 @@
 // Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent). There is no analytics
-// server here: page, session, sign-in and error reports are dropped.
+// server here: page, session, event, sign-in and error reports are dropped.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -22,6 +22,9 @@ public class MobclickAgent {
     }
 
     public static void onPageEnd(String viewName) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
     }
 
     public static void onProfileSignIn(String puid) {

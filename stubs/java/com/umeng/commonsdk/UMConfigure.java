@@ -1,5 +1,5 @@
 // Stand-in for the Umeng common SDK (com.umeng.commonsdk.UMConfigure): there is no Umeng server
-// here, so init starts nothing.
+// here, so init and the privacy consent start nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -11,6 +11,9 @@ public class UMConfigure {
     }
 
     public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void submitPolicyGrantResult(Context context, boolean granted) {
     }
 
     public static void setProcessEvent(boolean enable) {
