@@ -37,7 +37,7 @@ public class ThirdPartyLogin {
                 Logger3.log(Thread.currentThread().getName() + " error: " + errorMsg);
                 // Authorization failures reach the callback as an Exception carrying the
                 // platform's message.
-                callback.onError(new Exception(errorMsg));
+                callback.onFailure(new Exception(errorMsg));
             }
 
             @Override

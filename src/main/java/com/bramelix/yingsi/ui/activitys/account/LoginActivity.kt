@@ -166,7 +166,7 @@ class LoginActivity : BaseAccountActivity() {
                                     performLogin(data, captcha)
                                 }
 
-                                public override fun onFailed() {
+                                public override fun onError() {
                                     ToastUtils.show("登录失败")
                                 }
                             })

@@ -60,7 +60,7 @@ abstract class LoginRegisterContainerActivity : BaseAccountActivity() {
                     // 登录操作前需要验证码检验通过
                     val context = this@LoginRegisterContainerActivity
                     CaptchaHelper.showCaptcha(context, object : CaptchaHelper.CaptchaCallback {
-                        override fun onCaptchaVerified(captcha: Captcha) {
+                        override fun onVerified(captcha: Captcha) {
                             startPlatformLogin(data, captcha)
                         }
 

@@ -126,16 +126,16 @@ class LoginFragment : BaseToolbarFragment() {
             // When captchaSignIn is set, no request is sent until the captcha succeeds. A captcha
             // failure only shows a toast.
             if (SystemConfigSp.getInstance().captchaSignIn) {
-                CaptchaHelper.show(
+                CaptchaHelper.showCaptcha(
                     requireHostActivity(),
                     object : CaptchaHelper.CaptchaCallback {
-                        override fun onSuccess(captcha: Captcha) {
+                        override fun onVerified(captcha: Captcha) {
                             // Uses the mobile and password read at tap time, so edits made while
                             // the captcha is open are ignored.
                             doLogin(mobile, password, captcha)
                         }
 
-                        override fun onFailure() {
+                        override fun onError() {
                             ToastUtils.showAppToast("登录失败")
                         }
                     })

@@ -126,16 +126,16 @@ class NewLoginFragment : BaseToolbarFragment() {
             // When captchaSignIn is set, login waits for captcha success. A captcha failure shows
             // a toast and sends no request.
             if (SystemConfigSp.getInstance().captchaSignIn) {
-                CaptchaHelper.show(
+                CaptchaHelper.showCaptcha(
                     requireHostActivity(),
                     object : CaptchaHelper.CaptchaCallback {
-                        override fun onSuccess(captcha: Captcha) {
+                        override fun onVerified(captcha: Captcha) {
                             // mobile and password were captured at tap time, so edits made while
                             // the captcha is open are not used.
                             doLogin(mobile, password, captcha)
                         }
 
-                        override fun onFailure() {
+                        override fun onError() {
                             ToastUtils.showAppToast("登录失败")
                         }
                     })
