@@ -111,7 +111,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
         followBtn.setOnClickListener {
             // Logged-out users go to login, and no request or analytics event is sent.
             if (!AccountApi.isLogin()) {
-                NewLoginActivity.start(it.context)
+                NewLoginActivity.launch(it.context)
                 return@setOnClickListener
             }
             Analytics.onEvent("search_user_follow")

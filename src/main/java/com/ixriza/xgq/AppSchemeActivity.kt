@@ -126,7 +126,7 @@ class AppSchemeActivity : BaseActivity() {
                 true
             } else {
                 if (toLoginPage) {
-                    PhoneWeiXinQuickActivity.navigator.start(activity)
+                    PhoneWeiXinQuickActivity.Navigator.start(activity)
                 }
                 false
             }
@@ -267,7 +267,7 @@ class AppSchemeActivity : BaseActivity() {
                         val obj = JSONObject(json)
                         val skey = obj.optString("skey")
                         if (skey.isNotEmpty()) {
-                            val targetUserId = LetterIdParser.parse(skey)
+                            val targetUserId = LetterIdParser.parseUserId(skey)
                             if (targetUserId != -99) {
                                 //私聊使用uid
                                 LetterSessionActivity.launcher.start(activity, targetUserId)

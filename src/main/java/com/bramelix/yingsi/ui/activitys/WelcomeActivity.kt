@@ -106,14 +106,14 @@ class WelcomeActivity : BaseActivity() {
         // expire and duration are in seconds, so an expire of 1,000 seconds becomes 1,000,000 ms
         // before comparing to the clock.
         val conf = SystemConfigSp.getInstance().openScreenConf ?: return false
-        if (conf.isGrey() == 1 &&
-            conf.getExpire() * 1000L > System.currentTimeMillis() &&
+        if (conf.isGrey == 1 &&
+            conf.expire * 1000L > System.currentTimeMillis() &&
             !greyApplied
         ) {
             // Removing first keeps a single pending jump, e.g. the 1000 ms default becomes 3000 ms
             // for a duration of 3.
             handler.removeCallbacks(jumpRunnable)
-            handler.postDelayed(jumpRunnable, conf.getDuration() * 1000L)
+            handler.postDelayed(jumpRunnable, conf.duration * 1000L)
 
             val paint = Paint()
             val cm = ColorMatrix()

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bramelix.yingsi.R
-import com.bramelix.yingsi.common.widget.VerifCodeTextView
+import com.bramelix.yingsi.common.widget.MobileCodeTextView
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.sp.InstallSp
 import com.bramelix.yingsi.ui.widget.passwordview.AlonePasswordView
@@ -41,7 +41,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
     private val contentTipsTextView: TextView
         get() = binding.phoneContentTipsTextView
 
-    val mobileCodeView: VerifCodeTextView
+    val mobileCodeView: MobileCodeTextView
         get() = binding.mobileCodeTextView
 
     private val codeView: AlonePasswordView

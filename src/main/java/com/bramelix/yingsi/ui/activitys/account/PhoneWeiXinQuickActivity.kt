@@ -21,6 +21,7 @@ import cn.jpush.android.api.JPushInterface
 import com.baidu.location.LocationClient
 import com.bramelix.yingsi.ActivityTracker
 import com.bramelix.yingsi.App
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.PlatformEntity
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.account.Captcha
@@ -37,6 +38,7 @@ import unnamed.ApiCallback
 import unnamed.ApiCallbackAdapter
 import unnamed.AppLinkHelper
 import unnamed.CaptchaHelper
+import unnamed.DensityUtils
 import unnamed.DeviceInfoReporter
 import unnamed.LoadingDialog
 import unnamed.Logger
@@ -47,9 +49,8 @@ import unnamed.ThirdPartyLogin
 import unnamed.ThirdPartySdkInitializer
 import unnamed.ToastUtils
 import unnamed.UserAgreementDialog
-import unnamed.dp
 import unnamed.getColorCompat
-import unnamed.setDebouncedClick
+import unnamed.onThrottleClick
 
 /**
  * 微信快速登录
@@ -98,7 +99,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
                 // Otherwise it goes ahead with a null captcha.
                 if (SystemConfigSp.getInstance().captchaSignIn) {
                     val activity = this@PhoneWeiXinQuickActivity
-                    CaptchaHelper.verify(activity, CaptchaVerifyCallback(activity, data))
+                    CaptchaHelper.showCaptcha(activity, CaptchaVerifyCallback(activity, data))
                 } else {
                     startPlatformLogin(data, null)
                 }
@@ -114,14 +115,14 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         // dismissed. When no tip is shown, the check runs directly below.
         val checkShow18Age = { checkAgreement() }
         // 未弹出未成年提示时直接检查用户协议
-        if (!Under18AgeTipsDialog.checkShow(this, checkShow18Age)) {
+        if (!Under18AgeTipsDialog.showIfNotShownToday(this, checkShow18Age)) {
             checkAgreement()
         }
-        binding.oneKeyLoginButton.setDebouncedClick { onClickLogin(it) }
-        binding.weChatLoginButton.setDebouncedClick { onClickLogin(it) }
-        binding.phoneLoginButton.setDebouncedClick { onClickLogin(it) }
-        binding.privacyPolicyText.setDebouncedClick { AppLinkHelper.openPrivacyPolicy(this) }
-        binding.userAgreementText.setDebouncedClick { AppLinkHelper.openUserAgreement(this) }
+        binding.oneKeyLoginButton.onThrottleClick { onClickLogin(it) }
+        binding.weChatLoginButton.onThrottleClick { onClickLogin(it) }
+        binding.phoneLoginButton.onThrottleClick { onClickLogin(it) }
+        binding.privacyPolicyText.onThrottleClick { AppLinkHelper.openPrivacyPolicy(this) }
+        binding.userAgreementText.onThrottleClick { AppLinkHelper.openUserAgreement(this) }
     }
 
 
@@ -228,11 +229,11 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         private val activity: PhoneWeiXinQuickActivity,
         private val entity: PlatformEntity
     ) : CaptchaHelper.CaptchaCallback {
-        override fun onCaptchaVerified(captcha: Captcha) {
+        override fun onVerified(captcha: Captcha) {
             activity.startPlatformLogin(entity, captcha)
         }
 
-        override fun onLoginFailed() {
+        override fun onError() {
             ToastUtils.showAppToast("登录失败")
         }
     }
@@ -261,15 +262,15 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         if (binding.agreeCheckBox.isChecked) {
             when (view.id) {
                 // 一键登录
-                2131232301 -> {
+                binding.oneKeyLoginButton.id -> {
                     startOneKeyLogin()
                 }
                 // 手机号快速登录
-                2131232345 -> {
-                    PhoneQuickLoginActivity.Navigator.start(this)
+                binding.phoneLoginButton.id -> {
+                    PhoneQuickLoginActivity.launch(this)
                 }
                 // 微信登录
-                2131233374 -> {
+                binding.weChatLoginButton.id -> {
                     Analytics.onEvent("login_button_login_wechat")
                     mThirdPartLoginBiz.loginWeixin()
                 }
@@ -447,7 +448,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // This sets a 60 dp top margin for the custom view on the auth page.
-        llParams.topMargin = dp(ll, 60)
+        llParams.topMargin = DensityUtils.dip2px(this, 60f)
         ll.layoutParams = llParams
         val layoutInflater: LayoutInflater = getLayoutInflater()
         layoutInflater.inflate(2131427748, ll, true)

@@ -89,7 +89,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
         // Logged-out users go to login instead of this page, and the requested tag id is not
         // passed along. The text entry point below behaves the same way.
         if (!UserManager.isLogin()) {
-            NewLoginActivity.start(context);
+            NewLoginActivity.launch(context);
             return;
         }
 
@@ -106,7 +106,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
     public static void startByTagText(Context context, String tagText) {
 
         if (!UserManager.isLogin()) {
-            NewLoginActivity.start(context);
+            NewLoginActivity.launch(context);
             return;
         }
 

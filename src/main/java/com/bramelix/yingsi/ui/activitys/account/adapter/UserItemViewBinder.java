@@ -68,7 +68,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
         // Logged-out users are sent to login. The analytics event and any follow request happen
         // only when logged in.
         if (!UserManager.isLoggedIn()) {
-            NewLoginActivity.start(v.getContext());
+            NewLoginActivity.launch(v.getContext());
             return;
         }
         Analytics.onEvent("search_user_follow");
