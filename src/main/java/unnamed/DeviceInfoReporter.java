@@ -172,7 +172,7 @@ public class DeviceInfoReporter {
                 .putInt("isRunningInEmulator", simulator ? 1 : 0)
                 .build();
 
-        UserApi.getInstance().reportDeviceInfo(param)
+        UserApi.getApi().reportDevPush(param)
                 .retry(3L)
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
