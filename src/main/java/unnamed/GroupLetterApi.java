@@ -299,7 +299,7 @@ public class GroupLetterApi {
             LetterSession letterSession = new LetterSession();
             letterSession.sessionId = session.skey;
             // sessionUid is always derived from the session key, never taken from the response.
-            letterSession.sessionUid = LetterIdParser.parse(letterSession.sessionId);
+            letterSession.sessionUid = LetterIdParser.parseUserId(letterSession.sessionId);
             letterSession.lastTime = session.lastSendTime;
             sessionList.add(letterSession);
         }

@@ -239,8 +239,8 @@ public class LetterMessageStore {
         for (String sessionId : sessionChecks) {
             Logger3.log("insertMessage update session: " + sessionId);
             LetterSessionManager.saveOrUpdateSession(sessionId);
-            if (LetterIdParser.isUserSession(sessionId)) {
-                int uid = LetterIdParser.parseUid(sessionId);
+            if (LetterIdParser.isPrivateSessionId(sessionId)) {
+                int uid = LetterIdParser.parseUserId(sessionId);
                 if (uid > 0) {
                     uidList.add(uid);
                 }

@@ -185,7 +185,7 @@ public class LetterSessionManager {
         DBLetterMessage lastMessage = LetterMessageStore.getLastMessage(sessionId);
         
         // 从会话ID中解析联系人ID
-        int receiverUid = LetterIdParser.parseLetterId(sessionId);
+        int receiverUid = LetterIdParser.parseUserId(sessionId);
         
         // -99 means the id could not be parsed. Nothing is written in that case.
         if (receiverUid == -99) {

@@ -88,7 +88,7 @@ public class UserInfoCache {
             String sessionId = session.sessionId;
             // Sessions whose id fails the check are skipped. The remaining user ids go out as one
             // batch.
-            if(!LetterIdParser.isValidSessionId(sessionId)) continue;
+            if(!LetterIdParser.isPrivateSessionId(sessionId)) continue;
 
             int userId = LetterIdParser.parseUserId(sessionId);
             userIdList.add(userId);

@@ -251,7 +251,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
     }
 
     /**
-     * For im_session with an skey, this is the id parsed from the skey unless parseId gives -99.
+     * For im_session with an skey, this is the id parsed from the skey unless parseUserId gives -99.
      * Otherwise it is the current millis as Int.
      */
     private fun getNotifyRequestCode(url: String): Int {
@@ -265,7 +265,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                 val json = JSONObject(uri.getQueryParameter("_json_"))
                 if (json.has("skey")) {
                     // skey -> 用户id
-                    val code: Int = LetterIdParser.parseId(json.getString("skey"))
+                    val code: Int = LetterIdParser.parseUserId(json.getString("skey"))
                     if (code != -99) {
                         return code
                     }

@@ -56,7 +56,7 @@ public class PushReceiver extends BroadcastReceiver {
                 JSONObject jsonObj = new JSONObject(json);
                 if (jsonObj.has("skey")) {
                     String skey = jsonObj.getString("skey");
-                    int rid = LetterIdParser.parseId(skey);
+                    int rid = LetterIdParser.parseUserId(skey);
                     // -99 marks a session key that could not be parsed
                     if (rid != -99) {
                         notificationId = rid;
