@@ -129,7 +129,7 @@ public class AccountApi {
         UserInfoCache.clearCache();
         RtmLoginManager.getManager().logout();
         UnreadStatManager.getInstance().reset();
-        StoreSp.Companion.clear();
+        StoreSp.Companion.reset();
         UserDataManager.INSTANCE.clearUserInfo();
         EventBus.getDefault().post(new SelfConfigUpdateEvent());
     }
@@ -137,7 +137,7 @@ public class AccountApi {
     public static void logout() {
         clearLoginData();
         UserSettingsSp.clearData();
-        UserSettingsSp2.companion.clear();
+        UserSettingsSp2.Companion.clearInstance();
         FilterUserLoveRequirementSp.getInstance().clear();
         FaceInfoSp.getInstance().clear();
         EventBus.getDefault().post(new LogoutEvent());

@@ -265,7 +265,7 @@ class LoginActivity : BaseAccountActivity() {
      */
     private fun performLogin(data: PlatformEntity?, captcha: Captcha?) {
         LoadingDialog.show(this, "登录中...")
-        AccountApi.loginByPlatform(data, captcha, object : ApiCallback<UserInfoEntity> {
+        AccountApi.loginByThirdParty(data, captcha, object : ApiCallback<UserInfoEntity> {
             public override fun onSuccess(
                 responseCode: Int,
                 responseMessage: String,

@@ -119,8 +119,8 @@ class RegisterFragment : BaseToolbarFragment() {
         }
         // This dialog is closed in onError or, on success, inside navigateToMain.
         LoadingDialog.show(mContext, R.string.req_post_register)
-        AccountApi.registerWithPassword(
-            mobile, password, verifyCode,
+        AccountApi.register(
+            mobile, verifyCode, password, null,
             object : ApiCallback<UserInfoEntity> {
                 override fun onError(throwable: Throwable) {
                     val ex = throwable as HttpRequestException
