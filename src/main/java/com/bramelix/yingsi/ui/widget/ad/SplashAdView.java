@@ -77,7 +77,7 @@ public class SplashAdView extends FrameLayout {
     public SplashAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(R.layout.splash_ad, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_splash_ad, this);
 
         init();
     }
