@@ -3,6 +3,7 @@ package com.bramelix.yingsi
 import android.app.Activity
 import android.content.Context
 import com.ixriza.app.lib.LibApp
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,6 +32,12 @@ class App : LibApp() {
 
         @JvmStatic
         fun getContext(): Context = sApp.applicationContext
+
+        /** Registers the app with WeChat for sharing and sign-in, under the id ShareHelper uses. */
+        @JvmStatic
+        fun initShareConfig(app: App) {
+            WXAPIFactory.createWXAPI(app, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID")
+        }
 
         /** Requests that outlive any screen run here. */
         @JvmStatic
