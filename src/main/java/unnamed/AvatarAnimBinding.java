@@ -16,7 +16,7 @@ import com.bramelix.yingsi.ui.widget.AvatarLayout;
  * Holds the views of the avatar_anim layout. bind throws a NullPointerException naming the first
  * missing id.
  */
-public final class AvatarAnimBinding implements ViewBinding {
+public final class AvatarAnimBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.megvii.meglive_sdk.R;
 /**
  * Holds the views of the avatar_item layout. bind throws if any required id is absent.
  */
-public final class AvatarItemBinding implements ViewBinding {
+public final class AvatarItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import com.ixriza.xgq.features.room.layout.RoomOptionMoreMsgButtonView;
 /**
  * Holds the bottom panel's views found under one root; once bind returns, every field is non-null.
  */
-public final class BlindRoomBottomBinding implements qf4 {
+public final class BlindRoomBottomBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -112,7 +112,7 @@ public final class BlindRoomBottomBinding implements qf4 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

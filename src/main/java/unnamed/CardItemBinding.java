@@ -11,7 +11,7 @@ import com.bramelix.yingsi.common.widget.CustomImageView;
 /**
  * Holds the views of a card item layout: a FrameLayout root with an icon and two text views.
  */
-public final class CardItemBinding implements qf4 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class CardItemBinding implements qf4 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for the chat_input layout; each field is a view the layout must contain.
  */
-public final class ChatInputBinding implements ViewBinding {
+public final class ChatInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

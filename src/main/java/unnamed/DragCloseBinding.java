@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.ui.widget.WTDragCloseLayout;
 
-public final class DragCloseBinding implements qf4 {
+public final class DragCloseBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 
@@ -34,7 +34,7 @@ public final class DragCloseBinding implements qf4 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class DrawerPagerBinding implements ViewBinding {
+public final class DrawerPagerBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final DrawerLayout drawerLayout;
    @NonNull

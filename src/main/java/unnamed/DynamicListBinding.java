@@ -16,7 +16,7 @@ import com.ixriza.app.lib.widget.MultiStateView;
 /**
  * View binding for R.layout.dynamic_list. The root view must be a RelativeLayout.
  */
-public final class DynamicListBinding implements qf4 {
+public final class DynamicListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -48,7 +48,7 @@ public final class DynamicListBinding implements qf4 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -15,7 +15,7 @@ import com.bramelix.yingsi.ui.widget.AdAnimImageView;
  * Holds the views of one inflated layout; each field is looked up once in bind and is never null
  * afterwards.
  */
-public final class DynamicsBinding implements ViewBinding {
+public final class DynamicsBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final AdAnimImageView adImageView;
    @NonNull

@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Binding for layout_panel_beauty_filter. Every view the layout must contain is held as a non-null
  * field.
  */
-public final class FilterPanelBinding implements ViewBinding {
+public final class FilterPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Binding for flex_tag_item. All four child views are required, so bind throws rather than leaving
  * a field null.
  */
-public final class FlexTagItemBinding implements ViewBinding {
+public final class FlexTagItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View rootView;
 

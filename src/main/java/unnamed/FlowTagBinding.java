@@ -15,7 +15,7 @@ import com.nex3z.flowlayout.FlowLayout;
  * View binding for layout R.layout.om. Each field holds a view found by id, and the root must be a
  * LinearLayout.
  */
-public final class FlowTagBinding implements qf4 {
+public final class FlowTagBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FlowTagBinding implements qf4 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

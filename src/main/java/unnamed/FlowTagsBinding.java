@@ -14,7 +14,7 @@ import com.nex3z.flowlayout.FlowLayout;
 /**
  * View binding for R.layout.flow_tags. The root view must be a LinearLayout.
  */
-public final class FlowTagsBinding implements qf4 {
+public final class FlowTagsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FlowTagsBinding implements qf4 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds the views of view_my_footer. All fields are set once and never null.
  */
-public final class FooterBarBinding implements ViewBinding {
+public final class FooterBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -56,7 +56,7 @@ public final class FooterBarBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -16,7 +16,7 @@ import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
  * Binding for the fragment layout. Its fields are non-null because bind() throws if any child is
  * missing.
  */
-public final class FragmentBinding implements ViewBinding {
+public final class FragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -17,7 +17,7 @@ import com.ss.bytertc.R;
  * Binding for one layout. It holds the root and seventeen required child views, all resolved once
  * in bind, so every field is non-null.
  */
-public final class FragmentLayoutBinding implements qf4 {
+public final class FragmentLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class FragmentLayoutBinding implements qf4 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -19,7 +19,7 @@ import com.ixriza.xgq.widget.WaveView;
 /**
  * Binds the PK team layout. Every listed child is required, and bind throws if any one is missing.
  */
-public final class FragmentPkTeamBinding implements qf4 {
+public final class FragmentPkTeamBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -96,7 +96,7 @@ public final class FragmentPkTeamBinding implements qf4 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

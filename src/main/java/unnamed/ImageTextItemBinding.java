@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixriza.xgq.widget.CustomTextView;
 
-public final class ImageTextItemBinding implements qf4 {
+public final class ImageTextItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -30,7 +30,7 @@ public final class ImageTextItemBinding implements qf4 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 

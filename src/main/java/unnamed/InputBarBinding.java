@@ -16,7 +16,7 @@ import com.ixriza.xgq.widget.CustomTextView;
  * Holds the views of one inflated layout. Each field is set once in the constructor and is
  * non-null whenever bind returns.
  */
-public final class InputBarBinding implements ViewBinding {
+public final class InputBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.R;
 
-public final class InputDialogBinding implements ViewRootBinding {
+public final class InputDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

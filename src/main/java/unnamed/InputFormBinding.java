@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * 布局 2131427361 的视图绑定类，包含 4 个输入框、两个文本和一个内层布局。
  */
-public final class InputFormBinding implements qf4 {
+public final class InputFormBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * 根布局 LinearLayout。
@@ -85,7 +85,7 @@ public final class InputFormBinding implements qf4 {
      */
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -11,7 +11,7 @@ import com.bramelix.yingsi.common.widget.CustomImageView;
 /**
  * 卡片项视图绑定类，包含内层容器、三个文本和两个图片视图。
  */
-public final class ItemCardBinding implements qf4 {
+public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * 根布局 RelativeLayout。
@@ -64,7 +64,7 @@ public final class ItemCardBinding implements qf4 {
      */
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.ixriza.xgq.widget.CustomTextView;
 
-public final class ItemImageTextBinding implements ViewBinding {
+public final class ItemImageTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.xin.marquee.text.view.MarqueeTextView;
 
-public final class ItemMarqueeBinding implements qf4 {
+public final class ItemMarqueeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View rootView;
 
@@ -33,7 +33,7 @@ public final class ItemMarqueeBinding implements qf4 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
 
-public final class ItemMediaBinding implements qf4 {
+public final class ItemMediaBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -31,7 +31,7 @@ public final class ItemMediaBinding implements qf4 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

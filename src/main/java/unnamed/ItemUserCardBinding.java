@@ -16,7 +16,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 /**
  * Binding for one user card item. All seven child views are required.
  */
-public final class ItemUserCardBinding implements ViewBinding {
+public final class ItemUserCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
 
-public final class ListLayoutBinding implements qf4 {
+public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -31,7 +31,7 @@ public final class ListLayoutBinding implements qf4 {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return root;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root must be a LinearLayout; bind casts it and throws ClassCastException otherwise.
  */
-public final class ListSearchBinding implements qf4 {
+public final class ListSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ListSearchBinding implements qf4 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

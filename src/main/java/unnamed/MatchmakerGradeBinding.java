@@ -13,7 +13,7 @@ import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
 /**
  * Binds the views of the matchmaker grade layout; each field is non-null once bind returns.
  */
-public final class MatchmakerGradeBinding implements ViewBinding {
+public final class MatchmakerGradeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

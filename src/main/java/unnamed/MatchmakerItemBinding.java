@@ -20,7 +20,7 @@ import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
  * Binding for privy_matchmaker_item that holds every child view the row uses. All of them are
  * required, and bind throws rather than return a binding with a missing view.
  */
-public final class MatchmakerItemBinding implements LayoutBinding {
+public final class MatchmakerItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -118,7 +118,7 @@ public final class MatchmakerItemBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

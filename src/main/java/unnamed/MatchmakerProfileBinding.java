@@ -27,7 +27,7 @@ import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
  * kept in rootLayout. Instances made by bind always have every field non-null, because bind throws
  * before building one if any view is missing.
  */
-public final class MatchmakerProfileBinding implements qf4 {
+public final class MatchmakerProfileBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout rootLayout;
@@ -455,7 +455,7 @@ public final class MatchmakerProfileBinding implements qf4 {
      */
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootLayout;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class MultiFrameBinding implements ViewBinding {
+public final class MultiFrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull public final LinearLayout rootView;
 
   @NonNull public final FrameLayout frameTop;

@@ -16,7 +16,7 @@ import com.ixriza.app.lib.widget.AppTabLayout;
 /**
  * Holds the views of the pager_tab layout. bind fails fast when a required child is missing.
  */
-public final class PagerTabBinding implements ViewBinding {
+public final class PagerTabBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

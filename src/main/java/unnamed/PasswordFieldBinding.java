@@ -16,7 +16,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
  * Binds the view_password_field layout. The root must be a LinearLayout, and every child listed in
  * bind is required.
  */
-public final class PasswordFieldBinding implements ViewBinding {
+public final class PasswordFieldBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

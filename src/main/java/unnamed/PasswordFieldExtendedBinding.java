@@ -16,7 +16,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
  * Binds the view_password_field_extended layout: a LinearLayout root with title, icon, indicator,
  * secondary toolbar and password input, all required. This layout has no error view.
  */
-public final class PasswordFieldExtendedBinding implements ViewBinding {
+public final class PasswordFieldExtendedBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

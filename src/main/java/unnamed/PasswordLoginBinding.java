@@ -15,7 +15,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 /**
  * All seven views are looked up in bind and are non-null once construction succeeds.
  */
-public final class PasswordLoginBinding implements BindingRoot {
+public final class PasswordLoginBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

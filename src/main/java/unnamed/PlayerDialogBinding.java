@@ -19,7 +19,7 @@ import com.ss.bytertc.R;
 /**
  * Holds every view of the player dialog layout; bind fails rather than leave any field null.
  */
-public final class PlayerDialogBinding implements qf4 {
+public final class PlayerDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -211,7 +211,7 @@ public final class PlayerDialogBinding implements qf4 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

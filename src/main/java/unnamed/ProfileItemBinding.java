@@ -14,7 +14,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 /**
  * Holds the views of the profile item layout; the root must be a LinearLayout.
  */
-public final class ProfileItemBinding implements BindingRoot {
+public final class ProfileItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -17,7 +17,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 /**
  * 布局 2131427387 的视图绑定类，根视图为 ScrollView，包含图片、文本、框架布局和两个开关按钮。
  */
-public final class ProfileSettingsBinding implements qf4 {
+public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * 根布局 ScrollView。
@@ -80,7 +80,7 @@ public final class ProfileSettingsBinding implements qf4 {
      */
     @Override
     @NonNull
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return rootView;
     }
 

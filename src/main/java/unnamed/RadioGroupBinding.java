@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
  * Binding whose root is the RadioGroup itself. It holds two required radio buttons resolved in
  * bind.
  */
-public final class RadioGroupBinding implements qf4 {
+public final class RadioGroupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RadioGroup rootView;
 
@@ -32,7 +32,7 @@ public final class RadioGroupBinding implements qf4 {
 
   @Override
   @NonNull
-  public RadioGroup a() {
+  public RadioGroup getRoot() {
     return rootView;
   }
 

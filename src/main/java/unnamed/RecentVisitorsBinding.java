@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Every field is found once in bind and is non-null from then on.
  */
-public final class RecentVisitorsBinding implements BindingRoot {
+public final class RecentVisitorsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

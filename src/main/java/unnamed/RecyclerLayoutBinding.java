@@ -13,7 +13,7 @@ import com.bramelix.yingsi.common.widget.CustomRecyclerView;
 /**
  * Binding for recycler_layout: a FrameLayout root holding recyclerView.
  */
-public final class RecyclerLayoutBinding implements ViewBinding {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

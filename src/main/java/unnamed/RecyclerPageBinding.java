@@ -19,7 +19,7 @@ import com.ixriza.app.lib.widget.MultiStateView;
  * Binds the views of one layout. Every listed view is required, and the first one absent stops
  * binding.
  */
-public final class RecyclerPageBinding implements ViewBinding {
+public final class RecyclerPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

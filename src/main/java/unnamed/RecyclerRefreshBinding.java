@@ -14,7 +14,7 @@ import com.bramelix.yingsi.common.widget.CustomSwipeRefreshLayout;
 /**
  * Holds the views of the recycler_refresh layout. Both children are required.
  */
-public final class RecyclerRefreshBinding implements ViewBinding {
+public final class RecyclerRefreshBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

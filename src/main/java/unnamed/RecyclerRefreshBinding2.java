@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
 
-public final class RecyclerRefreshBinding2 implements ViewBinding {
+public final class RecyclerRefreshBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

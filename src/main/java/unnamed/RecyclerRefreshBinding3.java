@@ -15,7 +15,7 @@ import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
  * Binding over a ConstraintLayout root holding recycler_view and refresh_layout. Both views are
  * required.
  */
-public final class RecyclerRefreshBinding3 implements qf4 {
+public final class RecyclerRefreshBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -34,7 +34,7 @@ public final class RecyclerRefreshBinding3 implements qf4 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
 
-public final class RecyclerSwipeRefreshBinding implements qf4 {
+public final class RecyclerSwipeRefreshBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -30,7 +30,7 @@ public final class RecyclerSwipeRefreshBinding implements qf4 {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

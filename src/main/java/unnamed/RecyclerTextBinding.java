@@ -15,7 +15,7 @@ import com.bramelix.yingsi.common.widget.CustomRecyclerView;
  * Binds three required children under a LinearLayout root. There is no one-argument inflate here,
  * so callers always pass a parent and the attach flag.
  */
-public final class RecyclerTextBinding implements ViewBinding {
+public final class RecyclerTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
 

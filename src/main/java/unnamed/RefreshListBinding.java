@@ -16,7 +16,7 @@ import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
  * Binds a list, its refresh layout and an empty-state text under a ConstraintLayout root. All
  * three must exist or bind throws.
  */
-public final class RefreshListBinding implements ViewBinding {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -14,7 +14,7 @@ import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
  * rootRefreshLayout and refreshLayout always hold the same object, because bind passes rootView
  * for both. A change made through one field shows through the other.
  */
-public final class RefreshRecyclerBinding implements ViewBinding {
+public final class RefreshRecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ColorSwipeRefreshLayout rootRefreshLayout;
 

@@ -20,7 +20,7 @@ import com.ixriza.xgq.features.room.layout.RoomOptionMoreMsgButtonView;
  * imported com.ss.bytertc.R, which shadows any R in this package, so its layout and id fields must
  * exist there.
  */
-public final class RoomBottomBarBinding implements ViewBinding {
+public final class RoomBottomBarBinding implements androidx.viewbinding.ViewBinding {
   /**
    * This is the parent passed to inflate, not a view created by this layout.
    */

@@ -17,7 +17,7 @@ import com.bramelix.yingsi.common.widget.CustomRecyclerView;
  * View binding for the room chat layout. All six views are required; bind throws rather than
  * returning a partial binding.
  */
-public final class RoomChatBinding implements qf4 {
+public final class RoomChatBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -95,7 +95,7 @@ public final class RoomChatBinding implements qf4 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

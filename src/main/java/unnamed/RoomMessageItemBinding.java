@@ -19,7 +19,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
  * Binds a LinearLayout root with ten child views looked up by id. There is no inflate method, so
  * bind needs a view that is already inflated.
  */
-public final class RoomMessageItemBinding implements qf4 {
+public final class RoomMessageItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class RoomMessageItemBinding implements qf4 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -17,7 +17,7 @@ import com.ss.bytertc.R;
  * Binding for a layout with two included recycler panels, two images, a nested scroll view and a
  * message text. All of them are required.
  */
-public final class ScrollableDetailBinding implements ViewBinding {
+public final class ScrollableDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.ui.widget.ad.SplashAdView;
 
-public final class SplashAdBinding implements ViewBinding {
+public final class SplashAdBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -16,7 +16,7 @@ import com.bramelix.yingsi.ui.widget.PreventMaskUserView;
  * Binds the views of common_swipe_refresh_recycler; the layout root must be a RelativeLayout
  * holding all three child views.
  */
-public final class SwipeRefreshRecyclerBinding implements ViewBinding {
+public final class SwipeRefreshRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
 import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout;
 
-public final class SwipeRefreshRecyclerBinding2 implements qf4 {
+public final class SwipeRefreshRecyclerBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ColorSwipeRefreshLayout rootView;
 
@@ -29,7 +29,7 @@ public final class SwipeRefreshRecyclerBinding2 implements qf4 {
 
     @Override
     @NonNull
-    public ColorSwipeRefreshLayout a() {
+    public ColorSwipeRefreshLayout getRoot() {
         return rootView;
     }
 

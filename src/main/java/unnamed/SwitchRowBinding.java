@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-public final class SwitchRowBinding implements qf4 {
+public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SwitchRowBinding implements qf4 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

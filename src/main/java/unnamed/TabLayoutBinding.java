@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  * Binding for R.layout.tab_layout; all four children are required, so bind throws instead of
  * keeping null fields.
  */
-public final class TabLayoutBinding implements qf4 {
+public final class TabLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class TabLayoutBinding implements qf4 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

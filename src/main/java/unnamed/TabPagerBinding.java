@@ -16,7 +16,7 @@ import com.ixriza.xgq.widget.CustomTextView;
 /**
  * Holds the views of the tab_pager layout; the root must be a LinearLayout.
  */
-public final class TabPagerBinding implements BindingRoot {
+public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.ss.bytertc.R;
 
-public final class TextLayoutBinding implements qf4 {
+public final class TextLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -22,7 +22,7 @@ public final class TextLayoutBinding implements qf4 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextPairBinding implements ViewBinding {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull public final TextView rootView;
 
   @NonNull public final TextView primaryText;

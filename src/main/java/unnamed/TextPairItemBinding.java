@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class TextPairItemBinding implements ViewBinding {
+public final class TextPairItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull public final LinearLayout rootView;
 
   @NonNull public final TextView titleText;

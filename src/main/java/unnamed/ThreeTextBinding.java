@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Binds a FrameLayout root with three TextViews. There is no inflate method, so it works only on
  * an already inflated view.
  */
-public final class ThreeTextBinding implements qf4 {
+public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ThreeTextBinding implements qf4 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -20,7 +20,7 @@ import com.nex3z.flowlayout.FlowLayout;
 /**
  * Holds the user card views; bind guarantees every field is set or throws.
  */
-public final class UserCardBinding2 implements qf4 {
+public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull
@@ -210,7 +210,7 @@ public final class UserCardBinding2 implements qf4 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 }

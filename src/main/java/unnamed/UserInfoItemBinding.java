@@ -17,7 +17,7 @@ import com.ixriza.xgq.features.common.widget.UserNameInfoView;
  * Binds the five required views of one user row. The root passed to bind must be a
  * ConstraintLayout.
  */
-public final class UserInfoItemBinding implements ViewBinding {
+public final class UserInfoItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
  * Binding for a user list row. Every view field is non-null because bind() throws before
  * construction if any child is absent.
  */
-public final class UserItemBinding implements ViewBinding {
+public final class UserItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -22,7 +22,7 @@ import com.ixriza.xgq.features.common.widget.UserNameInfoView;
  * The layout is inflated straight into a parent, so the root held here is that parent itself and
  * may be any View.
  */
-public final class VideoListItemBinding implements ViewBinding {
+public final class VideoListItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Binding for a ConstraintLayout root with a button, two images and a ViewPager2. All four views
  * are required.
  */
-public final class ViewPagerBinding implements qf4 {
+public final class ViewPagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -42,7 +42,7 @@ public final class ViewPagerBinding implements qf4 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 

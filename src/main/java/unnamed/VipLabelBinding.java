@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
 
-public final class VipLabelBinding implements qf4 {
+public final class VipLabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -78,7 +78,7 @@ public final class VipLabelBinding implements qf4 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -17,7 +17,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 /**
  * Holds the views of the web page layout. The root is a FrameLayout.
  */
-public final class WebPageBinding implements qf4 {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -63,7 +63,7 @@ public final class WebPageBinding implements qf4 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * View binding for a layout whose root is a FrameLayout. Every field is non-null because bind()
  * throws instead of returning a partial binding.
  */
-public final class WebPageBinding2 implements ViewBinding {
+public final class WebPageBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Button actionButton;
 

@@ -14,7 +14,7 @@ import cn.addapp.pickers.widget.WheelView;
 /**
  * Holds the views of the wheel_picker layout: a title and two wheels.
  */
-public final class WheelPickerBinding implements ViewBinding {
+public final class WheelPickerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
