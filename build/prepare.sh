@@ -54,6 +54,7 @@ for p in $pkgs; do
     for k in $kinds; do echo "  public static final class $k extends $app.R.$k {}"; done
     echo "}"; } > "$f"
 done
+python3 "$root/build/gen_bindings.py" "$root/src/main/res" "$root/src/main/java" "$root/stubs/java" generated-sources/aapt
 
 # 3. the sources that are built
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > all-src.txt
