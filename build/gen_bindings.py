@@ -36,7 +36,7 @@ def view_type(tag):
 
 
 def wanted_bindings(src_dirs):
-    """(package, class) of every *Binding class the sources use but do not define; the defined ones."""
+    """The (package, class) of each *Binding the sources use but do not define, and the defined names."""
     defined, used = set(), set()
     for d in src_dirs:
         for top, _, files in os.walk(d):
@@ -50,11 +50,11 @@ def wanted_bindings(src_dirs):
                 imported = dict((c, p) for p, c in re.findall(r'^\s*import\s+([\w.]+)\.(\w+Binding)\b', text, re.M))
                 for c in set(re.findall(r'\b([A-Z]\w*Binding)\b', text)):
                     used.add((imported.get(c, own), c))
-    own = set()
+    packages = set()
     for d in src_dirs:
         for top, _, files in os.walk(d):
-            own.add(os.path.relpath(top, d).replace(os.sep, '.'))
-    return {(p, c) for p, c in used if c not in defined and p in own}, defined
+            packages.add(os.path.relpath(top, d).replace(os.sep, '.'))
+    return {(p, c) for p, c in used if c not in defined and p in packages}, defined
 
 
 def views(layout_file):
