@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.ixriza.app.lib.http.bo.HttpResult
+import kotlinx.coroutines.Job
 
 /**
  * The base presenter.
@@ -15,41 +17,41 @@ open class BaseHttpPresenter : BaseHttpViewModel() {
         onCompletion: OnCompleteCallback?,
         onSuccessHttpResult: OnSuccessHttpCallback<T>?,
         onSuccess: OnSuccessCallback<T>?
-    ): kotlinx.coroutines.k {
+    ): Job {
         val builder = RequestBuilder<T>()
-        builder.setScope(kg4.a(this))
-        builder.setDispatcher(tg0.b())
-        builder.setLoader(loader)
+        builder.scope = viewModelScope
+        builder.dispatcher = CoroutineDispatchers.computeDispatcher
+        builder.loader = loader
 
         // When loading is handled, postStart/postFinish run before the caller's callbacks;
         // otherwise the caller's callbacks, possibly null, are used directly.
         if (config.showProgress) {
-            builder.setOnStart {
+            builder.onStart = StartListener {
                 postStart(config)
                 onStart?.onStart()
             }
-            builder.setOnCompletion {
+            builder.onCompletion = OnCompleteCallback {
                 postFinish(config)
                 onCompletion?.onComplete()
             }
         } else {
-            builder.setOnStart(onStart)
-            builder.setOnCompletion(onCompletion)
+            builder.onStart = onStart
+            builder.onCompletion = onCompletion
         }
 
         // Same pattern for errors: postError runs before onFail.
         if (config.showErrorToast) {
-            builder.setOnFail {
+            builder.onFail = HttpErrorCallback {
                 postError(it)
                 onFail?.onHttpError(it)
             }
         } else {
-            builder.setOnFail(onFail)
+            builder.onFail = onFail
         }
 
         // Success callbacks are always passed through unwrapped.
-        builder.setOnSuccessHttpResult(onSuccessHttpResult)
-        builder.setOnSuccess(onSuccess)
-        return builder.launch()
+        builder.onSuccessHttpResult = onSuccessHttpResult
+        builder.onSuccess = onSuccess
+        return builder.request()
     }
 }

@@ -1,18 +1,20 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 object CoroutineDispatchers {
     @JvmStatic
-    val ioDispatcher: CoroutineDispatcher = IoDispatcher
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     @JvmStatic
-    val mainDispatcher: MainDispatcher
-        get() = MainDispatcherProvider.dispatcher
+    val mainDispatcher: MainCoroutineDispatcher
+        get() = Dispatchers.Main
 
     @JvmField
-    val unconfinedContext: CoroutineDispatcher = kotlinx.coroutines.m.d
+    val unconfinedContext: CoroutineDispatcher = Dispatchers.Unconfined
 
     @JvmStatic
-    val computeDispatcher: CoroutineDispatcher = DefaultDispatcher
+    val computeDispatcher: CoroutineDispatcher = Dispatchers.Default
 }

@@ -104,7 +104,7 @@ object HttpErrorHandler {
     fun <T> handleStatChange(result: HttpResult<T>) {
         val errCode = result.errcode
         // Only statChange == 1 refreshes; a missing event is skipped.
-        if (result.event != null && result.event.statChange == 1) {
+        if (result.event?.statChange == 1) {
             UserApi.refreshUserInfoStat()
         }
     }

@@ -12,7 +12,7 @@ fun <T> launchRequest(
     launchScope: CoroutineScope,
     loader: suspend () -> HttpResult<T>?,
     onStart: StartListener? = null,
-    onFail: OnFailListener? = null,
+    onFail: HttpErrorCallback? = null,
     onCompletion: OnCompleteCallback? = null,
     onSuccessHttpResult: OnSuccessHttpCallback<T>? = null,
     onSuccess: OnSuccessCallback<T>? = null
@@ -23,7 +23,7 @@ fun <T> launchRequest(
     // 请求协程调度器
     builder.dispatcher = CoroutineDispatchers.computeDispatcher
     // 协程域内的请求动作，在 suspend 修饰的请求接口中发起请求
-    builder.loader = loader
+    builder.loader = { checkNotNull(loader()) { "Http result is null" } }
     // 请求开始
     builder.onStart = onStart
     // 请求失败监听

@@ -9,20 +9,15 @@ import kotlin.coroutines.CoroutineContext
 open class LibRequest<T> : BaseRequest<HttpResult<T>>() {
 
     var onSuccess: OnSuccessCallback<T>? = null
-    /**
-     * Always reads null; assigned values are discarded.
-     */
-    var onSuccessHttpResult: OnSuccessHttpCallback<T>?
-        get() = null
-        set(value) {}
+    var onSuccessHttpResult: OnSuccessHttpCallback<T>? = null
 
     var onFail: HttpErrorCallback? = null
 
     /**
      * Defaults to the app's shared request scope and the compute dispatcher.
      */
-    override var dispatcher: CoroutineScope = LibApp.requestScope()
-    override var flowContext: CoroutineContext = CoroutineDispatchers.computeDispatcher
+    override var scope: CoroutineScope = LibApp.requestScope()
+    override var dispatcher: CoroutineContext = CoroutineDispatchers.computeDispatcher
 
 
 }

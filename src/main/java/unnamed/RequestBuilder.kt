@@ -7,8 +7,8 @@ import kotlin.coroutines.CoroutineContext
 
 open class RequestBuilder<T> : LibRequest<T>() {
 
-    override var dispatcher: CoroutineScope = LibApp.requestScope()
-    override var flowContext: CoroutineContext = CoroutineDispatchers.computeDispatcher
+    override var scope: CoroutineScope = LibApp.requestScope()
+    override var dispatcher: CoroutineContext = CoroutineDispatchers.computeDispatcher
 
     override fun onError(e: Throwable) {
         super.onError(e)
@@ -27,12 +27,12 @@ open class RequestBuilder<T> : LibRequest<T>() {
     fun handleResult(result: HttpResult<T>) {
         // The token is saved before the success check, so failed results still store it.
         HttpErrorHandler.saveToken(result.token)
-        if (!isSuccess(result)) {
+        if (!result.isSuccess()) {
             // Failures throw instead of calling onFail here.
             throw HttpErrorHandler.handleErrorCode(result)
         } else {
             this.onSuccess?.onSuccess(result.data)
-            this.onSuccessHttpResult?.onSuccess(result)
+            this.onSuccessHttpResult?.onHttpSuccess(result)
             HttpErrorHandler.handleStatChange(result)
         }
     }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * A callback with no arguments and no result, fired on start.
  */
-interface StartListener {
+fun interface StartListener {
     fun onStart()
 }

@@ -3,6 +3,7 @@ package com.ixriza.base.lib.request
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -19,15 +20,20 @@ import unnamed.StartListener
 
 open class BaseRequest<T> {
 
-    private var dispatcher: CoroutineScope = RequestScopes.DEFAULT
+    /** The scope the request is launched in. */
+    open var scope: CoroutineScope = RequestScopes.DEFAULT
+
+    /** The context the loader runs in. */
+    open var dispatcher: CoroutineContext = Dispatchers.Default
+
     /**
      * Set through load; if it is missing, the access fails inside the flow and reaches onError.
      */
-    private lateinit var loader:suspend ()->T
+    lateinit var loader:suspend ()->T
 
-    private var onStartListener: StartListener? = null
-    private var onCompletionListener: OnCompleteCallback? = null
-    private var onResultListener: ResultCallback3<T>? = null
+    var onStart: StartListener? = null
+    var onCompletion: OnCompleteCallback? = null
+    var onResult: ResultCallback3<T>? = null
 
     private var requestContext: CoroutineContext = EmptyCoroutineContext
 
@@ -38,19 +44,19 @@ open class BaseRequest<T> {
     }
 
     fun onCompletion(onCompletion: OnCompleteCallback?) {
-        onCompletionListener = onCompletion
+        this.onCompletion = onCompletion
     }
 
     fun onResult(onResult: ResultCallback3<T>?) {
-        onResultListener = onResult
+        this.onResult = onResult
     }
 
     fun onStart(onStart: StartListener?) {
-        onStartListener = onStart
+        this.onStart = onStart
     }
 
     open fun complete() {
-        onCompletionListener?.onComplete()
+        onCompletion?.onComplete()
     }
 
     open fun onError(e: Throwable) {
@@ -59,14 +65,14 @@ open class BaseRequest<T> {
 
 
     open fun dispatchResult(it: T) {
-        onResultListener?.onResult(it)
+        onResult?.onResult(it)
     }
 
 
 
 
     open fun start() {
-        onStartListener?.onStart()
+        onStart?.onStart()
     }
 
     /**
@@ -76,29 +82,19 @@ open class BaseRequest<T> {
         return context
     }
 
-    // Must be overridden; the base implementation throws.
-    open fun getFlowContext(): CoroutineContext {
-        throw NullPointerException()
-    }
-
-    // Must be overridden; the base implementation throws.
-    open fun getDispatcher(): CoroutineScope {
-        throw NullPointerException()
-    }
-
     open fun  request(): Job {
-        // The loader runs in getFlowContext(). start, dispatchResult, onError and complete run in
+        // The loader runs in dispatcher. start, dispatchResult, onError and complete run in
         // getContext(), because each flowOn covers only the operators above it.
         val requestFlow = flow {
             emit(loader())
-        }.flowOn(getFlowContext()).onStart { start() }.onEach {
+        }.flowOn(dispatcher).onStart { start() }.onEach {
             dispatchResult(it)
         }.catch {
             onError(it)
         }.onCompletion {
             complete()
         }.flowOn(getContext())
-        return getDispatcher().launch {
+        return scope.launch {
             requestFlow.collect()
         }
     }
