@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.http.bo.HttpResult
 import kotlinx.coroutines.Job
@@ -29,43 +30,39 @@ abstract class BaseHttpViewModel : BaseViewModel() {
         onSuccess: OnSuccessCallback<T>? = null,
     ): Job {
 
-        val request = LibRequest<T>().apply {
-            setScope(viewModelScope)
-            setDispatcher(CoroutineDispatchers.computeDispatcher)
-            setLoader(loader)
-            // With notifyLifecycle, start and finish first publish the config to
+        val request = RequestBuilder<T>().apply {
+            scope = viewModelScope
+            dispatcher = CoroutineDispatchers.computeDispatcher
+            this.loader = loader
+            // With showProgress, start and finish first publish the config to
             // startConfigLiveData and finishConfigLiveData, then run the caller's callback.
             if (config.showProgress) {
-                setOnStart {
+                this.onStart = StartListener {
                     startConfigs.value = config
                     onStart?.onStart()
                 }
-                setOnCompletion {
+                this.onCompletion = OnCompleteCallback {
                     if (config.autoHideLoading) finishConfigs.value = config
                     onCompletion?.onComplete()
                 }
             } else {
-                setOnStart(onStart)
-                setOnCompletion(onCompletion)
+                this.onStart = onStart
+                this.onCompletion = onCompletion
             }
-            // With notifyError, the error message goes to sendToast before onFail runs; otherwise
-            // only onFail sees the error.
+            // With showErrorToast, the error message goes to sendToast before onFail runs;
+            // otherwise only onFail sees the error.
             if (config.showErrorToast) {
-                setOnFail { e ->
+                this.onFail = HttpErrorCallback { e ->
                     sendToast(e.message)
                     onFail?.onHttpError(e)
                 }
             } else {
-                setOnFail(onFail)
+                this.onFail = onFail
             }
-            // A null result throws here, so neither success callback runs. When the result is
-            // present, onSuccessHttpResult always runs before onSuccess.
-            setOnResult { result ->
-                checkNotNull(result) { "Http result is null" }
-
-                onSuccessHttpResult?.onHttpSuccess(result)
-                onSuccess?.onSuccess(result.data)
-            }
+            // The success callbacks run only for a result whose errcode is 0; any other result
+            // reaches onFail.
+            this.onSuccessHttpResult = onSuccessHttpResult
+            this.onSuccess = onSuccess
         }
 
         return request.request()

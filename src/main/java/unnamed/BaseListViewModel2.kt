@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.Job
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.app.lib.http.bo.ListEntity
@@ -9,10 +10,10 @@ import com.ixriza.app.lib.http.bo.ListEntity
  * 带分页的ViewModel
  */
 abstract class BaseListViewModel2<T>: BaseHttpViewModel() {
-    val refreshingData = PostLiveData<Boolean>()
-    val errorData2 = PostLiveData<HttpRequestException>()
-    val endData = PostLiveData<Boolean>()
-    val listData = PostLiveData<List<T>>()
+    val refreshingData = StateLiveData<Boolean>()
+    val errorData2 = StateLiveData<HttpRequestException>()
+    val endData = StateLiveData<Boolean>()
+    val listData = StateLiveData<List<T>>()
 
 
     /**
@@ -28,18 +29,21 @@ abstract class BaseListViewModel2<T>: BaseHttpViewModel() {
         get() = listData
 
     /**
-     * While true, lastError reads as null.
+     * True once the last page has been loaded.
      */
-    var forceRefresh: Boolean = false
+    var isEnd: Boolean = false
 
-    var loading = false
+    /**
+     * True while the first page is loading (a refresh), false while a further page loads.
+     */
+    var isLoading = false
 
-    var loadJob: kotlinx.coroutines.k? = null
+    var loadJob: Job? = null
         protected set
 
-    // Not exposed while a forced refresh is in progress
+    // The next page's key; not exposed while refreshing, so a refresh starts from the first page
     var lastError: String? = null
-        get() = if (forceRefresh) null else field
+        get() = if (isLoading) null else field
 
     suspend abstract fun loadDataFromNetwork(): HttpResult<ListEntity<T>>
 
@@ -47,14 +51,14 @@ abstract class BaseListViewModel2<T>: BaseHttpViewModel() {
      * isRefresh is true for a refresh and false for loading the next page; the force flag is
      * passed on to the implementation.
      */
-    abstract fun getListData(isRefresh: Boolean, isForceRefresh: Boolean = false)
+    abstract fun loadData(isRefresh: Boolean, isForceRefresh: Boolean = false)
 
     /**
      * 刷新
      */
     fun refreshList(isForceRefresh: Boolean = false) {
         // Always requests a refresh, never a next-page load.
-        getListData(true, isForceRefresh)
+        loadData(true, isForceRefresh)
     }
 
     /**

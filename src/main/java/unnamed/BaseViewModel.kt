@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 
-abstract class BaseViewModel : AppViewModel(), UiEvents {
+abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     @JvmField
     val startEvent = SingleLiveEvent<Int>()
     @JvmField

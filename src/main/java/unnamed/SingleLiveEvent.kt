@@ -2,14 +2,17 @@ package unnamed
 
 import androidx.collection.ArraySet
 import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
- * 单次发送的 [ObservableData]。
+ * 单次发送的 [MutableLiveData]。
  *
  * 1. 只有订阅之后设置的值才会通知给订阅者
  * 2. 同一个订阅者多次订阅，只保留第一次的订阅
  */
-class SingleLiveEvent<T> : ObservableData<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * Wrappers for every subscriber, kept so setValue can arm each one before dispatch.
@@ -17,7 +20,7 @@ class SingleLiveEvent<T> : ObservableData<T>() {
     private val observers = ArraySet<PendingObserver<in T>>()
 
     @MainThread
-    override fun observe(owner: LifecycleHost, observer: ValueConsumer2<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // 同一个订阅者只订阅一次，避免多次订阅
         val ob = observers.find {
             it.observer === observer
@@ -31,7 +34,7 @@ class SingleLiveEvent<T> : ObservableData<T>() {
     }
 
     @MainThread
-    override fun observeForever(observer: ValueConsumer2<in T>) {
+    override fun observeForever(observer: Observer<in T>) {
         val ob = observers.find {
             it.observer === observer
         }
@@ -44,7 +47,7 @@ class SingleLiveEvent<T> : ObservableData<T>() {
     }
 
     @MainThread
-    override fun removeObserver(observer: ValueConsumer2<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         @Suppress("UNCHECKED_CAST")
         if (observer is PendingObserver<*> && observers.remove(observer as PendingObserver<in T>)) {
             super.removeObserver(observer)
@@ -72,14 +75,14 @@ class SingleLiveEvent<T> : ObservableData<T>() {
         super.setValue(value)
     }
 
-    private class PendingObserver<T>(val observer: ValueConsumer2<in T>) : ValueConsumer2<T> {
+    private class PendingObserver<T>(val observer: Observer<in T>) : Observer<T> {
         private var pending = false
 
-        override fun accept(value: T) {
+        override fun onChanged(value: T) {
             // Delivers once per setValue; any further dispatch of the same value is dropped.
             if (pending) {
                 pending = false
-                observer.accept(value)
+                observer.onChanged(value)
             }
         }
 

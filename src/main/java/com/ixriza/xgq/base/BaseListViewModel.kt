@@ -48,8 +48,8 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 	}
 
 	private fun handleListResult(data: ListEntity<T>) {
-		setLastError(data.next)
-		setForceRefresh(data.next.isNullOrEmpty())
+		lastError = data.next
+		isEnd = data.next.isNullOrEmpty()
 		// A null list is posted as an empty one.
 		postList(data.list ?: emptyList())
 	}
@@ -99,12 +99,12 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 		if (!isForceRefresh && loadJob != null && loadJob?.isActive == true) {
 			return
 		}
-		setLoading(isRefresh)
+		isLoading = isRefresh
 		requestHttpList()
 	}
 
 	open fun requestHttpList() {
-		requestHttp(
+		loadJob = httpRequest(
 			loader = { loadDataFromNetwork() },
 			onStart = { reloadCurrent() },
 			onFail = { handleError(it) },

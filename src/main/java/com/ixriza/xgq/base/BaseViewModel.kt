@@ -1,51 +1,51 @@
 package com.ixriza.xgq.base
 
-import com.ixriza.app.lib.base.AppBaseViewModel
+import androidx.lifecycle.viewModelScope
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.http.bo.HttpResult
+import kotlinx.coroutines.Job
 
-import unnamed.DispatcherProvider
-import unnamed.HttpRequestBuilder
-import unnamed.OnCompleteListener
-import unnamed.OnErrorListener
-import unnamed.OnStartListener
-import unnamed.OnSuccessListener
-import unnamed.OnSuccessResultListener
-import unnamed.RequestConfig
-import unnamed.RequestJob
-import unnamed.ViewModelScopeProvider
+import unnamed.BaseHttpViewModel
+import unnamed.CoroutineDispatchers
+import unnamed.HttpErrorCallback
+import unnamed.OnCompleteCallback
+import unnamed.OnSuccessCallback
+import unnamed.OnSuccessHttpCallback
+import unnamed.RequestBuilder
+import unnamed.RequestConfig2
+import unnamed.StartListener
 
-open class BaseViewModel : AppBaseViewModel() {
+open class BaseViewModel : BaseHttpViewModel() {
 
     /**
      * Runs the request in this view model's scope on the request dispatcher; config decides
      * whether loading UI and shared error handling wrap the caller's listeners.
      */
-    override fun <T> launchRequest(
+    override fun <T> httpRequest(
         loader: suspend () -> HttpResult<T>,
-        config: RequestConfig,
-        onStart: OnStartListener?,
-        onFail: OnErrorListener?,
-        onCompletion: OnCompleteListener?,
-        onSuccessHttpResult: OnSuccessResultListener<T>?,
-        onSuccess: OnSuccessListener<T>?
-    ): RequestJob {
-        return HttpRequestBuilder<T>().apply {
-            httpViewModel(ViewModelScopeProvider.scopeOf(this@BaseViewModel))
-            dispatcher(DispatcherProvider.requestDispatcher())
-            requestLoader(loader)
-            if (config.isShowLoading()) {
+        config: RequestConfig2,
+        onStart: StartListener?,
+        onFail: HttpErrorCallback?,
+        onCompletion: OnCompleteCallback?,
+        onSuccessHttpResult: OnSuccessHttpCallback<T>?,
+        onSuccess: OnSuccessCallback<T>?
+    ): Job {
+        return RequestBuilder<T>().apply {
+            scope = viewModelScope
+            dispatcher = CoroutineDispatchers.computeDispatcher
+            this.loader = loader
+            if (config.showProgress) {
                 // Loading is shown before the caller's onStart and dismissed before its
                 // onComplete, so both run with the loading state already updated.
-                onStart(object : OnStartListener {
+                onStart(object : StartListener {
                     override fun onStart() {
-                        showRequestLoading(config)
+                        postStart(config)
                         onStart?.onStart()
                     }
                 })
-                onCompletion(object : OnCompleteListener {
+                onCompletion(object : OnCompleteCallback {
                     override fun onComplete() {
-                        dismissRequestLoading(config)
+                        postFinish(config)
                         onCompletion?.onComplete()
                     }
                 })
@@ -53,17 +53,17 @@ open class BaseViewModel : AppBaseViewModel() {
                 onStart(onStart)
                 onCompletion(onCompletion)
             }
-            if (config.isHandleError()) {
+            if (config.showErrorToast) {
                 // Shared error handling runs first; the caller's onFail still runs after it.
-                onFail(object : OnErrorListener {
-                    override fun onError(exception: HttpRequestException) {
-                        handleRequestError(exception)
-                        onFail?.onError(exception)
+                this.onFail = object : HttpErrorCallback {
+                    override fun onHttpError(exception: HttpRequestException) {
+                        postError(exception)
+                        onFail?.onHttpError(exception)
                     }
-                })
-            } else onFail(onFail)
-            onSuccessHttpResult(onSuccessHttpResult)
-            onSuccess(onSuccess)
-        }.execute()
+                }
+            } else this.onFail = onFail
+            this.onSuccessHttpResult = onSuccessHttpResult
+            this.onSuccess = onSuccess
+        }.request()
     }
 }

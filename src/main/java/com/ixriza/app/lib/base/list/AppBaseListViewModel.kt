@@ -1,20 +1,20 @@
 package com.ixriza.app.lib.base.list
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 
-import com.ixriza.app.lib.base.AppBaseViewModel
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.app.lib.http.bo.ListEntity
 
-import unnamed.RequestJob
+import kotlinx.coroutines.Job
 import unnamed.StateLiveData
 
 /**
  * Paging state for a list screen; subclasses decide in fetchListData how requestPage results
  * update the token, the no-more flag and the posted list.
  */
-abstract class AppBaseListViewModel<T> : AppBaseViewModel() {
+abstract class AppBaseListViewModel<T> : ViewModel() {
 
     private val loadingSource = StateLiveData<Boolean>()
     private val errorSource = StateLiveData<HttpRequestException>()
@@ -30,7 +30,7 @@ abstract class AppBaseListViewModel<T> : AppBaseViewModel() {
     val refreshingData = refreshingSource as LiveData<Boolean>
     val listData = listSource as LiveData<List<T>>
 
-    var loadJob: RequestJob? = null
+    var loadJob: Job? = null
         private set
 
     private var nextPageToken: String? = null

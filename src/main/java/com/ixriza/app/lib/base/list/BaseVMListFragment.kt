@@ -11,7 +11,7 @@ abstract class BaseVMListFragment<T, VM : BaseListViewModel2<T>> : BaseVMFragmen
      */
     override fun reloadList() {
         // Load more calls reloadList, which hands off to the shared default in ListDefaults.
-        RefreshableList.ListDefaults.loadListData(this)
+        loadListData()
     }
 
     /**

@@ -27,7 +27,7 @@ abstract class ListViewCallbackVMDelegate<I, O>(
                 target,
                 Observer { data ->
 
-                    if(vm.isLoading()){
+                    if(vm.isLoading){
                         onRefreshDataLoaded(convert(data))
                     }else{
                         onMoreDataLoaded(convert(data))
@@ -38,7 +38,7 @@ abstract class ListViewCallbackVMDelegate<I, O>(
             vm.errorLiveData2.observe(
                 target,
                 Observer { throwable ->
-                    if (vm.isLoading()) {
+                    if (vm.isLoading) {
                         onRefreshFailed(throwable)
                     } else {
                         onLoadMoreFailed(throwable)

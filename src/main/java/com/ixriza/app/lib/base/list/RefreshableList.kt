@@ -1,8 +1,8 @@
 package com.ixriza.app.lib.base.list
 
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 
-interface RefreshableList : LifecycleProvider {
+interface RefreshableList : LifecycleOwner {
     /** 重新加载列表数据。 */
     fun reloadList()
 
