@@ -22,7 +22,7 @@ class LiveRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomShowView
 
     override fun initArgs() {
         super.initArgs()
-        getViewModel().roomType = requireArguments().getInt("type")
+        viewModel.roomType = requireArguments().getInt("type")
         mAdapter = RecommendRoomAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixriza.app.lib.R
 import com.ixriza.app.lib.http.HttpRequestException
 import unnamed.BaseHttpViewModel
-import unnamed.RequestConfig
+import unnamed.RequestConfig2
 import unnamed.ViewModelEventView
 
 @Suppress("unused")
@@ -19,7 +19,7 @@ abstract class BaseVMActivity<VM : BaseHttpViewModel> :
      * The first getViewModel call creates the ViewModel and registers its lifecycle and event
      * observers. This happens at most once per activity instance.
      */
-    private val viewModel: Lazy<VM> = lazy(::createViewModel)
+    val viewModel: VM by lazy(::createViewModel)
 
     @CallSuper
     open fun initListeners() {}
@@ -53,15 +53,11 @@ abstract class BaseVMActivity<VM : BaseHttpViewModel> :
         return createdViewModel
     }
 
-    fun getViewModel(): VM {
-        return viewModel.value
-    }
-
     open fun initArgs() {}
 
     @CallSuper
-    override fun onCreateData(savedInstanceState: Bundle?) {
-        super.onCreateData(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // 初始化参数
         initArgs()
         initListeners()
@@ -83,32 +79,32 @@ abstract class BaseVMActivity<VM : BaseHttpViewModel> :
         // Text takes priority over the resource. A resource id of 0 means none, so nothing is
         // shown when both are empty.
         if (!msg.isNullOrEmpty()) {
-            showToastMessage(msg.toString())
+            showToast(msg.toString())
         } else if (0 != msgRes) {
             showToastRes(msgRes)
         }
     }
 
     override fun showMessage(msg: CharSequence?) {
-        showToastMessage(msg?.toString())
+        showToast(msg?.toString())
     }
 
 
-    override fun hideRequestLoading(configBuilder: RequestConfig?) {
-        dismissLoading()
+    override fun hideRequestLoading(configBuilder: RequestConfig2?) {
+        dismissProgress()
     }
 
-    override fun showRequestLoading(config: RequestConfig?) {
+    override fun showRequestLoading(config: RequestConfig2?) {
         if (null == config) {
-            showDefaultLoading()
+            showLoading()
         } else {
             // A text resource of 0 falls back to the default loading text.
-            val loadingMessageRes = if (config.getLoadingTextRes() == 0) {
+            val loadingMessageRes = if (config.progressMessage == 0) {
                 getString(R.string.progress_loading)
             } else {
-                this.getString(config.getLoadingTextRes())
+                this.getString(config.progressMessage)
             }
-            showLoading(loadingMessageRes, config.isCancelable())
+            showProgressSafely(loadingMessageRes, config.cancelable)
         }
     }
 

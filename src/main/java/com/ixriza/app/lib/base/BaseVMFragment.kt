@@ -8,7 +8,7 @@ import com.ixriza.app.lib.R
 import com.ixriza.app.lib.http.HttpRequestException
 import unnamed.BaseHttpViewModel
 import unnamed.BaseToolbarFragment
-import unnamed.RequestConfig
+import unnamed.RequestConfig2
 import unnamed.ViewModelEventView
 
 abstract class BaseVMFragment<VM : BaseHttpViewModel> : BaseToolbarFragment(), ViewModelEventView {
@@ -17,7 +17,7 @@ abstract class BaseVMFragment<VM : BaseHttpViewModel> : BaseToolbarFragment(), V
      * Created on first getViewModel call, which also registers lifecycle and event observers once
      * per fragment instance.
      */
-    private val viewModel: Lazy<VM> = lazy(::createViewModel)
+    val viewModel: VM by lazy(::createViewModel)
 
     open fun initPageData() {}
 
@@ -51,37 +51,37 @@ abstract class BaseVMFragment<VM : BaseHttpViewModel> : BaseToolbarFragment(), V
     }
 
     override fun showMessage(msg: CharSequence?) {
-        showToastMessage(msg?.toString())
+        showToast(msg?.toString())
     }
 
     override fun showToast(msg: CharSequence?, @StringRes msgRes: Int) {
         // Non-empty text wins over the resource, and an id of 0 means no resource, so empty text
         // with 0 shows nothing.
         if (!msg.isNullOrEmpty()) {
-            showToastMessage(msg.toString())
+            showToast(msg.toString())
         } else if (0 != msgRes) {
             showToastRes(msgRes)
         }
     }
 
-    override fun hideRequestLoading(config: RequestConfig?) {
+    override fun hideRequestLoading(config: RequestConfig2?) {
         dismissLoading()
     }
 
-    override fun showRequestLoading(config: RequestConfig?) {
+    override fun showRequestLoading(config: RequestConfig2?) {
         // Loading is shown only while the fragment is visible. Hiding has no such check, so a
         // shown dialog is still dismissed.
         if (!isVisible) return
         if (null == config) {
-            showDefaultLoading()
+            showLoading()
         } else {
             // A text resource of 0 falls back to the default loading text.
-            val loadingMessageRes = if (config.getLoadingTextRes() == 0) {
+            val loadingMessageRes = if (config.progressMessage == 0) {
                 getString(R.string.progress_loading)
             } else {
-                this.getString(config.getLoadingTextRes())
+                this.getString(config.progressMessage)
             }
-            showLoading(loadingMessageRes, config.isCancelable())
+            showLoading(loadingMessageRes, config.cancelable)
         }
     }
 
@@ -108,10 +108,6 @@ abstract class BaseVMFragment<VM : BaseHttpViewModel> : BaseToolbarFragment(), V
         // 页面事件监听
         observeViewModelEvents(vModel)
         return vModel
-    }
-
-    fun getViewModel(): VM {
-        return viewModel.value
     }
 
 }

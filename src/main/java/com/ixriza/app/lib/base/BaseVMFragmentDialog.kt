@@ -14,7 +14,7 @@ import com.ixriza.app.lib.widget.MultiStateView
 import unnamed.BaseDialogFragment
 import unnamed.BaseHttpViewModel
 import unnamed.LoadingDialog
-import unnamed.RequestConfig
+import unnamed.RequestConfig2
 import unnamed.ToastUtils
 import unnamed.ViewModelEventView
 
@@ -24,7 +24,7 @@ import unnamed.ViewModelEventView
 abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = null) :
     BaseDialogFragment(context), ViewModelEventView {
 
-    private val viewModel: Lazy<VM> = lazy(::createViewModel)
+    val viewModel: VM by lazy(::createViewModel)
     /**
      * This is assigned in onCreateView, and reading it before then throws
      * UninitializedPropertyAccessException.
@@ -62,15 +62,11 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
         return vm
     }
 
-    fun getViewModel(): VM {
-        return viewModel.value
-    }
-
     /**
      * Args come first, then listeners, views and data, so each step can use what earlier ones set.
      */
     @CallSuper
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 初始化参数
         initArgs()
         initListeners()
@@ -151,11 +147,11 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
     }
 
 
-    override fun hideRequestLoading(config: RequestConfig?) {
+    override fun hideRequestLoading(config: RequestConfig2?) {
         dismissLoading()
     }
 
-    override fun showRequestLoading(config: RequestConfig?) {
+    override fun showRequestLoading(config: RequestConfig2?) {
         // Loading is shown only while the dialog is visible. hideRequestLoading has no such check.
         if (!isVisible) return
         if (null == config) {
@@ -163,12 +159,12 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
             showLoading(getString(R.string.progress_loading))
         } else {
             // A text resource of 0 falls back to the default loading text.
-            val loadingMessageRes = if (config.getLoadingTextRes() == 0) {
+            val loadingMessageRes = if (config.progressMessage == 0) {
                 getString(R.string.progress_loading)
             } else {
-                this.getString(config.getLoadingTextRes())
+                this.getString(config.progressMessage)
             }
-            showLoading(loadingMessageRes, config.isCancelable())
+            showLoading(loadingMessageRes, config.cancelable)
         }
     }
 

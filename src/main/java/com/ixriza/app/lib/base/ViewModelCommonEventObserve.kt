@@ -3,33 +3,33 @@ package com.ixriza.app.lib.base
 import androidx.lifecycle.Observer
 import com.ixriza.app.lib.http.HttpRequestException
 import unnamed.BaseHttpViewModel
-import unnamed.BaseViewOwner
 import unnamed.RequestConfig2
+import unnamed.ViewModelEventView
 
 /**
  * Routes each shared view-model event stream to the owner. Every observer is tied to the owner's
  * lifecycle, so each construction adds another set of observers.
  */
-open class ViewModelCommonEventObserve(viewModel: BaseHttpViewModel, owner: BaseViewOwner) {
+open class ViewModelCommonEventObserve(viewModel: BaseHttpViewModel, owner: ViewModelEventView) {
 
     init {
         viewModel.startEventData.observe(owner, Observer { state: Int ->
-            owner.onStartEvent(state)
+            owner.onRequestStart(state)
         })
 
         viewModel.errorData.observe(owner, Observer { throwable: Throwable ->
-            owner.onErrorEvent(throwable)
+            owner.onRequestError(throwable)
         })
 
         viewModel.toastData.observe(owner, Observer { message: CharSequence? ->
-            owner.showText(message)
+            owner.showMessage(message)
         })
 
         viewModel.errorLiveData.observe(owner, Observer { e: HttpRequestException ->
-            owner.onRequestError(e)
+            owner.onHttpError(e)
         })
         viewModel.successData.observe(owner, Observer{
-            owner.onVoidEvent()
+            owner.onRequestComplete()
         })
         // 通用事件回调
         viewModel.
@@ -45,12 +45,12 @@ open class ViewModelCommonEventObserve(viewModel: BaseHttpViewModel, owner: Base
 
         viewModel.
                 startConfigLiveData.observe(owner, Observer { s: RequestConfig2 ->
-            owner.onStartConfig(s)
+            owner.showRequestLoading(s)
         })
 
         viewModel.
                 finishConfigLiveData.observe(owner, Observer { s: RequestConfig2 ->
-            owner.onFinishConfig(s)
+            owner.hideRequestLoading(s)
         })
 
     }

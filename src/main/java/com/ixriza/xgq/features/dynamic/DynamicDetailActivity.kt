@@ -73,7 +73,7 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
     }
 
     override fun getListData(isFirst: Boolean, isForce: Boolean) {
-        getViewModel().loadDetail(isFirst, isForce, ctrId)
+        viewModel.loadDetail(isFirst, isForce, ctrId)
     }
 
     override fun getViewModelClass(): Class<DynamicDetailViewModel> {
@@ -83,7 +83,7 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
     override fun observeData() {
         super.observeData()
 
-        getViewModel().getCircleInfoLiveData().observe(this) {
+        viewModel.getCircleInfoLiveData().observe(this) {
             // A missing item or a null circleInfo means the dynamic is gone, so the screen closes.
             if (it == null || it.circleInfo == null) {
                 showToast("动态不存在")

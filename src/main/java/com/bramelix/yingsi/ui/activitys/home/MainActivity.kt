@@ -188,7 +188,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
      * Runs MainViewModel's startup queue: each shown dialog starts the next task when it closes.
      */
     private fun runStartupTasks() {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         viewModel.pageRefreshEvent.observe(this) { viewModel.runNextTask() }
         viewModel.signInData.observe(this) { data ->
             if (data.isTodaySignIn()) {

@@ -67,7 +67,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
     ) {
         val upMoney = selectedUpMoney
 
-        getViewModel().createRoom(
+        viewModel.createRoom(
             type,
             title,
             roomPrivate,
@@ -92,11 +92,11 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
     private fun requestUpMoneys() {
         // Does nothing until a conf has been selected.
         val conf = selectedConf ?: return
-        getViewModel().fetchRoomNames(conf.type)
+        viewModel.fetchRoomNames(conf.type)
     }
 
     private fun fetchConfigs() {
-        getViewModel().getRoomStartConf()
+        viewModel.getRoomStartConf()
     }
 
     private fun bindConfList(confList: RoomStartConfList) {
@@ -136,7 +136,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
 
     override fun initData4() {
         super.initData4()
-        getViewModel().stopLastRoom()
+        viewModel.stopLastRoom()
         fetchConfigs()
     }
 
@@ -203,23 +203,23 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
     override fun observeData() {
         super.observeData()
 
-        getViewModel().roomStartConfLiveData.observe(this) { d ->
+        viewModel.roomStartConfLiveData.observe(this) { d ->
             showContentLayout()
             bindConfList(d!!)
 
-            getViewModel().stopLastRoom()
+            viewModel.stopLastRoom()
 
             // bindConfList has already selected the first conf synchronously, so this fetch uses
             // that conf's type.
             requestUpMoneys()
         }
 
-        getViewModel().roomStartLiveData.observe(this) { data ->
+        viewModel.roomStartLiveData.observe(this) { data ->
             BlindDateRoomStarter.startRoomWithData(this, data)
             finish()
         }
 
-        getViewModel().roomNamesLiveData.observe(this) { name ->
+        viewModel.roomNamesLiveData.observe(this) { name ->
             binding.etRoomTitle.setText(name)
             // Puts the cursor after the filled-in name.
             binding.etRoomTitle.setSelection(name.length)
