@@ -198,7 +198,7 @@ abstract class BaseDialogFragment @JvmOverloads constructor(
             return
         }
         val activity = findFragmentActivity(hostContext)
-        if (isActivityAlive(activity)) {
+        if (DialogUtils.isActivityAlive(activity)) {
             val fm = activity!!.supportFragmentManager
             showDialog(fm)
         }

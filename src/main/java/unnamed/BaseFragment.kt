@@ -1,14 +1,14 @@
 package unnamed
 
-import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-abstract class BaseFragment : AppFragment() {
+abstract class BaseFragment : TabPageFragment() {
     @JvmField
-    var subscription: Subscription? = null
+    var subscription: CompositeSubscription? = null
 
     abstract val layoutId: Int
 

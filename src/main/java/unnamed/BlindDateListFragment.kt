@@ -27,7 +27,7 @@ class BlindDateListFragment : BaseFragment2(), BlindDateView {
 
     private lateinit var binding: FragmentBlindDateListBinding
 
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = FragmentBlindDateListBinding.inflate(layoutInflater)
         return binding.root
     }

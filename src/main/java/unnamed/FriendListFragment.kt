@@ -35,7 +35,7 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        initViews()
         loadData()
     }
 
@@ -48,7 +48,7 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
         refresh()
     }
 
-    fun initView() {
+    fun initViews() {
         presenter = FriendPresenter()
         presenter!!.attachView(this)
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -87,12 +87,12 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
             // The long press is consumed even when no user info was found and no dialog is set up.
             true
         }
-        setEmptyViewClickListener { refresh() }
-        setErrorViewClickListener { refresh() }
+        setEmptyClickListener { refresh() }
+        setErrorClickListener { refresh() }
     }
 
     private fun refresh() {
-        startRefreshing()
+        showLoadingState()
         presenter!!.loadFriends()
     }
 
@@ -181,7 +181,7 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
 
     private fun updateEmptyState() {
         if (friends == null || friends.isEmpty()) {
-            showMessageState(AppContext.getString(R.string.user_not_follow_any))
+            showEmptyStateWithMessage(AppContext.getString(R.string.user_not_follow_any))
         } else {
             showContentState()
         }

@@ -5,10 +5,12 @@ import androidx.fragment.app.Fragment
 interface ScreenVisibility {
     fun setVisibleState(visible: Boolean)
 
-    fun onHidden()
-    fun onShown()
+    fun onHidden() = VisibilityHelper.hide(this)
+    fun onShown() = VisibilityHelper.show(this)
 
     fun isVisibleState(): Boolean
+
+    fun notifyVisibilityChanged(visible: Boolean) = VisibilityHelper.dispatch(this, visible)
 
     object VisibilityHelper {
 

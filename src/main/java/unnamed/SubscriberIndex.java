@@ -1,21 +1,27 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.events.EmptyEvent;
 import com.ixriza.app.lib.base.BaseActivity;
+
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SubscriberIndex implements ClassResolver {
+public class SubscriberIndex implements SubscriberInfoIndex {
 
     /**
      * Keyed by exact class, so a subclass of a registered class resolves to null.
      */
-    public static final Map<Class<?>, NavNode> subscriberInfos = new HashMap<>();
+    public static final Map<Class<?>, SubscriberInfo> subscriberInfos = new HashMap<>();
 
     static {
 
         // Filled once at class load.
-        register(new SimpleSubscriberInfo(BaseFragment4.class, true,  new SubscriberMethodInfo[]{
+        register(new SimpleSubscriberInfo(AppFragment.class, true,  new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEmptyEvent", EmptyEvent.class),
         }));
 
@@ -24,15 +30,15 @@ public class SubscriberIndex implements ClassResolver {
         }));
     }
 
-    public static void register(NavNode info) {
+    public static void register(SubscriberInfo info) {
         // Registering the same target class again replaces the earlier entry.
-        subscriberInfos.put(info.getTargetClass(), info);
+        subscriberInfos.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public NavNode resolve(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for any class not registered.
-        NavNode info = subscriberInfos.get(subscriberClass);
+        SubscriberInfo info = subscriberInfos.get(subscriberClass);
         if (info != null) {
             return info;
         } else {
