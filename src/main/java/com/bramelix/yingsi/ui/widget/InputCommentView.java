@@ -42,7 +42,7 @@ import unnamed.MentionUtils;
 import unnamed.ResourceUtils;
 import unnamed.SimpleTextWatcher;
 import unnamed.SpannableBuilder;
-import unnamed.SubscriptionHandle;
+import rx.Subscription;
 import unnamed.TextChangeObservables;
 import unnamed.TextHighlighter;
 import unnamed.TextSplitter;
@@ -74,10 +74,10 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
     private String mNcikNameText;
 
     private String mFollowNext;
-    private SubscriptionHandle mSubscription;
-    private SubscriptionHandle mFollowSubscription;
+    private Subscription mSubscription;
+    private Subscription mFollowSubscription;
 
-    private SubscriptionHandle mTextChangesSubscription;
+    private Subscription mTextChangesSubscription;
 
     private OnClickReleaseListener mOnClickReleaseListener;
     private OnReleaseTextChangeListener mOnReleaseTextChangeListener;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bramelix.yingsi.core.events.EmptyEvent;
 import com.ixriza.app.lib.dialog.CustomProgressDialog;
 import com.ixriza.app.lib.http.HttpRequestException;
 import com.ixriza.app.lib.widget.CustomToolbar;
@@ -17,11 +18,10 @@ import com.ixriza.app.lib.widget.CustomToolbar;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AnimIds;
-import unnamed.EmptyEvent;
 import unnamed.EventBusHelper;
 import unnamed.KeyboardUtils;
 import unnamed.ResourceUtils;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.StringIds;
 import unnamed.ToastUtils;
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             toolbar2.setBackgroundColor(0);
             toolbar2.setDrawBottomLine(false);
         }
-        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBarDark(this, true);
     }
 
     public void showDefaultProgress(boolean cancelable) {

@@ -133,9 +133,9 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
             // These ActionBar calls run only when a back button is wanted and a support action bar
             // was set from toolbar3.
             if (showBackButton() && actionBar != null) {
-                actionBar.v(true);
-                actionBar.s(true);
-                actionBar.u(DrawableIds.pubic_icon_back_black);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setHomeAsUpIndicator(DrawableIds.pubic_icon_back_black);
             }
         }
         if (this.toolbar3 != null) {
@@ -207,7 +207,7 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Resets the back icon, because the white background replaces any earlier dark style.
-            actionBar.u(DrawableIds.pubic_icon_back_black);
+            actionBar.setHomeAsUpIndicator(DrawableIds.pubic_icon_back_black);
         }
     }
 

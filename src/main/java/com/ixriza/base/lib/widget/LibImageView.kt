@@ -362,7 +362,7 @@ open class LibImageView @JvmOverloads constructor(
                         outline.setOval(0, 0, view.width, view.height)
                     }
                     hasRound() -> {
-                        outline.setRoundRect(0, 0, view.width, view.height, round)
+                        outline.setRoundRect(0, 0, view.width, view.height, round.toFloat())
                     }
                 }
             }

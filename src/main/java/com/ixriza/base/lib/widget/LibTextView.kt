@@ -283,7 +283,7 @@ open class LibTextView : AppCompatTextView {
                         outline.setOval(0, 0, view.width, view.height)
                     }
                     hasRound() -> {
-                        outline.setRoundRect(0, 0, view.width, view.height, round)
+                        outline.setRoundRect(0, 0, view.width, view.height, round.toFloat())
                     }
                 }
             }

@@ -19,7 +19,7 @@ import unnamed.RoomHelper
 import unnamed.RoomRequests
 import unnamed.RxObservable
 import unnamed.RxSchedulers
-import unnamed.RxSubscription
+import rx.Subscription
 import unnamed.SimpleSubscriber
 import unnamed.ToastUtils
 import unnamed.ViewClickListener
@@ -29,7 +29,7 @@ class BlinddateUserUpDialog(context: Context, userInfo: UserInfoEntity, pos: Int
 
     var mFormat = DecimalFormat("00")
     private val mStartTime: Long
-    private var mSubscribe: RxSubscription? = null
+    private var mSubscribe: Subscription? = null
     /**
      * No initializer here, because init already reads the views through binding, so
      * provideContentView must have assigned it before this init block runs. A default value here
