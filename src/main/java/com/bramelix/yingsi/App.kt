@@ -5,6 +5,8 @@ import android.content.Context
 import com.ixriza.app.lib.LibApp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+import unnamed.SubscriberIndex
 
 /**
  * The application: LibApp's start-up, then the app's own trackers and caches.
@@ -14,6 +16,7 @@ class App : LibApp() {
     override fun onCreate() {
         super.onCreate()
         sApp = this
+        EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
         ActivityTracker.register(this)
         com.bramelix.yingsi.util.ImageLoader.initialize(this)
     }
