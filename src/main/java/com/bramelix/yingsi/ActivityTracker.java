@@ -17,14 +17,16 @@ import unnamed.ResourceUtils;
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static final List<Activity> activities = new ArrayList<>();
     private static Activity resumedActivity;
-    private static boolean registered;
+    private static Application registered;
 
     public static final ActivityStack helper = new ActivityStack();
     public static final ActivityStack instance = helper;
 
     public static synchronized void register(Application application) {
-        if (!registered) {
-            registered = true;
+        if (registered != application) {
+            registered = application;
+            activities.clear();
+            resumedActivity = null;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
     }

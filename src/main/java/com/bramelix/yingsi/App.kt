@@ -16,7 +16,11 @@ class App : LibApp() {
     override fun onCreate() {
         super.onCreate()
         sApp = this
-        EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
+        // The default bus exists once per process; a host that creates the app again keeps it.
+        if (!eventBusInstalled) {
+            EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
+            eventBusInstalled = true
+        }
         ActivityTracker.register(this)
         com.bramelix.yingsi.util.ImageLoader.initialize(this)
     }
@@ -29,6 +33,7 @@ class App : LibApp() {
 
     companion object {
         private lateinit var sApp: App
+        private var eventBusInstalled = false
 
         @JvmStatic
         fun getInstance(): App = sApp
