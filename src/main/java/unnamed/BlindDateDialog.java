@@ -84,7 +84,7 @@ public class BlindDateDialog extends ConfirmDialog {
    public final void tryAcceptSeat() {
       // && binds tighter than ||: a card is enough on its own, and otherwise the price must not
       // exceed the coin balance.
-      if (blindDateCard != null && blindDateCard.hasCard() || price <= Balance.getCoins()) {
+      if (blindDateCard != null && blindDateCard.hasCard() || price <= Balance.getBalance()) {
          // accepted must be set before dismiss, which would otherwise send a cancellation for the
          // seat just taken.
          accepted = true;
@@ -109,7 +109,7 @@ public class BlindDateDialog extends ConfirmDialog {
       Logger3.log("同意我上麦");
       // Without a card the request carries an empty use key.
       String useKey = blindDateCard != null ? blindDateCard.getUseKey() : "";
-      RoomRequests.replySeatInvite(roomId, seatIndex, 1, useKey, new ApiCallback<RoomStartEntity>() {
+      RoomRequests.respondRoomApply(roomId, seatIndex, 1, useKey, new ApiCallback<RoomStartEntity>() {
 
          @Override
          public void onSuccess(int code, String errMsg, RoomStartEntity json) {
@@ -145,7 +145,7 @@ public class BlindDateDialog extends ConfirmDialog {
          Logger3.log("房间内消息");
          RoomRtmMessageSender.getInstance().sendMessage(roomMessage);
       }
-      RoomRequests.cancelSeatInvite(roomId, seatIndex);
+      RoomRequests.rejectRoomApply(roomId, seatIndex);
    }
 
    @Override

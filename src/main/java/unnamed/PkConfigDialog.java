@@ -48,7 +48,7 @@ public class PkConfigDialog extends BaseDialogFragment2 {
         ClickUtils.setOnClickListener(binding.btnClose, this::dismiss);
         ClickUtils.setOnClickListener(binding.btnConfirm, () -> confirmSelection());
         // 请求PK匹配模式
-        subscription = RoomPkRequests.requestPkConfigs(new ApiCallback<ListEntity<RoomPkConfigEntity>>() {
+        subscription = RoomPkRequests.fetchPkConfigs(new ApiCallback<ListEntity<RoomPkConfigEntity>>() {
             @Override
             public void onSuccess(int code, String msg, ListEntity<RoomPkConfigEntity> result) {
                 var configList = result.getList();

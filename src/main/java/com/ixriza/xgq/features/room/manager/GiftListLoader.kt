@@ -5,7 +5,7 @@ import unnamed.ApiCallback
 import unnamed.GiftListManager
 import unnamed.DefaultLifecycleListener
 import unnamed.RoomController
-import unnamed.GiftApi
+import unnamed.RoomRequests
 import unnamed.ListUtils
 import unnamed.GiftPreloader
 
@@ -44,7 +44,7 @@ class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleListener {
         }
 
         requestingGiftList = true
-        GiftApi.getUserGiftList(uid, helper.lastSyncTime, object : ApiCallback<GiftItemListV2> {
+        RoomRequests.getUserGiftList(uid, helper.lastSyncTime, object : ApiCallback<GiftItemListV2> {
             override fun onSuccess(code: Int, message: String, data: GiftItemListV2?) {
                 // The result is stored even when it is null, which replaces any earlier list.
                 setGiftList(data)

@@ -248,7 +248,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         // Any holder left from an earlier room is released before the list is reset.
         RoomManager.instance.roomHolder?.release()
         resetRoomPosition()
-        RoomRequests.setRoomFilter(null)
+        RoomRequests.setStartConfList(null)
         AppLinkHelper.setHandled(false)
         TimerManager.getInstance().reset()
     }

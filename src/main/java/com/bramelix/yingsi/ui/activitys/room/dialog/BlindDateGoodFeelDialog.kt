@@ -94,7 +94,7 @@ class BlindDateGoodFeelDialog(
                     return
                 }
 
-                val rose: Long = Balance.getRoseBalance()
+                val rose: Long = Balance.getBalance()
                 // With fewer than GOOD_FEEL_NUM (15) roses, the recharge dialog opens on the top
                 // activity and no gift request is made.
                 if (rose < GOOD_FEEL_NUM) {

@@ -85,7 +85,7 @@ public class RechargeRoseDialog extends BlindDateBaseDialog {
         mBtnRechargeView = findViewById(R.id.btnRecharge);
         mAdRechargeImageView = findViewById(R.id.ivAdImage);
 
-        mMyRoseNumView.setText(String.format("%d朵", Balance.getRoseCount()));
+        mMyRoseNumView.setText(String.format("%d朵", Balance.getBalance()));
         findViewById(R.id.ivClose).setOnClickListener(view -> dismiss());
 
         mAdapter = new RechargeItemAdapter();
@@ -227,7 +227,7 @@ public class RechargeRoseDialog extends BlindDateBaseDialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TaskAssetsChangeEvent event) {
-        mMyRoseNumView.setText(String.format("%d朵", Balance.getRoseCount()));
+        mMyRoseNumView.setText(String.format("%d朵", Balance.getBalance()));
     }
 
     private void checkOrder() {

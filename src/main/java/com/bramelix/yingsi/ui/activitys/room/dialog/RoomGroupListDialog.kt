@@ -75,7 +75,7 @@ class RoomGroupListDialog @JvmOverloads constructor(
          * button. A failure leaves the button enabled so it can be tried again.
          */
         fun sendInvite(entity: RoomGroupEntity) {
-            RoomRequests.deleteRoomGroup(rmid, entity.groupInfo.grpId, object : ApiCallback<Any> {
+            RoomRequests.setRoomGroup(rmid, entity.groupInfo.grpId, object : ApiCallback<Any> {
                 override fun onSuccess(code: Int, message: String, data: Any?) {
                     entity.isInvited = true
                     notifyDataSetChanged()

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserList;
 
 import unnamed.ApiCallback;
-import unnamed.GiftApi;
+import unnamed.RoomRequests;
 
 /**
- * Invite page loaded through GiftApi.getRoomInviteUsersByGender. Room id, page, query and callback
+ * Invite page loaded through RoomRequests.getRoomInviteUsersByGender. Room id, page, query and callback
  * are passed through unchanged.
  */
 public class RoomInviteActiveUserPage extends BaseRoomInviteLayout {
@@ -27,6 +27,6 @@ public class RoomInviteActiveUserPage extends BaseRoomInviteLayout {
 
     @Override
     public void doLoadData(long roomId, int page, String query, ApiCallback<RoomInviteUserList> callback) {
-        GiftApi.getRoomInviteUsersByGender(roomId, page, query, callback);
+        RoomRequests.getRoomInviteUsersByGender(roomId, page, query, callback);
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserList;
 
 import unnamed.ApiCallback;
-import unnamed.GiftApi;
+import unnamed.RoomRequests;
 
 /**
- * Invite page loaded through GiftApi.getRoomInviteUsersOf. Room id, page, query and callback are
+ * Invite page loaded through RoomRequests.getRoomInviteUsersOf. Room id, page, query and callback are
  * passed through unchanged.
  */
 public class RoomInviteFriendPage extends BaseRoomInviteLayout {
@@ -27,6 +27,6 @@ public class RoomInviteFriendPage extends BaseRoomInviteLayout {
 
     @Override
     public void doLoadData(long roomId, int page, String query, ApiCallback<RoomInviteUserList> callback) {
-        GiftApi.getRoomInviteUsersOf(roomId, page, query, callback);
+        RoomRequests.getRoomInviteUsersOf(roomId, page, query, callback);
     }
 }

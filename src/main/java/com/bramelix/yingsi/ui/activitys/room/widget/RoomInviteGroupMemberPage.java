@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserList;
 
 import unnamed.ApiCallback;
-import unnamed.GiftApi;
+import unnamed.RoomRequests;
 
 /**
  * 群成员 分页视图
@@ -25,11 +25,11 @@ public class RoomInviteGroupMemberPage extends BaseRoomInviteLayout {
     }
 
     /**
-     * Loads through GiftApi.getRoomInviteUsers. Room id, page, query and callback are passed
+     * Loads through RoomRequests.getRoomInviteUsers. Room id, page, query and callback are passed
      * through unchanged.
      */
     @Override
     public void doLoadData(long roomId, int page, String query, ApiCallback<RoomInviteUserList> callback) {
-        GiftApi.getRoomInviteUsers(roomId, page, query, callback);
+        RoomRequests.getRoomInviteUsers(roomId, page, query, callback);
     }
 }

@@ -59,7 +59,7 @@ import okhttp3.RequestBody;
  * CallbackObserver around the given callback. The Subscription it returns is the only handle the caller
  * keeps.
  */
-public class GiftApi {
+public class RoomRequests {
     /**
      * Cache of start configurations, read by findStartConfBySwitchId. It stays null or empty until
      * loadRoomStartConfs succeeds. Each success replaces the whole list rather than merging into
@@ -78,7 +78,7 @@ public class GiftApi {
         return getRoomApi().getGiftList(HttpParam.EMPTY).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static Subscription getGiftById(long giftId, ApiCallback<GiftItemEntity> apiCallback) {
+    public static Subscription getGiftInfo(long giftId, ApiCallback<GiftItemEntity> apiCallback) {
         return getRoomApi().getGiftInfo(new HttpParam.Builder().putLong("gId", giftId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
@@ -116,7 +116,7 @@ public class GiftApi {
         return getRoomApi().getRoomGiftGetList(new HttpParam.Builder().putLong("rmId", roomId).putObject("uIdList", uIdList).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static Subscription getRoomManagers(long roomId, ApiCallback<RoomManagerList> apiCallback) {
+    public static Subscription getRoomManagerList(long roomId, ApiCallback<RoomManagerList> apiCallback) {
         return getRoomApi().getRoomManagers(new HttpParam.Builder().putLong("rmId", roomId).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
@@ -283,7 +283,7 @@ public class GiftApi {
         });
     }
 
-    public static Subscription setRoomStatus(long roomId, int status, ApiCallback<Object> apiCallback) {
+    public static Subscription updateMessageStatus(long roomId, int status, ApiCallback<Object> apiCallback) {
         return getRoomApi().setRoomStatus(new HttpParam.Builder().putLong("rmId", roomId).putInt("status", status).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
@@ -476,7 +476,7 @@ public class GiftApi {
             public void onSuccess(int code, String msg, RoomStartConfList data) {
                 // The cache is updated before the callback runs, so a callback that calls
                 // findStartConfBySwitchId already sees the new list.
-                GiftApi.setStartConfList(data.getList());
+                RoomRequests.setStartConfList(data.getList());
                 ApiCallback<RoomStartConfList> callback = apiCallback;
                 if (callback != null) {
                     callback.onSuccess(code, msg, data);
@@ -532,7 +532,7 @@ public class GiftApi {
      * Sends the string unchanged as a UTF-8 JSON body. The result handle is dropped and nothing is
      * reported back, so the caller can neither cancel nor observe the request.
      */
-    public static void postRoomJson(String json) {
+    public static void submitRoomJson(String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         getRoomApi().postRoomJson(body).compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber<>());
     }
