@@ -21,26 +21,26 @@ internal class AgoraRtmClient : BaseRtmClient {
     override fun logout() {
         rtmClient?.logout(object : ResultCallback<Void?> {
             override fun onSuccess(p0: Void?) {
-                getSession()?.onConnected()
+                session?.onConnected()
             }
 
             override fun onFailure(p0: ErrorInfo) {
-                getSession()?.onNotice(p0.errorDescription)
+                session?.onNotice(p0.errorDescription)
             }
         })
     }
 
-    override fun login(callback: ResultCallback2<Unit>?) {
-        rtmClient?.login(configItem.token, configItem.userId, object : ResultCallback<Void?> {
+    override fun login(callback: ResultCallback5<Unit>?) {
+        rtmClient?.login(getConfigItem().channelKey, getConfigItem().uidStr, object : ResultCallback<Void?> {
             override fun onSuccess(p0: Void?) {
-                getSession()?.onDisconnected(1)
+                session?.onDisconnected(1)
                 callback?.onSuccess(Unit)
             }
 
             override fun onFailure(p0: ErrorInfo) {
                 // Error code 8 is ignored: neither the session nor the callback hears about it.
                 if (p0.errorCode != 8) {
-                    getSession()?.onRtmError(1, p0.toString())
+                    session?.onRtmError(1, p0.toString())
                     callback?.onError(p0.errorCode, p0.toString())
                 }
             }
@@ -52,10 +52,10 @@ internal class AgoraRtmClient : BaseRtmClient {
             override fun onSuccess(map: Map<String, Boolean>?) {
                 // A null map from the SDK is passed on as an empty map, never null. Otherwise the
                 // entries are copied into a new HashMap.
-                val onlineStatusMap: Map<String, Boolean?>? =
+                val onlineStatusMap: Map<String, Boolean> =
                     if (map == null) emptyMap<String, Boolean>()
-                    else HashMap<String, Boolean?>(map!!)
-                getSession()?.onOnlineStatus(1, onlineStatusMap)
+                    else HashMap<String, Boolean>(map)
+                session?.onOnlineStatus(1, onlineStatusMap)
             }
 
             override fun onFailure(error: ErrorInfo?) {
@@ -63,13 +63,13 @@ internal class AgoraRtmClient : BaseRtmClient {
         })
     }
 
-    override fun sendMessageToPeer(message: PeerMessage, callback: ResultCallback2<Int>?) {
+    override fun sendMessageToPeer(message: RtmMessage2, callback: ResultCallback5<Int>?) {
         // Without a client the message is dropped and the callback never fires.
         if (rtmClient == null) return
-        val rtmMessage = rtmClient!!.createMessage(message.getText())
-        val messageId = message.getId()
+        val rtmMessage = rtmClient!!.createMessage(message.text)
+        val messageId = message.id
         rtmClient!!.sendMessageToPeer(
-            message.getToUid(),
+            message.toUid,
             rtmMessage,
             SendMessageOptions(),
             MessageSendCallback(callback, messageId)

@@ -9,8 +9,8 @@ class AudioVolumeIndicationConfig constructor(
     val smooth: Int = 3
 ) {
     companion object {
-        val ENABLED_DEFAULT = AudioVolumeIndicationConfig(true)
-        val DISABLED_DEFAULT = AudioVolumeIndicationConfig(false)
+        val enabledConfig = AudioVolumeIndicationConfig(true)
+        val disabledConfig = AudioVolumeIndicationConfig(false)
     }
 
     /**

@@ -1,9 +1,11 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 object ConfigHolder {
 
     /**
      * Evaluated once, on first access to ConfigHolder; getDefault() is not called again.
      */
-    val instance: AppConfig = AppConfig.getDefault()
+    val instance: EventBus = EventBus.getDefault()
 }

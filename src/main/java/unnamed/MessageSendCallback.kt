@@ -7,7 +7,7 @@ import io.agora.rtm.ResultCallback
  * Reports the result of sending one message. On success the callback receives that message's id.
  */
 internal class MessageSendCallback(
-    private val callback: ResultCallback2<Int>?,
+    private val callback: ResultCallback5<Int>?,
     private val messageId: Int
 ) : ResultCallback<Void?> {
     override fun onSuccess(p0: Void?) {

@@ -19,7 +19,7 @@ object MusicPlayerManager {
     /**
      * Stays null until assigned, and every player call below then falls back to false or 0.
      */
-    var player: MusicPlayer? = null
+    var player: AbstractRtcEngine? = null
 
     var playing = false
 
@@ -295,14 +295,14 @@ object MusicPlayerManager {
         get() = playing
 
     /**
-     * Mode 1 defers to CollectionsKt2.pickItem while a track is set. Mode 2 picks uniformly and
+     * Mode 1 repeats the current track while one is set. Mode 2 picks uniformly and
      * may repeat the same track. Otherwise it takes the next index and wraps, so with 5 items,
      * position 4 gives index 0. With no current item, position 0 gives index 1.
      */
     fun getNextItem(): MusicItem? {
         if (playMode == 1) {
             if (currentItem != null) {
-                return CollectionsKt2.pickItem(playlist)
+                return currentItem
             }
             return null
         }

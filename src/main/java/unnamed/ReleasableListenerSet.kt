@@ -24,7 +24,7 @@ interface ReleasableListenerSet {
         listener?.let(listeners::add)
     }
 
-    fun forEach(event: RoomEventListener.()->Unit) {
+    fun forEach(event: (RoomEventListener) -> Unit) {
         if (isLocked) return
         if (isReleased) return
         // Iterate over a copy so listeners may change the set while being notified

@@ -15,7 +15,7 @@ interface RoomEventListener {
 
     fun onReconnecting()
 
-    fun onSpeakersUpdate(speakers: MutableList<AudioVolumeInfo>)
+    fun onSpeakersUpdate(speakers: List<AudioVolumeInfo>)
 
     fun onUserVideo(uid: Int)
     fun onVideoStateChanged(isError: Boolean)
@@ -29,6 +29,7 @@ interface RoomEventListener {
     fun onAudioStateChanged(isError: Boolean)
 
     fun onUserMuteAudio(uid: Int)
+    fun onUserMuteVideo(uid: Int)
     fun onUserOffline(uid: Int, reason: Int)
 
     fun onTotalDuration(totalDuration: Int)

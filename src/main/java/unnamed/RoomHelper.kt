@@ -516,7 +516,7 @@ object RoomHelper {
         val uid = userInfo.uId
         // The checks run in order: host, seat found, status not negative, creator rule, then game
         // state. Each failing check returns without a request, and only the last two show a toast.
-        if (!roomStatus.isHost(uid)) {
+        if (!roomStatus.isBroadcaster(uid)) {
             return
         }
         val roomStart = roomStatus.roomStartInfo ?: return

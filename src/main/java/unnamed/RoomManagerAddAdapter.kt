@@ -77,7 +77,7 @@ class RoomManagerAddAdapter(
     fun addManager(user: UserInfoEntity) {
         LoadingDialog.show(ActivityTracker.currentActivity())
         //向服务器请求增加做馆主请求
-        RoomRequests.setRoomManagerOpt(mRoomStatus.mLastSyncTime, user.uId, object :
+        RoomRequests.setRoomManagerOpt(mRoomStatus.lastSyncTime, user.uId, object :
             ApiCallback<Any?> {
             override fun onFailure(throwable: Throwable) {
                 LoadingDialog.dismiss()
@@ -95,7 +95,7 @@ class RoomManagerAddAdapter(
                 AppEventBus.getDefault()
                     .post(RoomAddManagerEvent(user))
                 // The manager change is broadcast only after the server request succeeded.
-                GiftAndRoomMessages.sendManagerAdd(mRoomStatus.mLastSyncTime, user)
+                GiftAndRoomMessages.sendManagerAdd(mRoomStatus.lastSyncTime, user)
             }
         })
     }

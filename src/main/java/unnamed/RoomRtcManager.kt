@@ -21,7 +21,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
     private val localUid: Long = UserUtils.getLoginUid()
 
-    var rtcEngine: MusicPlayer? = null
+    var rtcEngine: AbstractRtcEngine? = null
         private set
     private var localSurfaceView: SurfaceView? = null
 
@@ -65,7 +65,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
     fun renderUserVideo(uid: Int) {
         val canvas = buildVideoCanvas(null, uid)
-        if (UserUtils.isSelf3(uid.toLong())) {
+        if (UserUtils.isSelf(uid.toLong())) {
             rtcEngine?.setupLocalVideo(canvas)
         } else {
             rtcEngine?.setupRemoteVideo(canvas)
@@ -117,16 +117,16 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         if (serverBeautyConfig == null) {
             // 服务器没有返回美颜配置，默认开启
             Logger3.log("服务器没有返回美颜配置，默认开启")
-            rtcEngine?.setBeautyOptions(BeautyConfig())
-            BeautyConfigHolder.setBeautyEnabled(true)
+            rtcEngine?.setBeautyOptions(LiveBeautyEffect())
+            BeautyConfigHolder.beautyEnabled = true
         } else if (serverBeautyConfig.status == 1) {
             // 服务器返回美颜配置，使用服务器配置
-            BeautyConfigHolder.setBeautyEnabled(true)
+            BeautyConfigHolder.beautyEnabled = true
             Logger3.log("使用服务器配置的美颜：$serverBeautyConfig")
             // Server levels are divided by ten, so smoothness 7 becomes 0.7; contrastLevel is
             // passed unscaled.
             rtcEngine?.setBeautyOptions(
-                BeautyConfig(
+                LiveBeautyEffect(
                     true,
                     serverBeautyConfig.contrastLevel,
                     serverBeautyConfig.lightening / 10f,
@@ -138,8 +138,8 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
             )
         } else {
             Logger3.log("服务器关闭了美颜")
-            rtcEngine?.setBeautyOptions(BeautyConfig(enable = false))
-            BeautyConfigHolder.setBeautyEnabled(false)
+            rtcEngine?.setBeautyOptions(LiveBeautyEffect(enable = false))
+            BeautyConfigHolder.beautyEnabled = false
         }
     }
 

@@ -130,15 +130,15 @@ class RoomRtmMessageSender private constructor(
             return
         }
         this.joinListener = joinListener
-        val mRtmLoginManager = RtmLoginManager.getInstance()
-        val isRtmReady = mRtmLoginManager.isRtmReady()
+        val mRtmLoginManager = RtmLoginManager.manager
+        val isRtmReady = mRtmLoginManager.isRtmReady
         // If a login is already running, this goes to the else branch. joinChannelLocked then
         // reports failure because the client is not ready.
         if (!isRtmReady && !loggingIn) {
             loggingIn = true
             Logger3.debug("joinChannel 未登录RTM")
             mRtmLoginManager.loginWithConfig(callback = object : RtmLoginManager.LoginCallback {
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     joinChannelLocked(roomCategory, info, joinListener)
                     loggingIn = false
                 }
@@ -309,17 +309,17 @@ class RoomRtmMessageSender private constructor(
     }
 
     /**
-     * Until RtcEventBus is ready, no message counts as a duplicate.
+     * Until the RTM client exists, no message counts as a duplicate.
      */
     private fun isDuplicateMessage(message: RoomMessageEntity): Boolean {
-        if (RtcEventBus.instance.isReady()) {
+        if (RtmEngine.isMessageCheckEnabled()) {
             return RoomMessageSigner.instance.isReplayedSign(message)
         }
         return false
     }
 
     private fun isIdFiltered(id: Int): Boolean {
-        if (RtcEventBus.instance.isReady()) {
+        if (RtmEngine.isMessageCheckEnabled()) {
             return RoomMessageSigner.instance.isReplayedId(id)
         }
         return false
@@ -344,8 +344,8 @@ class RoomRtmMessageSender private constructor(
             joined = false
             this.roomCategory = roomCategory
             setRoomRtmInfo(roomInfo)
-            val mRtmLoginManager = RtmLoginManager.getInstance()
-            if (mRtmLoginManager.getRtmClient() == null || mRtmLoginManager.isRtmReady().not()) {
+            val mRtmLoginManager = RtmLoginManager.manager
+            if (mRtmLoginManager.rtmClient == null || mRtmLoginManager.isRtmReady.not()) {
                 joinListener?.onJoinFailed()
                 joining = false
                 return
@@ -373,9 +373,9 @@ class RoomRtmMessageSender private constructor(
             // The old channel is logged out and released before the new one is created, so only
             // one stays connected.
             val oldChannel = getRtmChannel()
-            oldChannel?.logout()
+            oldChannel?.disconnect()
             oldChannel?.release()
-            messageSender = RtcEventBus.instance.createChannel(config)
+            messageSender = RtmEngine.createChannel(config)
             if (messageSender != null) {
                 // The result arrives through ChannelListener: onClose means joined,
                 // onSystemMessage means failed.
@@ -466,8 +466,8 @@ class RoomRtmMessageSender private constructor(
                     return
                 }
             }
-            val mRtmLoginManager = RtmLoginManager.getInstance()
-            val rtmClient = mRtmLoginManager.getRtmClient()
+            val mRtmLoginManager = RtmLoginManager.manager
+            val rtmClient = mRtmLoginManager.rtmClient
             if (rtmChannel != null && rtmClient != null) {
                 // Without explicit text, the signed message text is used, falling back to "ping".
                 val tRtmText = if (rtmTextMessage.isNullOrEmpty())

@@ -3,7 +3,7 @@ package unnamed
 import android.util.SparseIntArray
 import com.bramelix.yingsi.core.bo.RoomInfoEntity
 import com.bramelix.yingsi.core.bo.UserInfoEntity
-import com.bramelix.yingsi.core.constants.RoomConstant
+import com.bramelix.yingsi.core.constanst.RoomConstant
 import com.bramelix.yingsi.core.sp.UserInfoSp
 
 // Seat position code -> seat index, for rooms of type 1
@@ -69,7 +69,7 @@ internal fun RoomInfoEntity?.isUidOnSeat(theUid: Int): Boolean {
     }
     // The owner's uId is a Long, so the Int uid is widened for that check. Seat users compare as
     // Int.
-    return (uId == theUid.toLong()) ||
+    return (getuId() == theUid) ||
         posBInfo?.uId == theUid ||
         posCInfo?.uId == theUid ||
         posDInfo?.uId == theUid ||
@@ -102,7 +102,7 @@ internal fun RoomInfoEntity?.isTypeFive(): Boolean = this != null && type == 5
 
 internal fun RoomInfoEntity?.isPrivateRoom(): Boolean = this != null && isPrivate == 1
 
-internal fun RoomInfoEntity?.isOwnedBy(uid: Long = UserUtils.getLoginUid()): Boolean = this != null && this.uId == uid
+internal fun RoomInfoEntity?.isOwnedBy(uid: Long = UserUtils.getLoginUid()): Boolean = this != null && getuId().toLong() == uid
 
 /**
  * A udrId of 0 or 1 counts as none.
@@ -111,12 +111,12 @@ internal fun RoomInfoEntity?.hasUdrId(): Boolean = this != null && udrId > 1L
 
 internal fun RoomInfoEntity?.isRoomIdMatch(roomId: Long): Boolean = this != null && rmId == roomId
 
-internal fun RoomInfoEntity?.canAffordUpMoney(): Boolean = this != null && Balance.getMoney() >= upMoneyMin
+internal fun RoomInfoEntity?.canAffordUpMoney(): Boolean = this != null && Balance.getBalance() >= upMoneyMin
 
 /**
  * A null roomPass becomes -1, so it never reads as a password.
  */
-internal fun RoomInfoEntity?.hasRoomPassword(): Boolean = this != null && (roomPass?.isSetPass() ?: -1) == 1
+internal fun RoomInfoEntity?.hasRoomPassword(): Boolean = this != null && (roomPass?.isSetPass ?: -1) == 1
 
 internal fun RoomInfoEntity?.isTypeSix(): Boolean = this != null && type == 6
 
@@ -237,7 +237,7 @@ internal fun RoomInfoEntity?.getSeatIndexByUid(broadcasterUid: Int): Int {
     }
     return when {
         // The owner is checked first, so an owner who also holds a seat reports 1.
-        broadcasterUid.toLong() == uId -> 1
+        broadcasterUid == getuId() -> 1
         posBInfo?.uId == broadcasterUid -> 2
         posCInfo?.uId == broadcasterUid -> 3
         posDInfo?.uId == broadcasterUid -> 4
@@ -302,4 +302,105 @@ internal fun SparseIntArray.invertSeatMap(): SparseIntArray {
         inverted.put(valueAt(i), keyAt(i))
     }
     return inverted
+}
+
+/** The signed-in user holds a seat (the owner counts): the room can't be swiped away from. */
+fun RoomInfoEntity?.isSpecial(): Boolean = isSelfOnSeat()
+
+/** Not live (status 1 is live). */
+fun RoomInfoEntity?.isClosed(): Boolean = this != null && status != 1
+
+/** Entry needs the room password. */
+fun RoomInfoEntity?.isForbidden(): Boolean = hasRoomPassword()
+
+/** A private room, entered only by application. */
+fun RoomInfoEntity?.isQuitted(): Boolean = isPrivateRoom()
+
+/** A one-to-one blind-date room (type 1). */
+fun RoomInfoEntity?.isBlindRoom(): Boolean = isTypeOne()
+
+/** Private rooms show neither games nor the message list. */
+val RoomInfoEntity?.isHiddenRoom: Boolean
+    get() = isPrivateRoom()
+
+/**
+ * Seat queries on a room's info for Java and Kotlin callers. Seat positions are the server's codes
+ * (1 owner, 2..9, 21 guest, 31..35 voice seats); seat indexes are their places in the room's layout.
+ */
+object RoomUserMapper {
+    @JvmStatic
+    fun isTypeThree(info: RoomInfoEntity?): Boolean = info.isTypeThree()
+
+    /** The seat index of a user, or -1 when the user holds no seat. */
+    @JvmStatic
+    fun indexOfUser(info: RoomInfoEntity?, uid: Int): Int =
+        if (info.isUidOnSeat(uid)) info.getSeatIndexOfUid(uid.toLong()) else -1
+
+    @JvmStatic
+    fun getUserAt(info: RoomInfoEntity?, seatIndex: Int): UserInfoEntity? = info.getSeatUserAtPos(info.getPosFromSeatIndex(seatIndex))
+
+    /** The seat position code of a user, or -1. */
+    @JvmStatic
+    fun getSeatIndex(info: RoomInfoEntity?, uid: Int): Int = info.getSeatIndexByUid(uid)
+
+    @JvmStatic
+    fun mapUserInfo(info: RoomInfoEntity?, pos: Int): UserInfoEntity? = info.getSeatUserAtPos(pos)
+
+    @JvmStatic
+    fun getRoomUsers(info: RoomInfoEntity?, includeManager: Boolean): List<UserInfoEntity> = info.getSeatedUsers(includeManager)
+
+    @JvmStatic
+    fun map(info: RoomInfoEntity?, includeManager: Boolean): List<UserInfoEntity> = info.getSeatedUsers(includeManager)
+
+    @JvmStatic
+    fun mapSeatVoice(info: RoomInfoEntity?, pos: Int): Int = info.getVoiceStatusAtPos(pos)
+
+    /** The seat position code shown for a seat index (1 is the owner, 21 the guest seat). */
+    @JvmStatic
+    fun findSeatStatus(info: RoomInfoEntity?, seatIndex: Int): Int = info.getPosFromSeatIndex(seatIndex)
+
+    /** The number shown on a seat: its index in the room's layout. */
+    @JvmStatic
+    fun toSeatNumber(info: RoomInfoEntity?, pos: Int): Int = info.getSeatIndexFromPos(pos)
+
+    @JvmStatic
+    fun seatNumOf(info: RoomInfoEntity?, pos: Int): Int = info.getSeatIndexFromPos(pos)
+
+    /** The rose balance covers the room's minimum for going on mic. */
+    @JvmStatic
+    fun canEnterRoom(info: RoomInfoEntity?): Boolean = info.canAffordUpMoney()
+
+    @JvmStatic
+    fun hasUpMoneyLimit(info: RoomInfoEntity?): Boolean = info.canAffordUpMoney()
+
+    @JvmStatic
+    fun isBlindDateRoom(info: RoomInfoEntity?): Boolean = info.isTypeOne()
+
+    @JvmStatic
+    fun isCurrentRoom(info: RoomInfoEntity?, rmId: Long): Boolean = info.isRoomIdMatch(rmId)
+
+    @JvmStatic
+    fun isHallRoom(info: RoomInfoEntity?): Boolean = info != null && info.isGameHall == 1
+
+    /** Game halls give the host only the fixed button set. */
+    @JvmStatic
+    fun isLimitedOptions(info: RoomInfoEntity?): Boolean = isHallRoom(info)
+
+    @JvmStatic
+    fun isOwnerRoom(info: RoomInfoEntity?): Boolean = info.isOwnedBy()
+
+    @JvmStatic
+    fun isMessageListHidden(info: RoomInfoEntity?): Boolean = info.isHiddenRoom
+
+    /** Adding a friend from the seat is offered in one-to-one rooms... */
+    @JvmStatic
+    fun isSupportedRoom(info: RoomInfoEntity?): Boolean = info.isTypeOne()
+
+    /** ...unless the room is private. */
+    @JvmStatic
+    fun isRestrictedRoom(info: RoomInfoEntity?): Boolean = info.isPrivateRoom()
+
+    /** No room, or a private one: no game can start. */
+    @JvmStatic
+    fun isUnavailable(info: RoomInfoEntity?): Boolean = info == null || info.isPrivateRoom()
 }

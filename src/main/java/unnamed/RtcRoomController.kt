@@ -39,7 +39,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
         val rtcRoom = rtcVideo.createRTCRoom(channelName)
         rtcRoom.setRTCRoomEventHandler(VolcanoRTCRoomEventHandler())
         // Runs on every room creation, including the one joinRoom makes after release.
-        RtcEventBus.register(this)
+        ConfigHolder.instance.takeUnless { it.isRegistered(this) }?.register(this)
         return rtcRoom!!
     }
 
@@ -241,7 +241,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
 
     override fun setUserRole(userRoleParams: UserRoleParams) {
         // clientRole 1 makes the user visible; any other value hides it.
-        if (userRoleParams.clientRole == 1) {
+        if (userRoleParams.roleType == 1) {
             rtcRoom?.setUserVisibility(true)
         } else {
             rtcRoom?.setUserVisibility(false)
@@ -249,7 +249,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
     }
 
     override fun removeEventHandler(roomListener: RoomEventListener) {
-        RtcManager.getEventDispatcher().removeHandler(roomListener)
+        RtcManager.getEventDispatcher().remove(roomListener)
         getRoomListeners().remove(roomListener)
     }
 
@@ -261,7 +261,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
         if (rtcRoom == null) {
             return
         }
-        RtcManager.getEventDispatcher().addHandler(roomListener)
+        RtcManager.getEventDispatcher().add(roomListener)
         getRoomListeners().add(roomListener)
     }
 
@@ -272,13 +272,13 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
     override fun startAudioMixing2(audioMixingParams: AudioMixingParams): Boolean {
         val audioMixingConfig = AudioMixingConfig(
             AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH,
-            audioMixingParams.playCount,
+            audioMixingParams.cycle,
             audioMixingParams.startPosition,
             0L
         )
         rtcVideo.audioMixingManager.startAudioMixing(
             0,
-            audioMixingParams.filePath,
+            audioMixingParams.path,
             audioMixingConfig
         )
         return true
@@ -423,7 +423,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
 
     override fun releaseHandlers() {
         RtcManager.getEventDispatcher()
-            .removeHandlers(getRoomListeners())
+            .removeAll(getRoomListeners())
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed
 
 import org.greenrobot.eventbus.Subscribe
 
-class RtmEventBridge constructor(listener: RtmListener?) {
+class RtmEventBridge constructor(listener: RtmEventListener?) {
     val holder: RtmListenerHolder
 
     /**
@@ -10,14 +10,14 @@ class RtmEventBridge constructor(listener: RtmListener?) {
      */
     init {
         this.holder = RtmListenerHolder(listener)
-        ConfigHolder.getInstance().register(this)
+        ConfigHolder.instance.register(this)
     }
 
-    fun getListener(): RtmListener? {
+    fun getListener(): RtmEventListener? {
         return holder.listener
     }
 
-    fun setListener(listener: RtmListener?) {
+    fun setListener(listener: RtmEventListener?) {
         this.holder.listener = listener
     }
 
@@ -37,7 +37,7 @@ class RtmEventBridge constructor(listener: RtmListener?) {
     @Subscribe
     fun onLoginResultEvent(event: LoginResultEvent) {
         val channelType = 2
-        if (event.isSuccess) {
+        if (event.success) {
             getListener()?.onDisconnected(channelType)
         } else {
             getListener()?.onRtmError(channelType, event.toString())
@@ -46,7 +46,7 @@ class RtmEventBridge constructor(listener: RtmListener?) {
 
     @Subscribe
     fun onLogoutEvent(event: LogoutEvent2) {
-        if (event.isSuccess) {
+        if (event.success) {
             getListener()?.onConnected()
         } else {
             getListener()?.onNotice(event.toString())
@@ -63,6 +63,6 @@ class RtmEventBridge constructor(listener: RtmListener?) {
      */
     fun release() {
         setListener(null)
-        ConfigHolder.getInstance().unregister(this)
+        ConfigHolder.instance.unregister(this)
     }
 }

@@ -8,7 +8,8 @@ object UserUtils {
     /**
      * Returns 0 when logged out, so 0 means no user.
      */
-    private fun getLoginUid(): Long =
+    @JvmStatic
+    fun getLoginUid(): Long =
         if (LoginSp.getInstance().isLogin) UserInfoSp.getInstance().uid else 0
 
     @JvmStatic

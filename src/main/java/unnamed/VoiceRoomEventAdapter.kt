@@ -17,6 +17,7 @@ open class VoiceRoomEventAdapter : RoomEventListener {
     override fun onReconnecting() {}
     override fun onUserJoin(uid: Int) {}
     override fun onStateChanged(state: Int) {}
-    override fun onSpeakersUpdate(speakers: List<SpeakerInfo>) {}
+    override fun onSpeakersUpdate(speakers: List<AudioVolumeInfo>) {}
     override fun onVideoStateChanged(isError: Boolean) {}
+    override fun onUserVideo(uid: Int) {}
 }

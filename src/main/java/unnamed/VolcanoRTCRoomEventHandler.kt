@@ -31,11 +31,11 @@ class VolcanoRTCRoomEventHandler : IRTCRoomEventHandler() {
      * extraInfo or an exception description.
      */
     fun postRoomResult(roomId: String?, uid: String?, success: Boolean, extraInfo: String?) {
-        ConfigHolder.getInstance().getLastEvent(JoinRoomStatusEvent(roomId, uid, success, extraInfo))
+        ConfigHolder.instance.postSticky(JoinRoomStatusEvent(roomId.orEmpty(), uid.orEmpty(), success, extraInfo))
     }
 
     override fun onLeaveRoom(stats: RTCRoomStats) {
-        ConfigHolder.getInstance().postEvent(LeaveRoomEvent(stats.totalDuration))
+        ConfigHolder.instance.post(LeaveRoomEvent(stats.totalDuration))
     }
 
     override fun onRoomStats(stats: RTCRoomStats?) {
@@ -43,11 +43,11 @@ class VolcanoRTCRoomEventHandler : IRTCRoomEventHandler() {
     }
 
     override fun onRoomMessageSendResult(msgId: Long, code: Int) {
-        ConfigHolder.getInstance().postEvent(RoomMessageSendResultEvent(msgId, code))
+        ConfigHolder.instance.post(RoomMessageSendResultEvent(msgId, code))
     }
 
     override fun onRoomMessageReceived(uid: String, message: String) {
-        ConfigHolder.getInstance().postEvent(RoomMessageReceivedEvent(uid, message))
+        ConfigHolder.instance.post(RoomMessageReceivedEvent(uid, message))
     }
 
     override fun onUserMessageReceived(uid: String?, message: String?) {
@@ -125,18 +125,18 @@ class VolcanoRTCRoomEventHandler : IRTCRoomEventHandler() {
         // toInt throws NumberFormatException for a uid that is not a decimal number within Int
         // range, and the exception leaves this callback.
         val userId = userIdString.toInt()
-        ConfigHolder.getInstance().postEvent(UserJoinedEvent(userId))
+        ConfigHolder.instance.post(UserJoinedEvent(userId))
     }
 
     override fun onUserLeave(uid: String, reason: Int) {
         log("onUserLeave p0=" + uid + ", p1=" + reason + ",")
         // Same rule as in onUserJoined: a non-numeric or out-of-range uid throws here.
         val uidId = uid.toInt()
-        ConfigHolder.getInstance().postEvent(UserLeaveEvent(uidId, reason))
+        ConfigHolder.instance.post(UserLeaveEvent(uidId, reason))
     }
 
     override fun onTokenWillExpire() {
-        ConfigHolder.getInstance().postEvent(TokenWillExpireEvent())
+        ConfigHolder.instance.post(TokenWillExpireEvent())
     }
 
     override fun onRoomStateChanged(roomId: String, uid: String, state: Int, extraInfo: String?) {

@@ -1,11 +1,16 @@
 // Stand-in for the Volcano Engine RTC SDK (com.ss.bytertc.engine.RTCRoom). There is no RTC server
 // here: joining always succeeds and the room handler hears the local user's join (state 0, as a
-// first join) and leave on the main thread; no remote users or streams ever appear.
+// first join) and leave on the main thread; no remote users or streams ever appear. A room message
+// reaches the other rooms of the same id joined in this process, and the sender hears the result.
 package com.ss.bytertc.engine;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicLong;
 
 import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;
 import com.ss.bytertc.engine.type.MediaStreamType;
@@ -13,6 +18,9 @@ import com.ss.bytertc.engine.type.PauseResumeControlMediaType;
 import com.ss.bytertc.engine.type.RTCRoomStats;
 
 public class RTCRoom {
+    private static final Set<RTCRoom> joined = new CopyOnWriteArraySet<>();
+    private static final AtomicLong messageIds = new AtomicLong();
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String roomId;
     private IRTCRoomEventHandler handler;
@@ -37,6 +45,7 @@ public class RTCRoom {
         }
         userId = userInfo.getUid();
         joinedAt = SystemClock.elapsedRealtime();
+        joined.add(this);
         final IRTCRoomEventHandler h = handler;
         final String uid = userId;
         if (h != null) {
@@ -50,6 +59,7 @@ public class RTCRoom {
             return 0;
         }
         userId = null;
+        joined.remove(this);
         final RTCRoomStats stats = new RTCRoomStats();
         stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
         final IRTCRoomEventHandler h = handler;
@@ -62,6 +72,23 @@ public class RTCRoom {
     public void destroy() {
         leaveRoom();
         handler = null;
+    }
+
+    /** Sends a text to everyone else in the room; the result (200 sent, -1 not in the room) comes to this room's handler. */
+    public long sendRoomMessage(String message) {
+        final long id = messageIds.incrementAndGet();
+        final String from = userId;
+        for (RTCRoom other : joined) {
+            final IRTCRoomEventHandler h = other.handler;
+            if (from != null && other != this && roomId.equals(other.roomId) && h != null) {
+                main.post(() -> h.onRoomMessageReceived(from, message));
+            }
+        }
+        final IRTCRoomEventHandler own = handler;
+        if (own != null) {
+            main.post(() -> own.onRoomMessageSendResult(id, from != null ? 200 : -1));
+        }
+        return id;
     }
 
     public int updateToken(String token) {

@@ -13,26 +13,24 @@ import com.bramelix.yingsi.core.service.AppService
 import com.google.gson.Gson
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.http.bo.HttpResult
-import com.ixriza.lib.rtm.client.RtmClient2
+import com.ixriza.lib.rtm.client.IRtmClient
 import com.ixriza.xgq.data.events.rtm.RtmPeersOnlineStatusEvent
 import com.ixriza.xgq.features.room.manager.RoomManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import org.greenrobot.eventbus.Subscribe
 import unnamed.AccountApi
-import unnamed.ChannelRevokingOptions
-import unnamed.EventBusProvider
+import unnamed.AppEventBus
 import unnamed.GiftAndRoomMessages
 import unnamed.HttpResults
 import unnamed.Logger3
 import unnamed.NetworkUtils
-import unnamed.PeerIdUtils
-import unnamed.PeerOptions
-import unnamed.ResultCallback
+import unnamed.ResultCallback5
 import unnamed.RoomMessageSigner
 import unnamed.RoomRequests
 import unnamed.RtmEngine
 import unnamed.RtmEventListener
+import unnamed.RtmConfig
 import unnamed.RtmLoginConfig
 import unnamed.UserRepository
 import unnamed.launchRequest
@@ -45,7 +43,7 @@ class RtmLoginManager {
     private var config: RtmLoginConfig? = null
 
     @Volatile
-    var rtmClient: RtmClient2? = null
+    var rtmClient: IRtmClient? = null
         private set
 
     @Volatile
@@ -76,7 +74,7 @@ class RtmLoginManager {
      * Ready requires a client, at least one enabled side and at least one connected side. If both
      * sides are disabled, it is never ready.
      */
-    private val isRtmReady: Boolean
+    val isRtmReady: Boolean
         get() = if (rtmClient == null) {
             false
         } else if (!channelEnabled && !peerEnabled) {
@@ -120,11 +118,11 @@ class RtmLoginManager {
                 )
             }
 
-            var channelOption: ChannelRevokingOptions? = null
+            var channelOption: RtmConfig? = null
             channelResult.data?.rtmInfo?.let {
                 // Only status 1 enables this side.
                 channelEnabled = it.status == 1
-                channelOption = ChannelRevokingOptions.Instance.apply {
+                channelOption = RtmConfig().apply {
                     setAppId(it.appId)
                     setChannelKey(it.channelKey)
                     setChannelName(it.channelName)
@@ -133,11 +131,11 @@ class RtmLoginManager {
                 }
             }
 
-            var peerOption: PeerOptions? = null
+            var peerOption: RtmConfig? = null
             peerResult.data?.rtmInfo?.let {
                 // Only status 1 enables this side.
                 peerEnabled = it.status == 1
-                peerOption = PeerOptions.Instance.apply {
+                peerOption = RtmConfig().apply {
                     setAppId(it.appId)
                     setChannelKey(it.channelKey)
                     setChannelName(it.channelName)
@@ -304,7 +302,7 @@ class RtmLoginManager {
             }
 
             if (entity.isBlinddateRefuse || entity.isApplyUpMessage) {
-                EventBusProvider.getDefault().post(RtmPeerMessageRecvEvent(entity))
+                AppEventBus.getDefault().post(RtmPeerMessageRecvEvent(entity))
             } else if (entity.isInviteJoin || entity.isApplyAcceptMessage) {
                 AppService.startRecvService(App.getContext(), true)
             } else {
@@ -354,7 +352,7 @@ class RtmLoginManager {
         if (peerId.isEmpty()) {
             return
         }
-        rtmClient?.queryPeersOnlineStatus(PeerIdUtils.toPeerId(peerId))
+        rtmClient?.queryPeersOnlineStatus(setOf(peerId))
     }
 
     private fun retryPendingMessages() {
@@ -427,7 +425,7 @@ class RtmLoginManager {
         val rtmMessage = client.createMessage(
             seqId, targetUId.toString(), text
         )
-        client.sendMessageToPeer(rtmMessage, object : ResultCallback<Int?> {
+        client.sendMessageToPeer(rtmMessage, object : ResultCallback5<Int> {
             override fun onSuccess(result: Int?) {
                 // A successful send resets the relogin counter used for error code 3.
                 retryCount = 0
@@ -522,7 +520,7 @@ class RtmLoginManager {
             } else {
                 throw IllegalStateException("非法rtm类型")
             }
-            EventBusProvider.getDefault()
+            AppEventBus.getDefault()
                 .post(RtmPeersOnlineStatusEvent(type, statusMap))
         }
     }
@@ -558,7 +556,7 @@ class RtmLoginManager {
 
     class ChannelLoginCallback(
         private val callback: LoginCallback?, private val manager: RtmLoginManager
-    ) : ResultCallback<Unit> {
+    ) : ResultCallback5<Unit> {
         /**
          * The manager is registered for network events only after a successful login. logout
          * unregisters it, so network recovery resends queued messages only while logged in.
@@ -591,7 +589,7 @@ class RtmLoginManager {
 
         private val gson = Gson()
 
-        private val eventBus = EventBusProvider.getDefault()
+        private val eventBus = AppEventBus.getDefault()
 
         private val noOpCallback: LoginCallback = object : LoginCallback {
             override fun onSuccess() {}

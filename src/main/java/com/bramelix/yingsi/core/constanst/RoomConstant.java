@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Arrays;
+import java.util.List;
 
 public class RoomConstant {
 
@@ -47,6 +49,12 @@ public class RoomConstant {
             8,
             21
     };
+
+    /** Every seat position code, in the order of a room's voiceList (mic status per seat). */
+    public static final List<Integer> roomTypes = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 21, 31, 32, 33, 34, 35);
+
+    /** The voice-only seats of a video room with voice seats. */
+    public static final List<Integer> VOICE_SEATS_POS = Arrays.asList(31, 32, 33, 34, 35);
 
     public static final SparseIntArray displayToIndex = new SparseIntArray(10);
     public static final SparseIntArray indexToDisplay = new SparseIntArray(10);

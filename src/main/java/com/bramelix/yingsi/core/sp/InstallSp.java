@@ -156,6 +156,10 @@ public class InstallSp extends BaseSp {
         put(KEY_RTC_APP_ID + category, appId);
     }
 
+    public String getRtcAppId(int category) {
+        return getString(KEY_RTC_APP_ID + category, "");
+    }
+
     public void setUggrid(long uggrId) {
         put(KEY_UGGRID, uggrId);
     }

@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.Subscribe
 
 import unnamed.AudioVolumeInfo
 import unnamed.ConfigHolder
-import unnamed.ElementHandler
 import unnamed.JoinRoomStatusEvent
 import unnamed.LeaveRoomEvent
 import unnamed.LoginResultEvent
@@ -32,49 +31,12 @@ import unnamed.TokenWillExpireEvent
 import unnamed.UserJoinedEvent
 import unnamed.UserLeaveEvent
 
-internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListenerSet {
-    @JvmField
-    val handlerRegistry = ReleasableListenerSet.Impl()
-
-    override fun isLocked(): Boolean {
-        return handlerRegistry.isLocked()
-    }
-
-    override fun setLocked(locked: Boolean) {
-        handlerRegistry.setLocked(locked)
-    }
-
-    override fun getListeners(): MutableSet<RoomEventListener> {
-        return handlerRegistry.getListeners()
-    }
-
-    override fun addHandler(handler: RoomEventListener?) {
-        handlerRegistry.addHandler(handler)
-    }
-
-    override fun dispatchEvent(event: ElementHandler<RoomEventListener, Unit>) {
-        handlerRegistry.dispatchEvent(event)
-    }
-
-    override fun clearHandlers() {
-        handlerRegistry.clearHandlers()
-    }
-
-    override fun removeHandler(handler: RoomEventListener?) {
-        handlerRegistry.removeHandler(handler)
-    }
-
-    override fun addHandlers(list: Collection<RoomEventListener>) {
-        handlerRegistry.addHandlers(list)
-    }
-
-    override val isReleased: Boolean
-        get() = handlerRegistry.isReleased
+internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListenerSet by ReleasableListenerSet.Impl() {
 
     override fun onActiveSpeaker(roomId: String?, uid: String?) {
         super.onActiveSpeaker(roomId, uid)
 
-        dispatchEvent {
+        forEach {
             // A null uid is reported as 0. A non-numeric uid throws NumberFormatException inside
             // the dispatch.
             it.onUserJoin(uid?.toInt() ?: 0)
@@ -96,21 +58,21 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
             AudioMixingState.AUDIO_MIXING_STATE_PLAYING -> 0
             else -> 4
         }
-        dispatchEvent {
+        forEach {
             it.onStateChanged(mixingState)
         }
     }
 
     override fun onError(err: Int) {
         super.onError(err)
-        dispatchEvent {
+        forEach {
             it.onError(err)
         }
     }
 
     override fun onFirstLocalVideoFrameCaptured(streamIndex: StreamIndex?, frameInfo: VideoFrameInfo?) {
         super.onFirstLocalVideoFrameCaptured(streamIndex, frameInfo)
-        dispatchEvent {
+        forEach {
             it.onReconnecting()
         }
     }
@@ -121,7 +83,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
 
     override fun onFirstRemoteVideoFrameRendered(remoteStreamKey: RemoteStreamKey, frameInfo: VideoFrameInfo?) {
         super.onFirstRemoteVideoFrameRendered(remoteStreamKey, frameInfo)
-        dispatchEvent {
+        forEach {
             // The userId must parse as an Int, or toInt throws NumberFormatException.
             it.onUserLeave(remoteStreamKey.userId.toInt())
         }
@@ -134,7 +96,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
 
     @Subscribe
     fun onLeaveRoomEvent(event: LeaveRoomEvent) {
-        dispatchEvent {
+        forEach {
             it.onTotalDuration(event.totalDuration)
         }
     }
@@ -150,7 +112,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
                 AudioVolumeInfo(0, it.audioPropertiesInfo.linearVolume, true)
             }
         }
-        dispatchEvent {
+        forEach {
             it.onSpeakersUpdate(volumes)
         }
     }
@@ -160,7 +122,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
         error: LocalAudioStreamError?
     ) {
         super.onLocalAudioStateChanged(state, error)
-        dispatchEvent {
+        forEach {
             // A null error also counts as not OK, so it reports true.
             it.onVideoStateChanged(error != LocalAudioStreamError.LOCAL_AUDIO_STREAM_ERROR_OK)
         }
@@ -172,7 +134,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
         error: LocalVideoStreamError?
     ) {
         super.onLocalVideoStateChanged(streamIndex, state, error)
-        dispatchEvent {
+        forEach {
             it.onVideoStateChanged(error != LocalVideoStreamError.LOCAL_VIDEO_STREAM_ERROR_OK)
         }
     }
@@ -218,7 +180,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
                 )
             }
         }
-        dispatchEvent {
+        forEach {
             it.onSpeakersUpdate(volumes)
         }
     }
@@ -229,8 +191,8 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
      */
     @Subscribe(sticky = true)
     fun onRoomJoinRoomStatusEvent(event: JoinRoomStatusEvent) {
-        if (event.isSuccess) {
-            dispatchEvent {
+        if (event.success) {
+            forEach {
                 it.onUserMuteAudio(event.uid.toInt())
             }
         }
@@ -238,14 +200,14 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
 
     @Subscribe
     fun onTokenWillExpireEvent(event: TokenWillExpireEvent) {
-        dispatchEvent {
+        forEach {
             it.onConnected()
         }
     }
 
     @Subscribe
     fun onUserJoinedEvent(event: UserJoinedEvent) {
-        dispatchEvent {
+        forEach {
             it.onUserVideo(event.uid)
         }
     }
@@ -255,7 +217,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
         // uid and reason are read once, so every listener sees the same values.
         val uid = event.uid
         val reason = event.reason
-        dispatchEvent {
+        forEach {
             // Unknown reasons are reported as 0
             val offlineReason = when (reason) {
                 1 -> 1
@@ -286,7 +248,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
 
     override fun onWarning(warn: Int) {
         super.onWarning(warn)
-        dispatchEvent {
+        forEach {
             it.onWarning(warn)
         }
     }

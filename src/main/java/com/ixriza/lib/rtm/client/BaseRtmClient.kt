@@ -1,6 +1,6 @@
 package com.ixriza.lib.rtm.client
 
-import unnamed.RtcEventBus
+import unnamed.RtmEngine
 import unnamed.RtmConfig
 import unnamed.RtmEventListener
 
@@ -9,7 +9,7 @@ abstract class BaseRtmClient(configItem: RtmConfig) : IRtmClient {
     /**
      * Read once at construction. Afterwards only release() changes it, setting it to null.
      */
-    var session: RtmEventListener? = RtcEventBus.RtmEngine.getRtmEventListener()
+    var session: RtmEventListener? = RtmEngine.getRtmEventListener()
         private set
 
     override fun release() {

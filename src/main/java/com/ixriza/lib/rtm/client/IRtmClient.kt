@@ -1,7 +1,7 @@
 package com.ixriza.lib.rtm.client
 
-import unnamed.RtmResultCallback
-import unnamed.RtmTextMessage
+import unnamed.ResultCallback5
+import unnamed.RtmMessage2
 
 interface IRtmClient {
 
@@ -19,16 +19,16 @@ interface IRtmClient {
     /**
      * Login agora text service
      */
-    fun login(callback: RtmResultCallback<Unit>?)
+    fun login(callback: ResultCallback5<Unit>?)
 
 
     /**
      * create rtm message to peer(uid)
      */
-    fun createMessage(id: Int, toUid: String, content: String?): RtmTextMessage {
+    fun createMessage(id: Int, toUid: String, content: String?): RtmMessage2 {
         // The default only builds the message from its arguments. Content may be null, so an empty
         // message is not rejected here.
-        return RtmTextMessage(id, toUid, content)
+        return RtmMessage2(id, toUid, content)
     }
 
     /**
@@ -42,7 +42,7 @@ interface IRtmClient {
      * @param message The sending message
      * @param callback A callback asynchronously returning the result.
      */
-    fun sendMessageToPeer(message: RtmTextMessage, callback: RtmResultCallback<Int>?)
+    fun sendMessageToPeer(message: RtmMessage2, callback: ResultCallback5<Int>?)
 
 
 }

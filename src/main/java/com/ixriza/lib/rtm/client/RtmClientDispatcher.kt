@@ -1,7 +1,7 @@
 package com.ixriza.lib.rtm.client
 
-import unnamed.RtmResultCallback
-import unnamed.RtmTextMessage
+import unnamed.ResultCallback5
+import unnamed.RtmMessage2
 
 /**
  * RtmClientDispatcher 用于分发RtmClient的操作，可以将多个RtmClient封装成一个整体使用
@@ -24,7 +24,7 @@ class RtmClientDispatcher : IRtmClient {
         clients.clear()
     }
 
-    override fun login(callback: RtmResultCallback<Unit>?) {
+    override fun login(callback: ResultCallback5<Unit>?) {
         forEachClient { it.login(callback) }
     }
 
@@ -32,7 +32,7 @@ class RtmClientDispatcher : IRtmClient {
         forEachClient { it.queryPeersOnlineStatus(peerIds) }
     }
 
-    override fun sendMessageToPeer(message: RtmTextMessage, callback: RtmResultCallback<Int>?) {
+    override fun sendMessageToPeer(message: RtmMessage2, callback: ResultCallback5<Int>?) {
         // The same callback is passed to every client, so it may fire once per client.
         forEachClient { it.sendMessageToPeer(message, callback) }
     }

@@ -2,31 +2,31 @@ package com.ixriza.lib.rtm.room
 
 import android.util.Log
 import unnamed.MessageSender
-import unnamed.RtmResultCallback
-import unnamed.RtmTextMessage
+import unnamed.ResultCallback5
+import unnamed.RtmMessage2
 
 /**
  * 用于分发消息（分发到多个房间）
  */
 class RtmRoomDispatcher(private val rooms: MutableList<MessageSender>) : MessageSender {
 
-    override fun joinRoom() {
-        forEachRoom { it.joinRoom() }
+    override fun connect() {
+        forEachRoom { it.connect() }
     }
 
-    override fun sendRoomMessage(message: RtmTextMessage, callback: RtmResultCallback<Int>?) {
+    override fun sendMessage(message: RtmMessage2, callback: ResultCallback5<Int>?) {
         // Null, empty or blank text is dropped before any room is reached, and the callback is
         // never invoked.
         if (message.text.isNullOrBlank()) {
-            Log.w("RtmRoomDispatcher", "sendRoomMessage: content 为空")
+            Log.w("RtmRoomDispatcher", "sendMessage: content 为空")
             return
         }
-        forEachRoom { it.sendRoomMessage(message, callback) }
+        forEachRoom { it.sendMessage(message, callback) }
     }
 
 
-    override fun leaveRoom() {
-        forEachRoom { it.leaveRoom() }
+    override fun disconnect() {
+        forEachRoom { it.disconnect() }
     }
 
     private fun forEachRoom(event: (room: MessageSender) -> Unit) {

@@ -556,7 +556,7 @@ object SpyGameManager {
         notifyListenersRelease()
 
         if (RoomManager.getInstance().isSpecialRoom) {
-            roomController()?.roomDialogManager?.rtcEngine?.resetGameState()
+            roomController()?.roomDialogManager?.rtcEngine?.enableMic()
         }
 
         scope?.let {
@@ -634,7 +634,7 @@ object SpyGameManager {
                 if (isFromSelf) {
                     // Only the speaker's own client stops its RTC speaking. A host-triggered end
                     // only logs.
-                    roomController()?.roomDialogManager?.rtcEngine?.endSpeaking()
+                    roomController()?.roomDialogManager?.rtcEngine?.disableMic()
                 } else {
                     DebugUtils.log("房主操作结束" + GameState.getPlayerLabel(uId) + "发言")
                 }

@@ -40,7 +40,7 @@ open class RoomBroadcasterVideoFrameLayout @JvmOverloads constructor(
         // A null room status counts as not multi-video, and then no row is built and null is
         // returned.
         val isAnimate =
-            mRoomStatus?.isMultiVideo ?: false
+            mRoomStatus?.roomInfo?.voiceSeat == 1
         if (isAnimate) {
             // The old row is released and detached before its replacement, so setting roomStatus
             // again never leaves two rows.

@@ -8,7 +8,7 @@ import com.bramelix.yingsi.core.bo.room.BatchInviteConfigEntity
 import com.bramelix.yingsi.core.bo.room.CandyRecordList
 import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleList
 import com.bramelix.yingsi.core.bo.room.RoomUidListEntity
-import com.bramelix.yingsi.core.constants.RoomConstant
+import com.bramelix.yingsi.core.constanst.RoomConstant
 import com.bramelix.yingsi.core.events.room.RoomUserListChangeEvent
 import com.bramelix.yingsi.core.sp.SystemConfigSp
 import com.bramelix.yingsi.core.sp.UserInfoSp

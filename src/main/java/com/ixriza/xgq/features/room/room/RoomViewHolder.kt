@@ -87,7 +87,7 @@ class RoomViewHolder(roomStatus: RoomController) {
      */
     private var roomStatusRef: WeakReference<RoomController>? = null
 
-    private val binding = roomStatus.getSeatState()
+    private val binding = roomStatus.getLiveContentLayout().binding
     private val roomManager = RoomManager.getInstance()
     private val messageMargin: Int
     private val minTopHeight: Int
@@ -385,7 +385,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             R.dimen.dp_130
         ))
         binding.videoContainer.addView(soundLayout, lp)
-        roomStatus.attachLiveLayout(soundLayout)
+        roomStatus.setRoomPlayer(soundLayout)
         topLeftBinding.menuIcon.visibility = View.GONE
         topLeftBinding.manageButton.visibility = View.GONE
         val topRightBinding = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopRightLayout
@@ -468,7 +468,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         val layout = One2OneVideoLayout(context)
         val lp = FrameLayout.LayoutParams(-1, -2)
         binding.videoContainer.addView(layout, lp)
-        roomStatus.attachLiveLayout(layout)
+        roomStatus.setRoomPlayer(layout)
     }
 
     fun showMultiRoom() {
@@ -499,14 +499,14 @@ class RoomViewHolder(roomStatus: RoomController) {
         val layout = MultiVideoLayout(context)
         val lp = FrameLayout.LayoutParams(-1, -2)
         binding.videoContainer.addView(layout, lp)
-        roomStatus.attachLiveLayout(layout)
+        roomStatus.setRoomPlayer(layout)
     }
 
     fun setupRoomLayout() {
         val roomStatus = roomStatusRef?.get() ?: return
         binding.clRoomInfoLayout.visibility = View.VISIBLE
         val roomInfo = roomStatus.getRoomInfo()
-        binding.roomInfoView.setRoomInfo(roomInfo, roomStatus.getRoomOwner())
+        binding.roomInfoView.setRoomInfo(roomInfo, roomManager.getPosAUserInfo())
         // Both containers are emptied first, so switching room type never stacks two layouts.
         binding.videoContainer.removeAllViews()
         binding.liveVideoContainer.removeAllViews()
@@ -531,7 +531,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         } else {
             roomStatus.attachLiveLayout(RoomSeatView.NONE)
         }
-        val liveLayout = roomStatus.getLiveLayout() ?: return
+        val liveLayout = roomStatus.getRoomPlayer() ?: return
         // Width left beside the seat item on the first row.
         val freeWidth = ScreenUtils.getScreenWidth() - liveLayout.itemWidth
         val itemHeight = liveLayout.itemHeight
@@ -559,23 +559,23 @@ class RoomViewHolder(roomStatus: RoomController) {
             override fun onClickAddFriend(userInfo: UserInfoEntity?) {
                 Logger3.debug("click add friend")
                 if (userInfo != null) {
-                    roomStatus.addFriend(userInfo)
+                    roomStatus.sendGiftTo(userInfo, true, 0L)
                 }
             }
 
             override fun onClickInvite(itemPos: Int, itemIndex: Int) {
                 // Creators invite someone into the seat; everyone else applies for it.
                 if (roomStatus.isRoomCreator()) {
-                    roomStatus.inviteToSeat(itemPos)
+                    roomStatus.inviteUser(itemPos)
                 } else {
-                    roomStatus.applyForSeat(itemPos)
+                    roomStatus.applyUp(itemPos, 0)
                 }
             }
 
             override fun onClickItem(userInfo: UserInfoEntity?) {
                 Logger3.debug("click room item")
                 if (userInfo != null) {
-                    roomStatus.showUserCard(userInfo)
+                    roomStatus.showUserInfoDialog(userInfo)
                 }
             }
 
@@ -588,7 +588,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             override fun onClickSendGift(userInfo: UserInfoEntity?) {
                 Logger3.debug("click send gift")
                 if (userInfo != null) {
-                    roomStatus.showGiftDialog(userInfo)
+                    roomStatus.sendGift(userInfo, 0L)
                 }
             }
         })
@@ -682,7 +682,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         val roomStatus = roomStatusRef?.get()
         if (roomStatus != null) {
             roomStatus.updateInvisible(View.GONE)
-            roomStatus.setInvisibleMode(View.GONE)
+            roomStatus.setInvisible(View.GONE)
             roomStatus.refreshMenu()
             roomStatus.refreshRoomInfo()
         }

@@ -150,7 +150,7 @@ public class BlindDateRoomMoreAudienceDialog extends BlindDateBaseDialog {
 
                             for (RoomUserInfoItemEntity itemEntity : data.getList()) {
                                 UserInfoEntity userInfo = itemEntity.getUserInfo();
-                                if (mRoomStatus.isOnSeat(userInfo.getUId())) {
+                                if (mRoomStatus.isUserOnMic(userInfo.getUId())) {
                                     continue;
                                 }
                                 userList.add(userInfo);
@@ -209,7 +209,7 @@ public class BlindDateRoomMoreAudienceDialog extends BlindDateBaseDialog {
 
                             for (RoomUserInfoItemEntity itemEntity : data.getList()) {
                                 UserInfoEntity userInfo = itemEntity.getUserInfo();
-                                if (mRoomStatus.isOnSeat(userInfo.getUId())) {
+                                if (mRoomStatus.isUserOnMic(userInfo.getUId())) {
                                     continue;
                                 }
                                 userList.add(userInfo);

@@ -181,11 +181,11 @@ class BlindDateRoomUserInfoDialog(
 
         // The room owner always gets the manage button. A viewer who is on mic gets it only when
         // the target is neither host nor on mic. Everyone else never gets it.
-        if (roomStatus.isRoomOwner(mLoginUid)) { // 房主
+        if (roomStatus.isRoomCreator(mLoginUid)) { // 房主
             mBtnAdmin.visibility = View.VISIBLE
 
         } else if (roomStatus.isUserOnMic(mLoginUid)) {
-            if (!roomStatus.isHost(mUserInfo!!.uId) && !roomStatus.isUserOnMic(
+            if (!roomStatus.isBroadcaster(mUserInfo!!.uId) && !roomStatus.isUserOnMic(
                     mUserInfo!!.uId
                 )
             ) {
@@ -211,7 +211,7 @@ class BlindDateRoomUserInfoDialog(
             if (RoomManager.getInstance().isTypeSix) return@setOnClickListener
 
             // Tapping a host asks to take them down. Any other target is invited up.
-            if (mRoomStatus!!.isHost(mUserInfo!!.uId)) {
+            if (mRoomStatus!!.isBroadcaster(mUserInfo!!.uId)) {
                 confirmTakeDownUser(mUserInfo)
             } else {
                 inviteUp()
@@ -595,7 +595,7 @@ class BlindDateRoomUserInfoDialog(
 
         // The up time is shown only to the room creator, for a target who is host and has a
         // positive first up time.
-        if (mRoomStatus!!.isRoomCreator && mRoomStatus!!.isHost(mUserInfo!!.getuId()) && c.upRoomFirstTime > 0) {
+        if (mRoomStatus!!.isRoomCreator && mRoomStatus!!.isBroadcaster(mUserInfo!!.getuId()) && c.upRoomFirstTime > 0) {
             mTextUpTime.visibility = View.VISIBLE
             updateUpTimeText(c.upRoomFirstTime.toLong())
             unsubscribe()
@@ -844,7 +844,7 @@ class BlindDateRoomUserInfoDialog(
         mBtnInviteUp.isEnabled = true
         // Taking down is offered for hosts, and isInvite is cleared since the target is already
         // up.
-        if (roomStatus.isHost(mUserInfo!!.uId)) {
+        if (roomStatus.isBroadcaster(mUserInfo!!.uId)) {
             isInvite = false
             mBtnInviteUp.text = "下麦"
         } else {

@@ -154,7 +154,7 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
                     val list: MutableList<RoomInviteUserItemEntity> = ArrayList()
                     for (entity in data.list) {
                         // The room host is never listed as an invite candidate.
-                        if (mRoomStatus!!.isHost(entity.userInfo.uId)) {
+                        if (mRoomStatus!!.isBroadcaster(entity.userInfo.uId)) {
                             continue
                         }
                         list.add(entity)
@@ -196,7 +196,7 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
 
                     val list: MutableList<RoomInviteUserItemEntity> = ArrayList()
                     for (entity in data.list) {
-                        if (mRoomStatus!!.isHost(entity.userInfo.uId)) {
+                        if (mRoomStatus!!.isBroadcaster(entity.userInfo.uId)) {
                             continue
                         }
                         list.add(entity)

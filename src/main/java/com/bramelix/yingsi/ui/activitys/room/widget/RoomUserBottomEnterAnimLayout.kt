@@ -119,7 +119,7 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
         val roomStatus = mRoomStatus
         // The badge shows only for the room owner or a user on mic; with no RoomController set it
         // stays hidden.
-        if (roomStatus != null && (roomStatus.isRoomOwner(userInfo.uId) || roomStatus.isUserOnMic(userInfo.uId))) {
+        if (roomStatus != null && (roomStatus.isRoomCreator(userInfo.uId) || roomStatus.isUserOnMic(userInfo.uId))) {
             mAdminSign.visibility = VISIBLE
         } else {
             mAdminSign.visibility = GONE
