@@ -11,7 +11,7 @@ open class BlindDateRoomFragment2 : AbstractRoomLiveFragment() {
          */
         fun newInstance(data: BlindDateRoomStarter.RoomStartData): BlindDateRoomFragment2 {
             return BlindDateRoomFragment2().apply {
-                this.startData = data
+                setStartData(data)
             }
         }
 

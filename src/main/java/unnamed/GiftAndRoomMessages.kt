@@ -322,7 +322,7 @@ object GiftAndRoomMessages {
 
     @JvmStatic
     @JvmOverloads
-    fun sendUserLeave(messageSender: RoomMessageSender?, rmId: Long, callback: RoomMessageSender.SendCallback?) {
+    fun sendUserLeave(messageSender: RoomRtmMessageSender?, rmId: Long, callback: RoomRtmMessageSender.SendCallback?) {
         // messageSender is passed through as given. A null sender does not fall back to the
         // default; the callback gets false and nothing is sent.
         RoomMessageEntity().apply {
@@ -856,8 +856,8 @@ object GiftAndRoomMessages {
      */
     fun sendMessage(
         message: RoomMessageEntity,
-        callback: RoomMessageSender.SendCallback? = null,
-        messageSender: RoomMessageSender? = RoomMessageSender.getDefaultSender()
+        callback: RoomRtmMessageSender.SendCallback? = null,
+        messageSender: RoomRtmMessageSender? = RoomRtmMessageSender.getInstance()
     ) {
         // With no sender the message is dropped, and only the callback, if any, learns of it
         // through false.
@@ -865,6 +865,6 @@ object GiftAndRoomMessages {
             callback?.onSendResult(false)
             return
         }
-        messageSender.sendMessageWithCallback(message, callback)
+        messageSender.sendMessage(message, callback)
     }
 }

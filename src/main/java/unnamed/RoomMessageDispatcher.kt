@@ -71,8 +71,8 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
 
     private fun isRoomAdmin(uid: Long): Boolean {
         val status = roomStatus
-        // The uid is narrowed to Int for isRoomOwner, so values outside the Int range wrap.
-        return status != null && status.isRoomOwner(uid.toInt())
+        // The uid is narrowed to Int for isRoomCreator, so values outside the Int range wrap.
+        return status != null && status.isRoomCreator(uid.toInt())
     }
 
     private val defaultTip: RoomMessagePlatformTipEntity
@@ -130,7 +130,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         if (msg.isMyApplyAcceptMessage) {
             // Exceptions are swallowed so that the RxBus event at the end is still posted.
             try {
-                status.appendMessage(msg)
+                status.showMessage(msg)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -150,7 +150,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             status.roomManager.addInUser(uid)
         }
         else if (msg.isRoomChangeMessage) {
-            status.kickUserWithReason(uid, -1)
+            status.kickUser(uid, -1)
         }
         else if (msg.isRoomDownUserMessage) {
             // 用户下麦
@@ -168,7 +168,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         }
         else if (msg.isRoomChatDisableMessage) {
             if (msg.content != null && msg.content.user != null) {
-                status.onUserAdminChanged(msg.content.user.uId)
+                status.muteUser(msg.content.user.uId)
             }
         }
         else if (msg.isRoomChatEnableMessage) {
@@ -190,7 +190,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         else if (msg.isAudioEnable || msg.isAudioDisable)
         {
             // Acts on the local user's uid, not on the sender's.
-            status.kickUserWithReason(selfUid.toInt(), -1)
+            status.kickUser(selfUid.toInt(), -1)
         }
         // Every message that gets this far is posted, whether or not a branch above matched it.
         RxBus.getInstance().post(RoomMessageEvent.create(msg))
@@ -209,7 +209,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             val cacheMode = !doAction
             when {
                 msg.isTypeEnterRoom -> {
-                    status.addMessage(msg, cacheMode)
+                    status.handleMessage(msg, cacheMode)
                 }
                 msg.isTypeGift -> {
                     // 单人送礼
@@ -317,7 +317,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                     // 成为情侣
                     dispatchMessage(BeCouplesMessage(msg))
                     if (doAction) {
-                        status.showSystemMessage(msg)
+                        status.showGiftMessage(msg)
                     }
                 } else if (msg.isFriendApply) {
                     // 好友申请

@@ -37,9 +37,7 @@ class RoomPagerAdapter(activity: FragmentActivity, viewPager2: ViewPager2) :
             1 -> BlindDateRoomFragment2.newInstance(item)
             2 -> BlindDateRoomFragment3.newInstance(item)
             3 -> BlindDateRoomFragment.newInstance(item)
-            4 -> BlindDateRoomFragment5.newInstance(item)
-            5 -> BlindDateRoomFragment6.newInstance(item)
-            6 -> BlindDateRoomFragment7.newInstance(item)
+            4, 5, 6 -> BlindDateRoomFragment4.create(item)
             else -> BlindDateRoomFragment3.newInstance(item)
         }
 

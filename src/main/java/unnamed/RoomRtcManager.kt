@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+
 import android.view.SurfaceView
 import com.bramelix.yingsi.core.bo.RoomChannelInfoEntity
 import com.bramelix.yingsi.core.sp.SystemConfigSp
@@ -11,7 +14,7 @@ import java.lang.ref.WeakReference
  * Holds the controller only weakly. After construction every access goes through roomStatus, so
  * most calls become no-ops once the controller is collected or release() clears the reference.
  */
-class RoomRtcManager private constructor(controller: RoomController) : DefaultLifecycleListener {
+class RoomRtcManager private constructor(controller: RoomController) : DefaultLifecycleObserver {
     private val roomStatusRef = WeakReference<RoomController>(controller)
     /**
      * The listener keeps its own weak reference back, so registering it with the engine does not
@@ -360,12 +363,12 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         release()
         super.onDestroy(owner)
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         restartVideoIfNeeded()
     }

@@ -220,7 +220,7 @@ class RoomRtmMessageSender private constructor(
         if (getRtmChannel() != null && roomStatus != null) {
             Logger3.debug("leaveChannel")
             val channel = getRtmChannel()
-            channel?.logout()
+            channel?.disconnect()
             channel?.release()
             setMessageListener(null)
             messageSender = null
@@ -611,7 +611,7 @@ class RoomRtmMessageSender private constructor(
         @JvmStatic
         fun getInstance(): RoomRtmMessageSender? {
             // Returns null when no room holder exists.
-            val roomInfo = RoomManager.getInstance().getRoomHolder()
+            val roomInfo = RoomManager.getInstance().roomHolder
             return roomInfo?.roomMicManager
         }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 
 import unnamed.BeautyConfigHolder
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomController
 import unnamed.UserRepository
 import unnamed.launchRequest
@@ -72,12 +72,12 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onPause(owner: LifecycleProvider) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         EventBus.getDefault().register(this)
     }

@@ -1,13 +1,13 @@
 package com.ixriza.xgq.features.room.layout
 
 import android.view.ViewGroup
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.clearChildren
 
 /**
  * 房间里面 不同类型的操作区控件
  */
-interface RoomControlView : DefaultLifecycleListener {
+interface RoomControlView : DefaultLifecycleObserver {
 
     val targetView: ViewGroup
 

@@ -10,8 +10,8 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.RoomGroupListDialog
 import com.ixriza.xgq.features.room.manager.RoomManager
 import unnamed.ApiCallback
 import unnamed.CollectionUtils
-import unnamed.DefaultLifecycleListener
-import unnamed.LifecycleProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger3
 import unnamed.RoomGroupViewBinding
 import unnamed.RoomRequests
@@ -23,7 +23,7 @@ import unnamed.onClick
  */
 class RoomGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayoutCompat(context, attrs, defStyleAttr), DefaultLifecycleListener {
+) : LinearLayoutCompat(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     /**
      * Inflating with this view as parent attaches the layout's children directly to this view.
@@ -136,7 +136,7 @@ class RoomGroupView @JvmOverloads constructor(
         binding.roomGroupLayout.visibility = GONE
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         mSubscription?.unsubscribe()
         super.onDestroy(owner)
     }
@@ -149,7 +149,7 @@ class RoomGroupView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Fetches only if no fetch has succeeded yet, or the last one failed.
         if (!isRoomGroupListSuccess) {

@@ -24,7 +24,7 @@ import com.ixriza.xgq.features.room.manager.RoomManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLinkHelper
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomBottomBarBinding
 import unnamed.RoomController
 import unnamed.RoomHelper
@@ -152,7 +152,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         checkFirstRoseRecharge()
     }

@@ -3,13 +3,13 @@ package com.ixriza.xgq.features.room.manager
 import com.bramelix.yingsi.core.bo.GiftItemListV2
 import unnamed.ApiCallback
 import unnamed.GiftListManager
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.RoomController
 import unnamed.RoomRequests
 import unnamed.ListUtils
 import unnamed.GiftPreloader
 
-class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleListener {
+class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleObserver {
     private var giftList: GiftItemListV2? = null
     private var requestingGiftList: Boolean = false
     private val roomStatus: RoomController? = roomStatus

@@ -1,12 +1,12 @@
 package com.ixriza.xgq.features.room.manager
 
 import android.text.TextUtils
-import unnamed.DefaultLifecycleListener
-import unnamed.LifecycleProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomController
 import unnamed.ToastUtils
 
-class RoomDebugCommandHandler(roomStatus: RoomController?) : DefaultLifecycleListener {
+class RoomDebugCommandHandler(roomStatus: RoomController?) : DefaultLifecycleObserver {
     private var roomStatus: RoomController? = roomStatus
     private var debugEnabled: Boolean = false
 
@@ -35,7 +35,7 @@ class RoomDebugCommandHandler(roomStatus: RoomController?) : DefaultLifecycleLis
         return debugEnabled
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         roomStatus = null
         super.onDestroy(owner)
     }

@@ -11,16 +11,16 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomRequestListDial
 import com.bramelix.yingsi.ui.activitys.room.dialog.CandyListDialog
 import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog
 import com.bramelix.yingsi.ui.dialogs.BlindDateRoomInputDialog
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.Dialog2
 import unnamed.DialogUtils
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger3
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.RoomUserMapper
 
-class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleListener {
+class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleObserver {
 
     private var giftDialog: GiftDialog? = null
     private var inputDialog: BlindDateRoomInputDialog? = null
@@ -183,7 +183,7 @@ class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleListener 
     /**
      * Clearing roomStatus makes every later show call return early.
      */
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         dismissAllDialogs()
         roomStatus = null
         super.onDestroy(owner)
@@ -254,7 +254,7 @@ class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleListener 
         }
 
         fun onInputDismissed(helper: RoomController) {
-            helper.setInvisibleMode(0)
+            helper.setInvisible(0)
             helper.updateInvisible(0)
         }
     }

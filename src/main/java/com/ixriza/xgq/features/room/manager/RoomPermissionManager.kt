@@ -3,12 +3,12 @@ package com.ixriza.xgq.features.room.manager
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.ixriza.xgq.manager.AppPermissions
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 房间内权限管理器
  */
-class RoomPermissionManager(lifecycleOwner: LifecycleProvider) {
+class RoomPermissionManager(lifecycleOwner: LifecycleOwner) {
 
 
     private val activity: ComponentActivity

@@ -24,14 +24,14 @@ import com.ixriza.xgq.sp.AppGuideSp
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLinkHelper
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.DrawerPagerBinding
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ListVMEventObserver
 import unnamed.RecommendRoomListFragment
 import unnamed.RoomPagerAdapter
 import unnamed.RoomRequests
-import unnamed.RoomSessionManager
+import unnamed.MusicPlayerManager
 import unnamed.RoomStateUtils
 import unnamed.TimerManager
 import unnamed.color
@@ -62,15 +62,15 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
      * Listens to ProcessLifecycleOwner, so these callbacks fire when the whole app goes to the
      * background or returns, not when this activity alone pauses or resumes.
      */
-    class RoomVisibilityObserver : DefaultLifecycleListener {
-        override fun onPause(owner: LifecycleProvider) {
+    class RoomVisibilityObserver : DefaultLifecycleObserver {
+        override fun onPause(owner: LifecycleOwner) {
             super.onPause(owner)
             val roomManager = RoomManager.instance
             roomManager.enabled = true
             roomManager.roomHolder?.hideGiftAnimation()
         }
 
-        override fun onResume(owner: LifecycleProvider) {
+        override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
             val roomManager = RoomManager.instance
             roomManager.enabled = false
@@ -135,7 +135,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
 
     private fun isRoomBlocked(): Boolean {
         // The room info from startEntity takes precedence over the plain roomInfo.
-        val roomInfo = roomStartData.startEntity?.roomInfo ?: roomStartData.roomInfo
+        val roomInfo = roomStartData.roomStartEntity?.roomInfo ?: roomStartData.roomInfo
         if(roomInfo.isForbidden()) return true
         if(roomInfo.isClosed()) return true
         if(roomInfo.isQuitted()) return true
@@ -336,7 +336,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         // against cleared state.
         binding.viewPager2.unregisterOnPageChangeCallback(pageChangeListener)
         RoomManager.instance.clear()
-        RoomSessionManager.current?.also {
+        MusicPlayerManager.player?.also {
             it.stop()
             it.release()
         }

@@ -126,9 +126,9 @@ class RoomViewHolder(roomStatus: RoomController) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                     val lastPosition = layoutManager?.findLastVisibleItemPosition() ?: -1
                     val delay: Int
-                    // The item count comes from getRoomBannerState(), not from the list that fired
+                    // The item count comes from the message adapter, not from the list that fired
                     // the event.
-                    val adapter = roomStatusRef?.get()?.getRoomBannerState()
+                    val adapter = getAdapter()
                     if (adapter != null) {
                         // With 40 items, last visible 39 gives 0 ms; last visible 30 gives 5000
                         // ms.
@@ -365,7 +365,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             divider, -1,
             (LibContextAccessor.getContext().resources.displayMetrics.heightPixels * 0.45).toInt()
         )
-        roomStatusRef?.get()?.attachLiveLayout(videoLayout)
+        roomStatusRef?.get()?.setRoomPlayer(videoLayout)
         // Assumes a live content layout exists; !! throws otherwise.
         val topLeft = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopLeftLayout
         topLeft.visibility = View.GONE
@@ -515,7 +515,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             iconsLayout.getChildAt(index).visibility = View.GONE
         }
         // Checks run in this order; the first match wins. An unknown type attaches
-        // RoomSeatView.NONE.
+        // RoomSeatView.DEFAULT.
         if (RoomManageUtils.isBlindDateRoom(roomInfo)) {
             showPrivateRoom()
         } else if (RoomManageUtils.isMultiRoom(roomInfo)) {
@@ -529,7 +529,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         } else if (RoomManageUtils.isLiveRoom(roomInfo)) {
             showSingleLiveVideo()
         } else {
-            roomStatus.attachLiveLayout(RoomSeatView.NONE)
+            roomStatus.setRoomPlayer(RoomSeatView.DEFAULT)
         }
         val liveLayout = roomStatus.getRoomPlayer() ?: return
         // Width left beside the seat item on the first row.

@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppEventBus
 import com.zhpan.bannerview.BaseViewHolder as BaseBannerViewHolder
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.GiftAndRoomMessages
 import unnamed.LayoutBannerRoomWishItemBinding
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RequestBuilder
 import unnamed.RoomMemberUtil
 import unnamed.ToastUtils
@@ -44,7 +44,7 @@ import unnamed.onSingleClick
 
 class RoomWishBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), DefaultLifecycleListener,
+) : FrameLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver,
     WishListDialog.OnWishItemClickListener {
 
     private val mScope = MainScope()
@@ -191,7 +191,7 @@ class RoomWishBannerView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Reloads on resume only when a user is known and the last load did not return wishes.
         if (::mWishUser.isInitialized && !mIsLoadWishSuccess) {
