@@ -5,6 +5,10 @@
  * is issued at each sign-in, and a token the server does not know gets errcode 100011. Third-party
  * and one-key sign-in would need the other platform to vouch for the user, so they are refused.
  * Orders stay unpaid unless a test calls StubServer.markPaid.
+ * Rooms: a user starts one room (room/start) that others can find (room/recommend/list,
+ * room/slide/list) and join while it is live; the owner ends it with room/stop. Each join hands the
+ * caller the room's RTC channel (category 2) and chat channel. Gifts cost the sender roses (the
+ * account's gem balance, which starts at 0); the receiver gets nothing spendable back.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -12,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -19,8 +24,11 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -54,10 +62,30 @@ final class Backend {
         String password = "";
         String token = "";
         int logins;
+        long gem;
 
         Account(long uid, String mobile) {
             this.uid = uid;
             this.mobile = mobile;
+        }
+    }
+
+    /** A live or ended room: its info as the app reads it (RoomInfoEntity), the owner and who is in. */
+    private static final class Room {
+        final long rmId;
+        final Account owner;
+        final JsonObject info = new JsonObject();
+        final Set<Long> members = new LinkedHashSet<>();
+        final Set<Long> everyone = new LinkedHashSet<>();
+        String pass = "";
+
+        Room(long rmId, Account owner) {
+            this.rmId = rmId;
+            this.owner = owner;
+        }
+
+        boolean live() {
+            return info.get("status").getAsInt() == 1;
         }
     }
 
@@ -73,7 +101,12 @@ final class Backend {
     private final JsonArray sensitiveWords = new JsonArray();
     private final JsonArray noticeGiftList = new JsonArray();
     private final JsonArray noticeGlobalList = new JsonArray();
+    private final Map<Long, Room> rooms = new LinkedHashMap<>();
+    private final JsonArray roomStartConf = new JsonArray();
+    private final JsonArray giftTabs = new JsonArray();
+    private final Map<Long, JsonObject> gifts = new HashMap<>();
     private long nextUid = 100001;
+    private long nextRmId = 1001;
     /** The account the current call speaks for; its token goes into the envelope. */
     private Account caller;
 
@@ -154,6 +187,145 @@ final class Backend {
         routes.put("xgq/heartbeat", new Route(USER, (a, r) -> {
             JsonObject result = object("noticeGiftList", noticeGiftList);
             result.add("noticeGlobalList", noticeGlobalList);
+            return result;
+        }));
+
+        // Room kinds a user may start (server configuration), and the gift catalogue.
+        String[][] kinds = {{"1", "一对一相亲"}, {"2", "多人相亲"}, {"3", "语音房"}};
+        for (String[] kind : kinds) {
+            JsonObject conf = new JsonObject();
+            conf.addProperty("switchId", Integer.parseInt(kind[0]));
+            conf.addProperty("type", Integer.parseInt(kind[0]));
+            conf.addProperty("name", kind[1]);
+            conf.addProperty("isPrivate", 0);
+            conf.addProperty("isPwd", 1);
+            conf.addProperty("isTitle", 1);
+            conf.add("upMoneyList", new JsonArray());
+            roomStartConf.add(conf);
+        }
+        JsonArray giftList = new JsonArray();
+        Object[][] catalogue = {{1L, "玫瑰", 1L}, {2L, "爱心", 10L}, {3L, "钻戒", 520L}};
+        for (Object[] item : catalogue) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("gId", (Long) item[0]);
+            gift.addProperty("gName", (String) item[1]);
+            gift.addProperty("gPrice", (Long) item[2]);
+            gift.addProperty("isShow", 1);
+            gifts.put((Long) item[0], gift);
+            giftList.add(gift);
+        }
+        JsonObject tab = new JsonObject();
+        tab.addProperty("key", 1);
+        tab.addProperty("name", "礼物");
+        tab.add("list", giftList);
+        giftTabs.add(tab);
+
+        routes.put("room/start/conf", new Route(USER, (a, r) -> object("list", roomStartConf)));
+        routes.put("room/title/conf", new Route(USER, (a, r) -> object("list", new JsonArray())));
+        routes.put("room/start", new Route(USER, (a, r) -> startRoom(a, r)));
+        routes.put("room/last/info", new Route(USER, (a, r) -> {
+            Room room = liveRoomOf(a);
+            return room == null ? null : roomStart(room, a);
+        }));
+        routes.put("room/join", new Route(USER, (a, r) -> {
+            Room room = room(r);
+            if (room.owner != a && !room.pass.isEmpty() && !room.pass.equals(string(r, "roomPass"))) {
+                throw new Refusal(-1, "房间密码错误");
+            }
+            room.members.add(a.uid);
+            room.everyone.add(a.uid);
+            room.info.addProperty("num", room.members.size());
+            return roomStart(room, a);
+        }));
+        routes.put("room/pass/verify", new Route(USER, (a, r) -> {
+            Room room = room(r);
+            if (!room.pass.isEmpty() && !room.pass.equals(string(r, "roomPass"))) {
+                throw new Refusal(-1, "房间密码错误");
+            }
+            return null;
+        }));
+        routes.put("room/info", new Route(ANY, (a, r) -> roomInfo(known(r))));
+        routes.put("room/quit", new Route(USER, (a, r) -> {
+            Room room = known(r);
+            room.members.remove(a.uid);
+            room.info.addProperty("num", room.members.size());
+            return null;
+        }));
+        routes.put("room/stop", new Route(USER, (a, r) -> {
+            Room room = known(r);
+            if (room.owner != a) {
+                throw new Refusal(-1, "只有房主可以关闭房间");
+            }
+            room.info.addProperty("status", 2);
+            room.members.clear();
+            room.info.addProperty("num", 0);
+            return null;
+        }));
+        routes.put("room/user/list", new Route(USER, (a, r) -> {
+            Room room = known(r);
+            JsonArray list = new JsonArray();
+            for (long uid : room.members) {
+                JsonObject item = new JsonObject();
+                item.addProperty("status", 1);
+                item.add("userInfo", profile(account(uid)));
+                list.add(item);
+            }
+            return object("list", list);
+        }));
+        routes.put("room/uid/list", new Route(USER, (a, r) -> {
+            Room room = known(r);
+            JsonObject ids = new JsonObject();
+            ids.add("uIdInList", uids(room.members));
+            ids.add("uIdAllList", uids(room.everyone));
+            return ids;
+        }));
+        routes.put("room/recommend/list", new Route(ANY, (a, r) -> {
+            JsonArray list = new JsonArray();
+            for (Room room : rooms.values()) {
+                if (room.live()) {
+                    JsonObject item = object("roomInfo", roomInfo(room));
+                    item.add("userInfo", profile(room.owner));
+                    item.addProperty("status", 1);
+                    list.add(item);
+                }
+            }
+            return object("list", list);
+        }));
+        routes.put("room/slide/list", new Route(ANY, (a, r) -> {
+            JsonArray list = new JsonArray();
+            for (Room room : rooms.values()) {
+                if (room.live()) {
+                    list.add(object("roomInfo", roomInfo(room)));
+                }
+            }
+            return object("list", list);
+        }));
+        routes.put("room/msg/submit", new Route(USER, (a, r) -> null));
+        routes.put("gift/tab/list", new Route(ANY, (a, r) -> object("list", giftTabs)));
+        routes.put("gift/user/list", new Route(ANY, (a, r) -> object("list", giftTabs)));
+        routes.put("xgq/gift/info", new Route(ANY, (a, r) -> {
+            JsonObject gift = gifts.get(r.get("gId").getAsLong());
+            if (gift == null) {
+                throw new Refusal(-1, "礼物不存在");
+            }
+            return gift;
+        }));
+        routes.put("user/give/gift", new Route(USER, (a, r) -> {
+            JsonObject gift = gifts.get(r.get("gId").getAsLong());
+            if (gift == null) {
+                throw new Refusal(-1, "礼物不存在");
+            }
+            JsonArray to = r.getAsJsonArray("uIdList");
+            long cost = gift.get("gPrice").getAsLong() * to.size();
+            if (to.isEmpty() || cost > a.gem) {
+                throw new Refusal(200401, "玫瑰余额不足");
+            }
+            for (JsonElement uid : to) {
+                account(uid.getAsLong());
+            }
+            a.gem -= cost;
+            JsonObject result = object("list", to);
+            result.add("giftInfo", gift);
             return result;
         }));
 
@@ -311,6 +483,124 @@ final class Backend {
         profile.add("ext", ext);
         profile.add("stat", account.stat);
         return profile;
+    }
+
+    /** The caller's live room, made on the first start; a second start hands back the same room. */
+    private JsonObject startRoom(Account a, JsonObject r) throws Refusal {
+        int type = r.has("type") ? r.get("type").getAsInt() : 2;
+        if (type < 1 || type > 6) {
+            throw new Refusal(-1, "房间类型错误");
+        }
+        Room room = liveRoomOf(a);
+        if (room == null) {
+            room = new Room(nextRmId++, a);
+            rooms.put(room.rmId, room);
+            JsonObject info = room.info;
+            info.addProperty("rmId", room.rmId);
+            info.addProperty("uId", a.uid);
+            info.addProperty("roomCode", String.valueOf(room.rmId));
+            info.addProperty("status", 1);
+            info.addProperty("category", 2);
+            info.addProperty("firstTime", System.currentTimeMillis());
+            info.addProperty("msgStatus", 0);
+            info.addProperty("hbTime", 30);
+            info.addProperty("isGameHall", 0);
+            info.addProperty("voiceSeat", 0);
+            info.add("manageList", new JsonArray());
+            JsonArray voices = new JsonArray();
+            for (int i = 0; i < 15; i++) {
+                voices.add(1);
+            }
+            info.add("voiceList", voices);
+        }
+        room.pass = string(r, "roomPass");
+        JsonObject info = room.info;
+        info.addProperty("type", type);
+        info.addProperty("title", string(r, "title"));
+        info.addProperty("isPrivate", r.has("isPrivate") ? r.get("isPrivate").getAsInt() : 0);
+        int upMoney = r.has("upMoney") ? Math.max(0, r.get("upMoney").getAsInt()) : 0;
+        info.addProperty("upMoney", upMoney);
+        info.addProperty("upMoneyMin", upMoney);
+        info.add("roomPass", object("isSetPass", new JsonPrimitive(room.pass.isEmpty() ? 0 : 1)));
+        room.members.add(a.uid);
+        room.everyone.add(a.uid);
+        info.addProperty("num", room.members.size());
+        return roomStart(room, a);
+    }
+
+    private Room liveRoomOf(Account a) {
+        for (Room room : rooms.values()) {
+            if (room.owner == a && room.live()) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** A room the request names by rmId; ended rooms are refused with the "room finished" code. */
+    private Room room(JsonObject request) throws Refusal {
+        Room room = known(request);
+        if (!room.live()) {
+            throw new Refusal(200301, "房间已结束");
+        }
+        return room;
+    }
+
+    private Room known(JsonObject request) throws Refusal {
+        Room room = rooms.get(request.has("rmId") ? request.get("rmId").getAsLong() : 0L);
+        if (room == null) {
+            throw new Refusal(200301, "房间不存在");
+        }
+        return room;
+    }
+
+    private JsonObject roomInfo(Room room) {
+        JsonObject info = room.info.deepCopy();
+        info.add("posAInfo", profile(room.owner));
+        return info;
+    }
+
+    /** What entering a room gives the caller: the room, its RTC channel and its chat channel. */
+    private JsonObject roomStart(Room room, Account a) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("uIdRoom", room.owner.uid);
+        channel.addProperty("appId", "stub-rtc");
+        channel.addProperty("channelName", "room_" + room.rmId);
+        channel.addProperty("channelKey", StubServer.md5(a.token + ";rtc;" + room.rmId));
+        channel.addProperty("role", room.owner == a ? 1 : 2);
+        channel.addProperty("width", 360);
+        channel.addProperty("height", 640);
+        channel.addProperty("fps", 15);
+        channel.addProperty("bit", 800);
+        channel.addProperty("mode", 1);
+        channel.addProperty("audienceLatencyLevel", 1);
+        JsonObject rtm = new JsonObject();
+        rtm.addProperty("uIdStr", String.valueOf(a.uid));
+        rtm.addProperty("appId", "stub-rtm");
+        rtm.addProperty("channelName", "room_chat_" + room.rmId);
+        rtm.addProperty("channelKey", StubServer.md5(a.token + ";rtm;" + room.rmId));
+        rtm.addProperty("status", 1);
+        JsonObject start = object("roomInfo", roomInfo(room));
+        start.add("channelInfo", channel);
+        start.add("rtmInfo", rtm);
+        return start;
+    }
+
+    private Account account(long uid) throws Refusal {
+        for (Account account : byMobile.values()) {
+            if (account.uid == uid) {
+                return account;
+            }
+        }
+        throw new Refusal(-1, "用户不存在");
+    }
+
+    private static JsonArray uids(Set<Long> ids) {
+        JsonArray list = new JsonArray();
+        for (long id : ids) {
+            list.add(id);
+        }
+        return list;
     }
 
     /** The order code in a checkOrder payload: DesUtil's DES/ECB with the shared key, hex or Base64. */
