@@ -83,7 +83,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         val roomManager = RoomManager.getInstance()
         val info = roomManager.getRoomInfo() ?: return
         // Also returns when there is no room info, and for every room that is not special.
-        if (!roomManager.isSpecialRoom) {
+        if (!roomManager.isSpecialRoom()) {
             return
         }
 
@@ -96,7 +96,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         }
 
         if (isCameraReady) {
-            if (!roomManager.isGameHall && roomManager.isVipRoom()) {
+            if (!roomManager.isGameHall() && roomManager.isVipRoom()) {
                 roomStatus?.getPermissionManager()?.onGetPermissionSuccess(info.type) {
                     rtcEngine?.startLocalAudio()
                 }
@@ -161,7 +161,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
     fun updateVideoEncoder() {
         val roomManager = RoomManager.getInstance()
         if (roomManager.isTypeThree()) return
-        val channelInfo = roomManager.getRoomStart()?.channelInfo ?: return
+        val channelInfo = roomManager.roomStart?.channelInfo ?: return
         // Channel mode 1 maps to orientation 1, every other mode to 2.
         val orientationMode = if (channelInfo.mode == 1) 1 else 2
 
@@ -192,7 +192,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         // Latency is 2 only when the channel asks for level 2, otherwise 1, including when there
         // is no channel info.
         val lant =
-            if (roomManager.getRoomStart()?.channelInfo?.audienceLatencyLevel == 2) {
+            if (roomManager.roomStart?.channelInfo?.audienceLatencyLevel == 2) {
                 2
             } else {
                 1
@@ -205,7 +205,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
             engine.enableVideo()
         }
 
-        if (RoomManager.getInstance().isVoiceSeatRoom) {
+        if (RoomManager.getInstance().isVoiceSeatRoom()) {
             engine.setAudioVolumeIndication(AudioVolumeIndicationConfig.enabledConfig)
         } else {
             engine.setAudioVolumeIndication(AudioVolumeIndicationConfig.disabledConfig)
@@ -218,14 +218,14 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
      */
     fun enableLocalVideo() {
         val roomManager = RoomManager.getInstance()
-        if (!roomManager.isSpecialRoom) return
+        if (!roomManager.isSpecialRoom()) return
 
         val ctx = roomStatus ?: return
 
-        val roomStart = roomManager.getRoomStart() ?: return
+        val roomStart = roomManager.roomStart ?: return
         rtcEngine?.setClientRole(UserRoleParams(roleType = 1))
         val isTypeThree = roomManager.isTypeThree()
-        val isHost = roomManager.isSeatOccupied()
+        val isHost = roomManager.isVoiceSeat()
         // This holds the seat index found for the logged-in uid and shadows the field of the same
         // name.
         val localUid = RoomStateUtils.indexOfUser(roomStart, UserInfoSp.getInstance().uid)
@@ -246,7 +246,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
             // Camera config, local canvas and beauty are applied only when a preview view exists.
             // Missing channel info falls back to default CameraParams.
             localSurfaceView?.let {
-                val videoConfig = RoomManager.getInstance().getRoomStart()?.channelInfo
+                val videoConfig = RoomManager.getInstance().roomStart?.channelInfo
                 val videoEncoderConfig = if (videoConfig != null) {
                     CameraParams(videoConfig.width, videoConfig.height, videoConfig.fps, videoConfig.bit, 1)
                 } else CameraParams()
@@ -256,7 +256,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
                 applyBeautyConfig()
             }
 
-            if (roomManager.isVoiceSeatRoom) {
+            if (roomManager.isVoiceSeatRoom()) {
                 rtcEngine?.setAudioVolumeIndication(AudioVolumeIndicationConfig.enabledConfig)
             } else {
                 rtcEngine?.setAudioVolumeIndication(AudioVolumeIndicationConfig.disabledConfig)
@@ -271,7 +271,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         if (roomStatus?.isChatEnabled() != false) return
         val roomManager = RoomManager.getInstance()
 
-        val roomStart = roomManager.getRoomStart() ?: return
+        val roomStart = roomManager.roomStart ?: return
         val engine = rtcEngine ?: return
 
         if (RoomStateUtils.isOnSeat(roomStart)) {
@@ -283,7 +283,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
                 engine.publishLocalAudio(false)
             }
             // isRenderStarted stops video from being started again on repeated calls while seated.
-            if (roomManager.isTypeThree() || roomManager.isSeatOccupied()) {
+            if (roomManager.isTypeThree() || roomManager.isVoiceSeat()) {
                 engine.stopLocalVideo()
                 engine.publishLocalVideo(false)
             } else if (!isRenderStarted) {
@@ -327,7 +327,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         }
 
         val isTypeThree = RoomUserMapper.isTypeThree(roomInfo)
-        val isHost: Boolean = RoomManager.getInstance().isSeatOccupied(uid)
+        val isHost: Boolean = RoomManager.getInstance().isVoiceSeat(uid)
         // Remote streams are started only while chat is disabled; the view below is set up either
         // way.
         if (ctx.isChatEnabled().not()) {

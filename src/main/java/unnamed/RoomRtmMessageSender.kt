@@ -103,12 +103,12 @@ class RoomRtmMessageSender private constructor(
     private fun getRtmInfo(): RoomRtmInfoEntity? {
         // Every call with no config posts an error event, including calls that only check for
         // null.
-        if (rtmInfo == null) eventBus.post(RoomRtmErrorEvent(msg = "mRoomRtmInfo: RoomRtmInfoEntity 为空"))
+        if (rtmInfo == null) eventBus.post(RoomRtmErrorEvent(errorText = "mRoomRtmInfo: RoomRtmInfoEntity 为空"))
         return rtmInfo
     }
 
     private fun getRtmChannel(): MessageSender? {
-        if (messageSender == null) eventBus.post(RoomRtmErrorEvent(msg = "mRtmChannel: IRtmRoom 为空"))
+        if (messageSender == null) eventBus.post(RoomRtmErrorEvent(errorText = "mRtmChannel: IRtmRoom 为空"))
         return messageSender
     }
 
@@ -124,9 +124,9 @@ class RoomRtmMessageSender private constructor(
     fun joinChannel(roomCategory: Int, roomInfo: RoomRtmInfoEntity?, joinListener: JoinListener?) {
         Logger3.debug("joinChannel")
         // A null roomInfo falls back to the config of the started room.
-        val info = roomInfo ?: RoomManager.getInstance().getRoomStart()?.rtmInfo
+        val info = roomInfo ?: RoomManager.getInstance().roomStart?.rtmInfo
         if (info == null) {
-            eventBus.post(RoomRtmErrorEvent(msg = "无法创建消息, rtm 配置为空"))
+            eventBus.post(RoomRtmErrorEvent(errorText = "无法创建消息, rtm 配置为空"))
             return
         }
         this.joinListener = joinListener
@@ -283,7 +283,7 @@ class RoomRtmMessageSender private constructor(
      */
     fun setRoomRtmInfo(roomInfo: RoomRtmInfoEntity?) {
         // A null value is still stored after the error event is posted.
-        roomInfo ?: eventBus.post(RoomRtmErrorEvent(msg = "mRoomRtmInfo: RoomRtmInfoEntity 置空"))
+        roomInfo ?: eventBus.post(RoomRtmErrorEvent(errorText = "mRoomRtmInfo: RoomRtmInfoEntity 置空"))
         this.rtmInfo = roomInfo
     }
 
@@ -313,14 +313,14 @@ class RoomRtmMessageSender private constructor(
      */
     private fun isDuplicateMessage(message: RoomMessageEntity): Boolean {
         if (RtmEngine.isMessageCheckEnabled()) {
-            return RoomMessageSigner.instance.isReplayedSign(message)
+            return RoomMessageSigner.isReplayedSign(message)
         }
         return false
     }
 
     private fun isIdFiltered(id: Int): Boolean {
         if (RtmEngine.isMessageCheckEnabled()) {
-            return RoomMessageSigner.instance.isReplayedId(id)
+            return RoomMessageSigner.isReplayedId(id)
         }
         return false
     }
@@ -411,7 +411,7 @@ class RoomRtmMessageSender private constructor(
             // For version > 0, the channel's uid must equal the message's own uId. Version 0 or
             // below skips this check.
             if (message.version > 0 && !TextUtils.equals(uid, message.getuId().toString())) return
-            val hasPass = RoomMessageSigner.instance.isValidMessage(msg!!, message)
+            val hasPass = RoomMessageSigner.isValidMessage(msg!!, message)
             if (!hasPass) throw RuntimeException("非法消息")
             // 判断是否为重复消息
             if (isDuplicateMessage(message)) {
@@ -471,11 +471,11 @@ class RoomRtmMessageSender private constructor(
             if (rtmChannel != null && rtmClient != null) {
                 // Without explicit text, the signed message text is used, falling back to "ping".
                 val tRtmText = if (rtmTextMessage.isNullOrEmpty())
-                    rtmRoomMessage?.let { RoomMessageSigner.instance.buildMessageText(it) } ?: "ping"
+                    rtmRoomMessage?.let { RoomMessageSigner.buildMessageText(it) } ?: "ping"
                 else rtmTextMessage
                 // The sequence id lets the success handler ignore repeat callbacks for the same
                 // message.
-                val sequenceId = RoomMessageSigner.instance.nextSequence()
+                val sequenceId = RoomMessageSigner.nextSequence()
                 val rtmMsg = rtmClient.createMessage(sequenceId, "", tRtmText)
                 rtmChannel.sendMessage(
                         rtmMsg,

@@ -104,14 +104,14 @@ class RtmLoginManager {
         loadJob = scope.launchRequest(task = {
             channelEnabled = false
             peerEnabled = false
-            val channelResult = UserRepository.instance.getUserRtmInfo(1)
+            val channelResult = UserRepository.getUserRtmInfo(1)
             if (!HttpResults.isSuccess(channelResult)) {
                 throw HttpRequestException(
                     channelResult.errcode, channelResult.errmsg
                 )
             }
 
-            val peerResult = UserRepository.instance.getUserRtmInfo(2)
+            val peerResult = UserRepository.getUserRtmInfo(2)
             if (!HttpResults.isSuccess(peerResult)) {
                 throw HttpRequestException(
                     peerResult.errcode, peerResult.errmsg
@@ -264,7 +264,7 @@ class RtmLoginManager {
         channelConnected = false
         peerEnabled = true
         peerConnected = false
-        RoomMessageSigner.instance.apply {
+        RoomMessageSigner.apply {
             clearSignCache()
             clearIdCache()
         }
@@ -290,7 +290,7 @@ class RtmLoginManager {
 
             // The signature is checked before the duplicate check, so invalid messages never reach
             // the replay check.
-            if (!RoomMessageSigner.instance.isValidMessage(
+            if (!RoomMessageSigner.isValidMessage(
                     msg, entity
                 )
             ) {
@@ -321,14 +321,14 @@ class RtmLoginManager {
         // Replay detection applies only when message checking is enabled. Otherwise every message
         // counts as new.
         if (RtmEngine.isMessageCheckEnabled()) {
-            return RoomMessageSigner.instance.isReplayedSign(entity)
+            return RoomMessageSigner.isReplayedSign(entity)
         }
         return false
     }
 
     private fun isPeerOnline(uid: Int): Boolean {
         if (RtmEngine.isMessageCheckEnabled()) {
-            return RoomMessageSigner.instance.isReplayedId(uid)
+            return RoomMessageSigner.isReplayedId(uid)
         }
         return false
     }
@@ -419,7 +419,7 @@ class RtmLoginManager {
         }
 
         val targetUId = entity.targetUId
-        val signer = RoomMessageSigner.instance
+        val signer = RoomMessageSigner
         val seqId = signer.nextSequence()
         val text = signer.signMessage(entity)
         val rtmMessage = client.createMessage(

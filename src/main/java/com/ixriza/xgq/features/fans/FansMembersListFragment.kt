@@ -79,7 +79,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
         mAdapter = Adapter(roomStatus!!)
         // Read once here. Later lock changes do not affect the join button or the quit-event
         // observer.
-        useLocalJoinStatus = RoomManager.getInstance().isLocked
+        useLocalJoinStatus = RoomManager.getInstance().isLocked()
         super.onCreateData(savedInstanceState)
     }
 

@@ -133,7 +133,7 @@ class FansTopBarLayout @JvmOverloads constructor(
 
     private fun showMemberDialog() {
         val activity = context.getActivity() ?: return
-        FansActiveMemberDialog.show(activity, RoomManager.instance.getRoomHolder() ?: return)
+        FansActiveMemberDialog.show(activity, RoomManager.instance.roomHolder ?: return)
     }
 
 
@@ -142,7 +142,7 @@ class FansTopBarLayout @JvmOverloads constructor(
         binding.ivCreator.onViewClick {
             val activity = this.context ?: return@onViewClick
             RoomHelper.showUserInfoDialog(
-                activity, RoomManager.instance.getRoomHolder() ?: return@onViewClick, c
+                activity, RoomManager.instance.roomHolder ?: return@onViewClick, c
             )
         }
         binding.tvCreatorName.text = c?.getShowUserName() ?: ""
@@ -165,7 +165,7 @@ class FansTopBarLayout @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFansJoinStatusEvent(event: FansJoinStatusEvent) {
-        val entity = RoomManager.instance.getRoomStart() ?: return
+        val entity = RoomManager.instance.roomStart ?: return
         if (RoomMemberUtil.isRoomClosed(entity)) {
             return
         }
@@ -290,7 +290,7 @@ class FansTopBarLayout @JvmOverloads constructor(
             binding.audienceView.setOnAudienceAvatarClickListener listener@{ _, userInfo ->
                 RoomHelper.showUserInfoDialog(
                     activity,
-                    RoomManager.instance.getRoomHolder() ?: return@listener,
+                    RoomManager.instance.roomHolder ?: return@listener,
                     userInfo
                 )
             }

@@ -428,7 +428,7 @@ object SpyGameManager {
 
         /* 过滤非谁是卧底消息或房间已结束 */
         if (!msg.isGameSpy) return false
-        if (RoomManager.getInstance().isRoomEnded) return false
+        if (RoomManager.getInstance().isRoomEnded()) return false
 
         /* 解析消息内容，校验游戏 ID 一致性 */
         val entity = msg.content
@@ -555,7 +555,7 @@ object SpyGameManager {
 
         notifyListenersRelease()
 
-        if (RoomManager.getInstance().isSpecialRoom) {
+        if (RoomManager.getInstance().isSpecialRoom()) {
             roomController()?.roomDialogManager?.rtcEngine?.enableMic()
         }
 
@@ -751,7 +751,7 @@ object SpyGameManager {
     fun forEachListener(action: (SpyGameListener) -> Unit) {
         // Once the room has ended, no listener is called. Releasing goes through
         // notifyListenersRelease instead.
-        if (RoomManager.getInstance().isRoomEnded) return
+        if (RoomManager.getInstance().isRoomEnded()) return
         val iterator: kotlin.collections.Iterator<SpyGameListener?> = listeners.iterator()
         while (iterator.hasNext()) {
             action(iterator.next()!!)
@@ -797,7 +797,7 @@ object SpyGameManager {
     fun onRtmPeersOnlineStatusEvent(event: RtmPeersOnlineStatusEvent) {
         // Peer status is handled only in locked rooms, and only for events whose category matches
         // the room's.
-        if (!RoomManager.getInstance().isLocked) return
+        if (!RoomManager.getInstance().isLocked()) return
 
         val integer: Int? = roomController()?.roomInfo?.category
         val category: Int = event.category

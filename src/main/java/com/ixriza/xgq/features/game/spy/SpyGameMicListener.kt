@@ -23,7 +23,7 @@ class SpyGameMicListener : SpyGameListener {
     override fun init(activity: RoomController, gameId: Long, isByRtm: Boolean, isByApi: Boolean) {
         this.activityRef = WeakReference(activity)
         // In a special room the mic is switched off at setup, before any game event arrives.
-        val isSpecialRoom = RoomManager.getInstance().isSpecialRoom
+        val isSpecialRoom = RoomManager.getInstance().isSpecialRoom()
         if (isSpecialRoom) {
             setMicEnabled(false)
         }

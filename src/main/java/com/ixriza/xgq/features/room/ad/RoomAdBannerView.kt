@@ -115,7 +115,7 @@ class RoomAdBannerView @JvmOverloads constructor(
      * nothing when there is no room holder.
      */
     private fun reportAdDuration(duration: Long) {
-        RoomManager.getInstance().getRoomHolder()?.apply {
+        RoomManager.getInstance().roomHolder?.apply {
             sendGiftTo(RoomManager.getInstance().getSeatAInfo(), false, duration)
         }
     }

@@ -69,7 +69,7 @@ class RoomInviteGroupPage @JvmOverloads constructor(
 
     private fun updateRoomInviteGroupList() {
         Logger3.log("更新群组列表 updateRoomGroupList")
-        val c = RoomManager.instance.roomId
+        val c = RoomManager.instance.getRoomId()
         refreshLayout.isRefreshing = true
         RoomRequests.getRoomGroupsAll(c, object : ApiCallback<RoomGroupList> {
             override fun onSuccess(code: Int, message: String, data: RoomGroupList) {

@@ -55,7 +55,7 @@ class RoomGroupView @JvmOverloads constructor(
      */
     private fun groupClick() {
         // 编辑群
-        if (RoomManager.instance.isLocked) {
+        if (RoomManager.instance.isLocked()) {
             if (isEmptyGroup(roomGroupList)) {
                 LetterCreateGroupActivity.start(context)  // 创建群
             } else {
@@ -77,7 +77,7 @@ class RoomGroupView @JvmOverloads constructor(
      */
     private fun showGroupListDialog() {
         if (isEmptyGroup(roomGroupList)) return
-        val roomId: Long = RoomManager.instance.roomId
+        val roomId: Long = RoomManager.instance.getRoomId()
         if (roomId < 1) return
         roomGroupList?.let {
             RoomGroupListDialog(context, it, roomId).show()
@@ -91,7 +91,7 @@ class RoomGroupView @JvmOverloads constructor(
         val groupList = roomGroupList
 
         Logger3.log("updateRoomGroupListView")
-        val isLocked = RoomManager.instance.isLocked    //是否加密
+        val isLocked = RoomManager.instance.isLocked()    //是否加密
 
         val groupLayout = binding.roomGroupLayout
         val createGroupText = binding.createGroupText
@@ -161,7 +161,7 @@ class RoomGroupView @JvmOverloads constructor(
      * @param forceUpdate 是否强制更新
      */
     fun updateRoomGroupList(forceUpdate: Boolean = true) {
-        val roomId: Long = RoomManager.instance.roomId
+        val roomId: Long = RoomManager.instance.getRoomId()
         // A room id below 1 means there is no room, so nothing is requested.
         if (roomId < 1L) {
             isRoomGroupListSuccess = false

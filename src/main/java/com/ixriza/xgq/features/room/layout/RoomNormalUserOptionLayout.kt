@@ -68,7 +68,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
             activity?.showCommentDialog()
         }
         binding.fourthIcon.setThrottleClick {
-            val seatAInfo = if (RoomManager.getInstance().isTypeSix)
+            val seatAInfo = if (RoomManager.getInstance().isTypeSix())
                 RoomManager.getInstance().seatAInfo else null
             activity?.followUser(seatAInfo)
         }

@@ -67,7 +67,7 @@ object BlindDateRoomStarter {
         val roomManager = RoomManager.getInstance()
 
         // Currently live and trying to enter another room: not allowed
-        if (roomManager.isLocked && roomManager.roomId != rmId) {
+        if (roomManager.isLocked() && roomManager.getRoomId() != rmId) {
             ToastUtils.showAppToast("正在开播，不能进其他房间~")
             return
         }
@@ -151,10 +151,10 @@ object BlindDateRoomStarter {
 
         val roomManager = RoomManager.getInstance()
         // The roomId > 0 test keeps an unset current room (0) from ever counting as the same room.
-        val isSame = roomManager.roomId > 0 && roomManager.roomId == roomId
+        val isSame = roomManager.getRoomId() > 0 && roomManager.getRoomId() == roomId
 
         // Currently live and trying to enter another room: not allowed
-        if (!isSame && roomManager.isLocked) {
+        if (!isSame && roomManager.isLocked()) {
             ToastUtils.showAppToast("正在开播，不能进其他房间~")
             return
         }
@@ -220,7 +220,7 @@ object BlindDateRoomStarter {
         if (isPrivate != 1) {
             // Public room mode
             // Different room / needs fetching room info
-            if (roomManager.roomId != roomId && checkRoomStatus) {
+            if (roomManager.getRoomId() != roomId && checkRoomStatus) {
                 joinRoom(context, roomId, uId, isPrivate, isApplyUp, gId, pwd)
             } else {
                 // For the same room, openRoomActivity starts nothing and only posts
@@ -323,7 +323,7 @@ object BlindDateRoomStarter {
         context: Context, roomInfo: RoomInfoEntity?, rmId: Long,
         uId: Long, isApplyUp: Int, gId: Long, pwd: String?
     ) {
-        val currentRoomId = RoomManager.getInstance().roomId
+        val currentRoomId = RoomManager.getInstance().getRoomId()
         Logger3.log("当前房间ID：$currentRoomId, 要进入的房间ID：$rmId")
 
         // If this is the same room, request to close the letter/chat page

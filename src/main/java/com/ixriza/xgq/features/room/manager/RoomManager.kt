@@ -36,13 +36,15 @@ import unnamed.UserUtils
 class RoomManager {
 
     companion object {
-        private val instance = RoomManager()
+        @JvmField
+        val instance = RoomManager()
 
         @JvmStatic
         fun getInstance(): RoomManager = instance
     }
 
-    private var enabled = false
+    /** The app is in the background while a room is open. */
+    var enabled = false
 
     /** 角色规则 */
     var coupleRules: RoomCoupleRuleList? = null
@@ -166,10 +168,6 @@ class RoomManager {
         pendingKey = null
     }
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
     /** 当前房间控制器，以弱引用持有 */
     var roomHolder: RoomController?
         get() = roomHolderRef?.get()
@@ -277,6 +275,15 @@ class RoomManager {
         inUserIds.clear()
         allUserIds.clear()
         seatQueue.clear()
+    }
+
+    /** Drops what reset keeps: entry times, cached rules, the pending key and candy records. */
+    fun clear() {
+        enterTimestamps.clear()
+        coupleRules = null
+        hallCoupleRules = null
+        pendingKey = null
+        candyRecords = null
     }
 
     fun loadHallCoupleRules() {

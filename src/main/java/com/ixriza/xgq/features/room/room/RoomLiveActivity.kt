@@ -162,7 +162,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
             // manager currently holds.
             if(roomManager.lastState != position) {
                 val selectedRoomId = fragmentAdapter.getItem(position)?.roomId
-                val currentRoomId = roomManager.roomId
+                val currentRoomId = roomManager.getRoomId()
                 if(selectedRoomId != null && selectedRoomId == currentRoomId){
                     roomManager.roomHolder?.release()
                 }
@@ -270,12 +270,12 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
                 // The drawer fragment is created on the first open. Later opens only refresh it
                 // with the current room id.
                 if(drawerFragment == null) {
-                    val fragment = RecommendRoomListFragment.newInstance(RoomManager.instance.roomId)
+                    val fragment = RecommendRoomListFragment.newInstance(RoomManager.instance.getRoomId())
                     // 2131231558: container of the drawer fragment
                     fragment.attach(supportFragmentManager, 2131231558)
                     drawerFragment = fragment
                 } else {
-                    drawerFragment?.refreshRoom(RoomManager.instance.roomId)
+                    drawerFragment?.refreshRoom(RoomManager.instance.getRoomId())
                 }
             }
         })

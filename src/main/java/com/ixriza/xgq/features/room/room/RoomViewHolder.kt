@@ -218,7 +218,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         announcementButton = null
 
         val activity = getActivity() ?: return
-        val start = roomManager.getRoomStart() ?: return
+        val start = roomManager.roomStart ?: return
         val btn = AnnouncementButtonView(activity)
         btn.addToParent(binding.clContentTop, start)
         announcementButton = btn
@@ -313,7 +313,7 @@ class RoomViewHolder(roomStatus: RoomController) {
                 binding.flCenterContainer.getChildAt(index).visibility = View.GONE
             }
             val pkView = RoomPkStatusView.create(activity)
-            pkView.addToParent(binding.flCenterContainer, roomManager.getRoomStart()?.roomInfo)
+            pkView.addToParent(binding.flCenterContainer, roomManager.roomStart?.roomInfo)
             // Clicks are ignored when the item has no user, or when roomManager does not know that
             // uId.
             pkView.setOnMemberItemClick { item ->
@@ -323,7 +323,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             }
             pkStatusView = pkView
             RoomPkManager.getInstance().setPkUsers(
-                roomManager.getRoomStart()?.let { RoomStateUtils.getPkUsers(it, false) }
+                roomManager.roomStart?.let { RoomStateUtils.getPkUsers(it, false) }
             )
         }
     }
@@ -395,7 +395,7 @@ class RoomViewHolder(roomStatus: RoomController) {
     fun updateSpyGame() {
         val instance = SpyGameManager
         val roomStatus = roomStatusRef?.get() ?: return
-        val start = roomManager.getRoomStart()
+        val start = roomManager.roomStart
         // -1L is passed as the game id when there is no room start.
         instance.startGame(roomStatus, start?.let { RoomStateUtils.getGameId(it) } ?: -1L, false, true)
     }
@@ -600,7 +600,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         wishBanner?.removeFromParent()
         wishBanner = null
         val activity = getActivity() ?: return
-        val start = roomManager.getRoomStart() ?: return
+        val start = roomManager.roomStart ?: return
         val banner = RoomWishBannerView(activity)
         banner.addToParent(activity, binding.clContentTop, start)
         wishBanner = banner

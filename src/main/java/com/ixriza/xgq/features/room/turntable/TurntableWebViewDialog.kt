@@ -272,7 +272,7 @@ class TurntableWebViewDialog(context: Context? = null) :
             }
 
             runOnUiThread {
-                val roomId = RoomManager.getInstance().roomId
+                val roomId = RoomManager.getInstance().getRoomId()
                 val userId = UserInfoSp.getInstance().uid
                 val nickname = UserInfoSp.getInstance().nickname
 

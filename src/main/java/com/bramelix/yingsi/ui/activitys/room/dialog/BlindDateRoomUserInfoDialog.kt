@@ -208,7 +208,7 @@ class BlindDateRoomUserInfoDialog(
         mBtnInviteUp.setOnClickListener {
             // Type-six rooms ignore the tap. updateInviteBtn also keeps the button hidden for
             // them.
-            if (RoomManager.getInstance().isTypeSix) return@setOnClickListener
+            if (RoomManager.getInstance().isTypeSix()) return@setOnClickListener
 
             // Tapping a host asks to take them down. Any other target is invited up.
             if (mRoomStatus!!.isBroadcaster(mUserInfo!!.uId)) {
@@ -835,7 +835,7 @@ class BlindDateRoomUserInfoDialog(
     private fun updateInviteBtn(roomStatus: RoomController?) {
 
         // Only the room creator, outside type-six rooms, sees the invite and take-down button.
-        if (!roomStatus!!.isRoomCreator || RoomManager.getInstance().isTypeSix) {
+        if (!roomStatus!!.isRoomCreator || RoomManager.getInstance().isTypeSix()) {
             // 非房主不显示邀请/抱下按钮
             mBtnInviteUp.visibility = View.GONE
             return
