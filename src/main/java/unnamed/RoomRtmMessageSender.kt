@@ -137,7 +137,7 @@ class RoomRtmMessageSender private constructor(
         if (!isRtmReady && !loggingIn) {
             loggingIn = true
             Logger3.debug("joinChannel 未登录RTM")
-            mRtmLoginManager.loginWithConfig(callback = object : RtmLoginManager.LoginCallback {
+            mRtmLoginManager.loadRtmInfoAndLogin(object : RtmLoginManager.LoginCallback {
                 override fun onSuccess() {
                     joinChannelLocked(roomCategory, info, joinListener)
                     loggingIn = false

@@ -21,6 +21,8 @@ object RtcManager {
     private val agoraHandler = AgoraRtcEventHandler()
     private var rtcVideo: RTCVideo? = null
     private var rtcEngine: RtcEngine? = null
+    private var volcanoAppId: String? = null
+    private var agoraAppId: String? = null
 
     @JvmStatic
     fun create(category: Int, channelName: String): AbstractRtcEngine =
@@ -29,14 +31,40 @@ object RtcManager {
     @JvmStatic
     @Synchronized
     fun getRtcVideo(): RTCVideo = rtcVideo ?: RTCVideo.createRTCVideo(
-        App.getContext(), InstallSp.getInstance().getRtcAppId(CATEGORY_VOLCANO), volcanoHandler, null, null
+        App.getContext(), appId(CATEGORY_VOLCANO).also { volcanoAppId = it }, volcanoHandler, null, null
     ).also { rtcVideo = it }
 
     @JvmStatic
     @Synchronized
     fun getRtcEngine(): RtcEngine = rtcEngine ?: RtcEngine.create(
-        App.getContext(), InstallSp.getInstance().getRtcAppId(CATEGORY_AGORA), agoraHandler
+        App.getContext(), appId(CATEGORY_AGORA).also { agoraAppId = it }, agoraHandler
     ).also { rtcEngine = it }
+
+    /** The server gave new app ids: an engine made with an old one is dropped and made again on next use. */
+    @JvmStatic
+    @Synchronized
+    fun onConfigChanged() {
+        if (rtcVideo != null && volcanoAppId != appId(CATEGORY_VOLCANO)) {
+            RTCVideo.destroyRTCVideo()
+            rtcVideo = null
+        }
+        if (rtcEngine != null && agoraAppId != appId(CATEGORY_AGORA)) {
+            RtcEngine.destroy()
+            rtcEngine = null
+        }
+    }
+
+    /** The user signed out: both engines go. */
+    @JvmStatic
+    @Synchronized
+    fun release() {
+        if (rtcVideo != null) RTCVideo.destroyRTCVideo()
+        if (rtcEngine != null) RtcEngine.destroy()
+        rtcVideo = null
+        rtcEngine = null
+    }
+
+    private fun appId(category: Int): String = InstallSp.getInstance().getRtcAppId(category)
 
     /** The Volcano engine's listeners. */
     @JvmStatic

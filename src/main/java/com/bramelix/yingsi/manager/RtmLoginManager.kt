@@ -511,7 +511,7 @@ class RtmLoginManager {
             onChannelMessage(text)
         }
 
-        override fun onOnlineStatus(rtmType: Int, statusMap: MutableMap<String, Boolean>) {
+        override fun onOnlineStatus(rtmType: Int, statusMap: Map<String, Boolean>) {
             // Any rtmType other than 1 or 2 throws.
             val type = if (rtmType == 1) {
                 1

@@ -146,6 +146,12 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         if (!joined) enterRoom()
     }
 
+    /** A page swiped away (the activity stays resumed) leaves its room; going to the background keeps it. */
+    override fun onPause() {
+        super.onPause()
+        if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) release()
+    }
+
     override fun onDestroyView() {
         release()
         viewHolder?.release()
