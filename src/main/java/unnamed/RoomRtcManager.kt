@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+
 import android.view.SurfaceView
 import com.bramelix.yingsi.core.bo.RoomChannelInfoEntity
 import com.bramelix.yingsi.core.sp.SystemConfigSp
@@ -11,7 +14,7 @@ import java.lang.ref.WeakReference
  * Holds the controller only weakly. After construction every access goes through roomStatus, so
  * most calls become no-ops once the controller is collected or release() clears the reference.
  */
-class RoomRtcManager private constructor(controller: RoomController) : DefaultLifecycleListener {
+class RoomRtcManager private constructor(controller: RoomController) : DefaultLifecycleObserver {
     private val roomStatusRef = WeakReference<RoomController>(controller)
     /**
      * The listener keeps its own weak reference back, so registering it with the engine does not
@@ -21,7 +24,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
     private val localUid: Long = UserUtils.getLoginUid()
 
-    var rtcEngine: MusicPlayer? = null
+    var rtcEngine: AbstractRtcEngine? = null
         private set
     private var localSurfaceView: SurfaceView? = null
 
@@ -65,7 +68,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
     fun renderUserVideo(uid: Int) {
         val canvas = buildVideoCanvas(null, uid)
-        if (UserUtils.isSelf3(uid.toLong())) {
+        if (UserUtils.isSelf(uid.toLong())) {
             rtcEngine?.setupLocalVideo(canvas)
         } else {
             rtcEngine?.setupRemoteVideo(canvas)
@@ -80,7 +83,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         val roomManager = RoomManager.getInstance()
         val info = roomManager.getRoomInfo() ?: return
         // Also returns when there is no room info, and for every room that is not special.
-        if (!roomManager.isSpecialRoom) {
+        if (!roomManager.isSpecialRoom()) {
             return
         }
 
@@ -93,7 +96,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         }
 
         if (isCameraReady) {
-            if (!roomManager.isGameHall && roomManager.isVipRoom()) {
+            if (!roomManager.isGameHall() && roomManager.isVipRoom()) {
                 roomStatus?.getPermissionManager()?.onGetPermissionSuccess(info.type) {
                     rtcEngine?.startLocalAudio()
                 }
@@ -117,16 +120,16 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         if (serverBeautyConfig == null) {
             // 服务器没有返回美颜配置，默认开启
             Logger3.log("服务器没有返回美颜配置，默认开启")
-            rtcEngine?.setBeautyOptions(BeautyConfig())
-            BeautyConfigHolder.setBeautyEnabled(true)
+            rtcEngine?.setBeautyOptions(LiveBeautyEffect())
+            BeautyConfigHolder.beautyEnabled = true
         } else if (serverBeautyConfig.status == 1) {
             // 服务器返回美颜配置，使用服务器配置
-            BeautyConfigHolder.setBeautyEnabled(true)
+            BeautyConfigHolder.beautyEnabled = true
             Logger3.log("使用服务器配置的美颜：$serverBeautyConfig")
             // Server levels are divided by ten, so smoothness 7 becomes 0.7; contrastLevel is
             // passed unscaled.
             rtcEngine?.setBeautyOptions(
-                BeautyConfig(
+                LiveBeautyEffect(
                     true,
                     serverBeautyConfig.contrastLevel,
                     serverBeautyConfig.lightening / 10f,
@@ -138,8 +141,8 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
             )
         } else {
             Logger3.log("服务器关闭了美颜")
-            rtcEngine?.setBeautyOptions(BeautyConfig(enable = false))
-            BeautyConfigHolder.setBeautyEnabled(false)
+            rtcEngine?.setBeautyOptions(LiveBeautyEffect(enable = false))
+            BeautyConfigHolder.beautyEnabled = false
         }
     }
 
@@ -158,7 +161,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
     fun updateVideoEncoder() {
         val roomManager = RoomManager.getInstance()
         if (roomManager.isTypeThree()) return
-        val channelInfo = roomManager.getRoomStart()?.channelInfo ?: return
+        val channelInfo = roomManager.roomStart?.channelInfo ?: return
         // Channel mode 1 maps to orientation 1, every other mode to 2.
         val orientationMode = if (channelInfo.mode == 1) 1 else 2
 
@@ -189,7 +192,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         // Latency is 2 only when the channel asks for level 2, otherwise 1, including when there
         // is no channel info.
         val lant =
-            if (roomManager.getRoomStart()?.channelInfo?.audienceLatencyLevel == 2) {
+            if (roomManager.roomStart?.channelInfo?.audienceLatencyLevel == 2) {
                 2
             } else {
                 1
@@ -202,7 +205,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
             engine.enableVideo()
         }
 
-        if (RoomManager.getInstance().isVoiceSeatRoom) {
+        if (RoomManager.getInstance().isVoiceSeatRoom()) {
             engine.setAudioVolumeIndication(AudioVolumeIndicationConfig.enabledConfig)
         } else {
             engine.setAudioVolumeIndication(AudioVolumeIndicationConfig.disabledConfig)
@@ -215,14 +218,14 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
      */
     fun enableLocalVideo() {
         val roomManager = RoomManager.getInstance()
-        if (!roomManager.isSpecialRoom) return
+        if (!roomManager.isSpecialRoom()) return
 
         val ctx = roomStatus ?: return
 
-        val roomStart = roomManager.getRoomStart() ?: return
+        val roomStart = roomManager.roomStart ?: return
         rtcEngine?.setClientRole(UserRoleParams(roleType = 1))
         val isTypeThree = roomManager.isTypeThree()
-        val isHost = roomManager.isSeatOccupied()
+        val isHost = roomManager.isVoiceSeat()
         // This holds the seat index found for the logged-in uid and shadows the field of the same
         // name.
         val localUid = RoomStateUtils.indexOfUser(roomStart, UserInfoSp.getInstance().uid)
@@ -243,7 +246,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
             // Camera config, local canvas and beauty are applied only when a preview view exists.
             // Missing channel info falls back to default CameraParams.
             localSurfaceView?.let {
-                val videoConfig = RoomManager.getInstance().getRoomStart()?.channelInfo
+                val videoConfig = RoomManager.getInstance().roomStart?.channelInfo
                 val videoEncoderConfig = if (videoConfig != null) {
                     CameraParams(videoConfig.width, videoConfig.height, videoConfig.fps, videoConfig.bit, 1)
                 } else CameraParams()
@@ -253,7 +256,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
                 applyBeautyConfig()
             }
 
-            if (roomManager.isVoiceSeatRoom) {
+            if (roomManager.isVoiceSeatRoom()) {
                 rtcEngine?.setAudioVolumeIndication(AudioVolumeIndicationConfig.enabledConfig)
             } else {
                 rtcEngine?.setAudioVolumeIndication(AudioVolumeIndicationConfig.disabledConfig)
@@ -268,7 +271,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         if (roomStatus?.isChatEnabled() != false) return
         val roomManager = RoomManager.getInstance()
 
-        val roomStart = roomManager.getRoomStart() ?: return
+        val roomStart = roomManager.roomStart ?: return
         val engine = rtcEngine ?: return
 
         if (RoomStateUtils.isOnSeat(roomStart)) {
@@ -280,7 +283,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
                 engine.publishLocalAudio(false)
             }
             // isRenderStarted stops video from being started again on repeated calls while seated.
-            if (roomManager.isTypeThree() || roomManager.isSeatOccupied()) {
+            if (roomManager.isTypeThree() || roomManager.isVoiceSeat()) {
                 engine.stopLocalVideo()
                 engine.publishLocalVideo(false)
             } else if (!isRenderStarted) {
@@ -324,7 +327,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         }
 
         val isTypeThree = RoomUserMapper.isTypeThree(roomInfo)
-        val isHost: Boolean = RoomManager.getInstance().isSeatOccupied(uid)
+        val isHost: Boolean = RoomManager.getInstance().isVoiceSeat(uid)
         // Remote streams are started only while chat is disabled; the view below is set up either
         // way.
         if (ctx.isChatEnabled().not()) {
@@ -360,12 +363,12 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         release()
         super.onDestroy(owner)
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         restartVideoIfNeeded()
     }

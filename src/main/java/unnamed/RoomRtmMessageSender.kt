@@ -103,12 +103,12 @@ class RoomRtmMessageSender private constructor(
     private fun getRtmInfo(): RoomRtmInfoEntity? {
         // Every call with no config posts an error event, including calls that only check for
         // null.
-        if (rtmInfo == null) eventBus.post(RoomRtmErrorEvent(msg = "mRoomRtmInfo: RoomRtmInfoEntity 为空"))
+        if (rtmInfo == null) eventBus.post(RoomRtmErrorEvent(errorText = "mRoomRtmInfo: RoomRtmInfoEntity 为空"))
         return rtmInfo
     }
 
     private fun getRtmChannel(): MessageSender? {
-        if (messageSender == null) eventBus.post(RoomRtmErrorEvent(msg = "mRtmChannel: IRtmRoom 为空"))
+        if (messageSender == null) eventBus.post(RoomRtmErrorEvent(errorText = "mRtmChannel: IRtmRoom 为空"))
         return messageSender
     }
 
@@ -124,21 +124,21 @@ class RoomRtmMessageSender private constructor(
     fun joinChannel(roomCategory: Int, roomInfo: RoomRtmInfoEntity?, joinListener: JoinListener?) {
         Logger3.debug("joinChannel")
         // A null roomInfo falls back to the config of the started room.
-        val info = roomInfo ?: RoomManager.getInstance().getRoomStart()?.rtmInfo
+        val info = roomInfo ?: RoomManager.getInstance().roomStart?.rtmInfo
         if (info == null) {
-            eventBus.post(RoomRtmErrorEvent(msg = "无法创建消息, rtm 配置为空"))
+            eventBus.post(RoomRtmErrorEvent(errorText = "无法创建消息, rtm 配置为空"))
             return
         }
         this.joinListener = joinListener
-        val mRtmLoginManager = RtmLoginManager.getInstance()
-        val isRtmReady = mRtmLoginManager.isRtmReady()
+        val mRtmLoginManager = RtmLoginManager.manager
+        val isRtmReady = mRtmLoginManager.isRtmReady
         // If a login is already running, this goes to the else branch. joinChannelLocked then
         // reports failure because the client is not ready.
         if (!isRtmReady && !loggingIn) {
             loggingIn = true
             Logger3.debug("joinChannel 未登录RTM")
-            mRtmLoginManager.loginWithConfig(callback = object : RtmLoginManager.LoginCallback {
-                override fun onSuccess2() {
+            mRtmLoginManager.loadRtmInfoAndLogin(object : RtmLoginManager.LoginCallback {
+                override fun onSuccess() {
                     joinChannelLocked(roomCategory, info, joinListener)
                     loggingIn = false
                 }
@@ -220,7 +220,7 @@ class RoomRtmMessageSender private constructor(
         if (getRtmChannel() != null && roomStatus != null) {
             Logger3.debug("leaveChannel")
             val channel = getRtmChannel()
-            channel?.logout()
+            channel?.disconnect()
             channel?.release()
             setMessageListener(null)
             messageSender = null
@@ -283,7 +283,7 @@ class RoomRtmMessageSender private constructor(
      */
     fun setRoomRtmInfo(roomInfo: RoomRtmInfoEntity?) {
         // A null value is still stored after the error event is posted.
-        roomInfo ?: eventBus.post(RoomRtmErrorEvent(msg = "mRoomRtmInfo: RoomRtmInfoEntity 置空"))
+        roomInfo ?: eventBus.post(RoomRtmErrorEvent(errorText = "mRoomRtmInfo: RoomRtmInfoEntity 置空"))
         this.rtmInfo = roomInfo
     }
 
@@ -309,18 +309,18 @@ class RoomRtmMessageSender private constructor(
     }
 
     /**
-     * Until RtcEventBus is ready, no message counts as a duplicate.
+     * Until the RTM client exists, no message counts as a duplicate.
      */
     private fun isDuplicateMessage(message: RoomMessageEntity): Boolean {
-        if (RtcEventBus.instance.isReady()) {
-            return RoomMessageSigner.instance.isReplayedSign(message)
+        if (RtmEngine.isMessageCheckEnabled()) {
+            return RoomMessageSigner.isReplayedSign(message)
         }
         return false
     }
 
     private fun isIdFiltered(id: Int): Boolean {
-        if (RtcEventBus.instance.isReady()) {
-            return RoomMessageSigner.instance.isReplayedId(id)
+        if (RtmEngine.isMessageCheckEnabled()) {
+            return RoomMessageSigner.isReplayedId(id)
         }
         return false
     }
@@ -344,8 +344,8 @@ class RoomRtmMessageSender private constructor(
             joined = false
             this.roomCategory = roomCategory
             setRoomRtmInfo(roomInfo)
-            val mRtmLoginManager = RtmLoginManager.getInstance()
-            if (mRtmLoginManager.getRtmClient() == null || mRtmLoginManager.isRtmReady().not()) {
+            val mRtmLoginManager = RtmLoginManager.manager
+            if (mRtmLoginManager.rtmClient == null || mRtmLoginManager.isRtmReady.not()) {
                 joinListener?.onJoinFailed()
                 joining = false
                 return
@@ -373,9 +373,9 @@ class RoomRtmMessageSender private constructor(
             // The old channel is logged out and released before the new one is created, so only
             // one stays connected.
             val oldChannel = getRtmChannel()
-            oldChannel?.logout()
+            oldChannel?.disconnect()
             oldChannel?.release()
-            messageSender = RtcEventBus.instance.createChannel(config)
+            messageSender = RtmEngine.createChannel(config)
             if (messageSender != null) {
                 // The result arrives through ChannelListener: onClose means joined,
                 // onSystemMessage means failed.
@@ -411,7 +411,7 @@ class RoomRtmMessageSender private constructor(
             // For version > 0, the channel's uid must equal the message's own uId. Version 0 or
             // below skips this check.
             if (message.version > 0 && !TextUtils.equals(uid, message.getuId().toString())) return
-            val hasPass = RoomMessageSigner.instance.isValidMessage(msg!!, message)
+            val hasPass = RoomMessageSigner.isValidMessage(msg!!, message)
             if (!hasPass) throw RuntimeException("非法消息")
             // 判断是否为重复消息
             if (isDuplicateMessage(message)) {
@@ -466,16 +466,16 @@ class RoomRtmMessageSender private constructor(
                     return
                 }
             }
-            val mRtmLoginManager = RtmLoginManager.getInstance()
-            val rtmClient = mRtmLoginManager.getRtmClient()
+            val mRtmLoginManager = RtmLoginManager.manager
+            val rtmClient = mRtmLoginManager.rtmClient
             if (rtmChannel != null && rtmClient != null) {
                 // Without explicit text, the signed message text is used, falling back to "ping".
                 val tRtmText = if (rtmTextMessage.isNullOrEmpty())
-                    rtmRoomMessage?.let { RoomMessageSigner.instance.buildMessageText(it) } ?: "ping"
+                    rtmRoomMessage?.let { RoomMessageSigner.buildMessageText(it) } ?: "ping"
                 else rtmTextMessage
                 // The sequence id lets the success handler ignore repeat callbacks for the same
                 // message.
-                val sequenceId = RoomMessageSigner.instance.nextSequence()
+                val sequenceId = RoomMessageSigner.nextSequence()
                 val rtmMsg = rtmClient.createMessage(sequenceId, "", tRtmText)
                 rtmChannel.sendMessage(
                         rtmMsg,
@@ -611,7 +611,7 @@ class RoomRtmMessageSender private constructor(
         @JvmStatic
         fun getInstance(): RoomRtmMessageSender? {
             // Returns null when no room holder exists.
-            val roomInfo = RoomManager.getInstance().getRoomHolder()
+            val roomInfo = RoomManager.getInstance().roomHolder
             return roomInfo?.roomMicManager
         }
 

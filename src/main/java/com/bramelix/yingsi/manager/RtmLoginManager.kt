@@ -13,26 +13,24 @@ import com.bramelix.yingsi.core.service.AppService
 import com.google.gson.Gson
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.http.bo.HttpResult
-import com.ixriza.lib.rtm.client.RtmClient2
+import com.ixriza.lib.rtm.client.IRtmClient
 import com.ixriza.xgq.data.events.rtm.RtmPeersOnlineStatusEvent
 import com.ixriza.xgq.features.room.manager.RoomManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import org.greenrobot.eventbus.Subscribe
 import unnamed.AccountApi
-import unnamed.ChannelRevokingOptions
-import unnamed.EventBusProvider
+import unnamed.AppEventBus
 import unnamed.GiftAndRoomMessages
 import unnamed.HttpResults
 import unnamed.Logger3
 import unnamed.NetworkUtils
-import unnamed.PeerIdUtils
-import unnamed.PeerOptions
-import unnamed.ResultCallback
+import unnamed.ResultCallback5
 import unnamed.RoomMessageSigner
 import unnamed.RoomRequests
 import unnamed.RtmEngine
 import unnamed.RtmEventListener
+import unnamed.RtmConfig
 import unnamed.RtmLoginConfig
 import unnamed.UserRepository
 import unnamed.launchRequest
@@ -45,7 +43,7 @@ class RtmLoginManager {
     private var config: RtmLoginConfig? = null
 
     @Volatile
-    var rtmClient: RtmClient2? = null
+    var rtmClient: IRtmClient? = null
         private set
 
     @Volatile
@@ -76,7 +74,7 @@ class RtmLoginManager {
      * Ready requires a client, at least one enabled side and at least one connected side. If both
      * sides are disabled, it is never ready.
      */
-    private val isRtmReady: Boolean
+    val isRtmReady: Boolean
         get() = if (rtmClient == null) {
             false
         } else if (!channelEnabled && !peerEnabled) {
@@ -106,25 +104,25 @@ class RtmLoginManager {
         loadJob = scope.launchRequest(task = {
             channelEnabled = false
             peerEnabled = false
-            val channelResult = UserRepository.instance.getUserRtmInfo(1)
+            val channelResult = UserRepository.getUserRtmInfo(1)
             if (!HttpResults.isSuccess(channelResult)) {
                 throw HttpRequestException(
                     channelResult.errcode, channelResult.errmsg
                 )
             }
 
-            val peerResult = UserRepository.instance.getUserRtmInfo(2)
+            val peerResult = UserRepository.getUserRtmInfo(2)
             if (!HttpResults.isSuccess(peerResult)) {
                 throw HttpRequestException(
                     peerResult.errcode, peerResult.errmsg
                 )
             }
 
-            var channelOption: ChannelRevokingOptions? = null
+            var channelOption: RtmConfig? = null
             channelResult.data?.rtmInfo?.let {
                 // Only status 1 enables this side.
                 channelEnabled = it.status == 1
-                channelOption = ChannelRevokingOptions.Instance.apply {
+                channelOption = RtmConfig().apply {
                     setAppId(it.appId)
                     setChannelKey(it.channelKey)
                     setChannelName(it.channelName)
@@ -133,11 +131,11 @@ class RtmLoginManager {
                 }
             }
 
-            var peerOption: PeerOptions? = null
+            var peerOption: RtmConfig? = null
             peerResult.data?.rtmInfo?.let {
                 // Only status 1 enables this side.
                 peerEnabled = it.status == 1
-                peerOption = PeerOptions.Instance.apply {
+                peerOption = RtmConfig().apply {
                     setAppId(it.appId)
                     setChannelKey(it.channelKey)
                     setChannelName(it.channelName)
@@ -266,7 +264,7 @@ class RtmLoginManager {
         channelConnected = false
         peerEnabled = true
         peerConnected = false
-        RoomMessageSigner.instance.apply {
+        RoomMessageSigner.apply {
             clearSignCache()
             clearIdCache()
         }
@@ -292,7 +290,7 @@ class RtmLoginManager {
 
             // The signature is checked before the duplicate check, so invalid messages never reach
             // the replay check.
-            if (!RoomMessageSigner.instance.isValidMessage(
+            if (!RoomMessageSigner.isValidMessage(
                     msg, entity
                 )
             ) {
@@ -304,7 +302,7 @@ class RtmLoginManager {
             }
 
             if (entity.isBlinddateRefuse || entity.isApplyUpMessage) {
-                EventBusProvider.getDefault().post(RtmPeerMessageRecvEvent(entity))
+                AppEventBus.getDefault().post(RtmPeerMessageRecvEvent(entity))
             } else if (entity.isInviteJoin || entity.isApplyAcceptMessage) {
                 AppService.startRecvService(App.getContext(), true)
             } else {
@@ -323,14 +321,14 @@ class RtmLoginManager {
         // Replay detection applies only when message checking is enabled. Otherwise every message
         // counts as new.
         if (RtmEngine.isMessageCheckEnabled()) {
-            return RoomMessageSigner.instance.isReplayedSign(entity)
+            return RoomMessageSigner.isReplayedSign(entity)
         }
         return false
     }
 
     private fun isPeerOnline(uid: Int): Boolean {
         if (RtmEngine.isMessageCheckEnabled()) {
-            return RoomMessageSigner.instance.isReplayedId(uid)
+            return RoomMessageSigner.isReplayedId(uid)
         }
         return false
     }
@@ -354,7 +352,7 @@ class RtmLoginManager {
         if (peerId.isEmpty()) {
             return
         }
-        rtmClient?.queryPeersOnlineStatus(PeerIdUtils.toPeerId(peerId))
+        rtmClient?.queryPeersOnlineStatus(setOf(peerId))
     }
 
     private fun retryPendingMessages() {
@@ -421,13 +419,13 @@ class RtmLoginManager {
         }
 
         val targetUId = entity.targetUId
-        val signer = RoomMessageSigner.instance
+        val signer = RoomMessageSigner
         val seqId = signer.nextSequence()
         val text = signer.signMessage(entity)
         val rtmMessage = client.createMessage(
             seqId, targetUId.toString(), text
         )
-        client.sendMessageToPeer(rtmMessage, object : ResultCallback<Int?> {
+        client.sendMessageToPeer(rtmMessage, object : ResultCallback5<Int> {
             override fun onSuccess(result: Int?) {
                 // A successful send resets the relogin counter used for error code 3.
                 retryCount = 0
@@ -513,7 +511,7 @@ class RtmLoginManager {
             onChannelMessage(text)
         }
 
-        override fun onOnlineStatus(rtmType: Int, statusMap: MutableMap<String, Boolean>) {
+        override fun onOnlineStatus(rtmType: Int, statusMap: Map<String, Boolean>) {
             // Any rtmType other than 1 or 2 throws.
             val type = if (rtmType == 1) {
                 1
@@ -522,7 +520,7 @@ class RtmLoginManager {
             } else {
                 throw IllegalStateException("非法rtm类型")
             }
-            EventBusProvider.getDefault()
+            AppEventBus.getDefault()
                 .post(RtmPeersOnlineStatusEvent(type, statusMap))
         }
     }
@@ -558,7 +556,7 @@ class RtmLoginManager {
 
     class ChannelLoginCallback(
         private val callback: LoginCallback?, private val manager: RtmLoginManager
-    ) : ResultCallback<Unit> {
+    ) : ResultCallback5<Unit> {
         /**
          * The manager is registered for network events only after a successful login. logout
          * unregisters it, so network recovery resends queued messages only while logged in.
@@ -591,7 +589,7 @@ class RtmLoginManager {
 
         private val gson = Gson()
 
-        private val eventBus = EventBusProvider.getDefault()
+        private val eventBus = AppEventBus.getDefault()
 
         private val noOpCallback: LoginCallback = object : LoginCallback {
             override fun onSuccess() {}

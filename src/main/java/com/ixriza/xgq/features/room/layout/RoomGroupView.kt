@@ -10,8 +10,8 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.RoomGroupListDialog
 import com.ixriza.xgq.features.room.manager.RoomManager
 import unnamed.ApiCallback
 import unnamed.CollectionUtils
-import unnamed.DefaultLifecycleListener
-import unnamed.LifecycleProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger3
 import unnamed.RoomGroupViewBinding
 import unnamed.RoomRequests
@@ -23,7 +23,7 @@ import unnamed.onClick
  */
 class RoomGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayoutCompat(context, attrs, defStyleAttr), DefaultLifecycleListener {
+) : LinearLayoutCompat(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     /**
      * Inflating with this view as parent attaches the layout's children directly to this view.
@@ -55,7 +55,7 @@ class RoomGroupView @JvmOverloads constructor(
      */
     private fun groupClick() {
         // 编辑群
-        if (RoomManager.instance.isLocked) {
+        if (RoomManager.instance.isLocked()) {
             if (isEmptyGroup(roomGroupList)) {
                 LetterCreateGroupActivity.start(context)  // 创建群
             } else {
@@ -77,7 +77,7 @@ class RoomGroupView @JvmOverloads constructor(
      */
     private fun showGroupListDialog() {
         if (isEmptyGroup(roomGroupList)) return
-        val roomId: Long = RoomManager.instance.roomId
+        val roomId: Long = RoomManager.instance.getRoomId()
         if (roomId < 1) return
         roomGroupList?.let {
             RoomGroupListDialog(context, it, roomId).show()
@@ -91,7 +91,7 @@ class RoomGroupView @JvmOverloads constructor(
         val groupList = roomGroupList
 
         Logger3.log("updateRoomGroupListView")
-        val isLocked = RoomManager.instance.isLocked    //是否加密
+        val isLocked = RoomManager.instance.isLocked()    //是否加密
 
         val groupLayout = binding.roomGroupLayout
         val createGroupText = binding.createGroupText
@@ -136,7 +136,7 @@ class RoomGroupView @JvmOverloads constructor(
         binding.roomGroupLayout.visibility = GONE
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         mSubscription?.unsubscribe()
         super.onDestroy(owner)
     }
@@ -149,7 +149,7 @@ class RoomGroupView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Fetches only if no fetch has succeeded yet, or the last one failed.
         if (!isRoomGroupListSuccess) {
@@ -161,7 +161,7 @@ class RoomGroupView @JvmOverloads constructor(
      * @param forceUpdate 是否强制更新
      */
     fun updateRoomGroupList(forceUpdate: Boolean = true) {
-        val roomId: Long = RoomManager.instance.roomId
+        val roomId: Long = RoomManager.instance.getRoomId()
         // A room id below 1 means there is no room, so nothing is requested.
         if (roomId < 1L) {
             isRoomGroupListSuccess = false

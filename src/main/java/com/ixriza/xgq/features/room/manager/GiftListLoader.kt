@@ -3,13 +3,13 @@ package com.ixriza.xgq.features.room.manager
 import com.bramelix.yingsi.core.bo.GiftItemListV2
 import unnamed.ApiCallback
 import unnamed.GiftListManager
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.RoomController
-import unnamed.GiftApi
+import unnamed.RoomRequests
 import unnamed.ListUtils
 import unnamed.GiftPreloader
 
-class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleListener {
+class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleObserver {
     private var giftList: GiftItemListV2? = null
     private var requestingGiftList: Boolean = false
     private val roomStatus: RoomController? = roomStatus
@@ -44,7 +44,7 @@ class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleListener {
         }
 
         requestingGiftList = true
-        GiftApi.getUserGiftList(uid, helper.lastSyncTime, object : ApiCallback<GiftItemListV2> {
+        RoomRequests.getUserGiftList(uid, helper.lastSyncTime, object : ApiCallback<GiftItemListV2> {
             override fun onSuccess(code: Int, message: String, data: GiftItemListV2?) {
                 // The result is stored even when it is null, which replaces any earlier list.
                 setGiftList(data)

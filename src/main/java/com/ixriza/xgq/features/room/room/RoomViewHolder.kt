@@ -87,7 +87,7 @@ class RoomViewHolder(roomStatus: RoomController) {
      */
     private var roomStatusRef: WeakReference<RoomController>? = null
 
-    private val binding = roomStatus.getSeatState()
+    private val binding = roomStatus.getLiveContentLayout().binding
     private val roomManager = RoomManager.getInstance()
     private val messageMargin: Int
     private val minTopHeight: Int
@@ -126,9 +126,9 @@ class RoomViewHolder(roomStatus: RoomController) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                     val lastPosition = layoutManager?.findLastVisibleItemPosition() ?: -1
                     val delay: Int
-                    // The item count comes from getRoomBannerState(), not from the list that fired
+                    // The item count comes from the message adapter, not from the list that fired
                     // the event.
-                    val adapter = roomStatusRef?.get()?.getRoomBannerState()
+                    val adapter = getAdapter()
                     if (adapter != null) {
                         // With 40 items, last visible 39 gives 0 ms; last visible 30 gives 5000
                         // ms.
@@ -218,7 +218,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         announcementButton = null
 
         val activity = getActivity() ?: return
-        val start = roomManager.getRoomStart() ?: return
+        val start = roomManager.roomStart ?: return
         val btn = AnnouncementButtonView(activity)
         btn.addToParent(binding.clContentTop, start)
         announcementButton = btn
@@ -313,7 +313,7 @@ class RoomViewHolder(roomStatus: RoomController) {
                 binding.flCenterContainer.getChildAt(index).visibility = View.GONE
             }
             val pkView = RoomPkStatusView.create(activity)
-            pkView.addToParent(binding.flCenterContainer, roomManager.getRoomStart()?.roomInfo)
+            pkView.addToParent(binding.flCenterContainer, roomManager.roomStart?.roomInfo)
             // Clicks are ignored when the item has no user, or when roomManager does not know that
             // uId.
             pkView.setOnMemberItemClick { item ->
@@ -323,7 +323,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             }
             pkStatusView = pkView
             RoomPkManager.getInstance().setPkUsers(
-                roomManager.getRoomStart()?.let { RoomStateUtils.getPkUsers(it, false) }
+                roomManager.roomStart?.let { RoomStateUtils.getPkUsers(it, false) }
             )
         }
     }
@@ -365,7 +365,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             divider, -1,
             (LibContextAccessor.getContext().resources.displayMetrics.heightPixels * 0.45).toInt()
         )
-        roomStatusRef?.get()?.attachLiveLayout(videoLayout)
+        roomStatusRef?.get()?.setRoomPlayer(videoLayout)
         // Assumes a live content layout exists; !! throws otherwise.
         val topLeft = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopLeftLayout
         topLeft.visibility = View.GONE
@@ -385,7 +385,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             R.dimen.dp_130
         ))
         binding.videoContainer.addView(soundLayout, lp)
-        roomStatus.attachLiveLayout(soundLayout)
+        roomStatus.setRoomPlayer(soundLayout)
         topLeftBinding.menuIcon.visibility = View.GONE
         topLeftBinding.manageButton.visibility = View.GONE
         val topRightBinding = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopRightLayout
@@ -395,7 +395,7 @@ class RoomViewHolder(roomStatus: RoomController) {
     fun updateSpyGame() {
         val instance = SpyGameManager
         val roomStatus = roomStatusRef?.get() ?: return
-        val start = roomManager.getRoomStart()
+        val start = roomManager.roomStart
         // -1L is passed as the game id when there is no room start.
         instance.startGame(roomStatus, start?.let { RoomStateUtils.getGameId(it) } ?: -1L, false, true)
     }
@@ -468,7 +468,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         val layout = One2OneVideoLayout(context)
         val lp = FrameLayout.LayoutParams(-1, -2)
         binding.videoContainer.addView(layout, lp)
-        roomStatus.attachLiveLayout(layout)
+        roomStatus.setRoomPlayer(layout)
     }
 
     fun showMultiRoom() {
@@ -499,14 +499,14 @@ class RoomViewHolder(roomStatus: RoomController) {
         val layout = MultiVideoLayout(context)
         val lp = FrameLayout.LayoutParams(-1, -2)
         binding.videoContainer.addView(layout, lp)
-        roomStatus.attachLiveLayout(layout)
+        roomStatus.setRoomPlayer(layout)
     }
 
     fun setupRoomLayout() {
         val roomStatus = roomStatusRef?.get() ?: return
         binding.clRoomInfoLayout.visibility = View.VISIBLE
         val roomInfo = roomStatus.getRoomInfo()
-        binding.roomInfoView.setRoomInfo(roomInfo, roomStatus.getRoomOwner())
+        binding.roomInfoView.setRoomInfo(roomInfo, roomManager.getPosAUserInfo())
         // Both containers are emptied first, so switching room type never stacks two layouts.
         binding.videoContainer.removeAllViews()
         binding.liveVideoContainer.removeAllViews()
@@ -515,7 +515,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             iconsLayout.getChildAt(index).visibility = View.GONE
         }
         // Checks run in this order; the first match wins. An unknown type attaches
-        // RoomSeatView.NONE.
+        // RoomSeatView.DEFAULT.
         if (RoomManageUtils.isBlindDateRoom(roomInfo)) {
             showPrivateRoom()
         } else if (RoomManageUtils.isMultiRoom(roomInfo)) {
@@ -529,9 +529,9 @@ class RoomViewHolder(roomStatus: RoomController) {
         } else if (RoomManageUtils.isLiveRoom(roomInfo)) {
             showSingleLiveVideo()
         } else {
-            roomStatus.attachLiveLayout(RoomSeatView.NONE)
+            roomStatus.setRoomPlayer(RoomSeatView.DEFAULT)
         }
-        val liveLayout = roomStatus.getLiveLayout() ?: return
+        val liveLayout = roomStatus.getRoomPlayer() ?: return
         // Width left beside the seat item on the first row.
         val freeWidth = ScreenUtils.getScreenWidth() - liveLayout.itemWidth
         val itemHeight = liveLayout.itemHeight
@@ -559,23 +559,23 @@ class RoomViewHolder(roomStatus: RoomController) {
             override fun onClickAddFriend(userInfo: UserInfoEntity?) {
                 Logger3.debug("click add friend")
                 if (userInfo != null) {
-                    roomStatus.addFriend(userInfo)
+                    roomStatus.sendGiftTo(userInfo, true, 0L)
                 }
             }
 
             override fun onClickInvite(itemPos: Int, itemIndex: Int) {
                 // Creators invite someone into the seat; everyone else applies for it.
                 if (roomStatus.isRoomCreator()) {
-                    roomStatus.inviteToSeat(itemPos)
+                    roomStatus.inviteUser(itemPos)
                 } else {
-                    roomStatus.applyForSeat(itemPos)
+                    roomStatus.applyUp(itemPos, 0)
                 }
             }
 
             override fun onClickItem(userInfo: UserInfoEntity?) {
                 Logger3.debug("click room item")
                 if (userInfo != null) {
-                    roomStatus.showUserCard(userInfo)
+                    roomStatus.showUserInfoDialog(userInfo)
                 }
             }
 
@@ -588,7 +588,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             override fun onClickSendGift(userInfo: UserInfoEntity?) {
                 Logger3.debug("click send gift")
                 if (userInfo != null) {
-                    roomStatus.showGiftDialog(userInfo)
+                    roomStatus.sendGift(userInfo, 0L)
                 }
             }
         })
@@ -600,7 +600,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         wishBanner?.removeFromParent()
         wishBanner = null
         val activity = getActivity() ?: return
-        val start = roomManager.getRoomStart() ?: return
+        val start = roomManager.roomStart ?: return
         val banner = RoomWishBannerView(activity)
         banner.addToParent(activity, binding.clContentTop, start)
         wishBanner = banner
@@ -682,7 +682,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         val roomStatus = roomStatusRef?.get()
         if (roomStatus != null) {
             roomStatus.updateInvisible(View.GONE)
-            roomStatus.setInvisibleMode(View.GONE)
+            roomStatus.setInvisible(View.GONE)
             roomStatus.refreshMenu()
             roomStatus.refreshRoomInfo()
         }
