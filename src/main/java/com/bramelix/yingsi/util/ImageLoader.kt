@@ -11,21 +11,21 @@ import androidx.annotation.WorkerThread
 import coil.ComponentRegistry
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import coil.decode.j
+import coil.decode.VideoFrameDecoder
 import coil.executeBlocking
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import unnamed.Disposable
-import unnamed.DrawableTarget
-import unnamed.ImageLoadEngine
-import unnamed.ImageLoaderHolder
-import unnamed.ImageRequest
-import unnamed.Size
-import unnamed.toBitmap
+import androidx.core.graphics.drawable.toBitmap
+import coil.Coil
+import coil.request.Disposable
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.target.Target
+import unnamed.ImageLoader2
 
 /**
- * Facade over the coil loader stored in ImageLoaderHolder. initialize builds that loader, and
- * every load method here fetches it from the holder.
+ * Facade over coil's singleton loader. initialize builds that loader, and every load method here
+ * fetches it from Coil.
  */
 object ImageLoader {
 
@@ -58,10 +58,10 @@ object ImageLoader {
             .Builder(context)
             .data(data)
             .size(width, height)
-            .target(object : DrawableTarget {
+            .target(object : Target {
                 // Only a successful load reaches the callback, and the callback is not invoked on
                 // start or on error.
-                override fun onSuccess(result: Drawable?) {
+                override fun onSuccess(result: Drawable) {
                     callback.onResult(result)
                 }
 
@@ -70,7 +70,7 @@ object ImageLoader {
                 override fun onStart(placeholder: Drawable?) {}
             })
         val rq2 = rqBuilder.build()
-        val imageLoader = ImageLoaderHolder.getImageLoader(context)
+        val imageLoader = Coil.imageLoader(context)
         return imageLoader.enqueue(rq2)
     }
 
@@ -86,9 +86,9 @@ object ImageLoader {
             .Builder(imageView.context)
             .data(data)
             .target(imageView)
-            .g(placeholder)
+            .placeholder(placeholder)
         val rq2 = rqBuilder.build()
-        val imageLoader = ImageLoaderHolder.getImageLoader(imageView.context)
+        val imageLoader = Coil.imageLoader(imageView.context)
         return imageLoader.enqueue(rq2)
     }
 
@@ -108,7 +108,7 @@ object ImageLoader {
         data ?: return null
         val rqBuilder = ImageRequest.Builder(context)
             .data(data)
-            .a(true)
+            .allowConversionToBitmap(true)
             .size(width, height)
 
         // The caller's block runs after the defaults above, so it can override data, size or any
@@ -116,7 +116,7 @@ object ImageLoader {
         builder?.invoke(rqBuilder)
 
         val request = rqBuilder.build()
-        val imgLoader = ImageLoaderHolder.getImageLoader(context)
+        val imgLoader = Coil.imageLoader(context)
         val source = imgLoader.executeBlocking(request).drawable
         // Bitmap.copy with mutable set to true gives the caller its own editable ARGB_8888 bitmap,
         // separate from the drawable's. A failed load yields a null drawable and returns null.
@@ -141,13 +141,13 @@ object ImageLoader {
         // dimensions.
         val rqBuilder = ImageRequest.Builder(context)
             .data(data)
-            .a(true)
+            .allowConversionToBitmap(true)
             .size(Size.ORIGINAL)
 
         builder?.invoke(rqBuilder)
 
         val request = rqBuilder.build()
-        val imgLoader = ImageLoaderHolder.getImageLoader(context)
+        val imgLoader = Coil.imageLoader(context)
         val source = imgLoader.executeBlocking(request).drawable
         val bitmap = if (source is BitmapDrawable) {
             source.bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -166,14 +166,14 @@ object ImageLoader {
             } else {
                 ab.add(GifDecoder.Factory())
             }
-            ab.add(j.b())
+            ab.add(VideoFrameDecoder.Factory())
             components(ab.build())
         }.run {
-            ImageLoaderHolder.setImageLoader(build())
+            Coil.setImageLoader(build())
         }
     }
 
-    class ImageEngine : ImageLoadEngine {
+    class ImageEngine : ImageLoader2 {
 
         override
         fun loadImage(
@@ -185,7 +185,7 @@ object ImageLoader {
         ) {
             // The view's context is used instead of the context parameter, which may be null.
             imageView ?: return
-            val loader = ImageLoaderHolder.getImageLoader(imageView.context)
+            val loader = Coil.imageLoader(imageView.context)
             val rb = ImageRequest.Builder(imageView.context)
                 .data(uri)
                 .target(imageView)
@@ -202,7 +202,7 @@ object ImageLoader {
             uri: Uri?
         ) {
             imageView ?: return
-            val loader = ImageLoaderHolder.getImageLoader(imageView.context)
+            val loader = Coil.imageLoader(imageView.context)
             val rb = ImageRequest.Builder(imageView.context)
                 .data(uri)
                 .target(imageView)
@@ -235,11 +235,11 @@ object ImageLoader {
             // CENTER_CROP is applied whenever a view is given, before the request is enqueued.
             imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView?.let {
-                val loader = ImageLoaderHolder.getImageLoader(it.context)
+                val loader = Coil.imageLoader(it.context)
                 val rb = ImageRequest.Builder(it.context)
                     .data(uri)
                     .target(it)
-                rb.n(resize)
+                rb.size(resize)
                 loader.enqueue(rb.build())
             }
         }
@@ -254,12 +254,12 @@ object ImageLoader {
         ) {
             imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView?.let {
-                val loader = ImageLoaderHolder.getImageLoader(it.context)
+                val loader = Coil.imageLoader(it.context)
                 val rb = ImageRequest.Builder(it.context)
                     .data(uri)
                     .target(it)
-                rb.n(resize)
-                rb.h(placeholder)
+                rb.size(resize)
+                rb.fallback(placeholder)
                 loader.enqueue(rb.build())
             }
         }
