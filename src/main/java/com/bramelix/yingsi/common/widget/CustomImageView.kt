@@ -7,9 +7,9 @@ import com.bramelix.yingsi.App
 import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity
 import com.ixriza.base.lib.widget.LibImageView
+import coil.Coil
+import coil.request.ImageRequest
 import unnamed.ContextUtils
-import unnamed.ImageLoaderHolder
-import unnamed.ImageRequestSpec
 import unnamed.ImageSourceHolder
 
 /**
@@ -30,22 +30,22 @@ open class CustomImageView @JvmOverloads constructor(
         src: Any?,
         placeHolder: Int = 0,
         error: Int = 0,
-        radius: Float = this.round,
-        builder: ((ImageRequestSpec.ImageRequestBuilder) -> Unit)? = null,
+        radius: Float = this.round.toFloat(),
+        builder: (ImageRequest.Builder.() -> Unit)? = null,
     ) {
         context.also { context ->
             if (ContextUtils.isContextDestroyed(context)) return
-            val requestBuilder = ImageRequestSpec.ImageRequestBuilder(context)
+            val requestBuilder = ImageRequest.Builder(context)
                 .data(src)
                 .placeholder(placeHolder)
                 .error(error)
-                .source(ImageSourceHolder(src))
+                .tag(ImageSourceHolder(src))
 
             // Runs after the defaults above, so the caller's settings override data, placeholder
             // and error. The view is set as target only after this call.
             builder?.invoke(requestBuilder)
-            requestBuilder.into(this)
-            ImageLoaderHolder.getImageLoader(context).let { imgLoader ->
+            requestBuilder.target(this)
+            Coil.imageLoader(context).let { imgLoader ->
                 imgLoader.enqueue(requestBuilder.build())
             }
         }
@@ -58,7 +58,7 @@ open class CustomImageView @JvmOverloads constructor(
      */
     @JvmOverloads
     fun loadAvatar(avatar: Any?, isCircle: Boolean = true) {
-        setCircle(isCircle)
+        this.isCircle = isCircle
         // 默认头像资源
         val placeHolder = 2131165689
         // Null, an empty string and 0 all fall back to the default avatar, so a request is always
@@ -78,7 +78,7 @@ open class CustomImageView @JvmOverloads constructor(
      */
     @JvmOverloads
     fun loadAvatar(gender: Int, avatar: Any?, isCircle: Boolean = true) {
-        setCircle(isCircle)
+        this.isCircle = isCircle
         // Gender 1 picks the male default. Any other value, including 0 or unknown codes, picks
         // the female one.
         val placeHolder =
@@ -107,7 +107,7 @@ open class CustomImageView @JvmOverloads constructor(
         placeHolder: Int = 2131165689,
         error: Int = 2131034304
     ) {
-        setCircle(true)
+        isCircle = true
         // A null or empty url is swapped for the placeholder's own resource URI, so the
         // placeholder loads through the same request.
         val finalUrl = if (TextUtils.isEmpty(url)) getDrawableUri(placeHolder) else url

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.CustomImageView
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Size
 import unnamed.ContextUtils
-import unnamed.ImageLoaderHolder
-import unnamed.ImageRequest
 import unnamed.ImageSourceHolder
-import unnamed.Size2
 
 class GiftLabelImageView : CustomImageView {
     constructor(context: Context) : super(context)
@@ -25,15 +25,15 @@ class GiftLabelImageView : CustomImageView {
             return
         }
 
-        val imageRequest = ImageRequest.ImageRequestBuilder(context)
+        val imageRequest = ImageRequest.Builder(context)
             .data(url)
-            .size(Size2.ORIGINAL)
-            .imageSource(ImageSourceHolder(url))
+            .size(Size.ORIGINAL)
+            .tag(ImageSourceHolder(url))
             .placeholder(R.drawable.icon_pic_logo_placeholder)
             .error(R.drawable.icon_pic_logo_placeholder)
             .target(this)
             .build()
 
-        ImageLoaderHolder.getImageLoader(context).load(imageRequest)
+        Coil.imageLoader(context).enqueue(imageRequest)
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The source an image view asked coil to load, attached to the request as its tag.
+ */
+class ImageSourceHolder(val source: Any?)
