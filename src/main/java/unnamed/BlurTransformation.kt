@@ -11,6 +11,8 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 
 import androidx.annotation.RequiresApi
+import coil.size.Size
+import coil.transform.Transformation
 
 import kotlin.jvm.JvmOverloads
 
@@ -26,14 +28,12 @@ class BlurTransformation @JvmOverloads constructor(
     private val context: Context,
     radius: Float,
     sampling: Float = 1f
-) : BitmapTransformation {
-
-    companion object
+) : Transformation {
 
     /**
      * The key carries radius and sampling, so different blur settings never share a cached result.
      */
-    private val cacheKey = "${BlurTransformation::class.java.name}-$radius-$sampling"
+    override val cacheKey = "${BlurTransformation::class.java.name}-$radius-$sampling"
 
     private val radius: Float
     private val sampling: Float
@@ -48,8 +48,6 @@ class BlurTransformation @JvmOverloads constructor(
         this.radius = radius
         this.sampling = sampling
     }
-
-    override fun transformKey(): String = cacheKey
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // Create a bitmap to apply the blur to. We also apply the additional scale factor here.

@@ -8,9 +8,10 @@ import android.graphics.Paint
 import android.graphics.Path
 import androidx.annotation.WorkerThread
 import androidx.core.graphics.drawable.toBitmap
+import coil.Coil
 import coil.executeBlocking
-import unnamed.ImageRequest
-import unnamed.CircleCropTransformation
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.bramelix.yingsi.App
 import com.bramelix.yingsi.R
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,6 @@ import okhttp3.Request
 import okio.buffer
 import okio.sink
 import unnamed.DensityUtils
-import unnamed.ImageLoaderHolder
 import unnamed.Logger3
 import java.io.File
 import java.io.IOException
@@ -46,7 +46,7 @@ object FileDownloadHelper {
                 .size(pixels)
                 .transformations(CircleCropTransformation())
                 .build()
-            val drawable = ImageLoaderHolder.getImageLoader(App.getContext())
+            val drawable = Coil.imageLoader(App.getContext())
                 .executeBlocking(request).drawable
             originBitmap = drawable?.toBitmap()
         } catch (e: Exception) {

@@ -628,7 +628,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             roomStatus.getLiveContentLayout()!!.addView(iv)
             iv.load(url) {
                 placeholder(R.drawable.bg_640)
-                transformation(BlurTransformation(context, 20f, 10f))
+                transformations(BlurTransformation(context, 20f, 10f))
             }
         }
     }
