@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.bramelix.yingsi.core.events.EmptyEvent
 import org.greenrobot.eventbus.Subscribe
 
@@ -16,6 +17,9 @@ open class AppFragment : Fragment() {
 
     /** The context the fragment is attached to; throws when it is not attached. */
     fun getHostContext(): Context = requireContext()
+
+    /** The activity the fragment is attached to; throws when it is not attached. */
+    fun getHostActivity(): FragmentActivity = requireActivity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

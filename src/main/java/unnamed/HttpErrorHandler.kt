@@ -89,7 +89,7 @@ object HttpErrorHandler {
                 }
             }
             200305 -> {
-                SessionManager.getInstance().forceLogout()
+                handleLoginExpired()
             }
         }
         return HttpRequestException(errCode, errorMsg)

@@ -63,6 +63,8 @@ fun <T : View> clickWithDebounce(view: T, block: (T) -> Unit) = view.onThrottleC
 
 fun <T : View> T.onDebouncedClick(action: (T) -> Unit) = onThrottleClick(action)
 
+fun <T : View> T.onClickDebounced(action: (T) -> Unit) = onThrottleClick(action)
+
 fun <T : View> T.setOnDebouncedClick(onClickListener: (T) -> Unit) = onThrottleClick(onClickListener)
 
 fun <T : View> T.setOnDebouncedClickListener(listener: (T) -> Unit) = onThrottleClick(listener)

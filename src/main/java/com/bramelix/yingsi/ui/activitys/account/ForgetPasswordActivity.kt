@@ -59,10 +59,10 @@ open class ForgetPasswordActivity : BaseAccountActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without a login, a guest session is set up first so the code request made at the end of
+        // Without a login, leftover login data is cleared first so the code request made at the end of
         // onCreate has a session to use.
-        if (!LoginSp.getInstance().isLogin) AccountApi.initGuestSession()
-        getTitleBar().setDrawBottomLine(false)
+        if (!LoginSp.getInstance().isLogin) AccountApi.clearLoginData()
+        toolbar.setDrawBottomLine(false)
         // Phone comes only from the start extra. It may be null, and it is passed unchanged to
         // both the code and reset requests.
         phone = intent.getStringExtra(EXTRA_PHONE)
@@ -122,11 +122,11 @@ open class ForgetPasswordActivity : BaseAccountActivity() {
     }
 
     private fun sendVerificationCode() {
-        showLoading(ResourceUtils.getString(R.string.register_sending_sms_text))
-        AccountApi.sendMobileCode(phone, object : ApiCallback<Any> {
+        showProgressMessage(ResourceUtils.getString(R.string.register_sending_sms_text))
+        AccountApi.sendSms(phone, object : ApiCallback<Any> {
             public override fun onSuccess(responseCode: Int, responseMessage: String, responseData: Any?) {
-                showToast(R.string.register_send_success_text)
-                hideLoading()
+                showToastRes(R.string.register_send_success_text)
+                dismissProgress()
                 mobileCodeEditText.requestFocus()
                 // The countdown starts only after a successful send, so after a failed send the
                 // button can be tapped again at once.
@@ -136,7 +136,7 @@ open class ForgetPasswordActivity : BaseAccountActivity() {
             public override fun onFailure(error: Throwable) {
                 val e = error as HttpRequestException
                 showToast(e.message)
-                hideLoading()
+                dismissProgress()
             }
         })
     }

@@ -42,7 +42,7 @@ abstract class LoginRegisterContainerActivity : BaseAccountActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getTitleBar().setDrawBottomLine(false)
+        toolbar.setDrawBottomLine(false)
         // replace() swaps out whatever fragment already sits in containerFrame, so a recreated
         // activity still ends up with a single login fragment.
         supportFragmentManager.beginTransaction()
@@ -87,11 +87,11 @@ abstract class LoginRegisterContainerActivity : BaseAccountActivity() {
         binding.agreement.onThrottleClick { openAgreementPage() }
     }
 
-    override fun applyExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.no_anim, R.anim.bottom_out)
     }
 
-    override fun applyEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.bottom_in, R.anim.no_anim)
     }
 

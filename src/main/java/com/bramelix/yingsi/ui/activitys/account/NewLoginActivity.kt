@@ -12,7 +12,7 @@ import com.bramelix.yingsi.ui.activitys.account.fragments.NewLoginFragment
  */
 class NewLoginActivity : LoginRegisterContainerActivity() {
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 

@@ -29,7 +29,7 @@ class NewRegisterActivity : LoginRegisterContainerActivity() {
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         @JvmStatic
         fun launch(context: Context) {

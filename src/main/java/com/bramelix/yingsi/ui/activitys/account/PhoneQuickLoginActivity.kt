@@ -42,7 +42,7 @@ class PhoneQuickLoginActivity : BaseAccountActivity() {
      * invalid number.
      */
     private fun submitPhone() {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showAppToastRes(R.string.app_net_error_tips)
             return
         }

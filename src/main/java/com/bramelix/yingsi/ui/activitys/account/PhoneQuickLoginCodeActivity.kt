@@ -68,7 +68,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
     private fun initRightMenu() {
         // Logs in with whatever code has been typed so far. An empty code only shows a toast and
         // sends no request.
-        getTitleBar().addRightTextMenu(R.string.mainPage_btnLogin) {
+        toolbar.addRightTextMenu(R.string.mainPage_btnLogin) {
             val password = codeView.password
 
             login(phone, password)
@@ -135,13 +135,13 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
     }
 
     private fun requestVerifyCode(phone: String?) {
-        showLoadingDialog(ResourceUtils.getString(R.string.common_loading_tips))
+        showProgressMessage(ResourceUtils.getString(R.string.common_loading_tips))
         AccountApi.sendSmsCode(phone, object : ApiCallback2<Any>() {
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 // A new code starts a fresh count of attempts.
                 attemptCount = 0
 
-                dismissLoadingDialog()
+                dismissProgress()
                 ToastUtils.showAppToastRes(R.string.accounttoast_send_verification_code)
 
                 mobileCodeView.requestFocus()
@@ -152,7 +152,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                dismissLoadingDialog()
+                dismissProgress()
             }
         })
     }
@@ -165,7 +165,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
             ToastUtils.showAppToastRes(R.string.toast_input_verification_code_null)
             return
         }
-        showLoadingDialog(ResourceUtils.getString(R.string.account_loading_login_tips))
+        showProgressMessage(ResourceUtils.getString(R.string.account_loading_login_tips))
         AccountApi.loginByVerifyCode(phone, verifyCode, object : ApiCallback2<UserInfoEntity>() {
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 // Marks this install as having logged in, so the login and register screens skip
@@ -173,7 +173,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
                 InstallSp.getInstance().isUserLoginOrRegister = true
                 ToastUtils.showAppToastRes(R.string.accounttoast_login_success)
                 AccountApi.onLoginSuccess(getActivity() as AppCompatActivity, data)
-                dismissLoadingDialog()
+                dismissProgress()
             }
 
             override fun onFailed() {
@@ -182,7 +182,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                dismissLoadingDialog()
+                dismissProgress()
             }
         })
     }

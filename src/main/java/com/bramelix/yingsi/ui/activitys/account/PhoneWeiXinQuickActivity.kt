@@ -218,7 +218,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
      * Swipe-back is turned off, so the screen can only be left through the close button, back, or
      * a login path.
      */
-    override fun canSwipeBack(): Boolean {
+    fun canSwipeBack(): Boolean {
         return false
     }
 
@@ -454,7 +454,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         layoutInflater.inflate(2131427748, ll, true)
         builder.addCustomView(ll, false, null)
             .setAuthBGImgPath("fast_login_bg2")
-            .setNavColor(context.getColorCompat(2131034389))
+            .setNavColor(getColorCompat(2131034389))
             .setNavTransparent(true)
             .setNavText("")
             .setNavReturnImgPath("nav_icon_close")

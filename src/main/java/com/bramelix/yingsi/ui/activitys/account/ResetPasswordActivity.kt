@@ -48,19 +48,19 @@ class ResetPasswordActivity : BaseLayoutActivity() {
     val mobile: String
         get() = mobileEditText.text.toString()
 
-    fun isMobileValid(): Boolean = AccountValidator.checkMobile(context, mobile)
+    fun isMobileValid(): Boolean = AccountValidator.checkMobile(this, mobile)
 
     private fun goToForgetPassword() {
         // An invalid number keeps the user on this screen.
         if (!isMobileValid()) return
 
-        ForgetPasswordActivity.start(context, mobile)
+        ForgetPasswordActivity.start(this, mobile)
 
         // Finishing after the launch means Back from ForgetPasswordActivity skips this screen.
         finish()
     }
 
-    fun initData() {
+    override fun initData() {
     }
 
     companion object Launcher {

@@ -28,7 +28,7 @@ class Under18AgeTipsDialog(context: Context) : CommonNewDialog(context) {
         }
         // Both buttons dismiss, so either choice records the time that showIfNotShownToday checks.
         setOnDismissListener {
-            AppGuideSp.setUnder18TipsTime(System.currentTimeMillis())
+            AppGuideSp.setUnder18TipsShowTime(System.currentTimeMillis())
         }
     }
 
@@ -45,7 +45,7 @@ class Under18AgeTipsDialog(context: Context) : CommonNewDialog(context) {
                 set(Calendar.MILLISECOND, 0)
             }
 
-            val lastTimeTipsShown = Date(AppGuideSp.getUnder18TipsTime())
+            val lastTimeTipsShown = Date(AppGuideSp.getUnder18TipsShowTime())
             val lastShowTimeInToday = Calendar.getInstance().apply {
                 time = lastTimeTipsShown
                 set(Calendar.HOUR_OF_DAY, 0)

@@ -51,7 +51,7 @@ class NewLoginFragment : BaseToolbarFragment() {
 
     private fun onLoginSuccess(userInfo: UserInfoEntity?) {
         LoadingDialog.dismiss()
-        AccountApi.onLoginSuccess((requireHostActivity() as AppCompatActivity?), userInfo)
+        AccountApi.onLoginSuccess((getHostActivity() as AppCompatActivity?), userInfo)
     }
 
     private val mobileView: EditText
@@ -119,15 +119,15 @@ class NewLoginFragment : BaseToolbarFragment() {
 
         // && short-circuits: the password is validated only once the mobile passes.
         if (AccountValidator.checkMobile(
-                requireHostActivity(),
+                getHostActivity(),
                 mobile
-            ) && AccountValidator.checkPassword(requireHostActivity(), password)
+            ) && AccountValidator.checkPassword(getHostActivity(), password)
         ) {
             // When captchaSignIn is set, login waits for captcha success. A captcha failure shows
             // a toast and sends no request.
             if (SystemConfigSp.getInstance().captchaSignIn) {
                 CaptchaHelper.showCaptcha(
-                    requireHostActivity(),
+                    getHostActivity(),
                     object : CaptchaHelper.CaptchaCallback {
                         override fun onVerified(captcha: Captcha) {
                             // mobile and password were captured at tap time, so edits made while
@@ -153,7 +153,7 @@ class NewLoginFragment : BaseToolbarFragment() {
 
     private fun doLogin(mobile: String, password: String, captcha: Captcha?) {
         // Both callbacks dismiss this dialog, so it never outlives the request.
-        LoadingDialog.show(requireHostActivity(), R.string.login_loading)
+        LoadingDialog.show(getHostActivity(), R.string.login_loading)
 
         AccountApi.loginByPassword(mobile, password, captcha, object :
             ApiCallback<UserInfoEntity> {

@@ -31,6 +31,8 @@ class NewRegisterFragment : BaseToolbarFragment() {
 
     lateinit var binding: NewRegisterFormBinding
 
+    private val mContext get() = requireActivity()
+
     override fun inflateContentView(): View {
         // The accessor properties below read binding, so they must not be used before this runs.
         binding = NewRegisterFormBinding.inflate(layoutInflater)
