@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Writes the view-binding classes that Android's build would generate from the layouts.
 
-Usage: gen_bindings.py <src/main/res> <source dir>... <out dir>
-For every XxxBinding that the sources name but do not define, the layout whose file name gives
+Usage: gen_bindings.py <src/main/res> <built sources> <out dir> <all source dirs>...
+For every XxxBinding that the built sources name but no source defines, the layout whose file name gives
 that class name (splash_ad.xml -> SplashAdBinding) becomes unnamed/XxxBinding.java (or the
 package the importing files name), shaped like the ViewBinding code the Android Gradle plugin
 writes: a field for each view with an id, getRoot(), inflate() and bind().
@@ -35,23 +35,28 @@ def view_type(tag):
     return PACKAGES.get(tag, 'android.widget') + '.' + tag
 
 
-def wanted_bindings(src_dirs):
-    """The (package, class) of each *Binding the sources use but do not define, and the defined names."""
+def wanted_bindings(built, src_dirs):
+    """The (package, class) of each *Binding the built sources use but no source defines, and the defined names."""
     defined, used = set(), set()
     for d in src_dirs:
+        for top, _, files in os.walk(d):
+            for f in files:
+                if f.endswith(('.java', '.kt')):
+                    text = open(os.path.join(top, f), encoding='utf-8', errors='replace').read()
+                    defined.update(re.findall(r'\b(?:class|interface|object)\s+(\w+Binding)\b', text))
+    for d in [built]:
         for top, _, files in os.walk(d):
             for f in files:
                 if not f.endswith(('.java', '.kt')):
                     continue
                 text = open(os.path.join(top, f), encoding='utf-8', errors='replace').read()
-                defined.update(re.findall(r'\b(?:class|interface|object)\s+(\w+Binding)\b', text))
                 m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
                 own = m.group(1) if m else ''
                 imported = dict((c, p) for p, c in re.findall(r'^\s*import\s+([\w.]+)\.(\w+Binding)\b', text, re.M))
                 for c in set(re.findall(r'\b([A-Z]\w*Binding)\b', text)):
                     used.add((imported.get(c, own), c))
     packages = set()
-    for d in src_dirs:
+    for d in [built]:
         for top, _, files in os.walk(d):
             packages.add(os.path.relpath(top, d).replace(os.sep, '.'))
     return {(p, c) for p, c in used if c not in defined and p in packages}, defined
@@ -150,15 +155,22 @@ def generate(package, cls, layout, layout_file):
     return '\n'.join(out)
 
 
+def unbuilt(vtype, built, src_dirs):
+    """True for a class of the project's sources or stand-ins that is not among the built sources."""
+    rel = vtype.replace('.', '/')
+    return any(os.path.exists(os.path.join(d, rel + ext)) for d in src_dirs for ext in ('.java', '.kt')) \
+        and not any(os.path.exists(os.path.join(built, rel + ext)) for ext in ('.java', '.kt'))
+
+
 def main():
-    res, srcs, out_dir = sys.argv[1], sys.argv[2:-1], sys.argv[-1]
+    res, built, out_dir, srcs = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4:]
     layouts = {}
     layout_dir = os.path.join(res, 'layout')
     for f in sorted(os.listdir(layout_dir)):
         if f.endswith('.xml'):
             layouts[class_name(f[:-4])] = f[:-4]
     n = 0
-    wanted, defined = wanted_bindings(srcs)
+    wanted, defined = wanted_bindings(built, srcs)
     todo, done = sorted(wanted), set()
     while todo:
         package, cls = todo.pop(0)
@@ -166,6 +178,10 @@ def main():
         if not layout or cls in done:
             continue
         done.add(cls)
+        root, found = views(os.path.join(layout_dir, layout + '.xml'))
+        # A binding whose views are not built yet waits for them, and so do its users.
+        if any(vtype and unbuilt(vtype, built, srcs) for _, vtype, _ in found + [(None, view_type(root.tag), None)]):
+            continue
         # An <include> with an id becomes a field typed by the included layout's binding.
         for _, vtype, inc in views(os.path.join(layout_dir, layout + '.xml'))[1]:
             if inc and class_name(inc) not in defined:

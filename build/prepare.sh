@@ -55,7 +55,6 @@ for p in $pkgs; do
     for k in $kinds; do echo "  public static final class $k extends $app.R.$k {}"; done
     echo "}"; } > "$f"
 done
-python3 "$root/build/gen_bindings.py" "$root/src/main/res" "$root/src/main/java" "$root/stubs/java" generated-sources/aapt
 
 # 3. the sources that are built
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > all-src.txt
@@ -66,6 +65,7 @@ tar -C "$root/src/main/java" -cf - -T built-src.txt | tar -C built-src -xf -
 (cd "$root/stubs/java" && find . -type f -name '*.java' | sed 's|^\./||' | sort) > all-stubs.txt
 sed -n 's|^stubs/java/||p' not-built.sorted | comm -23 all-stubs.txt - > built-stubs.txt
 tar -C "$root/stubs/java" -cf - -T built-stubs.txt | tar -C built-src -xf -
+python3 "$root/build/gen_bindings.py" "$root/src/main/res" built-src generated-sources/aapt "$root/src/main/java" "$root/stubs/java"
 echo "prepare: $(wc -l < built-src.txt) of $(wc -l < all-src.txt) sources built"
 
 # 4. the native library stand-ins (stubs/native), for java.library.path
