@@ -12,6 +12,7 @@ import com.bramelix.yingsi.core.dao.entities.GroupInfoDao;
 import com.bramelix.yingsi.core.dao.entities.UserInfoDao;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide holder of the DAOs for one database file. It is created lazily on the first

@@ -10,7 +10,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp
  */
 object LetterMessageManager {
 
-    private val letterMessageDao: DBLetterMessageDao = DatabaseHolder.instance.letterMessageDao
+    private val letterMessageDao: DBLetterMessageDao = DatabaseHolder.getInstance().letterMessageDao
 
     /**
      * 查找私信记录
@@ -28,14 +28,14 @@ object LetterMessageManager {
         // Filters by the logged-in uid as well as the session, so records saved under another
         // account's uid are excluded.
         return letterMessageDao.queryBuilder()
-            .q(
-                DBLetterMessageDao.Properties.Login_uid.a(login_uid),
-                DBLetterMessageDao.Properties.Session_id.a(sessionId),
-                DBLetterMessageDao.Properties.Type.a(-1001)
+            .where(
+                DBLetterMessageDao.Properties.Login_uid.eq(login_uid),
+                DBLetterMessageDao.Properties.Session_id.eq(sessionId),
+                DBLetterMessageDao.Properties.Type.eq(-1001)
             )
-            .l(1)
-            .c()
-            .g() as DBLetterMessage?
+            .limit(1)
+            .build()
+            .unique() as DBLetterMessage?
     }
 
     /**

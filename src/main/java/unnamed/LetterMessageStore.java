@@ -11,6 +11,9 @@ import com.bramelix.yingsi.core.dao.entities.DBLetterMessageDao;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.google.gson.Gson;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -34,13 +37,13 @@ public class LetterMessageStore {
 
         getLetterMessageDao()
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Session_id.a(sessionId),
-                        DBLetterMessageDao.Properties.Message_id.a(messageId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId),
+                        DBLetterMessageDao.Properties.Message_id.eq(messageId)
                 )
-                .e()
-                .d();
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -57,13 +60,13 @@ public class LetterMessageStore {
 
         getLetterMessageDao()
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Session_id.a(sessionId),
-                        DBLetterMessageDao.Properties.Server_message_id.a(messageId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId),
+                        DBLetterMessageDao.Properties.Server_message_id.eq(messageId)
                 )
-                .e()
-                .d();
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     public static DBLetterMessageDao getLetterMessageDao() {
@@ -96,13 +99,13 @@ public class LetterMessageStore {
             stringBuffer.append(",").append("'").append(String.valueOf(list.get(i)).replace("'", "''")).append("'");
         }
 
-        String sql = "SELECT DISTINCT " + DBLetterMessageDao.Properties.Server_message_id.e +
+        String sql = "SELECT DISTINCT " + DBLetterMessageDao.Properties.Server_message_id.columnName +
                 " FROM " +
                 "LETTER_MESSAGE" +
                 " WHERE " +
-                DBLetterMessageDao.Properties.Server_message_id.e + " IN (" + stringBuffer.toString() + ")" +
+                DBLetterMessageDao.Properties.Server_message_id.columnName + " IN (" + stringBuffer.toString() + ")" +
                 " AND " +
-                DBLetterMessageDao.Properties.Login_uid.e + " = ?";
+                DBLetterMessageDao.Properties.Login_uid.columnName + " = ?";
 
         Logger3.log("exit query sql: " + sql);
 
@@ -136,15 +139,15 @@ public class LetterMessageStore {
         int uid = UserInfoSp.getInstance().getUid();
         List<DBLetterMessage> list = getLetterMessageDao()
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Session_id.a(sessionId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId)
                 )
-                .o(DBLetterMessageDao.Properties.Time)
-                .m(0)
-                .l(1)
-                .c()
-                .f();
+                .orderDesc(DBLetterMessageDao.Properties.Time)
+                .offset(0)
+                .limit(1)
+                .build()
+                .list();
 
         if (!CollectionUtils.isEmpty(list)) {
             return list.get(0);
@@ -167,15 +170,15 @@ public class LetterMessageStore {
         int uid = UserInfoSp.getInstance().getUid();
         List<DBLetterMessage> list = getLetterMessageDao()
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Session_id.a(sessionId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId)
                 )
-                .o(DBLetterMessageDao.Properties.Time)
-                .m(offset)
-                .l(pageSize)
-                .c()
-                .f();
+                .orderDesc(DBLetterMessageDao.Properties.Time)
+                .offset(offset)
+                .limit(pageSize)
+                .build()
+                .list();
 
         if (!CollectionUtils.isEmpty(list)) {
             Collections.reverse(list);
@@ -198,13 +201,13 @@ public class LetterMessageStore {
         int uid = UserInfoSp.getInstance().getUid();
         return getLetterMessageDao()
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Session_id.a(sessionId),
-                        DBLetterMessageDao.Properties.Read_status.a(false)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId),
+                        DBLetterMessageDao.Properties.Read_status.eq(false)
                 )
-                .d()
-                .c();
+                .buildCount()
+                .count();
     }
 
     /**
@@ -264,13 +267,13 @@ public class LetterMessageStore {
         int loginUid = UserInfoSp.getInstance().getUid();
         AbstractDao dao = getLetterMessageDao();
         dao.queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(loginUid),
-                        DBLetterMessageDao.Properties.Session_id.a(sessionId),
-                        DBLetterMessageDao.Properties.Message_id.a(letterMessage.messageId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(loginUid),
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId),
+                        DBLetterMessageDao.Properties.Message_id.eq(letterMessage.messageId)
                 )
-                .e()
-                .d();
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
         DBLetterMessage dbLetterMessage = LetterIdParser.toDBLetterMessage(letterMessage);
 
         dao.insert(dbLetterMessage);
@@ -292,11 +295,11 @@ public class LetterMessageStore {
         int loginUid = UserInfoSp.getInstance().getUid();
         Database database = getLetterMessageDao().getDatabase();
         String sql = "UPDATE " + "LETTER_MESSAGE" + " SET " +
-                DBLetterMessageDao.Properties.Read_status.e + " = ?" +
+                DBLetterMessageDao.Properties.Read_status.columnName + " = ?" +
                 " WHERE " +
-                DBLetterMessageDao.Properties.Login_uid.e + " = ?" +
+                DBLetterMessageDao.Properties.Login_uid.columnName + " = ?" +
                 " AND " +
-                DBLetterMessageDao.Properties.Session_id.e + " = ? ";
+                DBLetterMessageDao.Properties.Session_id.columnName + " = ? ";
         database.execSQL(sql, new Object[] {
                 1, loginUid, sessionId
         });
@@ -313,11 +316,11 @@ public class LetterMessageStore {
         AbstractDao dao = getLetterMessageDao();
         DBLetterMessage db = (DBLetterMessage) dao
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Message_id.a(messageId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Message_id.eq(messageId)
                 )
-                .p();
+                .unique();
         if (db != null) {
             db.setSend_status(sendStatus);
             db.setServer_message_id(messageId2);
@@ -351,11 +354,11 @@ public class LetterMessageStore {
         AbstractDao dao = getLetterMessageDao();
         DBLetterMessage db = (DBLetterMessage) dao
                 .queryBuilder()
-                .q(
-                        DBLetterMessageDao.Properties.Login_uid.a(uid),
-                        DBLetterMessageDao.Properties.Message_id.a(letterMessage.messageId)
+                .where(
+                        DBLetterMessageDao.Properties.Login_uid.eq(uid),
+                        DBLetterMessageDao.Properties.Message_id.eq(letterMessage.messageId)
                 )
-                .p();
+                .unique();
         if (db != null) {
             db.setSend_status(sendStatus);
             db.setServer_message_id(messageId);
@@ -374,11 +377,11 @@ public class LetterMessageStore {
         int uid = UserInfoSp.getInstance().getUid();
         Database database = getLetterMessageDao().getDatabase();
         String sql = "UPDATE " + "LETTER_MESSAGE" + " SET " +
-                DBLetterMessageDao.Properties.Send_status.e + " = ?" +
+                DBLetterMessageDao.Properties.Send_status.columnName + " = ?" +
                 " WHERE " +
-                DBLetterMessageDao.Properties.Login_uid.e + " = ?" +
+                DBLetterMessageDao.Properties.Login_uid.columnName + " = ?" +
                 " AND " +
-                DBLetterMessageDao.Properties.Send_status.e + " = ? ";
+                DBLetterMessageDao.Properties.Send_status.columnName + " = ? ";
         // Messages of this user still in send status 2 are set to send status 1
         database.execSQL(sql, new Object[] {
                 1, uid, 2

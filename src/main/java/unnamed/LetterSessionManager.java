@@ -10,6 +10,9 @@ import com.bramelix.yingsi.core.dao.entities.DBLetterSessionDao;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.google.gson.Gson;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,9 +105,9 @@ public class LetterSessionManager {
         AbstractDao<DBLetterSession, Long> dao = getDao();
         QueryBuilder<DBLetterSession> queryBuilder = dao.queryBuilder();
         queryBuilder
-                .q(DBLetterSessionDao.Properties.Login_uid.a(loginUid), DBLetterSessionDao.Properties.Session_id.a(sessionId))
-                .c();
-        DBLetterSession session = queryBuilder.p();
+                .where(DBLetterSessionDao.Properties.Login_uid.eq(loginUid), DBLetterSessionDao.Properties.Session_id.eq(sessionId))
+                .build();
+        DBLetterSession session = queryBuilder.unique();
         // This is a soft delete: the row stays, and a later saveOrUpdateSession for the same id
         // sets Is_delete back to 0, so the session reappears.
         if (session != null) {
@@ -123,13 +126,13 @@ public class LetterSessionManager {
         int loginUid = UserInfoSp.getInstance().getUid();
         AbstractDao<DBLetterSession, Long> dao = getDao();
         QueryBuilder<DBLetterSession> queryBuilder = dao.queryBuilder();
-        queryBuilder.q(
-                DBLetterSessionDao.Properties.Login_uid.a(loginUid),
-                DBLetterSessionDao.Properties.Session_type.a(1),
-                DBLetterSessionDao.Properties.Is_delete.a(0)
+        queryBuilder.where(
+                DBLetterSessionDao.Properties.Login_uid.eq(loginUid),
+                DBLetterSessionDao.Properties.Session_type.eq(1),
+                DBLetterSessionDao.Properties.Is_delete.eq(0)
         );
-        queryBuilder.o(DBLetterSessionDao.Properties.Time);
-        return queryBuilder.c().f();
+        queryBuilder.orderDesc(DBLetterSessionDao.Properties.Time);
+        return queryBuilder.build().list();
     }
 
     /**
@@ -147,10 +150,10 @@ public class LetterSessionManager {
         int loginUid = UserInfoSp.getInstance().getUid();
         AbstractDao<DBLetterSession, Long> dao = getDao();
         QueryBuilder<DBLetterSession> queryBuilder = dao.queryBuilder();
-        DBLetterSession session = queryBuilder.q(
-                DBLetterSessionDao.Properties.Login_uid.a(loginUid),
-                DBLetterSessionDao.Properties.Session_id.a(sessionId)
-        ).c().g();
+        DBLetterSession session = queryBuilder.where(
+                DBLetterSessionDao.Properties.Login_uid.eq(loginUid),
+                DBLetterSessionDao.Properties.Session_id.eq(sessionId)
+        ).build().unique();
         return session;
     }
 
@@ -164,13 +167,13 @@ public class LetterSessionManager {
         int loginUid = UserInfoSp.getInstance().getUid();
         AbstractDao<DBLetterSession, Long> dao = getDao();
         QueryBuilder<DBLetterSession> queryBuilder = dao.queryBuilder();
-        queryBuilder.q(
-                DBLetterSessionDao.Properties.Login_uid.a(loginUid),
-                DBLetterSessionDao.Properties.Session_type.a(0),
-                DBLetterSessionDao.Properties.Is_delete.a(0)
+        queryBuilder.where(
+                DBLetterSessionDao.Properties.Login_uid.eq(loginUid),
+                DBLetterSessionDao.Properties.Session_type.eq(0),
+                DBLetterSessionDao.Properties.Is_delete.eq(0)
         );
-        queryBuilder.o(DBLetterSessionDao.Properties.Time);
-        return queryBuilder.c().f();
+        queryBuilder.orderDesc(DBLetterSessionDao.Properties.Time);
+        return queryBuilder.build().list();
     }
 
 

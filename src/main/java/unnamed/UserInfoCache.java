@@ -4,6 +4,7 @@ import rx.Observable;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoList;
 import com.bramelix.yingsi.core.bo.letter.LetterSession;
+import com.bramelix.yingsi.core.dao.entities.UserInfoDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +128,7 @@ public class UserInfoCache {
             Observable.just(userId)
                     .map(integer -> loadUserFromDb(integer))
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new BaseObserver<UserInfoEntity>() {
+                    .subscribe(new ApiSubscriber<UserInfoEntity>() {
                         @Override
                         public void onNext(UserInfoEntity userInfoEntity) {
                             if (userInfoEntity != null) {
@@ -160,7 +161,7 @@ public class UserInfoCache {
         Observable.just(userId)
                 .map(integer -> loadUserFromLocalDb(integer))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<UserInfoEntity>() {
+                .subscribe(new ApiSubscriber<UserInfoEntity>() {
 
                     @Override
                     public void onNext(UserInfoEntity userInfoEntity) {
