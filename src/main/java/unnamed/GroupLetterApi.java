@@ -46,7 +46,7 @@ public class GroupLetterApi {
                 .build();
         getApi().reportBack(param)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber3<>());
+                .subscribe(new BackgroundObserver<>());
     }
 
     /**
@@ -115,6 +115,18 @@ public class GroupLetterApi {
                 }
             }
         });
+    }
+
+    /**
+     * Joining may cost roses; when the balance is short the callback gets onMoneyNotEnough.
+     */
+    public static Subscription joinGroup(int groupId, ApiCallback<RoomGroupEntity> callback) {
+        HttpParam param = new HttpParam.Builder()
+                .putInt("grpId", groupId)
+                .build();
+        return getApi().joinGroup(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
     }
 
     public static Subscription quitGroup(int groupId, ApiCallback<Object> callback) {

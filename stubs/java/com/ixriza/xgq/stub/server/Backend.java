@@ -9,6 +9,8 @@
  * room/slide/list) and join while it is live; the owner ends it with room/stop. Each join hands the
  * caller the room's RTC channel (category 2) and chat channel. Gifts cost the sender roses (the
  * account's gem balance, which starts at 0); the receiver gets nothing spendable back.
+ * Letters: a letter sent to a session key ("a_b" for two users, "g_N" for group N) waits for each
+ * receiver until they fetch it and report it back. Joining a group costs its price in roses.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -20,9 +22,11 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -44,6 +48,32 @@ final class Backend {
     private record Route(int access, Handler handler) {
     }
 
+    /** A letter: the stored message as sent to the app, and the accounts it goes to. */
+    private record Letter(long seq, String skey, JsonObject message, Set<Long> receivers) {
+    }
+
+    private static final class Group {
+        final int id;
+        final long owner;
+        /** Members in joining order; the owner first. */
+        final Set<Long> members = new LinkedHashSet<>();
+        String name;
+        String desc;
+        long caCodePos;
+        int money;
+        final long firstTime = System.currentTimeMillis() / 1000;
+
+        Group(int id, long owner) {
+            this.id = id;
+            this.owner = owner;
+            members.add(owner);
+        }
+
+        String skey() {
+            return "g_" + id;
+        }
+    }
+
     private static final class Refusal extends Exception {
         final int code;
 
@@ -63,6 +93,12 @@ final class Backend {
         String token = "";
         int logins;
         long gem;
+        long chatToken;
+        /** Session key to the time (seconds) of its last letter; removed sessions are left out. */
+        final Map<String, Long> sessions = new HashMap<>();
+        final Map<String, Integer> receiveLevels = new HashMap<>();
+        /** Letters (by sequence number) this account has fetched and reported back. */
+        final Set<Long> received = new HashSet<>();
 
         Account(long uid, String mobile) {
             this.uid = uid;
@@ -107,6 +143,13 @@ final class Backend {
     private final Map<Long, JsonObject> gifts = new HashMap<>();
     private long nextUid = 100001;
     private long nextRmId = 1001;
+    /** Every letter sent, in order; a letter's sequence number is its index + 1. */
+    private final List<Letter> letters = new ArrayList<>();
+    /** A sender's message number (the client's id plus its chat token) to the letter it made. */
+    private final Map<String, Letter> lettersBySenderNumber = new HashMap<>();
+    private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private long nextChatToken = 1_000_000L;
+    private int nextGroupId = 1;
     /** The account the current call speaks for; its token goes into the envelope. */
     private Account caller;
 
@@ -367,6 +410,301 @@ final class Backend {
             check.addProperty("result", paid ? 1 : 0);
             return check;
         }));
+        letterRoutes();
+    }
+
+    private void letterRoutes() {
+        routes.put("msg/chat/token", new Route(USER, (a, r) -> {
+            if (a.chatToken == 0) {
+                a.chatToken = nextChatToken;
+                nextChatToken += 1_000_000L;
+            }
+            return object("chatTokenNum", new JsonPrimitive(a.chatToken));
+        }));
+        routes.put("msg/send", new Route(USER, (a, r) -> {
+            String skey = string(r, "skey");
+            String number = a.uid + ":" + r.get("msgIdNum").getAsLong();
+            Letter letter = lettersBySenderNumber.get(number);
+            if (letter == null) {
+                Set<Long> receivers = receivers(a, skey);
+                long now = System.currentTimeMillis();
+                JsonObject sender = object("uId", new JsonPrimitive(a.uid));
+                sender.add("name", a.profile.get("nickName"));
+                sender.addProperty("time", now);
+                long seq = letters.size() + 1;
+                JsonObject message = object("type", r.get("type"));
+                message.addProperty("msgId", String.valueOf(1_000_000_000L + seq));
+                message.addProperty("skey", skey);
+                message.add("sender", sender);
+                message.add("body", r.has("body") ? r.get("body") : new JsonObject());
+                letter = new Letter(seq, skey, message, receivers);
+                letters.add(letter);
+                lettersBySenderNumber.put(number, letter);
+                a.sessions.put(skey, now / 1000);
+                for (long uid : receivers) {
+                    account(uid).sessions.put(skey, now / 1000);
+                }
+            }
+            JsonObject result = object("msgId", letter.message().get("msgId"));
+            result.add("msgData", letter.message());
+            return result;
+        }));
+        routes.put("msg/recv/list", new Route(USER, (a, r) -> {
+            String position = string(r, "position");
+            long after = position.isEmpty() ? 0 : Long.parseLong(position);
+            JsonArray list = new JsonArray();
+            StringBuilder back = new StringBuilder();
+            long last = after;
+            int more = 0;
+            for (Letter letter : letters) {
+                if (letter.seq() <= after || !letter.receivers().contains(a.uid) || a.received.contains(letter.seq())) {
+                    continue;
+                }
+                if (list.size() == 50) {
+                    more = 1;
+                    break;
+                }
+                list.add(letter.message());
+                back.append(back.length() == 0 ? "" : ",").append(letter.seq());
+                last = letter.seq();
+            }
+            JsonObject result = object("list", list);
+            result.addProperty("position", last == 0 ? "" : String.valueOf(last));
+            result.addProperty("reportBack", back.toString());
+            result.addProperty("isMore", more);
+            result.addProperty("listNum", list.size());
+            return result;
+        }));
+        routes.put("msg/recv/back", new Route(USER, (a, r) -> {
+            for (String seq : string(r, "reportBack").split(",")) {
+                if (!seq.isEmpty()) {
+                    a.received.add(Long.parseLong(seq));
+                }
+            }
+            return null;
+        }));
+        routes.put("msg/read", new Route(USER, (a, r) -> null));
+        routes.put("msg/session/list", new Route(USER, (a, r) -> {
+            List<Map.Entry<String, Long>> entries = new ArrayList<>(a.sessions.entrySet());
+            entries.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            List<JsonElement> sessions = new ArrayList<>();
+            for (Map.Entry<String, Long> e : entries) {
+                int level = a.receiveLevels.getOrDefault(e.getKey(), 0);
+                JsonObject setting = object("isTop", new JsonPrimitive(0));
+                setting.addProperty("receiveLevel", level);
+                JsonObject session = object("skey", new JsonPrimitive(e.getKey()));
+                session.addProperty("msType", 0);
+                session.addProperty("receiveLevel", level);
+                session.addProperty("lastSendTime", e.getValue());
+                session.add("setting", setting);
+                if (!e.getKey().startsWith("g_")) {
+                    session.add("userInfoReceive", publicProfile(account(otherUid(a, e.getKey()))));
+                }
+                sessions.add(session);
+            }
+            return page(sessions, string(r, "next"));
+        }));
+        routes.put("msg/session/del", new Route(USER, (a, r) -> {
+            a.sessions.remove(string(r, "skey"));
+            return null;
+        }));
+        routes.put("msg/session/set", new Route(USER, (a, r) -> {
+            a.receiveLevels.put(string(r, "skey"), r.get("reciveLevel").getAsInt());
+            return null;
+        }));
+        routes.put("msg/session/conf", new Route(USER, (a, r) -> {
+            String skey = string(r, "skey");
+            boolean refused = false;
+            for (long uid : receivers(a, skey)) {
+                refused |= account(uid).receiveLevels.getOrDefault(skey, 0) == 2;
+            }
+            JsonObject conf = object("greetTextList", new JsonArray());
+            conf.add("commonTextList", new JsonArray());
+            conf.addProperty("isSendText", refused ? 0 : 1);
+            conf.addProperty("isSendImg", refused ? 0 : 1);
+            conf.addProperty("notSendText", refused ? "对方已拒收你的消息" : "");
+            return conf;
+        }));
+
+        routes.put("group/conf", new Route(USER, (a, r) -> {
+            JsonObject conf = object("isAllowCreate", new JsonPrimitive(1));
+            conf.addProperty("groupCreateUseRoseNum", 0);
+            conf.addProperty("groupCreateShowTex", "");
+            conf.add("groupDescList", new JsonArray());
+            conf.addProperty("groupJoinUseRoseMin", 0);
+            conf.addProperty("groupJoinUseRoseMax", 100);
+            conf.add("groupMsgQuickTextList", new JsonArray());
+            return conf;
+        }));
+        routes.put("group/create", new Route(USER, (a, r) -> {
+            Group group = new Group(nextGroupId++, a.uid);
+            groups.put(group.id, group);
+            setGroup(group, r);
+            group.money = r.has("money") ? r.get("money").getAsInt() : 0;
+            a.sessions.put(group.skey(), group.firstTime);
+            return groupInfo(group, a);
+        }));
+        routes.put("group/info", new Route(USER, (a, r) -> groupItem(group(r), a)));
+        routes.put("group/room/info", new Route(USER, (a, r) -> groupItem(group(r), a)));
+        routes.put("group/set", new Route(USER, (a, r) -> {
+            Group group = group(r);
+            if (group.owner != a.uid) {
+                throw new Refusal(-1, "只有群主可以修改群资料");
+            }
+            setGroup(group, r);
+            return groupInfo(group, a);
+        }));
+        routes.put("group/join", new Route(USER, (a, r) -> {
+            Group group = group(r);
+            if (!group.members.contains(a.uid)) {
+                // Joining costs the group's price in roses.
+                if (group.money > a.gem) {
+                    throw new Refusal(200401, "玫瑰不足");
+                }
+                a.gem -= group.money;
+                group.members.add(a.uid);
+                a.sessions.put(group.skey(), System.currentTimeMillis() / 1000);
+            }
+            return groupItem(group, a);
+        }));
+        routes.put("group/quit", new Route(USER, (a, r) -> {
+            Group group = group(r);
+            group.members.remove(a.uid);
+            a.sessions.remove(group.skey());
+            if (group.owner == a.uid) {
+                groups.remove(group.id);
+            }
+            return null;
+        }));
+        routes.put("group/self/list", new Route(USER, (a, r) -> groupList(a.uid, a, string(r, "next"))));
+        routes.put("group/user/list", new Route(USER, (a, r) -> groupList(r.get("uId").getAsLong(), a, string(r, "next"))));
+        routes.put("group/member/list", new Route(USER, (a, r) -> {
+            Group group = group(r);
+            List<JsonElement> members = new ArrayList<>();
+            for (long uid : group.members) {
+                JsonObject member = object("role", new JsonPrimitive(uid == group.owner ? 1 : 2));
+                member.add("userInfo", publicProfile(account(uid)));
+                members.add(member);
+            }
+            return page(members, string(r, "next"));
+        }));
+        routes.put("group/member/del", new Route(USER, (a, r) -> {
+            Group group = group(r);
+            long uid = r.get("uId").getAsLong();
+            if (group.owner != a.uid || uid == a.uid) {
+                throw new Refusal(-1, "只有群主可以移除群成员");
+            }
+            group.members.remove(uid);
+            account(uid).sessions.remove(group.skey());
+            return null;
+        }));
+    }
+
+    /** Who a letter to skey from account a goes to; a session a is not part of is refused. */
+    private Set<Long> receivers(Account a, String skey) throws Refusal {
+        Set<Long> receivers = new LinkedHashSet<>();
+        if (skey.startsWith("g_")) {
+            Group group = groups.get(Integer.parseInt(skey.substring(2)));
+            if (group == null || !group.members.contains(a.uid)) {
+                throw new Refusal(-1, "你不在该群");
+            }
+            receivers.addAll(group.members);
+        } else {
+            receivers.add(account(otherUid(a, skey)).uid);
+        }
+        receivers.remove(a.uid);
+        return receivers;
+    }
+
+    /** The other user of a private session key "a_b" that names account a. */
+    private static long otherUid(Account a, String skey) throws Refusal {
+        String[] ids = skey.split("_");
+        if (ids.length != 2 || !(ids[0].equals(String.valueOf(a.uid)) || ids[1].equals(String.valueOf(a.uid)))) {
+            throw new Refusal(-1, "会话不存在");
+        }
+        return Long.parseLong(ids[0].equals(String.valueOf(a.uid)) ? ids[1] : ids[0]);
+    }
+
+    /** A user as others see them: the profile without the account's mobile number. */
+    private JsonObject publicProfile(Account account) {
+        JsonObject profile = profile(account);
+        profile.remove("ext");
+        return profile;
+    }
+
+    private Group group(JsonObject request) throws Refusal {
+        Group group = groups.get(request.get("grpId").getAsInt());
+        if (group == null) {
+            throw new Refusal(-1, "群不存在");
+        }
+        return group;
+    }
+
+    private static void setGroup(Group group, JsonObject request) {
+        group.name = string(request, "name");
+        group.desc = string(request, "desc");
+        group.caCodePos = request.has("caCodePos") ? request.get("caCodePos").getAsLong() : 0;
+    }
+
+    /** The group as account a sees it: role 1 owner, 2 member, 0 not joined. */
+    private JsonObject groupInfo(Group group, Account a) throws Refusal {
+        Account owner = account(group.owner);
+        JsonObject info = object("grpId", new JsonPrimitive(group.id));
+        info.addProperty("name", group.name);
+        info.addProperty("desc", group.desc);
+        info.addProperty("caCodePos", group.caCodePos);
+        info.addProperty("areaName", "");
+        info.add("avatar", owner.profile.get("avatar"));
+        info.addProperty("uId", group.owner);
+        info.addProperty("money", group.money);
+        info.addProperty("num", group.members.size());
+        info.addProperty("maxNum", 500);
+        int men = 0;
+        int women = 0;
+        for (long uid : group.members) {
+            int gender = account(uid).profile.get("gender").getAsInt();
+            men += gender == 1 ? 1 : 0;
+            women += gender == 2 ? 1 : 0;
+        }
+        info.addProperty("manNum", men);
+        info.addProperty("womanNum", women);
+        info.addProperty("skey", group.skey());
+        info.addProperty("firstTime", group.firstTime);
+        int role = group.owner == a.uid ? 1 : group.members.contains(a.uid) ? 2 : 0;
+        info.add("relation", object("role", new JsonPrimitive(role)));
+        return info;
+    }
+
+    private JsonObject groupItem(Group group, Account a) throws Refusal {
+        JsonObject item = object("groupInfo", groupInfo(group, a));
+        item.add("userInfo", publicProfile(account(group.owner)));
+        return item;
+    }
+
+    private JsonObject groupList(long uid, Account a, String next) throws Refusal {
+        List<JsonElement> list = new ArrayList<>();
+        for (Group group : groups.values()) {
+            if (group.members.contains(uid)) {
+                list.add(groupItem(group, a));
+            }
+        }
+        return page(list, next);
+    }
+
+    /** A page of 20 from offset next; next is "" on the last page. */
+    private static JsonObject page(List<JsonElement> all, String next) {
+        int from = next.isEmpty() ? 0 : Integer.parseInt(next);
+        int to = Math.min(all.size(), from + 20);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : all.subList(Math.min(from, to), to)) {
+            list.add(element);
+        }
+        JsonObject page = object("list", list);
+        page.addProperty("curr", String.valueOf(from));
+        page.addProperty("next", to < all.size() ? String.valueOf(to) : "");
+        page.addProperty("total", all.size());
+        page.addProperty("totalNum", all.size());
+        return page;
     }
 
     synchronized JsonObject call(String path, String token, String body) {

@@ -1,0 +1,54 @@
+package com.bramelix.yingsi.core.sp;
+
+import android.content.Context;
+
+import com.bramelix.yingsi.App;
+
+import unnamed.BaseSp;
+
+/**
+ * Private-letter state of the logged-in account (keys end in its uid): the chat token (0 = none
+ * yet) that message ids are offset by, and the position up to which received letters have been
+ * fetched ("" = from the start).
+ */
+public class LetterSp extends BaseSp {
+    private static final String KEY_CHAT_TOKEN = "chat_token";
+    private static final String KEY_CHAT_RECV_POSITION = "chat_recv_position";
+
+    private static LetterSp sInstance;
+
+    private LetterSp(Context context) {
+        super(context);
+    }
+
+    public static LetterSp getInstance() {
+        if (sInstance == null) {
+            synchronized (LetterSp.class) {
+                if (sInstance == null) {
+                    sInstance = new LetterSp(App.getContext());
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private static String key(String name) {
+        return name + "_" + UserInfoSp.getInstance().getUid();
+    }
+
+    public long getChatToken() {
+        return getLong(key(KEY_CHAT_TOKEN), 0L);
+    }
+
+    public void setChatToken(long chatToken) {
+        put(key(KEY_CHAT_TOKEN), chatToken);
+    }
+
+    public String getChatRecvPosition() {
+        return getString(key(KEY_CHAT_RECV_POSITION), "");
+    }
+
+    public void setChatRecvPosition(String position) {
+        put(key(KEY_CHAT_RECV_POSITION), position);
+    }
+}
