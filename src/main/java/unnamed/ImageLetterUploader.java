@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.schedulers.Schedulers;
 import android.text.TextUtils;
 import android.util.SparseArray;
 

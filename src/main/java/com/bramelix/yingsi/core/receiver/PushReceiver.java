@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ChannelHelper;
 import unnamed.LetterIdParser;
-import unnamed.LetterSessionManager;
+import unnamed.LetterDbHelper;
 import unnamed.Logger3;
 import unnamed.Md5Utils;
 import unnamed.NotificationChannelFactory;
@@ -113,7 +113,7 @@ public class PushReceiver extends BroadcastReceiver {
                 JSONObject jsonObj = new JSONObject(json);
                 if (jsonObj.has("skey")) {
                     String skey = jsonObj.getString("skey");
-                    String selfSkey = LetterSessionManager.getCurrentSessionKey();
+                    String selfSkey = LetterDbHelper.getCurrentSessionKey();
                     return TextUtils.equals(skey, selfSkey);
                 }
             } catch (JSONException e) {

@@ -1382,7 +1382,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
             // posted in either case so that other screens reload the avatar.
             if (data != null) {
               // 缓存用户信息
-              UserInfoCache.updateUserInfoCache(data.getUserInfo());
+              UserInfoCache.cacheUser(data.getUserInfo());
             }
             showToast(AppUtils.getString(R.string.ys_load_media_successed_toast_txt));
             dismissProgressDialog();
