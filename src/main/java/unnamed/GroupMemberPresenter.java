@@ -45,7 +45,7 @@ public class GroupMemberPresenter {
             if (refreshing) {
                 onRefreshedMembers(groupMemberEntityList, nextCursor);
                 if (view != null) {
-                    view.showMemberCount(totalNum);
+                    view.updateTotalNum(totalNum);
                 }
             } else {
                 onMoreMembers(groupMemberEntityList, nextCursor);
@@ -71,7 +71,7 @@ public class GroupMemberPresenter {
 
     public final void notifyRefreshFinished() {
         if (view != null) {
-            view.onRefreshError();
+            view.onRefreshFailed();
         }
     }
 
@@ -116,7 +116,7 @@ public class GroupMemberPresenter {
         }
 
         GroupMemberEntity creatorEntity = removeCreator(groupMemberEntities);
-        view.showMoreMembers(creatorEntity, groupMemberEntities, nextCursor);
+        view.onLoadMoreSuccess(creatorEntity, groupMemberEntities, nextCursor);
     }
 
     public final void onRefreshedMembers(List<GroupMemberEntity> groupMemberEntities, String nextCursor) {
@@ -124,7 +124,7 @@ public class GroupMemberPresenter {
             return;
         }
         GroupMemberEntity creatorEntity = removeCreator(groupMemberEntities);
-        view.showRefreshedMembers(creatorEntity, groupMemberEntities, nextCursor);
+        view.onRefreshSuccess(creatorEntity, groupMemberEntities, nextCursor);
     }
 
     /**
@@ -132,7 +132,7 @@ public class GroupMemberPresenter {
      */
     public final int getGroupId() {
         if (view != null) {
-            return view.getGroupId();
+            return view.currentGroupId();
         }
         return 0;
     }
@@ -142,7 +142,7 @@ public class GroupMemberPresenter {
      */
     public final boolean canManageMembers() {
         if (view != null) {
-            return view.canRemoveMembers();
+            return view.isRemoveMode();
         }
         return false;
     }

@@ -127,7 +127,7 @@ public class LetterGroupMenuController {
         // The list is reused across calls; clearing it first keeps items from repeating.
         menuItems.clear();
         // The title follows the session's stored mute state at build time.
-        int titleRes = LetterDbHelper.isMuted(sessionId) ? 2131821123 : 2131821350;
+        int titleRes = LetterDbHelper.isDisremind(sessionId) ? 2131821123 : 2131821350;
         menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(titleRes),
                 this::onToggleMuteClick));
 
@@ -176,7 +176,7 @@ public class LetterGroupMenuController {
     public final void onToggleMuteClick(XgqChatMoreDialog dialog) {
         dismissMenu();
         // Toggles relative to the stored state, not the title shown in the menu.
-        updateMuteState(sessionId, !LetterDbHelper.isMuted(sessionId));
+        updateMuteState(sessionId, !LetterDbHelper.isDisremind(sessionId));
     }
 
     public final void onGroupSettingsClick(XgqChatMoreDialog dialog) {
@@ -197,7 +197,7 @@ public class LetterGroupMenuController {
     public final void onLeaveClick(XgqChatMoreDialog dialog) {
         // Removes the session locally and leaves the screen; no server call is made here.
         dialog.dismiss();
-        LetterDbHelper.removeSession(sessionId);
+        LetterDbHelper.deleteSession(sessionId);
         ToastUtils.showAppToast(ResourceUtils.getString(2131821153));
         exitActivity();
     }
@@ -210,7 +210,7 @@ public class LetterGroupMenuController {
     public final void updateMuteState(String sessionId, boolean muted) {
         // The local state is written before the request so the UI changes at once; onFailure
         // writes the opposite value back.
-        LetterDbHelper.setMuted(sessionId, muted);
+        LetterDbHelper.setDisremind(sessionId, muted);
         // Receive level sent to the server: 1 when muted, 0 otherwise.
         GroupLetterApi.setReceiveLevel(sessionId, muted ? 1 : 0, new ApiCallback<Object>() {
             @Override
@@ -228,7 +228,7 @@ public class LetterGroupMenuController {
             @Override
             public void onFailure(Throwable e) {
                 // 请求失败时回滚本地状态
-                LetterDbHelper.setMuted(sessionId, !muted);
+                LetterDbHelper.setDisremind(sessionId, !muted);
                 ToastUtils.showAppToast(e.getMessage());
                 // Only the failure path posts a list refresh here.
                 EventDispatcher.getDefault().post(new UpdateLetterSessionListEvent());
@@ -266,7 +266,7 @@ public class LetterGroupMenuController {
             public void onSuccess(int errcode, String errmsg, Object data) {
                 // The session is removed only after the server confirms. The quit listener runs
                 // last, after the events are posted and the loading dialog is closed.
-                LetterDbHelper.removeSession(sessionId);
+                LetterDbHelper.deleteSession(sessionId);
                 EventDispatcher.getDefault().post(new UpdateLetterSessionListEvent());
                 EventDispatcher.getDefault().post(new QuitGroupEvent(groupId));
                 LoadingDialog.dismiss();

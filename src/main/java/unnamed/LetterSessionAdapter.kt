@@ -74,7 +74,7 @@ class LetterSessionAdapter(val activity: Activity) :
 
         // Without groupInfo both ids fall back to 0, and the item click still launches with them.
         val grpId = groupInfo?.grpId ?: 0
-        val uid = groupInfo?.uId ?: 0
+        val uid = groupInfo?.getuId() ?: 0
         if (groupInfo != null) {
             CircleImageLoader.load(holder.userAvatarView, groupInfo.avatar)
             holder.userNicknameView.text = groupInfo.name
@@ -191,7 +191,7 @@ class LetterSessionAdapter(val activity: Activity) :
     }
 
     private fun deleteSession(sessionId: String) {
-        SessionDeleteTask(activity, sessionId).execute()
+        LetterDbHelper.deleteSession(sessionId)
     }
 
     /**

@@ -66,7 +66,7 @@ class LetterSessionAdapter2(private val context: Activity) :
         } else {
             holder.letterTime.text = ""
         }
-        val isMute = LetterDbHelper.isSessionMuted(session.sessionId)
+        val isMute = LetterDbHelper.isDisremind(session.sessionId)
         // Muted sessions hide the count and show only a dot when anything is unread.
         if (isMute) {
             holder.unreadCountView.visibility = View.GONE
@@ -145,7 +145,7 @@ class LetterSessionAdapter2(private val context: Activity) :
             sessionUid,
             true,
             object : UserInfoCache.UserInfoCallback {
-                override fun onUserInfo(info: UserInfoEntity) {
+                override fun onSuccess(info: UserInfoEntity) {
                     // If the holder was rebound, this info belongs to another row. The row's new
                     // user is bound from cache, or it stays blank if not yet cached.
                     if (session.sessionUid == holder.boundUid) {
@@ -177,7 +177,7 @@ class LetterSessionAdapter2(private val context: Activity) :
     }
 
     private fun deleteSession(sessionId: String) {
-        SessionDeleteTask(context, sessionId).execute()
+        LetterDbHelper.deleteSession(sessionId)
     }
 
     class SessionViewHolder(itemView: View) :

@@ -62,7 +62,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         fun onItemClick(activity: RecentVisitorListActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val entity = activity.visitors[position]
             entity?.let {
-                LetterSessionActivity.launch(activity.getContext(), it.uId)
+                LetterSessionActivity.start(activity.getContext(), it.uId)
             }
         }
 

@@ -31,15 +31,15 @@ import kotlin.jvm.JvmStatic
 
 import unnamed.ActivityLetterCreateGroupBinding
 import unnamed.ApiCallback
-import unnamed.AreaApi
+import unnamed.AppApi
 import unnamed.EventDispatcher
-import unnamed.GroupApi
-import unnamed.GroupInfoCache
+import unnamed.ConversationNotifier
+import unnamed.GroupLetterApi
+import unnamed.LetterSessionManager
 import unnamed.NumberUtils
-import unnamed.SessionKeyStore
 import unnamed.TipsDialogBuilder
 import unnamed.ToastUtils
-import unnamed.UiUtils
+import unnamed.ResourceUtils
 import unnamed.clickThrottle
 
 /**
@@ -79,7 +79,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
 
     private fun initViews() {
         val defaultName =
-            UiUtils.getString(R.string.group_default_group_name, UserInfoSp.getInstance().getNickname())
+            ResourceUtils.getString(R.string.group_default_group_name, UserInfoSp.getInstance().getNickname())
         nameView.setText(defaultName)
 
         keyboardLayout.setKeyboardListener { isHide, _ ->
@@ -101,7 +101,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         if (isHide) {
             createButton.visibility = View.GONE
         } else {
-            UiUtils.postDelayed({ this.showCreateButton() }, 500L)
+            ResourceUtils.postDelayed({ this.showCreateButton() }, 500L)
         }
     }
 
@@ -145,7 +145,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     private fun setRoseCost(cost: Int) {
         // A zero or negative cost shows the plain create label with no price.
         if (cost > 0) {
-            createButton.text = UiUtils.getString(R.string.group_create_action, cost)
+            createButton.text = ResourceUtils.getString(R.string.group_create_action, cost)
         } else {
             createButton.setText(R.string.create_group_tips)
         }
@@ -171,7 +171,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     }
 
     private fun loadGroupConfig() {
-        GroupApi.getGroupConfig(object : ApiCallback<GroupConfigDataEntity> {
+        GroupLetterApi.getGroupConfig(object : ApiCallback<GroupConfigDataEntity> {
             override fun onSuccess(code: Int, msg: String, data: GroupConfigDataEntity?) {
                 // On error the page shows the load-error view, and its retry reloads only the
                 // config, not the areas.
@@ -187,7 +187,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
 
     private fun loadAreas() {
         createStep = LOADING_AREAS
-        AreaApi.getAreaList(object : ApiCallback<AreaDataEntity> {
+        AppApi.getArea(object : ApiCallback<AreaDataEntity> {
             override fun onSuccess(code: Int, msg: String, data: AreaDataEntity?) {
                 // The state is set before the list is filled. The dialog opens here only if the
                 // user tapped while the request was pending, and the flag is cleared either way.
@@ -264,7 +264,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         // maximum first, then the minimum.
         if (parseJoinMoney() > joinRoseMax || parseJoinMoney() < joinRoseMin) {
             ToastUtils.showText(
-                UiUtils.getString(
+                ResourceUtils.getString(
                     R.string.group_join_money_limit,
                     joinRoseMax,
                     joinRoseMin
@@ -273,8 +273,8 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
             return
         }
 
-        showLoading(UiUtils.getString(R.string.group_creating))
-        GroupApi.createGroup(
+        showLoading(ResourceUtils.getString(R.string.group_creating))
+        GroupLetterApi.createGroup(
             parseJoinMoney(), groupName, descText, areaId, object : ApiCallback<GroupInfoEntity> {
                 override fun onMoneyNotEnough() {
                     showRechargeConfirm()
@@ -300,13 +300,13 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
             groupId = data.grpId
             userId = data.uId
             val item = buildGroupItem(data)
-            GroupInfoCache.save(item)
+            ConversationNotifier.cacheGroupInfo(item)
             saveGroupAndNotify(data)
         }
 
         // If data is null, both ids stay 0 and the session still opens with them. The 500 ms delay
         // runs after the cache save and the events.
-        UiUtils.postDelayed({ openSessionAndFinish(userId, groupId) }, 500L)
+        ResourceUtils.postDelayed({ openSessionAndFinish(userId, groupId) }, 500L)
     }
 
     private fun buildGroupItem(data: GroupInfoEntity): GroupInfoItemEntity {
@@ -319,7 +319,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     private fun saveGroupAndNotify(data: GroupInfoEntity) {
         // The key is stored before the session list is asked to refresh, 300 ms later. The create
         // event goes out at once.
-        SessionKeyStore.add(data.skey)
+        LetterSessionManager.saveOrUpdateSession(data.skey)
         mainHandler.postDelayed({ EventDispatcher.getInstance().post(UpdateLetterSessionListEvent()) }, 300L)
         EventDispatcher.getInstance().post(CreateGroupEvent(data))
     }

@@ -55,6 +55,9 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
         private val mainHandler = Handler(Looper.getMainLooper())
         private val GROUP_SHOW_MEMBER_SIZE = 5
 
+        /** Callers start the page through LetterGroupDetailsActivity.launcher. */
+        val launcher get() = this
+
         @JvmStatic
         @JvmOverloads
         fun start(context: Context, grpId: Int) {
@@ -313,8 +316,8 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
     }
 
     private fun refreshSession() {
-        LetterSessionManager.updateSession(skey)
-        // The session list event fires 300 ms after updateSession(skey). mainHandler belongs to
+        LetterSessionManager.saveOrUpdateSession(skey)
+        // The session list event fires 300 ms after saveOrUpdateSession(skey). mainHandler belongs to
         // the companion, so the post runs even if this activity has finished.
         mainHandler.postDelayed({
             AppEventBus.getDefault().post(UpdateLetterSessionListEvent())

@@ -203,7 +203,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     override fun currentGroupId(): Int = groupId
 
     override fun onRefreshSuccess(
-        creatorGroupMemberEntity: GroupMemberEntity,
+        creatorGroupMemberEntity: GroupMemberEntity?,
         list: List<GroupMemberEntity>,
         next: String
     ) {
@@ -217,7 +217,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         if (list.size > 0) {
             members.addAll(list)
             // 把群主数据添加到列表
-            members.add(0, creatorGroupMemberEntity)
+            creatorGroupMemberEntity?.let { members.add(0, it) }
             // 过滤重复的数据
             val tmpSet = LinkedHashSet(members)
             // LinkedHashSet keeps the first copy of each equal entity in order. Since the creator
@@ -235,7 +235,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     }
 
     override fun onLoadMoreSuccess(
-        creatorGroupMemberEntity: GroupMemberEntity,
+        creatorGroupMemberEntity: GroupMemberEntity?,
         list: List<GroupMemberEntity>,
         next: String
     ) {
@@ -244,7 +244,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         if (list.size > 0) {
             members.addAll(list)
             // 把群主数据添加到列表
-            members.add(0, creatorGroupMemberEntity)
+            creatorGroupMemberEntity?.let { members.add(0, it) }
             // 过滤重复的数据
             val tmpSet = LinkedHashSet(members)
             // The creator is inserted at index 0 again on every page. When entities compare equal,
@@ -351,7 +351,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
 
     fun requestRemoveMember(position: Int, uId: Int) {
         showLoadingDialog("")
-        GroupLetterApi.removeMember(
+        GroupLetterApi.removeGroupMember(
             groupId,
             uId,
             object : ApiCallback2<Any>() {

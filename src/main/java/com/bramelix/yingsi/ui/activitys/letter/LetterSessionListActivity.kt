@@ -28,9 +28,9 @@ import unnamed.ApiSubscriber
 import unnamed.CollectionUtils
 import unnamed.GroupLetterApi
 import unnamed.LetterDbHelper
+import unnamed.LetterListHeader
 import unnamed.LetterSessionListBinding
 import unnamed.LetterSessionManager
-import unnamed.PlaceholderItem
 import unnamed.RxSchedulers
 import unnamed.SessionAdapter
 import unnamed.StringHolder
@@ -63,7 +63,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
             LetterSessionActivity.start(this, uid)
             intent.getIntExtra("session_uid", -1)
         }
-        AppService.start(this)
+        AppService.startRecvService(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -84,7 +84,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
     private fun initViews() {
         getTitleBar().setDrawBottomLine(false)
         recyclerView.setLayoutManager(LinearLayoutManager(this))
-        adapter = SessionAdapter()
+        adapter = SessionAdapter(this)
 
         // Stores the view type of session rows so that createSwipeMenu only builds menus for
         // session rows.
@@ -156,7 +156,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
         //添加占位布局
         val items = Items()
         // The placeholder is always first: a size of 1 below means nothing else was added.
-        items.add(PlaceholderItem())
+        items.add(LetterListHeader())
         val existingUids = HashSet<Int>()
         val uSessions: MutableList<LetterSession> = ArrayList()
         // Uids of deleted sessions are collected too, so those users are still left out of the

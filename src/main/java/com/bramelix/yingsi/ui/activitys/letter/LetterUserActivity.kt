@@ -74,10 +74,10 @@ class LetterUserActivity : BaseLayoutActivity() {
         // The initial state is set without firing an event, and the listener is attached
         // afterwards. This keeps the stored value from being written back or sent to the server on
         // open.
-        val isReceive: Boolean = LetterDbHelper.isReceiveEnabled(userIdText)
+        val isReceive: Boolean = LetterDbHelper.isDisremind(userIdText)
         getRecvSwitch().setCheckedImmediatelyNoEvent(isReceive)
         getRecvSwitch().setOnCheckedChangeListener { _, isChecked ->
-            LetterDbHelper.setReceiveEnabled(userIdText, isChecked)
+            LetterDbHelper.setDisremind(userIdText, isChecked)
             updateRecvSetting(isChecked)
         }
         // Toggling this switch starts a block or unblock request. On error, the switch is reset
@@ -200,7 +200,7 @@ class LetterUserActivity : BaseLayoutActivity() {
 
                 override fun onFailure(throwable: Throwable) {
                     // Restores the local setting to its value before the toggle.
-                    LetterDbHelper.setReceiveEnabled(userIdText, !isReceive)
+                    LetterDbHelper.setDisremind(userIdText, !isReceive)
                     showToast(throwable.message)
                 }
             })
@@ -397,7 +397,7 @@ class LetterUserActivity : BaseLayoutActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UserRemarkChangeEvent) {
         // Remark events for other users are ignored.
-        if (userId.toLong() == event.userInfo.uId) {
+        if (userId == event.userInfo.uId) {
             bindUserInfo(event.userInfo)
         }
     }
@@ -444,13 +444,13 @@ class LetterUserActivity : BaseLayoutActivity() {
      */
     private class RefreshCallback internal constructor(private val activity: LetterUserActivity) :
         UserInfoCache.UserInfoCallback {
-        override fun onUserInfoLoaded(userInfo: UserInfoEntity) {
+        override fun onSuccess(userInfo: UserInfoEntity) {
             // Leaves the loading or error state before binding the loaded user.
             activity.showContent()
             activity.bindUserInfo(userInfo)
         }
 
-        override fun onLoadFailed(e: Throwable) {
+        override fun onError(e: Throwable) {
             activity.showError()
         }
     }

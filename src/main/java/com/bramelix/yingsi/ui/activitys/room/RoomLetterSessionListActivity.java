@@ -53,7 +53,7 @@ public class RoomLetterSessionListActivity extends BaseLayoutActivity {
         if (isFinishing()) {
             return;
         }
-        LetterSessionActivity.startFromRoom(getActivity(), uId, true);
+        LetterSessionActivity.start(getActivity(), uId, true);
     }
 
     @Override

@@ -80,7 +80,7 @@ class LetterSessionViewModel : BaseHttpPresenter() {
                 // message is created.
                 val result = HttpResult<LetterMessage>()
                 result.setErrcode(0)
-                val letterMessage = LetterMessageManager.instance.findSessionMessage(sessionId)
+                val letterMessage = LetterMessageManager.findSessionMessage(sessionId)
                 result.data = null
                 // If a message already exists, only its stored user info is refreshed and nothing
                 // new is sent.
@@ -89,13 +89,13 @@ class LetterSessionViewModel : BaseHttpPresenter() {
                         val content = LetterIdParser.fromDbMessage(letterMessage).content
                         content.otherUserInfo = userInfo
                         letterMessage.body = GsonUtil.toJson(content)
-                        LetterMessageManager.instance.saveMessage(letterMessage)
+                        LetterMessageManager.saveMessage(letterMessage)
                     }
                 } else {
                     var otherInfo: UserInfoEntity? = userInfo
                     if (otherInfo == null) { //补发消息不带用户资料时，需要去拉取一次用户资料信息
                         val userResult = UserRepository.instance.getUserInfoDetail(toUid)
-                        if (isSuccess(userResult)) {
+                        if (userResult.isSuccess()) {
                             otherInfo = userResult.data
                         } else {
                             // A failed profile fetch is copied into the result and ends the
@@ -127,7 +127,7 @@ class LetterSessionViewModel : BaseHttpPresenter() {
     fun bindSessionUid(value: Long) {
         sessionUidInner = value
         // Recomputed on every bind.
-        isHelperSession = value == SystemConfigSp.getInstance().helperSessionUid
+        isHelperSession = value == SystemConfigSp.getInstance().helperSessionUid.toLong()
     }
 
     override fun onCleared() {

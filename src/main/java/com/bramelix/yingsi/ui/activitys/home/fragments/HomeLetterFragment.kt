@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
 import unnamed.GroupLetterApi
 import unnamed.LetterDbHelper
+import unnamed.LetterListHeader
 import unnamed.LetterSessionManager
-import unnamed.PlaceholderItem
 import unnamed.RxSchedulers
 import unnamed.SessionAdapter
 import unnamed.VisibilityAwareFragment
@@ -34,7 +34,7 @@ class HomeLetterFragment : VisibilityAwareFragment() {
     @JvmField
     var mRecyclerView: SwipeMenuRecyclerView? = null
 
-    private val adapter = SessionAdapter()
+    private val adapter by lazy { SessionAdapter(requireActivity()) }
 
     override fun inflateContentView(): View {
         val view = layoutInflater.inflate(R.layout.fragment_home_letter, containerLayout, false)
@@ -76,7 +76,7 @@ class HomeLetterFragment : VisibilityAwareFragment() {
 
     private fun showSessions(sessions: List<LetterSession?>?) {
         val items = Items()
-        items.add(PlaceholderItem())
+        items.add(LetterListHeader())
         sessions?.filterNotNull()?.filter { !it.isDelete }?.let { items.addAll(it) }
         adapter.submitItems(items)
         if (items.size == 1) showEmptyState() else showContentState()

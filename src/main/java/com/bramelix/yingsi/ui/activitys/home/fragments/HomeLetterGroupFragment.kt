@@ -25,7 +25,7 @@ import unnamed.ChatItemTypeAdapter
 import unnamed.CollectionUtils
 import unnamed.FragmentHomeLetterGroupBinding
 import unnamed.GroupLetterApi
-import unnamed.HeaderItem
+import unnamed.GroupItem
 import unnamed.LetterDbHelper
 import unnamed.LetterSessionManager
 import unnamed.ResourceUtils
@@ -171,7 +171,7 @@ class HomeLetterGroupFragment : BaseFragment() {
         // 会话列表
         if (!CollectionUtils.isEmpty(sessions)) {
             items.add(
-                HeaderItem(
+                GroupItem(
                     ResourceUtils.getString(R.string.home_chat_session_letter_header_title),
                     UserCommonSp.getInstance().isAllowCreate
                 )
@@ -179,7 +179,7 @@ class HomeLetterGroupFragment : BaseFragment() {
 
             // Deleted sessions and the helper session still get a header but are never listed.
             for (session in sessions!!) {
-                joinSessionUidList.add(session!!.sessionUid)
+                joinSessionUidList.add(session!!.sessionUid.toLong())
                 if (!session.isDelete) {
                     if (SystemConfigSp.getInstance()
                             .getHelperSessionUid() != session.sessionUid
@@ -199,7 +199,7 @@ class HomeLetterGroupFragment : BaseFragment() {
             // it appears at most once.
             val showCreate = CollectionUtils.isEmpty(sessions) && UserCommonSp.getInstance().isAllowCreate
             items.add(
-                HeaderItem(
+                GroupItem(
                     ResourceUtils.getString(R.string.home_chat_join_group_header_title),
                     showCreate
                 )

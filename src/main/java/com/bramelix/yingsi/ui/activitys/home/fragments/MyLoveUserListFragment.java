@@ -166,7 +166,7 @@ public class MyLoveUserListFragment extends BaseHomeFragment implements UserList
     private void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
         UserFriendEntity entity = users.get(postion);
         if (null != entity) {
-            LetterSessionActivity.startSession(getContext(), entity.getUId());
+            LetterSessionActivity.start(getContext(), entity.getUId());
         }
     }
 
