@@ -4,7 +4,9 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.letter.LetterConstants;
 import com.bramelix.yingsi.core.bo.letter.LetterContent;
 import com.bramelix.yingsi.core.bo.letter.LetterMessage;
+import com.bramelix.yingsi.core.dao.entities.DBLetterMessage;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.google.gson.Gson;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,7 +15,8 @@ import java.util.regex.Pattern;
  * Session keys (skey) of the letters and the ids they carry. A private session's key joins the two
  * users' ids, smaller first ("100001_100002"), so both sides share one key; a group session's key
  * is "g_" and the group id. Where a key can't be read the id returned is INVALID_ID.
- * Also makes the local messages of a session, numbered from 1 since the last init or clear.
+ * Also makes the local messages of a session, numbered from 1 since the last init or clear, and
+ * turns messages into the rows the letter store keeps and back.
  */
 public class LetterIdParser {
 
@@ -130,6 +133,35 @@ public class LetterIdParser {
         content.otherUserInfo = otherUserInfo;
         LetterMessage message = newMessage(LetterConstants.TYPE_LOCAL_OTHER_USER_INFO, sessionId, fromUid, toUid, content);
         message.sendStatus = LetterConstants.STATUS_SUCCESS;
+        return message;
+    }
+
+    /**
+     * The row kept for a message in the logged-in user's store: the content goes into body as JSON
+     * and its text into text; a message of one's own counts as read.
+     */
+    public static DBLetterMessage toDBLetterMessage(LetterMessage message) {
+        int self = getLoginUid();
+        LetterContent content = message.content;
+        return new DBLetterMessage(null, self, message.sessionId, message.messageId, message.messageServerId,
+                message.type, message.fromUserId, message.toUserId, content == null ? null : content.text,
+                new Gson().toJson(content), message.noText, message.time, message.fromUserId == self,
+                message.sendStatus);
+    }
+
+    public static LetterMessage fromDbMessage(DBLetterMessage row) {
+        LetterMessage message = new LetterMessage(row.getType(), new Gson().fromJson(row.getBody(), LetterContent.class));
+        message.sessionId = row.getSession_id();
+        message.messageId = row.getMessage_id();
+        message.messageServerId = row.getServer_message_id();
+        message.fromUserId = row.getFrom_uid();
+        message.toUserId = row.getTo_uid();
+        if (row.getNoText() != null) {
+            message.noText = row.getNoText();
+        }
+        message.time = row.getTime();
+        message.sendStatus = row.getSend_status();
+        message.dbId = row.getId();
         return message;
     }
 }
