@@ -39,6 +39,7 @@ public final class StubServer {
     private static ExecutorService executor;
     private static Backend backend;
     private static String key;
+    private static volatile boolean forged;
 
     private StubServer() {
     }
@@ -90,6 +91,11 @@ public final class StubServer {
         return backend.markPaid(busOrderCode);
     }
 
+    /** A test's own call: replies are signed without the shared key, as another server's would be. */
+    public static void forgeReplySigns(boolean on) {
+        forged = on;
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
     }
@@ -114,7 +120,7 @@ public final class StubServer {
             String text = GSON.toJson(reply);
             String reqid = header(headers, "reqid");
             String first = md5(reqid + ";" + sign);
-            String second = md5(first + ";" + sign + ";" + md5(key) + ";" + reqid + ";" + header(headers, "devtime") + ";" + text);
+            String second = md5(first + ";" + sign + ";" + md5(forged ? "" : key) + ";" + reqid + ";" + header(headers, "devtime") + ";" + text);
             byte[] out = text.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.getResponseHeaders().set("X-API-SIGN", first + second);
