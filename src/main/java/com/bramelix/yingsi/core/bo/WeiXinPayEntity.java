@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.core.bo;
 
+import com.bramelix.yingsi.core.bo.pay.PayWxData;
+
 import java.io.Serializable;
 
 public class WeiXinPayEntity implements Serializable {
@@ -10,7 +12,7 @@ public class WeiXinPayEntity implements Serializable {
      * it with generic maps and lists.
      */
     private Object AlipayData;
-    private WxDataBean WxData;
+    private PayWxData WxData;
     private int result;
     private int busPayType;       // 支付方式
     private String busOrderCode;  // 商户单号
@@ -31,7 +33,7 @@ public class WeiXinPayEntity implements Serializable {
         return result;
     }
 
-    public WxDataBean getWxData() {
+    public PayWxData getWxData() {
         return WxData;
     }
 
@@ -51,7 +53,7 @@ public class WeiXinPayEntity implements Serializable {
         this.result = result;
     }
 
-    public void setWxData(WxDataBean wxData) {
+    public void setWxData(PayWxData wxData) {
         WxData = wxData;
     }
 }

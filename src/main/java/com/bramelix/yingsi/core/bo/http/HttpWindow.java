@@ -1,5 +1,7 @@
 package com.bramelix.yingsi.core.bo.http;
 
+import com.ixriza.app.lib.http.bo.HttpWindowButton;
+
 /**
  * Plain holder for a title, body text and the cancel and success buttons. Every field stays null
  * until its setter is called.
