@@ -6,6 +6,7 @@ import com.bramelix.yingsi.core.events.AuthPhoneEvent;
 import com.bramelix.yingsi.core.events.CompleteBaseInfoEvent;
 import com.bramelix.yingsi.core.events.CompleteFriendConditionEvent;
 import com.bramelix.yingsi.core.events.DeleteLifePhotoEvent;
+import com.bramelix.yingsi.core.events.EmptyEvent;
 import com.bramelix.yingsi.core.events.FunProgramOneKeyChangeFaceSuccessEvent;
 import com.bramelix.yingsi.core.events.GiftDataUpdateEvent;
 import com.bramelix.yingsi.core.events.GiftDownloadFailEvent;

@@ -55,7 +55,7 @@ class RtmEventBridge constructor(listener: RtmListener?) {
 
     @Subscribe
     fun onOutsideRoomMessageReceivedEvent(event: OutsideRoomMessageEvent) {
-        getListener()?.onPeerMessage(event.getUid(), event.getMessage())
+        getListener()?.onPeerMessage(event.uid, event.message)
     }
 
     /**

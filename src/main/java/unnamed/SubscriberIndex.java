@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.events.EmptyEvent;
 import com.ixriza.app.lib.base.BaseActivity;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.ixriza.app.lib.widget.CustomToolbar;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AnimIds;
-import unnamed.EmptyEvent;
+import com.bramelix.yingsi.core.events.EmptyEvent;
 import unnamed.EventBusHelper;
 import unnamed.KeyboardUtils;
 import unnamed.ResourceUtils;

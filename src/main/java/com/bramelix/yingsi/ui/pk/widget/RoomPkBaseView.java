@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.Callback2;
 import unnamed.DialogUtils;
-import unnamed.EmptyEvent;
+import com.bramelix.yingsi.core.events.EmptyEvent;
 import unnamed.EventBusHelper;
 import unnamed.PkAlertDialog;
 import unnamed.RoomPkHandler;

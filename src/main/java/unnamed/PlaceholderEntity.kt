@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An empty row of the room user list.
+ */
+class PlaceholderEntity
