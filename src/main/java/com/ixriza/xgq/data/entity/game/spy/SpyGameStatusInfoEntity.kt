@@ -58,7 +58,7 @@ data class SpyGameStatusInfoEntity(
     fun isActive(uId: Long = UserInfoSp.getInstance().uid): Boolean {
         val list = memberList ?: return false
         if (list.isEmpty()) return false
-        return list.any { it.uId == uId && !it.isOut() }
+        return list.any { it.uId == uId && !it.isOutFlag() }
     }
 
     fun isFinish(): Int {
@@ -69,7 +69,7 @@ data class SpyGameStatusInfoEntity(
      * A non-member is neither out here nor active in isActive.
      */
     fun isOut(uId: Long = UserInfoSp.getInstance().uid): Boolean {
-        return memberList.orEmpty().any { it.uId == uId && it.isOut() }
+        return memberList.orEmpty().any { it.uId == uId && it.isOutFlag() }
     }
 
     fun isPk(): Int {
@@ -81,7 +81,7 @@ data class SpyGameStatusInfoEntity(
      */
     fun isPk(uId: Long = UserInfoSp.getInstance().uid): Boolean {
         return memberListNotNull.any {
-            uId == it.uId && it.isPk() == 1
+            uId == it.uId && it.isPk == 1
         }
     }
 
