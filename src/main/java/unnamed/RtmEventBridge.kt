@@ -55,7 +55,7 @@ class RtmEventBridge constructor(listener: RtmEventListener?) {
 
     @Subscribe
     fun onOutsideRoomMessageReceivedEvent(event: OutsideRoomMessageEvent) {
-        getListener()?.onPeerMessage(event.getUid(), event.getMessage())
+        getListener()?.onPeerMessage(event.uid, event.message)
     }
 
     /**
