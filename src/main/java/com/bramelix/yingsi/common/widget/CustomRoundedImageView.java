@@ -2,6 +2,7 @@ package com.bramelix.yingsi.common.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -10,14 +11,14 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.signature.ObjectKey;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixriza.xgq.R;
 
-import unnamed.CircleCrop;
 import unnamed.LogUtils;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
-import unnamed.UrlKey;
 import unnamed.ViewPressedHelper;
 
 /**
@@ -83,11 +84,11 @@ public class CustomRoundedImageView extends RoundedImageView {
             url = getDrawableUri(R.drawable.ic_default_avatar);
         }
 
-        RequestBuilder builder = RequestManager.with(getContext())
+        RequestBuilder<Drawable> builder = Glide.with(getContext())
                 .load(url)
                 .centerCrop();
         // 签名url
-        builder.signature(new UrlKey(url));
+        builder.signature(new ObjectKey(url));
         builder.placeholder(R.drawable.ic_default_avatar)
                 // 使用圆形图像进行裁剪
                 .transform(new CircleCrop())
@@ -98,11 +99,11 @@ public class CustomRoundedImageView extends RoundedImageView {
         // Gender 1 picks public_pic_head_null_m. Every other value, including unknown ones, picks
         // public_pic_head_null_w for both placeholder and error.
         int defaultIcon = gender == 1 ? R.drawable.public_pic_head_null_m : R.drawable.public_pic_head_null_w;
-        RequestBuilder builder = RequestManager.with(getContext())
+        RequestBuilder<Drawable> builder = Glide.with(getContext())
                 .load(url)
                 .centerCrop();
         // 签名url
-        builder.signature(new UrlKey(url));
+        builder.signature(new ObjectKey(url));
         // 使用圆形图像进行裁剪
         builder.placeholder(defaultIcon).error(defaultIcon).transform(new CircleCrop())
                 .into(this);
@@ -113,11 +114,11 @@ public class CustomRoundedImageView extends RoundedImageView {
         if (TextUtils.isEmpty(url)) {
             url = getDrawableUri(R.drawable.chat_group_pic_head_null);
         }
-        RequestBuilder builder = RequestManager.with(getContext())
+        RequestBuilder<Drawable> builder = Glide.with(getContext())
                 .load(url)
                 .centerCrop();
         // 签名url
-        builder.signature(new UrlKey(url));
+        builder.signature(new ObjectKey(url));
         builder.placeholder(R.drawable.chat_group_pic_head_null)
                 .error(R.drawable.chat_group_pic_head_null)
                 // 使用圆形图像进行裁剪
@@ -130,11 +131,11 @@ public class CustomRoundedImageView extends RoundedImageView {
     }
 
     public void loadImage(String url, int defaultIcon, float defaultRoundRadius, boolean isRound) {
-        RequestBuilder builder = RequestManager.with(getContext())
+        RequestBuilder<Drawable> builder = Glide.with(getContext())
                 .load(url)
                 .centerCrop();
         // 签名url
-        builder.signature(new UrlKey(url));
+        builder.signature(new ObjectKey(url));
         builder.placeholder(defaultIcon)
                 .error(defaultIcon)
                 .into(this);
