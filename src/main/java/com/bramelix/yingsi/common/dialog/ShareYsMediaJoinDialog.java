@@ -22,6 +22,10 @@ import butterknife.Unbinder;
 import com.bramelix.yingsi.common.widget.CustomRoundedImageView;
 import com.bramelix.yingsi.core.bo.home.MontageBitmapResultEntity;
 import com.bramelix.yingsi.core.bo.home.MontageImageNeedDataEntity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixriza.xgq.R;
 
 import java.io.File;
@@ -29,13 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.CustomTarget;
-import unnamed.ImageLoader;
 import unnamed.LogUtils;
 import unnamed.LogUtils2;
 import unnamed.MontageUtils;
 import unnamed.ProgressUtils;
-import unnamed.RequestBuilder;
 import unnamed.ShareType;
 import unnamed.ThumbUtils;
 import unnamed.Transition;
@@ -157,7 +158,7 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
     }
 
     private void loadImageBitmap(String cover) {
-        RequestBuilder<Drawable> requestBuilder = ImageLoader.with(getContext()).load(cover);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(cover);
         requestBuilder.addListener(new UrlRequestListener(cover));
         requestBuilder.placeholder(R.color.color999999)
                 .error(R.color.color999999)

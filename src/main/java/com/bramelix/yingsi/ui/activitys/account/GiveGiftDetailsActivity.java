@@ -17,6 +17,8 @@ import butterknife.BindView;
 
 import com.bramelix.yingsi.common.base.BaseLayoutActivity;
 import com.bramelix.yingsi.common.widget.CustomRoundedImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftRankDataEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftRankItemEntity;
@@ -31,8 +33,6 @@ import unnamed.DrawableTarget;
 import unnamed.GiftRankAdapter;
 import unnamed.GiftRankPresenter;
 import unnamed.GiftRankView;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.LogUtils2;
 import unnamed.SpanTextBuilder;
 
@@ -256,7 +256,7 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftR
             SpanTextBuilder faceTitleSpan = new SpanTextBuilder(mTitleStr);
             // 显示表情标题图
             getActivity();
-            ((ImageRequest) ImageLoader.with(this).load(faceTitle)
+            ((RequestBuilder<Drawable>) Glide.with(this).load(faceTitle)
                     .override(faceTitleWidth, faceTitleHeight))
                     .into(DrawableTarget.of((drawable) -> {
                         showFaceTitle(faceTitleSpan, drawable);

@@ -18,6 +18,9 @@ import com.bramelix.yingsi.common.base.BaseImageSelectActivity;
 import com.bramelix.yingsi.core.bo.CommDataConfigEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.ui.widget.BirthdayChoiceDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixriza.app.lib.http.HttpRequestException;
 import com.ixriza.xgq.R;
 import com.ixriza.xgq.features.home.mine.ChoiceAvatarPhotoDialog;
@@ -33,9 +36,6 @@ import unnamed.AvatarUploader;
 import unnamed.CommConfigStore;
 import unnamed.ConfigApi;
 import unnamed.DateUtils;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequests;
-import unnamed.ImageViewTarget;
 import unnamed.Logger;
 import unnamed.NickNameTextWatcher;
 import unnamed.ResourceUtils;
@@ -285,9 +285,9 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
         if(!tempImageFile.exists()) return;
 
         avatarPath = pathName;
-        final ImageRequestBuilder<Bitmap> builder = ImageRequests.with(this).asBitmap();
+        final RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(pathName);
-        builder.into(new ImageViewTarget(editUserView));
+        builder.into(new BitmapImageViewTarget(editUserView));
     }
 
     /**

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ixriza.app.lib.base.BaseLayoutActivity;
 import com.ixriza.xgq.R;
 
 import unnamed.ImageLoadCallbacks;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequests;
 
 /**
  * Full-screen viewer for one image, whose path comes from the "file_path" extra. A Lottie loading
@@ -70,7 +70,7 @@ public class ImageDetailActivity extends BaseLayoutActivity {
             loadingAnimImageView.setVisibility(View.VISIBLE);
             loadingAnimImageView.playAnimation();
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ImageRequests.with(this)
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                     .load(toImageUri(filePath))
                     .placeholder(R.color.titleBackgroundColor))
                     .error(R.color.titleBackgroundColor))

@@ -19,15 +19,15 @@ import com.bramelix.yingsi.common.base.BaseImageSelectActivity;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.widget.BirthdayChoiceDialog;
 import com.bramelix.yingsi.ui.widget.SexChoiceDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixriza.xgq.R;
 import com.ixriza.xgq.features.home.mine.ChoiceAvatarPhotoDialog;
 
 import java.io.File;
 
 import unnamed.AvatarUploader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequests;
-import unnamed.ImageViewTarget;
 import unnamed.ProfileEditListener;
 import unnamed.ProfileSubmitHelper;
 import unnamed.ResourceUtils;
@@ -224,9 +224,9 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     public void loadAvatar() {
         String url = UserInfoSp.getInstance().getAvatar();
         if (!TextUtils.isEmpty(url)) {
-            ImageRequestBuilder<Bitmap> builder = ImageRequests.with(this).asBitmap();
+            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
             builder.load(url);
-            builder.into(new ImageViewTarget(editUserView));
+            builder.into(new BitmapImageViewTarget(editUserView));
         }
     }
 
@@ -256,9 +256,9 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
 
         this.avatarPath = imagePath;
 
-        ImageRequestBuilder<Bitmap> builder = ImageRequests.with(this).asBitmap();
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(imagePath);
-        builder.into(new ImageViewTarget(editUserView));
+        builder.into(new BitmapImageViewTarget(editUserView));
     }
 
     @Override
