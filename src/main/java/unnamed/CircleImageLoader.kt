@@ -17,7 +17,7 @@ object CircleImageLoader {
     fun loadCircle(
         iv: CustomImageView, url: String?
     ) {
-        iv.setCircle(true)
+        iv.isCircle = true
         // A null or empty url loads resource 2131165523 instead. The same id is also passed as
         // both other arguments.
         iv.load(
