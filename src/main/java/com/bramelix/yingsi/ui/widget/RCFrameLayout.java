@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 import java.util.Arrays;
 
-import unnamed.RoundCornerHelper;
-import unnamed.RoundCornerView;
+import com.gcssloop.widget.helper.RCHelper;
+import com.gcssloop.widget.helper.RCAttrs;
 
-public class RCFrameLayout extends FrameLayout implements RoundCornerView, Checkable {
-    final RoundCornerHelper mRCHelper = new RoundCornerHelper();
+public class RCFrameLayout extends FrameLayout implements RCAttrs, Checkable {
+    final RCHelper mRCHelper = new RCHelper();
 
     public RCFrameLayout(Context context) {
         this(context, null);
@@ -158,7 +158,7 @@ public class RCFrameLayout extends FrameLayout implements RoundCornerView, Check
         invalidate();
     }
 
-    public void setOnCheckedChangeListener(RoundCornerHelper.OnCheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(RCHelper.OnCheckedChangeListener listener) {
     }
 
     /**

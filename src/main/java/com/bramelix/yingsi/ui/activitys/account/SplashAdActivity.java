@@ -102,7 +102,7 @@ public class SplashAdActivity extends BaseLayoutActivity {
 
     public final void onAdClosed(int where, String adUrl) {
         if (!isProtectedAd) {
-            openMainOrLogin(getContext(), adUrl);
+            openMainOrLogin(this, adUrl);
         } else {
             jumpToAdUrl(adUrl);
         }
@@ -168,7 +168,7 @@ public class SplashAdActivity extends BaseLayoutActivity {
         if (canSkip) {
             if (!isProtectedAd) {
                 // Skipping with back also opens the ad's url, through openMainOrLogin.
-                openMainOrLogin(getContext(), mBinding.splashAdView.getUrl());
+                openMainOrLogin(this, mBinding.splashAdView.getUrl());
             }
             super.onBackPressed();
         }
