@@ -4,6 +4,7 @@ import com.ixriza.xgq.http.ApiManager;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscription;
+import rx.functions.Action1;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public class AccountApi {
         JPushHelper.INSTANCE.onUserLogout();
     }
 
-    public static HttpResult identity(HttpResult httpResult) {
+    public static <T> HttpResult<T> identity(HttpResult<T> httpResult) {
         return httpResult;
     }
 

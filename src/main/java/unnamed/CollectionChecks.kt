@@ -8,3 +8,6 @@ fun Collection<*>?.checkNotEmpty(paramName: String) {
         reportCheckFailure("集合参数:$paramName 为空")
     }
 }
+
+/** A failed parameter check stops the call, as the other request parameter checks do. */
+private fun reportCheckFailure(message: String): Nothing = throw IllegalArgumentException(message)

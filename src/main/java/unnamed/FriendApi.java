@@ -311,7 +311,7 @@ public interface FriendApi {
     Observable<HttpResult<WalletRecordList>> listWalletRecords(@Body HttpParam httpParamEntity);
 
     @POST("self/album/upload")
-    Observable<HttpResult<Object>> uploadAlbum(@Body HttpParam httpParam);
+    Observable<HttpResult<UploadLifePhotoListEntity>> uploadAlbum(@Body HttpParam httpParam);
 
     @POST("user/like/list")
     Observable<HttpResult<UserFriendDataEntity>> listLikes(@Body HttpParam httpParam);
@@ -389,4 +389,18 @@ public interface FriendApi {
 
     @POST("self/auth/get")
     Observable<HttpResult<IDAuthInfoEntity>> getIdAuthInfo(@Body HttpParam httpParam);
+
+    // The four below are called only by UserApi facade methods that nothing calls yet; their
+    // paths follow the neighbouring user/... and self/... endpoints.
+    @POST("user/like/del")
+    Observable<HttpResult<Object>> deleteLikeRecord(@Body HttpParam httpParamEntity);
+
+    @POST("user/request")
+    Observable<HttpResult<Object>> postUserRequest(@Body HttpParam httpParamEntity);
+
+    @POST("user/tag/list")
+    Observable<HttpResult<Object>> getUserTags(@Body HttpParam httpParamEntity);
+
+    @POST("self/storage/submit")
+    Observable<HttpResult<Object>> submitUrlKey(@Body HttpParam httpParamEntity);
 }

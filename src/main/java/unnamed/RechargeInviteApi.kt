@@ -6,11 +6,12 @@ import com.ixriza.app.lib.http.bo.HttpResult
 import com.ixriza.xgq.data.entity.recharge.FirstRechargeContentEntity
 
 import retrofit2.http.Body
+import rx.Observable
 import retrofit2.http.POST
 
 /**
- * Only getFirstRechargeContent suspends and sends no body. inviteFriend is not suspend, returns a
- * ResponseStream, and accepts a null body.
+ * Only getFirstRechargeContent suspends and sends no body. inviteFriend is not suspend, returns an
+ * Observable, and accepts a null body.
  */
 interface RechargeInviteApi {
 
@@ -18,7 +19,7 @@ interface RechargeInviteApi {
      * 邀請好友
      */
     @POST("activity/invite/friend")
-    fun inviteFriend(@Body param: HttpParam?): ResponseStream<HttpResult<InviteUserActivity2Entity>>
+    fun inviteFriend(@Body param: HttpParam?): Observable<HttpResult<InviteUserActivity2Entity>>
 
     /**
      * 首充内容

@@ -14,7 +14,7 @@ object UploadApi {
     private val api: UserService = ApiManager.userSelfApi
 
     suspend fun getUserInfo(): HttpResult<UserInfoEntity> {
-        return api.fetchUserInfo()
+        return api.fetchSelfInfo()!!
     }
 
     fun getFileExtensions(fileList: List<String>): List<String> {
@@ -43,12 +43,12 @@ object UploadApi {
         if (1 > type || type >= 18) {
             throw IllegalArgumentException("参数:type 有误 ")
         }
-        checkNotEmpty(extList, "extList")
-        val param = HttpParam.of("type", type).put("extList", extList).currentPage()
-        return api.fetchUploadConfigs(param)
+        extList.checkNotEmpty("extList")
+        val param = HttpParam.of("type", type).putObject("extList", extList).build()
+        return api.fetchUploadConfig(param)!!
     }
 
     suspend fun getSelfVirtualAccount(): HttpResult<SelfVirtualAccount> {
-        return api.fetchSelfVirtualAccount()
+        return api.fetchVirtualAccount()!!
     }
 }

@@ -1018,7 +1018,7 @@ public class UserApi {
                 .putLong("gId", giftId)
                 .putInt("giftNum", giftNum);
 
-        return getApi().giveGiftToUser(param.build())
+        return getApi().giveGift(param.build())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -1341,7 +1341,7 @@ public class UserApi {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
-        return getApi().listFriendBlindDates(param)
+        return getApi().listFriendRooms(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -1354,7 +1354,7 @@ public class UserApi {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
-        return getApi().listFriendBlindDatesNext(param)
+        return getApi().listFriendRooms(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -1415,7 +1415,7 @@ public class UserApi {
         if (!TextUtils.isEmpty(nickName)) {
             params.putString("nickName", nickName);
         }
-        getApi().updateUserInfo(params.build())
+        getApi().setSelfInfoReg(params.build())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -1424,7 +1424,7 @@ public class UserApi {
         HttpParam param = new HttpParam.Builder()
                 .putString("next", next)
                 .build();
-        getApi().listBlackUsers(param)
+        getApi().listBlacklist(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpResultSubscriber<UserBlackDataListEntity>() {
                     @Override

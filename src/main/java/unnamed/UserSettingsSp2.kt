@@ -32,9 +32,9 @@ class UserSettingsSp2 private constructor(private val userId: Long) : BaseSp() {
             synchronized(this) {
                 // Rebuilt whenever the logged-in uid differs from the cached one, so settings
                 // follow account switches. The whole check runs under the lock.
-                if (instance == null || instance!!.userId != UserInfoSp.getInstance().uid) {
+                if (instance == null || instance!!.userId != UserInfoSp.getInstance().uid.toLong()) {
                     synchronized(this) {
-                        instance = UserSettingsSp2(UserInfoSp.getInstance().uid)
+                        instance = UserSettingsSp2(UserInfoSp.getInstance().uid.toLong())
                     }
                 }
                 return instance!!

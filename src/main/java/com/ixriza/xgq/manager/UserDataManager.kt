@@ -36,11 +36,11 @@ object UserDataManager {
             return
         }
 
-        fetchJob = scope.launchRequest({
+        fetchJob = launchRequest(scope, {
             UploadApi.getUserInfo()
-        }) {
+        }, onSuccess = {
             UserInfoSp.getInstance().saveUserInfo(it)
             userInfoLiveData.value = it
-        }
+        })
     }
 }

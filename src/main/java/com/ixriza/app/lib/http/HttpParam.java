@@ -72,4 +72,7 @@ public class HttpParam extends HashMap<String, Object> {
      * This is one shared instance, and its curPage is fixed when the class first loads.
      */
     public static final HttpParam defaultParam = new Builder().build();
+    public static final HttpParam DEFAULT_PARAM = defaultParam;
+    public static final HttpParam DEFAULT = defaultParam;
+    public static final HttpParam EMPTY = defaultParam;
 }
