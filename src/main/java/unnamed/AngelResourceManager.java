@@ -48,7 +48,7 @@ public class AngelResourceManager {
             Logger3.log("download url: " + url);
             Logger3.log("download dir: " + dir.getAbsolutePath());
             Logger3.log("download filename: " + filename);
-            String filepath = FileDownloadHelper.download(url, dir, filename);
+            String filepath = FileDownloadHelper.downloadFile(url, dir, filename);
             Logger3.log("download success: " + filepath);
             return filepath;
         } catch (IOException e) {

@@ -268,11 +268,11 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         }
     }
 
-    public final void onAlbumImageClick(List list, int position, HorizontalImageRecyclerView.ImageItem imageItem, View view) {
+    public final void onAlbumImageClick(List list, int position, HorizontalImageRecyclerView.Image imageItem, View view) {
         // The list is assumed to hold only ImageItem; the clicked position is passed unchanged as
         // the start index.
         ArrayList<UserAlbumEntity> albumList = new ArrayList<>(list.size());
-        for (HorizontalImageRecyclerView.ImageItem image : (List<HorizontalImageRecyclerView.ImageItem>) list) {
+        for (HorizontalImageRecyclerView.Image image : (List<HorizontalImageRecyclerView.Image>) list) {
             albumList.add(UserAlbumEntity.createViewImages(image.getImage()));
         }
         LifePhotoDetailActivity.start(getActivity(), albumList, position, false);

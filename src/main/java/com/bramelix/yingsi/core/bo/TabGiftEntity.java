@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.Logger3;
 
 public class TabGiftEntity implements Serializable {
 
@@ -52,7 +52,7 @@ public class TabGiftEntity implements Serializable {
         List<GiftItemEntity> dataList = new ArrayList<>();
         SystemConfigSp configSp = SystemConfigSp.getInstance();
         int maxGiftPrice = configSp.getRoomApplyFriendRoseNum();
-        AppLogger.log("送礼加好友玫瑰：" + maxGiftPrice);
+        Logger3.log("送礼加好友玫瑰：" + maxGiftPrice);
         for (GiftItemEntity item : giftItemEntityList) {
             long gPrice = item.getgPrice();
             int gType = item.getgType();

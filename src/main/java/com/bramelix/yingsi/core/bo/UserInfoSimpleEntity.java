@@ -28,7 +28,7 @@ public class UserInfoSimpleEntity implements Serializable {
      * Goes through getAvatar(), so a subclass that overrides getAvatar also changes this result.
      */
     public String getCompressAvatar() {
-        return ImageUrlUtils.compress(getAvatar(), 200);
+        return ImageUrlUtils.getResizedUrl(getAvatar(), 200);
     }
 
     public int getGender() {

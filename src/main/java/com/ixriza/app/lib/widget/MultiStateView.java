@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import com.ixriza.xgq.R;
+
 /**
  * Shows either its content (the children it was given) or one of the loading, error and empty
  * views. A state view that was not set is inflated from the default msv_*_view_b layout the first

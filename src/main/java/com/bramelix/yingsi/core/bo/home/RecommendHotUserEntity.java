@@ -18,7 +18,7 @@ public class RecommendHotUserEntity {
     private boolean isVuser;
     private UserInfoEntity userInfo;  // 用户信息
     private List<UserAlbumEntity> albumList;
-    private List<HorizontalImageRecyclerView.ImageItem> albumImages;
+    private List<HorizontalImageRecyclerView.Image> albumImages;
 
     /**
      * Empty when userInfo is absent or age is zero or negative.
@@ -36,14 +36,14 @@ public class RecommendHotUserEntity {
      * built list unchanged. Returns null when albumList is null or empty.
      */
     @Nullable
-    public List<HorizontalImageRecyclerView.ImageItem> getAlbumImages() {
+    public List<HorizontalImageRecyclerView.Image> getAlbumImages() {
         if (albumList != null && !albumList.isEmpty()) {
             if (albumImages != null) {
                 return albumImages;
             } else {
                 albumImages = new ArrayList<>(albumList.size());
                 for (UserAlbumEntity item : albumList) {
-                    albumImages.add(new HorizontalImageRecyclerView.ImageItem(item.getImage()));
+                    albumImages.add(new HorizontalImageRecyclerView.Image(item.getImage()));
                 }
             }
             return albumImages;

@@ -102,7 +102,7 @@ public class YingsiRecommendEntity
     }
 
     private String getCropImageUrl(String url) {
-        return ImageUrlUtils.getCropUrl(url, sImageCropSize);
+        return ImageUrlUtils.getResizedUrl(url, sImageCropSize);
     }
 
     public String getImageUrl() {

@@ -8,7 +8,7 @@ import com.bramelix.yingsi.core.bo.letter.server.ServerLetterBody;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ImageUrlUtil;
+import unnamed.ImageUrlUtils;
 
 /**
  * Holds both server-supplied fields and local upload state. Fields the constructors do not set
@@ -100,14 +100,14 @@ public class LetterContent implements Serializable {
      * video sizing alike.
      */
     public String getCropImageUrl() {
-        return ImageUrlUtil.cropUrl(url, 1200);
+        return ImageUrlUtils.getResizedUrl(url, 1200);
     }
 
     /**
      * Works on urlImage rather than url. Otherwise it matches getCropImageUrl.
      */
     public String getCropVideoImageUrl() {
-        return ImageUrlUtil.cropUrl(urlImage, 1200);
+        return ImageUrlUtils.getResizedUrl(urlImage, 1200);
     }
 
     public long getDuration() {

@@ -1,7 +1,7 @@
 package com.ixriza.xgq.data.entity.dynamic
 
 import com.bramelix.yingsi.core.bo.UserInfoEntity
-import unnamed.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * cmtId : 0
@@ -23,7 +23,7 @@ data class DynamicCommentEntity(
     val userInfo: UserInfoEntity? = null,
     val userInfoAt: UserInfoEntity? = null,
 
-    ) : ItemTypeProvider {
+    ) : MultiItemEntity {
 
     companion object {
         const val TYPE_PARENT = 100001

@@ -55,7 +55,7 @@ data class SpyGameStatusInfoEntity(
     /**
      * False for a null or empty list, a non-member, or an out member.
      */
-    fun isActive(uId: Long = UserInfoSp.getInstance().uid): Boolean {
+    fun isActive(uId: Long = UserInfoSp.getInstance().uid.toLong()): Boolean {
         val list = memberList ?: return false
         if (list.isEmpty()) return false
         return list.any { it.uId == uId && !it.isOutFlag() }
@@ -68,7 +68,7 @@ data class SpyGameStatusInfoEntity(
     /**
      * A non-member is neither out here nor active in isActive.
      */
-    fun isOut(uId: Long = UserInfoSp.getInstance().uid): Boolean {
+    fun isOut(uId: Long = UserInfoSp.getInstance().uid.toLong()): Boolean {
         return memberList.orEmpty().any { it.uId == uId && it.isOutFlag() }
     }
 
@@ -79,13 +79,13 @@ data class SpyGameStatusInfoEntity(
     /**
      * A bare isPk() call picks the Int overload above, so this uid default is never used.
      */
-    fun isPk(uId: Long = UserInfoSp.getInstance().uid): Boolean {
+    fun isPk(uId: Long = UserInfoSp.getInstance().uid.toLong()): Boolean {
         return memberListNotNull.any {
             uId == it.uId && it.isPk == 1
         }
     }
 
-    fun isPlayer(uId: Long = UserInfoSp.getInstance().uid): Boolean {
+    fun isPlayer(uId: Long = UserInfoSp.getInstance().uid.toLong()): Boolean {
         return memberList.orEmpty().any { it.uId == uId }
     }
 

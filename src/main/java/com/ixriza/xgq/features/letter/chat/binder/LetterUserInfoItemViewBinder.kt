@@ -31,7 +31,7 @@ class LetterUserInfoItemViewBinder : ItemViewBinder<LetterMessage, LetterUserInf
             val images = userInfo.albumList
             // A null album list passes null to setImages.
             val imageItems = images?.map {
-                HorizontalImageRecyclerView.ImageItem(it.image)
+                HorizontalImageRecyclerView.Image(it.image)
             }
             holder.binding.horizontalImageRecyclerView.setImages(imageItems)
             // The listener is replaced on each bind, so it opens this item's user.
