@@ -14,7 +14,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ixriza.xgq.R;
 
 import unnamed.Logger3;
-import unnamed.PageChangeListener;
 import unnamed.ResourceUtils;
 
 /**
@@ -66,7 +65,7 @@ public class BoxSmartTabLayout extends SmartTabLayout {
 
     private void init() {
         // ViewPager 添加监听器
-        setOnPageChangeListener(new PageChangeListener() {
+        setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             /**
              * Tab选中时改变相应Tab的文本大小和加粗

@@ -77,15 +77,15 @@ class LoginActivity : BaseAccountActivity() {
     /**
      * Swipe-to-close is turned off on this screen; it is left through the close button instead.
      */
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
-    override fun overrideEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.sign_enter_in, R.anim.anim_stay)
     }
 
-    override fun overrideExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.anim_stay, R.anim.sign_enter_out)
     }
 
@@ -138,7 +138,7 @@ class LoginActivity : BaseAccountActivity() {
         loginGuideLayout.visibility = (View.VISIBLE)
         // Posted so it runs after layout. Before that, the measured sizes read in
         // positionGuideLayout are all zero.
-        getContentView().post { positionGuideLayout() }
+        binding.root.post { positionGuideLayout() }
 
         binding.loginWx.onDebouncedClick { onClickLogin(it) }
         binding.loginWeibo.onDebouncedClick { onClickLogin(it) }
@@ -189,10 +189,10 @@ class LoginActivity : BaseAccountActivity() {
     private fun onClickLogin(v: View) {
         // Clicks are dispatched by view id. An id not listed here does nothing.
         when (v.id) {
-            R.id.login_wx -> mThirdPartLoginBiz.loginWechat()
+            R.id.login_wx -> mThirdPartLoginBiz.loginWeixin()
             R.id.user_protocol_text -> AppLinkHelper.openUserProtocol(this)
-            R.id.login_qq -> mThirdPartLoginBiz.loginQQ()
-            R.id.login_qq_text -> mThirdPartLoginBiz.loginQQ()
+            R.id.login_qq -> mThirdPartLoginBiz.loginQq()
+            R.id.login_qq_text -> mThirdPartLoginBiz.loginQq()
             R.id.login_wb -> mThirdPartLoginBiz.loginWeibo()
         }
     }

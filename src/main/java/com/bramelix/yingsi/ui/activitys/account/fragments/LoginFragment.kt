@@ -50,7 +50,7 @@ class LoginFragment : BaseToolbarFragment() {
 
     private fun onLoginSuccess(userInfo: UserInfoEntity?) {
         LoadingDialog.dismiss()
-        AccountApi.onLoginSuccess(requireHostActivity() as AppCompatActivity?, userInfo)
+        AccountApi.onLoginSuccess(getHostActivity() as AppCompatActivity?, userInfo)
     }
 
     private val mobileView: EditText
@@ -116,10 +116,10 @@ class LoginFragment : BaseToolbarFragment() {
 
         // && short-circuits, so the password is checked only after the mobile passes.
         if (AccountValidator.checkMobile(
-                requireHostActivity(),
+                getHostActivity(),
                 mobile
             ) && AccountValidator.checkPassword(
-                requireHostActivity(),
+                getHostActivity(),
                 password
             )
         ) {
@@ -127,7 +127,7 @@ class LoginFragment : BaseToolbarFragment() {
             // failure only shows a toast.
             if (SystemConfigSp.getInstance().captchaSignIn) {
                 CaptchaHelper.showCaptcha(
-                    requireHostActivity(),
+                    getHostActivity(),
                     object : CaptchaHelper.CaptchaCallback {
                         override fun onVerified(captcha: Captcha) {
                             // Uses the mobile and password read at tap time, so edits made while
@@ -148,7 +148,7 @@ class LoginFragment : BaseToolbarFragment() {
     fun doLogin(mobile: String?, password: String?, captcha: Captcha?) {
         // This dialog is dismissed in both onSuccess and onFailure, so it never stays up after a
         // response.
-        LoadingDialog.show(requireHostActivity(), R.string.login_loading)
+        LoadingDialog.show(getHostActivity(), R.string.login_loading)
 
         AccountApi.loginByPassword(
             mobile, password, captcha,

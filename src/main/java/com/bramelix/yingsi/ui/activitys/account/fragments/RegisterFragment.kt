@@ -34,6 +34,8 @@ class RegisterFragment : BaseToolbarFragment() {
 
     lateinit var binding: PasswordFormBinding
 
+    private val mContext get() = requireActivity()
+
     override fun inflateContentView(): View {
         // The accessor properties below read binding, so they must not be used before this runs.
         binding = PasswordFormBinding.inflate(layoutInflater)
