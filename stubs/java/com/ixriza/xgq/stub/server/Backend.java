@@ -208,6 +208,8 @@ final class Backend {
         routes.put("comm/system/conf", new Route(ANY, (a, r) -> systemConf));
         routes.put("comm/pub/data/list", new Route(ANY, (a, r) -> object("list", pubData)));
         routes.put("comm/sensitive/words/list", new Route(ANY, (a, r) -> object("list", sensitiveWords)));
+        // The device report sent once the user agrees to the terms: taken, nothing to answer.
+        routes.put("self/report/devpush", new Route(ANY, (a, r) -> null));
         routes.put("comm/version/check", new Route(OPEN, (a, r) -> {
             // No release newer than the caller's is stored, so the answer is "up to date".
             JsonObject update = object("versionNum", r.get("versionNum"));
