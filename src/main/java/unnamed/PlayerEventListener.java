@@ -13,4 +13,12 @@ public interface PlayerEventListener {
      * @param bundle 消息附带参数
      */
     void onPlayerEvent(int event, Bundle bundle);
+
+    /** Error events, each with an event code and a Bundle of extras; none are handled by default. */
+    default void onErrorEvent(int eventCode, Bundle bundle) {
+    }
+
+    /** Events of the player's receivers; none are handled by default. */
+    default void onReceiverEvent(int eventCode, Bundle bundle) {
+    }
 }
