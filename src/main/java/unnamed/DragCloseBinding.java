@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public final class DragCloseBinding implements androidx.viewbinding.ViewBinding 
         // id is advanced before each lookup, so the exception names the first missing view. The
         // order is top frame, then drag close, then bottom frame.
         int id = R.id.top_frame;
-        FrameLayout topFrame = (FrameLayout) rf4.a(rootView, R.id.top_frame);
+        FrameLayout topFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.top_frame);
         if (topFrame != null) {
             id = R.id.drag_close;
-            WTDragCloseLayout dragClose = (WTDragCloseLayout) rf4.a(rootView, R.id.drag_close);
+            WTDragCloseLayout dragClose = (WTDragCloseLayout) ViewBindings.findChildViewById(rootView, R.id.drag_close);
             if (dragClose != null) {
                 id = R.id.bottom_frame;
-                FrameLayout bottomFrame = (FrameLayout) rf4.a(rootView, R.id.bottom_frame);
+                FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_frame);
                 if (bottomFrame != null) {
                     // rootView must be a FrameLayout or this cast throws ClassCastException.
                     return new DragCloseBinding((FrameLayout) rootView, topFrame, dragClose, bottomFrame);

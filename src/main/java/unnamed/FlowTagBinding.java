@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,13 +65,13 @@ public final class FlowTagBinding implements androidx.viewbinding.ViewBinding {
         // found.
         missingId: {
             id = R.id.eqp;
-            View headerView = rf4.a(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView != null) {
                 id = R.id.er4;
-                FlowLayout flowLayout = rf4.a(rootView, id);
+                FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
                 if (flowLayout != null) {
                     id = R.id.ibz;
-                    TextView titleView = rf4.a(rootView, id);
+                    TextView titleView = ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         // The cast throws ClassCastException if the root is not a LinearLayout.
                         return new FlowTagBinding((LinearLayout) rootView, headerView, flowLayout, titleView);

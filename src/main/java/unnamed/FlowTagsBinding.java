@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,25 +72,25 @@ public final class FlowTagsBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.primary_flow;
-      FlowLayout primaryFlow = (FlowLayout) rf4.a(rootView, id);
+      FlowLayout primaryFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryFlow == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) rf4.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.secondary_flow;
-      FlowLayout secondaryFlow = (FlowLayout) rf4.a(rootView, id);
+      FlowLayout secondaryFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryFlow == null) {
         break missingId;
       }
 
       id = R.id.footer_flow;
-      FlowLayout footerFlow = (FlowLayout) rf4.a(rootView, id);
+      FlowLayout footerFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerFlow == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,13 +42,13 @@ public final class ImageTextItemBinding implements androidx.viewbinding.ViewBind
     // resource. Later views are then not looked up.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rf4.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      CustomTextView textView = (CustomTextView) rf4.a(rootView, id);
+      CustomTextView textView = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,19 +77,19 @@ public final class InputDialogBinding implements androidx.viewbinding.ViewBindin
         // id tracks the current lookup, so the error names the first missing view.
         int id;
         id = R.id.titleTextView;
-        TextView titleView = (TextView) BindingViews.findChildView(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
             id = R.id.nameEditText;
-            EditText nameInput = (EditText) BindingViews.findChildView(rootView, id);
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput != null) {
                 id = R.id.contentEditText;
-                EditText contentInput = (EditText) BindingViews.findChildView(rootView, id);
+                EditText contentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (contentInput != null) {
                     id = R.id.hintTextView;
-                    TextView hintView = (TextView) BindingViews.findChildView(rootView, id);
+                    TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (hintView != null) {
                         id = R.id.confirmTextView;
-                        TextView confirmView = (TextView) BindingViews.findChildView(rootView, id);
+                        TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (confirmView != null) {
                             // The layout root must be a LinearLayout, otherwise this cast throws
                             // ClassCastException.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public final class InputFormBinding implements androidx.viewbinding.ViewBinding 
         int errorTextId = 2131232574;
 
         // 查找第一个输入框
-        View firstCodeView = rf4.a(source, firstCodeEditId);
+        View firstCodeView = ViewBindings.findChildViewById(source, firstCodeEditId);
         // Lookups run in field order and stop at the first missing view, so only that id appears
         // in the error.
         if (firstCodeView == null) {
@@ -118,42 +119,42 @@ public final class InputFormBinding implements androidx.viewbinding.ViewBinding 
         EditText firstCodeEdit = (EditText) firstCodeView;
 
         // 查找第二个输入框
-        View secondCodeView = rf4.a(source, secondCodeEditId);
+        View secondCodeView = ViewBindings.findChildViewById(source, secondCodeEditId);
         if (secondCodeView == null) {
             return notFound(source, secondCodeEditId);
         }
         EditText secondCodeEdit = (EditText) secondCodeView;
 
         // 查找第三个输入框
-        View thirdCodeView = rf4.a(source, thirdCodeEditId);
+        View thirdCodeView = ViewBindings.findChildViewById(source, thirdCodeEditId);
         if (thirdCodeView == null) {
             return notFound(source, thirdCodeEditId);
         }
         EditText thirdCodeEdit = (EditText) thirdCodeView;
 
         // 查找第四个输入框
-        View fourthCodeView = rf4.a(source, fourthCodeEditId);
+        View fourthCodeView = ViewBindings.findChildViewById(source, fourthCodeEditId);
         if (fourthCodeView == null) {
             return notFound(source, fourthCodeEditId);
         }
         EditText fourthCodeEdit = (EditText) fourthCodeView;
 
         // 查找提示文本
-        View tipTextView = rf4.a(source, tipTextId);
+        View tipTextView = ViewBindings.findChildViewById(source, tipTextId);
         if (tipTextView == null) {
             return notFound(source, tipTextId);
         }
         TextView tipText = (TextView) tipTextView;
 
         // 查找内层布局
-        View linearLayoutView = rf4.a(source, linearLayoutId);
+        View linearLayoutView = ViewBindings.findChildViewById(source, linearLayoutId);
         if (linearLayoutView == null) {
             return notFound(source, linearLayoutId);
         }
         LinearLayout linearLayout = (LinearLayout) linearLayoutView;
 
         // 查找错误提示文本
-        View errorTextView = rf4.a(source, errorTextId);
+        View errorTextView = ViewBindings.findChildViewById(source, errorTextId);
         if (errorTextView == null) {
             return notFound(source, errorTextId);
         }

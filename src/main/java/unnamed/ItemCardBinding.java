@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
         int badgeTextId = 2131233299;
 
         // 查找卡片容器布局
-        View cardLayoutView = rf4.a(source, cardLayoutId);
+        View cardLayoutView = ViewBindings.findChildViewById(source, cardLayoutId);
         // The first id not found throws, so later lookups are skipped.
         if (cardLayoutView == null) {
             return notFound(source, cardLayoutId);
@@ -94,35 +95,35 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
         RelativeLayout cardLayout = (RelativeLayout) cardLayoutView;
 
         // 查找标题文本
-        View titleTextView = rf4.a(source, titleTextId);
+        View titleTextView = ViewBindings.findChildViewById(source, titleTextId);
         if (titleTextView == null) {
             return notFound(source, titleTextId);
         }
         TextView titleText = (TextView) titleTextView;
 
         // 查找描述文本
-        View descTextView = rf4.a(source, descTextId);
+        View descTextView = ViewBindings.findChildViewById(source, descTextId);
         if (descTextView == null) {
             return notFound(source, descTextId);
         }
         TextView descText = (TextView) descTextView;
 
         // 查找左侧图片
-        View leftImgView = rf4.a(source, leftImgId);
+        View leftImgView = ViewBindings.findChildViewById(source, leftImgId);
         if (leftImgView == null) {
             return notFound(source, leftImgId);
         }
         CustomImageView leftImg = (CustomImageView) leftImgView;
 
         // 查找右侧图片
-        View rightImgView = rf4.a(source, rightImgId);
+        View rightImgView = ViewBindings.findChildViewById(source, rightImgId);
         if (rightImgView == null) {
             return notFound(source, rightImgId);
         }
         CustomImageView rightImg = (CustomImageView) rightImgView;
 
         // 查找徽章文本
-        View badgeTextView = rf4.a(source, badgeTextId);
+        View badgeTextView = ViewBindings.findChildViewById(source, badgeTextId);
         if (badgeTextView == null) {
             return notFound(source, badgeTextId);
         }

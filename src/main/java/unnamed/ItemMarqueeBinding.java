@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,19 +54,19 @@ public final class ItemMarqueeBinding implements androidx.viewbinding.ViewBindin
         missingId:
         {
             id = 2131232119;
-            MarqueeTextView marquee = (MarqueeTextView) rf4.a(rootView, id);
+            MarqueeTextView marquee = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
             if (marquee == null) {
                 break missingId;
             }
 
             id = 2131233173;
-            CustomImageView image = (CustomImageView) rf4.a(rootView, id);
+            CustomImageView image = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = 2131233396;
-            TextView text = (TextView) rf4.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,16 +42,16 @@ public final class ItemMediaBinding implements androidx.viewbinding.ViewBinding 
         int id;
         missingId:{
             id = R.id.item_media_title_or_hhdj;
-            TextView titleView = (TextView) rf4.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = R.id.item_media_iv_icon;
-                CustomImageView iconBtn = (CustomImageView) rf4.a(rootView, id);
+                CustomImageView iconBtn = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
                 if(iconBtn != null) {
                     id = R.id.item_media_describe;
-                    TextView describeView = (TextView) rf4.a(rootView, id);
+                    TextView describeView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (describeView != null) {
                         id = R.id.item_media_iv_tip;
-                        TextView countView = (TextView) rf4.a(rootView, id);
+                        TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if(countView != null) {
                             // The root must be a LinearLayout; any other root type throws
                             // ClassCastException here.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class ItemTextBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public static ItemTextBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) rf4.a(rootView, R.id.text_view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         // Fails fast with the resource name of the missing text view.
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +59,10 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
         // id follows the lookup in progress, so the exception names the first missing view. The
         // recycler view is checked before the swipe refresh.
         int id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) rf4.a(rootView, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
         if (recyclerView != null) {
             id = R.id.swipe_refresh;
-            ColorSwipeRefreshLayout swipeRefresh = (ColorSwipeRefreshLayout) rf4.a(rootView, R.id.swipe_refresh);
+            ColorSwipeRefreshLayout swipeRefresh = (ColorSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh);
             if (swipeRefresh != null) {
                 // rootView must be a RelativeLayout or this cast throws ClassCastException.
                 return new ListLayoutBinding((RelativeLayout) rootView, recyclerView, swipeRefresh);

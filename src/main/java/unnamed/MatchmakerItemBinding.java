@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,61 +132,61 @@ public final class MatchmakerItemBinding implements androidx.viewbinding.ViewBin
         // Each lookup runs only when the one before it found its view. The first null ends the
         // chain and leaves its id in id, so the lookup order decides which missing view is
         // reported.
-        ImageView imageIcon = (ImageView)ViewFinder.findChildViewById(rootView, id);
+        ImageView imageIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (imageIcon != null) {
             id = R.id.avatarImage;
-            CustomImageView avatarImage = (CustomImageView)ViewFinder.findChildViewById(rootView, id);
+            CustomImageView avatarImage = (CustomImageView)ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = R.id.borderImage;
-                CustomImageView borderImage = (CustomImageView)ViewFinder.findChildViewById(rootView, id);
+                CustomImageView borderImage = (CustomImageView)ViewBindings.findChildViewById(rootView, id);
                 if (borderImage != null) {
                     id = R.id.avatarContainer;
-                    FrameLayout avatarContainer = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
+                    FrameLayout avatarContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
                     if (avatarContainer != null) {
                         id = R.id.nameText;
-                        TextView nameText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView nameText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
                             id = R.id.genderIcon;
-                            ImageView genderIcon = (ImageView)ViewFinder.findChildViewById(rootView, id);
+                            ImageView genderIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
                             if (genderIcon != null) {
                                 id = R.id.ageText;
-                                TextView ageText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                TextView ageText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (ageText != null) {
                                     id = R.id.heightText;
-                                    TextView heightText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                    TextView heightText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                     if (heightText != null) {
                                         id = R.id.cityText;
-                                        TextView cityText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                        TextView cityText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                         if (cityText != null) {
                                             id = R.id.tagsLayout;
-                                            LinearLayout tagsLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                                            LinearLayout tagsLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                             if (tagsLayout != null) {
                                                 id = R.id.arrowIcon;
-                                                ImageView arrowIcon = (ImageView)ViewFinder.findChildViewById(rootView, id);
+                                                ImageView arrowIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                 if (arrowIcon != null) {
                                                     id = R.id.moreText;
-                                                    TextView moreText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                                    TextView moreText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                     if (moreText != null) {
                                                         id = R.id.infoLayout;
-                                                        LinearLayout infoLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                                                        LinearLayout infoLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                         if (infoLayout != null) {
                                                             id = R.id.bottomLayout;
-                                                            RelativeLayout bottomLayout = (RelativeLayout)ViewFinder.findChildViewById(rootView, id);
+                                                            RelativeLayout bottomLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                             if (bottomLayout != null) {
                                                                 id = R.id.priceText;
-                                                                TextView priceText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                                                TextView priceText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                 if (priceText != null) {
                                                                     id = R.id.rankText;
-                                                                    TextView rankText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView rankText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                     if (rankText != null) {
                                                                         id = R.id.gradeLayout;
-                                                                        MatchmakerGradeLayout gradeLayout = (MatchmakerGradeLayout)ViewFinder.findChildViewById(rootView, id);
+                                                                        MatchmakerGradeLayout gradeLayout = (MatchmakerGradeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                         if (gradeLayout != null) {
                                                                             id = R.id.recyclerView;
-                                                                            RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(rootView, id);
+                                                                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                                                                             if (recyclerView != null) {
                                                                                 id = R.id.footerLayout;
-                                                                                RelativeLayout footerLayout = (RelativeLayout)ViewFinder.findChildViewById(rootView, id);
+                                                                                RelativeLayout footerLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                                 if (footerLayout != null) {
                                                                                     // The cast requires the root of the layout to be a
                                                                                     // RelativeLayout; any other root type throws

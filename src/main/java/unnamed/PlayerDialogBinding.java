@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,31 +92,31 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             id = 2131231226;
             // A view found with the wrong type fails the cast with ClassCastException instead of
             // the missing-view error.
-            ConstraintLayout contentLayout = (ConstraintLayout) rf4.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131231479;
-            EditText inputText = (EditText) rf4.a(rootView, id);
+            EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputText == null) {
                 break missingId;
             }
 
             id = 2131231870;
-            ImageView iconImage1 = (ImageView) rf4.a(rootView, id);
+            ImageView iconImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage1 == null) {
                 break missingId;
             }
 
             id = 2131231898;
-            ImageView iconImage2 = (ImageView) rf4.a(rootView, id);
+            ImageView iconImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage2 == null) {
                 break missingId;
             }
 
             id = 2131231926;
-            ImageView iconImage3 = (ImageView) rf4.a(rootView, id);
+            ImageView iconImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage3 == null) {
                 break missingId;
             }
@@ -123,61 +124,61 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             // This id comes from the imported R class rather than a literal, yet must still exist
             // in the layout.
             id = R.id.line1;
-            View divider = rf4.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131232370;
-            ProgressBar progressBar = (ProgressBar) rf4.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131232436;
-            CustomRecyclerView recyclerView = (CustomRecyclerView) rf4.a(rootView, id);
+            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131232641;
-            SeekBar seekBar = (SeekBar) rf4.a(rootView, id);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = 2131233001;
-            TextView titleText = (TextView) rf4.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131233021;
-            TextView subtitleText = (TextView) rf4.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131233043;
-            TextView timeText = (TextView) rf4.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = 2131233068;
-            TextView durationText = (TextView) rf4.a(rootView, id);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = 2131233076;
-            TextView countText = (TextView) rf4.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = 2131233115;
-            TextView statusText = (TextView) rf4.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
@@ -107,16 +109,16 @@ public class QrCodeUtil {
             // No quiet zone is added around the modules.
             hints.put(EncodeHintType.MARGIN, 0);
 
-            ut2 writer = new ut2();
-            rn matrix = writer.a(content, BarcodeFormat.QR_CODE, width, height, hints);
+            QRCodeWriter writer = new QRCodeWriter();
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int tlx = 0, tly = 0, rtx = 0, rty = 0;
             // The bitmap takes its size from the matrix, not from the requested width and height.
-            width = matrix.j();
-            height = matrix.g();
+            width = matrix.getWidth();
+            height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.d(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
 
                         // 0 is white, 1 is black
@@ -174,15 +176,15 @@ public class QrCodeUtil {
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 0);
 
-            ut2 writer = new ut2();
-            rn matrix = writer.a(content, BarcodeFormat.QR_CODE, width, height, hints);
+            QRCodeWriter writer = new QRCodeWriter();
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int tlx = 0, tly = 0, rtx = 0, rty = 0;
-            width = matrix.j();
-            height = matrix.g();
+            width = matrix.getWidth();
+            height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.d(x, y)) {
+                    if (matrix.get(x, y)) {
                         // 0 is white, 1 is black
                         if (tlx == 0) {
                             tlx = x;

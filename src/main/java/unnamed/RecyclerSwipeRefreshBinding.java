@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,14 +63,14 @@ public final class RecyclerSwipeRefreshBinding implements androidx.viewbinding.V
         int id;
         missingId: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) rf4.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // Reassigning id before each lookup makes the error name the view that was missing.
             id = R.id.swipeRefreshLayout;
-            ColorSwipeRefreshLayout swipeRefreshLayout = (ColorSwipeRefreshLayout) rf4.a(rootView, id);
+            ColorSwipeRefreshLayout swipeRefreshLayout = (ColorSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

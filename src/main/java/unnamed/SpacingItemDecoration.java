@@ -59,7 +59,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 orientation = RecyclerView.VERTICAL;
             }
 
-            DebugLog.debug("position=%d, spanIndex=%d, spanSize=%d, spanCount=%d", position, spanIndex, spanSize, spanCount);
+            LogUtils.debug("position=%d, spanIndex=%d, spanSize=%d, spanCount=%d", position, spanIndex, spanSize, spanCount);
 
             // A neighbour position is -1 when out of range. Example: spanCount 3, position 4,
             // spanIndex 1 gives preRowPos 2, and nestRowPos 6 when there are at least 7 items.
@@ -67,7 +67,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             int nextPos = position < adapter.getItemCount() - 1 ? position + 1 : -1;
             int preRowPos = position > spanIndex ? position - (spanIndex + 1) : -1;
             int nestRowPos = position < adapter.getItemCount() - (spanCount - spanIndex) ? position + (spanCount - spanIndex) : -1;
-            DebugLog.debug("prePos=%d, nextPos=%d, preRowPos=%d, nextRowPos=%d", prePos, nextPos, preRowPos, nestRowPos);
+            LogUtils.debug("prePos=%d, nextPos=%d, preRowPos=%d, nextRowPos=%d", prePos, nextPos, preRowPos, nestRowPos);
 
             // A missing neighbour, or one of a different view type, marks the item as an edge.
             boolean topEdge = position == 0 || prePos == -1 || itemType != adapter.getItemViewType(prePos) || preRowPos == -1 || itemType != adapter.getItemViewType(preRowPos);
@@ -113,7 +113,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             int t = edgeSpacingStart;
             int r = spacingEnd;
             int b = edgeSpacingEnd;
-            DebugLog.debug("l=%d, t=%d, r=%d, b=%d", l, t, r, b);
+            LogUtils.debug("l=%d, t=%d, r=%d, b=%d", l, t, r, b);
 
             outRect.set(l, t, r, b);
         }

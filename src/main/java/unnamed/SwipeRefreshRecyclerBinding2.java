@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class SwipeRefreshRecyclerBinding2 implements androidx.viewbinding.
         int id;
         missingId: {
             id = R.id.recyclerView;
-            CustomRecyclerView recyclerView = (CustomRecyclerView) rf4.a(rootView, id);
+            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

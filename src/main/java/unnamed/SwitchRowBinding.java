@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,19 +63,19 @@ public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding 
     // missing.
     missingId: {
       id = R.id.first_switch;
-      SwitchButton firstSwitch = (SwitchButton) rf4.a(rootView, id);
+      SwitchButton firstSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = R.id.second_switch;
-      SwitchButton secondSwitch = (SwitchButton) rf4.a(rootView, id);
+      SwitchButton secondSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = R.id.item_container;
-      LinearLayout itemContainer = (LinearLayout) rf4.a(rootView, id);
+      LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }

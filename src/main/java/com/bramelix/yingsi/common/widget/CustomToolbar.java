@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixriza.xgq.R;
 
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public class CustomToolbar extends Toolbar {
 

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 
 /**
  * 外部有上下滑动的控件，此RecyclerView支持左右滑动
@@ -206,6 +206,6 @@ public class HorizontalRecyclerView extends CustomRecyclerView {
     }
 
     private void log(String msg, Object... args) {
-        LogUtil.d(msg, args);
+        LogUtils.d(msg, args);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 
 import com.ixriza.xgq.R;
 
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 
 public class MaxHeightLinearLayout extends LinearLayout {
 
@@ -44,7 +44,7 @@ public class MaxHeightLinearLayout extends LinearLayout {
     private void initLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout);
         mMaxHeight = (int) a.getDimension(0, 300);
-        LogUtil.d("mMaxHeight = " + mMaxHeight);
+        LogUtils.d("mMaxHeight = " + mMaxHeight);
         a.recycle();
     }
 

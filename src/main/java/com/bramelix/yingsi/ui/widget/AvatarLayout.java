@@ -165,8 +165,8 @@ public class AvatarLayout extends ConstraintLayout {
         // Always uses the 0.6712 ratio and the normal stroke, and hides the VIP, qualified and
         // hanging icons. Null info leaves the previous state untouched.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mAvatarCircleContainer.getLayoutParams();
-        layoutParams.W = 0.6712F;
-        layoutParams.V = 0.6712F;
+        layoutParams.matchConstraintPercentWidth = 0.6712F;
+        layoutParams.matchConstraintPercentHeight = 0.6712F;
         mAvatarCircleContainer.setLayoutParams(layoutParams);
         mVipIcon0.setBackgroundResource(mNormalStokeId);
         mAvatarView.loadAvatar(info);
@@ -216,8 +216,8 @@ public class AvatarLayout extends ConstraintLayout {
         } else {
             ratio = 0.726F;
         }
-        params.V = ratio;
-        params.W = ratio;
+        params.matchConstraintPercentHeight = ratio;
+        params.matchConstraintPercentWidth = ratio;
         mAvatarCircleContainer.setLayoutParams(params);
         // The VIP stroke takes precedence over the normal stroke, and with neither the background
         // is cleared.
@@ -239,8 +239,8 @@ public class AvatarLayout extends ConstraintLayout {
             if (avatarSet != null && !TextUtils.isEmpty(avatarSet.getImgUrl())) {
                 mQualifiedIcon.setVisibility(VISIBLE);
                 ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) mAvatarCircleContainer.getLayoutParams();
-                params1.V = 0.6712F;
-                params1.W = 0.6712F;
+                params1.matchConstraintPercentHeight = 0.6712F;
+                params1.matchConstraintPercentWidth = 0.6712F;
                 mAvatarCircleContainer.setLayoutParams(params1);
                 setVip(false);
                 mVipIcon0.setBackground(null);

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixriza.xgq.R;
 
-import unnamed.PageChangeListener;
 
 /**
  * A two-button switch bound to pages 0 and 1 of a ViewPager.
@@ -78,7 +77,7 @@ public class CommonUseTabLayout extends LinearLayout {
         this.viewPager = viewPager;
         // Each call adds another listener, and earlier pagers keep theirs. Button state is not
         // synced to the pager's current item here.
-        viewPager.addOnPageChangeListener(new PageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Pages other than 0 and 1 leave the buttons unchanged.

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.PageChangeListener;
 
 /**
  * 选中的tab加粗显示
@@ -36,7 +35,7 @@ public class FoundSearchSmartTabLayout extends SmartTabLayout {
     }
 
     private void init() {
-        setOnPageChangeListener(new PageChangeListener() {
+        setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Selected tab bold, others normal; all stay 14sp, so only the weight changes.

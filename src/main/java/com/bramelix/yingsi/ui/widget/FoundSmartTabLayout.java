@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.PageChangeListener;
 
 /**
  * 选中的tab放大并加粗显示
@@ -36,7 +35,7 @@ public class FoundSmartTabLayout extends SmartTabLayout {
     }
 
     private void init() {
-        setOnPageChangeListener(new PageChangeListener() {
+        setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Selected tab grows to 16sp and bold; the rest go back to 14sp normal.

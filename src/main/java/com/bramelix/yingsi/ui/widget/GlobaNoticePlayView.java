@@ -20,7 +20,7 @@ import com.bramelix.yingsi.App;
 import com.bramelix.yingsi.core.bo.GlobalNoticeEntity;
 import com.ixriza.xgq.R;
 
-import unnamed.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import unnamed.AppUtils;
 import unnamed.DensityUtils;
 import unnamed.GlobalNoticeManager;
@@ -113,7 +113,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(GlobaNoticePlayView.this, View.TRANSLATION_X, 0, -mWith);
         objectAnimator.setDuration(1000);
         objectAnimator.setInterpolator(new AccelerateInterpolator());
-        objectAnimator.addListener(new AnimatorEndListener() {
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Hidden before asking for the next notice, so the next play() starts from a gone
@@ -179,7 +179,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
         // Starts one screen width to the right and slides in to its resting place.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(GlobaNoticePlayView.this, View.TRANSLATION_X, mWith, 0);
         objectAnimator.setDuration(1000);
-        objectAnimator.addListener(new AnimatorEndListener() {
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // The flash and the 5-second hide timer start only once the slide-in has finished.

@@ -19,7 +19,7 @@ import com.bramelix.yingsi.core.bo.GlobalNoticeEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.util.ImageLoader;
 
-import unnamed.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import unnamed.AppLinkHelper;
 import unnamed.ContextUtils;
 import unnamed.DensityUtils;
@@ -178,7 +178,7 @@ public class GlobalNoticePlayView extends RelativeLayout {
 
         ObjectAnimator moveRight = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, new float[]{mWith, 0});
         moveRight.setDuration(1000);
-        moveRight.addListener(new AnimatorEndListener() {
+        moveRight.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 playFlashAnim();
@@ -209,7 +209,7 @@ public class GlobalNoticePlayView extends RelativeLayout {
         ObjectAnimator moveRight = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, new float[]{0, -mWith});
         moveRight.setDuration(1000);
         moveRight.setInterpolator(new AccelerateInterpolator());
-        moveRight.addListener(new AnimatorEndListener() {
+        moveRight.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
 
-import unnamed.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * 功能：单独的动画功能
@@ -49,7 +49,7 @@ public class HeartbeatAnimImageView extends CustomImageView {
         heartbeatAnimatorSetBig = new AnimatorSet();
         heartbeatAnimatorSetBig.play(animatorX).with(animatorY);
         heartbeatAnimatorSetBig.setDuration(mDuration);
-        heartbeatAnimatorSetBig.addListener(new AnimatorEndListener() {
+        heartbeatAnimatorSetBig.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 startHeartbeatAnimSmall();
@@ -65,7 +65,7 @@ public class HeartbeatAnimImageView extends CustomImageView {
         heartbeatAnimatorSetSmall = new AnimatorSet();
         heartbeatAnimatorSetSmall.play(animatorX).with(animatorY);
         heartbeatAnimatorSetSmall.setDuration(mDuration);
-        heartbeatAnimatorSetSmall.addListener(new AnimatorEndListener() {
+        heartbeatAnimatorSetSmall.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 startHeartbeatAnimBig();

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import unnamed.AppContext;
 import unnamed.ScreenUtils;
 
@@ -36,7 +36,7 @@ public class PublishDynamicTipsView extends AppCompatTextView {
         int width = ScreenUtils.getScreenWidth();
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, width / 2.0F, 0f);
         animator.setDuration(800);
-        animator.addListener(new AnimatorEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 doDelayedHide();
@@ -66,7 +66,7 @@ public class PublishDynamicTipsView extends AppCompatTextView {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, -width);
         animator.setDuration(800);
         animator.setInterpolator(new AccelerateInterpolator());
-        animator.addListener(new AnimatorEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 setVisibility(GONE);

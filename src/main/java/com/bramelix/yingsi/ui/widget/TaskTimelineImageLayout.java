@@ -43,7 +43,7 @@ public class TaskTimelineImageLayout extends FrameLayout {
         mQrcode = findViewById(R.id.qrcode);
         mNickname = findViewById(R.id.nickname);
 
-        mAvatar.loadCircleAvatar(UserInfoSp.getInstance().getAvatar());
+        mAvatar.loadAvatar(UserInfoSp.getInstance().getAvatar());
 
         mNickname.setText(UserInfoSp.getInstance().getNickname());
     }

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixriza.xgq.R;
 
 import unnamed.AppUtils;
-import unnamed.OnPagerSelectListener;
 
 /**
  * Two-tab header driving a ViewPager. The left tab maps to page 0 and the right tab to page 1.
@@ -128,7 +127,7 @@ public class YsPersonHomeTabLayout extends LinearLayout implements View.OnClickL
         // The listener is added, not replaced, so calling setViewPager twice registers two
         // listeners. Tab styling changes only on page selection, so the initial look comes from
         // the layout.
-        mViewPager.addOnPageChangeListener(new OnPagerSelectListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int postion) {
                 switch (postion) {
