@@ -8,7 +8,7 @@ object LogOffRepository {
     /**
      * The API service is obtained once, when the object is first used.
      */
-    private val apiService: LogOffApi = ApiManager.getCommonApi()
+    private val apiService: LogOffApi = ApiManager.commonApi
     /**
      * The result is nullable, so callers must handle null.
      */

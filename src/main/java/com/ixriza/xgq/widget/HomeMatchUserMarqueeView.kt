@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import com.bramelix.yingsi.core.bo.room.MatchRoomInfoEntity
 import com.bramelix.yingsi.ui.activitys.home.UserMatchXqingActivity
 import com.ixriza.base.lib.widget.DraggableViewGroup
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.ItemMarqueeBinding
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.dpToPx
 import unnamed.onViewClick
 
 class HomeMatchUserMarqueeView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
-) : DraggableViewGroup(context, attrs), DefaultLifecycleListener {
+) : DraggableViewGroup(context, attrs), DefaultLifecycleObserver {
 
     private val binding = ItemMarqueeBinding.inflate(LayoutInflater.from(context), this)
     private var mIsFirst = true
@@ -54,7 +54,7 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
         }, 2000)
     }
 
-    override fun onPause(owner: LifecycleProvider) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         mIsResume = false
         if (binding.marquee.isRolling) {
@@ -65,7 +65,7 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
         }
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         if (!mIsFirst && !binding.marquee.isRolling) {
             binding.marquee.start()

@@ -3,19 +3,19 @@ package com.ixriza.xgq.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.xin.marquee.text.view.MarqueeTextView
-import unnamed.DefaultLifecycleListener
-import unnamed.LifecycleProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 // 跟随生命周期的滚动文本控件
 class LifeMarqueeTextView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : MarqueeTextView(context, attrs, defStyleAttr), DefaultLifecycleListener {
+) : MarqueeTextView(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     private var mIsFirst = true
 
-    override fun onPause(owner: LifecycleProvider) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         if (isRolling) {
             // mIsFirst is cleared only when a pause stopped rolling. This marks that a later
@@ -25,7 +25,7 @@ class LifeMarqueeTextView @JvmOverloads constructor(
         }
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Never restarts on resume while isRollByUser is set.
         if (!mIsFirst && !isRollByUser && !isRolling) {

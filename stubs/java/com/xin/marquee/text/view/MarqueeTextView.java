@@ -14,11 +14,48 @@ public class MarqueeTextView extends AppCompatTextView {
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);
         setSelected(true);
+    }
+
+    /** Whether the text is scrolling now. */
+    private boolean rolling = true;
+    /** Set when the caller itself started or stopped the scrolling. */
+    private boolean rollByUser;
+
+    public boolean isRolling() {
+        return rolling;
+    }
+
+    public boolean isRollByUser() {
+        return rollByUser;
+    }
+
+    public void start() {
+        startInternal(true);
+    }
+
+    public void stop() {
+        stopInternal(true);
+    }
+
+    protected void startInternal(boolean byUser) {
+        rollByUser = byUser;
+        rolling = true;
+        setSelected(true);
+    }
+
+    protected void stopInternal(boolean byUser) {
+        rollByUser = byUser;
+        rolling = false;
+        setSelected(false);
     }
 
     /** The marquee runs while the view is selected, so it keeps running without focus. */

@@ -6,7 +6,7 @@ import android.view.View
 import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog
 import unnamed.UpdateDialogBinding
-import unnamed.setDebounceClickListener
+import unnamed.clickWithDebounce
 
 /**
  * extendTitleText that is null or empty keeps the content text the layout already has.
@@ -26,9 +26,9 @@ class ChoicePhotoDialog @JvmOverloads constructor(context: Context, extendTitleT
             binding.textContent.text = extendTitleText
         }
         // The left and title buttons share one handler, which picks the position from the view id.
-        binding.textRight.setDebounceClickListener (block = ::onViewClicked)
-        binding.textLeft.setDebounceClickListener (block = ::onViewClicked)
-        binding.textTitle.setDebounceClickListener (block = ::onViewClicked)
+        binding.textRight.clickWithDebounce (block = ::onViewClicked)
+        binding.textLeft.clickWithDebounce (block = ::onViewClicked)
+        binding.textTitle.clickWithDebounce (block = ::onViewClicked)
     }
 
     fun setOnItemClickListener(onItemClickListener: ItemClickListener?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog
 import unnamed.DeleteConfirmDialogBinding
-import unnamed.setDebounceClickListener
+import unnamed.clickWithDebounce
 
 /**
  *
@@ -42,12 +42,12 @@ class DeleteConfirmDialog(context: Context) : BaseBottomDialog(context) {
         if (!titleText.isNullOrEmpty()) {
             binding.titleView.text = titleText
         }
-        binding.cancelBtn.setDebounceClickListener { _ ->
+        binding.cancelBtn.clickWithDebounce { _ ->
             dismiss()
         }
         // The delete button dismisses only when a listener is set and returns true. With no
         // listener it does nothing.
-        binding.deleteBtn.setDebounceClickListener { view ->
+        binding.deleteBtn.clickWithDebounce { view ->
             if (this.mOnDeleteClickListener != null && this.mOnDeleteClickListener?.onClick(view) == true) {
                 dismiss()
             }

@@ -6,15 +6,15 @@ import android.widget.TextView
 import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog
 import unnamed.ReportDialogBinding
-import unnamed.setDebounceClickListener
+import unnamed.clickWithDebounce
 
 class ReportDialog(context: Context) : BaseBottomDialog(context) {
     private lateinit var binding: ReportDialogBinding
 
     init {
-        binding.reportYsBtn.setDebounceClickListener(block = ::onViewClicked)
-        binding.reportCurrentBtn.setDebounceClickListener(block = ::onViewClicked)
-        binding.cancelBtn.setDebounceClickListener(block = ::onViewClicked)
+        binding.reportYsBtn.clickWithDebounce(block = ::onViewClicked)
+        binding.reportCurrentBtn.clickWithDebounce(block = ::onViewClicked)
+        binding.cancelBtn.clickWithDebounce(block = ::onViewClicked)
     }
 
     private val cancelBtn: TextView

@@ -17,7 +17,7 @@ import unnamed.LoadingDialog
 import unnamed.ReportTypeDialogBinding
 import unnamed.ResourceUtils
 import unnamed.ToastUtils
-import unnamed.XgqBiz
+import unnamed.UserApi
 
 class ReportTypeDialog(context: Activity) :
     BaseBottomDialog(context) {
@@ -194,15 +194,15 @@ class ReportTypeDialog(context: Activity) :
     }
 
     private fun reportUserSend(rtId: Long, uId: Long) {
-        XgqBiz.sendInteractionEvent(1, rtId, uId, -1, -1, xgqBizCallback)
+        UserApi.sendInteractionEvent(1, rtId, uId, -1, -1, xgqBizCallback)
     }
 
     private fun reportRoomSend(rtId: Long, rmId: Long) {
-        XgqBiz.sendInteractionEvent(2, rtId, -1, rmId, -1, xgqBizCallback)
+        UserApi.sendInteractionEvent(2, rtId, -1, rmId, -1, xgqBizCallback)
     }
 
     private fun reportGroupSend(rtId: Long, grpId: Long) {
-        XgqBiz.sendInteractionEvent(3, rtId, -1, -1, grpId, xgqBizCallback)
+        UserApi.sendInteractionEvent(3, rtId, -1, -1, grpId, xgqBizCallback)
     }
 
     override fun dismiss() {

@@ -159,7 +159,7 @@ class ShareRemoveReportDialog(context: Context) : BaseBottomDialog(context) {
             removeFanBtn.setText(R.string.remove);
         }
         // Equal to the stored uid means the dialog is about the current user.
-        if(uId == UserInfoSp.getInstance().uid){ //是自己
+        if(uId == UserInfoSp.getInstance().uid.toLong()){ //是自己
             sendMessageLayout.visibility = View.GONE;
             removeFanLayout.visibility = View.GONE;
             reportUserLayout.visibility=View.GONE;

@@ -21,8 +21,8 @@ class XgqCareerChoiceDialog(
     context: Context, list: List<CommDataConfigEntityDataList>, choiceVal: Int?,
 ) : BaseBottomDialog(context) {
 
-    private val firstWheelView: WheelView get() = binding.firstWheelView
-    private val secondWheelView: WheelView get() = binding.secondWheelView
+    private val firstWheelView: WheelView get() = binding.firstWheel
+    private val secondWheelView: WheelView get() = binding.secondWheel
     private lateinit var binding: WheelPickerBinding
 
     private var mOnItemClickListener: OnItemClickListener? = null

@@ -9,7 +9,7 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 import com.ixriza.xgq.data.events.self.PersonalizationRecommendEvent
 import unnamed.ActivitySettingPersonalPrivacyBinding
 import unnamed.AppEventBus
-import unnamed.UserSettingsSp
+import unnamed.UserSettingsSp2
 
 class SettingPersonalPrivacyActivity : BaseLayoutActivity() {
     private lateinit var binding: ActivitySettingPersonalPrivacyBinding
@@ -18,11 +18,11 @@ class SettingPersonalPrivacyActivity : BaseLayoutActivity() {
         return binding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initView() {
+        super.initView()
         // The switch is set before the listener is attached, so loading the stored value neither
         // saves it again nor posts an event.
-        binding.switchPersonalization.isChecked = UserSettingsSp.isPersonalizationRecommend()
+        binding.switchPersonalization.isChecked = UserSettingsSp2.isPersonalizationRecommend()
         binding.switchPersonalization.setOnCheckedChangeListener(::onPersonalizationChanged)
     }
 
@@ -37,7 +37,7 @@ class SettingPersonalPrivacyActivity : BaseLayoutActivity() {
          * live in the companion object.
          */
         private fun onPersonalizationChanged(btn: CompoundButton, checked: Boolean) {
-            UserSettingsSp.setPersonalizationRecommend(checked)
+            UserSettingsSp2.setPersonalizationRecommend(checked)
             AppEventBus.getInstance().post(PersonalizationRecommendEvent(checked))
         }
     }
