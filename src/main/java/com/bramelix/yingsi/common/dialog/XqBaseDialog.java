@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityUtils;
 import unnamed.CollectionUtils;
+import unnamed.DialogUtils;
 import unnamed.LogUtils;
 
 /**
@@ -94,7 +94,6 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
     }
 
     @Nullable
-    @Override
     public Object getFlag() {
         return mFlag;
     }
@@ -146,7 +145,7 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
             Activity activity = getOwnerActivity();
 
             if (activity != null) {
-                if (ActivityUtils.isValid(activity)) {
+                if (DialogUtils.isActivityAlive(activity)) {
                     super.show();
                 }
             } else {
@@ -156,7 +155,7 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
                     LogUtils.print("真是神奇！！！！！");
                     super.show();
                 } else {
-                    if (ActivityUtils.isValid(activity)) {
+                    if (DialogUtils.isActivityAlive(activity)) {
                         super.show();
                     }
                 }

@@ -18,7 +18,7 @@ import unnamed.ChangeGenderOnlyOnceBinding
 import unnamed.LoadingDialog
 import unnamed.ToastUtils
 import unnamed.UserApi
-import unnamed.UserInfoManager
+import com.ixriza.xgq.manager.UserDataManager
 import unnamed.setClickListener
 
 /**
@@ -127,7 +127,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
                 ToastUtils.showAppToast(AppContext.getString(R.string.edit_success))
                 LoadingDialog.dismiss()
                 dismiss()
-                UserInfoManager.getInstance().refresh()
+                UserDataManager.refreshUserInfo()
                 // Runs after dismiss; mSexIndex still holds the chosen index, so getGender stays
                 // valid.
                 showQualityWomanUserDataDialog()

@@ -36,7 +36,7 @@ class ChoiceBankCardListDialog(context: Context) : BaseBottomDialog(context) {
 
         closeBtn.setOnClickListener { dismiss() }
 
-        recyclerView.layoutManager = LinearLayoutManager(sContext)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         mAdapter = BankCardAdapter(mList)
         recyclerView.adapter = mAdapter
         // The callback receives the card at the clicked position in mList. The dialog closes

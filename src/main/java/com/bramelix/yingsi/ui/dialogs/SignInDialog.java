@@ -101,7 +101,7 @@ public class SignInDialog extends BaseCenterDialog {
                 // Persisted so other screens see today's status without asking again.
                 SignInSp.getInstance().setTodaySignIn(isSigned);
 
-                showSignInResult(sContext, data);
+                showSignInResult(getContext(), data);
                 // Reloads only on success, so the day grid and counter show the new day.
                 if (data.isSignInSuccessed()) {
                     getSignInData();
@@ -179,7 +179,7 @@ public class SignInDialog extends BaseCenterDialog {
     }
 
     private void showSignInRuleDialog() {
-        SignInRuleDialog ruleDialog = new SignInRuleDialog(sContext);
+        SignInRuleDialog ruleDialog = new SignInRuleDialog(getContext());
         // mRemarkList stays null until the first data load succeeds.
         ruleDialog.setData(mRemarkList);
         ruleDialog.show();

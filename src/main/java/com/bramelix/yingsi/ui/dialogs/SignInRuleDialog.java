@@ -39,7 +39,7 @@ public class SignInRuleDialog extends BaseCenterDialog {
         // Starts empty; the content is supplied later through setData.
         List<String> list = new ArrayList<>();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(sContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new SignInRuleAdapter(list);
         recyclerView.setAdapter(mAdapter);
     }

@@ -14,7 +14,7 @@ import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.CommDataCache
 import unnamed.DialogAreaChoiceBinding
-import unnamed.DisplayUtils
+import unnamed.DensityUtils
 import unnamed.ItemAreaChoiceBinding
 import unnamed.ResourceUtils
 import unnamed.onClick
@@ -31,7 +31,7 @@ class AreaChoiceDialog(context: Context, private val selectedId: Long) : BaseBot
             it.adapter = mAdapter
             it.setHasFixedSize(true)
             it.layoutManager = GridLayoutManager(context, 3)
-            it.addGridDivider(DisplayUtils.dp2Px(8f), 0)
+            it.addGridDivider(DensityUtils.dp2px(context, 8f).toFloat(), 0)
         }
 
         binding.confirm.onClick {
