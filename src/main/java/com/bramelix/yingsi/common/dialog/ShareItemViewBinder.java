@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.bytertc.R;
 
-import unnamed.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import unnamed.SharePlatform;
 
 /**
  * 分享Item
  */
-public class ShareItemViewBinder extends ItemBinder<SharePlatform, ShareItemViewBinder.ShareItemViewHolder> {
+public class ShareItemViewBinder extends ItemViewBinder<SharePlatform, ShareItemViewBinder.ShareItemViewHolder> {
 
     /**
      * May be null, in which case item clicks do nothing.

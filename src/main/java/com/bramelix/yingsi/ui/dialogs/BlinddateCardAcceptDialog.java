@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bramelix.yingsi.AppActivityManager;
+import com.bramelix.yingsi.ActivityTracker;
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.dialog.BaseCenterDialog;
 import com.bramelix.yingsi.core.bo.BlindDateCardQueryEntity;
@@ -131,7 +131,7 @@ public class BlinddateCardAcceptDialog extends BaseCenterDialog {
     private void navToCard() {
         if (cardRecv != null) {
             Logger3.log("navToCard: " + cardRecv.getUrl());
-            AppLinkHelper.openUrl(AppActivityManager.getTopActivity(), cardRecv.getUrl());
+            AppLinkHelper.openUrl(ActivityTracker.getTopActivity(), cardRecv.getUrl());
         }
     }
 
@@ -150,7 +150,7 @@ public class BlinddateCardAcceptDialog extends BaseCenterDialog {
      * paths. On failure the dialog stays open and the error message is toasted.
      */
     private void recvCard(final int type) {
-        LoadingDialog.show(AppActivityManager.getTopActivity());
+        LoadingDialog.show(ActivityTracker.getTopActivity());
 
         UserApi.fetchReceivedBlindDateCard(cardQuery.getGetUpCardKey(), type, new ApiCallback<BlindDateCardRecvEntity>() {
             @Override

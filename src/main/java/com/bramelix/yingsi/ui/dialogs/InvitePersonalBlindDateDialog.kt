@@ -94,11 +94,11 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
             // 发送拒绝点对点消息
             if (isInvite) {
                 RoomRequests.rejectRoomJoin(rmId, ruarId)
-                val msg = GiftAndRoomMessages.buildBlindDateRefuse(mRoomInfo.rmId, mRoomInfo.uId, mUpRoomInfo.ruarId, true)
+                val msg = GiftAndRoomMessages.buildBlindDateRefuse(mRoomInfo.rmId, mRoomInfo.getuId(), mUpRoomInfo.ruarId, true)
                 RtmLoginManager.getInstance().sendPeerMessage(msg)
             } else {
                 RoomRequests.rejectRoomApply(rmId, ruarId)
-                val msg = GiftAndRoomMessages.buildBlindDateRefuse(mRoomInfo.rmId, mRoomInfo.uId, mUpRoomInfo.ruarId, false)
+                val msg = GiftAndRoomMessages.buildBlindDateRefuse(mRoomInfo.rmId, mRoomInfo.getuId(), mUpRoomInfo.ruarId, false)
                 RtmLoginManager.getInstance().sendPeerMessage(msg)
             }
         }

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ApiCallback2;
 import unnamed.CollectionUtils;
 import unnamed.LoadingDialog;
-import unnamed.RecommendUserAdapter;
+import unnamed.RecommendTopUserAdapter;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 import unnamed.SpacingItemDecoration;
@@ -48,7 +48,7 @@ public class QualityWomanUserDatasDialog extends BaseCenterDialog implements Vie
     private TextView mAgainLoadBtn;
     private final List<RecommendTopUserEntity> mList = new ArrayList<>();
     private final int mScreenWidth;
-    private RecommendUserAdapter mAdapter;
+    private RecommendTopUserAdapter mAdapter;
 
     public QualityWomanUserDatasDialog(Activity mActivity) {
         super(mActivity);
@@ -113,7 +113,8 @@ public class QualityWomanUserDatasDialog extends BaseCenterDialog implements Vie
         mEntryArray.put(100, new SpacingItemDecoration.ItemSpacing(ss5, ss5, false, true));
         mUserListView.addItemDecoration(new SpacingItemDecoration(mEntryArray));
         // The adapter holds mList itself, so changes to mList need notifyDataSetChanged.
-        mAdapter = new RecommendUserAdapter(mActivity, mList);
+        mAdapter = new RecommendTopUserAdapter(mActivity);
+        mAdapter.setNewData(mList);
         mUserListView.setAdapter(mAdapter);
 
         getRecomendList();

@@ -16,8 +16,8 @@ import com.bramelix.yingsi.core.sp.NewGuideSp;
 import com.bramelix.yingsi.ui.activitys.home.MainActivity;
 
 import unnamed.RouterUtils;
-import unnamed.AssetUtils;
 import unnamed.EventBusHelper;
+import unnamed.WalletApi;
 
 /**
  * Centred dialog with close, "more" and withdrawal buttons. Tapping outside does not close it.
@@ -98,7 +98,7 @@ public class ShowOneRmbDialog extends BaseBottomDialog {
 
     private void updateAssert()  {
         RouterUtils.refreshUserAssets();
-        AssetUtils.refreshAssets() ;
+        WalletApi.refreshAssets() ;
     }
 
     @Override
