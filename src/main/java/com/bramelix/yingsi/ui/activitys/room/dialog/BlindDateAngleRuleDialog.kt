@@ -7,7 +7,7 @@ import com.bramelix.yingsi.common.widget.CustomRecyclerView
 import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleList
 import me.drakeet.multitype.Items
 import unnamed.BlindDateAngleRuleBinding
-import unnamed.RuleTextItem
+import unnamed.CoupleRuleTitleItem
 import unnamed.RuleTypeAdapter
 import unnamed.ViewClickListener
 
@@ -46,7 +46,7 @@ class BlindDateAngleRuleDialog(context: Context, data: RoomCoupleRuleList) : Bas
 
         // The intro text is the first row, followed by the rules in data.list order.
         val mAllItems = Items()
-        mAllItems.add(RuleTextItem(data.text))
+        mAllItems.add(CoupleRuleTitleItem(data.text))
         mAllItems.addAll(data.list)
         mAdapter.updateItems(mAllItems)
     }

@@ -58,7 +58,7 @@ import unnamed.ConfirmDialog
 import unnamed.ConfirmDialog3
 import unnamed.EventBusHolder
 import unnamed.GiftAndRoomMessages
-import unnamed.GroupNavigator
+import com.bramelix.yingsi.ui.activitys.letter.LetterUserReportActivity
 import unnamed.LoadingDialog
 import unnamed.Logger3
 import unnamed.RelationHelper
@@ -991,7 +991,7 @@ class BlindDateRoomUserInfoDialog(
 
     private fun reportUser() {
         val currentActivity = ActivityTracker.helper.currentActivity ?: return
-        GroupNavigator.openReport(currentActivity, mUserInfo!!.uId)
+        LetterUserReportActivity.startFromUser(currentActivity, mUserInfo!!.uId.toLong())
     }
 
     /*

@@ -17,10 +17,10 @@ import unnamed.GiftAndRoomMessages
 import unnamed.ItemUserCardBinding
 import unnamed.RoomHelper
 import unnamed.RoomRequests
-import unnamed.RxObservable
+import rx.Observable
 import unnamed.RxSchedulers
 import rx.Subscription
-import unnamed.SimpleSubscriber
+import unnamed.ApiSubscriber
 import unnamed.ToastUtils
 import unnamed.ViewClickListener
 
@@ -56,7 +56,7 @@ class BlinddateUserUpDialog(context: Context, userInfo: UserInfoEntity, pos: Int
 
         // Ticks every second on the main thread. The tick count is ignored and the text is rebuilt
         // from mStartTime each time, so late or dropped ticks never make the shown duration drift.
-        mSubscribe = RxObservable.interval(1, TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread()).subscribe(object : SimpleSubscriber<Long>() {
+        mSubscribe = Observable.interval(1, TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread()).subscribe(object : ApiSubscriber<Long>() {
             override fun onNext(time: Long) {
                 updateUpTimeText(mStartTime)
             }

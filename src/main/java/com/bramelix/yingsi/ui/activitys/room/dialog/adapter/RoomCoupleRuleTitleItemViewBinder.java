@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.bramelix.yingsi.R;
 
-import unnamed.CoupleRuleTitle;
+import unnamed.CoupleRuleTitleItem;
 
 /**
  * Binds a CoupleRuleTitle row, which only shows the item's title in one text view.
  */
-public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRuleTitle, RoomCoupleRuleTitleItemViewBinder.ViewHolder> {
+public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRuleTitleItem, RoomCoupleRuleTitleItemViewBinder.ViewHolder> {
 
     @NonNull
     @Override
@@ -28,7 +28,7 @@ public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRule
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CoupleRuleTitle item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CoupleRuleTitleItem item) {
         // Text is set on every bind because holders are reused across items.
         holder.textView.setText(item.title);
     }
