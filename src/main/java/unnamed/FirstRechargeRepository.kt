@@ -6,7 +6,7 @@ import com.ixriza.xgq.http.ApiManager
 
 object FirstRechargeRepository {
     @JvmField
-    val api = ApiManager.getActivityApi()
+    val api = ApiManager.activityApi
 
     /**
      * Suspends until the activity API returns the first-recharge content wrapped in HttpResult.

@@ -12,6 +12,7 @@ import com.bramelix.yingsi.core.sp.SignInSp;
 import com.ixriza.app.lib.http.HttpParam;
 import com.ixriza.app.lib.http.HttpRequestException;
 import com.ixriza.app.lib.http.bo.HttpResult;
+import com.ixriza.xgq.http.ApiManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 public class MineApi {
 
     public static ApiService getApi() {
-        return ApiManager.getInstance().getApiService();
+        return ApiManager.getSigninApi();
     }
 
     /**

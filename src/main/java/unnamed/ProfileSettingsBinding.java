@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -104,7 +105,7 @@ public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBi
         int femaleSwitchId = 2131232813;
 
         // 查找头像图片
-        View avatarView = rf4.a(source, avatarImgId);
+        View avatarView = ViewBindings.findChildViewById(source, avatarImgId);
         // Checks run one id at a time and the first miss throws, so later ids are never looked up.
         if (avatarView == null) {
             return notFound(source, avatarImgId);
@@ -113,42 +114,42 @@ public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBi
         CustomImageView avatarImg = (CustomImageView) avatarView;
 
         // 查找标题文本
-        View titleView = rf4.a(source, titleTextId);
+        View titleView = ViewBindings.findChildViewById(source, titleTextId);
         if (titleView == null) {
             return notFound(source, titleTextId);
         }
         TextView titleText = (TextView) titleView;
 
         // 查找副标题文本
-        View subtitleView = rf4.a(source, subtitleTextId);
+        View subtitleView = ViewBindings.findChildViewById(source, subtitleTextId);
         if (subtitleView == null) {
             return notFound(source, subtitleTextId);
         }
         TextView subtitleText = (TextView) subtitleView;
 
         // 查找列表容器
-        View itemsLayoutView = rf4.a(source, itemsLayoutId);
+        View itemsLayoutView = ViewBindings.findChildViewById(source, itemsLayoutId);
         if (itemsLayoutView == null) {
             return notFound(source, itemsLayoutId);
         }
         LinearLayout itemsLayout = (LinearLayout) itemsLayoutView;
 
         // 查找第一个框架布局
-        View maleFrameView = rf4.a(source, maleFrameLayoutId);
+        View maleFrameView = ViewBindings.findChildViewById(source, maleFrameLayoutId);
         if (maleFrameView == null) {
             return notFound(source, maleFrameLayoutId);
         }
         FrameLayout maleFrameLayout = (FrameLayout) maleFrameView;
 
         // 查找第二个框架布局
-        View femaleFrameView = rf4.a(source, femaleFrameLayoutId);
+        View femaleFrameView = ViewBindings.findChildViewById(source, femaleFrameLayoutId);
         if (femaleFrameView == null) {
             return notFound(source, femaleFrameLayoutId);
         }
         FrameLayout femaleFrameLayout = (FrameLayout) femaleFrameView;
 
         // 查找第一个开关按钮
-        View maleSwitchView = rf4.a(source, maleSwitchId);
+        View maleSwitchView = ViewBindings.findChildViewById(source, maleSwitchId);
         if (maleSwitchView == null) {
             return notFound(source, maleSwitchId);
         }
@@ -157,7 +158,7 @@ public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBi
         SwitchButton maleSwitch = (SwitchButton) maleSwitchView;
 
         // 查找第二个开关按钮
-        View femaleSwitchView = rf4.a(source, femaleSwitchId);
+        View femaleSwitchView = ViewBindings.findChildViewById(source, femaleSwitchId);
         if (femaleSwitchView == null) {
             return notFound(source, femaleSwitchId);
         }

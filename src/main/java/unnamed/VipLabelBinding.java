@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
@@ -38,19 +39,19 @@ public final class VipLabelBinding implements androidx.viewbinding.ViewBinding {
         int id;
         missingId: {
             id = 2131231875;
-            CustomImageView iconImage = (CustomImageView) rf4.a(rootView, id);
+            CustomImageView iconImage = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131232965;
-            TextView titleText = (TextView) rf4.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131233124;
-            TextView descText = (TextView) rf4.a(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }

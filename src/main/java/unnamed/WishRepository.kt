@@ -18,13 +18,13 @@ object WishRepository {
      * call.
      */
     suspend fun getWishList(uId: Long): HttpResult<WishListEntity>? {
-        val param = HttpParam.of("uId", uId).currentPage()
+        val param = HttpParam.of("uId", uId).build()
         return wishApi.fetchWishList(param!!)
     }
 
     suspend fun getWishEntities(uId: Long): HttpResult<ListEntity<WishEntity>>? {
         val param = HttpParam.of("uId", uId)
-            .currentPage()
+            .build()
         return wishApi.fetchTopWishes(param!!)
     }
 

@@ -45,8 +45,8 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
         AddSpaceTextWatcher(phoneEditText(), 13).setSpaceType(AddSpaceTextWatcher.SpaceType.mobilePhoneNumberType)
         // Error and empty retries both rerun submitBind, which shows the loading view again before
         // calling the presenter.
-        setOnErrorRetryClickListener { submitBind() }
-        setOnEmptyRetryClickListener { submitBind() }
+        setErrorViewClickListener { submitBind() }
+        setEmptyViewClickListener { submitBind() }
         binding.run {
             val event = { it: View -> onViewClicked(it) }
             innerLayout.onDebounceClick(clickHandler =  event )

@@ -17,7 +17,7 @@ import com.cjt2325.cameralibrary.listener.JCameraListener
 import com.cjt2325.cameralibrary.util.DeviceUtil
 import com.cjt2325.cameralibrary.util.FileUtil
 import unnamed.CameraBinding
-import unnamed.getVideoSaveDir
+import unnamed.StorageDirs
 
 class CameraActivity : AppCompatActivity() {
 
@@ -44,7 +44,7 @@ class CameraActivity : AppCompatActivity() {
         if (maxDuration > 1000) {
             cameraView.setMaxDuration(15 * 1000)
         }
-        cameraView.setSaveVideoPath(getVideoSaveDir(this).path)
+        cameraView.setSaveVideoPath(StorageDirs.getVideosDir(this).path)
         if (captureType == 1) {
             // record only
             cameraView.setFeatures(258)

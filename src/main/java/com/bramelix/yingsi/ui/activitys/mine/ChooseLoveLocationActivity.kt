@@ -64,7 +64,7 @@ class ChooseLoveLocationActivity : BaseLayoutActivity() {
         // These are the codes preselected by the caller through newIntent. They are applied only
         // after fillProvinces builds the list.
         initialCodes = intent.getSerializableExtra("b_key_data") as ArrayList<Long>?
-        getTitleBar().addRightTextMenu(R.string.str_global_8) {
+        getToolbar().addRightTextMenu(R.string.str_global_8) {
             // Reuses the launching intent, so the result keeps its extras and adds caCodePos and
             // caCodePosText.
             val intent = intent
@@ -73,7 +73,7 @@ class ChooseLoveLocationActivity : BaseLayoutActivity() {
             setResult(RESULT_OK, intent)
             finish()
         }
-        setOnRetryClickListener { fetchProvinceData() }
+        setErrorViewClickListener { fetchProvinceData() }
         setOnEmptyClickListener { fetchProvinceData() }
         loadProvinces()
     }
@@ -83,7 +83,7 @@ class ChooseLoveLocationActivity : BaseLayoutActivity() {
         // the error view's retry fetches the config again.
         val cachedCodes = CommDataCache.getInstance().cachedCodes
         if (cachedCodes == null || cachedCodes.isEmpty()) {
-            showErrorView()
+            showError()
         } else {
             initRecyclerView()
             fillProvinces()
@@ -101,18 +101,18 @@ class ChooseLoveLocationActivity : BaseLayoutActivity() {
                 // The cache is refreshed before loadProvinces reads it. If the new data still has
                 // no codes, the error view comes back.
                 CommDataCache.setCommData(data)
-                showContentView()
+                showContent()
                 loadProvinces()
             }
 
             override fun onFailure(throwable: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }
 
     fun initRecyclerView() {
-        provinceRecyclerView.layoutManager = GridLayoutManager(getContext(), 3)
+        provinceRecyclerView.layoutManager = GridLayoutManager(asContext(), 3)
         provinces = ArrayList()
         adapter = LocationProvinceAdapter(provinces!!)
         provinceRecyclerView.adapter = adapter

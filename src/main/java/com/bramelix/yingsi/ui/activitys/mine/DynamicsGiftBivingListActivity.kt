@@ -101,8 +101,8 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
         }
 
         // 设置空状态和错误状态的点击监听
-        setOnEmptyRetryClickListener { reloadGifts() }
-        setOnErrorRetryClickListener { reloadGifts() }
+        setEmptyViewClickListener { reloadGifts() }
+        setErrorViewClickListener { reloadGifts() }
     }
 
     // ===================== 辅助方法 =====================
@@ -112,9 +112,9 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
      */
     private fun updateEmptyState() {
         if (giftList != null && giftList.size != 0) {
-            showContentView()
+            showContent()
         } else {
-            showEmptyView()
+            showEmpty()
         }
     }
 
@@ -156,7 +156,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
         // An empty list after refresh shows the error view. With data present, only the spinner is
         // stopped.
         if (giftList == null || giftList.size == 0) {
-            showErrorView()
+            showError()
         } else {
             swipeRefreshLayout.isRefreshing = false
         }
@@ -189,7 +189,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
     override fun onError() {
         // With rows already shown, a failure keeps them on screen and only informs the adapter.
         if (giftList == null || giftList.size == 0) {
-            showErrorView()
+            showError()
         } else {
             giftAdapter!!.loadMoreFail()
         }

@@ -47,7 +47,7 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
         // Puts the caret after the existing text.
         getContentEditText().setSelection(getContentEditText().text.toString().length)
 
-        getTitleBar().addRightTextMenu(ResourceUtils.getString(R.string.save)) { onSaveMenuClick(it) }
+        getToolbar().addRightTextMenu(ResourceUtils.getString(R.string.save)) { onSaveMenuClick(it) }
 
         showTextCount(getInputLength())
         getContentEditText().addTextChangedListener(object : SimpleTextWatcher() {
@@ -175,7 +175,7 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
             // On failure the screen stays open with the edit intact, so the user can retry.
             override fun onFailure(throwable: Throwable) {
                 dismissLoadingDialog()
-                showToastMessage(throwable.message)
+                showToast(throwable.message)
             }
         })
     }

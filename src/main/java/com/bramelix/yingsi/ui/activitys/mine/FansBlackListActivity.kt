@@ -69,8 +69,8 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
         listAdapter!!.setOnLoadMoreListener({ onLoadMore() }, getRecyclerView())
         listAdapter!!.setOnItemChildClickListener { adapter, view, position -> onItemChildClick(adapter, view, position) }
         listAdapter!!.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
-        setOnEmptyRetryClickListener { onEmptyRetryClick(it) }
-        setOnErrorRetryClickListener { onErrorRetryClick(it) }
+        setEmptyViewClickListener { onEmptyRetryClick(it) }
+        setErrorViewClickListener { onErrorRetryClick(it) }
     }
 
     fun loadInitialData() {
@@ -98,7 +98,7 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
     }
 
     private fun showDeleteConfirmDialog(position: Int, entity: UserBlackInfoEntity) {
-        val dialog = DeleteConfirmDialog(getContext()).apply {
+        val dialog = DeleteConfirmDialog(asContext()).apply {
             setTitleText(ResourceUtils.getString(R.string.s_black_name_delete_tip))
             // The position travels through the presenter and returns in onRemoveSuccess, where it
             // indexes blackUsers.
@@ -109,7 +109,7 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         blackUsers[position]?.let {
-            PersonalHomePageActivity.start(getContext(), it.uId)
+            PersonalHomePageActivity.start(asContext(), it.uId)
         }
     }
 
@@ -177,7 +177,7 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
      */
     override fun onError() {
         if (blackUsers.isEmpty()) {
-            showErrorView()
+            showError()
         } else {
             listAdapter!!.loadMoreFail()
         }
@@ -193,9 +193,9 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
 
     private fun updateEmptyState() {
         if (blackUsers.isEmpty()) {
-            showEmptyView(ResourceUtils.getString(R.string.list_empty_end))
+            showEmptyWithMessage(ResourceUtils.getString(R.string.list_empty_end))
         } else {
-            showContentView()
+            showContent()
         }
     }
 

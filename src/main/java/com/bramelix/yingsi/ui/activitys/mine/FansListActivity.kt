@@ -132,7 +132,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
             return
         }
         if (fans.isNotEmpty()) {
-            showContentView()
+            showContent()
         } else {
             showNoDataView()
         }
@@ -189,7 +189,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
      */
     override fun onError() {
         if (ListUtils.isEmpty(fans)) {
-            showEmptyView()
+            showEmpty()
         } else {
             adapter!!.loadMoreFail()
         }

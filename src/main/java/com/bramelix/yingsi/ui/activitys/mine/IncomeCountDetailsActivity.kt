@@ -86,7 +86,7 @@ class IncomeCountDetailsActivity: BaseLayoutActivity(), IncomeCountView {
 
 
         val recyclerView = getRecyclerView()
-        recyclerView.layoutManager = LinearLayoutManager(getContext())
+        recyclerView.layoutManager = LinearLayoutManager(asContext())
 
         val swipeRefreshLayout = getSwipeRefreshLayout()
         // Pull-to-refresh reloads without showLoading, so the current rows stay visible while the
@@ -100,8 +100,8 @@ class IncomeCountDetailsActivity: BaseLayoutActivity(), IncomeCountView {
         addHeaderView()
 
 
-        setRetryClickListener(this::onRetryClick)
-        setEmptyClickListener(this::onEmptyClick)
+        setErrorViewClickListener(this::onRetryClick)
+        setEmptyViewClickListener(this::onEmptyClick)
     }
 
     private fun getRecyclerView(): RecyclerView {
@@ -127,7 +127,7 @@ class IncomeCountDetailsActivity: BaseLayoutActivity(), IncomeCountView {
 
     private fun updateEmptyState() {
         if (dayIncomeList.isNullOrEmpty()) {
-            showEmpty("暂无记录")
+            showEmptyWithMessage("暂无记录")
         } else {
             showContent()
         }

@@ -60,7 +60,7 @@ class InviteShareActivity : BaseLayoutActivity() {
     }
 
     private fun initViews() {
-        getTitleBar().addRightTextMenu("邀请明细", object : ViewClickListener() {
+        getToolbar().addRightTextMenu("邀请明细", object : ViewClickListener() {
             override fun onClick(v: View) {
                 BrowserActivity.launcher.startPage(
                     this@InviteShareActivity,

@@ -80,7 +80,7 @@ class LiveRoomBonusRecordActivity : BaseLayoutActivity(), IncomeDetailsView {
         incomeDetails = mutableListOf()
 
         // RecyclerView 初始化
-        recyclerView.layoutManager = LinearLayoutManager(getContext())
+        recyclerView.layoutManager = LinearLayoutManager(asContext())
         // 下拉刷新
         swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh() }
 
@@ -93,8 +93,8 @@ class LiveRoomBonusRecordActivity : BaseLayoutActivity(), IncomeDetailsView {
         adapter!!.setOnLoadMoreListener({ onLoadMoreRequested() }, recyclerView)
 
         // 初始化重试按钮
-        setOnEmptyRetryListener { v -> onEmptyRetryClick(v) }
-        setOnErrorRetryListener { v -> onErrorRetryClick(v) }
+        setEmptyViewClickListener { v -> onEmptyRetryClick(v) }
+        setErrorViewClickListener { v -> onErrorRetryClick(v) }
 
         // 摘要信息
         addSummaryHeader()
@@ -200,7 +200,7 @@ class LiveRoomBonusRecordActivity : BaseLayoutActivity(), IncomeDetailsView {
     private fun addSummaryHeader() {
         // This runs after the adapter is created; if adapter were null, addHeaderView below would
         // be skipped.
-        var header = LayoutInflater.from(getContext()).inflate(R.layout.inflater_maker_live_room_header_layout, null)
+        var header = LayoutInflater.from(asContext()).inflate(R.layout.inflater_maker_live_room_header_layout, null)
         var startAndEndTimeTv = header.findViewById<TextView>(R.id.startAndEndTime_tv)
         var realAmt = header.findViewById<TextView>(R.id.realVoucher_tv)
 

@@ -55,7 +55,7 @@ class MakerScoreActivity : BaseLayoutActivity(), MakerScoreView {
             return
         }
 
-        val pageHeader = getTitleBar()
+        val pageHeader = getToolbar()
         pageHeader.addRightTextMenu("积分说明") { v -> onScoreRuleClick(v) }
 
         // 初始化界面控件
@@ -70,7 +70,7 @@ class MakerScoreActivity : BaseLayoutActivity(), MakerScoreView {
             return
         }
 
-        MakerScoreRuleActivity.startWithReward(getContext(), scoreInfo!!.remarkData)
+        MakerScoreRuleActivity.startWithReward(asContext(), scoreInfo!!.remarkData)
     }
 
     override fun onDestroy() {
@@ -110,8 +110,8 @@ class MakerScoreActivity : BaseLayoutActivity(), MakerScoreView {
         presenter!!.setView(this)
 
         // 重试相关
-        setOnErrorRetryListener { v -> onErrorRetryClick(v) }
-        setOnEmptyRetryListener { v -> onEmptyRetryClick(v) }
+        setErrorViewClickListener { v -> onErrorRetryClick(v) }
+        setEmptyViewClickListener { v -> onEmptyRetryClick(v) }
 
         // 下拉刷新
         swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh() }

@@ -111,8 +111,8 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
         recyclerView.adapter = adapter
 
         // 点击重试
-        setOnErrorViewClickListener { v -> reloadFromStart() }
-        setOnEmptyViewClickListener { v -> reloadFromStart() }
+        setErrorViewClickListener { v -> reloadFromStart() }
+        setEmptyViewClickListener { v -> reloadFromStart() }
     }
 
     /**
@@ -127,7 +127,7 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
 
     override fun onLoadingFinished() {
         if (incomeEntities == null || incomeEntities!!.size == 0) {
-            showErrorView()
+            showError()
         } else {
             swipeRefreshLayout.isRefreshing = false
         }
@@ -139,7 +139,7 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
      */
     override fun onError() {
         if (incomeEntities == null || incomeEntities!!.size == 0) {
-            showErrorView()
+            showError()
         } else {
             adapter!!.loadMoreFail()
         }
@@ -150,9 +150,9 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
      */
     private fun updateEmptyState() {
         if (incomeEntities == null || incomeEntities!!.size == 0) {
-            showEmptyView(ResUtils.getString(R.string.only_show_last_60_days))
+            showEmptyWithMessage(ResUtils.getString(R.string.only_show_last_60_days))
         } else {
-            showContentView()
+            showContent()
         }
     }
 

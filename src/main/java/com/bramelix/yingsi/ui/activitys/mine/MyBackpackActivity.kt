@@ -80,8 +80,8 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
             refreshFromServer()
         }
 
-        setOnErrorViewClickListener { reloadFromStart() }
-        setOnEmptyViewClickListener { reloadFromStart() }
+        setErrorViewClickListener { reloadFromStart() }
+        setEmptyViewClickListener { reloadFromStart() }
     }
 
     /**
@@ -103,7 +103,7 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
 
     override fun showLoading() {
         if (backpackItems == null || backpackItems!!.size == 0) {
-            showErrorView()
+            showError()
         } else {
             swipeRefreshLayout.isRefreshing = false
         }
@@ -115,7 +115,7 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
      */
     override fun onError() {
         if (backpackItems == null || backpackItems!!.size == 0) {
-            showErrorView()
+            showError()
         } else {
             adapter!!.loadMoreFail()
         }
@@ -123,9 +123,9 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
 
     private fun updateEmptyState() {
         if (backpackItems == null || backpackItems!!.size == 0) {
-            showEmptyView(ResUtils.getString(R.string.backpack_empty))
+            showEmptyWithMessage(ResUtils.getString(R.string.backpack_empty))
         } else {
-            showContentView()
+            showContent()
         }
     }
 

@@ -71,7 +71,7 @@ class MyIdentificationActivity : BaseLayoutActivity() {
         super.onCreate(savedInstanceState)
         // Retry only fetches the ID info again, since phone state is read locally and needs no
         // request.
-        setOnErrorViewClickListener { fetchIdAuthInfo() }
+        setErrorViewClickListener { fetchIdAuthInfo() }
         bindClickListeners()
         refreshAllViews()
     }
@@ -106,13 +106,13 @@ class MyIdentificationActivity : BaseLayoutActivity() {
      */
     fun fetchIdAuthInfo() {
         if (!isAuthenticated()) {
-            showContentView()
+            showContent()
             return
         }
         showLoadingView()
         UserApi.fetchIdAuthInfo(object : ApiCallbackAdapter<IDAuthInfoEntity>() {
             override fun onSuccess(code: Int, message: String, data: IDAuthInfoEntity?) {
-                showContentView()
+                showContent()
                 // A null body keeps whatever name and ID were already cached.
                 if (data == null) {
                     return
@@ -123,7 +123,7 @@ class MyIdentificationActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(t: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }

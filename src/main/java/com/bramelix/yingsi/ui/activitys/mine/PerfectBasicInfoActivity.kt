@@ -277,7 +277,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             2131230866 -> EditUserNameActivity.start(this)
             2131230867 -> openPersonalLabelPicker()
             2131230868 -> showPremaritalCohabitDialog()
-            2131232097 -> EditUserSynopsisActivity.start(getContext())
+            2131232097 -> EditUserSynopsisActivity.start(asContext())
         }
     }
 
@@ -292,7 +292,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(throwable: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }
@@ -304,7 +304,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     private fun loadConfigOrFallback() {
         val ages = CommDataCache.getInstance().ageList
         if (ages.isNullOrEmpty()) {
-            showErrorView()
+            showError()
         } else {
             loadBasicInfoFinish()
         }
@@ -329,11 +329,11 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     UserInfoSp.getInstance().setProposalInfoFinish(data.isProposalInfoFinish)
                 }
                 applyUserInfo(data)
-                showContentView()
+                showContent()
             }
 
             override fun onFailure(throwable: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }
@@ -641,7 +641,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             val tag = careerText.tag
             val key = if (tag is Number) tag as Int else null
             careerDialog = XgqCareerChoiceDialog(
-                getContext(), CommDataCache.getInstance().careerList, key
+                asContext(), CommDataCache.getInstance().careerList, key
             )
             careerDialog?.setOnItemClickListener { _, k, t ->
                 careerText.tag = k

@@ -202,7 +202,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         releaseData = intent.getSerializableExtra("b_key_data") as ReleaseCircleDataEntity?
 
         registerEventBus()
-        getTitleBar().addRightTextMenu(R.string.publish, object : ViewClickListener() {
+        getToolbar().addRightTextMenu(R.string.publish, object : ViewClickListener() {
             override fun onClick(v: View) {
                 onPublishClick()
             }

@@ -45,7 +45,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         this.presenter = SystemNoticePresenter()
         this.presenter?.attach(this)
 
-        layoutManager = LinearLayoutManager(getContext())
+        layoutManager = LinearLayoutManager(asContext())
         getRecyclerView().layoutManager = layoutManager
 
         getSwipeRefreshLayout().setOnRefreshListener(::onRefresh)
@@ -61,7 +61,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         adapter?.setOnItemChildClickListener(::onChildClick)
 
         // Both the retry view and the empty view lead to reloadData.
-        setOnRetryClickListener(::onRetryClick)
+        setErrorViewClickListener(::onRetryClick)
         setOnEmptyClickListener(::onEmptyRetryClick)
     }
 
@@ -214,7 +214,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         // With nothing loaded yet this shows the error view, not the empty view. Otherwise it only
         // stops the refresh spinner.
         if (noticeList == null || noticeList!!.isEmpty()) {
-            showErrorView()
+            showError()
         } else {
             getSwipeRefreshLayout().setRefreshing(false)
         }
@@ -224,7 +224,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         // Once notices are shown, a failed request keeps them visible instead of replacing them
         // with the error view.
         if (this.noticeList == null || noticeList!!.isEmpty()) {
-            showErrorView()
+            showError()
         } else {
             adapter!!.loadMoreFail()
         }
@@ -232,9 +232,9 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
 
     private fun updateStatus() {
         if (noticeList == null || noticeList!!.isEmpty()) {
-            showEmptyView(AppContext.getString(2131821176))
+            showEmptyWithMessage(AppContext.getString(2131821176))
         } else {
-            showContentView()
+            showContent()
         }
     }
 

@@ -49,7 +49,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         // Must follow the adapter's creation, because addHeader dereferences adapter with !!.
         addHeader()
 
-        setOnRetryClickListener(::onRetryClick)
+        setErrorViewClickListener(::onRetryClick)
         setOnEmptyClickListener(::onFooterRetryClick)
     }
 
@@ -89,7 +89,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
     }
 
     private fun onError() {
-        showErrorView()
+        showError()
     }
 
     fun loadUserInfo() {
@@ -112,7 +112,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
             return
         }
 
-        showContentView()
+        showContent()
 
         // Grades are appended to what is already held; the list is not cleared first.
         val vipList = total.list

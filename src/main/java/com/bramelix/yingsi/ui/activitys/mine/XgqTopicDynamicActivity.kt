@@ -45,7 +45,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
     fun initView() {
         presenter = TopicDynamicPresenter().also { it.attachView(this) }
 
-        layoutManager = LinearLayoutManager(getContext())
+        layoutManager = LinearLayoutManager(asContext())
         recyclerView.layoutManager = layoutManager
         swipeRefreshLayout.setOnRefreshListener { this.onRefresh() }
 

@@ -142,10 +142,10 @@ class RechargeActivity : BaseLayoutActivity() {
     }
 
     private fun createOrder(entity: RechargeEntity, paymentType: Int) {
-        showLoading(AppContext.getString(R.string.msg_pay_order_create))
+        showProgressMessage(AppContext.getString(R.string.msg_pay_order_create))
         PayApi.createOrder(entity.key, entity.price, paymentType, object : ApiCallback<PayEntity> {
             override fun onSuccess(code: Int, message: String, data: PayEntity) {
-                hideLoading()
+                dismissProgress()
                 payEntity = data
                 if (payEntity == null) {
                     return
@@ -157,7 +157,7 @@ class RechargeActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(throwable: Throwable) {
-                hideLoading()
+                dismissProgress()
                 ToastUtils.showAppToast(throwable.message)
             }
         })
@@ -185,11 +185,11 @@ class RechargeActivity : BaseLayoutActivity() {
             e.printStackTrace()
         }
 
-        showLoading(AppContext.getString(com.ixriza.app.lib.R.string.loading_message))
+        showProgressMessage(AppContext.getString(com.ixriza.app.lib.R.string.loading_message))
         PayApi.checkOrder(encryptData, object : ApiCallback<PayCheckOrderEntity> {
             override fun onSuccess(code: Int, message: String, data: PayCheckOrderEntity) {
                 Logger.i("checkOrder: $data")
-                hideLoading()
+                dismissProgress()
                 loadAssets()
                 if (data.isPaySuccess == true) {
                     ToastUtils.showAppToast(AppContext.getString(R.string.msg_pay_success))
@@ -199,7 +199,7 @@ class RechargeActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(throwable: Throwable) {
-                hideLoading()
+                dismissProgress()
                 loadAssets()
                 showToast(throwable.message)
             }

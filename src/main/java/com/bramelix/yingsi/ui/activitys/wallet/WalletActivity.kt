@@ -69,7 +69,7 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
         loadFirstPage()
         // Retry starts from the full loading state, so a failed first page shows the error page
         // again.
-        setOnRetryListener {
+        setErrorViewClickListener {
             showLoading()
             WalletApi.refreshAssets()
             loadFirstPage()

@@ -39,11 +39,11 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
     }
 
     private fun initViews() {
-        setupToolbar()
+        setupToolbar(toolbar)
         adapter = WithdrawalRecordAdapter()
         recyclerView.adapter = adapter
         // Retry restarts from the total, which then loads the first page again.
-        setOnRetryListener {
+        setErrorViewClickListener {
             loadTotalMoney()
         }
         adapter!!.setOnLoadMoreListener(recyclerView) {

@@ -73,7 +73,7 @@ class GoldExchangeActivity: BaseLayoutActivity() {
         val itemDecoration = SpacingItemDecoration(spacingArr)
         recyclerView.addItemDecoration(itemDecoration)
 
-        setOnRetryClickListener { v ->
+        setErrorViewClickListener { v ->
             loadExchangeList()
         }
 
@@ -114,13 +114,13 @@ class GoldExchangeActivity: BaseLayoutActivity() {
     }
 
     fun exchange(event: GoldExchangeClickEvent) {
-        showProgressDialog(getString(R.string.double_check_tips2))
+        showProgressMessage(getString(R.string.double_check_tips2))
         WalletApi.fetchExchangeResult(event.item.verId, object : ApiCallback<ExchangeResultEntity> {
 
             override fun onSuccess(code: Int, message: String, data: ExchangeResultEntity?) {
                 // Dismiss before the null check so the progress dialog also closes when the
                 // response has no body.
-                dismissProgressDialog()
+                dismissProgress()
                 // A null result shows no success toast, saves no assets and posts no event.
                 if (data == null) return
                 showToast(R.string.exchange_success)
@@ -131,8 +131,8 @@ class GoldExchangeActivity: BaseLayoutActivity() {
             }
 
             override fun onFailure(throwable: Throwable) {
-                dismissProgressDialog()
-                showToastMessage(throwable.message)
+                dismissProgress()
+                showToast(throwable.message)
             }
 
         })

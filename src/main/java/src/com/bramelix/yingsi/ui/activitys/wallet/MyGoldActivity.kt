@@ -40,13 +40,13 @@ class MyGoldActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getTitleBar().setDrawBottomLine(false)
+        getToolbar().setDrawBottomLine(false)
         initViews()
     }
 
     private fun initViews() {
         initStatusLayout()
-        setOnRetryClickListener { v ->
+        setErrorViewClickListener { v ->
             loadGoldConf()
         }
         binding.btnExchange.singleClick {
