@@ -27,7 +27,7 @@ import java.util.Set;
 
 import unnamed.EventBusUtils;
 import unnamed.InviteListPage;
-import unnamed.InvitePage;
+import unnamed.RoomDataLoader;
 import unnamed.RoomController;
 import unnamed.ToastUtils;
 import unnamed.ViewClickListener;
@@ -41,10 +41,10 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
     public static class InvitePagerAdapter extends PagerAdapter {
 
         public final BlindDateRoomInviteDialog dialog;
-        public final List<InvitePage> pageViews;
+        public final List<RoomDataLoader> pageViews;
         public final RoomController roomStatus;
 
-        public InvitePagerAdapter(BlindDateRoomInviteDialog dialog, List<InvitePage> pageViews, RoomController roomStatus) {
+        public InvitePagerAdapter(BlindDateRoomInviteDialog dialog, List<RoomDataLoader> pageViews, RoomController roomStatus) {
             this.dialog = dialog;
             this.pageViews = pageViews;
             this.roomStatus = roomStatus;
@@ -73,7 +73,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final InvitePage view = pageViews.get(position);
+            final RoomDataLoader view = pageViews.get(position);
             // Data is loaded each time a page is instantiated, so a page destroyed outside the
             // offscreen limit loads again when it comes back.
             view.loadData(roomStatus);
@@ -102,7 +102,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
 
     private final Set<UserInfoEntity> mSelectedUserSet = new HashSet<>();
 
-    private final List<InvitePage> mPageViews = new ArrayList<>();
+    private final List<RoomDataLoader> mPageViews = new ArrayList<>();
 
     /**
      * Indexed by mFilterGender: 0, 1 and 2, the same order as the toasts in toastCurrentFilter().
@@ -242,7 +242,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
         } else {
             mSelectedUserSet.add(entity);
         }
-        for (InvitePage pageView : mPageViews) {
+        for (RoomDataLoader pageView : mPageViews) {
             if (pageView instanceof InviteListPage) {
                 ((InviteListPage)pageView).notifyDataSetChanged();
             }

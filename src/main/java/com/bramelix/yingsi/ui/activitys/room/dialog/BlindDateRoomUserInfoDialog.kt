@@ -61,7 +61,7 @@ import unnamed.GiftAndRoomMessages
 import com.bramelix.yingsi.ui.activitys.letter.LetterUserReportActivity
 import unnamed.LoadingDialog
 import unnamed.Logger3
-import unnamed.RelationHelper
+import unnamed.FriendRequestApi
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.RoomRequests
@@ -498,10 +498,10 @@ class BlindDateRoomUserInfoDialog(
      */
     private fun applyFriend() {
         // friendBeApplyNum > 0 means the target has already applied, so this accepts through
-        // RelationHelper and redraws with the returned relation. Otherwise the dialog closes and
+        // FriendRequestApi and redraws with the returned relation. Otherwise the dialog closes and
         // the gift dialog opens with the extra true flag.
         if (mUserInfo!!.relation.friendBeApplyNum > 0) {
-            RelationHelper.requestRelation(
+            FriendRequestApi.applyAddFriend(
                 mUserInfo,
                 mRoomStatus!!.lastSyncTime
             ) { entity: UserInfoRelationEntity ->
