@@ -48,10 +48,10 @@ class RechargeListAdapter(val mAdapter: RechargeAdapter) : ItemViewBinder<Rechar
     class RechargeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         private val binding = ThreeTextBinding.bind(itemView)
         val markView: TextView
-            get() = binding.rechargeMark
+            get() = binding.titleText
         val rmbView: TextView
-            get() = binding.rechargeRmb
+            get() = binding.subtitleText
         val roseNumView: TextView
-            get() = binding.rechargeRoseNum
+            get() = binding.timeText
     }
 }

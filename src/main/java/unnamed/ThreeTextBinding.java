@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with three TextViews. There is no inflate method, so it works only on
@@ -43,13 +44,13 @@ public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding 
         // missing.
         missingId: {
             id = R.id.ghm;
-            TextView titleText = rf4.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.ghp;
-                TextView subtitleText = rf4.a(rootView, id);
+                TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     id = R.id.ghq;
-                    TextView timeText = rf4.a(rootView, id);
+                    TextView timeText = ViewBindings.findChildViewById(rootView, id);
                     if (timeText != null) {
                         // The cast throws ClassCastException if the root is not a FrameLayout.
                         return new ThreeTextBinding((FrameLayout) rootView, titleText, subtitleText, timeText);

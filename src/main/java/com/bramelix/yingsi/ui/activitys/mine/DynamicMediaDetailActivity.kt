@@ -21,7 +21,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.CollectionUtils
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.Logger3
 import unnamed.TabLayoutBinding
 import unnamed.clickWithTrigger
@@ -125,7 +125,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
         if (TextUtils.isEmpty(path)){
             return
         }
-        EventCenter.getDefault().post(DeleteLocationMediaEvent(path))
+        EventBus.getDefault().post(DeleteLocationMediaEvent(path))
         removeItem(position)
     }
 

@@ -91,7 +91,7 @@ class MyIdentificationActivity : BaseLayoutActivity() {
         when (view.id) {
             // Passes the current auth flag and the cached name and ID, which stay null if the
             // fetch has not returned yet.
-            R.id.llIdAuth -> IDIdentificationActivity.LAUNCHER.launch(activity, isAuthenticated(), realName, idCard)
+            R.id.llIdAuth -> IDIdentificationActivity.launch(activity, isAuthenticated(), realName, idCard)
             R.id.llAuthPhone -> PhoneAuthActivity.start(activity)
         }
     }

@@ -64,7 +64,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
                     setContent("需要实名认证才可以发表动态哦~")
                     setOk("去认证") {
                         val isSubmit = UserInfoSp.getInstance().isAuth
-                        IDIdentificationActivity.start(context, isSubmit, "", "")
+                        IDIdentificationActivity.launch(context, isSubmit, "", "")
                     }
                 }.show()
                 return

@@ -34,7 +34,7 @@ import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.DensityUtil
 import unnamed.DesUtil
-import unnamed.XEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FirstRechargeDialogBinding
 import unnamed.FirstRechargeGiftBinding
 import unnamed.FirstRechargeItemBinding
@@ -240,11 +240,11 @@ class FirstRechargeDialog(context: Context) :
 
     override fun onStart() {
         super.onStart()
-        XEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        XEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -121,7 +121,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            WalletApi.onWithdrawalPageVisible()
+            WalletApi.refreshAssets()
         }
     }
 
@@ -195,7 +195,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
     private fun applyCashWithdrawal(moneyVal: Int) {
         showProgressDialog()
-        WalletApi.applyWechatWithdrawal(moneyVal, object : ApiCallback<ApplyResultBo> {
+        WalletApi.applyCash(moneyVal, object : ApiCallback<ApplyResultBo> {
             override fun onSuccess(code: Int, msg: String, bo: ApplyResultBo?) {
                 dismissProgressDialog()
                 if (bo == null) {
@@ -218,7 +218,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
     private fun applyBankWithdrawal(moneyVal: Int) {
         showProgressDialog()
-        WalletApi.applyBankCardWithdrawal(moneyVal, object : ApiCallback<ApplyResultBo> {
+        WalletApi.applyCashByChannel(moneyVal, object : ApiCallback<ApplyResultBo> {
             override fun onSuccess(code: Int, msg: String, bo: ApplyResultBo?) {
                 dismissProgressDialog()
                 if (bo == null) {
@@ -263,7 +263,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
      * retry calls bindByMode.
      */
     private fun refreshGoldConf(keepContent: Boolean) {
-        WalletApi.getGoldConf(object : ApiCallback<GoldConfEntity> {
+        WalletApi.fetchGoldConfig(object : ApiCallback<GoldConfEntity> {
             override fun onSuccess(code: Int, msg: String, bo: GoldConfEntity?) {
                 // The content layout is shown even when the body is null, ending the loading state
                 // either way.
@@ -286,7 +286,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
     fun bindCashCard() {
         showLoadingLayout()
-        WalletApi.getCashBind(object : ApiCallback<CashBindBo> {
+        WalletApi.fetchCashBinding(object : ApiCallback<CashBindBo> {
             override fun onSuccess(code: Int, msg: String, bo: CashBindBo?) {
                 // The binding state is stored before the view update because updateWechatView
                 // reads it back from LoginSp.
@@ -305,7 +305,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
     fun bindBankCard() {
         showLoadingLayout()
-        WalletApi.getBankCardBind(object : ApiCallback<BindBankResultBo> {
+        WalletApi.fetchBankBindResult(object : ApiCallback<BindBankResultBo> {
             override fun onSuccess(code: Int, msg: String, bo: BindBankResultBo?) {
                 // The binding state is stored before the view update because updateBankCardView
                 // reads it back from LoginSp.
@@ -340,7 +340,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
     private fun bindWechatAccount(openid: String, nickname: String) {
         showProgressDialog()
-        WalletApi.bindWechat(openid, nickname, object : ApiCallback<CashBindBo> {
+        WalletApi.bindCashAccount(openid, nickname, object : ApiCallback<CashBindBo> {
             override fun onSuccess(code: Int, msg: String, bo: CashBindBo?) {
                 dismissProgressDialog()
                 if (bo == null) {
