@@ -64,7 +64,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
                     setContent("需要实名认证才可以发表动态哦~")
                     setOk("去认证") {
                         val isSubmit = UserInfoSp.getInstance().isAuth
-                        IDIdentificationActivity.start(context, isSubmit, "", "")
+                        IDIdentificationActivity.launch(context, isSubmit, "", "")
                     }
                 }.show()
                 return
@@ -202,7 +202,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         releaseData = intent.getSerializableExtra("b_key_data") as ReleaseCircleDataEntity?
 
         registerEventBus()
-        getTitleBar().addRightTextMenu(R.string.publish, object : ViewClickListener() {
+        getToolbar().addRightTextMenu(R.string.publish, object : ViewClickListener() {
             override fun onClick(v: View) {
                 onPublishClick()
             }
