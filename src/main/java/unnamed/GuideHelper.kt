@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import com.bramelix.yingsi.core.sp.NewGuideSp
 import com.bramelix.yingsi.ui.widget.guideview.GuideBuilder
 
@@ -17,7 +18,7 @@ object GuideHelper {
     @JvmStatic
     val guideSp: NewGuideSp = NewGuideSp.getInstance()
 
-    fun showBlindDateGuide(fragment: BaseFragment3, targetView: View) {
+    fun showBlindDateGuide(fragment: Fragment, targetView: View) {
         // Returns without showing when dismissed is true or this guide is already recorded as
         // seen.
         if (dismissed || guideSp.isHomeGuideBlindDate) return

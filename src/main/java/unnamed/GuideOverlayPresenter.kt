@@ -10,7 +10,7 @@ object GuideOverlayPresenter {
     fun showGuide(activity: Activity, overlay: ViewGroup?, targetView: View, onDismiss: () -> Unit) {
         // Corner radius of half the target's height turns the highlight into a pill. A view that
         // is not yet laid out has height 0, which gives square corners.
-        GuideBuilder().setTargetView(targetView).setAlpha(120).setHighTargetPadding(2.dp)
+        GuideBuilder().setTargetView(targetView).setAlpha(120).setHighTargetPadding(DensityUtil.dpToPx(2))
             .setHighTargetCorner(targetView.height / 2).setOnVisibilityChangedListener(GuideDismissListener(onDismiss))
             .addComponent(GuideTipText())
             .createGuide().also {

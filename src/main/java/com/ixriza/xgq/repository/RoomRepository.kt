@@ -28,7 +28,7 @@ import unnamed.RoomApi
  */
 object RoomRepository {
 
-    private val api: RoomApi = ApiManager.getRoomApi2()
+    private val api: RoomApi = ApiManager.roomApi2
 
     /**
      * 设置Rtc信息
@@ -66,16 +66,16 @@ object RoomRepository {
             HttpParam.of("rmId", rmId)
                 .putString("next", next)
                 .build()
-        )
+        )!!
     }
 
     suspend fun getRoomAnnouncement(rmId: Long): HttpResult<RoomAnnouncementResultEntity> {
-        return api.getRoomAnnouncement(of("rmId", rmId).build())
+        return api.getRoomAnnouncement(of("rmId", rmId).build())!!
     }
 
 
     suspend fun getRoomStart(): HttpResult<RoomStartEntity> {
-        return api.getLastRoomInfo();
+        return api.getLastRoomInfo()!!;
     }
 
     /**
@@ -84,28 +84,28 @@ object RoomRepository {
     suspend fun getRoomShowList(next: String?, roomType: Int? = null): HttpResult<ListEntity<RoomShowDataEntity>> {
 
         val param = of("next", next).putObject("type", roomType).build()
-        return api.getRecommendedRooms(param)
+        return api.getRecommendedRooms(param)!!
     }
 
     /**
      * 请求房间封面列表
      */
     suspend fun getRoomCovers(next: String?): HttpResult<ListEntity<RoomCoverEntity>> {
-        return api.getRoomCovers(of("next", next).build())
+        return api.getRoomCovers(of("next", next).build())!!
     }
 
     /**
      * 请求分组
      */
     suspend fun getRoomGroups(rmId: Long): HttpResult<ListEntity<RoomGroupEntity>> {
-        return api.getRoomGroups(of("rmId", rmId).build())
+        return api.getRoomGroups(of("rmId", rmId).build())!!
     }
 
     /**
      * 请求直播配置
      */
     suspend fun getRoomStartConfList(): HttpResult<RoomStartConfList> {
-        return api.getStartRoomConfig()
+        return api.getStartRoomConfig()!!
     }
 
     /**
@@ -116,14 +116,14 @@ object RoomRepository {
             of("next", next)
                 .putLong("rmId", rmId)
                 .build()
-        )
+        )!!
     }
 
     /**
      * 请求房间类型, 获取房间名
      */
     suspend fun fetchTypeList(type: Int): HttpResult<ListEntity<String>> {
-        return api.getRoomTitleConfig(of("type", type).build())
+        return api.getRoomTitleConfig(of("type", type).build())!!
     }
 
     /**
@@ -131,7 +131,7 @@ object RoomRepository {
      * @param rcId 封面 的 id
      */
     suspend fun setRcEnable(rcId: Long, enable: Int): HttpResult<String> {
-        return api.setRoomCover(of("rcId", rcId).putInt("enable", enable).build())
+        return api.setRoomCover(of("rcId", rcId).putInt("enable", enable).build())!!
     }
 
 
@@ -153,7 +153,7 @@ object RoomRepository {
         if (!pwd.isNullOrBlank()) {
             param.putString("roomPass", pwd)
         }
-        val result = api.startRoom(param.build());
+        val result = api.startRoom(param.build())!!;
         //设置Rtc信息
         setRoomRtc(result.data?.roomInfo, result.data?.channelInfo)
         return result
@@ -163,7 +163,7 @@ object RoomRepository {
      * 停止直播
      */
     suspend fun getRoomKey(rmId: Long): HttpResult<String> {
-        return api.stopRoom(of("rmId", rmId).build())
+        return api.stopRoom(of("rmId", rmId).build())!!
     }
 
     /**
@@ -179,7 +179,7 @@ object RoomRepository {
         if (!pwd.isNullOrEmpty()) {
             httpParam.putString("roomPass", pwd)
         }
-        val result = api.joinRoom(httpParam.build())
+        val result = api.joinRoom(httpParam.build())!!
         // Rtc config is stored before the result returns, as in createRoom.
         setRoomRtc(result.data?.roomInfo, result.data?.channelInfo)
         // Blocks the calling thread for 50 ms after the Rtc config is stored.
@@ -191,7 +191,7 @@ object RoomRepository {
      * @param rmId 主播房间
      */
     suspend fun getRoomInfo(rmId: Long): HttpResult<RoomInfoEntity> {
-        return api.getRoomInfo(of("rmId", rmId).build())
+        return api.getRoomInfo(of("rmId", rmId).build())!!
     }
 
 
@@ -206,7 +206,7 @@ object RoomRepository {
         val param = of("type", type)
             .putString("urlKey", urlKey)
             .build()
-        return api.uploadRoomCover(param)
+        return api.uploadRoomCover(param)!!
     }
 
     /**
@@ -220,10 +220,10 @@ object RoomRepository {
         val param: HttpParam = of("rmId", rmId)
             .putString("roomPass", pwd ?: "")
             .build()
-        return api.verifyRoomPassword(param)
+        return api.verifyRoomPassword(param)!!
     }
 
     suspend fun fetchRoomChannelValue(rcId: Long): HttpResult<String> {
-        return api.deleteRoomCover(HttpParam.of("rcId", rcId).build())
+        return api.deleteRoomCover(HttpParam.of("rcId", rcId).build())!!
     }
 }

@@ -49,7 +49,7 @@ class AssistPlayer private constructor() {
     val receiverEventListeners: MutableList<ReceiverEventListener>
 
     private val audioManager: AudioManager by lazy {
-        App.getContext().getSystemService(AudioManager::class.java)
+        App.getContext().getSystemService(AudioManager::class.java)!!
     }
 
     init {
@@ -131,7 +131,7 @@ class AssistPlayer private constructor() {
 
     /**
      * These dispatchers are initialized after the init block runs, so bindListeners must not be
-     * called from init. playWithRatio calls it after construction.
+     * called from init. play calls it after construction.
      */
     val playerEventListener: PlayerEventListener =
         PlayerEventListener { eventCode, bundle ->
@@ -185,11 +185,11 @@ class AssistPlayer private constructor() {
     }
 
     /**
-     * true gives FILL_WIDTH and false gives FIT_PARENT. Only playWithRatio defaults to
+     * true gives FILL_WIDTH and false gives FIT_PARENT. Only play defaults to
      * FILL_PARENT.
      */
     fun playFillWidth(userContainer: ViewGroup?, dataSource: DataSource?, fillWidth: Boolean) {
-        playWithRatio(
+        play(
             userContainer,
             dataSource,
             if (fillWidth) AspectRatio.AspectRatio_FILL_WIDTH else AspectRatio.AspectRatio_FIT_PARENT
@@ -197,7 +197,7 @@ class AssistPlayer private constructor() {
     }
 
     @JvmOverloads
-    fun playWithRatio(
+    fun play(
         userContainer: ViewGroup?,
         dataSource: DataSource?,
         aspectRatio: AspectRatio? = AspectRatio.AspectRatio_FILL_PARENT
@@ -258,6 +258,9 @@ class AssistPlayer private constructor() {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getSharedInstance(): AssistPlayer = getInstance()
 
         /**
          * The result is not stored in instance, so getInstance keeps returning the shared player.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The player a receiver is attached to.
+ */
+public interface AttachablePlayer {
+}

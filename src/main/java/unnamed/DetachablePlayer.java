@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The player a receiver is detached from.
+ */
+public interface DetachablePlayer {
+}
