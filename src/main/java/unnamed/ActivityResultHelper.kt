@@ -3,18 +3,19 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 
 class ActivityResultHelper {
 
     private val contract = IntentResultContract()
 
-    private lateinit var launcher: BaseInputHandler<Intent>
+    private lateinit var launcher: ActivityResultLauncher<Intent>
 
     /**
      * Calling this before register throws, because launcher is lateinit.
      */
     fun launch(intent: Intent) {
-        launcher.handle(intent)
+        launcher.launch(intent)
     }
 
     fun register(activity: ComponentActivity, onResult: (Intent?) -> Unit) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -73,9 +74,9 @@ public final class Matisse {
      * @param mediaTypeExclusive Passed on to the {@link SelectionCreator}.
      * @return {@link SelectionCreator} to build configurations and launch.
      */
-    public SelectionCreator choose(
+    public SelectionBuilder choose(
             Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
-        return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
+        return new SelectionBuilder(this, mimeTypes, mediaTypeExclusive);
     }
 
     @Nullable

@@ -151,7 +151,7 @@ class SonicWebViewHelper(
                     return true
                 }
                 if (AppLinkHelper.isAppLink(url)) {
-                    AppSchemeActivity.openScheme(context, url)
+                    AppSchemeActivity.openSchemeUrl(context, url)
                     return true
                 }
                 return webViewClient?.shouldOverrideUrlLoading(view, url) ?: true

@@ -8,7 +8,7 @@ import java.io.File
  * Gets the temporary directory.
  */
 fun Context.videoTempDir():File{
-    return StorageDirs.instance.getVideosDir(this)
+    return StorageDirs.getVideosDir(this)
 }
 
 /**
@@ -18,3 +18,8 @@ fun Uri.resolvePath(context: Context):String?{
     // May return null, so callers must handle an unresolved path.
     return UriPathResolver.getPath(context,this@resolvePath)
 }
+
+/**
+ * The folder photos taken or cropped in the app are written to.
+ */
+fun Context.getPhotoDirectory(): File = StorageDirs.ensureDir(cacheDir, "photos")

@@ -11,7 +11,7 @@ object UserRepository {
     /**
      * Fetched once when the object initializes and shared by every call.
      */
-    private val api = ApiManager.getUserInfoApi2()
+    private val api = ApiManager.userInfoApi2
 
     suspend fun postDesc(desc: String): HttpResult<String> {
         val params = HttpParam.of("desc", desc).build()

@@ -10,7 +10,7 @@ object UserUtils {
      */
     @JvmStatic
     fun getLoginUid(): Long =
-        if (LoginSp.getInstance().isLogin) UserInfoSp.getInstance().uid else 0
+        if (LoginSp.getInstance().isLogin) UserInfoSp.getInstance().uid.toLong() else 0
 
     @JvmStatic
     val loginUserId: Long
@@ -30,6 +30,6 @@ object UserUtils {
     @JvmStatic
     fun isSelf(user: UserInfoSimpleEntity?): Boolean {
         // A null user is never self.
-        return user?.let { UserInfoSp.getInstance().isSelf(it.uId) } ?: false
+        return user?.let { UserInfoSp.getInstance().isSelf(it.uId.toLong()) } ?: false
     }
 }

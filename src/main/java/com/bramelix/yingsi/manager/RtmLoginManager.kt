@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.AccountApi
 import unnamed.AppEventBus
 import unnamed.GiftAndRoomMessages
-import unnamed.HttpResults
+import unnamed.isSuccess
 import unnamed.Logger3
 import unnamed.NetworkUtils
 import unnamed.ResultCallback5
@@ -101,18 +101,18 @@ class RtmLoginManager {
         Logger3.debug("loadUserRtmInfoAndLogin")
         // Both flags are cleared first so isRtmReady stays false while loading. A side whose
         // response has no rtmInfo stays disabled.
-        loadJob = scope.launchRequest(task = {
+        loadJob = launchRequest(scope, {
             channelEnabled = false
             peerEnabled = false
             val channelResult = UserRepository.getUserRtmInfo(1)
-            if (!HttpResults.isSuccess(channelResult)) {
+            if (!channelResult.isSuccess()) {
                 throw HttpRequestException(
                     channelResult.errcode, channelResult.errmsg
                 )
             }
 
             val peerResult = UserRepository.getUserRtmInfo(2)
-            if (!HttpResults.isSuccess(peerResult)) {
+            if (!peerResult.isSuccess()) {
                 throw HttpRequestException(
                     peerResult.errcode, peerResult.errmsg
                 )
@@ -148,9 +148,9 @@ class RtmLoginManager {
                 data = RtmLoginConfig(channelOption, peerOption)
                 errcode = 0
             }
-        }, onRequestError = {
+        }, onFail = {
             scheduleRetry()
-        }, onResult = {
+        }, onSuccess = {
             if (!it.isValid){
                 // An invalid result is retried after a delay instead of going through
                 // loginWithConfig, which would start another load at once.
@@ -304,7 +304,7 @@ class RtmLoginManager {
             if (entity.isBlinddateRefuse || entity.isApplyUpMessage) {
                 AppEventBus.getDefault().post(RtmPeerMessageRecvEvent(entity))
             } else if (entity.isInviteJoin || entity.isApplyAcceptMessage) {
-                AppService.startRecvService(App.getContext(), true)
+                AppService.startRecvService(App.getContext())
             } else {
                 handleDebugRequest(entity)
             }

@@ -439,7 +439,7 @@ object AppPermissions {
                 val callback = ActivityResultCallback<Boolean> {
                     if (!it) {
                         // Only a denial is recorded. request() stamps the time as well.
-                        PermissionSp.postNotificationsDisallowTime = System.currentTimeMillis()
+                        PermissionSp.setPostNotificationsDisallowTime(System.currentTimeMillis())
                     }
                 }
                 if (fragment != null) {
@@ -469,13 +469,13 @@ object AppPermissions {
                 // when already granted.
                 return
             }
-            val lastDeniedTime = PermissionSp.postNotificationsDisallowTime
+            val lastDeniedTime = PermissionSp.getPostNotificationsDisallowTime()
             val isExpired = isPromptExpired(lastDeniedTime)
             if (isExpired) {
                 super.request()
                 // The time is stamped right after the request starts, whatever the answer, so the
                 // next call within two days shows nothing.
-                PermissionSp.postNotificationsDisallowTime = System.currentTimeMillis()
+                PermissionSp.setPostNotificationsDisallowTime(System.currentTimeMillis())
             }
         }
     }

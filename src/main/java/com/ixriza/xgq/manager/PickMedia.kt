@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.annotation.CallSuper
 import androidx.annotation.IntRange
 import androidx.fragment.app.Fragment
@@ -13,27 +16,23 @@ import com.bramelix.yingsi.util.ImageLoader
 import com.ixriza.xgq.R
 import com.zhihu.matisse.MimeType
 import java.util.EnumSet
-import unnamed.BaseInputHandler
 import unnamed.IntentResultContract
 import unnamed.Logger3
 import unnamed.Matisse
-import unnamed.MediaConfig
 import unnamed.Option
 import unnamed.PickLimit
-import unnamed.PickVisualMedia
 import unnamed.SelectionBuilder
-import unnamed.newRequestBody
 
 /**
  * Base for the picker helpers. mimeType is fixed per instance, and maxItems is overwritten on
  * every launchPicker call.
  */
-abstract class PickMedia(val mimeType: PickVisualMedia.MediaType2, var maxItems: Int = 1) {
+abstract class PickMedia(val mimeType: PickVisualMedia.VisualMediaType, var maxItems: Int = 1) {
 
     open lateinit var activity: ComponentActivity // 记录Activity,提前注册
     open var fragment: Fragment? = null // 记录Fragment,提前注册
-    lateinit var pickPhotoLauncher: BaseInputHandler<Intent>
-    lateinit var pickVisualMediaLauncher: BaseInputHandler<MediaConfig>
+    lateinit var pickPhotoLauncher: ActivityResultLauncher<Intent>
+    lateinit var pickVisualMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     lateinit var readExternalStoragePermission: AppPermissions.StoragePermission
     private val usageDescription = "获取头像图片、房间封面、房间音乐、发布动态、发图片消息"
 
@@ -41,7 +40,7 @@ abstract class PickMedia(val mimeType: PickVisualMedia.MediaType2, var maxItems:
      * Only ImageOnly and VideoOnly map to Matisse types; any other MediaType2 throws, so the
      * Matisse path works only for these two.
      */
-    fun toMatisseTypes(mimeType: PickVisualMedia.MediaType2): EnumSet<MimeType>  {
+    fun toMatisseTypes(mimeType: PickVisualMedia.VisualMediaType): EnumSet<MimeType>  {
         return when(mimeType) {
             PickVisualMedia.ImageOnly -> EnumSet.of(MimeType.JPEG, MimeType.PNG)
             PickVisualMedia.VideoOnly -> EnumSet.of(MimeType.MP4, MimeType.MPEG, MimeType.AVI, MimeType.QUICKTIME)
@@ -64,7 +63,7 @@ abstract class PickMedia(val mimeType: PickVisualMedia.MediaType2, var maxItems:
             .restrictOrientation(1)
             .thumbnailScale(0.85f)
             .theme(R.style.Matisse_Zhihu)
-            .imageEngine(ImageLoader.imageEngine) // ImageEngine 图片加载引擎
+            .imageEngine(ImageLoader.getImageEngine()) // ImageEngine 图片加载引擎
             .originalEnable(false)
             .maxOriginalSize(10)
             .autoHideToolbarOnSingleTap(true)
@@ -86,7 +85,7 @@ abstract class PickMedia(val mimeType: PickVisualMedia.MediaType2, var maxItems:
         when  {
             // register sets up only one of the two paths, so whichever lateinit is set decides the
             // route. If neither is set, this call does nothing.
-            this::pickVisualMediaLauncher.isInitialized -> pickVisualMediaLauncher.handle(newRequestBody(mimeType))
+            this::pickVisualMediaLauncher.isInitialized -> pickVisualMediaLauncher.launch(PickVisualMediaRequest(mimeType))
             this::readExternalStoragePermission.isInitialized -> readExternalStoragePermission.request()
         }
     }
@@ -106,7 +105,7 @@ abstract class PickMedia(val mimeType: PickVisualMedia.MediaType2, var maxItems:
     /**
      * The Matisse path here is fixed to one item, whatever maxItems holds.
      */
-    open class PickMediaSingle(mimeType: PickVisualMedia.MediaType2) : PickMedia(mimeType) {
+    open class PickMediaSingle(mimeType: PickVisualMedia.VisualMediaType) : PickMedia(mimeType) {
 
         // 注册照片选择器或存储权限
         private fun register(onPicked: (Uri) -> Unit) {
@@ -196,7 +195,7 @@ abstract class PickMedia(val mimeType: PickVisualMedia.MediaType2, var maxItems:
         }
     }
 
-    open class PickMediaMultiple(mimeType: PickVisualMedia.MediaType2, maxItems: Int) : PickMedia(mimeType, maxItems) {
+    open class PickMediaMultiple(mimeType: PickVisualMedia.VisualMediaType, maxItems: Int) : PickMedia(mimeType, maxItems) {
 
         /**
          * Starts from the constructor's maxItems and is replaced on each launch.

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import unnamed.BaseInputHandler
 import unnamed.CropIntents
 import unnamed.IntentResultContract
 import unnamed.TakePictureContract
@@ -20,8 +20,8 @@ import unnamed.getPhotoDirectory
 class PickPhotoSingleManager(
     var crop: Boolean = false // 拍照后是否来去裁剪
 ) {
-    private lateinit var cropPhotoLauncher: BaseInputHandler<Intent>
-    private lateinit var takePictureLauncher: BaseInputHandler<Uri> // 拍照的结果
+    private lateinit var cropPhotoLauncher: ActivityResultLauncher<Intent>
+    private lateinit var takePictureLauncher: ActivityResultLauncher<Uri> // 拍照的结果
     lateinit var activity: ComponentActivity
     private var fragment : Fragment? = null
     private var cropIntent: Intent? = null
@@ -71,7 +71,7 @@ class PickPhotoSingleManager(
         if (crop) { // 裁剪
             // A preset cropIntent takes precedence. Otherwise a new one is built, writing to a
             // timestamped file in the photo directory.
-            cropPhotoLauncher.handle(cropIntent ?: CropIntents.createIntent(activity, uri, getUriForName("photo_crop${System.currentTimeMillis()}.jpg")))
+            cropPhotoLauncher.launch(cropIntent ?: CropIntents.createIntent(activity, uri, getUriForName("photo_crop${System.currentTimeMillis()}.jpg")))
         } else { // 直接返回
             onPicked(uri)
         }
@@ -112,7 +112,7 @@ class PickPhotoSingleManager(
         takePicturePermission.bindActivityWithCallback(activity) {
             photoFile = newPhotoFile()
             val uri = getUriForFile(photoFile!!)
-            takePictureLauncher.handle(uri)
+            takePictureLauncher.launch(uri)
         }
         takePictureLauncher = activity.registerForActivityResult(TakePictureContract()) {
             onPictureTaken(it)
@@ -137,7 +137,7 @@ class PickPhotoSingleManager(
             // returned by the contract.
             val fileName = if (crop) "photo_take${UserUtils.getLoginUid()}.jpg" else "photo_take${System.currentTimeMillis()}.jpg"
             val uri = getUriForName(fileName)
-            takePictureLauncher.handle(uri)
+            takePictureLauncher.launch(uri)
         }
         takePictureLauncher = fragment.registerForActivityResult(TakePictureContract()) {
             onFragmentPictureTaken(it)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import com.ixriza.xgq.manager.PickPhotoSingleManager
 import com.ixriza.xgq.manager.RecordVideoManager
-import unnamed.getFilePathFromUri
+import unnamed.resolvePath
 
 /**
  * Subclasses override onPhotoPicked and onVideoRecorded. Both are only called with a non-null file
@@ -25,7 +25,7 @@ abstract class BaseImageSelectActivity : BaseLayoutActivity() {
 
     fun pickPhoto(crop: Boolean) {
         this.crop = crop
-        photoPicker.cropForAlbum = crop
+        photoPicker.setCropForAlbum(crop)
     }
 
     fun takePhoto() {
@@ -41,13 +41,13 @@ abstract class BaseImageSelectActivity : BaseLayoutActivity() {
 
     fun recordVideo() {
         crop = false
-        videoRecorder.setMaxDurationMs(maxVideoDuration)
+        videoRecorder.maxDurationMs = maxVideoDuration
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photoPicker.registerForActivity(this) { uri: Uri ->
-            val filePath = uri.getFilePathFromUri(this)
+        photoPicker.register(this) { uri: Uri ->
+            val filePath = uri.resolvePath(this)
             if (filePath != null) {
                 onPhotoPicked(filePath)
             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.ixriza.xgq.manager.PickPhotoSingleManager
 import unnamed.BaseToolbarFragment
-import unnamed.getFilePathFromUri
+import unnamed.resolvePath
 
 abstract class BaseImageSelectFragment : BaseToolbarFragment() {
     val photoPicker = PickPhotoSingleManager()
@@ -13,14 +13,14 @@ abstract class BaseImageSelectFragment : BaseToolbarFragment() {
     }
 
     open fun pickPhoto(crop: Boolean) {
-        photoPicker.cropForAlbum = crop
+        photoPicker.setCropForAlbum(crop)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // requireContext throws if the fragment is no longer attached when the picker calls back.
-        photoPicker.registerForFragment(this) { uri: Uri ->
-            val filePath = uri.getFilePathFromUri(requireContext())
+        photoPicker.register(this) { uri: Uri ->
+            val filePath = uri.resolvePath(requireContext())
             // Uris that resolve to no path are dropped, so onPhotoPicked never gets null.
             if (filePath != null) {
                 onPhotoPicked(filePath)

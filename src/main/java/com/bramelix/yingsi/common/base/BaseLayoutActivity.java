@@ -298,8 +298,8 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements S
                 final ActionBar actionBar = getSupportActionBar();
 
                 if (isHomeAsUpEnabled()) {
-                    actionBar.v(true);
-                    actionBar.s(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
                     actionBar.setHomeAsUpIndicator(R.drawable.pubic_icon_back_white);
                 }
             }

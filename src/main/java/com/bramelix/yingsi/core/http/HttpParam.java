@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import unnamed.ActivityStack;
+import com.bramelix.yingsi.ActivityTracker;
 
 /**
  * Request parameters as a plain map. Every map built through Builder also carries a "curPage"
@@ -28,7 +28,7 @@ public class HttpParam extends HashMap<String, Object> {
      */
     public static String getCurrentPageName() {
         try {
-            Activity aty = ActivityStack.getTopActivity();
+            Activity aty = ActivityTracker.getTopActivity();
             return aty == null ? "background" : aty.getClass().getSimpleName();
         } catch (Exception e) {
             return "background";

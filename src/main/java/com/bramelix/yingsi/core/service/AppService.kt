@@ -144,9 +144,9 @@ class AppService : Service() {
         // The scheme opens from the current tracked activity if there is one, otherwise from the
         // service context.
         if (activity == null) {
-            AppSchemeActivity.open(this, url)
+            AppSchemeActivity.openSchemeUrl(this, url)
         } else {
-            AppSchemeActivity.open(activity, url)
+            AppSchemeActivity.openSchemeUrl(activity, url)
         }
     }
 

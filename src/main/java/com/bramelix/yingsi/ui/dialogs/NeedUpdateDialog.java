@@ -33,9 +33,9 @@ public class NeedUpdateDialog extends BaseBottomDialog {
         TextView updateTv = findViewById(R.id.update);
         View sepView = findViewById(R.id.separator);
 
-        String version = context.getText(R.string.version) + ": " + downloadInfo.getVersion();
+        String version = context.getText(R.string.version) + ": " + downloadInfo.getVersionName();
         // Version label, ": ", the version, three line breaks, then the release notes.
-        String content = version + "\n\n\n" + downloadInfo.getContent();
+        String content = version + "\n\n\n" + downloadInfo.getUpdateContent();
 
         titleTv.setText(R.string.title_download);
         contentTv.setText(content);

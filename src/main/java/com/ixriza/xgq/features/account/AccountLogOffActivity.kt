@@ -54,7 +54,7 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
     override fun initListener() {
         super.initListener()
         binding.agreementText.onSingleClick {
-            AppSchemeActivity.open(this, "")
+            AppSchemeActivity.openSchemeUrl(this, "")
         }
 
         // The submit button is enabled only while the box is ticked, and its background switches

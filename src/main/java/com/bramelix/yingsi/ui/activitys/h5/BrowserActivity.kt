@@ -24,7 +24,7 @@ import com.tencent.sonic.sdk.SonicConfig
 import com.tencent.sonic.sdk.SonicEngine
 import com.tencent.sonic.sdk.SonicSession
 import com.tencent.sonic.sdk.SonicSessionConfig
-import com.umeng.R
+import com.bramelix.yingsi.R
 import com.ixriza.app.lib.widget.CustomToolbar
 import com.ixriza.xgq.widget.FixWebView
 import java.io.File
@@ -71,7 +71,7 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
     val webView: FixWebView
         get() = binding.webView
 
-    override val isCloseIconShowing = true
+    val isCloseIconShowing = true
 
     private var sonicSession: SonicSession? = null
     private var sonicClient: SonicSessionClientImpl? = null
@@ -91,16 +91,16 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
             return
         }
         when (pageType) {
-            100 -> applyAdPageStyle()
-            101 -> applyVipPageStyle()
+            100 -> applyDarkToolbarStyle()
+            101 -> applyBlueToolbarStyle()
             else -> {
             }
         }
 
-        toolbar = getCustomToolbar()
-        setOnErrorRetryListener {
+        toolbar = getToolbar()
+        setErrorViewClickListener {
             if (sonicClient == null) webView.loadUrl(url) else sonicClient?.loadUrl(url, null)
-            showContentView()
+            showContent()
         }
 
         val event: (View) -> Unit = { onClicks(it) }
@@ -265,7 +265,7 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
         if (TextUtils.equals(errorUrl, webView.url)) {
             webView.loadData("<html><head><title> 加载异常，请重试 </title></head><body style='background-color:#ffffff;'></body></html>", "text/html", "UTF-8")
             title = "加载网页错误"
-            showErrorView()
+            showError()
         }
         AppApi.reportHttpError("HttpError", error)
     }
@@ -404,7 +404,7 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
         }
     }
 
-    companion object Launcher {
+    companion object launcher {
         @JvmOverloads
         @JvmStatic
         fun start(context: Context, url: String?, page: Int = 0) {
