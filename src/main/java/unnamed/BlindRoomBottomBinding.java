@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramelix.yingsi.ui.activitys.wallet.BlindRoomBottomTextIcon;
 import com.ss.bytertc.R;
@@ -123,109 +124,109 @@ public final class BlindRoomBottomBinding implements androidx.viewbinding.ViewBi
     // which goes into the exception message.
     missingId: {
       id = 2131231004;
-      BlindRoomBottomTextIcon button1 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button1 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = 2131231078;
-      BlindRoomBottomTextIcon button2 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button2 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = 2131231079;
-      BlindRoomBottomTextIcon button3 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button3 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = 2131231014;
-      BlindRoomBottomTextIcon button4 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button4 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
       id = 2131231015;
-      BlindRoomBottomTextIcon button5 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button5 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = 2131231080;
-      BlindRoomBottomTextIcon button6 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button6 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
       id = 2131231016;
-      BlindRoomBottomTextIcon button7 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button7 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = 2131231081;
-      BlindRoomBottomTextIcon button8 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button8 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
       id = 2131231017;
-      BlindRoomBottomTextIcon button9 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button9 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
 
       id = 2131231082;
-      BlindRoomBottomTextIcon button10 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button10 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button10 == null) {
         break missingId;
       }
 
       id = 2131231018;
-      BlindRoomBottomTextIcon button11 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button11 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button11 == null) {
         break missingId;
       }
 
       id = 2131231083;
-      BlindRoomBottomTextIcon button12 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button12 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button12 == null) {
         break missingId;
       }
 
       id = 2131231084;
-      BlindRoomBottomTextIcon button13 = (BlindRoomBottomTextIcon) rf4.a(rootView, id);
+      BlindRoomBottomTextIcon button13 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button13 == null) {
         break missingId;
       }
 
       id = 2131231021;
-      RoomOptionMoreMsgButtonView buttonMore = (RoomOptionMoreMsgButtonView) rf4.a(rootView, id);
+      RoomOptionMoreMsgButtonView buttonMore = (RoomOptionMoreMsgButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonMore == null) {
         break missingId;
       }
 
       id = 2131231561;
-      FrameLayout frame = (FrameLayout) rf4.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131232029;
-      TextView mTitleView = (TextView) rf4.a(rootView, id);
+      TextView mTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTitleView == null) {
         break missingId;
       }
 
       id = 2131232055;
-      LinearLayout panel = (LinearLayout) rf4.a(rootView, id);
+      LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = 2131232535;
-      TextView subTitle = (TextView) rf4.a(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
@@ -233,7 +234,7 @@ public final class BlindRoomBottomBinding implements androidx.viewbinding.ViewBi
       // This ID comes from the imported library's R class rather than a literal, so it must match
       // the ID used in the layout.
       id = R.id.scrollView;
-      HorizontalScrollView scrollView = (HorizontalScrollView) rf4.a(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

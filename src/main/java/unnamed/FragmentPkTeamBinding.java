@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.ui.activitys.room.widget.RoomNicknameTextView;
@@ -119,91 +120,91 @@ public final class FragmentPkTeamBinding implements androidx.viewbinding.ViewBin
         int id;
         missingId: {
             id = 2131230889;
-            FrameLayout blueContainer = (FrameLayout) rf4.a(rootView, id);
+            FrameLayout blueContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (blueContainer == null) {
                 break missingId;
             }
 
             id = 2131230924;
-            AvatarLayout avatarLayout = (AvatarLayout) rf4.a(rootView, id);
+            AvatarLayout avatarLayout = (AvatarLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
             id = 2131231065;
-            ImageView seatBadge = (ImageView) rf4.a(rootView, id);
+            ImageView seatBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (seatBadge == null) {
                 break missingId;
             }
 
             id = 2131231560;
-            FrameLayout blueTeamContainer = (FrameLayout) rf4.a(rootView, id);
+            FrameLayout blueTeamContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (blueTeamContainer == null) {
                 break missingId;
             }
 
             id = 2131231562;
-            FrameLayout redTeamContainer = (FrameLayout) rf4.a(rootView, id);
+            FrameLayout redTeamContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (redTeamContainer == null) {
                 break missingId;
             }
 
             id = 2131231819;
-            ImageView blueHint = (ImageView) rf4.a(rootView, id);
+            ImageView blueHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blueHint == null) {
                 break missingId;
             }
 
             id = 2131231820;
-            TextView blueLabel = (TextView) rf4.a(rootView, id);
+            TextView blueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blueLabel == null) {
                 break missingId;
             }
 
             id = 2131231885;
-            ImageView muteIcon = (ImageView) rf4.a(rootView, id);
+            ImageView muteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (muteIcon == null) {
                 break missingId;
             }
 
             id = 2131232190;
-            ImageView handIcon = (ImageView) rf4.a(rootView, id);
+            ImageView handIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (handIcon == null) {
                 break missingId;
             }
 
             id = 2131232276;
-            RoomNicknameTextView nicknameView = (RoomNicknameTextView) rf4.a(rootView, id);
+            RoomNicknameTextView nicknameView = (RoomNicknameTextView) ViewBindings.findChildViewById(rootView, id);
             if (nicknameView == null) {
                 break missingId;
             }
 
             id = 2131232548;
-            TextView statusLabel = (TextView) rf4.a(rootView, id);
+            TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel == null) {
                 break missingId;
             }
 
             id = 2131232742;
-            RCRelativeLayout waitingLayout = (RCRelativeLayout) rf4.a(rootView, id);
+            RCRelativeLayout waitingLayout = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (waitingLayout == null) {
                 break missingId;
             }
 
             id = 2131232762;
-            WaveView waveView = (WaveView) rf4.a(rootView, id);
+            WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, id);
             if (waveView == null) {
                 break missingId;
             }
 
             id = 2131233308;
-            ImageView soundIcon = (ImageView) rf4.a(rootView, id);
+            ImageView soundIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (soundIcon == null) {
                 break missingId;
             }
 
             id = 2131233316;
-            SoundWaitConnBreatheView breatheView = (SoundWaitConnBreatheView) rf4.a(rootView, id);
+            SoundWaitConnBreatheView breatheView = (SoundWaitConnBreatheView) ViewBindings.findChildViewById(rootView, id);
             if (breatheView == null) {
                 break missingId;
             }

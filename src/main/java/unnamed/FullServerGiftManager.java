@@ -172,7 +172,7 @@ public class FullServerGiftManager {
 
             // 检查全服礼物是否在礼物缓存，否则网络请求获取
             for (FullServerGiftEntity entity : list) {
-                GiftItemEntity giftItemEntity = TimerManager.getInstance().getGiftItem(entity.getgId());
+                GiftItemEntity giftItemEntity = GiftListManager.getInstance().getGiftById(entity.getgId());
                 if (giftItemEntity != null) {
                     Logger3.log("全服礼物：%s", giftItemEntity.getgName());
                     entity.giftItem = giftItemEntity;

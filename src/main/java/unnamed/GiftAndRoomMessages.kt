@@ -81,7 +81,7 @@ object GiftAndRoomMessages {
                 // gift name, e.g. "Rose" with count 3 becomes "Rosex3", and is capped at
                 // maxVersion 2; the second carries count and is floored at minVersion 3.
                 if (count > 1) {
-                    content!!.gift.gName = String.format("%sx%d", giftItem.gName, count)
+                    content!!.gift.setgName(String.format("%sx%d", giftItem.getgName(), count))
                     maxVersion = 2
                     sendMessage(this)
                 } else {
@@ -112,7 +112,7 @@ object GiftAndRoomMessages {
             .apply {
                 // Same two-message split as sendGiftMessage, for the give_gifts event.
                 if (count > 1) {
-                    content!!.gift.gName = String.format("%sx%d", giftItem.gName, count)
+                    content!!.gift.setgName(String.format("%sx%d", giftItem.getgName(), count))
                     maxVersion = 2
                     sendMessage(this)
                 } else {
@@ -150,7 +150,7 @@ object GiftAndRoomMessages {
     }
 
     fun sendJoinGroupMessage(rmId: Long, data: GroupInfoEntity) {
-        LogUtil.d("sendJoinGroupMessage")
+        Logger3.debug("sendJoinGroupMessage")
         RoomMessageEntity().apply {
             event = "group_join"
             this.rmId = rmId
@@ -210,7 +210,7 @@ object GiftAndRoomMessages {
             }
             this.targetUId = targetUid
         }.also {
-            RtmLoginManager.getInstance().sendPeerMessage(it)
+            RtmLoginManager.manager.sendPeerMessage(it)
         }
     }
 
@@ -255,7 +255,7 @@ object GiftAndRoomMessages {
             // An empty list still sends the channel message but no peer messages.
             if (!ListUtils.isEmpty(list)) {
                 for (inviteItem in list) {
-                    RtmLoginManager.getInstance().sendPeerMessage(buildInviteMessage(rmId, inviteItem))
+                    RtmLoginManager.manager.sendPeerMessage(buildInviteMessage(rmId, inviteItem))
                 }
             }
         }
@@ -415,7 +415,7 @@ object GiftAndRoomMessages {
             .also(::sendMessage)
 
         // 点对点消息发给目标用户
-        buildBlindDateAccept(rmId, targetUid, ruarId).also(RtmLoginManager.getInstance()::sendPeerMessage)
+        buildBlindDateAccept(rmId, targetUid, ruarId).also(RtmLoginManager.manager::sendPeerMessage)
 
         // The channel and peer sends each get their own instance. Only the channel one is
         // returned.
@@ -445,7 +445,7 @@ object GiftAndRoomMessages {
             this.targetUId = targetUid
             this.content = RoomMessageContentEntity().apply {
                 this.ruarId = ruarId
-                invite = isInvite
+                this.isInvite = isInvite
             }
         }
     }
@@ -572,7 +572,7 @@ object GiftAndRoomMessages {
                 this.text = String.format(
                     "恭喜%s送了%s给%s成为了${AppContext.getAppName()}认证情侣 【升级APP体验完整功能】",
                     sendGiftUser.nickName,
-                    giftData.gName,
+                    giftData.getgName(),
                     recvGiftUser.nickName
                 )
                 if (angleData != null) {
@@ -668,8 +668,8 @@ object GiftAndRoomMessages {
                     })
                 }
                 gift =  RoomMessageGiftEntity().apply {
-                    this.gId = giftData.gId
-                    this.gName = giftData.gName
+                    this.gId = giftData.getgId()
+                    this.setgName(giftData.getgName())
                     // Always a single gift, whatever was given.
                     this.count = 1
                 }
@@ -687,8 +687,8 @@ object GiftAndRoomMessages {
             content = RoomMessageContentEntity().apply {
                 users = ArrayList<RoomUserEntity>().apply {
                     // Guard first, then angel.
-                    add(RoomUserEntity(makeAngel.uIdAngleGuard))
-                    add(RoomUserEntity(makeAngel.uIdAngle))
+                    add(RoomUserEntity(makeAngel.getuIdAngleGuard()))
+                    add(RoomUserEntity(makeAngel.getuIdAngle()))
                 }
                 type = makeAngel.angelType
             }
@@ -714,8 +714,8 @@ object GiftAndRoomMessages {
                 // gift.
                 if (giftItem != null) {
                     this.gift = RoomMessageGiftEntity().apply {
-                        this.gId = giftItem.gId
-                        this.gName = giftItem.gName
+                        this.gId = giftItem.getgId()
+                        this.setgName(giftItem.getgName())
                     }
                 }
             }
@@ -748,7 +748,7 @@ object GiftAndRoomMessages {
             this.sender = buildCurrentUser()
             this.rmId = rmId
             content = RoomMessageContentEntity().apply {
-                uId = wishUid
+                setuId(wishUid)
             }
         }.also(::sendMessage)
     }
@@ -767,8 +767,8 @@ object GiftAndRoomMessages {
             sender = buildCurrentUser()
             this.rmId = rmId
             val gift = RoomMessageGiftEntity().apply {
-                this.gId = giftItem.gId
-                this.gName = giftItem.gName
+                this.gId = giftItem.getgId()
+                this.setgName(giftItem.getgName())
                 // The count is always 1 here. sendGiftMessage overwrites it on the new-version
                 // copy and folds it into the name on the old one.
                 this.count = 1
@@ -780,7 +780,7 @@ object GiftAndRoomMessages {
             this.content = RoomMessageContentEntity().apply {
                 this.user = user
                 this.gift = gift
-                this.animationDisabled = animationDisabled
+                this.isAnimationDisabled = animationDisabled
             }
         }
     }
@@ -795,8 +795,8 @@ object GiftAndRoomMessages {
             sender = buildCurrentUser()
             this.rmId = rmId
             val gift = RoomMessageGiftEntity().apply {
-                this.gId = giftItem.gId
-                this.gName = giftItem.gName
+                this.gId = giftItem.getgId()
+                this.setgName(giftItem.getgName())
                 // The count is always 1 here; sendGiftToUsers sets the real count on the
                 // new-version copy.
                 this.count = 1

@@ -8,7 +8,7 @@ import com.ixriza.xgq.http.ApiManager
 object GiftRepository {
 
     private val api: GiftApi =
-        ApiManager.getGiftApi()
+        ApiManager.giftApi
 
     suspend fun fetchGiftItem(gId: Long): HttpResult<GiftItemEntity> {
         // gId is the only parameter; the HttpResult is returned without checking its status.

@@ -15,13 +15,13 @@ object RoomAnnouncementRepository {
      * Both requests are keyed by rmId and pass through the same default transformer.
      */
     fun fetchAnnouncement(rmId: Long): Observable<HttpResult<RoomAnnouncementResultEntity>> {
-        val param = HttpParam.of("rmId", rmId).currentPage()
+        val param = HttpParam.of("rmId", rmId).build()
         return roomService.getAnnouncement(param).compose(RxSchedulers.applySchedulers())
     }
 
     fun saveAnnouncement(rmId: Long, content: String): Observable<HttpResult<Any>> {
         // The new text goes under the "announcement" key next to rmId.
-        val param = HttpParam.of("rmId", rmId).put("announcement", content).currentPage()
+        val param = HttpParam.of("rmId", rmId).putString("announcement", content).build()
         return roomService.updateAnnouncement(param).compose(RxSchedulers.applySchedulers())
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
@@ -64,15 +65,15 @@ public final class RoomChatBinding implements androidx.viewbinding.ViewBinding {
     public static RoomChatBinding bind(@NonNull View rootView) {
         // Tracks the id of the first missing child view for the error message
         int id;
-        TextView titleText = (TextView) rf4.a(rootView, 2131231040);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231040);
         if (titleText != null) {
-            ImageView closeIcon = (ImageView) rf4.a(rootView, 2131231243);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231243);
             if (closeIcon != null) {
-                CustomRecyclerView recyclerView = (CustomRecyclerView) rf4.a(rootView, 2131232437);
+                CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, 2131232437);
                 if (recyclerView != null) {
-                    EditText inputEdit = (EditText) rf4.a(rootView, 2131232621);
+                    EditText inputEdit = (EditText) ViewBindings.findChildViewById(rootView, 2131232621);
                     if (inputEdit != null) {
-                        TextView sendButton = (TextView) rf4.a(rootView, 2131233227);
+                        TextView sendButton = (TextView) ViewBindings.findChildViewById(rootView, 2131233227);
                         if (sendButton != null) {
                             // The root must itself be a LinearLayout, or this cast throws.
                             return new RoomChatBinding((LinearLayout) rootView, titleText, closeIcon, recyclerView, inputEdit, sendButton);

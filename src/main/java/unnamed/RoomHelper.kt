@@ -663,7 +663,7 @@ object RoomHelper {
             return
         }
         // System users (isSys == 1) get no dialog.
-        if (userInfo.isSys == 1) {
+        if (userInfo.getIsSys() == 1) {
             return
         }
         // The finishing check applies only to Activity contexts; other contexts go straight on.

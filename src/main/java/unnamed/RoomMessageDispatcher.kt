@@ -14,6 +14,7 @@ import com.ixriza.xgq.features.debug.DebugUtils
 import com.ixriza.xgq.features.game.spy.SpyGameManager
 import com.ixriza.xgq.features.room.manager.RoomManager
 import me.drakeet.multitype.Items
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.Locale
@@ -41,7 +42,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             if (cachedUid < 1) {
                 cachedUid = UserInfoSp.getInstance().uid
             }
-            return cachedUid
+            return cachedUid.toLong()
         }
 
     companion object Factory {
@@ -75,7 +76,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         return status != null && status.isRoomCreator(uid.toInt())
     }
 
-    private val defaultTip: RoomMessagePlatformTipEntity
+    val defaultTip: RoomMessagePlatformTipEntity
         get() = RoomMessagePlatformTipEntity(App.getContext().getString(2131820964))
 
     /**
@@ -103,10 +104,10 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             return
         }
 
-        val manager = SpyGameManager.getInstance()
+        val manager = SpyGameManager
         // A consumed message stops here. It is not listed and no RoomMessageEvent is posted for
         // it.
-        if (manager.consumeMessage(msg)) {
+        if (manager.onMessageReceived(msg)) {
             return
         }
         // 根据消息类型，响应消息
@@ -115,15 +116,15 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
 
         // handleRoomMessage has already run by this point, so a game-start message is still
         // listed. The return skips the type branches below and the RxBus post.
-        if (RoomGameEventFilter.isStart(msg)) {
+        if (RoomGameEventFilter.run { msg.isStart() }) {
             val gameMessage = msg.content
-            manager.applyGameState(
+            manager.start(
                 status,
                 gameMessage.gameSpy.udrId,
                 true,
                 false
             )
-            manager.dispatchGameMessage(msg)
+            manager.onMessageReceived(msg)
             return
         }
         // 本地房间消息
@@ -193,7 +194,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             status.kickUser(selfUid.toInt(), -1)
         }
         // Every message that gets this far is posted, whether or not a branch above matched it.
-        RxBus.getInstance().post(RoomMessageEvent.create(msg))
+        EventBus.getDefault().post(RoomMessageEvent.create(msg))
     }
 
     fun dispatchMessage(message: Any) {
@@ -233,7 +234,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                         val giftMessage = msg.content ?: return
                         val users = giftMessage.users
                         val gift = giftMessage.gift
-                        val giftItem = TimerManager.getInstance().getGiftItem(gift.gId)
+                        val giftItem = GiftListManager.getInstance().getGiftById(gift.gId)
                         if (giftItem != null) {
                             Logger3.log("是否是大礼物：" + giftItem.isBigAnim)
                             if (!giftItem.isBigAnim) {
@@ -265,7 +266,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                                 object : UserInfoCache2.UserInfoCallback {
                                     override fun onSuccess(userInfo: UserInfoEntity) {
                                         // 系统用户不拦截
-                                        if (userInfo.isSys == 1) {
+                                        if (userInfo.getIsSys() == 1) {
                                             addUserCommentMessage(msg, cacheMode)
                                         }
                                     }
@@ -281,10 +282,10 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
 
                 }
                 msg.isGroupCreated -> {
-                    dispatchMessage(GroupCreatedMessage(msg))
+                    dispatchMessage(RoomWelcomeItem(msg))
                 }
                 msg.isGroupJoin -> {
-                    dispatchMessage(GroupJoinMessage(msg))
+                    dispatchMessage(RoomJoinMessageItem(msg))
                 }
                 msg.isBlinddateRefuse -> {
                     handleBlinddateRefuse(msg)
@@ -307,7 +308,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                         "贵宾"
                     else seatId.toString() + "号"
                     dispatchMessage(
-                        CommonTextMessage(
+                        RoomMessagePlatformTipEntity(
                             String.format(
                                 Locale.getDefault(), "%s座位当前已闭麦", resName
                             )
@@ -315,7 +316,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                     )
                 } else if (msg.isBeCouples) {
                     // 成为情侣
-                    dispatchMessage(BeCouplesMessage(msg))
+                    dispatchMessage(CoupleMessage(msg))
                     if (doAction) {
                         status.showGiftMessage(msg)
                     }
@@ -418,7 +419,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             message.nickName,
             message.content.rosesCount
         )
-        dispatchMessage(CommonTextMessage(content))
+        dispatchMessage(RoomMessagePlatformTipEntity(content))
     }
 
     /**
@@ -471,7 +472,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         }
         showPublicChatTip(isOpen, doAction)
         if (doAction) {
-            val roomInfo = RoomManager.getInstance().roomInfo
+            val roomInfo = RoomManager.getInstance().roomStart
             if (roomInfo != null) {
                 val info = roomInfo.roomInfo
                 if (info != null) {
@@ -495,14 +496,14 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             else
                 "已将%s移除房间管理员队列"
             val formatted = String.format(format, message.content.user.nickName)
-            dispatchMessage(CommonTextMessage(formatted))
+            dispatchMessage(RoomMessagePlatformTipEntity(formatted))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
     }
 
-    private fun showPublicChatTip(isOpen: Boolean, doAction: Boolean) {
+    fun showPublicChatTip(isOpen: Boolean, doAction: Boolean) {
         val status = roomStatus ?: return
         if (doAction) {
             status.updateChatTipTextView(isOpen)
@@ -511,7 +512,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             "此房间公屏已开启，所有人均可发言"
         else
             "此房间公屏已关闭，仅房间管理员可发言"
-        dispatchMessage(CommonTextMessage(tip))
+        dispatchMessage(RoomMessagePlatformTipEntity(tip))
     }
 
     fun handleBlinddateRefuse(message: RoomMessageEntity) {
@@ -531,12 +532,12 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         } else {
             String.format("你同意了%s的上麦申请，但Ta拒绝了", nickName)
         }
-        dispatchMessage(CommonTextMessage(text))
+        dispatchMessage(RoomMessagePlatformTipEntity(text))
     }
 
     private fun sendGiftAnimation(message: RoomMessageEntity, multi: Boolean) {
         val giftMessage = GiftMessageItem(message)
-        giftMessage.isMulti = multi
+        giftMessage.toAllMics = multi
         dispatchMessage(giftMessage)
     }
 
@@ -556,7 +557,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
             val actionName = if (isOwner) "房主" else "管理员"
             val suffix = if (isOpen) "%s %s 解除了 %s 的禁言" else "%s %s 已将 %s 禁言"
             val typeName = String.format(suffix, actionName, message.nickName, message.content.user.nickName)
-            dispatchMessage(CommonTextMessage(typeName))
+            dispatchMessage(RoomMessagePlatformTipEntity(typeName))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -576,9 +577,9 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         // null, the comment is dropped.
         if (senderUid == selfUid) {
             val entity =
-                RoomManager.getInstance().selfUserInfo ?: return
+                RoomManager.getInstance().getSelfUserInfo() ?: return
             handleAchievementMessage(entity, message)
-            if (!UserInfoSp.getInstance().isAuth && !warnedUids.contains(senderUid)) {
+            if (!UserInfoSp.getInstance().isAuth() && !warnedUids.contains(senderUid)) {
                 warnedUids.add(senderUid)
                 dispatchMessage(RoomMessagePlatformTipEntity("您未进行实名认证，实名认证后可解锁更多功能哦～"))
             }
@@ -591,7 +592,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                 object : UserInfoCache2.UserInfoCallback {
                     override fun onSuccess(userInfo: UserInfoEntity) {
                         handleAchievementMessage(userInfo, message)
-                        if (!userInfo.isAuth)
+                        if (!userInfo.isAuth())
                         {
                             if (!warnedUids.contains(userInfo.uId.toLong()))
                             {
@@ -645,7 +646,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         message: RoomMessageEntity
     ) {
         val faMessage = RoomHelper.resolveAngelGuardFromMessage(
-            RoomManager.getInstance().roomInfo,
+            RoomManager.getInstance().roomStart,
             userInfo,
             message
         )

@@ -97,7 +97,7 @@ object RoomMessageSigner {
             "\"sign\":\"$signMessage\""
         )
 
-        val calculatedSign = Md5Util.getMd5(json).lowercase(Locale.getDefault())
+        val calculatedSign = Md5Utils.getMd5(json).lowercase(Locale.getDefault())
 
         // 比较签名
         if (!TextUtils.equals(calculatedSign, originalSign)) {
@@ -171,7 +171,7 @@ object RoomMessageSigner {
         val messageJson = gson.toJson(message)
 
         // 计算MD5签名
-        val hashStr = Md5Util.getMd5(messageJson).lowercase(Locale.getDefault())
+        val hashStr = Md5Utils.getMd5(messageJson).lowercase(Locale.getDefault())
         return messageJson.replace(
             "\"sign\":\"$signSource\"",
             "\"sign\":\"$hashStr\""

@@ -89,7 +89,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
         if (isVideoReady) {
             if (!roomManager.isTypeThree()) {
-                roomStatus?.getPermissionManager()?.onGetPermissionSuccess(info.type) {
+                roomStatus?.getPermissionManager()?.requestByRoomType(info.type) {
                     rtcEngine?.startLocalVideo()
                 }
             }
@@ -97,7 +97,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
         if (isCameraReady) {
             if (!roomManager.isGameHall() && roomManager.isVipRoom()) {
-                roomStatus?.getPermissionManager()?.onGetPermissionSuccess(info.type) {
+                roomStatus?.getPermissionManager()?.requestByRoomType(info.type) {
                     rtcEngine?.startLocalAudio()
                 }
             }

@@ -11,9 +11,11 @@ import com.bramelix.yingsi.core.events.room.RoomRtmErrorEvent
 import com.bramelix.yingsi.core.events.room.RoomSendRmtMessageEvent
 import com.bramelix.yingsi.core.events.room.RoomSendRmtMessageFailEvent
 import com.bramelix.yingsi.manager.RtmLoginManager
+import com.google.common.util.concurrent.ThreadFactoryBuilder
 import com.google.gson.Gson
 import com.ixriza.xgq.features.room.manager.RoomManager
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -471,7 +473,7 @@ class RoomRtmMessageSender private constructor(
             if (rtmChannel != null && rtmClient != null) {
                 // Without explicit text, the signed message text is used, falling back to "ping".
                 val tRtmText = if (rtmTextMessage.isNullOrEmpty())
-                    rtmRoomMessage?.let { RoomMessageSigner.buildMessageText(it) } ?: "ping"
+                    rtmRoomMessage?.let { RoomMessageSigner.signMessage(it) } ?: "ping"
                 else rtmTextMessage
                 // The sequence id lets the success handler ignore repeat callbacks for the same
                 // message.
@@ -616,7 +618,7 @@ class RoomRtmMessageSender private constructor(
         }
 
         private val gson = Gson()
-        private val eventBus = EventDispatchers.getDefault()
+        private val eventBus = EventBus.getDefault()
 
         /**
          * Every send and heartbeat runs on this shared pool, off the main thread. The pool is
@@ -633,7 +635,7 @@ class RoomRtmMessageSender private constructor(
         private val senderExecutor = ThreadPoolExecutor(
                 1, Int.MAX_VALUE,
                 60L, TimeUnit.SECONDS,
-                SynchronousQueue(), NamedThreadFactoryBuilder().setNamePrefix("RoomRtmMessageSender-Thread-Pool-").build())
+                SynchronousQueue(), ThreadFactoryBuilder().setNameFormat("RoomRtmMessageSender-Thread-Pool-%d").build())
 
         fun createSender(roomStatus: RoomController): RoomRtmMessageSender {
             return RoomRtmMessageSender(roomStatus)

@@ -16,6 +16,6 @@ class RoomShowViewModel : BaseListViewModel<RoomShowDataEntity>() {
      * Each load sends the current searchKey, so changing it changes the next fetched list.
      */
     override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RoomShowDataEntity>> {
-        return RoomRepository.getRoomShowList(searchKey, roomType)
+        return RoomRepository.getRoomShowList(lastError, roomType)
     }
 }

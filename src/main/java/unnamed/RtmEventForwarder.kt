@@ -30,6 +30,6 @@ class RtmEventForwarder(rtmListener: RtmEventListener?) : RtmClientListener {
     }
 
     fun getListener(): RtmEventListener? {
-        return holder.getListener()
+        return holder.listener
     }
 }

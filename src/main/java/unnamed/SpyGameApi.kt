@@ -11,7 +11,7 @@ object SpyGameApi {
     /**
      * Fetched once, when SpyGameApi is first used.
      */
-    private val api = ApiManager.getGameApi()
+    private val api = ApiManager.gameApi
 
     /**
      * 获取音频配置
@@ -67,5 +67,5 @@ object SpyGameApi {
     /**
      * 开始比赛
      */
-    suspend fun startGame(rmId: Long, uIds: List<Long>) = api.start(HttpParam.of("rmId", rmId).putList("uIdList", uIds).build())
+    suspend fun startGame(rmId: Long, uIds: List<Long>) = api.start(HttpParam.of("rmId", rmId).putObject("uIdList", uIds).build())
 }

@@ -32,7 +32,6 @@ public class RoomMessageEntity {
     private int version;
     private boolean peerToPeer;
 
-    @Nullable
     public RoomMessageContentEntity getContent() {
         return content;
     }

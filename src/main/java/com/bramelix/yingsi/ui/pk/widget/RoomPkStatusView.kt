@@ -638,7 +638,7 @@ class RoomPkStatusView @JvmOverloads constructor(
         }
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(item: RoomPkTeamMemberEntity)
     }
 

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusHelper
 import unnamed.ToastUtils
 import unnamed.UserSettingsSp2
-import unnamed.getRoomId
+import unnamed.getRmId
 import unnamed.isRoomOwner
 import unnamed.launchRequest
 import unnamed.onThrottleClick
@@ -80,7 +80,7 @@ class AnnouncementButtonView @JvmOverloads constructor(
                 "公告主要作为房间的介绍和宣传\n简单的说明可以让其他人更好地参与哦~\n(不超过120字)",
                 "开始编辑"
             ) { roomDialog ->
-                roomDialog.binding.tvConfirm.onThrottleClick {
+                roomDialog.binding.confirmButton.onThrottleClick {
                     roomDialog.dismiss()
                     // The owner opens the dialog for editing without fetching the current text
                     // first.
@@ -100,8 +100,8 @@ class AnnouncementButtonView @JvmOverloads constructor(
         if (isGetResultBefore) {
             launchRequest(
                 mScope,
-                { RoomRepository.getRoomAnnouncement(roomStart.getRoomId()) },
-                onError = {
+                { RoomRepository.getRoomAnnouncement(roomStart.getRmId()) },
+                onFail = {
                     ToastUtils.showAppToast("获取公告失败")
                 },
                 onSuccess = {
@@ -112,8 +112,9 @@ class AnnouncementButtonView @JvmOverloads constructor(
                     if (roomStart.roomInfo?.isGameHall == 1) {
                         // The auto-show counter only advances in game halls, and only after a
                         // non-empty announcement was actually shown.
-                        UserSettingsSp2.roomAutoShowAnnouncementCount++
-                        UserSettingsSp2.roomAutoShowAnnouncementCount
+                        UserSettingsSp2.setRoomAutoShowAnnouncementCount(
+                            UserSettingsSp2.getRoomAutoShowAnnouncementCount() + 1
+                        )
                     }
                 }
             )
@@ -153,7 +154,7 @@ class AnnouncementButtonView @JvmOverloads constructor(
         if (roomStartInfo.roomInfo?.isGameHall == 1) {
             mAutoShowRunnable = Runnable {
                 // Auto show on the first two entries, then on every fifth one
-                val count = UserSettingsSp2.roomAutoShowAnnouncementCount
+                val count = UserSettingsSp2.getRoomAutoShowAnnouncementCount()
                 // Counts 0 and 1 show, 2 to 4 skip, and 5, 10, 15 show.
                 if (count < 2 || count % 5 == 0) {
                     showDetailDialog()

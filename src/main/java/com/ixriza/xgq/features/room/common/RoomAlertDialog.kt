@@ -18,7 +18,7 @@ class RoomAlertDialog(
     companion object {
 
         fun show(
-            context: Context, content: String, okText: String, event: (RoomAlertDialog.() -> Unit)?
+            context: Context, content: String, okText: String, event: ((RoomAlertDialog) -> Unit)?
         ): RoomAlertDialog {
 
             val dialog = RoomAlertDialog(context)

@@ -13,11 +13,11 @@ import kotlinx.parcelize.Parcelize
 data class RoomCoverAdapterItem(val isAdd: Boolean = false, val entity: RoomCoverEntity? = null) :
     Parcelable {
     var isEnabled: Boolean = false
-        get() = entity?.isEnable() == 1
+        get() = entity?.isEnable == 1
         set(isEnabled) {
             field = isEnabled
             if (entity != null) {
-                entity.setEnable(if (isEnabled) 1 else 0)
+                entity.isEnable = if (isEnabled) 1 else 0
             }
         }
 

@@ -19,7 +19,7 @@ import unnamed.onThrottleClick
 class RoomPwdInputDialog(context: Context) :
     BaseDialogFragment(context) {
 
-    interface OnOkClickListener {
+    fun interface OnOkClickListener {
         fun onConfirm(pwd: String?)
     }
 

@@ -34,7 +34,7 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
      * May start non-null from the holder. Because mGetBeautyTime starts at 0, the age check still
      * fails, so the first dialog request always fetches.
      */
-    private var mConfig: BeautyViewInitConfig? = BeautyConfigHolder.getBeautyViewInitConfig()
+    private var mConfig: BeautyViewInitConfig? = BeautyConfigHolder.beautyViewInitConfig
 
     /**
      * 所属房间信息
@@ -56,7 +56,8 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
 
     private var mGetBeautyTime: Long = 0;
 
-    override fun getTargetView(): ViewGroup = this
+    override val targetView: ViewGroup
+        get() = this
 
     abstract override fun isRoomCreator(): Boolean
 
@@ -117,10 +118,10 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
 
         // Only a successful fetch updates the holder, the timestamp and mConfig. After a failure,
         // the next call tries again.
-        beautyJob = scope.launchRequest({
+        beautyJob = launchRequest(scope, {
             UserRepository.getBeautyViewInitConfig()
         }, onSuccess = {
-            BeautyConfigHolder.setBeautyViewInitConfig(it)
+            BeautyConfigHolder.beautyViewInitConfig = it
             mGetBeautyTime = System.currentTimeMillis()
             this.showBeautyManagerDialog(it)
             mConfig = it
@@ -134,7 +135,7 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
 
     private fun showBeautyManagerDialog(config: BeautyViewInitConfig) {
         val showRoomSettingsBaseFragment =
-            RoomManager.singleton.isTypeSix().not()
+            RoomManager.getInstance().isTypeSix().not()
 
         return BeautyManagerDialog.show(context, config, showRoomSettingsBaseFragment)
     }

@@ -23,13 +23,13 @@ open class RoomBroadcasterFrameLayout @JvmOverloads constructor(
      * The value is mirrored into mRoomStatus so subclasses can read the field directly. The
      * interface setter always runs first.
      */
-    override var roomStatus: RoomController?
-        get() = mRoomStatus
-        @CallSuper
-        set(roomStatus) {
-            super.roomStatus = roomStatus
-            this.mRoomStatus = roomStatus
-        }
+    override fun getRoomStatus(): RoomController? = mRoomStatus
+
+    @CallSuper
+    override fun setRoomStatus(roomStatus: RoomController?) {
+        super.setRoomStatus(roomStatus)
+        this.mRoomStatus = roomStatus
+    }
 
     @JvmField
     protected var mItemOptListener: RoomItemListener? = null

@@ -106,18 +106,15 @@ open class RoomBroadcasterVideoFrameLayout @JvmOverloads constructor(
         moreVoiceSeatLayout?.setIsManager(isManager)
     }
 
-    override var roomStatus: RoomController?
-        get() = mRoomStatus
-        @CallSuper
-        set(roomStatus) {
-            super.roomStatus = roomStatus
-            this.mRoomStatus = roomStatus
+    @CallSuper
+    override fun setRoomStatus(roomStatus: RoomController?) {
+        super.setRoomStatus(roomStatus)
 
-            // Every status change rebuilds the row. This line also passes the status on to a row
-            // that was kept.
-            initMoreVoiceLayout()
-            moreVoiceSeatLayout?.roomStatus = roomStatus
-        }
+        // Every status change rebuilds the row. This line also passes the status on to a row
+        // that was kept.
+        initMoreVoiceLayout()
+        moreVoiceSeatLayout?.setRoomStatus(roomStatus)
+    }
 
     override fun setRoomUserVideoItemOptListener(listener: RoomItemListener?) {
         super.setRoomUserVideoItemOptListener(listener)

@@ -27,7 +27,8 @@ interface RoomControlView : DefaultLifecycleObserver {
 
     fun updateLetterUnreadCount(unreadCount: Int)
 
-    fun updateChatTipTextView(enable: Boolean)
+    fun updateChatTipTextView(enable: Boolean) {
+    }
 
     fun isRoomCreator(): Boolean
 

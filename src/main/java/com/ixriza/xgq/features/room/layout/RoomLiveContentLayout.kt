@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.RoomSeatState
+import unnamed.RoomLiveContentBinding
 
 class RoomLiveContentLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    val binding: RoomSeatState = RoomSeatState.inflate(LayoutInflater.from(context), this)
+    val binding: RoomLiveContentBinding = RoomLiveContentBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         setBackgroundResource(R.drawable.ic_room_bg_d)

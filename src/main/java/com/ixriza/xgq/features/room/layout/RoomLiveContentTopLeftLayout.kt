@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import unnamed.FooterBarBinding
+import unnamed.RoomLiveContentTopLeftBinding
 
 class RoomLiveContentTopLeftLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -14,7 +14,7 @@ class RoomLiveContentTopLeftLayout @JvmOverloads constructor(
     /**
      * Inflated with this as parent, so the layout's children attach directly here.
      */
-    val binding: FooterBarBinding = FooterBarBinding.inflate(LayoutInflater.from(context), this)
+    val binding: RoomLiveContentTopLeftBinding = RoomLiveContentTopLeftBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         // These default params fill the parent when the view is added without params of its own.

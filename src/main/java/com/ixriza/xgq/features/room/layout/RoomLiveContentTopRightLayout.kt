@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import unnamed.FlexTagItemBinding
+import unnamed.RoomLiveContentTopRightBinding
 
 /**
  * 直播间的右上角布局
@@ -18,7 +18,7 @@ class RoomLiveContentTopRightLayout @JvmOverloads constructor(
     /**
      * Inflated with this as parent, so the layout's children attach directly here.
      */
-    val binding: FlexTagItemBinding = FlexTagItemBinding.inflate(LayoutInflater.from(context), this)
+    val binding: RoomLiveContentTopRightBinding = RoomLiveContentTopRightBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         // These default params fill the parent when the view is added without params of its own.

@@ -20,7 +20,7 @@ import com.ixriza.xgq.features.wish.WishCreateDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.BlindRoomBottomBinding
+import unnamed.RoomManagerOptionBarBinding
 import unnamed.DialogUtils
 import unnamed.MusicPlayerManager
 import unnamed.RoomController
@@ -34,7 +34,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseRoomUserOptionBottomLayout(context, attrs, defStyleAttr) {
 
-    private val binding = BlindRoomBottomBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = RoomManagerOptionBarBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         id = View.generateViewId()
@@ -86,7 +86,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
         }
         binding.btnLiveMusic.onSingleClick {
             // Without a permission manager the dialog opens directly
-            activity?.permissionManager?.runWithPermission {
+            activity?.permissionManager?.requestExtraPermissions {
                 RoomMusicOptionDialog.show(context)
             } ?: RoomMusicOptionDialog.show(context)
         }
@@ -114,9 +114,8 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
         return true
     }
 
-    override fun getTargetView(): ViewGroup {
-        return this@RoomManagerUserOptionLayout
-    }
+    override val targetView: ViewGroup
+        get() = this@RoomManagerUserOptionLayout
 
     override fun onRoomInfoUpdate(value: RoomStartEntity?) {
         if (value == null) return

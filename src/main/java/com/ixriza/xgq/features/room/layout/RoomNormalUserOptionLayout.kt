@@ -25,12 +25,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLinkHelper
 import androidx.lifecycle.LifecycleOwner
-import unnamed.RoomBottomBarBinding
+import unnamed.RoomNormalOptionBarBinding
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.ViewClickListener
 import unnamed.canManageMic
-import unnamed.findUserInfo
+import unnamed.RoomUserMapper
 import unnamed.hasRoomMic
 import unnamed.isBlindRoom
 import unnamed.isHiddenRoom
@@ -44,7 +44,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseRoomUserOptionBottomLayout(context, attrs, defStyleAttr) {
 
-    private val binding = RoomBottomBarBinding.inflate(
+    private val binding = RoomNormalOptionBarBinding.inflate(
         LayoutInflater.from(context),
         this
     )
@@ -69,17 +69,17 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
         }
         binding.fourthIcon.setThrottleClick {
             val seatAInfo = if (RoomManager.getInstance().isTypeSix())
-                RoomManager.getInstance().seatAInfo else null
+                RoomManager.getInstance().getPosAUserInfo() else null
             activity?.followUser(seatAInfo)
         }
         binding.firstContainer.setThrottleClick {
-            if (!RoomHelper.isRoomActionAllowed()) return@setThrottleClick
+            if (!RoomHelper.checkNotPlayingGame()) return@setThrottleClick
             val activity = activity ?: return@setThrottleClick
             val uid = UserInfoSp.getInstance().uid
             RoomManager.getInstance()
                 .roomStart
                 ?.roomInfo
-                ?.findUserInfo(uid)
+                ?.let { RoomUserMapper.getUserAt(it, RoomUserMapper.getSeatIndex(it, uid)) }
                 ?.let { info ->
                     RoomHelper.requestVoiceSetChange(activity, info) {
                         RoomManager.getInstance().roomHolder?.roomDialogManager?.updateVideoState()
@@ -135,12 +135,13 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
     ) {
         parent.addView(this, LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.size_43))
         this.activity = activity
-        setRoomStartInfo(roomStartInfo)
+        this.roomStartInfo = roomStartInfo
         activity.hostLifecycle?.addObserver(this)
         checkFirstRoseRecharge()
     }
 
-    override fun getTargetView(): ViewGroup = this
+    override val targetView: ViewGroup
+        get() = this
 
     override fun isRoomCreator(): Boolean = false
 
@@ -219,7 +220,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomStartInfoEvent(event: RoomStartInfoEvent) {
-        setRoomStartInfo(event.roomStart)
+        this.roomStartInfo = event.roomStart
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -50,17 +50,17 @@ class RoomVideoVoiceSeatItemView @JvmOverloads constructor(
         binding.waveView.apply {
             setColor(this@RoomVideoVoiceSeatItemView.getColorCompat(com.megvii.meglive_sdk.R.color.white))
             setCount(4)
-            setStrokeWidth(this@RoomVideoVoiceSeatItemView.dp2px(1))
-            setInnerRadius(this@RoomVideoVoiceSeatItemView.dp2px(10))
+            setStrokeWidth(dp2px(1))
+            setInnerRadius(dp2px(10))
             paused()
         }
         // The tap is decided by whether a user is bound now. It is not decided by what the views
         // currently show.
         binding.root.setOnSingleClickListener {
             if (getUserInfo() == null) {
-                getRoomUserVideoItemOptListener()?.onClickInvite(getItemPos(), getSeatNum())
+                roomUserVideoItemOptListener?.onClickInvite(itemPos, seatNum)
             } else {
-                getRoomUserVideoItemOptListener()?.onClickItem(getUserInfo())
+                roomUserVideoItemOptListener?.onClickItem(getUserInfo())
             }
         }
     }
@@ -86,21 +86,17 @@ class RoomVideoVoiceSeatItemView @JvmOverloads constructor(
         }
     }
 
-    override fun getSeatNum(): Int {
-        return seatHolder.seatNum
-    }
+    override var seatNum: Int
+        get() = seatHolder.seatNum
+        set(seatNum) {
+            seatHolder.seatNum = seatNum
+        }
 
-    override fun setSeatNum(seatNum: Int) {
-        seatHolder.seatNum = seatNum
-    }
-
-    override fun getItemPos(): Int {
-        return seatHolder.itemPos
-    }
-
-    override fun setItemPos(itemPos: Int) {
-        seatHolder.itemPos = itemPos
-    }
+    override var itemPos: Int
+        get() = seatHolder.itemPos
+        set(itemPos) {
+            seatHolder.itemPos = itemPos
+        }
 
     fun getNum(): Int {
         return num
@@ -149,29 +145,23 @@ class RoomVideoVoiceSeatItemView @JvmOverloads constructor(
         }
     }
 
-    override fun setRoomStatus(roomStatus: RoomController?) {
-        seatHolder.view = roomStatus
-    }
+    override var roomStatus: RoomController?
+        get() = seatHolder.view
+        set(roomStatus) {
+            seatHolder.view = roomStatus
+        }
 
-    override fun getRoomStatus(): RoomController? {
-        return seatHolder.view
-    }
+    override var viewConfig: RoomUserItemViewConfig?
+        get() = seatHolder.callback
+        set(md) {
+            seatHolder.callback = md
+        }
 
-    override fun setViewConfig(md: RoomUserItemViewConfig?) {
-        seatHolder.callback = md
-    }
-
-    override fun getViewConfig(): RoomUserItemViewConfig? {
-        return seatHolder.callback
-    }
-
-    override fun setRoomUserVideoItemOptListener(listener: RoomItemListener?) {
-        seatHolder.listener = listener
-    }
-
-    override fun getRoomUserVideoItemOptListener(): RoomItemListener? {
-        return seatHolder.listener
-    }
+    override var roomUserVideoItemOptListener: RoomItemListener?
+        get() = seatHolder.listener
+        set(listener) {
+            seatHolder.listener = listener
+        }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

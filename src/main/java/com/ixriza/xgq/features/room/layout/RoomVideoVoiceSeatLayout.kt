@@ -39,23 +39,23 @@ class RoomVideoVoiceSeatLayout @JvmOverloads constructor(
     init {
         seatView1 = RoomVideoVoiceSeatItemView(context).apply {
             // Item positions 31–35 are the keys that showUserVideo looks seats up by.
-            setItemPos(31)
+            itemPos = 31
             setNum(1)
         }
         seatView2 = RoomVideoVoiceSeatItemView(context).apply {
-            setItemPos(32)
+            itemPos = 32
             setNum(2)
         }
         seatView3 = RoomVideoVoiceSeatItemView(context).apply {
-            setItemPos(33)
+            itemPos = 33
             setNum(3)
         }
         seatView4 = RoomVideoVoiceSeatItemView(context).apply {
-            setItemPos(34)
+            itemPos = 34
             setNum(4)
         }
         seatView5 = RoomVideoVoiceSeatItemView(context).apply {
-            setItemPos(35)
+            itemPos = 35
             setNum(5)
         }
 
@@ -80,11 +80,11 @@ class RoomVideoVoiceSeatLayout @JvmOverloads constructor(
         })
 
         // The keys come from getItemPos, so item positions must be set before this step.
-        seatViewList.put(seatView1.getItemPos(), seatView1)
-        seatViewList.put(seatView2.getItemPos(), seatView2)
-        seatViewList.put(seatView3.getItemPos(), seatView3)
-        seatViewList.put(seatView4.getItemPos(), seatView4)
-        seatViewList.put(seatView5.getItemPos(), seatView5)
+        seatViewList.put(seatView1.itemPos, seatView1)
+        seatViewList.put(seatView2.itemPos, seatView2)
+        seatViewList.put(seatView3.itemPos, seatView3)
+        seatViewList.put(seatView4.itemPos, seatView4)
+        seatViewList.put(seatView5.itemPos, seatView5)
     }
 
     override fun bindRoomUserToView(roomInfo: RoomInfoEntity?) {
@@ -138,7 +138,7 @@ class RoomVideoVoiceSeatLayout @JvmOverloads constructor(
         for (index in 0 until seatViewList.size()) {
             val key = seatViewList.keyAt(index)
             seatViewList.valueAt(index).apply {
-                setRoomStatus(roomStatus)
+                this.roomStatus = roomStatus
             }
         }
     }
@@ -148,7 +148,7 @@ class RoomVideoVoiceSeatLayout @JvmOverloads constructor(
         for (index in 0 until seatViewList.size()) {
             val key = seatViewList.keyAt(index)
             seatViewList.valueAt(index).apply {
-                setRoomUserVideoItemOptListener(listener)
+                roomUserVideoItemOptListener = listener
             }
         }
     }

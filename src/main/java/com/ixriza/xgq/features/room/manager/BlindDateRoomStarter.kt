@@ -111,7 +111,7 @@ object BlindDateRoomStarter {
         roomStartEntity ?: return
 
         // This path skips the live-lock, same-room and password checks that startRoomCore applies.
-        if (!RoomHelper.checkCanEnterRoom()) return
+        if (!RoomHelper.checkNotPlayingGame()) return
 
         val intent = Intent(context, roomActivityClass)
         intent.putExtra(
@@ -136,11 +136,11 @@ object BlindDateRoomStarter {
         roomInfo: RoomInfoEntity? = null,
         roomId: Long = roomInfo?.rmId ?: 0L,
         isPrivate: Int = roomInfo?.isPrivate ?: 0,
-        uId: Long = roomInfo?.uId ?: UserUtils.getLoginUid(),
+        uId: Long = roomInfo?.getuId()?.toLong() ?: UserUtils.getLoginUid(),
         isApplyUp: Int = 0,
         gId: Long = 0L,
         checkRoomStatus: Boolean = roomInfo == null,
-        isNeedPwd: Boolean = roomInfo?.roomPass?.isSetPass() == 1
+        isNeedPwd: Boolean = roomInfo?.roomPass?.isSetPass == 1
     ) {
         // Ids below 1, including the 0 default when roomInfo is null, stop here with only a log
         // line.
@@ -160,7 +160,7 @@ object BlindDateRoomStarter {
         }
 
         // Entering a different room that cannot be entered now: not allowed
-        if (!isSame && !RoomHelper.checkCanEnterRoom()) {
+        if (!isSame && !RoomHelper.checkNotPlayingGame()) {
             return
         }
 
@@ -175,7 +175,7 @@ object BlindDateRoomStarter {
         }
 
         // Passes the cached password for this room, or null when none is cached.
-        val pwdDialog = RoomPwdInputDialog.newInstance(context, roomPwdCache.get(roomId)) { pwd ->
+        val pwdDialog = RoomPwdInputDialog.create(context, roomPwdCache.get(roomId)) { pwd ->
             verifyThenStart(
                 roomId, isPrivate, roomInfo, context, uId, isApplyUp,
                 gId, roomManager, checkRoomStatus, pwd
@@ -297,13 +297,13 @@ object BlindDateRoomStarter {
         // A second submit while a check is still running is ignored, not queued.
         if (verifyJob?.isActive == true) return
 
-        verifyJob = App.appScope.launchRequest(
+        verifyJob = launchRequest(App.appScope,
             { RoomRepository.checkRoomPass(rmId, pwd) },
             onSuccess = { _ ->
                 onSuccess()
                 roomPwdCache.put(rmId, pwd)
             },
-            onError = { exc ->
+            onFail = { exc ->
                 // The cached password is kept only for error code -1001
                 if (exc.code != -1001) {
                     // Any error except code -1001 drops the cached password for this room, so the
@@ -427,7 +427,7 @@ object BlindDateRoomStarter {
                     LoadingDialog.dismiss()
                     ToastUtils.showAppToast("已申请")
                     // The returned apply info is sent along with the room's uId.
-                    GiftAndRoomMessages.sendBlindDateApplyTo(roomInfo.rmId, data, roomInfo.uId)
+                    GiftAndRoomMessages.sendBlindDateApplyTo(roomInfo.rmId, data, roomInfo.getuId())
                 }
 
                 override fun onFailure(throwable: Throwable) {
@@ -445,7 +445,7 @@ object BlindDateRoomStarter {
         var roomStartEntity: RoomStartEntity? = null,
         var roomInfo: RoomInfoEntity? = roomStartEntity?.roomInfo,
         var roomId: Long = roomInfo?.rmId ?: 0L,
-        var uId: Long = roomInfo?.uId ?: UserUtils.getLoginUid(),
+        var uId: Long = roomInfo?.getuId()?.toLong() ?: UserUtils.getLoginUid(),
         var isApplyUp: Boolean = false,
         var giftId: Long = 0L,
         var roomPwd: String? = null,

@@ -33,7 +33,7 @@ class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleObserver {
     fun loadGiftList() {
         val helper = roomStatus ?: return
         val room = RoomManager.getInstance().roomStart
-        val uid: Int = room?.roomInfo?.uId ?: -1
+        val uid: Int = room?.roomInfo?.getuId() ?: -1
         if (uid <= 0) {
             return
         }

@@ -152,7 +152,7 @@ class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleObserver 
 
         // Invisible mode 4 lasts while the input dialog is open. The dismiss listener sets it back
         // to 0.
-        helper.setInvisibleMode(4)
+        helper.setInvisible(4)
         helper.updateInvisible(4)
         dialog.setOnDismissListener { _ ->
             onInputDismissed(helper)
@@ -170,7 +170,7 @@ class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleObserver 
         // replaces it.
         dismissDialog(coupleRuleDialog)
 
-        val rules = RoomManager.getInstance().getHallCoupleRules()
+        val rules = RoomManager.getInstance().hallCoupleRules
 
         if (rules == null) {
             return

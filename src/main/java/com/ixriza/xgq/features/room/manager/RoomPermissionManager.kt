@@ -71,8 +71,8 @@ class RoomPermissionManager(lifecycleOwner: LifecycleOwner) {
 
         // Only the camera-and-microphone and microphone requests set returnedFromSettings when the
         // settings page is opened. The extra request never sets it.
-        defaultPermissions.onGoToPermissionSettingPage = onGoToPermissionSettingsPage
-        specialPermissions.onGoToPermissionSettingPage = onGoToPermissionSettingsPage
+        defaultPermissions.onSettingsClick = onGoToPermissionSettingsPage
+        specialPermissions.onSettingsClick = onGoToPermissionSettingsPage
     }
 
     fun requestByRoomType(roomType: Int, onGetPermissionSuccess: OnGetPermissionSuccessListener?) {
@@ -82,9 +82,9 @@ class RoomPermissionManager(lifecycleOwner: LifecycleOwner) {
         // Room type 3 asks for the microphone alone. Every other type, including the default 2,
         // asks for both camera and microphone.
         if (3 == roomType) {
-            specialPermissions.requestSinglePermission()
+            specialPermissions.request()
         } else {
-            defaultPermissions.requestSinglePermission()
+            defaultPermissions.request()
         }
     }
 
@@ -96,12 +96,12 @@ class RoomPermissionManager(lifecycleOwner: LifecycleOwner) {
         // earlier request is granted, this listener is the one called.
         this.onGetPermissionSuccess = onGetPermissionSuccess
 
-        extraPermissions.requestSinglePermission()
+        extraPermissions.request()
     }
 
     companion object
 
-    interface OnGetPermissionSuccessListener {
+    fun interface OnGetPermissionSuccessListener {
         fun onSuccess()
     }
 }

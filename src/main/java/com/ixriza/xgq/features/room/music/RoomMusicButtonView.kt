@@ -69,7 +69,7 @@ class RoomMusicButtonView @JvmOverloads constructor(
                 // Otherwise the icon stays still until updatePlayStatus or addToParent runs.
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     mImageView.setImageDrawable(SVGADrawable(videoItem))
-                    if (MusicPlayerManager.instance.isPlaying) {
+                    if (MusicPlayerManager.isPlaying) {
                         mImageView.startAnimation()
                     }
                 }
@@ -119,14 +119,14 @@ class RoomMusicButtonView @JvmOverloads constructor(
         // With a current item the click only toggles playback. With none, the option dialog opens.
         // Inside a room it opens only if both roomHolder and permissionManager are non-null.
         setOnViewClick {
-            val musicPlayer = MusicPlayerManager.instance
+            val musicPlayer = MusicPlayerManager
             if (musicPlayer.currentItem != null) {
                 musicPlayer.togglePlayPause()
             } else {
                 ContextUtils.prepare(context)
-                if (RoomManager.instance.isInRoom) {
+                if (RoomManager.instance.hasRoom()) {
                     // inside a room the dialog only opens once the permission check passes
-                    RoomManager.instance.roomHolder?.permissionManager?.runWithPermission {
+                    RoomManager.instance.roomHolder?.permissionManager?.requestExtraPermissions {
                         RoomMusicOptionDialog.show(context)
                     }
                 } else {
@@ -182,7 +182,7 @@ class RoomMusicButtonView @JvmOverloads constructor(
         }
         // Deferred so the icon matches the current player state after being added.
         post {
-            if (MusicPlayerManager.instance.isPlaying) {
+            if (MusicPlayerManager.isPlaying) {
                 mImageView.startAnimation()
             } else {
                 mImageView.pauseAnimation()
@@ -196,8 +196,8 @@ class RoomMusicButtonView @JvmOverloads constructor(
      */
     @JvmOverloads
     fun updatePlayStatus(
-        item: MusicItem? = MusicPlayerManager.instance.currentItem,
-        isPlay: Boolean = MusicPlayerManager.instance.isPlaying,
+        item: MusicItem? = MusicPlayerManager.currentItem,
+        isPlay: Boolean = MusicPlayerManager.isPlaying,
     ) {
         if (item == null) {
             mImageView.pauseAnimation()

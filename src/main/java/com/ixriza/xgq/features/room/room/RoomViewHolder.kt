@@ -188,7 +188,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         finishBinding.finishAudienceLayout.visibility = View.GONE
         finishBinding.finishBottomLayout.visibility = View.GONE
 
-        val footer = binding.roomLiveContentTopLeftLayout.getBinding()
+        val footer = binding.roomLiveContentTopLeftLayout.binding
         footer.root.visibility = View.GONE
         footer.creatorLayout.visibility = View.GONE
         footer.manageButton.visibility = View.GONE
@@ -196,7 +196,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         footer.menuIcon.visibility = View.GONE
         footer.tagLayout.visibility = View.GONE
 
-        val flex = binding.roomLiveContentTopRightLayout.getBinding()
+        val flex = binding.roomLiveContentTopRightLayout.binding
         flex.root.visibility = View.GONE
         flex.creatorLayout.visibility = View.GONE
         flex.privacyIcon.visibility = View.GONE
@@ -294,12 +294,12 @@ class RoomViewHolder(roomStatus: RoomController) {
         pkStatusView?.removeFromParent()
         pkStatusView = null
         RoomPkManager.getInstance().reset()
-        RoomPkManager.getInstance().clear()
+        RoomPkManager.getInstance().clearQueue()
 
         val activity = getActivity() ?: return
-        if (roomManager.isPkEnabled()) {
-            RoomPkManager.getInstance().setManagerMode(roomManager.isTypeFive())
-            RoomPkManager.getInstance().setRoomId(roomManager.getRoomId())
+        if (RoomPkManager.getInstance().isPkOpen) {
+            RoomPkManager.getInstance().setPkMode(if (roomManager.isTypeFive()) 2 else 1)
+            RoomPkManager.getInstance().setRoomInfo(roomManager.getRoomInfo())
             // Every existing icon is hidden so the PK config view is the only one visible in this
             // row.
             for (index in 0 until binding.leftTopIconsLayout.childCount) {
@@ -316,13 +316,13 @@ class RoomViewHolder(roomStatus: RoomController) {
             pkView.addToParent(binding.flCenterContainer, roomManager.roomStart?.roomInfo)
             // Clicks are ignored when the item has no user, or when roomManager does not know that
             // uId.
-            pkView.setOnMemberItemClick { item ->
-                val userBase = item.userInfo ?: return@setOnMemberItemClick
-                val userInfo = roomManager.getUserInfoById(userBase.uId) ?: return@setOnMemberItemClick
+            pkView.onMemberItemClick = RoomPkStatusView.ItemClickListener { item ->
+                val userBase = item.userInfo ?: return@ItemClickListener
+                val userInfo = roomManager.getUserInfoById(userBase.uId) ?: return@ItemClickListener
                 roomStatusRef?.get()?.showUserProfile(userInfo)
             }
             pkStatusView = pkView
-            RoomPkManager.getInstance().setPkUsers(
+            RoomPkManager.getInstance().setRoomUsers(
                 roomManager.roomStart?.let { RoomStateUtils.getPkUsers(it, false) }
             )
         }
@@ -375,7 +375,7 @@ class RoomViewHolder(roomStatus: RoomController) {
 
     fun showSoundRoom() {
         val roomStatus = roomStatusRef?.get() ?: return
-        val topLeftBinding = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopLeftLayout.getBinding()
+        val topLeftBinding = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopLeftLayout.binding
         val context = roomStatus.context ?: return
         Logger3.debug("语音场")
         val soundLayout = SoundRoomLayout(context)
@@ -397,7 +397,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         val roomStatus = roomStatusRef?.get() ?: return
         val start = roomManager.roomStart
         // -1L is passed as the game id when there is no room start.
-        instance.startGame(roomStatus, start?.let { RoomStateUtils.getGameId(it) } ?: -1L, false, true)
+        instance.start(roomStatus, start?.let { RoomStateUtils.getGameId(it) } ?: -1L, false, true)
     }
 
     fun applyStatusBarInset(window: Window) {
@@ -439,8 +439,8 @@ class RoomViewHolder(roomStatus: RoomController) {
         val roomInfo = roomStatus.getRoomInfo() ?: return
         val topLeft = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopLeftLayout
         val topRight = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopRightLayout
-        val topLeftBinding = topLeft.getBinding()
-        val topRightBinding = topRight.getBinding()
+        val topLeftBinding = topLeft.binding
+        val topRightBinding = topRight.binding
         val isCreator = roomStatus.isRoomCreator()
         // Creators see the creator layouts on both sides and refresh the room info; others see the
         // audience layout.
@@ -474,7 +474,7 @@ class RoomViewHolder(roomStatus: RoomController) {
     fun showMultiRoom() {
         val roomStatus = roomStatusRef?.get() ?: return
         val topLeft = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopLeftLayout
-        val topLeftBinding = topLeft.getBinding()
+        val topLeftBinding = topLeft.binding
         topLeft.visibility = View.VISIBLE
         topLeftBinding.manageButton.visibility = View.GONE
         val topRight = roomStatus.getLiveContentLayout()!!.binding.roomLiveContentTopRightLayout
@@ -643,7 +643,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         updateChatTipText(chatEnabled)
         // With chat off, the gift panel input is updated as well as the tip text.
         if (!chatEnabled) {
-            roomStatus.getRoomGiftPanel()?.updateInputState(false, true)
+            roomStatus.getRoomGiftPanel()?.showPublicChatTip(false, true)
         }
     }
 
@@ -815,7 +815,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             } else {
                 RoomNormalUserOptionLayout(context)
             }
-            layout.addToParent(binding.flBottomLayout, roomStatus, roomStatus.getRoomPlayer())
+            layout.addToParent(binding.flBottomLayout, roomStatus, roomStatus.getRoomStartInfo())
             userOptionLayout = layout
             roomStatus.getHostLifecycle()?.addObserver(layout)
         }
@@ -986,7 +986,7 @@ class RoomViewHolder(roomStatus: RoomController) {
     }
 
     private fun getPlatformTip(): RoomMessagePlatformTipEntity? {
-        return roomStatusRef?.get()?.getRoomGiftPanel()?.getPlatformTip()
+        return roomStatusRef?.get()?.getRoomGiftPanel()?.defaultTip
     }
 
     private fun setupItemDecoration() {
@@ -1057,5 +1057,5 @@ class RoomViewHolder(roomStatus: RoomController) {
         return roomStatusRef?.get()?.context as Activity?
     }
 
-    private fun getBinding2() = binding.roomFinishLayout.getBinding()
+    private fun getBinding2() = binding.roomFinishLayout
 }

@@ -16,12 +16,11 @@ import com.ixriza.xgq.features.room.manager.RoomManager
 import com.ixriza.xgq.repository.RoomRepository
 import kotlinx.coroutines.Job
 import unnamed.GiftAndRoomMessages
-import unnamed.GiftManager
+import unnamed.GiftListManager
 import unnamed.GiftRepository
 import unnamed.RequestConfig2
 import unnamed.SingleLiveEvent
 import unnamed.SpyGameApi
-import unnamed.launchHttp
 
 /**
  * Paged room slides plus the one-off events for joining, gifts and the spy game; currentRoomId is
@@ -66,7 +65,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
      * Uses roomListId, so set it before the first load.
      */
     override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RoomSlideEntity>> {
-        return RoomRepository.getRoomSlides(roomListId, getSearchKey())
+        return RoomRepository.getRoomSlides(roomListId, lastError)
     }
 
     /**
@@ -77,11 +76,11 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
         if (gameListJob?.isActive == true) {
             return
         }
-        gameListJob = launchHttp({
+        gameListJob = httpRequest({
             SpyGameApi.getGameList()
         }, onSuccess = {
             gameList.postValue(it.list)
-        }, onError = {
+        }, onFail = {
             gameListError.value = Unit
         })
     }
@@ -110,11 +109,11 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             this.currentRoomId = rmId
         }
 
-        joinRoomJob = launchHttp({
+        joinRoomJob = httpRequest({
             RoomRepository.joinRoom(rmId, uId, pwd)
         }, onSuccess = {
             joinRoomStart.value = it
-        }, onError = {
+        }, onFail = {
             joinRoomError.value = it
         })
     }
@@ -125,7 +124,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             return
         }
 
-        launchHttp({
+        httpRequest({
             RoomRepository.getRoomGroups(rmId)
         }, RequestConfig2.create(), onSuccess = {
             // only the first group with the same id is announced
@@ -133,7 +132,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
                 entity.groupInfo.grpId == group.groupInfo.grpId
             }
             if (matched != null) {
-                GiftAndRoomMessages.sendJoinGroup(rmId, matched.groupInfo)
+                GiftAndRoomMessages.sendJoinGroupMessage(rmId, matched.groupInfo)
             }
         })
     }
@@ -160,10 +159,10 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             currentRoomId = roomId
         }
 
-        giftAnimJob = launchHttp({
+        giftAnimJob = httpRequest({
             // A cached item is wrapped as an HttpResult so onSuccess treats it like a fetched one,
             // with no network call.
-            val cache = GiftManager.getInstance().findGiftItem(gId)
+            val cache = GiftListManager.getInstance().getGiftById(gId)
             if (cache != null) {
                 val r = HttpResult<GiftItemEntity>()
                 r.setData(cache)
@@ -181,11 +180,11 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
         }
 
         // Failures post to joinRoomError, the same event a failed join uses.
-        retryJoinJob = launchHttp({
+        retryJoinJob = httpRequest({
             RoomRepository.getRoomInfo(roomId)
         }, onSuccess = {
             roomInfoEvent.value = it
-        }, onError = {
+        }, onFail = {
             joinRoomError.value = it
         })
     }
@@ -211,11 +210,11 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             (it.uId).toLong()
         }
 
-        spyGameJob = launchHttp({
+        spyGameJob = httpRequest({
             // The room id is read again when the request runs, not when the call was made.
             val roomId = RoomManager.getInstance().getRoomId()
             SpyGameApi.startGame(roomId, seat)
-        }, onError = {
+        }, onFail = {
             spyGameError.value = it
         }, onSuccess = {
             spyGameStart.value = it

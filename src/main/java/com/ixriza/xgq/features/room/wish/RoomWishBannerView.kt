@@ -36,7 +36,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.GiftAndRoomMessages
 import unnamed.LayoutBannerRoomWishItemBinding
 import androidx.lifecycle.LifecycleOwner
-import unnamed.RequestBuilder
+import unnamed.launchRequest
 import unnamed.RoomMemberUtil
 import unnamed.ToastUtils
 import unnamed.WishRepository
@@ -74,8 +74,8 @@ class RoomWishBannerView @JvmOverloads constructor(
                 if (newItem != null && newItem.isFinish == 1) {
                     newItem.giftData?.let { newGiftData ->
                         oldItem.giftData?.let { oldGiftData ->
-                            if (newGiftData.gId == oldGiftData.gId) {
-                                ToastUtils.showLongCenteredToast("心愿：${newGiftData.gName} 已达成！")
+                            if (newGiftData.getgId() == oldGiftData.getgId()) {
+                                ToastUtils.showLongCenteredToast("心愿：${newGiftData.getgName()} 已达成！")
                             }
                         }
                     }
@@ -161,13 +161,13 @@ class RoomWishBannerView @JvmOverloads constructor(
             val id = generateViewId()
             this.id = id
             val set = ConstraintSet()
-            set.p(parent)
+            set.clone(parent)
             // 0 is ConstraintSet.PARENT_ID. Pinning both top and bottom centres the view
             // vertically within its margins.
             set.connect(id, ConstraintSet.END, 0, ConstraintSet.END)
             set.connect(id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
             set.connect(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
-            set.i(parent)
+            set.applyTo(parent)
         } else {
             parent.addView(this, p)
         }
@@ -176,7 +176,7 @@ class RoomWishBannerView @JvmOverloads constructor(
 
     fun getWishList() {
         if (!::mWishUser.isInitialized) return
-        getWishList(mWishUser.uId)
+        getWishList(mWishUser.uId.toLong())
     }
 
     override fun onAttachedToWindow() {
@@ -236,12 +236,12 @@ class RoomWishBannerView @JvmOverloads constructor(
         // A call made while a request is still running is dropped, not queued, so events arriving
         // mid-load trigger no second fetch.
         if (mJob?.isActive == true) return
-        mJob = RequestBuilder<ListEntity<WishEntity>>().apply {
-            scope(mScope)
-            request {
+        mJob = launchRequest(mScope, {
                 WishRepository.getWishEntities(wishUserId)
-            }
-            onSuccess { result ->
+            },
+            // Left false on error so the next onResume retries the load.
+            onFail = { mIsLoadWishSuccess = false },
+            onSuccess = { result ->
                 val list = result.list!!
                 // Must run before the old list is cleared, because checkCompleted compares against
                 // the previous contents.
@@ -258,16 +258,13 @@ class RoomWishBannerView @JvmOverloads constructor(
                     mIsLoadWishSuccess = false
                     visibility = GONE
                 }
-            }
-            // Left false on error so the next onResume retries the load.
-            onError { mIsLoadWishSuccess = false }
-        }.launch()
+            })
     }
 
     override fun onWishItemClick(wish: WishEntity?, wishUser: UserInfoEntity?) {
         if (RoomManager.getInstance().hasRoom()) {
             RoomManager.getInstance().roomHolder?.sendGift(
-                wishUser, wish?.giftData?.gId ?: 0L
+                wishUser, wish?.giftData?.getgId() ?: 0L
             )
         }
     }
@@ -277,7 +274,7 @@ class RoomWishBannerView @JvmOverloads constructor(
         // Runs only when room info is present: it announces the wish change to the room, then
         // reloads locally.
         mRoomStartEntity.roomInfo?.let { room ->
-            GiftAndRoomMessages.instance.sendWishSet(room.rmId, mWishUser.uId)
+            GiftAndRoomMessages.sendWishSet(room.rmId, mWishUser.uId.toLong())
             getWishList()
         }
     }
@@ -305,9 +302,9 @@ class RoomWishBannerView @JvmOverloads constructor(
             // A finished wish with num 3 shows "gNameX3 达成"; an open one with numGet 1 and num 3
             // shows "gName 1/3".
             binding.tvWishInfo.text = if (data.isFinish == 1) {
-                "${giftData.gName}X${data.num} 达成"
+                "${giftData.getgName()}X${data.num} 达成"
             } else {
-                "${giftData.gName} ${data.numGet}/${data.num}"
+                "${giftData.getgName()} ${data.numGet}/${data.num}"
             }
             onSingleClick(holder.itemView) {
                 itemClick(data)

@@ -95,7 +95,7 @@ class SpyGameDragStatusView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         text = "说完了"
         background = createShape(
-            dimenPx(2131100531).toFloat(), pressColor = colorOf(2131034354)
+            dimenPx(2131100531).toFloat(), fillColor = colorOf(2131034354)
         )
     }
 
@@ -193,7 +193,7 @@ class SpyGameDragStatusView @JvmOverloads constructor(
                 ConstraintSet.BOTTOM,
                 dimenPx(2131100646)
             )
-            X(
+            centerHorizontally(
                 tvContent.id,
                 0
             )
