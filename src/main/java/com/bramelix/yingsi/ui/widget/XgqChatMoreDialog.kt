@@ -28,7 +28,7 @@ class XgqChatMoreDialog(
 
     private lateinit var binding: ChatMoreBinding
 
-    interface ItemListener {
+    fun interface ItemListener {
         fun onClick(dialog: XgqChatMoreDialog)
     }
 

@@ -21,7 +21,7 @@ import com.bramelix.yingsi.core.bo.room.RoomCoupleRuleImageEntity;
 import com.bramelix.yingsi.ui.widget.RoomCoupleRuleImageView;
 
 import unnamed.DensityUtils;
-import unnamed.SpanHelper;
+import unnamed.SpannableBuilder;
 
 /**
  * Shows a rule image and a line made of a rose icon, the rose text and the gift text.
@@ -51,7 +51,7 @@ public class RoomCoupleRuleImageItemViewBinder extends ItemViewBinder<RoomCouple
         // draw nothing.
         rose_icon.setBounds(0,0,imgSize,imgSize);
         // the 9-character "rose_icon" placeholder is drawn as the rose image
-        builder.setSpan(new SpanHelper.DrawableSpan(rose_icon),0,9,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new SpannableBuilder.SpanDrawable(rose_icon),0,9,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         holder.giftDetailText.setText(builder);
     }
