@@ -30,8 +30,8 @@ class FansListFragment : BaseFragment2(), FansView {
         adapter = FansAdapter(requireActivity(), fans)
         binding.recyclerView.adapter = adapter
         // Load-more requests a page only while a cursor remains.
-        adapter.D0({
-            if (!TextUtils.isEmpty(nextCursor)) presenter.loadData() else adapter.Y()
+        adapter.setOnLoadMoreListener({
+            if (!TextUtils.isEmpty(nextCursor)) presenter.loadData() else adapter.loadMoreEnd()
         }, binding.recyclerView)
         binding.swipeRefreshLayout.setOnRefreshListener { presenter.refresh() }
         presenter.loadData()
@@ -60,11 +60,11 @@ class FansListFragment : BaseFragment2(), FansView {
         nextCursor = next
         fans.addAll(list)
         adapter.notifyDataSetChanged()
-        if (TextUtils.isEmpty(nextCursor)) adapter.Y() else adapter.X()
+        if (TextUtils.isEmpty(nextCursor)) adapter.loadMoreEnd() else adapter.loadMoreComplete()
         if (fans.isEmpty()) showEmptyState() else showContentState()
     }
 
     override fun onError() {
-        if (fans.isEmpty()) showEmptyState() else adapter.a0()
+        if (fans.isEmpty()) showEmptyState() else adapter.loadMoreFail()
     }
 }

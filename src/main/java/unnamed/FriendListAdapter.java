@@ -33,7 +33,7 @@ public class FriendListAdapter extends BaseItemAdapter<UserFriendEntity> {
     }
 
     @Override
-    public void v(com.chad.library.adapter.base.BaseViewHolder helper, UserFriendEntity item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, UserFriendEntity item) {
         UserInfoEntity userInfo = item.getUserInfo();
         String signature = UserInfoTextFormatter.getSignatureOrProposal(userInfo);
 

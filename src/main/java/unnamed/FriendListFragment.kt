@@ -55,11 +55,11 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
         // Must be replaced before the adapter is built, because the adapter keeps this exact
         // instance.
         friends = mutableListOf()
-        adapter = FriendListAdapter(getHostContext(), friends)
+        adapter = FriendListAdapter(requireActivity(), friends)
         recyclerView.adapter = adapter
         swipeRefreshLayout.setOnRefreshListener { presenter!!.refreshFriends() }
         adapter!!.setOnLoadMoreListener({
-            // A request is made only while a cursor remains; otherwise adapter.Y is called
+            // A request is made only while a cursor remains; otherwise loadMoreEnd is called
             // instead.
             if (!TextUtils.isEmpty(nextCursor)) {
                 presenter!!.loadFriends()
@@ -75,7 +75,7 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
             }
         }
 
-        adapter!!.B0 { adapter, view, position ->
+        adapter!!.setOnItemLongClickListener { adapter, view, position ->
             val friend = friends[position]
             if (friend != null) {
                 val userInfo = friend.userInfo
@@ -108,6 +108,7 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
             presenter?.removeFriend(uId, position)
             false
         }
+        builder.show()
     }
 
     override fun showFriends(list: List<UserFriendEntity>, next: String) {
@@ -167,7 +168,7 @@ class FriendListFragment : BaseFragment2(), FriendListView2 {
     }
 
     private fun updateLoadMoreState() {
-        // Empty cursor calls adapter.Y, otherwise adapter.X.
+        // Empty cursor calls loadMoreEnd, otherwise loadMoreComplete.
         if (TextUtils.isEmpty(nextCursor)) {
             adapter!!.loadMoreEnd()
         } else {

@@ -30,8 +30,7 @@ public class FriendListPresenter {
 
         @Override
         public void onFailure(Throwable e) {
-            // A failed refresh reports onRefreshFailed and a failed page load reports onError; the
-            // cursor is unchanged either way.
+            // A failed refresh or page load reports onError; the cursor is unchanged either way.
             if(refreshing) {
                 notifyComplete();
             } else {
@@ -41,9 +40,9 @@ public class FriendListPresenter {
     };
 
 
-    public FriendListView3 view;
+    public FriendListView view;
 
-    public void setView(FriendListView3 view) {
+    public void attachView(FriendListView view) {
         this.view = view;
     }
 
@@ -69,7 +68,7 @@ public class FriendListPresenter {
     }
     public final void notifyComplete() {
         if (view != null) {
-            view.onRefreshFailed();
+            view.onError();
         }
     }
 
@@ -82,13 +81,13 @@ public class FriendListPresenter {
     }
     public final void notifyLoaded(List<UserFriendEntity> data, String cursor) {
         if (view != null) {
-            view.onLoadMoreSuccess(data, cursor);
+            view.onFriendsLoadedMore(data, cursor);
         }
 
     }
     public final void notifyRefreshed(List<UserFriendEntity> data, String cursor) {
         if (view != null) {
-            view.onRefreshSuccess(data, cursor);
+            view.onFriendsRefreshed(data, cursor);
         }
 
     }

@@ -39,9 +39,9 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
      * keep the previous member's state.
      */
     @Override
-    public void v(com.chad.library.adapter.base.BaseViewHolder helper, GroupMemberEntity item) {
-        // Only view types 0 and 1 show the role hint; every other type hides it.
-        int viewType = H0(item);
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, GroupMemberEntity item) {
+        // Only the first two rows show the role hint; every other row hides it.
+        int viewType = getData().indexOf(item);
         UserInfoEntity userInfo = item.getUserInfo();
 
         // 设置性别符号

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bramelix.yingsi.core.events.SelfConfigUpdateEvent;
 import com.bramelix.yingsi.core.events.letter.UpdateLetterSessionListEvent;
@@ -230,7 +231,7 @@ public class HomeLetterTabFragment extends VisibilityAwareFragment {
     }
 
     public void setupPageListener() {
-        binding.viewPager.addOnPageChangeListener(new PageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 updateRedPoints(position);

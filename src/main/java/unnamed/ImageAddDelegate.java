@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.core.events.publish.ImageAddClickEvent;
 
-public class ImageAddDelegate extends ItemViewBinder<ImageAddItem, ImageAddDelegate.ImageAddViewHolder> {
+public class ImageAddDelegate extends ItemViewBinder<AddImageItem, ImageAddDelegate.ImageAddViewHolder> {
     @Override
-    public void onBindViewHolder(@NonNull ImageAddViewHolder holder, @NonNull ImageAddItem item) {
+    public void onBindViewHolder(@NonNull ImageAddViewHolder holder, @NonNull AddImageItem item) {
         // Every bind sets the same static handler, so recycled views carry no stale item state.
         holder.itemView.setOnClickListener(ImageAddDelegate::onImageAddClick);
     }

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the RadioGroup itself. It holds two required radio buttons resolved in
@@ -60,13 +61,13 @@ public final class RadioGroupBinding implements androidx.viewbinding.ViewBinding
     // id is set before each check, so the exception names the first button that came back null.
     missingId: {
       id = 2131232401;
-      RadioButton firstRadio = (RadioButton) rf4.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = 2131232403;
-      RadioButton secondRadio = (RadioButton) rf4.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }

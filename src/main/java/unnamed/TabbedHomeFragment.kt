@@ -15,7 +15,7 @@ import com.bramelix.yingsi.ui.widget.XgqViewPagerIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TabbedHomeFragment : BaseContentFragment() {
+class TabbedHomeFragment : BaseFragment2() {
     /**
      * Titles are indexed by pager position, so their order must match the fragment order built in
      * setupTabs: friends, fans, blind dates.

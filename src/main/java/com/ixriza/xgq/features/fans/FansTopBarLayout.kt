@@ -31,7 +31,7 @@ import unnamed.FansTopBarBinding
 import unnamed.GiftAndRoomMessages
 import unnamed.LoadingDialog
 import unnamed.RoomHelper
-import unnamed.RoomMemberUtil
+import unnamed.RoomStateUtils
 import unnamed.ToastUtils
 import unnamed.getActivity
 import unnamed.launchRequest
@@ -124,7 +124,7 @@ class FansTopBarLayout @JvmOverloads constructor(
                 },
                 onNext = {
                     AppEventBus.getDefault().post(
-                        FansJoinStatusEvent.joined(RoomMemberUtil.roomIdOf(roomStartInfo))
+                        FansJoinStatusEvent.joined(RoomStateUtils.getRoomId(roomStartInfo))
                     )
                 }
             )
@@ -166,7 +166,7 @@ class FansTopBarLayout @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFansJoinStatusEvent(event: FansJoinStatusEvent) {
         val entity = RoomManager.instance.roomStart ?: return
-        if (RoomMemberUtil.isRoomClosed(entity)) {
+        if (RoomStateUtils.isRoomClosed(entity)) {
             return
         }
         //不是当前房间 结束
@@ -198,7 +198,7 @@ class FansTopBarLayout @JvmOverloads constructor(
             binding.tvFansCount.text = "粉丝团 ${mTotal}人"
 
             GiftAndRoomMessages.sendJoinedFansTeam(
-                roomId = RoomMemberUtil.roomIdOf(entity),
+                roomId = RoomStateUtils.getRoomId(entity),
                 roomUser = RoomUserEntity(userInfo.uId, userInfo.nickName)
             )
         } else {
@@ -251,14 +251,14 @@ class FansTopBarLayout @JvmOverloads constructor(
     fun onRoomStartInfoEvent(event: RoomStartInfoEvent) {
         val entity = event.roomStart
         // A null roomStart maps to room id 0.
-        val currentRoomId = entity?.let { RoomMemberUtil.roomIdOf(it) } ?: 0L
+        val currentRoomId = entity?.let { RoomStateUtils.getRoomId(it) } ?: 0L
         if (!RoomManager.instance.isCurrentRoomId(roomId = currentRoomId)) {
             return
         }
 
         // Reloads when the incoming room id is positive and differs from the last stored room, or
         // when the previous fans fetch did not succeed.
-        if ((currentRoomId > 0 && currentRoomId != RoomMemberUtil.roomIdOf(roomStartInfo)) ||
+        if ((currentRoomId > 0 && currentRoomId != RoomStateUtils.getRoomId(roomStartInfo)) ||
             !mIsLoadedSuccess
         ) {
             //房间信息

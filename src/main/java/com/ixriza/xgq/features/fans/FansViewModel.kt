@@ -7,11 +7,11 @@ import com.ixriza.xgq.data.entity.fans.FansEntity
 import com.ixriza.xgq.data.events.fans.FansJoinStatusEvent
 import com.ixriza.xgq.features.room.manager.RoomManager
 import kotlinx.coroutines.Job
-import unnamed.EventHub
+import unnamed.AppEventBus
 import unnamed.FansRepository
 import unnamed.HttpResults
 import unnamed.LiveValue
-import unnamed.OnSuccessListener
+import unnamed.OnSuccessCallback
 import unnamed.RequestConfig2
 import unnamed.launchRequest
 
@@ -68,10 +68,10 @@ class FansViewModel : BaseListViewModel<FansEntity>() {
             viewModel = this,
             requestFunction = { FansRepository.getCreatorStatus(userId) },
             requestConfig = RequestConfig2.create(),
-            onSuccess = OnSuccessListener { result ->
+            onSuccess = OnSuccessCallback { result ->
                 joined = true
                 sendDialog("加团成功")
-                EventHub.getDefault().post(
+                AppEventBus.getDefault().post(
                     FansJoinStatusEvent.joined(roomId)
                 )
 
@@ -90,11 +90,11 @@ class FansViewModel : BaseListViewModel<FansEntity>() {
             viewModel = this,
             requestFunction = { FansRepository.getCreatorRelation(userId) },
             requestConfig = RequestConfig2.create(),
-            onSuccess = OnSuccessListener { result ->
+            onSuccess = OnSuccessCallback { result ->
                 joined = false
                 // 刷新整个列表
                 loadData(true)
-                EventHub.getDefault().post(
+                AppEventBus.getDefault().post(
                     FansJoinStatusEvent.quit(roomId)
                 )
                 // 通知状态更新

@@ -40,7 +40,7 @@ import unnamed.NumberUtils
 import unnamed.TipsDialogBuilder
 import unnamed.ToastUtils
 import unnamed.ResourceUtils
-import unnamed.clickThrottle
+import unnamed.onThrottleClick
 
 /**
  * 创建群
@@ -86,14 +86,14 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
             setKeyboardVisible(isHide)
         }
 
-        setOnRetryClickListener {
+        setErrorViewClickListener {
             reloadGroupConfig()
         }
 
         choiceAreaLayout.setOnClickListener { onChoiceAreaClick() }
         setDescFilters(nameView)
 
-        binding.createGroupBtn.clickThrottle { onViewClicked(it) }
+        binding.createGroupBtn.onThrottleClick { onViewClicked(it) }
     }
 
     private fun setKeyboardVisible(isHide: Boolean) {
@@ -121,7 +121,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     }
 
     private fun reloadGroupConfig() {
-        showPageLoading()
+        showLoadingView()
         loadGroupConfig()
     }
 
@@ -152,7 +152,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     }
 
     private fun showRechargeDialog() {
-       RechargeRoseDialog(context).show()
+       RechargeRoseDialog(this).show()
     }
     private fun showRechargeConfirm() {
         val dialog = TipsDialogBuilder(activity)
@@ -162,6 +162,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         dialog.setPositiveText(R.string.confirm)
         dialog.setOnPositiveClickListener { showRechargeDialog()
         false }
+        dialog.show()
     }
 
     private fun onViewClicked(view: View) {
@@ -175,12 +176,12 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
             override fun onSuccess(code: Int, msg: String, data: GroupConfigDataEntity?) {
                 // On error the page shows the load-error view, and its retry reloads only the
                 // config, not the areas.
-                dismissLoadingSafe()
+                dismissProgress()
                 applyConfig(data)
             }
 
             override fun onError(e: Throwable) {
-                showLoadError()
+                showError()
             }
         })
     }
@@ -195,7 +196,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
                 if (data?.list != null) {
                     areaList.addAll(data.list)
                 }
-                dismissLoading()
+                dismissProgress()
                 if (showAreaOnLoad) {
                     showAreaChoiceDialog()
                 }
@@ -211,7 +212,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
                     super.onError(e)
                 }
                 showAreaOnLoad = false
-                dismissLoading()
+                dismissProgress()
             }
         })
     }
@@ -221,7 +222,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         // with no area preselected (0L), and areaId stays 0 until an item is picked.
         if (areaDialog == null) {
             areaDialog = XgqAreaChoiceDialog(
-                getContext(),
+                this,
                 areaList,
                 0L
             )
@@ -273,7 +274,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
             return
         }
 
-        showLoading(ResourceUtils.getString(R.string.group_creating))
+        showProgressMessage(ResourceUtils.getString(R.string.group_creating))
         GroupLetterApi.createGroup(
             parseJoinMoney(), groupName, descText, areaId, object : ApiCallback<GroupInfoEntity> {
                 override fun onMoneyNotEnough() {
@@ -288,7 +289,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
                 // session opening.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    dismissLoading()
+                    dismissProgress()
                 }
             })
     }
@@ -298,7 +299,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         var userId = 0
         if (data != null) {
             groupId = data.grpId
-            userId = data.uId
+            userId = data.getuId()
             val item = buildGroupItem(data)
             ConversationNotifier.cacheGroupInfo(item)
             saveGroupAndNotify(data)
@@ -325,7 +326,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     }
 
     private fun openSessionAndFinish(userId: Int, groupId: Int) {
-        dismissLoading()
+        dismissProgress()
         ToastUtils.show(R.string.create_success)
         LetterSessionActivity.start(getActivity(), true, userId, groupId)
 

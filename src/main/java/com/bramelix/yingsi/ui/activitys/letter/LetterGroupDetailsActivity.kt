@@ -38,7 +38,7 @@ import unnamed.ConversationNotifier
 import unnamed.GroupLetterApi
 import unnamed.LetterGroupMemberAdapter
 import unnamed.LetterSessionManager
-import unnamed.MatchmakerItemBinding
+import unnamed.ActivityLetterGroupDetailsBinding
 import unnamed.ResourceUtils
 import unnamed.ToastUtils
 import unnamed.onSingleClick
@@ -75,7 +75,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
         }
     }
 
-    private lateinit var binding: MatchmakerItemBinding
+    private lateinit var binding: ActivityLetterGroupDetailsBinding
     private var adapter: LetterGroupMemberAdapter? = null
 
     private var groupId = 0
@@ -97,7 +97,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
     override fun isTransparentStatusBar(): Boolean = false
 
     override fun createLayoutView(): View {
-        binding = MatchmakerItemBinding.inflate(layoutInflater)
+        binding = ActivityLetterGroupDetailsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -186,7 +186,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
         // Non-members cannot open profiles from the member strip and get the join hint instead.
         if (isJoined) {
             val item = members[position] ?: return
-            PersonalHomePageActivity.start(getContext(), item.getUId())
+            PersonalHomePageActivity.start(this@LetterGroupDetailsActivity, item.getUId())
         } else {
             ToastUtils.show(R.string.hiyori_join_group_hint)
         }
@@ -194,18 +194,18 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
 
     private fun onViewClicked(v: View) {
         when (v.id) {
-            R.id.hiyori_finish -> {
+            R.id.back_button -> {
                 finish()
             }
 
-            R.id.group_profile_desc -> {
+            R.id.group_info_layout -> {
                 // Non-creators get no feedback when they tap the description.
                 if (isCreator) {
                     LetterGroupProfileSettingActivity.start(getActivity(), groupId, groupName, desc, areaCode, areaName)
                 }
             }
 
-            R.id.group_members_avatar, R.id.group_members_avatar_arrow -> {
+            R.id.group_member_layout, R.id.group_member_more_view -> {
                 if (isJoined) {
                     LetterGroupMemberListActivity.start(getActivity(), groupId, isCreator)
                 } else {
@@ -213,7 +213,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
                 }
             }
 
-            R.id.group_join -> {
+            R.id.join_group_btn -> {
                 openSessionOrJoin()
             }
         }
@@ -259,11 +259,11 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
     }
 
     private fun showRechargeRoseDialog() {
-        RechargeRoseDialog(getContext()).show()
+        RechargeRoseDialog(this@LetterGroupDetailsActivity).show()
     }
 
     private fun joinGroup() {
-        setLoadingMessage("")
+        showProgressMessage("")
         GroupLetterApi.joinGroup(groupId, object : ApiCallback2<RoomGroupEntity>() {
             // This opens the recharge prompt instead of running the success path, so the joined
             // state is not set.
@@ -292,7 +292,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
                 // session launch come after that delay. Auto entry uses creatorUId and the launch
                 // groupId.
                 ResourceUtils.postDelayed({
-                    dismissLoading()
+                    dismissProgress()
                     ToastUtils.showText(ResourceUtils.getString(R.string.hiyori_joined_group))
                     if (isAutoEntry) {
                         LetterSessionActivity.start(getActivity(), true, creatorUId, groupId)
@@ -302,7 +302,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
 
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)
-                dismissLoading()
+                dismissProgress()
             }
         })
     }

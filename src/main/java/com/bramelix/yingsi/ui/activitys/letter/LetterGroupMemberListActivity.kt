@@ -60,7 +60,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         super.onCreate(savedInstanceState)
         // toolbar must be set before showDoneMenuItem, because the menu helpers return early while
         // it is null.
-        toolbar = titleBar
+        toolbar = getToolbar()
 
         val intent = intent
         // Missing extras give group 0 and a non-creator. The keys must match those written in
@@ -91,7 +91,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         presenter = GroupMemberPresenter()
         presenter.attachView(this)
 
-        val layoutManager = LinearLayoutManager(nonNullContext)
+        val layoutManager = LinearLayoutManager(this@LetterGroupMemberListActivity)
         recyclerView.layoutManager = layoutManager
 
         val swipeRefreshLayout = swipeRefreshLayout
@@ -101,7 +101,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         // same instance given to the adapter.
         val members = ArrayList<GroupMemberEntity>()
         this.members = members
-        val adapter = GroupMemberAdapter(nonNullActivity, members)
+        val adapter = GroupMemberAdapter(this@LetterGroupMemberListActivity, members)
         this.adapter = adapter
         recyclerView.adapter = this.adapter
 
@@ -115,12 +115,12 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
             onMemberChildClick(adapter, view, position)
         }
 
-        setOnEmptyClickListener { view ->
+        setEmptyViewClickListener { view ->
             // 重新加载
             onEmptyViewClick(view)
         }
 
-        setOnErrorClickListener { view ->
+        setErrorViewClickListener { view ->
             // 重新加载
             onErrorViewClick(view)
         }
@@ -163,7 +163,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         val item = members[position] ?: return
         val userInfo = item.userInfo ?: return
 
-        PersonalHomePageActivity.start(nonNullContext, userInfo)
+        PersonalHomePageActivity.start(this@LetterGroupMemberListActivity, userInfo)
     }
 
     fun onMemberChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -178,7 +178,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
                 } else {
                     // 进房
                     BlindDateRoomStarter.enterRoom(
-                        nonNullActivity,
+                        this@LetterGroupMemberListActivity,
                         item.rmId,
                         item.uId,
                         item.isPrivate
@@ -336,7 +336,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     }
 
     fun showRemoveDialog(position: Int, nicknameText: String, uId: Int) {
-        val alertDialog = ConfirmDialog3(nonNullActivity)
+        val alertDialog = ConfirmDialog3(this@LetterGroupMemberListActivity)
         alertDialog.setTitle(
             ResourceUtils.getString(2131821383, nicknameText)
         )
@@ -350,19 +350,19 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     }
 
     fun requestRemoveMember(position: Int, uId: Int) {
-        showLoadingDialog("")
+        showProgressMessage("")
         GroupLetterApi.removeGroupMember(
             groupId,
             uId,
             object : ApiCallback2<Any>() {
 
                 override fun onSuccess(code: Int, message: String, data: Any?) {
-                    dismissLoadingDialog()
+                    dismissProgress()
                     onRemoveSucceeded(position)
                 }
 
                 override fun onFailure(t: Throwable) {
-                    dismissLoadingDialog()
+                    dismissProgress()
                     super.onFailure(t)
                 }
             })

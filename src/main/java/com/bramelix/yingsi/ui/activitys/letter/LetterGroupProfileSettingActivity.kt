@@ -133,7 +133,7 @@ class LetterGroupProfileSettingActivity : BaseLayoutActivity() {
         if (areaDialog == null) {
             // The dialog is built once with the area list and selection of that moment. Later taps
             // reopen the same instance.
-            areaDialog = XgqAreaChoiceDialog(getContext(), areaList, areaId)
+            areaDialog = XgqAreaChoiceDialog(this, areaList, areaId)
             areaDialog!!.setOnItemClickListener { _, selectedAreaId, selectedAreaName ->
                 areaId = selectedAreaId
                 getAreaTextView().text = selectedAreaName
@@ -154,7 +154,7 @@ class LetterGroupProfileSettingActivity : BaseLayoutActivity() {
                     // A null list leaves the area list empty, but the state still becomes loaded.
                     areaList.addAll(data.list)
                 }
-                this@LetterGroupProfileSettingActivity.hideLoading()
+                this@LetterGroupProfileSettingActivity.dismissProgress()
                 if (areaLoadPending) {
                     showAreaDialog()
                 }
@@ -169,7 +169,7 @@ class LetterGroupProfileSettingActivity : BaseLayoutActivity() {
                     super.onFailure(throwable)
                 }
                 areaLoadPending = false
-                this@LetterGroupProfileSettingActivity.hideLoading()
+                this@LetterGroupProfileSettingActivity.dismissProgress()
             }
         })
     }
@@ -184,7 +184,7 @@ class LetterGroupProfileSettingActivity : BaseLayoutActivity() {
     }
 
     fun saveGroupInfo() {
-        showLoadingDialog("")
+        showProgressMessage("")
         GroupLetterApi.updateGroup(
             groupId,
             groupName,
@@ -200,13 +200,13 @@ class LetterGroupProfileSettingActivity : BaseLayoutActivity() {
                             it.grpId, it.areaCode, it.areaName
                         )
                     ) }
-                    hideLoading()
+                    dismissProgress()
                     ToastUtils.showAppToast(ResourceUtils.getString(R.string.group_edit_saved))
                     finish()
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    hideLoading()
+                    dismissProgress()
                     super.onFailure(throwable)
                 }
             })

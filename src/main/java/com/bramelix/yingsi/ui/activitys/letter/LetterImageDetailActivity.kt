@@ -22,7 +22,7 @@ class LetterImageDetailActivity : BaseLayoutActivity() {
     private lateinit var binding: ActivityLetterImageDetailBinding
     private fun getViewPager(): HackyViewPager = binding.viewPager
 
-    override fun shouldShowTitleBar() = false
+    override fun useToolbar() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -82,7 +82,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
     }
 
     private fun initViews() {
-        getTitleBar().setDrawBottomLine(false)
+        toolbar.setDrawBottomLine(false)
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = SessionAdapter(this)
 
@@ -95,11 +95,11 @@ class LetterSessionListActivity : BaseLayoutActivity() {
         val items = Items()
 
         adapter!!.submitItems(items)
-        showLoadingLayout()
+        showLoadingView()
         loadSessionList()
         subscribeSessionUpdates()
 
-        setOnRetryClickListener { view: View -> this.onRetryClick(view) }
+        setErrorViewClickListener { view: View -> this.onRetryClick(view) }
     }
 
     private fun onRecommendUsersReceived(recommendUsers: List<FoundRecommendUserEntity?>?) {
@@ -133,13 +133,13 @@ class LetterSessionListActivity : BaseLayoutActivity() {
         }.observeOn(RxSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<LetterSession?>>() {
             override fun onNext(letterSessions: List<LetterSession?>?) {
                 this@LetterSessionListActivity.sessions = letterSessions
-                this@LetterSessionListActivity.showContentLayout()
+                this@LetterSessionListActivity.showContent()
                 updateItems()
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                this@LetterSessionListActivity.showErrorLayout()
+                this@LetterSessionListActivity.showError()
             }
         })
     }
@@ -260,7 +260,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
     }
 
     private fun onRetryClick(v: View?) {
-        showLoadingLayout()
+        showLoadingView()
         loadSessionList()
     }
 

@@ -67,7 +67,7 @@ class LetterUserActivity : BaseLayoutActivity() {
             getNicknameView().setText("")
             handler.post(refreshTask)
         }
-        setOnRetryClickListener {
+        setErrorViewClickListener {
             showLoading()
             handler.post(refreshTask)
         }
@@ -168,7 +168,7 @@ class LetterUserActivity : BaseLayoutActivity() {
                 unfollowUser(uId)
             }
         })
-        confirmDialog.showDialog()
+        confirmDialog.show()
     }
 
     private fun checkViewPermission() {

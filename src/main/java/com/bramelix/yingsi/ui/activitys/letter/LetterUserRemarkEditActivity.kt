@@ -44,7 +44,7 @@ class LetterUserRemarkEditActivity : BaseLayoutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userInfo = intent.getSerializableExtra("user_info") as UserInfoEntity?
-        getTitleBar().addRightTextMenu("完成", object : ViewClickListener() {
+        toolbar.addRightTextMenu("完成", object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 saveRemark()
             }
@@ -151,7 +151,7 @@ class LetterUserRemarkEditActivity : BaseLayoutActivity() {
             desc,
             object : ApiCallback<UserRemarkInfoEntity> {
                 override fun onSuccess(code: Int, message: String, data: UserRemarkInfoEntity?) {
-                    hideLoading()
+                    dismissProgress()
                     // The returned remark, which may be null, replaces the local one. It is cached
                     // and broadcast before finish() so other screens pick up the change.
                     userInfo!!.userRemark = data
@@ -163,8 +163,8 @@ class LetterUserRemarkEditActivity : BaseLayoutActivity() {
                 }
 
                 override fun onError(throwable: Throwable) {
-                    hideLoading()
-                    showError(throwable)
+                    dismissProgress()
+                    handleRequestError(throwable)
                 }
             })
     }

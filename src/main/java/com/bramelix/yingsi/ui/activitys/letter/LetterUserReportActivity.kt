@@ -44,9 +44,9 @@ import unnamed.AppContext
 import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.FastClickChecker
-import unnamed.FileUploader
-import unnamed.FileUriUtils
 import unnamed.ImageGridAdapter
+import unnamed.UploadHelper
+import unnamed.UriPathResolver
 import unnamed.Logger3
 import unnamed.OnMediaPickedListener
 import unnamed.RxSchedulers
@@ -114,7 +114,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
         mediaPicker.startPicker(this) { uris: List<Uri> ->
             val pathList = ArrayList<String>()
             for (uri in uris) {
-                val path: String? = FileUriUtils.getPath(uri, this@LetterUserReportActivity)
+                val path: String? = UriPathResolver.getPath(this@LetterUserReportActivity, uri)
                 if (path != null) {
                     pathList.add(path)
                 }
@@ -210,7 +210,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
     }
 
     private fun initViews() {
-        setOnRetryClickListener(object : ViewClickListener() {
+        setErrorViewClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 openReasonSelector()
             }
@@ -357,7 +357,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
             return
         }
         val text = getContentEditText().text.toString().trim { it <= ' ' }
-        showLoadingDialog("举报中")
+        showProgressMessage("举报中")
         // Without images the report goes out at once with a null key list. Otherwise the images
         // are uploaded first and their keys are sent with the report.
         if (CollectionUtils.isEmpty(imagePaths)) {
@@ -367,7 +367,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
             for (path in imagePaths) {
                 uploadList.add(UploadFileEntity(1, path))
             }
-            FileUploader.create(6).upload(uploadList).compose(RxSchedulers.applySchedulers())
+            UploadHelper.create(6).upload(uploadList).compose(RxSchedulers.applySchedulers())
                 .subscribe(UploadSubscriber(uploadList, this, text))
         }
     }
@@ -377,14 +377,14 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
             reportType, reasonId, targetUid, messageId, groupId, contentId,
             text, imageKeyList, object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable) {
-                    hideLoadingDialog()
+                    dismissProgress()
                     showToast(throwable.message)
                 }
 
                 // The loading dialog opened in submit is closed on both outcomes. The screen
                 // closes only after a successful report.
                 override fun onSuccess(code: Int, msg: String, result: Any?) {
-                    hideLoadingDialog()
+                    dismissProgress()
                     showToast("举报成功")
                     finish()
                 }
@@ -414,7 +414,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
                 activity.submitReport(reportText, urlKeys)
             } else {
                 activity.showToast("图片上传错误")
-                activity.hideLoadingDialog()
+                activity.dismissProgress()
             }
         }
 
@@ -425,7 +425,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
         override fun onError(e: Throwable) {
             super.onError(e)
             activity.showToast(e.message)
-            activity.hideLoadingDialog()
+            activity.dismissProgress()
         }
     }
 

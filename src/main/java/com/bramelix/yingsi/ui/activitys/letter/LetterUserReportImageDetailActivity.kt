@@ -46,7 +46,7 @@ class LetterUserReportImageDetailActivity : BaseLayoutActivity() {
     val backBtn: ImageView
         get() = binding.backBtn
 
-    override fun showTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 

@@ -49,7 +49,7 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
         if (groupList!!.size != 0) {
             swipeRefreshLayout.isRefreshing = false
         } else {
-            showErrorLayout()
+            showError()
         }
     }
 
@@ -87,7 +87,7 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
         if (groupList!!.size != 0) {
             adapter!!.loadMoreFail()
         } else {
-            showErrorLayout()
+            showError()
         }
     }
 
@@ -101,9 +101,9 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
 
     private fun updateEmptyState() {
         if (groupList!!.size != 0) {
-            showContentLayout()
+            showContent()
         } else {
-            showEmptyLayout()
+            showEmpty()
         }
     }
 
@@ -111,7 +111,7 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
      * The initial load and retry go through loadMore, while a swipe goes through refresh.
      */
     private fun refreshList() {
-        showLoadingLayout()
+        showLoadingView()
         presenter!!.loadMore()
     }
 
@@ -168,11 +168,11 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
             }
         }
 
-        setOnErrorClickListener {
+        setErrorViewClickListener {
             refreshList()
         }
 
-        setOnEmptyClickListener {
+        setEmptyViewClickListener {
             refreshList()
         }
     }

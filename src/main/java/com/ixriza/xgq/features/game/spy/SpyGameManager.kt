@@ -38,7 +38,7 @@ import unnamed.GameState
 import unnamed.OnCompleteCallback
 import unnamed.OnFailListener
 import unnamed.OnSuccessHttpResultListener
-import unnamed.OnSuccessListener
+import unnamed.OnSuccessCallback
 import unnamed.RoomController
 import unnamed.RoomGameEventFilter
 import unnamed.RoomSpyGameMessage
@@ -307,7 +307,7 @@ object SpyGameManager {
         onFail: OnFailListener? = null,
         onCompletion: OnCompleteCallback? = null,
         onSuccessHttpResult: OnSuccessHttpResultListener<T>? = null,
-        onSuccess: OnSuccessListener<T>? = null
+        onSuccess: OnSuccessCallback<T>? = null
     ): Job? {
         // Before start creates a scope, nothing is launched and null is returned. Callers store
         // that null, and their isActive checks then treat it as idle.

@@ -16,7 +16,6 @@ import unnamed.Logger3
 import unnamed.ObservableData
 import unnamed.RequestConfig2
 import unnamed.UserRepository
-import unnamed.httpRequest
 import unnamed.isSuccess
 
 class LetterSessionViewModel : BaseHttpPresenter() {

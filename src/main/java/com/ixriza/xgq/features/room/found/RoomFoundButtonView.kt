@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.bramelix.yingsi.core.bo.RoomStartEntity
 import com.ixriza.xgq.R
 import unnamed.DialogUtils
-import unnamed.RoomMemberUtil
+import unnamed.isSelfOwner
 import unnamed.onThrottleClick
 
 class RoomFoundButtonView @JvmOverloads constructor(
@@ -70,7 +70,7 @@ class RoomFoundButtonView @JvmOverloads constructor(
         onThrottleClick { _: RoomFoundButtonView ->
             val rmId = roomStartInfo?.roomInfo?.rmId ?: 0L
             mDialog = RoomFoundDialog.show(
-                context, roomStartInfo?.let { RoomMemberUtil.isRoomCreator(it) } == true,
+                context, roomStartInfo.isSelfOwner(),
                 rmId
             )
         }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BusProvider
 import unnamed.RoomItemListener
-import unnamed.RoomMemberUtil
+import unnamed.RoomStateUtils
 import unnamed.RoomController
 import unnamed.RoomUserItemViewConfig
 import unnamed.RoomVideoVoiceSeatItemBinding
@@ -80,7 +80,7 @@ class RoomVideoVoiceSeatItemView @JvmOverloads constructor(
             // Without a room controller or its start info, the mic shows as off.
             enableMicrophone(
                 seatHolder.view?.roomStartInfo?.let {
-                    RoomMemberUtil.isVoiceEnabled(it, info.uId)
+                    RoomStateUtils.isMicrophoneEnabled(it, info.uId)
                 }?: false
             )
         }

@@ -37,7 +37,7 @@ import unnamed.GiftAndRoomMessages
 import unnamed.LayoutBannerRoomWishItemBinding
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RequestBuilder
-import unnamed.RoomMemberUtil
+import unnamed.RoomStateUtils
 import unnamed.ToastUtils
 import unnamed.WishRepository
 import unnamed.onSingleClick
@@ -138,7 +138,7 @@ class RoomWishBannerView @JvmOverloads constructor(
         mRoomStartEntity = roomStartEntity
 
         // Without a user at index 1 the view is not attached and nothing is loaded.
-        mWishUser = RoomMemberUtil.getUser(
+        mWishUser = RoomStateUtils.getUserAt(
             mRoomStartEntity, 1
         ) ?: return
         (context as? FragmentActivity)?.lifecycle?.addObserver(this)

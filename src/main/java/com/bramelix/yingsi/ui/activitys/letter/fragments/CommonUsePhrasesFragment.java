@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.home.MsgSessionCommonUseTextEntity;
@@ -56,6 +57,7 @@ public class CommonUsePhrasesFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NotNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
+        ButterKnife.bind(this, rootView);
 
         // Without any arguments, type stays 0. The default SENDER_USER applies only when a bundle
         // exists but lacks the key.

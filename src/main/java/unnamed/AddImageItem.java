@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The "add image" tile at the end of an image grid (ImageAddDelegate draws it).
+ */
+public class AddImageItem {
+}
