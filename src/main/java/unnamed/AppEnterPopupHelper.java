@@ -34,7 +34,7 @@ public class AppEnterPopupHelper {
         int todayRecruitPopupNum = InstallSp.getInstance().getTodayRecruitPopupNum();
         int recruitPopupShowTotalTimes = InstallSp.getInstance().getRecruitPopupShowTotalTimes();
 
-        UserApi.getAppEnterPopup(todayInvitePopupNum, invitePopupShowTotalTimes, todayRecruitPopupNum, recruitPopupShowTotalTimes, new ApiCallback<AppEnterPopupData>() {
+        UserApi.fetchEnterPopup(todayInvitePopupNum, invitePopupShowTotalTimes, todayRecruitPopupNum, recruitPopupShowTotalTimes, new ApiCallback<AppEnterPopupData>() {
             @Override
             public void onSuccess(int code, String msg, AppEnterPopupData result) {
                 showPopupData(result);

@@ -123,7 +123,7 @@ public class ChangeUserNameDialog extends BaseDialogFragment {
     @Override
     public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DialogChangeUserNameBinding.inflate(inflater, container, false);
-        return binding.a();
+        return binding.getRoot();
     }
 
     public interface ConfirmListener {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -51,7 +53,7 @@ public class DesUtil {
         Cipher cipher = Cipher.getInstance("DES/ECB/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 
-        return ByteEncoder.encode(cipher.doFinal(padWithControlChars(rawText).getBytes()));
+        return Base64.encodeToString(cipher.doFinal(padWithControlChars(rawText).getBytes()), Base64.NO_WRAP);
     }
 
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 import com.tencent.sonic.sdk.SonicSessionClient;
 

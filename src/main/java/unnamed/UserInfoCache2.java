@@ -126,7 +126,7 @@ public class UserInfoCache2 {
     for (int uId : uIds) {
       // The user's own info is refreshed through UserApi. Everyone else is force-refreshed into
       // this cache.
-      if (UserUtils.isSelf3(uId)) {
+      if (UserUtils.isSelf(uId)) {
         UserApi.refreshUserInfo();
       } else {
         ensureUserInfoCached(uId, true);

@@ -364,7 +364,7 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "me_level" -> { //我的等级
                     checkLogin(activity) {
-                        BrowserActivity.launcher.startPage(
+                        BrowserActivity.launcher.start(
                             activity,
                             SystemConfigSp.getInstance().myLevelUrl,
                             100

@@ -15,7 +15,7 @@ class RecordVideoManager {
             permissions.request()
         }
 
-    fun register(activity: ComponentActivity, onResult: (String, String) -> Unit) {
+    fun register(activity: ComponentActivity, onResult: (String?, String?) -> Unit) {
         this.activity = activity
         permissions.bindActivityWithCallback(activity) {
             launcher.launch(CameraActivity.createIntent(activity, 1, maxDurationMs))

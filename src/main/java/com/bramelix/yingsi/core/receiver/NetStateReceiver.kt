@@ -15,7 +15,7 @@ import unnamed.UpdateManager2
  */
 class NetStateReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action

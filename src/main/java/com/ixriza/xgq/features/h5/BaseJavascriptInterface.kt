@@ -39,7 +39,7 @@ abstract class BaseJavascriptInterface {
 
     fun getApiHeaderJs(callbackMethod: String?) {
         if (!TextUtils.isEmpty(callbackMethod)) {
-            callJs(callbackMethod, GsonUtil.toJson(OkHttpUtils.d()))
+            callJs(callbackMethod, GsonUtil.toJson(OkHttpUtils.getCommonParams()))
         }
     }
 

@@ -63,12 +63,12 @@ abstract class BaseVMH5FragmentDialog<VM : BaseHttpViewModel>(context: Context?)
         jsBridge?.start(true)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
 
         multiStateView.errorView?.let {
             onViewClick(it) {
-                jsBridge?.reload()
+                jsBridge?.loadPage()
             }
         }
     }

@@ -69,7 +69,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
         super.onCreate(savedInstanceState)
         applyBlueToolbarStyle()
         // Without the uid extra, the current user's ranking is shown.
-        userId = intent.getLongExtra("b_key_uid", UserInfoSp.getInstance().getUid())
+        userId = intent.getLongExtra("b_key_uid", UserInfoSp.getInstance().getUid().toLong())
 
         setupViews()
         loadInitialData()
@@ -112,7 +112,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
     }
 
     private fun getSwipeRefreshLayout(): ColorSwipeRefreshLayout {
-        return binding.swipeRefreshLayout
+        return binding.swipeRefresh
     }
 
     private fun refreshGifts() {

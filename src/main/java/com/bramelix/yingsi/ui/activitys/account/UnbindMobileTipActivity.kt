@@ -16,8 +16,8 @@ class UnbindMobileTipActivity : BaseLayoutActivity() {
     }
 
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         binding.btnBindMobile.singleClick {
             goToMobileBind()
         }

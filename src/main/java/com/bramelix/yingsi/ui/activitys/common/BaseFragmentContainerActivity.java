@@ -25,9 +25,9 @@ public abstract class BaseFragmentContainerActivity extends BaseLayoutActivity {
         // Only on first creation, so a restored activity keeps its restored fragment instead of
         // getting a second one.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().p()
-                    .q(R.id.fragment_container, createFragment())
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, createFragment())
+                    .commit();
         }
     }
 

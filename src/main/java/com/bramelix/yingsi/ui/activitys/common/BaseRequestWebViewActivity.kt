@@ -51,7 +51,7 @@ abstract class BaseRequestWebViewActivity : BaseLayoutActivity(), ApiCallback<Te
         super.onCreate(savedInstanceState)
         applyWebSettings()
 
-        setOnRetryClickListener { reload() }
+        setErrorViewClickListener { reload() }
         reload()
     }
 

@@ -206,7 +206,7 @@ public class H5JsBridge {
     private void sendApiHeader(JSONObject bodyObj) throws JSONException {
         String callback = bodyObj.getString(KEY_CALLBACK);
         if(!TextUtils.isEmpty(callback)) {
-            TreeMap<String, String> headers = OkHttpUtils.getCommonHeaders();
+            TreeMap<String, String> headers = OkHttpUtils.getCommonParams();
             callJs(callback, new Gson().toJson(headers));
         }
     }
@@ -395,7 +395,7 @@ public class H5JsBridge {
 
         String busOrderCodeSign = "";
         try {
-            busOrderCodeSign = DesUtil.encrypt(busOrderCode, CertificationProvider.getAppRequestKey());
+            busOrderCodeSign = DesUtil.encryptDes(busOrderCode, CertificationProvider.getAppRequestKey());
 
         } catch (Exception ex) {
             ex.printStackTrace();

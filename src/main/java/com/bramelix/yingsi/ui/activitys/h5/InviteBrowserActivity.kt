@@ -26,7 +26,7 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
     var pageType: Int = 0
     var url: String? = null
     var jsBridge: H5JsBridge? = null
-    var toolbar: CustomToolbar? = null
+    private var toolbar: CustomToolbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
