@@ -14,7 +14,7 @@ abstract class BaseFragment : TabPageFragment() {
 
     open fun initView() {}
 
-    fun initData() {}
+    open fun initData() {}
 
     fun disposeSubscription() {
         if (subscription != null) {

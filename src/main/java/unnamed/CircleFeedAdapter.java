@@ -128,7 +128,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     private void showMoreMenu(CircleInfoItemEntity contentItem) {
         List<XgqChatMoreDialog.MoreItem> items = new ArrayList<>();
         XgqChatMoreDialog.MoreItem moreMenuItem =
-                new XgqChatMoreDialog.MoreItem(ResHelper.getString(R.string.del), (xgqMoreMenuDialog) ->
+                new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.del), (xgqMoreMenuDialog) ->
                         onMoreDialogDelete(contentItem, xgqMoreMenuDialog));
         items.add(moreMenuItem);
         XgqChatMoreDialog xgqMoreMenuDialog = new XgqChatMoreDialog(getActivity(), items);
@@ -595,12 +595,12 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         final TextView tvLikeNum = helper.getView(R.id.tv_like_num);
         if (item.isLike()) {
             ivLike.setImageResource(R.drawable.xgq_circle_red_liked_vector);
-            tvLikeNum.setTextColor(ResHelper.getColor(
+            tvLikeNum.setTextColor(ResourceUtils.getColor(
                     R.color.cf550a8));
             tvLike.setText("已赞");
         } else {
             ivLike.setImageResource(R.drawable.xgq_circle_red_like_vector);
-            tvLikeNum.setTextColor(ResHelper.getColor(
+            tvLikeNum.setTextColor(ResourceUtils.getColor(
                     R.color.cffffff));
             tvLike.setText("点赞");
         }

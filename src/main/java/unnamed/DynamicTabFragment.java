@@ -70,7 +70,7 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
     }
 
     private void refreshAdContent() {
-        binding.adView.setAdContent();
+        binding.adImageView.setAdContent();
     }
 
     @Override
@@ -107,9 +107,9 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
         if (event.page == 0) {
             // Both switches are posted to the pager so they run on a later main-thread pass, not
             // inside event delivery.
-            binding.viewPager.post(this::showFirstPage);
+            binding.pager.post(this::showFirstPage);
         } else {
-            binding.viewPager.post(this::showHomePage);
+            binding.pager.post(this::showHomePage);
         }
         // Clears the router's stored page once this event has been handled.
         PageRouterHelper.resetDynamicPage();
@@ -141,11 +141,11 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishCircleContentEvent(PublishCircleContentEvent event) {
         // Does nothing when the pager already shows item 1.
-        if (binding.viewPager.getCurrentItem() == 1) {
+        if (binding.pager.getCurrentItem() == 1) {
             return;
         }
 
-        binding.viewPager.post(this::showPublishTab);
+        binding.pager.post(this::showPublishTab);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
     }
 
     public int getCurrentPosition() {
-        return binding.viewPager.getCurrentItem();
+        return binding.pager.getCurrentItem();
     }
 
     public void refreshAd() {
@@ -179,34 +179,34 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
     }
 
     public final void showFirstPage() {
-        binding.viewPager.setCurrentItem(0);
+        binding.pager.setCurrentItem(0);
     }
 
     public final void showHomePage() {
-        binding.viewPager.setCurrentItem(0);
+        binding.pager.setCurrentItem(0);
     }
 
     public final void showPublishTab() {
-        binding.viewPager.setCurrentItem(1, true);
+        binding.pager.setCurrentItem(1, true);
     }
 
     public final void onPublishClick(View view) {
-        PublishDynamicsActivity.launch(getContext());
+        PublishDynamicsActivity.launch(requireContext());
     }
 
     public final void refreshCurrentFragment() {
-        DynamicListFragment currentFragment = fragments.get(binding.viewPager.getCurrentItem());
+        DynamicListFragment currentFragment = fragments.get(binding.pager.getCurrentItem());
         currentFragment.scrollToTopDelayed();
     }
 
     public void setupToolbarAndTabs() {
         // Empties the title so the tab layout added below takes its place in the toolbar.
-        setToolbarTitle("");
+        setToolbarTitleText("");
 
         CustomToolbar toolbar = getToolbar();
         toolbar.setBackgroundResource(R.color.white);
 
-        ToolbarBinding2 toolbarContent = ToolbarBinding2.inflate(getLayoutInflater());
+        Toolbar2Binding toolbarContent = Toolbar2Binding.inflate(getLayoutInflater());
         AppTabLayout tabLayout = toolbarContent.tabLayout;
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -216,19 +216,19 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
         toolbar.addView(toolbarContent.getRoot(), params);
 
         ScaleClickListener listener = new ScaleClickListener();
-        listener.bindView(binding.publishButton);
-        listener.setOnClickListener(this::onPublishClick);
+        listener.attachTo(binding.contentLayout);
+        listener.setClickCallback(this::onPublishClick);
 
         // Must come before setAdapter, because getItemCount and createFragment both read this
         // list.
-        fragments.add(DynamicListFragment.factory.newInstance());
+        fragments.add(DynamicListFragment.Companion.newInstance());
 
-        binding.viewPager.setAdapter(new DynamicsPagerAdapter(this));
-        tabLayout.setupViewPager(binding.viewPager, TAB_TITLES);
+        binding.pager.setAdapter(new DynamicsPagerAdapter(this));
+        tabLayout.setupViewPager(binding.pager, TAB_TITLES);
         if (PageRouterHelper.getDynamicPage() == 1) {
-            binding.viewPager.setCurrentItem(0);
+            binding.pager.setCurrentItem(0);
         } else {
-            binding.viewPager.setCurrentItem(0);
+            binding.pager.setCurrentItem(0);
         }
 
         // Tapping the toolbar scrolls the current page's list back to the top.

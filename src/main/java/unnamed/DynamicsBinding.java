@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bramelix.yingsi.ui.widget.AdAnimImageView;
@@ -49,7 +50,7 @@ public final class DynamicsBinding implements androidx.viewbinding.ViewBinding {
             break missingId;
          }
 
-         id = 2131232448;
+         id = R.id.releaseDynamicsLayout;
          RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
          if (contentLayout == null) {
             break missingId;
@@ -80,7 +81,7 @@ public final class DynamicsBinding implements androidx.viewbinding.ViewBinding {
                                          boolean attachToParent) {
       // Inflated unattached and added by hand; parent must be non-null whenever attachToParent is
       // true.
-      View root = inflater.inflate(2131427659, parent, false);
+      View root = inflater.inflate(R.layout.dynamics, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

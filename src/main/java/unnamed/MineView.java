@@ -18,6 +18,7 @@ public interface MineView extends BaseView {
     void showSelfTips(SelfTipsDataEntity entity);
     void showSignInResult(SignInResultDataEntity dataItem);
     void onError();
+    int getCoupleUid();
 
     Activity getActivity();
 }

@@ -52,6 +52,13 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
     @Nullable
     public Callback2 playButton;
 
+    /** Set by the host: reload the list, or the next page, when the user asks to retry. */
+    @Nullable
+    public Runnable refreshRetryAction;
+
+    @Nullable
+    public Runnable loadMoreRetryAction;
+
     public RecommendHotUserAdapter(Activity activity, RecyclerView recyclerView) {
         super(2131427457, new ArrayList());
         this.activity = activity;
@@ -264,7 +271,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         if (isVuser) {
             MemberServicesActivity.openVipPage(getActivity());
         } else {
-            PersonalHomePageActivity.companion.start(getActivity(), userInfo);
+            PersonalHomePageActivity.Companion.start(getActivity(), userInfo);
         }
     }
 

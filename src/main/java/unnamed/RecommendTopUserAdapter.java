@@ -37,6 +37,6 @@ public class RecommendTopUserAdapter extends BaseItemAdapter<RecommendTopUserEnt
     }
 
     private void onAvatarClick(UserInfoEntity user, View v) {
-        PersonalHomePageActivity.companion.start(getActivity(), user);
+        PersonalHomePageActivity.Companion.start(getActivity(), user);
     }
 }

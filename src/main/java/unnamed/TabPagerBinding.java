@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,12 +34,16 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    public TabPagerBinding(@NonNull LinearLayout root, @NonNull NestedScrollableHost nestedHost, @NonNull AppTabLayout tabLayout, @NonNull CustomTextView titleView, @NonNull ViewPager2 viewPager) {
+    @NonNull
+    public final TextView tvPlacard;
+
+    public TabPagerBinding(@NonNull LinearLayout root, @NonNull NestedScrollableHost nestedHost, @NonNull AppTabLayout tabLayout, @NonNull CustomTextView titleView, @NonNull ViewPager2 viewPager, @NonNull TextView tvPlacard) {
         this.rootView = root;
         this.nestedHost = nestedHost;
         this.tabLayout = tabLayout;
         this.titleView = titleView;
         this.viewPager = viewPager;
+        this.tvPlacard = tvPlacard;
     }
 
     @Override
@@ -81,7 +86,11 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
                     id = R.id.viewPager;
                     ViewPager2 viewPager = (ViewPager2) BindingViews.findChildViewById(rootView, R.id.viewPager);
                     if (viewPager != null) {
-                        return new TabPagerBinding((LinearLayout) rootView, nestedHost, tabLayout, titleView, viewPager);
+                        id = R.id.tvPlacard;
+                        TextView tvPlacard = (TextView) BindingViews.findChildViewById(rootView, R.id.tvPlacard);
+                        if (tvPlacard != null) {
+                            return new TabPagerBinding((LinearLayout) rootView, nestedHost, tabLayout, titleView, viewPager, tvPlacard);
+                        }
                     }
                 }
             }

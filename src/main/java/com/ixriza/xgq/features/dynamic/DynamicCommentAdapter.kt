@@ -13,12 +13,12 @@ import unnamed.DynamicCommentSubBinding
 import unnamed.OnSpanClickListener
 import unnamed.ParentClickLinkMovement
 import unnamed.SpannableBuilder
-import unnamed.TimeUtils
+import unnamed.DateUtils
 import unnamed.UserInfoItemBinding
-import unnamed.fl
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import unnamed.setOnDebouncedClick
 
-class DynamicCommentAdapter : fl<DynamicCommentEntity, BaseBindingViewHolder<*>>(ArrayList()) {
+class DynamicCommentAdapter : BaseMultiItemQuickAdapter<DynamicCommentEntity, BaseBindingViewHolder<*>>(ArrayList()) {
 
     companion object
 
@@ -26,7 +26,7 @@ class DynamicCommentAdapter : fl<DynamicCommentEntity, BaseBindingViewHolder<*>>
 
     var longClickListener: ((Long, Int) -> Unit)? = null
 
-    override fun v(helper: BaseBindingViewHolder<*>, item: DynamicCommentEntity) {
+    override fun convert(helper: BaseBindingViewHolder<*>, item: DynamicCommentEntity) {
         // Only 100001 and 100002 rows are bound; 100003 rows have no data to bind and other types
         // are left as the holder was created.
         when (item.getItemType()) {
@@ -43,7 +43,7 @@ class DynamicCommentAdapter : fl<DynamicCommentEntity, BaseBindingViewHolder<*>>
         }
     }
 
-    override fun d0(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> {
         return when (viewType) {
             100001 -> {
                 val binding = UserInfoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -57,7 +57,7 @@ class DynamicCommentAdapter : fl<DynamicCommentEntity, BaseBindingViewHolder<*>>
                 val binding = DynamicCommentExtraBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ViewHolderExtra(binding)
             }
-            else -> super.d0(parent, viewType) as BaseBindingViewHolder<*>
+            else -> super.onCreateDefViewHolder(parent, viewType) as BaseBindingViewHolder<*>
         }
     }
 
@@ -68,8 +68,8 @@ class DynamicCommentAdapter : fl<DynamicCommentEntity, BaseBindingViewHolder<*>>
             binding.avatarLayout.setUserInfo(userInfo)
             // The second flag is true for the current user's own comment or when room is above
             // zero.
-            binding.userInfoView.setUser(userInfo, UserInfoSp.getInstance().isSelf(userInfo.getUId()) || userInfo.room > 0)
-            binding.nameText.text = TimeUtils.formatTimeAgo(item.firstTime)
+            binding.userInfoView.setUser(userInfo, UserInfoSp.getInstance().isSelf(userInfo.getUId().toLong()) || userInfo.room > 0)
+            binding.nameText.text = DateUtils.formatTimeAgo(item.firstTime)
             binding.timeText.text = item.content
             binding.timeText.setOnDebouncedClick {
                 userClickListener?.invoke(userInfo, item.cmtId)

@@ -28,6 +28,6 @@ class DynamicCommentReplyInputDialog(context: Context) : CommonInputDialog(conte
     init {
         setHint("来说点什么")
         // This replaces any existing filters and caps input at 200 characters.
-        getBinding().inputEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+        binding.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
     }
 }

@@ -22,7 +22,7 @@ import unnamed.AppContext
 import unnamed.AppEventBus
 import unnamed.CircleApi2
 import unnamed.ListCallbackDelegate
-import unnamed.ListController
+import unnamed.ListCallback
 import unnamed.SwipeRefreshRecyclerBinding2
 
 /**
@@ -80,8 +80,8 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
         return DynamicDetailViewModel::class.java
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initListeners() {
+        super.initListeners()
 
         viewModel.getCircleInfoLiveData().observe(this) {
             // A missing item or a null circleInfo means the dynamic is gone, so the screen closes.
@@ -106,8 +106,8 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
         }
     }
 
-    override fun doInit(savedInstanceState: Bundle?) {
-        super.doInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // A ctrId of 0 returns before any listener is set or any load starts.
         this.ctrId = intent.getLongExtra("extra_ctrid", 0L)
@@ -124,11 +124,11 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
             }
         }
 
-        commentAdapter.setUserClickListener { userInfo, cmtId ->
+        commentAdapter.userClickListener = { userInfo, cmtId ->
             showCommentDialog(userInfo, cmtId)
         }
 
-        commentAdapter.setLongClickListener { cmtId, position ->
+        commentAdapter.longClickListener = { cmtId, position ->
             showCommentMenu(cmtId, position)
         }
 
@@ -165,7 +165,7 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
     }
 
     // 创建评论列表的控制器
-    private fun createDefaultListController(viewModel: DynamicDetailViewModel?): ListController<DynamicCommentEntity> {
+    private fun createDefaultListController(viewModel: DynamicDetailViewModel?): ListCallback<DynamicCommentEntity> {
         return object : ListCallbackDelegate<DynamicCommentEntity>(
             viewModel,
             commentAdapter,
@@ -206,7 +206,7 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
         getListData(true, true)
     }
 
-    override fun createListController(viewModel: DynamicDetailViewModel?): ListController<DynamicCommentEntity> {
+    override fun createDataSource(viewModel: DynamicDetailViewModel?): ListCallback<DynamicCommentEntity> {
         return createDefaultListController(viewModel)
     }
 
@@ -220,7 +220,7 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
             return
         }
 
-        DynamicCommentReplyInputDialog.show(this) {
+        DynamicCommentReplyInputDialog.showWithInit(this) {
             it.setHint("回复 ${userInfo.showUserName}")
             it.setOnSendCommentListener { content ->
                 sendComment(cmtIdParent, content)

@@ -13,7 +13,7 @@ import unnamed.isSuccess
 class DynamicDetailViewModel : BaseListViewModel<DynamicCommentEntity>() {
     private var ctrId = 0L
 
-    private val apiService = ApiManager.signinApi
+    private val apiService = ApiManager.circleApi
 
     private val circleInfoLiveData = StateLiveData<CircleInfoItemEntity>()
 
@@ -26,19 +26,20 @@ class DynamicDetailViewModel : BaseListViewModel<DynamicCommentEntity>() {
      * One request returns both the circle info and a page of comments. The circle info is
      * published only on a successful response.
      */
-    override suspend fun loader(): HttpResult<ListEntity<DynamicCommentEntity>?> {
-        val params = HttpParam.of("next", getNext())
-            .put("ctrId", ctrId).currentPage()
+    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<DynamicCommentEntity>> {
+        val params = HttpParam.Builder().putString("next", lastError ?: "")
+            .putLong("ctrId", ctrId).build()
 
         return apiService.getCircleDetail(params).also {
             if (it.isSuccess()) {
                 circleInfoLiveData.setValue(it.data)
             }
-        }.let { it.copyWithData(it.data) }
+        }.let { it.copyWithData<ListEntity<DynamicCommentEntity>>(it.data ?: ListEntity()) }
     }
 
     fun loadDetail(firstLoad: Boolean, isRefresh: Boolean, ctrId: Long) {
-        // ctrId must be stored before loadData, because loader reads it when building the request.
+        // ctrId must be stored before loadData, because loadDataFromNetwork reads it when building
+        // the request.
         this.ctrId = ctrId
         loadData(firstLoad, isRefresh)
     }

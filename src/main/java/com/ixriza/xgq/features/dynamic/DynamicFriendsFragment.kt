@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bramelix.yingsi.common.widget.CustomRecyclerView
 import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity
 import com.bramelix.yingsi.core.events.publish.DeleteCircleContentEvent
-import com.bramelix.yingsi.ui.widget.ColorSwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixriza.app.lib.base.list.BaseVMListFragment
 import com.ixriza.app.lib.widget.MultiStateView
@@ -23,11 +23,11 @@ import unnamed.DynamicFriendsAdapter
 import unnamed.FansMasterHeadBinding
 import unnamed.LifecycleAware
 import unnamed.ListCallbackDelegate
-import unnamed.ListPresenter
+import unnamed.ListCallback
 import unnamed.RecyclerRefreshBinding
 import unnamed.ResourceUtils
 import unnamed.ScreenVisibility
-import unnamed.click
+import unnamed.onClick
 
 /**
  * Feed of friends' circle posts with a header strip of fans masters. Image loading in the adapter
@@ -139,8 +139,8 @@ class DynamicFriendsFragment :
             // Keeps the header shown alongside the empty view.
             this.setHeaderAndEmpty(true)
             // Tapping the empty view retries the load.
-            emptyView?.click {
-                viewModel.loadData()
+            emptyView?.onClick {
+                viewModel.loadData(true)
             }
         }
         super.onCreateData(savedInstanceState)
@@ -152,7 +152,7 @@ class DynamicFriendsFragment :
         // item the result is -1, which leads to a scroll.
         val position = (lm as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
         if (position == 0) {
-            viewModel.loadData()
+            viewModel.loadData(true)
         } else {
             binding.recyclerView.smoothScrollToPosition(0)
         }
@@ -169,12 +169,12 @@ class DynamicFriendsFragment :
         return DynamicFriendsViewModel::class.java
     }
 
-    override fun createListPresenter(vm: DynamicFriendsViewModel?): ListPresenter<CircleInfoItemEntity> {
+    override fun createDataSource(vm: DynamicFriendsViewModel?): ListCallback<CircleInfoItemEntity> {
         return FriendsListCallback(
             vm,
             this,
             mAdapter,
-            binding.refreshLayout,
+            binding.swipeRefresh,
             binding.recyclerView,
             multiStateView
         )
@@ -208,7 +208,7 @@ class DynamicFriendsFragment :
         super.onHiddenChanged(hidden)
         // isHidden starts true, so onResume keeps loading paused until this runs with hidden =
         // false.
-        setUserVisible(!hidden)
+        notifyVisibilityChanged(!hidden)
         isHidden = hidden
         if (isHidden) {
             pauseAdapter()
@@ -226,7 +226,7 @@ class DynamicFriendsFragment :
         super.onResume()
         // The load is retried on every resume until a refresh succeeds.
         if (!isDataLoaded) {
-            viewModel.loadData()
+            viewModel.loadData(true)
         }
         if (!isHidden) {
             resumeAdapter()
@@ -245,7 +245,7 @@ class DynamicFriendsFragment :
 
         // Reloads when the last item was removed, so the empty state reflects the server.
         if (mAdapter.isDataEmpty) {
-            viewModel.loadData()
+            viewModel.loadData(true)
         }
 
         scheduleResume()
@@ -257,7 +257,7 @@ class DynamicFriendsFragment :
         mAdapter.data.firstOrNull {
             it.circleInfo.ctrId == event.ctrId
         } ?: return
-        viewModel.loadData()
+        viewModel.loadData(true)
         scheduleResume()
     }
 
@@ -266,21 +266,21 @@ class DynamicFriendsFragment :
         mAdapter.data.firstOrNull {
             it.circleInfo.ctrId == event.ctrId
         } ?: return
-        viewModel.loadData()
+        viewModel.loadData(true)
         scheduleResume()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFansJoinStatusEvent(event: FansJoinStatusEvent) {
         // Any change in join status reloads the whole feed.
-        viewModel.loadData()
+        viewModel.loadData(true)
     }
 
     class FriendsListCallback(
         model: DynamicFriendsViewModel?,
         private val fragment: DynamicFriendsFragment,
         adapter: DynamicFriendsAdapter,
-        layout: ColorSwipeRefreshLayout,
+        layout: SwipeRefreshLayout,
         view: CustomRecyclerView,
         stateView: MultiStateView?
     ) : ListCallbackDelegate<CircleInfoItemEntity>(

@@ -8,7 +8,7 @@ import com.ixriza.xgq.data.entity.dynamic.DynamicFansMasterEntity
 import unnamed.CircleInfoListViewModel
 import unnamed.CircleInfoRepository
 import unnamed.FansRepository
-import unnamed.RequestConfig
+import unnamed.RequestConfig2
 
 /**
  * Circle feed plus the list of live fans masters shown as its header.
@@ -16,6 +16,15 @@ import unnamed.RequestConfig
 class DynamicFriendsViewModel: CircleInfoListViewModel() {
 
     val liveFansMasters = MutableLiveData<List<DynamicFansMasterEntity>>()
+
+    /**
+     * Set when the feed should reload the next time the page is shown.
+     */
+    private var needRefresh = false
+
+    fun setNeedRefresh(needRefresh: Boolean) {
+        this.needRefresh = needRefresh
+    }
 
     override fun loadData(isRefresh: Boolean, isForceRefresh: Boolean) {
         super.loadData(isRefresh, isForceRefresh)
@@ -30,9 +39,9 @@ class DynamicFriendsViewModel: CircleInfoListViewModel() {
     }
 
     fun loadLiveFansMasters() {
-        requestData(
+        httpRequest(
             { FansRepository.getFansMasters() },
-            RequestConfig.defaultConfig(),
+            RequestConfig2.create(),
             onSuccess = {
                 liveFansMasters.setValue(it.list)
             }

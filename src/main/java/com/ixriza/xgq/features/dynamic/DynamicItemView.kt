@@ -302,7 +302,7 @@ class DynamicItemView @JvmOverloads constructor(
         val statusLayout = binding.blindDateStatusLayout
         val statusText = binding.tvBlindDateStatus
         statusLayout.setThrottledClick {
-            BlindDateRoomStarter.startBlindDateRoom(getActivity(), c.rmId, c.uId, c.getIsPrivate())
+            BlindDateRoomStarter.startRoomByIds(getActivity(), c.rmId, c.uId, c.getIsPrivate())
         }
 
         if (c.isSelf) {
@@ -412,7 +412,7 @@ class DynamicItemView @JvmOverloads constructor(
                 R.color.white
             )
             v.setOnClickListener {
-                LetterVideoPlayActivity.start(
+                LetterVideoPlayActivity.launchActivity(
                     getActivity(),
                     item.firstMediaUrl
                 )
@@ -429,7 +429,7 @@ class DynamicItemView @JvmOverloads constructor(
             k.setAdapter(adapter)
             adapter.setOnItemClickListener { _, _, position ->
                 if (item.isVideo) {
-                    LetterVideoPlayActivity.start(
+                    LetterVideoPlayActivity.launchActivity(
                         getActivity(),
                         item.firstMediaUrl
                     )
@@ -579,8 +579,8 @@ class DynamicItemView @JvmOverloads constructor(
             return
         }
         // Duration 0 sets both views back to full opacity at once.
-        view.findViewById<View>(R.id.photo_background_view).animate().alpha(1f).setDuration(0).start()
-        view.findViewById<View>(R.id.photo_full_image_view).animate().alpha(1f).setDuration(0).start()
+        view.findViewById<View>(R.id.photo_background_view)!!.animate().alpha(1f).setDuration(0).start()
+        view.findViewById<View>(R.id.photo_full_image_view)!!.animate().alpha(1f).setDuration(0).start()
     }
 
     /**
@@ -721,7 +721,7 @@ class DynamicItemView @JvmOverloads constructor(
             z.visibility = View.GONE
         }
         z.setOnClickListener {
-            LetterUserReportActivity.launcher.start(getActivity(), c.ctrId)
+            LetterUserReportActivity.startFromContent(getActivity(), c.ctrId)
         }
 
         val k = binding.giveGiftTextView

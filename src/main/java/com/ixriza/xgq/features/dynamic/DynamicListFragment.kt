@@ -105,12 +105,12 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
 
         // Order matters: initList needs the presenter-free adapter set up after the layout
         // manager, and loadInitial needs the presenter created in initView.
-        initView()
+        initPresenter()
         initList()
         loadInitial()
     }
 
-    private fun initView() {
+    private fun initPresenter() {
         layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
         presenter = DynamicPresenter().apply { attachView(this@DynamicListFragment) }
@@ -219,7 +219,7 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
     }
 
     // State Management
-    fun showEmptyState() {
+    override fun showEmptyState() {
         // On page 1, banner or topic headers stay on screen instead of the empty view. Page 1 and
         // other pages use different empty messages.
         if (adapter.isDataEmpty) {
@@ -310,7 +310,7 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         ensureBannerView()
 
         headerHolder?.apply {
-            val adapter = BannerPagerAdapter(hostContext, items)
+            val adapter = BannerPagerAdapter(getHostContext(), items)
             pager.adapter = adapter
             indicator.setCount(items.size)
             indicator.setViewPager(pager)
@@ -443,7 +443,7 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         binding.recyclerView.scrollToPosition(0)
     }
 
-    override val isVisibleState get() = canShow
+    override fun isVisibleState() = canShow
     override fun setVisibleState(visible: Boolean) {
         canShow = visible
     }
@@ -473,7 +473,7 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         if (this::adapter.isInitialized
             && userVisibleHint && isPageShown()) {
             // The shared AssistPlayer is stopped before the list resumes its own video.
-            AssistPlayer.getSharedInstance().stop()
+            AssistPlayer.getInstance().stop()
             logDebug("mPage: $page; onResume")
             adapter.playVideo()
         }
@@ -486,7 +486,7 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        onVisibilityChanged(!hidden)
+        notifyVisibilityChanged(!hidden)
 
         isItemHidden = hidden
         if (!hidden) {
@@ -616,7 +616,7 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
 
         init {
             recyclerView = binding.recyclerView
-            val layoutManager = LinearLayoutManager(hostContext)
+            val layoutManager = LinearLayoutManager(getHostContext())
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.setHandleScrollConflict(true)

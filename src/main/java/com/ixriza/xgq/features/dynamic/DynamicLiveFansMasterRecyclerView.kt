@@ -34,7 +34,7 @@ class DynamicLiveFansMasterRecyclerView @JvmOverloads constructor(
             BlindDateRoomStarter.startRoomByIds(
                 context,
                 it.rmId,
-                it.userInfo.uId,
+                it.userInfo.uId.toLong(),
                 it.isPrivate
             )
         }
@@ -57,7 +57,7 @@ class DynamicLiveFansMasterRecyclerView @JvmOverloads constructor(
             // Registered on every bind so a recycled row always reports the item it currently
             // shows.
             holder.itemView.throttleClick {
-                onItemClickListener?.onItemClick(item)
+                getOnItemClickListener()?.onItemClick(item)
             }
         }
     }

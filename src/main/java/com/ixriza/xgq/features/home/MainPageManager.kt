@@ -30,7 +30,7 @@ object MainPageManager {
     ) {
         // Tabs already held make this a no-op, so callers can invoke it freely and only the first
         // one triggers a request.
-        if (!pageTabs.f().isNullOrEmpty()) {
+        if (!pageTabs.value.isNullOrEmpty()) {
             return
         }
 

@@ -47,15 +47,15 @@ class MainViewModel : BaseHttpPresenter() {
 
     private fun handleSignInResult(entity: SignInDataEntity) {
         // Storing the flag lets the next startup skip the sign-in task.
-        SignInSp.getInstance().setTodaySignIn(entity.isTodaySignIn)
+        SignInSp.getInstance().setTodaySignIn(entity.isTodaySignIn())
         signInData.postValue(entity)
     }
 
     // 获取签到
     private fun requestSignInData() {
-        launch<SignInDataEntity>({ SignInRepository.fetchSignInData() }) { entity ->
+        httpRequest<SignInDataEntity>({ SignInRepository.fetchSignInData() }, onSuccess = { entity ->
             handleSignInResult(entity)
-        }
+        })
     }
 
     /**
@@ -104,9 +104,9 @@ class MainViewModel : BaseHttpPresenter() {
             return
         }
 
-        placardJob = launch<ListEntity<PlacardEntity>>({ PlacardRepository.fetchPlacards() }) { entity ->
+        placardJob = httpRequest<ListEntity<PlacardEntity>>({ PlacardRepository.fetchPlacards() }, onSuccess = { entity ->
             handlePlacardResult(isClick, entity)
-        }
+        })
     }
     /**
      * 添加启动时所需要执行的任务

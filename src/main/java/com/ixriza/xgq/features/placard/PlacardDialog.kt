@@ -30,7 +30,7 @@ import com.ixriza.xgq.widget.CustomTextView
 import unnamed.ClickableQuickAdapter
 import unnamed.Dimens
 import unnamed.PlacardBinding
-import unnamed.ShapeDrawableFactory
+import unnamed.createShape
 import unnamed.TextUtil
 import unnamed.dpOf
 import unnamed.onClick
@@ -57,8 +57,8 @@ class PlacardDialog(context: Context? = null) : BaseVMFragmentDialog<MainViewMod
         return binding.root
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
 
         binding.closeView.onClick { dismiss() }
     }
@@ -70,8 +70,8 @@ class PlacardDialog(context: Context? = null) : BaseVMFragmentDialog<MainViewMod
         showPlacards(entities)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initData() {
+        super.initData()
         // Only load from the view model when no placards were passed in
         if (entities.isNullOrEmpty()) {
             viewModel.placards.observe(this) { showPlacards(it) }
@@ -128,7 +128,7 @@ class PlacardDialog(context: Context? = null) : BaseVMFragmentDialog<MainViewMod
                 // Each view gets its own copy of the params rather than sharing one mutable
                 // instance.
                 setLayoutParams(ViewGroup.LayoutParams(layoutParams))
-                setRound(round)
+                this.round = round
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
             val titleView = CustomTextView(context).apply {
@@ -167,7 +167,7 @@ class PlacardDialog(context: Context? = null) : BaseVMFragmentDialog<MainViewMod
                 setLayoutParams(ViewGroup.LayoutParams(layoutParams))
                 addView(imageView)
                 addView(containerView)
-                background = ShapeDrawableFactory.createShape(round.toFloat(), solidColor = Color.WHITE)
+                background = createShape(round.toFloat(), fillColor = Color.WHITE)
             }
             return PlacardViewHolder(rootView, imageView, titleView, scrollView, contentView)
         }

@@ -70,7 +70,7 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
         presenter = ApplyFriendPresenter()
         presenter!!.attachView(this)
 
-        recyclerView.layoutManager = LinearLayoutManager(getContext())
+        recyclerView.layoutManager = LinearLayoutManager(this)
 
         swipeRefreshLayout.setOnRefreshListener {
             onSwipeRefresh()
@@ -87,11 +87,11 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
             onItemClick(adapter, view, position)
         }
 
-        setOnEmptyRetryListener { view ->
+        setEmptyViewClickListener { view ->
             onEmptyRetryClick(view)
         }
 
-        setOnErrorRetryListener { view ->
+        setErrorViewClickListener { view ->
             onErrorRetryClick(view)
         }
     }
@@ -190,7 +190,7 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
     // Shows the empty page or the content
     private fun updateEmptyState() {
         if (entities == null || entities.size == 0) {
-            showEmpty(AppContext.getString(R.string.str_no_data_for_page))
+            showEmptyWithMessage(AppContext.getString(R.string.str_no_data_for_page))
         } else {
             showContent()
         }
@@ -207,7 +207,7 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
         // The position indexes entities directly because the adapter displays that same list.
         val entity = entities[position]
         if (entity != null) {
-            PersonalHomePageActivity.start(getContext(), entity.uId)
+            PersonalHomePageActivity.start(this, entity.uId)
         }
     }
 

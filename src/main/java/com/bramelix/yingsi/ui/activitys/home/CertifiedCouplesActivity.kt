@@ -175,7 +175,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         if (!isLoginSelf) {
             return
         }
-        getTitleImpl().addRightTextMenu(
+        toolbar.addRightTextMenu(
             ResourceUtils.getString(2131821138),
             View.OnClickListener { requestRemoveCouple() })
     }
@@ -188,9 +188,9 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         isLoginSelf = intent.getBooleanExtra("b_key_is_login_self", false)
         uid = intent.getIntExtra("b_key_uid", 0)
 
-        initTitleView()
+        initActionBar()
         // Reload the couple info when retrying
-        setOnRetryClickListener { showMoreMenu() }
+        setErrorViewClickListener { showMoreMenu() }
 
         addRightMenu()
         // initViews creates the presenter, so it must run before initMoreMenu, whose showMoreMenu
@@ -333,12 +333,12 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             return
         }
 
-        showProgressDialog("")
+        showProgressMessage("")
         RoomRequests.getRoomCoupleRulesAlt(object : ApiCallback2<RoomCoupleRuleList>() {
             override fun onSuccess(code: Int, message: String, data: RoomCoupleRuleList?) {
                 // The progress dialog is hidden on both success and failure, so the spinner never
                 // outlives the request.
-                hideProgressDialog()
+                dismissProgress()
                 // An empty or missing list leaves roomCoupleRuleList null, so no dialog appears
                 // and the next tap fetches again.
                 if (data == null || CollectionUtils.isEmpty(data.list)) {
@@ -349,7 +349,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             }
 
             override fun onFailure(throwable: Throwable) {
-                hideProgressDialog()
+                dismissProgress()
                 super.onFailure(throwable)
             }
         })

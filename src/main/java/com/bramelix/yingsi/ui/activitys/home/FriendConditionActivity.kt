@@ -28,8 +28,8 @@ import unnamed.AppEventBus
 import unnamed.CommDataCache
 import unnamed.ListHelper
 import unnamed.LoadingDialog
-import unnamed.ResHelper
-import unnamed.StringHelper
+import unnamed.ResourceUtils
+import unnamed.StringUtils
 import unnamed.UserApi
 import unnamed.throttleClick
 
@@ -75,7 +75,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
      * The same unit is used to build the height labels and to strip them when parsing.
      */
     private val heightUnit get() = "CM"
-    private val ageUnit: String = ResHelper.getString(R.string.unit_year)
+    private val ageUnit: String = ResourceUtils.getString(R.string.unit_year)
 
     private val resultLauncher = ActivityResultHelper()
 
@@ -88,8 +88,8 @@ class FriendConditionActivity : BaseLayoutActivity() {
         super.onCreate(savedInstanceState)
         // Save opens the confirm dialog, which submits, only when some condition is set. With
         // nothing set it just closes.
-        customToolBar
-            .addRightTextMenu(ResHelper.getString(R.string.save)) { hasCondition().let { hasData -> if (hasData) showExitConfirm() else finish() } }
+        toolbar
+            .addRightTextMenu(ResourceUtils.getString(R.string.save)) { hasCondition().let { hasData -> if (hasData) showExitConfirm() else finish() } }
 
         initState()
         registerLauncher()
@@ -97,10 +97,10 @@ class FriendConditionActivity : BaseLayoutActivity() {
     }
 
     private fun initState() {
-        setClickErrorCallback {
+        setErrorViewClickListener {
             loadCommConfig()
         }
-        setErrorCallback {
+        setEmptyViewClickListener {
             loadCommConfig()
         }
         ensureConfigLoaded()
@@ -148,7 +148,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
         if (!CommDataCache.getConfig().provinceMap.isNullOrEmpty()) {
             loadData()
         } else {
-            showErrorView()
+            showError()
         }
     }
 
@@ -167,7 +167,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(e: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }
@@ -276,17 +276,17 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 }
                 // Content is shown even when the entity or proposalInfo is null. Every field then
                 // stays at 0 and its label stays unfilled.
-                showContentView()
+                showContent()
             }
 
             override fun onFailure(e: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }
 
     private fun showAgeDialog() {
-        ageLayout.setBackgroundColor(ResHelper.getColor(R.color.bg_page))
+        ageLayout.setBackgroundColor(ResourceUtils.getColor(R.color.bg_page))
         // The dialog is built once. Its starting range is parsed from the label on first open
         // only, and later opens reuse the same dialog.
         if (ageDialog == null) {
@@ -295,7 +295,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
             val ageStr = if (ageTextView.text == null) "" else ageTextView.text!!.toString()
             var minAge: Int? = null
             var maxAge: Int? = null
-            if (StringHelper.isNotEmpty(ageStr)) {
+            if (StringUtils.isNotEmpty(ageStr)) {
                 val ageArr = ageStr.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 minAge = ageArr[0].replace(ageUnit, "", false).toInt()
                 maxAge = ageArr[1].replace(ageUnit, "", false).toInt()
@@ -319,20 +319,20 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 }
             }
             ageDialog!!.setOnDismissListener {
-                ageLayout.setBackgroundColor(ResHelper.getColor(R.color.white))
+                ageLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white))
             }
         }
         ageDialog!!.show()
     }
 
     private fun showHeightDialog() {
-        heightLayout.setBackgroundColor(ResHelper.getColor(R.color.bg_page))
+        heightLayout.setBackgroundColor(ResourceUtils.getColor(R.color.bg_page))
         if (heightDialog == null) {
             val list = CommDataCache.getConfig().heightList
             val heightStr = if (heightTextView.text == null) "" else heightTextView.text!!.toString()
             var minHeight: Int? = null
             var maxHeight: Int? = null
-            if (StringHelper.isNotEmpty(heightStr)) {
+            if (StringUtils.isNotEmpty(heightStr)) {
                 val heightArr = heightStr.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 minHeight = heightArr[0].replace(heightUnit, "", false).toInt()
                 maxHeight = heightArr[1].replace(heightUnit, "", false).toInt()
@@ -351,14 +351,14 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 }
             }
             heightDialog!!.setOnDismissListener {
-                heightLayout.setBackgroundColor(ResHelper.getColor(R.color.white))
+                heightLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white))
             }
         }
         heightDialog!!.show()
     }
 
     private fun showEducationDialog() {
-        educationLayout.setBackgroundColor(ResHelper.getColor(R.color.bg_page))
+        educationLayout.setBackgroundColor(ResourceUtils.getColor(R.color.bg_page))
         // The current label text is passed as the initial choice, so preselection follows the
         // displayed text.
         if (educationDialog == null) {
@@ -376,14 +376,14 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 }
             }
             educationDialog!!.setOnDismissListener {
-                educationLayout.setBackgroundColor(ResHelper.getColor(R.color.white))
+                educationLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white))
             }
         }
         educationDialog!!.show()
     }
 
     private fun showIncomeDialog() {
-        incomeLayout.setBackgroundColor(ResHelper.getColor(R.color.bg_page))
+        incomeLayout.setBackgroundColor(ResourceUtils.getColor(R.color.bg_page))
         if (incomeDialog == null) {
             incomeDialog = XgqSingleChoiceDialog(
                 activity, CommDataCache.getConfig().incomeMap,
@@ -397,7 +397,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 }
             }
             incomeDialog!!.setOnDismissListener {
-                incomeLayout.setBackgroundColor(ResHelper.getColor(R.color.white))
+                incomeLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white))
             }
         }
         incomeDialog!!.show()
@@ -433,9 +433,9 @@ class FriendConditionActivity : BaseLayoutActivity() {
      */
     private fun showExitConfirm() {
         ConfirmDialog3(activity).apply {
-            contentView.setTextColor(ResHelper.getColor(R.color.gray))
-            positiveButton.setTextColor(ResHelper.getColor(R.color.blue))
-            negativeButton.setTextColor(ResHelper.getColor(R.color.blue))
+            contentView.setTextColor(ResourceUtils.getColor(R.color.gray))
+            positiveButton.setTextColor(ResourceUtils.getColor(R.color.blue))
+            negativeButton.setTextColor(ResourceUtils.getColor(R.color.blue))
         }
             .setTitle(R.string.tip)
             .setContent(R.string.exit_modified_info_dialog_text)
@@ -483,7 +483,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
                     // The loading dialog is closed on both paths. On failure the screen stays open
                     // so the user can retry.
                     LoadingDialog.dismiss()
-                    showToastMessage(e.message)
+                    showToast(e.message)
                 }
             }
         )

@@ -37,7 +37,7 @@ import unnamed.GuardRankView
 import unnamed.ResourceUtils
 import unnamed.ScreenUtils
 import unnamed.StatusBarUtils
-import unnamed.onClickThrottled
+import unnamed.onViewClick
 
 class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
 
@@ -105,7 +105,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Order matters. uid must be set before the presenter asks getTargetUid. initViews must
+        // Order matters. uid must be set before the presenter asks getPageSize. initViews must
         // create guardRankList and rankAdapter before loading starts, because the callbacks use
         // both with !!.
         parseIntentParams()
@@ -136,9 +136,9 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         presenter = GuardRankPresenter()
         presenter!!.setView(this)
 
-        recyclerView.layoutManager = LinearLayoutManager(getActivityContext())
+        recyclerView.layoutManager = LinearLayoutManager(this)
         guardRankList = ArrayList()
-        rankAdapter = GuardRankAdapter(getActivityContext(), guardRankList!!)
+        rankAdapter = GuardRankAdapter(this, guardRankList!!)
         recyclerView.adapter = rankAdapter
 
         // Must come after rankAdapter is created. addHeaderView only attaches the header when the
@@ -159,15 +159,15 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
 
         rankAdapter!!.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, _: Int -> }
 
-        setOnErrorRetryListener {
+        setErrorViewClickListener {
             reloadData()
         }
 
-        setOnEmptyRetryListener {
+        setEmptyViewClickListener {
             reloadData()
         }
 
-        onClickThrottled(binding.giftTextView) {
+        onViewClick(binding.giftTextView) {
             showGiftDialog()
         }
     }
@@ -197,7 +197,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
     private fun checkEmptyState() {
         // The empty layout lives inside the header, so the content view is shown first and
         // emptiness is signalled inside the list.
-        showContentView()
+        showContent()
         if (guardRankList == null || guardRankList!!.size == 0) {
             showEmptyLayout()
         } else {
@@ -280,7 +280,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         headerLayout!!.post {
             // The empty layout fills the screen height left below the status bar, title bar, header and bottom bar
             val headerHeight = headerLayout!!.height
-            val statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivityContext())
+            val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
             var otherHeight = ResourceUtils.getResources().getDimensionPixelSize(R.dimen.titlebar_height)
 
             val screenHeight = ScreenUtils.getScreenHeight()
@@ -305,7 +305,8 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
     // endregion
 
     // region MVP 回调接口实现 (@Override)
-    override fun showTopGuard(guardRankEntity: GuardRankEntity) {
+    override fun onFirstRank(guardRankEntity: GuardRankEntity?) {
+        guardRankEntity ?: return
         if (gemNumTextView != null && nameTextView != null
             && genderImageView != null && avatarImageView != null
         ) {
@@ -330,9 +331,9 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
      * With no rows, the full error view (with retry) replaces the list. Otherwise the rows already
      * shown stay and only the refresh indicator stops.
      */
-    override fun onRefreshFailed() {
+    override fun onEmpty() {
         if (guardRankList == null || guardRankList!!.size == 0) {
-            showErrorView()
+            showError()
         } else {
             swipeRefreshLayout.isRefreshing = false
         }
@@ -340,13 +341,13 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
 
     override fun onError() {
         if (guardRankList == null || guardRankList!!.size == 0) {
-            showErrorView()
+            showError()
         } else {
             rankAdapter!!.loadMoreFail()
         }
     }
 
-    override fun onRefreshSuccess(list: List<GuardRankEntity>, next: String) {
+    override fun onRefreshed(list: List<GuardRankEntity>, next: String) {
         // Each response replaces the cursor. An empty value here stops paging in
         // updateLoadMoreState and in the load-more listener.
         nextCursor = next
@@ -362,7 +363,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         checkEmptyState()
     }
 
-    override fun onLoadMoreSuccess(list: List<GuardRankEntity>, next: String) {
+    override fun onLoaded(list: List<GuardRankEntity>, next: String) {
         nextCursor = next
         if (list.size > 0) {
             guardRankList!!.addAll(list)
@@ -373,7 +374,7 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         checkEmptyState()
     }
 
-    override fun showMyRankInfo(guardMyRankInfoEntity: GuardMyRankInfoEntity) {
+    override fun onMyRank(guardMyRankInfoEntity: GuardMyRankInfoEntity) {
         // A gemNum of 0 or less shows the default string instead of gemNumText. The same applies
         // to index below.
         if (guardMyRankInfoEntity.gemNum > 0) {
@@ -391,11 +392,11 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
         updateMyInfoView()
     }
 
-    override fun onUserInfoLoaded(userInfo: UserInfoEntity) {
+    override fun onUserInfo(userInfo: UserInfoEntity) {
         this.userInfo = userInfo
     }
 
-    override fun getTargetUid(): Int {
+    override fun getPageSize(): Int {
         return uid
     }
     // endregion

@@ -117,12 +117,12 @@ class PhoneAuthActivity : BaseLayoutActivity() {
         val verifyCode = verifyCodeText
 
         // 验证手机号
-        if (!AccountValidator.validatePhone(activityContext(), phone)) {
+        if (!AccountValidator.validatePhone(this, phone)) {
             return
         }
 
         // 验证验证码
-        if (!AccountValidator.validateCode(activityContext(), verifyCode)) {
+        if (!AccountValidator.validateCode(this, verifyCode)) {
             return
         }
 
@@ -130,7 +130,7 @@ class PhoneAuthActivity : BaseLayoutActivity() {
         AccountApi.quickLogin(phone, verifyCode, object : ApiCallback<UserInfoEntity?> {
 
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
-                showMessage(getString(R.string.al_set_password_success))
+                showToast(getString(R.string.al_set_password_success))
                 LoadingDialog.dismiss()
                 // The phone is saved before the event is posted, so a receiver reading UserInfoSp
                 // sees the new number.
@@ -141,7 +141,7 @@ class PhoneAuthActivity : BaseLayoutActivity() {
 
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
-                showMessage(e.message)
+                showToast(e.message)
                 LoadingDialog.dismiss()
             }
         })
@@ -151,7 +151,7 @@ class PhoneAuthActivity : BaseLayoutActivity() {
     fun requestVerifyCode() {
         val phone = phoneText
 
-        if (!AccountValidator.validatePhone(activityContext(), phone)) {
+        if (!AccountValidator.validatePhone(this, phone)) {
             return
         }
 
@@ -159,12 +159,12 @@ class PhoneAuthActivity : BaseLayoutActivity() {
         AccountApi.sendSms(phone, object : ApiCallback<Any?> {
             override fun onError(throwable: Throwable) {
                 val e = throwable as HttpRequestException
-                showMessage(e.message)
+                showToast(e.message)
                 LoadingDialog.dismiss()
             }
 
             override fun onSuccess(code: Int, message: String, data: Any?) {
-                showMessageRes(R.string.veryfy_code_request_success)
+                showToastRes(R.string.veryfy_code_request_success)
                 LoadingDialog.dismiss()
                 // The countdown starts only after the SMS request succeeds. On error the button
                 // stays usable for a retry.

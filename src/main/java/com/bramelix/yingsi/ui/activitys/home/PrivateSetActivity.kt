@@ -80,9 +80,9 @@ class PrivateSetActivity : BaseLayoutActivity() {
         ApiCallback<Any?> {
         override fun onSuccess(code: Int, message: String, data: Any?) {
             if (isChecked) {
-                activity.showMessage("不再上传拍摄的时间地点 ")
+                activity.showToast("不再上传拍摄的时间地点 ")
             } else {
-                activity.showMessage("上传拍摄的时间地点")
+                activity.showToast("上传拍摄的时间地点")
             }
         }
 
@@ -102,9 +102,9 @@ class PrivateSetActivity : BaseLayoutActivity() {
         ApiCallback<Any?> {
         override fun onSuccess(code: Int, message: String, data: Any?) {
             if (isChecked) {
-                activity.showMessage("已开启打赏，可以收到他人打赏")
+                activity.showToast("已开启打赏，可以收到他人打赏")
             } else {
-                activity.showMessage("已关闭打赏，不可接收他人打赏")
+                activity.showToast("已关闭打赏，不可接收他人打赏")
             }
         }
 

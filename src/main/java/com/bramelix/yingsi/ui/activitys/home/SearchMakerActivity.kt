@@ -27,7 +27,7 @@ import unnamed.SearchMakerAdapter
 import unnamed.SearchMakerPresenter
 import unnamed.SearchMakerView
 import unnamed.SimpleTextWatcher
-import unnamed.setDebouncedClickListener
+import unnamed.setOnDebouncedClickListener
 
 class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
     private lateinit var binding: ActivitySearchMakerBinding
@@ -57,7 +57,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
         presenter = SearchMakerPresenter()
         presenter!!.attachView(this)
 
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = LinearLayoutManager(this)
         searchResults = ArrayList()
         adapter = SearchMakerAdapter(activity, searchResults)
         recyclerView.adapter = adapter
@@ -81,8 +81,8 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
                 event
             )
         }
-        binding.backView.setDebouncedClickListener { onBackPressed() }
-        clearSearchIcon.setDebouncedClickListener {
+        binding.backView.setOnDebouncedClickListener { onBackPressed() }
+        clearSearchIcon.setOnDebouncedClickListener {
             // setText("") also fires afterTextChanged, which hides the clear icon and schedules a
             // delayed search for "".
             searchEditText.setText("")
@@ -90,7 +90,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
         }
     }
 
-    override fun shouldShowTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
@@ -106,7 +106,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
         if (searchResultEntity == null) return
         // A positive rmId opens that room. Otherwise the user's home page is opened.
         if (searchResultEntity.rmId > 0) {
-            BlindDateRoomStarter.startRoomByIds(activity, searchResultEntity.rmId, searchResultEntity.uId, searchResultEntity.isPrivate)
+            BlindDateRoomStarter.startRoomByIds(activity, searchResultEntity.rmId, searchResultEntity.uId.toLong(), searchResultEntity.getIsPrivate())
         } else {
             PersonalHomePageActivity.start(activity, searchResultEntity.userInfo)
         }

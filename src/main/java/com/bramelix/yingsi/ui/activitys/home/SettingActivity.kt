@@ -30,7 +30,7 @@ import unnamed.AccountApi
 import unnamed.ActivitySettingBinding
 import unnamed.ApiCallback
 import unnamed.AppLinkHelper
-import unnamed.AppNameUtils
+import unnamed.AppUtils
 import unnamed.Logger3
 import unnamed.ObjectUtils
 import unnamed.ResourceUtils
@@ -91,8 +91,8 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
         return binding.root
     }
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         binding.tvVersion.text = ResourceUtils.getString(2131821146, "4.3.4(297)")
         ViewUtils.setClickListener(binding.itemLogout) { onLogOffClick() }
         ViewUtils.setClickListener(binding.itemBlackList) { onBlackListClick() }
@@ -109,7 +109,7 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
         // A sticky update event can arrive before the binding exists, so the stored flag is
         // applied here.
         binding.ivUpdateRedPoint.visibility = if (hasUpdate) View.VISIBLE else View.GONE
-        binding.tvAbout.text = "关于${AppNameUtils.getAppName2(this)}"
+        binding.tvAbout.text = "关于${AppUtils.getAppName(this)}"
     }
 
     /**
@@ -124,8 +124,8 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
     }
 
     private fun onSafetyGuideClick() {
-        BrowserActivity.startPage(
-            getActivity(),
+        BrowserActivity.start(
+            this,
             SystemConfigSp.getInstance().safetyGuideUrl
         )
     }
@@ -140,12 +140,12 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
          * ended locally, so a failed server call never leaves the user logged in on this device.
          */
         override fun onSuccess(code: Int, message: String, data: Any?) {
-            activity.hideLoading()
+            activity.dismissProgress()
             activity.goToMain()
         }
 
         override fun onError(throwable: Throwable) {
-            activity.hideLoading()
+            activity.dismissProgress()
             activity.goToMain()
         }
     }
@@ -183,7 +183,7 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
             return
         }
 
-        showLoading(false)
+        showDefaultProgress(false)
         pendingLogOffTask = AccountApi.logoutRequest(LogOffCallback(this))
         addSubscription(pendingLogOffTask)
     }

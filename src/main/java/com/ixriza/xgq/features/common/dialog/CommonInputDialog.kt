@@ -119,7 +119,7 @@ abstract class CommonInputDialog(context: Context) : BaseBottomDialog(context) {
 
     private val mShowKeyboardRunnable = Runnable { KeyboardUtils.showSoftInput(binding.editText) }
 
-    interface SendCommentListener {
+    fun interface SendCommentListener {
         /**
          * Return true to close the dialog, or false to keep it open with the text in place.
          */

@@ -37,9 +37,10 @@ import unnamed.ConfirmDialog3
 import unnamed.CommDataCache
 import unnamed.FateAdBinding
 import unnamed.FateHeaderBinding
-import unnamed.FateRecommendUserAdapter
+import unnamed.RecommendTopUserAdapter
 import unnamed.FragmentBinding
 import unnamed.LifecycleAware
+import unnamed.ListCallback
 import unnamed.ListCallbackDelegate
 import unnamed.RadioGroupBinding
 import unnamed.RecommendHotUserAdapter
@@ -56,14 +57,14 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     private var visible = false
 
     val adapter: RecommendHotUserAdapter by lazy {
-        RecommendHotUserAdapter(hostActivity(), binding.recyclerView)
+        RecommendHotUserAdapter(getHostActivity(), binding.recyclerView)
     }
 
     private val filterSp = FilterUserLoveRequirementSp.getInstance()
     private var layoutManager: LinearLayoutManager? = null
 
     private lateinit var headerBinding: FateHeaderBinding
-    private lateinit var recommendAdapter: FateRecommendUserAdapter
+    private lateinit var recommendAdapter: RecommendTopUserAdapter
     private lateinit var guessYouLoveLayout: LinearLayout
 
 
@@ -131,7 +132,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         return false
     }
 
-    override fun createDataSource(model: HomeFateViewModel?): RefreshableList<RecommendHotUserEntity> {
+    override fun createDataSource(model: HomeFateViewModel?): ListCallback<RecommendHotUserEntity> {
         return HomeFateDataSource(
             model,
             this,
@@ -157,11 +158,11 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         // The horizontal strip sits inside the vertical list, so it is told to handle scroll
         // conflicts with its parent.
         recyclerView.setHandleScrollConflict(true)
-        val layoutManager = LinearLayoutManager(hostActivity()).apply {
+        val layoutManager = LinearLayoutManager(getHostActivity()).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         recyclerView.layoutManager = layoutManager
-        recommendAdapter = FateRecommendUserAdapter(hostActivity())
+        recommendAdapter = RecommendTopUserAdapter(getHostActivity())
         val fateAdBinding = FateAdBinding.inflate(layoutInflater)
         // The ad tile is the strip's own header, so it comes before the recommended users. Tapping
         // it runs the VIP check.
@@ -178,7 +179,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         // The tips start hidden if the user hid them. onPersonalizationRecommendEvent toggles them
         // later.
         tipsView.visibility =
-            if (UserSettingsSp2.isHideFateTips()) View.GONE else View.VISIBLE
+            if (UserSettingsSp2.isPersonalizationRecommend()) View.GONE else View.VISIBLE
 
         val filterHead = RadioGroupBinding.inflate(layoutInflater)
         adapter.addHeaderView(filterHead.root)
@@ -281,7 +282,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     }
 
     fun showNoticeDialog() {
-        ConfirmDialog3(hostActivity()).apply {
+        ConfirmDialog3(getHostActivity()).apply {
             setTitle(2131821077)
             setContent("")
             setNegativeButton(2131821207)
@@ -291,7 +292,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     }
 
     fun showVipDialog() {
-        ConfirmDialog3(hostActivity()).apply {
+        ConfirmDialog3(getHostActivity()).apply {
             setTitle(2131821348)
             setContent("")
             setNegativeButton(2131821086)
@@ -302,14 +303,14 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     }
 
     private fun openMemberServices(): Boolean {
-        MemberServicesActivity.start(hostActivity())
+        MemberServicesActivity.start(getHostActivity())
         return false
     }
 
     override fun initArgs() {
         onCreateExtras()
-        setEmptyLayoutRes(2131427904)
-        setErrorLayoutRes(2131427908)
+        setEmptyLayout(R.layout.layout_home_fate_empty)
+        setErrorLayout(R.layout.layout_home_fate_error)
         showGuide = NewGuideSp.getInstance().isHomeGuideFate()
         hasSignedIn = SignInSp.getInstance().isTodaySignIn()
         // The layout manager is kept in a field for onBackToTop. Until this runs it is null and
@@ -350,14 +351,14 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
 
     override fun initListeners() {
         super.initListeners()
-        viewModel.getTopUsersLiveData()
+        viewModel.topUsersLiveData
             .observe(this) { topUsers ->
                 recommendAdapter.setNewData(topUsers)
                 // The strip is hidden whenever the top-user list is empty.
                 headerBinding.fateRecyclerView.visibility =
                     if (topUsers.isEmpty()) View.GONE else View.VISIBLE
             }
-        viewModel.getFilterLiveData().observe(this) {
+        viewModel.filterLiveData.observe(this) {
             // A true filter flag hides the "guess you love" block. False shows it.
             if (it) {
                 guessYouLoveLayout.visibility =  View.GONE
@@ -365,7 +366,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
                 guessYouLoveLayout.visibility =  View.VISIBLE
             }
         }
-        viewModel.getMessageLiveData().observe(this) {
+        viewModel.messageLiveData.observe(this) {
             runShowNotice()
         }
     }
@@ -377,7 +378,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // A hidden fragment reports itself as not visible, and showing it again reports visible.
-        dispatchVisibility(!hidden)
+        notifyVisibilityChanged(!hidden)
     }
 
     class HomeFateDataSource(
@@ -400,11 +401,11 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
             super.onRefreshDataLoaded(data)
             // The scroll is posted so it runs after the list has laid out the new data, and each
             // refresh starts at the top.
-            getRecyclerView()?.post(Runnable { this.scrollListToTop() })
+            recyclerView?.post(Runnable { this.scrollListToTop() })
         }
 
         private fun scrollListToTop() {
-            getRecyclerView().scrollToPosition(0)
+            recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -499,7 +500,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         // profile.
         val data = this.adapter.getItem(position) ?: return
         if (data.isVuser) {
-            MemberServicesActivity.start(hostActivity())
+            MemberServicesActivity.start(getHostActivity())
         } else if (data.isInRoom) {
             BlindDateRoomStarter.startRoomByIds(
                 requireContext(), data.rmId,

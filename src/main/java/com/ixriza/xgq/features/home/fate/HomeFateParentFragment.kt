@@ -22,8 +22,8 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
 
     private lateinit var mainViewModel: MainViewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initView() {
+        super.initView()
         mainViewModel = ViewModelProvider(requireActivity(), requireActivity().defaultViewModelProviderFactory)[MainViewModel::class.java]
 
         mAdapter = FateTabAdapter(this)
@@ -53,7 +53,7 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
         }
     }
 
-    override fun onCreateView(): View {
+    override fun inflateContentView(): View {
         binding = TabPagerBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -79,8 +79,8 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
          * reach the fragments actually displayed. The order must match tabTitles.
          */
         val fragments: Array<Fragment> = arrayOf(
-            HomeFateFragment.newInstance(),
-            DynamicFriendsFragment.newInstance(),
+            HomeFateFragment.create(),
+            DynamicFriendsFragment.create(),
         )
 
         override fun createFragment(position: Int): Fragment {
@@ -101,7 +101,7 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
         binding.tvPlacard.post {
             GuideOverlayPresenter.showGuide(requireActivity(), null, binding.tvPlacard) {
                 mainViewModel.runNextTask()
-                AppGuideSp.setPlacardGuideShown(true)
+                AppGuideSp.setHomePlacard(true)
             }
         }
     }

@@ -9,7 +9,6 @@ import unnamed.HotUserRepository
 import unnamed.RequestConfig2
 import unnamed.UserSettingsSp2
 import unnamed.ValueLiveData
-import unnamed.emptyString
 import unnamed.isSuccess
 
 class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
@@ -43,17 +42,17 @@ class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
         this.ageMax = ageMax
         this.caCodes = caCodeMulti
 
-        reload(isForceRefresh)
+        loadData(true, isForceRefresh)
     }
 
-    override suspend fun loader(): HttpResult<ListEntity<RecommendHotUserEntity>> {
-        val pageCursor = if (isRefresh()) null else getPageCursor()
+    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RecommendHotUserEntity>> {
+        val pageCursor = if (isLoading) null else lastError
         val result = HotUserRepository.fetchRecommendHotUsers(ageMin, ageMax, caCodes, pageCursor)
         val bundle = result.data
 
         val insertList: List<RecommendHotUserEntity>
-        if (result.isSuccess) {
-            if (isRefresh()) {
+        if (result.isSuccess()) {
+            if (isLoading) {
                 // The pool is replaced only on a successful refresh. Load-more pages reuse it.
                 recommendPool.clear()
                 recommendPool.addAll(bundle.recommendList)
@@ -74,10 +73,10 @@ class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
     }
 
     fun applyRecommendUser() {
-        request(
+        httpRequest(
             { HotUserRepository.fetchString() },
             RequestConfig2(showErrorToast = true),
-            onRequestFailed = { messageLiveData.postValue(emptyString) }
+            onFail = { messageLiveData.postValue("") }
         )
     }
 
@@ -94,7 +93,7 @@ class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
 
         val recommendUser = recommendPool[virtualIndex]
         // Flags the pooled entity itself, so it stays marked when reused later.
-        recommendUser.vuser = true
+        recommendUser.isVuser = true
 
         virtualIndex++
         return recommendUser
@@ -114,7 +113,7 @@ class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
         val listSize = list.size
 
         // 是否是下拉刷新
-        if (isRefresh()) {
+        if (isLoading) {
             if (!suppressAd) {
                 // With fewer than 3 items the user is appended regardless of isVirtualUserEnabled.
                 // Otherwise it becomes the third item, and only when enabled.

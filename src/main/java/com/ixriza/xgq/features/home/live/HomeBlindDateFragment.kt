@@ -41,7 +41,7 @@ import unnamed.TaskApi
 import unnamed.UserApi
 import unnamed.VisibilityAwareFragment
 import unnamed.ViewUtils
-import unnamed.setOnClickDebounced
+import unnamed.onClickDebounced
 
 /**
  * 首页-“交友”视频、语音
@@ -91,15 +91,15 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         binding.stateLayout.showContentView()
     }
 
-    override fun showEmptyView() {
+    override fun showEmptyState() {
         binding.stateLayout.showEmptyView()
         // Tapping the empty or error view retries the tab-config fetch.
-        binding.stateLayout.emptyView?.setOnClickDebounced { loadData() }
+        binding.stateLayout.emptyView?.onClickDebounced { loadData() }
     }
 
-    override fun showErrorView() {
+    override fun showErrorState() {
         binding.stateLayout.showErrorView()
-        binding.stateLayout.errorView?.setOnClickDebounced { loadData() }
+        binding.stateLayout.errorView?.onClickDebounced { loadData() }
     }
 
     override fun showLoadingState() {
@@ -129,7 +129,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
                 }
             }
         }
-        binding.searchIcon.setOnClickDebounced { v ->
+        binding.searchIcon.onClickDebounced { v ->
             SearchMakerActivity.start(
                 requireActivity(),
                 v
@@ -221,7 +221,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        initData()
+        initPageData()
     }
 
     override fun onVisibilityReset() {
@@ -238,7 +238,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         // observer set up in initData.
         MainPageManager.fetchLivePageTabConfig(
             { showLoadingState() },
-            { showErrorView() }
+            { showErrorState() }
         )
     }
 
@@ -250,7 +250,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         if (validTabConfigs.isNullOrEmpty()) {
             binding.viewPager.adapter = null
             binding.tabLayout.removeAllTabs()
-            showEmptyView()
+            showEmptyState()
             return
         }
 
@@ -344,7 +344,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         binding.taskTop.taskTopLayout.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 AppLinkHelper.openLink(
-                    hostContext,
+                    requireContext(),
                     c.url
                 )
             }
@@ -402,7 +402,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         OpenRoomNoAuthTipsDialog.showDialog(requireContext())
     }
 
-    private fun initData() {
+    private fun initPageData() {
         loadFriends()
         loadTaskTop()
         loadAdBanner()

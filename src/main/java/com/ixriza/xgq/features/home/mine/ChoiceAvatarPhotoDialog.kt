@@ -89,11 +89,11 @@ class ChoiceAvatarPhotoDialog @JvmOverloads constructor(context: Context, extend
             // Position 3 (cancel) and any other value do nothing here.
             when (position) {
                 1 -> {
-                    avatarUpload.requestPermissions()
+                    avatarUpload.takePicture()
                 }
 
                 2 -> {
-                    avatarUpload.pickImage()
+                    avatarUpload.pickFromAlbum()
                 }
 
                 else -> {

@@ -20,7 +20,7 @@ import com.ixriza.xgq.features.store.StoreMainActivity
 import com.ixriza.xgq.sp.StoreSp
 import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.EventDispatcher
 import unnamed.ItemHomeMineFeatureBinding
 import unnamed.clickWithTrigger
@@ -31,7 +31,7 @@ import unnamed.clickWithTrigger
  */
 class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeatureAdapter.FeatureItem, HomeMineBottomFeatureAdapter.FeatureViewHolder>(2131427710) {
 
-    override fun createViewHolder(view: View): FeatureViewHolder {
+    override fun createBaseViewHolder(view: View): FeatureViewHolder {
         return FeatureViewHolder(ItemHomeMineFeatureBinding.bind(view))
     }
 
@@ -61,14 +61,14 @@ class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeature
             FeatureItem(2131166129, "我的钱包") {
                 WalletActivity.launch(fragment.requireActivity())
             },
-            FeatureItem(2131166131, "商城中心", showRedPoint = StoreSp.hasStoreRedPoint()) {
+            FeatureItem(2131166131, "商城中心", showRedPoint = StoreSp.isStoreShowRedPoint()) {
                 StoreMainActivity.start(fragment.requireActivity())
                 // After opening the store, posts a MineRedPointEvent carrying false for its
                 // subscribers.
                 EventDispatcher.getDefault().post(MineRedPointEvent(false))
             },
             FeatureItem(2131166116, "我的等级") {
-                BrowserActivity.launcher.startPage(
+                BrowserActivity.start(
                     fragment.requireActivity(),
                     SystemConfigSp.getInstance().myLevelUrl,
                     100
@@ -81,7 +81,7 @@ class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeature
                 MyBackpackActivity.start(fragment.requireActivity())
             },
             FeatureItem(2131166123, "红娘学院") {
-                BrowserActivity.launcher.startPage(
+                BrowserActivity.start(
                     fragment.requireActivity(),
                     SystemConfigSp.getInstance().applyMakerUrl
                 )
@@ -90,9 +90,9 @@ class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeature
                 ApplyLiveActivity.start(fragment.requireActivity())
             },
             FeatureItem(2131166138, "邀请有礼") {
-                InviteUserShareTermActivity2.launcher.start(fragment.requireActivity())
+                InviteUserShareTermActivity2.start(fragment.requireActivity())
             },
-            FeatureItem(2131166134, "设置/帮助", showRedPoint = fragment.hasSettingRedPoint()) {
+            FeatureItem(2131166134, "设置/帮助", showRedPoint = fragment.hasAppUpdate()) {
                 SettingActivity.start(fragment.requireActivity())
             }
         )
@@ -103,10 +103,10 @@ class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeature
         recyclerView: CustomRecyclerView
     ) {
         // Items are set before binding, so the RecyclerView gets a filled adapter.
-        setNewInstance(buildItems(fragment))
+        setNewData(buildItems(fragment))
         val context = fragment.requireContext()
         bindToRecyclerView(recyclerView)
-        recyclerView.addGridDivider(DensityUtil.dp(8f), 0, true)
+        recyclerView.addGridDivider(DensityUtils.dp2px(context, 8f).toFloat(), 0, true)
         // Four columns, so the ten items lay out as 4, 4 and 2 across three rows.
         recyclerView.layoutManager = GridLayoutManager(context, 4)
     }

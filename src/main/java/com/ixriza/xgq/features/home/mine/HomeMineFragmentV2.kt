@@ -78,7 +78,7 @@ import unnamed.UploadHelper
 import unnamed.UserApi
 import unnamed.UserInfoManager
 import unnamed.UserInfoTextFormatter
-import unnamed.UserSettingsSp
+import unnamed.UserSettingsSp2
 import unnamed.UserUtils
 import unnamed.ViewClickListener
 import unnamed.onViewClick
@@ -168,7 +168,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         }
     }
 
-    private fun initData() {
+    private fun initPageData() {
         if (!isRefreshing) {
             // A normal load binds the cached user first so the header is filled before the network
             // reply. A pull-to-refresh skips this and waits for showWholeUserInfo.
@@ -193,7 +193,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         loadVipBanner()
     }
 
-    private fun initView() {
+    private fun initPageView() {
         // The presenter is created here, so initView must run before initData, which calls into
         // it.
         mHomeMinePresenter = MinePresenter()
@@ -206,9 +206,9 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         val toolbar = view?.findViewById<CustomToolbar>(R.id.toolbar)
             ?: throw IllegalStateException("没有ToolBar".toString())
         mToolbar = toolbar
-        setupToolbar(toolbar)
+        setToolbar(toolbar)
 
-        setToolbarTitle("")
+        setToolbarTitleText("")
 
         // 使用通用样式方法应用工具栏样式
         applyPrimaryToolbarStyle()
@@ -278,9 +278,9 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         }
 
         // 红娘团队收益入口，按配置显示
-        binding.settingMatchMakerTeamProfitLayout.visibility =
+        binding.tagRow.visibility =
             if (TextUtils.isEmpty(SelfConfigSp.getInstance().myTeamUrl)) View.GONE else View.VISIBLE
-        binding.settingMatchMakerTeamProfitLayout.onViewClick {
+        binding.tagRow.onViewClick {
             BrowserActivity.start(
                 requireContext(),
                 SelfConfigSp.getInstance().myTeamUrl
@@ -313,7 +313,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // Set before initData, so the cached rebind is skipped. finishRefresh clears it when the
         // reply or an error arrives.
         isRefreshing = true
-        initData()
+        initPageData()
     }
 
     fun submitLifePhotoKey(lifePhotoKey: String?) {
@@ -321,7 +321,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // hidden.
         if (TextUtils.isEmpty(lifePhotoKey)) {
             ToastUtils.showShort(R.string.life_photo_upload_failed)
-            hideProgress()
+            dismissLoading()
             return
         }
         UserApi.addLifePhoto(lifePhotoKey, object : ApiCallback<Any> {
@@ -329,19 +329,19 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
                 if (e is HttpRequestException) {
                     showToast(e.message)
                 }
-                hideProgress()
+                dismissLoading()
             }
 
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 loadAlbum()
                 showToast(AppContext.getString(R.string.life_photo_upload_success))
-                hideProgress()
+                dismissLoading()
             }
         })
     }
 
     fun showUploadPhotoTips() {
-        var count = UserSettingsSp.getUploadPhotoTipsCount()
+        var count = UserSettingsSp2.getUploadAvatarTipCount()
         // 前两次及之后每第四次提示上传头像
         if (count < 2 || count % 4 == 0) {
             val dialog = UploadPhotoTipsDialogV2(requireContext())
@@ -353,29 +353,29 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         }
         // The count goes up on every call, whether or not the dialog was shown.
         count++
-        UserSettingsSp.setUploadPhotoTipsCount(count)
+        UserSettingsSp2.setUploadAvatarTipCount(count)
     }
 
     fun updateUserAvatar(avatar: String) {
-        showProgress()
+        showLoading()
         Logger.d("avatar = $avatar")
         if (TextUtils.isEmpty(avatar)) {
             return
         }
-        UserApi.updateUserInfo(avatar, -1, null, null, null, object : ApiCallback<UserInfoSetEntity> {
-            override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
+        UserApi.updateUserInfo(avatar, -1, null, null, null, object : ApiCallback<UserInfoEntity> {
+            override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 if (data != null) {
-                    UserInfoManager.updateUserInfo(data.userInfo)
+                    UserInfoManager.updateUserInfo(data)
                 }
                 showToast(AppContext.getString(R.string.avatar_submitted))
-                hideProgress()
+                dismissLoading()
             }
 
             override fun onFailure(e: Throwable) {
                 if (e is HttpRequestException) {
                     showToast(e.message)
                 }
-                hideProgress()
+                dismissLoading()
             }
         })
     }
@@ -462,7 +462,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     ToastUtils.showAppToast(AppContext.getString(R.string.service_failed))
-                    hideProgress()
+                    dismissLoading()
                 }
             })
     }
@@ -511,7 +511,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         })
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         binding = MatchmakerProfileBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -521,6 +521,8 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     }
 
     override fun isVisibleState(): Boolean = visiableState
+
+    override fun getLayoutResId(): Int = layoutId
 
     /**
      * 昵称是否更改过
@@ -546,12 +548,12 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     }
 
     fun updateAdMy() {
-        binding.adMyAnimImageView.setAdMy()
+        binding.adAnimImage.setAdMy()
     }
 
     fun setupBottomFeature() {
         bottomFeatureAdapter = HomeMineBottomFeatureAdapter().apply {
-            setupRecyclerView(this@HomeMineFragmentV2, binding.rvBottomFeature)
+            setupRecyclerView(this@HomeMineFragmentV2, binding.tagList)
         }
     }
 
@@ -562,10 +564,10 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
             // 判断情侣性别，展示正确的图片
             if (UserInfoSp.getInstance().gender == 1) {
                 // 我是男性
-                binding.coupleAvatarImageView.setImageResource(R.drawable.my_couple_bg_girl)
+                binding.bannerImage.setImageResource(R.drawable.my_couple_bg_girl)
             } else {
                 // 我是女性
-                binding.coupleAvatarImageView.setImageResource(R.drawable.my_couple_bg_boy)
+                binding.bannerImage.setImageResource(R.drawable.my_couple_bg_boy)
             }
             // 加载情侣信息
             mHomeMinePresenter.loadCoupleInfo()
@@ -575,7 +577,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     }
 
     fun setAdMyVisible(show: Boolean) {
-        binding.adMyAnimImageView.visibility = if (show) View.VISIBLE else View.GONE
+        binding.adAnimImage.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**
@@ -648,7 +650,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     }
 
     fun setAuthPhoneText(phone: String, isAuth: Boolean) {
-        val infoText = binding.authPhoneContentTextView
+        val infoText = binding.countText
         if (!TextUtils.isEmpty(phone) && isAuth) {
             infoText.setTextColor(AppContext.getColor(R.color.color_theme))
             infoText.text = AppContext.getString(R.string.casm_authed)
@@ -681,7 +683,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     }
 
     fun setPhoneText(phone: String) {
-        setAuthPhoneText(phone, UserInfoSp.getInstance().isAuth)
+        setAuthPhoneText(phone, UserInfoSp.getInstance().isAuth())
     }
 
     fun finishRefresh() {
@@ -769,7 +771,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // A null argument falls back to the cached user. If both are null, nothing is bound.
         val model = userInfo ?: UserInfoSp.getInstance().userInfo ?: return
 
-        mCoupleUid = model.uIdCouple
+        mCoupleUid = model.getuIdCouple()
         binding.gradeLayout.setUserInfoData(model)
 
         binding.hintText.text = model.nickName
@@ -809,7 +811,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         setVipBackground(model.isVip == 1)
 
         // 已认证时显示认证标识
-        binding.ivAuthentication.visibility = if (model.isAuth == 1) View.VISIBLE else View.GONE
+        binding.crownImage.visibility = if (model.isAuth()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -856,10 +858,10 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // 是否显示VIP图标
         if (visible) {
             binding.arrowImage.visibility = View.VISIBLE
-            binding.ivVip.visibility = View.VISIBLE
+            binding.heartImage.visibility = View.VISIBLE
         } else {
             binding.arrowImage.visibility = View.GONE
-            binding.ivVip.visibility = View.GONE
+            binding.heartImage.visibility = View.GONE
         }
     }
 
@@ -869,13 +871,13 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     fun loadVipBanner() {
         var adVipEntity: AdVipEntity? = SelfConfigSp.getInstance().adVipEntity
         if (adVipEntity == null) {
-            binding.ivVipBanner.visibility = View.GONE
+            binding.coverImage.visibility = View.GONE
             return
         }
 
-        binding.ivVipBanner.visibility = View.VISIBLE
-        binding.ivVipBanner.load(adVipEntity.image)
-        binding.ivVipBanner.onViewClick {
+        binding.coverImage.visibility = View.VISIBLE
+        binding.coverImage.load(adVipEntity.image)
+        binding.coverImage.onViewClick {
             AppLinkHelper.open(
                 getHostActivity(),
                 adVipEntity.url
@@ -918,7 +920,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     fun onAuthIdEvent(event: FaceVeirifySuccessEvent?) {
         val phone: String = UserInfoSp.getInstance().phone
         //认证结果
-        setAuthPhoneText(phone, UserInfoSp.getInstance().isAuth)
+        setAuthPhoneText(phone, UserInfoSp.getInstance().isAuth())
 
         refreshUserInfo()
     }
@@ -1000,7 +1002,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
 
     override fun onHiddenChanged(hidden: Boolean) {
         // Visibility is reported before the early return, so the hidden state is recorded too.
-        onVisibleStateChanged(!hidden)
+        notifyVisibilityChanged(!hidden)
         if (hidden) {
             return
         }
@@ -1084,7 +1086,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // updateFeatureBadges, because each badge depends on them.
         canPostNotifications = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         updateAppUpdateBadge()
-        notifyApplySingleLive = UserSettingsSp.isNotifyApplySingleLive()
+        notifyApplySingleLive = UserSettingsSp2.isNotifyApplySingleLive()
         updateFeatureBadges()
     }
 
@@ -1109,8 +1111,8 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         itemDecoration = AppContext.getResources().getDimensionPixelSize(R.dimen.x62)
 
         // mItemSize is computed before this, because showAlbum passes it to the adapter.
-        initView()
-        initData()
+        initPageView()
+        initPageData()
 
         // An avatar result delivers both the local uri and the uploaded key. A life photo result
         // is uploaded only if its uri resolves to a file path.
@@ -1118,7 +1120,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
             onAvatarReady(uri, avatarKey)
         }
 
-        pickPhotoHelper.registerForFragment(this) { uri ->
+        pickPhotoHelper.register(this) { uri ->
             val path = uriToPath(uri, requireContext())
             if (path != null) {
                 uploadLifePhoto(path)
@@ -1131,7 +1133,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      * @param completeBaseInfo
      */
     fun setBasicInfoStatus(completeBaseInfo: Boolean) {
-        val statusText = binding.basicInfoStatusTextView
+        val statusText = binding.descText
         if (completeBaseInfo) {
             statusText.setText(R.string.casm_authed)
             statusText.setTextColor(AppContext.getColor(R.color.color_theme))
@@ -1148,7 +1150,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      * 展示情侣头像
      */
     override fun showUserInfo(info: UserInfoEntity) {
-        binding.coupleAvatarImageView.loadAvatar(info)
+        binding.bannerImage.loadAvatar(info)
     }
 
     /**
@@ -1156,7 +1158,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      * @param completeFriendCondition
      */
     fun setProposalStatus(completeFriendCondition: Boolean) {
-        val friendConditionText = binding.friendshipStatusTextView
+        val friendConditionText = binding.hintText
         if (completeFriendCondition) {
             friendConditionText.setText(R.string.casm_authed)
             friendConditionText.setTextColor(AppContext.getColor(R.color.color_theme))
@@ -1188,13 +1190,15 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      */
     fun showChoicePhotoDialog() {
         val manageDialog = ChoicePhotoDialog(requireContext(), AppContext.getString(R.string.photo_for_life))
-        manageDialog.setOnItemClickListener { _, index: Int ->
-            isChoiceAvatar = true
-            when (index) {
-                1 -> pickPhotoHelper.pickFromCamera()
-                2 -> pickPhotoHelper.pickFromAlbum()
+        manageDialog.setOnItemClickListener(object : ChoicePhotoDialog.ItemClickListener {
+            override fun onItemClick(view: View, index: Int) {
+                isChoiceAvatar = true
+                when (index) {
+                    1 -> pickPhotoHelper.setCropForCamera()
+                    2 -> pickPhotoHelper.setCropForAlbum()
+                }
             }
-        }
+        })
         manageDialog.show()
     }
 
@@ -1205,7 +1209,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // A new avatar dialog is created only when none exists or the last one is no longer
         // showing, which keeps repeated taps from stacking dialogs.
         if (mChoiceAvatarDialog == null || !mChoiceAvatarDialog!!.isShowing) {
-            mChoiceAvatarDialog = ChoiceAvatarPhotoDialog.create(choicePhotoHelperV2)
+            mChoiceAvatarDialog = ChoiceAvatarPhotoDialog.createAndShow(choicePhotoHelperV2)
         }
     }
 
@@ -1244,10 +1248,10 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         // The badge shows when an update is pending or notifications are disabled. The next check
         // avoids redundant item refreshes.
         val showBadge = hasAppUpdate() || !canPostNotifications
-        if (adapter.data[index].isShowRedPoint == showBadge) {
+        if (adapter.data[index].showRedPoint == showBadge) {
             return
         }
-        adapter.data[index].isShowRedPoint = showBadge
+        adapter.data[index].showRedPoint = showBadge
         adapter.notifyItemChanged(index)
     }
 
@@ -1264,10 +1268,10 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
             return
         }
         val showBadge = shouldShowAnchorEntry()
-        if (adapter.data[index].isShowRedPoint == showBadge) {
+        if (adapter.data[index].showRedPoint == showBadge) {
             return
         }
-        adapter.data[index].isShowRedPoint = showBadge
+        adapter.data[index].showRedPoint = showBadge
         adapter.notifyItemChanged(index)
     }
 
@@ -1275,8 +1279,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
 
     fun showSignInDialog() {
         val dialog = DialogHelper.createSignInDialog(requireActivity())
-        val manager = childFragmentManager
-        dialog.showDialog(manager)
+        dialog.show()
         // Closing the sign-in dialog refreshes the icon, in case a sign-in happened inside it.
         dialog.setOnDismissListener { d: DialogInterface? -> refreshSignInIcon() }
     }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback2
 import unnamed.ApiSubscriber
-import unnamed.BaseFragment
+import unnamed.BaseToolbarFragment
 import unnamed.ChatItemTypeAdapter
 import unnamed.CollectionUtils
 import unnamed.FragmentHomeLetterGroupBinding
@@ -37,26 +37,26 @@ import rx.functions.Func1
  * Home tab listing letter sessions and then joined groups, each block under its own header. The
  * empty view shows only when both blocks are empty.
  */
-class HomeLetterGroupFragment : BaseFragment() {
+class HomeLetterGroupFragment : BaseToolbarFragment() {
 
     var groups: MutableList<GroupInfoItemEntity>? = null
     var sessions: List<LetterSession?>? = null
     var adapter: ChatItemTypeAdapter? = null
     lateinit var binding: FragmentHomeLetterGroupBinding
 
-    override fun onCreateView(): View {
+    override fun inflateContentView(): View {
         this.binding = FragmentHomeLetterGroupBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun showEmptyView() {
-        super.showEmptyView()
+    override fun showEmptyState() {
+        super.showEmptyState()
         setupEmptyView2()
     }
 
     private fun setupEmptyView2() {
-        // contentView can be null until setContentLayout runs, so nothing is set up before then.
-        val contentView = contentView ?: return
+        // The content view exists once inflateContentView has run; nothing is set up before then.
+        val contentView = if (this::binding.isInitialized) binding.root else return
 
         val emptyText = contentView.findViewById<TextView>(R.id.empty_text)
         emptyText.setText(R.string.view_empty_text_group)
@@ -110,11 +110,9 @@ class HomeLetterGroupFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setContentLayout(R.layout.fragment_home_letter_group)
-
         setupRecyclerView()
         reloadData()
-        setOnRetryClickListener { view1: View? -> refreshData() }
+        setErrorClickListener { view1: View? -> refreshData() }
     }
 
     fun getRecyclerView(): RecyclerView {
@@ -149,7 +147,7 @@ class HomeLetterGroupFragment : BaseFragment() {
         val recyclerView = getRecyclerView()
 
         recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = ChatItemTypeAdapter(activityContext)
+        adapter = ChatItemTypeAdapter(requireActivity())
         recyclerView.adapter = adapter
 
         val items = Items()
@@ -157,7 +155,7 @@ class HomeLetterGroupFragment : BaseFragment() {
     }
 
     private fun refreshData() {
-        showLoadingView()
+        showLoadingState()
         loadSessionList()
         loadGroupInfo()
     }
@@ -210,9 +208,9 @@ class HomeLetterGroupFragment : BaseFragment() {
         adapter!!.setItems(items)
         // The result is empty only when there are no sessions to show and no groups.
         if (items.size == 0) {
-            showEmptyView()
+            showEmptyState()
         } else {
-            showContentView()
+            showContentState()
         }
     }
 
@@ -259,14 +257,14 @@ class HomeLetterGroupFragment : BaseFragment() {
                 override fun onNext(letterSessions: List<LetterSession>?) {
                     sessions = letterSessions
                     // buildItems may switch to the empty view straight after this.
-                    showContentView()
+                    showContentState()
                     buildItems()
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Any failure in the chain shows the error view. Its retry runs refreshData.
-                    showErrorView()
+                    showErrorState()
                 }
             })
     }
