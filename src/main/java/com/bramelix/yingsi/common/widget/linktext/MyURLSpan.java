@@ -82,4 +82,12 @@ public class MyURLSpan extends ClickableSpan implements ParcelableSpan {
         return 11;
     }
 
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
+    }
+
 }
