@@ -5,19 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bramelix.yingsi.ui.widget.guideview.GuideBuilder
 
 /**
- * A guide's picture: an image in a ConstraintLayout that the subclass fills, placed below the
- * highlighted view and centred on it unless getAnchor and getFitPosition say otherwise.
+ * A guide's picture: an image in a ConstraintLayout that the subclass fills, placed next to the
+ * highlighted view on the side getAnchor names (1 left, 2 above, 3 right, 4 below).
  */
 abstract class GuideComponent : ItemBinder {
 
     abstract fun bindView(view: ConstraintLayout, imageView: ImageView)
 
-    open fun getAnchor(): Int = GuideBuilder.ANCHOR_BOTTOM
+    open fun getAnchor(): Int = 4
 
-    open fun getFitPosition(): Int = GuideBuilder.FIT_CENTER
+    /** Where callers want the picture along the view: 16 centre, 32 start, 48 end. */
+    open fun getFitPosition(): Int = 16
 
     override fun createView(inflater: LayoutInflater): View {
         val layout = ConstraintLayout(inflater.context)
@@ -31,7 +31,8 @@ abstract class GuideComponent : ItemBinder {
 
     override fun getViewType(): Int = getAnchor()
 
-    override fun getLayoutResId(): Int = getFitPosition()
+    /** No gap between the view and the picture. */
+    override fun getLayoutResId(): Int = 0
 
     override fun getSpanSize(): Int = 0
 

@@ -31,8 +31,8 @@ object HomeFateGuide {
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
         builder.setAlpha(120)
-        builder.setHighlightPadding(guideMarginPx)
-        builder.setOnGuideListener(object : GuideBuilder.OnGuideListener {
+        builder.setHighTargetPadding(guideMarginPx)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 // The persisted flag is written only after the second overlay closes. Leaving
                 // after the first overlay shows the whole sequence again next time.
@@ -63,8 +63,8 @@ object HomeFateGuide {
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
         builder.setAlpha(120)
-        builder.setHighlightPadding(guideMarginPx)
-        builder.setOnGuideListener(object : GuideBuilder.OnGuideListener {
+        builder.setHighTargetPadding(guideMarginPx)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 callback()
             }

@@ -27,7 +27,7 @@ object HomeMineGuide {
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
         builder.setAlpha(120)
-        builder.setHighlightPadding(AppUtils.getResources().getDimensionPixelSize(R.dimen.size_10))
+        builder.setHighTargetPadding(AppUtils.getResources().getDimensionPixelSize(R.dimen.size_10))
         builder.addComponent(object : GuideComponent() {
             override fun bindView(view: ConstraintLayout, imageView: ImageView) {
                 imageView.setImageResource(drawableRes)
@@ -51,7 +51,7 @@ object HomeMineGuide {
         // This is public and unguarded. Calling it directly skips both the in-memory check and the
         // persisted check.
         val builder = createGuideBuilder(targetView, R.drawable.img_guide_mine_1)
-        builder.setOnGuideListener(object : GuideBuilder.OnGuideListener {
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 callback()
             }
@@ -70,7 +70,7 @@ object HomeMineGuide {
         callback: () -> Unit,
     ) {
         val builder = createGuideBuilder(targetView, R.drawable.img_guide_mine_2)
-        builder.setOnGuideListener(object : GuideBuilder.OnGuideListener {
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 callback()
             }
@@ -88,7 +88,7 @@ object HomeMineGuide {
         fragment: HomeMineFragmentV2,
     ) {
         val builder = createGuideBuilder(targetView, R.drawable.img_guide_mine_3)
-        builder.setOnGuideListener(object : GuideBuilder.OnGuideListener {
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 guideShown = false
                 // The persisted flag is written only here. Stopping before the third overlay is
