@@ -2,6 +2,7 @@ package com.ixriza.xgq.features.personal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import coil.load
 import com.bramelix.yingsi.core.bo.home.UserAlbumEntity
 import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
@@ -9,14 +10,14 @@ import unnamed.ItemPersonalAlbumBinding
 import unnamed.singleClick
 
 class PersonalAlbumAdapter(data: List<UserAlbumEntity>) :
-    ClickableQuickAdapter<UserAlbumEntity, PersonalAlbumAdapter.AlbumViewHolder>(data) {
+    ClickableQuickAdapter<UserAlbumEntity, PersonalAlbumAdapter.AlbumViewHolder>(data.toMutableList()) {
 
     override fun convert(helper: AlbumViewHolder, item: UserAlbumEntity) {
         val binding = helper.binding
         binding.ivImage.load(item.image)
         // The listener is reset on every bind because view holders are recycled across items.
         binding.ivImage.singleClick {
-            onItemClickListener?.onItemClick(item)
+            getOnItemClickListener()?.onItemClick(item)
         }
     }
 

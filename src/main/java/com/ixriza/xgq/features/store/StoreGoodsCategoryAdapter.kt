@@ -14,7 +14,7 @@ import unnamed.onClick
  * category's full list.
  */
 class StoreGoodsCategoryAdapter(data: List<StoreGoodsCategoryEntity>) :
-    ClickableQuickAdapter<StoreGoodsCategoryEntity, StoreGoodsCategoryAdapter.ViewHolder>(data) {
+    ClickableQuickAdapter<StoreGoodsCategoryEntity, StoreGoodsCategoryAdapter.ViewHolder>(data.toMutableList()) {
     class ViewHolder(binding: RecyclerTextBinding) : BaseBindingViewHolder<RecyclerTextBinding>(
         binding
     )
@@ -43,7 +43,7 @@ class StoreGoodsCategoryAdapter(data: List<StoreGoodsCategoryEntity>) :
         }
 
         val list = item.productList
-        adapter!!.setData(list)
+        adapter!!.setNewData(list)
         // Show the "more" entry only when the category has at least six goods
         if (list != null && list.size >= 6) {
             binding.titleText.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog
 import com.ixriza.xgq.features.gift.GiftCountSelectPopupWindow
 import unnamed.BaseDialogFragment
 import unnamed.GiftPageBinding
-import unnamed.setDebouncedClickListener
+import unnamed.setOnDebouncedClickListener
 
 /**
  * onSelectGift must be assigned before the confirm button or a gift on the page is tapped.
@@ -54,13 +54,13 @@ class SelectGiftDialog(context: Context? = null) : BaseDialogFragment(context) {
     override fun doInit(savedInstanceState: Bundle?) {
         binding.headerBinding.llRouseCharge.visibility = View.GONE
         binding.headerBinding.tvConfirm.text = "确定"
-        binding.headerBinding.llGiftCount.setDebouncedClickListener {
+        binding.headerBinding.llGiftCount.setOnDebouncedClickListener {
             // The count popup opens only once a gift is highlighted.
-            binding.giftPageView.curGiftItem ?: return@setDebouncedClickListener
+            binding.giftPageView.curGiftItem ?: return@setOnDebouncedClickListener
             mGiftCountPopupWindow.showAnchored(it)
         }
-        binding.headerBinding.tvConfirm.setDebouncedClickListener {
-            val item = binding.giftPageView.curGiftItem ?: return@setDebouncedClickListener
+        binding.headerBinding.tvConfirm.setOnDebouncedClickListener {
+            val item = binding.giftPageView.curGiftItem ?: return@setOnDebouncedClickListener
             if (onSelectGift(giftCount, item)) {
                 this.dismiss()
             }

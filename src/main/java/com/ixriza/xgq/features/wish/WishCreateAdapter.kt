@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import unnamed.BaseBindingAdapter
 import unnamed.BaseBindingViewHolder
 import unnamed.ItemWishCreateBinding
-import unnamed.setDebouncedClickListener
+import unnamed.setOnDebouncedClickListener
 
 class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
     class ViewHolder(binding: ItemWishCreateBinding) : BaseBindingViewHolder<ItemWishCreateBinding>(binding)
@@ -51,7 +51,7 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
             // Each branch clears the other branch's listener, because recycled holders keep old
             // listeners. A filled slot can only be deleted and an empty one only added to.
             helper.binding.ivGiftImage.setOnClickListener(null)
-            helper.binding.ivDeleteGift.setDebouncedClickListener {
+            helper.binding.ivDeleteGift.setOnDebouncedClickListener {
                 clickDeleteGift.invoke(item)
             }
             helper.binding.tvNumGet.text = item.numGet.toString()
@@ -59,7 +59,7 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
             helper.binding.ivGiftImage.load(data.imgLarge)
             helper.binding.tvTitle.append(data.gName)
         } else {
-            helper.binding.ivGiftImage.setDebouncedClickListener {
+            helper.binding.ivGiftImage.setOnDebouncedClickListener {
                 clickAddGift.invoke(item)
             }
             helper.binding.ivDeleteGift.setOnClickListener(null)

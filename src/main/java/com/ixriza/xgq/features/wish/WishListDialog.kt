@@ -12,7 +12,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp
 import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog
 import com.ixriza.xgq.data.entity.wish.WishEntity
 import unnamed.RecyclerPageBinding
-import unnamed.setDebouncedClickListener
+import unnamed.setOnDebouncedClickListener
 import unnamed.toast
 
 /**
@@ -93,7 +93,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
     override fun onEditChanged(isEdit: Boolean) {
         binding.ivWishUpdate.visibility = if(isEdit) View.VISIBLE else View.GONE
         if (isEdit) {
-            binding.ivWishUpdate.setDebouncedClickListener {
+            binding.ivWishUpdate.setOnDebouncedClickListener {
                 WishCreateDialog.factory(requireContext(), wishUser)
             }
         } else {

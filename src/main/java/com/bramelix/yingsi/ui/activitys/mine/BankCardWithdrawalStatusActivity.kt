@@ -7,7 +7,7 @@ import android.view.View
 import com.bramelix.yingsi.ui.activitys.wallet.WithdrawalRecordListActivity
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.ItemTextBinding
-import unnamed.onDebounceClick
+import unnamed.onThrottleClick
 
 /**
  * Status screen whose text links on to the withdrawal record list.
@@ -26,7 +26,7 @@ class BankCardWithdrawalStatusActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.textView.onDebounceClick {
+        binding.textView.onThrottleClick {
             openWithdrawalRecords()
         }
     }

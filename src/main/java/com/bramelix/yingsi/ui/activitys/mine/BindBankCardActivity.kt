@@ -16,7 +16,7 @@ import unnamed.BankCardBindPresenter
 import unnamed.BankCardView
 import unnamed.CollectionUtils
 import unnamed.InputFormBinding
-import unnamed.onDebounceClick
+import unnamed.onThrottleClick
 
 /**
  * 绑定银行卡
@@ -49,8 +49,8 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
         setEmptyViewClickListener { submitBind() }
         binding.run {
             val event = { it: View -> onViewClicked(it) }
-            innerLayout.onDebounceClick(clickHandler =  event )
-            errorText.onDebounceClick(clickHandler =  event )
+            innerLayout.onThrottleClick(block =  event )
+            errorText.onThrottleClick(block =  event )
         }
     }
 

@@ -13,7 +13,7 @@ import unnamed.CoupleRuleRepository
 import unnamed.DebugTestSVGAAnimBinding
 import unnamed.Logger3
 import unnamed.SvgaAnimationHelper
-import unnamed.setDebounceClick
+import unnamed.onThrottleClick
 
 /**
  * Each button press plays the next angel or couple rule animation with two sample users.
@@ -37,10 +37,10 @@ class DebugTestSVGAAnimActivity : BaseLayoutActivity() {
     }
 
     fun initViews() {
-        binding.coupleButton.setDebounceClick {
+        binding.coupleButton.onThrottleClick {
             onViewClicked(it)
         }
-        binding.angelButton.setDebounceClick {
+        binding.angelButton.onThrottleClick {
             onViewClicked(it)
         }
     }

@@ -40,7 +40,7 @@ import unnamed.ShareHelper
 import unnamed.UserApi
 import unnamed.ViewClickListener
 import unnamed.ViewUtils
-import unnamed.setThrottledClickListener
+import unnamed.clickWithTrigger
 
 /**
  * Pager of invite posters that can be shared to QQ or WeChat, or saved to the gallery, as a
@@ -88,9 +88,9 @@ class InviteShareActivity : BaseLayoutActivity() {
             }
         })
         // The buttons are throttled here, and onViewClick also checks FastClickChecker.
-        setThrottledClickListener(binding.tvWxShare, clickListener = this::onViewClick)
-        setThrottledClickListener(binding.tvQqShare, clickListener = this::onViewClick)
-        setThrottledClickListener(binding.tvSaveImage, clickListener = this::onViewClick)
+        clickWithTrigger(binding.tvWxShare, clickListener = this::onViewClick)
+        clickWithTrigger(binding.tvQqShare, clickListener = this::onViewClick)
+        clickWithTrigger(binding.tvSaveImage, clickListener = this::onViewClick)
 
         loadInviteData()
     }

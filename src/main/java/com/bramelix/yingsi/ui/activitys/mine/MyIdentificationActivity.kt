@@ -20,7 +20,7 @@ import unnamed.ApiCallbackAdapter
 import unnamed.MaskUtils
 import unnamed.PhoneUtils
 import unnamed.UserApi
-import unnamed.setOnSafeClick
+import unnamed.setOnSingleClickListener
 
 class MyIdentificationActivity : BaseLayoutActivity() {
 
@@ -141,8 +141,8 @@ class MyIdentificationActivity : BaseLayoutActivity() {
     fun bindClickListeners() {
         // One listener serves both rows, and onViewClicked dispatches by view id.
         val listener = { it: View -> onViewClicked(it) }
-        binding.llAuthPhone.setOnSafeClick(listener = listener)
-        binding.llIdAuth.setOnSafeClick(listener = listener)
+        binding.llAuthPhone.setOnSingleClickListener(listener = listener)
+        binding.llIdAuth.setOnSingleClickListener(listener = listener)
     }
 
     fun isAuthenticated(): Boolean {

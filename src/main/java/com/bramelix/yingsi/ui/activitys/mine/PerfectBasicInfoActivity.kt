@@ -48,7 +48,7 @@ import unnamed.ResourceUtils
 import unnamed.StringUtils
 import unnamed.TextSanitizer
 import unnamed.UserApi
-import unnamed.setOnClick
+import unnamed.setClickListener
 
 /**
  * Screen for filling in the user's basic profile. It loads the shared config, then the user's full
@@ -231,7 +231,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
         fun onViewClick(
             vararg views: View,
-        ) = views.forEach { view -> view.setOnClick { onViewClicked(it) } }
+        ) = views.forEach { view -> view.setClickListener { onViewClicked(it) } }
         onViewClick(
             binding.apbiLlNickname,
             binding.apbiLlEducation,

@@ -38,7 +38,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.ToastUtils
 import unnamed.WalletApi
 import unnamed.WeChatPayHelper
-import unnamed.onDebounceClick
+import unnamed.onViewClick
 
 class RechargeActivity : BaseLayoutActivity() {
     private lateinit var binding: RechargeBinding
@@ -91,7 +91,7 @@ class RechargeActivity : BaseLayoutActivity() {
         })
         resetState()
         loadRechargeList()
-        onDebounceClick(binding.payButton) { startPay(selectedEntity) }
+        onViewClick(binding.payButton) { startPay(selectedEntity) }
     }
 
     fun loadRechargeList() {

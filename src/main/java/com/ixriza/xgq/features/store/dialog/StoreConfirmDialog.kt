@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import unnamed.BaseDialogFragment
 import unnamed.StoreConfirmDialogBinding
-import unnamed.clickWithDelay
+import unnamed.onThrottleClick
 
 /**
  * The confirm callback lives only in this instance's field; the arguments bundle carries just the
@@ -53,11 +53,11 @@ class StoreConfirmDialog(context: Context) : BaseDialogFragment(context) {
         // A missing button text falls back to a fixed default label.
         val okText = arguments?.getString("extra_ok_text") ?: "确定"
         binding.confirmButton.text = okText
-        binding.cancelButton.clickWithDelay {
+        binding.cancelButton.onThrottleClick {
             dismiss()
         }
         // The dialog closes only when the callback reports success
-        binding.confirmButton.clickWithDelay {
+        binding.confirmButton.onThrottleClick {
             // With no listener set, pressing confirm does nothing and the dialog stays open.
             onClick?.invoke()?.let {
                 if (it) dismiss()

@@ -37,7 +37,7 @@ import unnamed.color
 import unnamed.createShape
 import unnamed.dimen
 import unnamed.request
-import unnamed.setThrottledClick
+import unnamed.throttleClick
 
 class StoreGoodsDetailDialog(context: Context) :
     BaseVMFragmentDialog<StoreGoodsDetailDialog.GoodsViewModel>(context) {
@@ -135,7 +135,7 @@ class StoreGoodsDetailDialog(context: Context) :
             binding.specTitle.visibility = View.GONE
             binding.specList.visibility = View.GONE
             binding.buyButton.text = "通过活动获取"
-            binding.buyButton.setThrottledClick {
+            binding.buyButton.throttleClick {
                 ToastUtils.showAppToast(goodsEntity.activeName)
                 AppSchemeActivity.openSchemeUrl(requireContext(), goodsEntity.activeUrl)
             }
@@ -158,10 +158,10 @@ class StoreGoodsDetailDialog(context: Context) :
             )
 
             binding.buyButton.text = "购买"
-            binding.buyButton.setThrottledClick {
+            binding.buyButton.throttleClick {
                 // The spec and price are read when the button is tapped, so they follow the latest
                 // choice in the grid.
-                val spec = specAdapter.selectedSpec ?: return@setThrottledClick
+                val spec = specAdapter.selectedSpec ?: return@throttleClick
                 val price = spec.price
                 // Local coin check, made before any request. The server can still refuse with code
                 // 111, which onError handles with the same prompt.
@@ -264,7 +264,7 @@ class StoreGoodsDetailDialog(context: Context) :
             helper.binding.textView.text = item.expiredText
 
             // 单选：取消上一个选中的规格
-            helper.binding.textView.setThrottledClick {
+            helper.binding.textView.throttleClick {
                 // Single choice: the old selection is cleared before the new one is checked.
                 // notifyDataSetChanged then redraws every cell so only one shows the selected
                 // style.

@@ -11,7 +11,7 @@ import com.ixriza.base.lib.LibContextAccessor
 import com.ixriza.xgq.data.entity.store.StoreBackpackItemEntity
 import unnamed.BaseDialogFragment
 import unnamed.StoreUesGoodsDialogBinding
-import unnamed.clickWithDelay
+import unnamed.onThrottleClick
 
 class StoreUesGoodsDialog(context: Context) : BaseDialogFragment(context) {
     companion object {
@@ -62,7 +62,7 @@ class StoreUesGoodsDialog(context: Context) : BaseDialogFragment(context) {
             binding.useButton.text = "使用"
             binding.useButton.setBackgroundResource(2131034389)
         }
-        binding.useButton.clickWithDelay {
+        binding.useButton.onThrottleClick {
             // The callback gets the requested new state, the opposite of the current one. The
             // dialog closes whether or not a callback was set.
             onUse?.invoke(goods, !isUsed)

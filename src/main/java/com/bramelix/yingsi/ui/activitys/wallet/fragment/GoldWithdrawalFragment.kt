@@ -34,7 +34,7 @@ import unnamed.TextObservables
 import unnamed.ResourceUtils
 import unnamed.WalletApi
 import unnamed.WechatAuth
-import unnamed.setViewClick
+import unnamed.onThrottleClick
 
 class GoldWithdrawalFragment : BaseToolbarFragment() {
     private lateinit var binding: FragmentGoldWithdrawalBinding
@@ -112,10 +112,10 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
         // gold config.
         setErrorClickListener { bindByMode() }
         val event: (View) -> Unit = { onViewClick(it) }
-        binding.wechatBindLayout.setViewClick(block = event)
-        binding.bankCardBindLayout.setViewClick(block = event)
-        binding.btnWithdrawal.setViewClick(block = event)
-        binding.btnMaxMoney.setViewClick(block = event)
+        binding.wechatBindLayout.onThrottleClick(block = event)
+        binding.bankCardBindLayout.onThrottleClick(block = event)
+        binding.btnWithdrawal.onThrottleClick(block = event)
+        binding.btnMaxMoney.onThrottleClick(block = event)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
