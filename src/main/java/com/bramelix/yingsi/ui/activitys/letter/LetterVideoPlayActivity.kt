@@ -22,7 +22,7 @@ import unnamed.DragCloseBinding
 import unnamed.ErrorCoverPlugin
 import unnamed.LoadingCoverPlugin
 import unnamed.PluginManager
-import unnamed.ProxyCacheManager
+import unnamed.VideoCacheProxy
 
 /**
  * Full-screen player for one video URL. Dragging the view far enough closes it.
@@ -126,7 +126,7 @@ class LetterVideoPlayActivity : BaseInjectActivity() {
             // URL. Any other value is parsed directly as a URI.
             if (videoUrl!!.startsWith("http")) {
                 val proxyUrl =
-                    ProxyCacheManager.getInstance().getProxyUrl(videoUrl)
+                    VideoCacheProxy.getInstance().getProxyUrl(videoUrl)
                 dataSource = ExoDataSource(proxyUrl, dataSourceFactory)
             } else {
                 dataSource = ExoDataSource(dataSourceFactory)
