@@ -30,8 +30,8 @@ class GiftBackpackAdapter(val mAdapter: GiftBackpackAdapter2) : ItemViewBinder<B
         val giftImageUrl = GiftImageUrls.getImageUrl(gift)
         Logger3.log("giftImageUrl: $giftImageUrl")
         holder.giftIcon.loadImage(giftImageUrl, R.drawable.bg_placehold_rectangle, R.drawable.bg_placehold_rectangle, 0)
-        holder.giftName.text = gift.gName
-        holder.giftRoseNum.text = "${gift.gPrice}玫瑰"
+        holder.giftName.text = gift.getgName()
+        holder.giftRoseNum.text = "${gift.getgPrice()}玫瑰"
         holder.giftCount.text = "${backpack.num}"
         if (backpack.expireTime > 0) {
             holder.giftExpireTime.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class GiftBackpackAdapter(val mAdapter: GiftBackpackAdapter2) : ItemViewBinder<B
         holder.itemView.isSelected = backpack === mAdapter.getSelectedBackpack()
         holder.itemView.setOnClickListener { view ->
             mAdapter.setSelectedBackpack(backpack)
-            Logger3.log("click: ${gift.gId}, ${gift.gName}, ${gift.isAll}")
+            Logger3.log("click: ${gift.getgId()}, ${gift.getgName()}, ${gift.isAll}")
         }
 
         val labels =  gift.glIdMulti

@@ -695,7 +695,7 @@ object RoomHelper {
      * Invoked after the seat voice state, the room message and the RoomVoiceSetEvent have all been
      * applied.
      */
-    interface Callback2 {
+    fun interface Callback2 {
         fun onDone()
     }
 }

@@ -652,7 +652,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
         )
         val type = faMessage.type
         val receiver = faMessage.user
-        val senderUid = faMessage.senderUid
+        val senderUid = faMessage.uId
         // Type -1 has no achievement user. Otherwise the receiver comes from the message, then
         // from the cache by senderUid, then from a fetch. A failed fetch dispatches nothing.
         if (type == -1) {

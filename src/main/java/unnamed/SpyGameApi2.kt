@@ -21,29 +21,29 @@ import retrofit2.http.POST
  */
 interface SpyGameApi2 {
     @POST("undercover/conf")
-    suspend fun getTimeConfig(): HttpResult<SpyGameTimeConfigEntity?>?
+    suspend fun getTimeConfig(): HttpResult<SpyGameTimeConfigEntity>
 
     @POST(" game/audio/conf")
-    suspend fun getAudioConfig(): HttpResult<SpyGameAudioConfEntity?>?
+    suspend fun getAudioConfig(): HttpResult<SpyGameAudioConfEntity>
 
     @POST("game/type/list")
-    suspend fun getGameTypes(): HttpResult<ListEntity<GameEntity?>?>?
+    suspend fun getGameTypes(): HttpResult<ListEntity<GameEntity>>
 
     @POST("undercover/words/receive")
-    suspend fun receiveWord(@Body param: HttpParam): HttpResult<SpyGameWordEntity?>?
+    suspend fun receiveWord(@Body param: HttpParam): HttpResult<SpyGameWordEntity>
 
     @POST("undercover/status")
-    suspend fun getStatus(@Body param: HttpParam): HttpResult<SpyGameStatusInfoEntity>?
+    suspend fun getStatus(@Body param: HttpParam): HttpResult<SpyGameStatusInfoEntity>
 
     @POST("undercover/describe")
-    suspend fun describe(@Body param: HttpParam): HttpResult<String?>?
+    suspend fun describe(@Body param: HttpParam): HttpResult<String>
 
     @POST("undercover/vote")
-    suspend fun vote(@Body param: HttpParam): HttpResult<String?>?
+    suspend fun vote(@Body param: HttpParam): HttpResult<String>
 
     @POST("undercover/start")
-    suspend fun start(@Body param: HttpParam): HttpResult<SpyGameStartEntity?>?
+    suspend fun start(@Body param: HttpParam): HttpResult<SpyGameStartEntity>
 
     @POST("undercover/result")
-    suspend fun getResult(@Body param: HttpParam): HttpResult<SpyGameResultEntity?>?
+    suspend fun getResult(@Body param: HttpParam): HttpResult<SpyGameResultEntity>
 }

@@ -22,7 +22,7 @@ class SpyGameMemberDialog(context: Context? = null) : AutoHideDialog(context) {
         // Both assertions throw if the dialog is created without show or the status is cleared
         // first.
         val userIds = requireArguments().getLongArray(EXTRA_UIDS)!!
-        val entity = SpyGameManager.instance.getStatusInfo()!!
+        val entity = SpyGameManager.getStatusInfo()!!
 
         // With no member list the dialog stays empty and no spacing decoration is added.
         val memberList = entity.memberList ?: return
@@ -81,7 +81,7 @@ class SpyGameMemberDialog(context: Context? = null) : AutoHideDialog(context) {
     companion object Launcher {
         private const val EXTRA_UIDS = "extra_user_ids"
         fun show(context: Context, uIds: LongArray) {
-            val gameManager = SpyGameManager.instance
+            val gameManager = SpyGameManager
             // No status means nothing to show, and initView asserts it is present.
             gameManager.getStatusInfo() ?: return
 

@@ -93,7 +93,7 @@ class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : 
 
     companion object {
         fun show(context: Context, uId: Long) {
-            val manager = SpyGameManager.instance
+            val manager = SpyGameManager
             // Nothing is shown when no game is running.
             if (manager.getCurrentGame() == null) return
             // timeResult is multiplied into milliseconds, e.g. 5 gives a 5000 ms delay.

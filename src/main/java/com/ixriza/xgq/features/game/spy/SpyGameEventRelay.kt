@@ -13,16 +13,16 @@ class SpyGameEventRelay : SpyGameListener {
      */
     override fun onTieVote(content: RoomMessageContentEntity?) {
         super.onTieVote(content)
-        SpyGameManager.refreshState(true, true)
+        SpyGameManager.fetchStatusInfo(true, true)
     }
 
     override fun onRevote(content: RoomMessageContentEntity?) {
         super.onRevote(content)
-        SpyGameManager.refreshState(true, true)
+        SpyGameManager.fetchStatusInfo(true, true)
     }
 
     override fun onIdentityCheck(content: RoomMessageContentEntity?) {
         super.onIdentityCheck(content)
-        SpyGameManager.refreshState(true, true)
+        SpyGameManager.fetchStatusInfo(true, true)
     }
 }

@@ -22,7 +22,7 @@ class SpyGameHandler : Handler() {
         var byApi: Boolean = false
 
         override fun run() {
-            SpyGameManager.fetchSpyGameStatus(force, needMemberList, byRtm, byApi)
+            SpyGameManager.fetchStatusInfo(force, needMemberList, byRtm, byApi)
         }
     }
 
@@ -82,7 +82,7 @@ class SpyGameHandler : Handler() {
     fun startReceiveWordsTimer() {
         removePendingMessages()
         val msg = this.obtainMessage( 1003,
-            SpyGameManager.getGameSettings().timeReceiveWords, 0)
+            SpyGameManager.timeConfigOrDefault().timeReceiveWords, 0)
         sendMessage(msg)
     }
 
@@ -99,10 +99,10 @@ class SpyGameHandler : Handler() {
                 // 倒计时结束
                 if (remainingTicks <= 0) {
                     removeMessages(1001)
-                    SpyGameManager.notifyListeners { it.onCountDownFinished() }
+                    SpyGameManager.forEachListener { it.onCountDownFinished() }
                 } else {
                     sendEmptyMessageDelayed(1001, 1000)
-                    SpyGameManager.notifyListeners { it.onCountDown(remainingTicks) }
+                    SpyGameManager.forEachListener { it.onCountDown(remainingTicks) }
                 }
             }
 
@@ -118,18 +118,18 @@ class SpyGameHandler : Handler() {
                 } else {
                     removeMessages(1003)
                 }
-                SpyGameManager.notifyListeners { it.onReceiveWordsCountDown(seconds) }
+                SpyGameManager.forEachListener { it.onReceiveWordsCountDown(seconds) }
             }
 
             1002 -> {
                 remainingTicksSecond--
                 // 倒计时结束
                 if (remainingTicksSecond <= 0) {
-                    SpyGameManager.notifyListeners { it.onSecondCountDownFinished() }
+                    SpyGameManager.forEachListener { it.onSecondCountDownFinished() }
                     removeMessages(1002)
                 } else {
                     sendEmptyMessageDelayed(1002, 1000)
-                    SpyGameManager.notifyListeners { it.onSecondCountDown(remainingTicksSecond) }
+                    SpyGameManager.forEachListener { it.onSecondCountDown(remainingTicksSecond) }
                 }
             }
         }

@@ -30,15 +30,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.lang.ref.WeakReference
-import unnamed.CallbackHttpRequest
 import unnamed.ConfirmDialog
 import unnamed.CoroutineDispatchers
 import unnamed.FileUtils
 import unnamed.GameState
 import unnamed.OnCompleteCallback
-import unnamed.OnFailListener
-import unnamed.OnSuccessHttpResultListener
-import unnamed.OnSuccessListener
+import unnamed.HttpErrorCallback
+import unnamed.OnSuccessHttpCallback
+import unnamed.OnSuccessCallback
 import unnamed.RoomController
 import unnamed.RoomGameEventFilter
 import unnamed.RoomSpyGameMessage
@@ -304,24 +303,15 @@ object SpyGameManager {
     fun <T> launchRequest(
         loader: (suspend () -> HttpResult<T>),
         onStart: StartListener? = null,
-        onFail: OnFailListener? = null,
+        onFail: HttpErrorCallback? = null,
         onCompletion: OnCompleteCallback? = null,
-        onSuccessHttpResult: OnSuccessHttpResultListener<T>? = null,
-        onSuccess: OnSuccessListener<T>? = null
+        onSuccessHttpResult: OnSuccessHttpCallback<T>? = null,
+        onSuccess: OnSuccessCallback<T>? = null
     ): Job? {
         // Before start creates a scope, nothing is launched and null is returned. Callers store
         // that null, and their isActive checks then treat it as idle.
         val requestScope = scope ?: return null
-        val request = CallbackHttpRequest<T>()
-        request.setScope(requestScope)
-        request.setDispatcher(CoroutineDispatchers.computeDispatcher)
-        request.setLoader(loader)
-        request.setOnStart(onStart)
-        request.setOnFail(onFail)
-        request.setOnCompletion(onCompletion)
-        request.setOnSuccessHttpResult(onSuccessHttpResult)
-        request.setOnSuccess(onSuccess)
-        return request.launch()
+        return unnamed.launchRequest(requestScope, loader, onStart, onFail, onCompletion, onSuccessHttpResult, onSuccess)
     }
 
     /**
@@ -450,12 +440,12 @@ object SpyGameManager {
 
 
         /* 游戏结束事件：触发结果弹窗 + 转发房间 */
-        if (RoomGameEventFilter.isStop(msg)) {
+        if (RoomGameEventFilter.run { msg.isStop() }) {
             forEachListener { it.onResultDialog(mUDRId) }
             sendMessageToRoom(msg)
         }
         /* 新回合/发言开始事件：启动计时器并通知描述监听器 */
-        else if (RoomGameEventFilter.isNewRound(msg)) {
+        else if (RoomGameEventFilter.run { msg.isNewRound() }) {
             val timeConfigEntity = timeConfigOrDefault()
             handler?.startTicks(timeConfigEntity.timeDescribe)
 
@@ -466,7 +456,7 @@ object SpyGameManager {
             canFetch = true
         }
         /* 发言开始事件：启动计时器并通知发言人变更 */
-        else if (RoomGameEventFilter.isSpeak(msg)) {
+        else if (RoomGameEventFilter.run { msg.isSpeak() }) {
             val timeConfigEntity = timeConfigOrDefault()
             handler?.startTicks(timeConfigEntity.timeDescribe)
 
@@ -475,7 +465,7 @@ object SpyGameManager {
             sendMessageToRoom(msg)
         }
         /* 投票事件：启动投票计时器并通知投票开始 */
-        else if (RoomGameEventFilter.isVote(msg)) {
+        else if (RoomGameEventFilter.run { msg.isVote() }) {
             val timeVote = timeConfigOrDefault().timeVote
 
             handler?.startSecondTicks(timeVote)
@@ -483,36 +473,36 @@ object SpyGameManager {
             sendMessageToRoom(msg)
         }
         /* 出局结果事件：公布身份判定 */
-        else if (RoomGameEventFilter.isResultOut(msg)) {
+        else if (RoomGameEventFilter.run { msg.isResultOut() }) {
             forEachListener { it.onIdentityCheck(entity) }
             sendMessageToRoom(msg)
             canFetch = true
         }
         /* 出局结果相同事件：平票处理逻辑 */
-        else if (RoomGameEventFilter.isResultSame(msg)) {
+        else if (RoomGameEventFilter.run { msg.isResultSame() }) {
             forEachListener { it.onTieVote(entity) }
             sendMessageToRoom(msg)
             canFetch = true
         }
         /* 出局结果事故事件：无具体后续处理 */
-        else if (RoomGameEventFilter.isStopAccident(msg)) {
+        else if (RoomGameEventFilter.run { msg.isStopAccident() }) {
             sendMessageToRoom(msg)
         }
         /* 无人出局事件：重新投票逻辑 */
-        else if (RoomGameEventFilter.isResultNoOut(msg)) {
+        else if (RoomGameEventFilter.run { msg.isResultNoOut() }) {
             forEachListener { it.onRevote(entity) }
 
             sendMessageToRoom(msg)
         }
         /* 结果相同投票事件：启动二次投票计时器 */
-        else if (RoomGameEventFilter.isResultSameVote(msg)) {
+        else if (RoomGameEventFilter.run { msg.isResultSameVote() }) {
             val timeVote = timeConfigOrDefault().timeVote
             handler?.startSecondTicks(timeVote)
             forEachListener { it.onVoteStart(timeVote, entity!!.users) }
             sendMessageToRoom(msg)
         }
         /* 与上方出局结果事故事件条件相同 */
-        else if (RoomGameEventFilter.isStopAccident(msg)) {
+        else if (RoomGameEventFilter.run { msg.isStopAccident() }) {
             forEachListener { it.onVoteOutResult(entity) }
         } else {
             /* 无匹配事件，跳过后续处理 */

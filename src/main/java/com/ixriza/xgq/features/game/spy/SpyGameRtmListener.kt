@@ -25,7 +25,7 @@ class SpyGameRtmListener : SpyGameListener {
 
     fun onSpeakerOffline(speakerUId: Long) {
         logOfflineSpeaker(speakerUId)
-        SpyGameManager.forceEndSpeaker(false, speakerUId)
+        SpyGameManager.endSpeech(false, speakerUId)
     }
 
     fun logOfflineSpeaker(speakerUId: Long) {
@@ -47,7 +47,7 @@ class SpyGameRtmListener : SpyGameListener {
             member ?: return
             val target = member.uId
             // queryPeerStatus takes the uid as a decimal string.
-            RtmLoginManager.getInstance().queryPeerStatus(target.toString())
+            RtmLoginManager.manager.queryPeerStatus(target.toString())
         }
     }
 
@@ -55,13 +55,13 @@ class SpyGameRtmListener : SpyGameListener {
         content ?: return
         val target = content.user.uId
         // Each describe start or speaker change queries the new speaker's RTM peer status.
-        RtmLoginManager.getInstance().queryPeerStatus(target.toString())
+        RtmLoginManager.manager.queryPeerStatus(target.toString())
     }
 
     override fun onSpeakerChanged(content: RoomMessageContentEntity?) {
         content ?: return
         val target = content.user.uId.toString()
-        RtmLoginManager.getInstance().queryPeerStatus(target)
+        RtmLoginManager.manager.queryPeerStatus(target)
     }
 
     override fun onGameOver(result: SpyGameResultEntity) {}

@@ -67,10 +67,10 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
             if (selfId == uId) {
                 // Only the current speaker gets the bottom action. Other clients clear it.
                 statusView.setBottom {
-                    SpyGameManager.instance.requestSpeak(true, selfId) { isOk ->
-                        if (isOk && selfId == SpyGameManager.instance.currentSpeakerUid) {
+                    SpyGameManager.requestSpeak(true, selfId) { isOk ->
+                        if (isOk && selfId == SpyGameManager.currentSpeakerUid) {
                             statusView.setContent("游戏进行中")
-                            SpyGameManager.instance.handler?.startTicks(0)
+                            SpyGameManager.handler?.startTicks(0)
                             statusView.setTimeS(0)
                             statusView.setBottom(null)
                         }
@@ -109,15 +109,15 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
         if (voteJob?.isActive == true) {
             return
         }
-        voteJob = SpyGameManager.instance.request(
-            requestBlock = {
-                SpyGameApi.instance.vote(
-                    SpyGameManager.instance.gameId,
-                    SpyGameManager.instance.currentRound,
+        voteJob = SpyGameManager.launchRequest(
+            loader = {
+                SpyGameApi.submitVote(
+                    SpyGameManager.gameId,
+                    SpyGameManager.round,
                     uId,
                 )
             },
-            success = {
+            onSuccess = {
                 ToastUtils.showCenteredToast("我投了 ${GameState.getSeatIndex(uId)} 号")
                 onUserVoted(uId)
             },
@@ -128,18 +128,18 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
         if (ruleJob?.isActive == true) {
             return
         }
-        ruleJob = SpyGameManager.instance.request(
-            requestBlock = {
-                SpyGameApi.instance.getGameList()
+        ruleJob = SpyGameManager.launchRequest(
+            loader = {
+                SpyGameApi.getGameList()
             },
-            success = {
+            onSuccess = {
                 val spy = it.list.firstOrNull { game ->
                     game.type == 1 && game.status == 1
                 }
                 val ruleUrl = spy?.ruleUrl
                 if (!ruleUrl.isNullOrEmpty()) {
                     // With no current activity, the dialog is skipped silently.
-                    val activity = SpyGameManager.instance.currentActivity ?: return@request
+                    val activity = SpyGameManager.currentActivity() ?: return@launchRequest
                     SpyGameRuleDialog.show(activity, ruleUrl)
                 }
             },
@@ -168,7 +168,7 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
             when (lastStatus) {
                 // word handout
                 11 -> {
-                    val word = SpyGameManager.instance.currentWord
+                    val word = SpyGameManager.myWord
                     // The ready text is shown only while no word is known yet, so a word that is
                     // already shown is not overwritten.
                     if (word.isNullOrEmpty()) {
@@ -306,14 +306,14 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
         this.dragStatusView?.setContent("游戏结束")
         // Clears every pending message on the shared handler, not only the timer ticks, so no
         // later tick can overwrite the zeroed timer.
-        SpyGameManager.instance.handler?.removeCallbacksAndMessages(null)
+        SpyGameManager.handler?.removeCallbacksAndMessages(null)
         updateTimer(0)
     }
 
     override fun onResultDialog(gameId: Long) {
         super.onResultDialog(gameId)
         this.dragStatusView?.setContent("游戏结束")
-        SpyGameManager.instance.handler?.removeCallbacksAndMessages(null)
+        SpyGameManager.handler?.removeCallbacksAndMessages(null)
         updateTimer(0)
     }
 
@@ -342,22 +342,22 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
         topTitleView = SpyGameTopTitleView(context)
         dragStatusView = SpyGameDragStatusView(context)
 
-        topTitleView?.addToParent(parent.getSeatState().clContentTop)
-        dragStatusView?.addToParent(parent.getSeatState().clRoomInfoLayout)
+        topTitleView?.addToParent(parent.getLiveContentLayout().binding.clContentTop)
+        dragStatusView?.addToParent(parent.getLiveContentLayout().binding.clRoomInfoLayout)
 
-        topTitleView?.setTitle(SpyGameManager.instance.currentWord)
+        topTitleView?.setTitle(SpyGameManager.myWord)
 
         topTitleView?.ivRule?.setThrottleClick {
             val ruleUrl = ruleUrl
-            val activity = SpyGameManager.instance.currentActivity ?: return@setThrottleClick
+            val activity = SpyGameManager.currentActivity() ?: return@setThrottleClick
             // An empty url falls back to fetching the game list, and that request is ignored while
             // a previous one is still active.
             if (ruleUrl.isNullOrEmpty()) {
                 fetchRule()
             } else {
                 SpyGameRuleDialog.show(
-                    activity = activity,
-                    ruleUrl = ruleUrl,
+                    context = activity,
+                    url = ruleUrl,
                 )
             }
         }

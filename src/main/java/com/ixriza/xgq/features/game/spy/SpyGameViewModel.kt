@@ -14,7 +14,7 @@ class SpyGameViewModel : BaseHttpPresenter() {
         // The top block is empty, and only a successful result reaches resultLiveData.
         httpRequest(
             request = {
-                SpyGameApi.instance.getGameResult(gameId)
+                SpyGameApi.getGameResult(gameId)
             },
             top = {
             },

@@ -21,7 +21,6 @@ import unnamed.RoomGiftRankContentBinding
 import unnamed.RoomGiftRankTitleBinding
 import unnamed.RoomRequests
 import unnamed.RoomUserMapper
-import unnamed.mx3
 import rx.Subscription
 
 class RoomGiftRankDialog

@@ -53,7 +53,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
             setListMessageBtnText(if (isShow) "消息收起" else "消息展开")
         }
         binding.btnLiveComment.onSingleClick {
-            activity?.apply { showCommentDialog() }
+            activity?.apply { showCommentDialog(null) }
         }
         binding.btnLetter.onSingleClick {
             RoomLetterSessionListActivity.start(context)
@@ -92,7 +92,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
         }
         binding.btnLiveGiftRank.onSingleClick {
             val activity = this.activity ?: return@onSingleClick
-            RoomGiftRankDialog.show(context, activity)
+            RoomGiftRankDialog(context, activity).show()
         }
         binding.btnLiveWish.onSingleClick {
             // The wish dialog needs the user at index 1 of the current room start info. With no
@@ -163,7 +163,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
     }
 
     override fun setListMessageBtnText(text: String) {
-        binding.btnMoreMsg.text = text
+        binding.btnMoreMsg.setText(text)
     }
 
     override fun setRequestNumView(num: Int) {
@@ -230,9 +230,8 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
         this.roomStartInfo = roomStartInfo
         // Binds the player to the RTC engine of the current room holder. This is null when no
         // holder or dialog manager exists.
-        MusicPlayerManager.setPlayer(
+        MusicPlayerManager.player =
             RoomManager.getInstance()
-                .roomHolder?.roomDialogManager?.getRtcEngine()
-        )
+                .roomHolder?.roomDialogManager?.rtcEngine
     }
 }

@@ -29,13 +29,12 @@ import unnamed.RoomNormalOptionBarBinding
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.ViewClickListener
-import unnamed.canManageMic
+import unnamed.RoomStateUtils
 import unnamed.RoomUserMapper
-import unnamed.hasRoomMic
+import unnamed.isSelfMicOff
 import unnamed.isBlindRoom
 import unnamed.isHiddenRoom
-import unnamed.isMicEnabled
-import unnamed.micStatus
+import unnamed.isSelfOnSeat
 import unnamed.setThrottleClick
 
 class RoomNormalUserOptionLayout @JvmOverloads constructor(
@@ -65,7 +64,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
         }
 
         binding.frameContainer.setThrottleClick {
-            activity?.showCommentDialog()
+            activity?.showCommentDialog(null)
         }
         binding.fourthIcon.setThrottleClick {
             val seatAInfo = if (RoomManager.getInstance().isTypeSix())
@@ -92,7 +91,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
         }
         binding.thirdIcon.setThrottleClick {
             val activity = activity ?: return@setThrottleClick
-            RoomGiftRankDialog.show(context, activity)
+            RoomGiftRankDialog(context, activity).show()
         }
         binding.secondIcon.setThrottleClick {
             RoomGameListDialog.show(context)
@@ -190,12 +189,12 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
                 return
             }
             val isEmceeRoom = roomInfo.type == 3
-            val isMic = RoomManager.getInstance().isUserOnMic()
+            val isMic = RoomManager.getInstance().isUserOnMic(UserInfoSp.getInstance().uid.toLong())
             binding.thirdIcon.isVisible = isEmceeRoom
             // 开关话筒
-            val hasMic = value.hasRoomMic()
+            val hasMic = RoomStateUtils.isOnSeat(value)
             binding.firstContainer.isVisible = (isMic || isEmceeRoom) && hasMic && RoomHelper.checkNotPlayingGame(false)
-            setMicroStatusIcon(value.isMicEnabled)
+            setMicroStatusIcon(RoomStateUtils.isMicOpen(value))
             // 消息展开/收起
             binding.moreMsgButton.isVisible = !isEmceeRoom && !roomInfo.isHiddenRoom
             // 美颜
@@ -210,9 +209,9 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
         val roomInfo = event.roomInfo ?: return
 
         if (roomInfo.type != 3) return
-        if (roomInfo.canManageMic()) {
+        if (roomInfo.isSelfOnSeat()) {
             binding.firstContainer.isVisible = true
-            setMicroStatusIcon(roomInfo.micStatus)
+            setMicroStatusIcon(!roomInfo.isSelfMicOff())
         } else {
             binding.firstContainer.isVisible = false
         }

@@ -178,7 +178,7 @@ object BlindDateRoomStarter {
         val pwdDialog = RoomPwdInputDialog.create(context, roomPwdCache.get(roomId)) { pwd ->
             verifyThenStart(
                 roomId, isPrivate, roomInfo, context, uId, isApplyUp,
-                gId, roomManager, checkRoomStatus, pwd
+                gId, roomManager, checkRoomStatus, pwd.orEmpty()
             )
         }
         // Dismissing the dialog cancels a pending check, so a check that finishes after the user

@@ -318,7 +318,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             // uId.
             pkView.onMemberItemClick = RoomPkStatusView.ItemClickListener { item ->
                 val userBase = item.userInfo ?: return@ItemClickListener
-                val userInfo = roomManager.getUserInfoById(userBase.uId) ?: return@ItemClickListener
+                val userInfo = roomManager.getUserInfoById(userBase.uId.toLong()) ?: return@ItemClickListener
                 roomStatusRef?.get()?.showUserProfile(userInfo)
             }
             pkStatusView = pkView

@@ -166,9 +166,9 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             if (cache != null) {
                 val r = HttpResult<GiftItemEntity>()
                 r.setData(cache)
-                return@launchHttp r
+                return@httpRequest r
             }
-            return@launchHttp GiftRepository.fetchGiftItem(gId)
+            return@httpRequest GiftRepository.fetchGiftItem(gId)
         }, RequestConfig2.create(), onSuccess = {
             giftItemEvent.postValue(it)
         })

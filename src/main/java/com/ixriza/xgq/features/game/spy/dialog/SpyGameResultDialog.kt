@@ -104,7 +104,7 @@ class SpyGameResultDialog(context: Context? = null) :
     private fun setData(entity: SpyGameResultEntity) {
         // Listeners get the game-over event every time a result arrives, before the result views
         // are filled.
-        SpyGameManager.notifyListeners { it.onGameOver(entity) }
+        SpyGameManager.forEachListener { it.onGameOver(entity) }
 
         val words = entity.words
         binding.tvPopulaceWord.text = words.populaceWord
