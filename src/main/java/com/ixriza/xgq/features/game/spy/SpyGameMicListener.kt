@@ -79,7 +79,7 @@ class SpyGameMicListener : SpyGameListener {
         content ?: return
         val uid = content.user.uId
         // Only the local user gets the mic; everyone else is muted whenever the speaker changes.
-        val isSelf = UserInfoSp.getInstance().isSelf(uid)
+        val isSelf = UserInfoSp.getInstance().isSelf(uid.toLong())
         setMicEnabled(isSelf)
     }
 
