@@ -48,7 +48,7 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
 
         // Ignoring is offered only when the update is optional and the request allows it; a forced
         // update never shows this button.
-        if (!request.isForceUpdate() && request.isIgnorable()) {
+        if (!request.isForced() && request.isIgnorable()) {
             cancelView.setVisibility(View.VISIBLE);
             cancelView.setOnClickListener((view -> {
                 dismiss();
@@ -62,7 +62,7 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
         // get back to the app.
         updateView.setOnClickListener((view -> {
             // 开始下载
-            if (!request.isForceUpdate()) {
+            if (!request.isForced()) {
                 dismiss();
             }
             listener.onUpdate(apkUrl);
@@ -75,7 +75,7 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
 
         // A forced update also hides the close button and its divider, leaving update as the only
         // action.
-        if (request.isForceUpdate()) {
+        if (request.isForced()) {
             findViewById(R.id.close_task).setVisibility(View.GONE);
             lingView2.setVisibility(View.GONE);
         } else {
