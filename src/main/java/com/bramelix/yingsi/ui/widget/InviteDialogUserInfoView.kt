@@ -18,7 +18,8 @@ class InviteDialogUserInfoView @JvmOverloads constructor(
      */
     private val binding : InviteDialogUserInfoViewBinding = InviteDialogUserInfoViewBinding.inflate(
         LayoutInflater.from(context),
-        this
+        this,
+        true
     )
 
     private val mAvatar: CustomImageView
