@@ -142,6 +142,9 @@ public interface FriendApi {
     @POST("self/album/del")
     Observable<HttpResult<Object>> deleteAlbum(@Body HttpParam httpParamEntity);
 
+    @POST("self/album/add")
+    Observable<HttpResult<Object>> addAlbum(@Body HttpParam httpParamEntity);
+
     /**
      * FriendListPresenter reads this result through getList and getNext. listLikes, listLikedBy
      * and listLikedByNormal return the same type, so the same cursor handling fits them.

@@ -29,7 +29,7 @@ public class FriendListAdapter extends BaseItemAdapter<UserFriendEntity> {
     }
 
     private void openHomePage(UserInfoEntity userInfo, View view) {
-        PersonalHomePageActivity.companion.start(getActivity(), userInfo);
+        PersonalHomePageActivity.Companion.start(getActivity(), userInfo);
     }
 
     @Override

@@ -376,6 +376,18 @@ public class UserApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
+    /**
+     * Adds an uploaded life photo, by its storage key, to the user's album.
+     */
+    public static Subscription addLifePhoto(String key, final ApiCallback<Object> callback) {
+        HttpParam param = new HttpParam.Builder()
+                .putString("key", key)
+                .build();
+        return getApi().addAlbum(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
     public static Subscription deleteLikeRecord(long ulkId, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("ulkId", ulkId)

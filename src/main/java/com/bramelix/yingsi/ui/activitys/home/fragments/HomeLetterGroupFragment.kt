@@ -58,10 +58,10 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
         // The content view exists once inflateContentView has run; nothing is set up before then.
         val contentView = if (this::binding.isInitialized) binding.root else return
 
-        val emptyText = contentView.findViewById<TextView>(R.id.empty_text)
+        val emptyText = contentView.findViewById<TextView>(R.id.empty_text)!!
         emptyText.setText(R.string.view_empty_text_group)
 
-        val createBottomView = contentView.findViewById<TextView>(R.id.create_bottom_view)
+        val createBottomView = contentView.findViewById<TextView>(R.id.create_bottom_view)!!
         createBottomView.setText(R.string.home_create_group_text)
         // When creating groups is not allowed, the empty text and its click-to-create action are
         // hidden.
