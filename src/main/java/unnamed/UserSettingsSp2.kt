@@ -59,6 +59,17 @@ class UserSettingsSp2 private constructor(private val userId: Long) : BaseSp() {
         }
 
 
+        /**
+         * Whether the fate list may place a virtual (VIP sales) user among the first rows.
+         * Defaults to true when unset.
+         */
+        fun isVirtualUserEnabled(): Boolean {
+            return getSharedInstance().getBoolean(
+                "virtual_user_enabled",
+                true
+            )
+        }
+
         fun getRoomAutoShowAnnouncementCount(): Int {
             return getSharedInstance().getInt(
                 "room_auto_show_announcement_count"

@@ -156,7 +156,7 @@ class RangeChoiceDialog(
         }
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(view: View?, firstWheel: String?, secondWheel: String?)
     }
 

@@ -29,11 +29,13 @@ import com.ixriza.xgq.data.events.self.PersonalizationRecommendEvent
 import com.ixriza.xgq.features.common.dialog.AreaChoiceDialog
 import com.ixriza.xgq.features.common.dialog.RangeChoiceDialog
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity
+import com.ixriza.xgq.R
 import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 import com.ixriza.xgq.widget.OpenPersonalizationRecommendTipsView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ConfirmDialog3
+import unnamed.ClickableQuickAdapter
 import unnamed.CommDataCache
 import unnamed.FateAdBinding
 import unnamed.FateHeaderBinding
@@ -227,7 +229,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         filterHead.secondRadio.text = provinceName ?: getString(2131821424)
         filterHead.secondRadio.singleClick {
             val dialog = AreaChoiceDialog(requireActivity(), if (provinceCodes.isNotEmpty()) provinceCodes[0] else -1L)
-            dialog.setOnChoice { item ->
+            dialog.onChoice = ClickableQuickAdapter.OnItemClickListener { item ->
                 filterHead.secondRadio.text = item.provinceText
                 // Only one province is kept: the new pick replaces the list.
                 provinceCodes.clear()
@@ -383,8 +385,8 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
 
     class HomeFateDataSource(
         vm: HomeFateViewModel?,
-        view: HomeFateFragment?,
-        adapter: RecommendHotUserAdapter?,
+        view: HomeFateFragment,
+        adapter: RecommendHotUserAdapter,
         layoutView: ColorSwipeRefreshLayout?,
         recycleView: CustomRecyclerView?,
         multiStateView: MultiStateView?
@@ -504,7 +506,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         } else if (data.isInRoom) {
             BlindDateRoomStarter.startRoomByIds(
                 requireContext(), data.rmId,
-                data.uId, data.isPrivate
+                data.uId.toLong(), data.getIsPrivate()
             )
         } else {
             PersonalHomePageActivity.start(requireActivity(), data.userInfo)
