@@ -127,11 +127,11 @@ class ReportTypeDialog(context: Activity) :
         return binding.root
     }
 
-    interface ReportTypeItemClickListener {
+    fun interface ReportTypeItemClickListener {
         fun onEntitySelected(entity: ReportTypeEntity?)
     }
 
-    interface CancelClickListener {
+    fun interface CancelClickListener {
         fun onCancel()
     }
 

@@ -25,7 +25,7 @@ class XgqAreaChoiceDialog(
     areaId: Long
 ) : BaseBottomDialog(context) {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(view: View, key: Long, value: String)
     }
 

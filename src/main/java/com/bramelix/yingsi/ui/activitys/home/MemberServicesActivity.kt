@@ -1,6 +1,8 @@
 package com.bramelix.yingsi.ui.activitys.home
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +45,16 @@ import unnamed.WeChatPayHelper
 class MemberServicesActivity : BaseLayoutActivity() {
 
     companion object {
+        @JvmStatic
+        fun start(context: Context?) {
+            context ?: return
+            val intent = Intent(context, MemberServicesActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+
         @JvmStatic
         fun openVipPage(activity: Activity?) {
             AppLinkHelper.openUrl(activity, SystemConfigSp.getInstance().vipH5Url)

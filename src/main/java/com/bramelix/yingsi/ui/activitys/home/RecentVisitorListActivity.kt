@@ -67,7 +67,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         }
 
         fun onMemberBannerClick(activity: RecentVisitorListActivity, v: View) {
-            MemberServicesActivity.launch(activity.getActivity())
+            MemberServicesActivity.start(activity.getActivity())
         }
 
         fun onEmptyRetryClick(activity: RecentVisitorListActivity, v: View) {
@@ -79,7 +79,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         }
 
         fun onMemberButtonClick(activity: RecentVisitorListActivity, v: View) {
-            MemberServicesActivity.launch(activity.getActivity())
+            MemberServicesActivity.start(activity.getActivity())
         }
 
         fun onOpenMainTabClick(activity: RecentVisitorListActivity, v: View) {
@@ -87,7 +87,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         }
 
         fun onMemberTextClick(activity: RecentVisitorListActivity, v: View) {
-            MemberServicesActivity.launch(activity.getActivity())
+            MemberServicesActivity.start(activity.getActivity())
         }
 
         fun onHomeTabClick(activity: RecentVisitorListActivity, v: View) {

@@ -132,7 +132,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         setRoseCost(config.getGroupCreateUseRoseNum())
         descView.setText(config.getRandomGroupDescText())
         // Only the value 1 allows creating; any other value blocks it in createGroup.
-        allowCreate = config.isAllowCreate == 1
+        allowCreate = config.getIsAllowCreate() == 1
         createShowText = config.getGroupCreateShowTex()
         joinRoseMin = config.getGroupJoinUseRoseMin()
         joinRoseMax = config.getGroupJoinUseRoseMax()

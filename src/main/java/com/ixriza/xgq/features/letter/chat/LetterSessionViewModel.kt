@@ -47,8 +47,8 @@ class LetterSessionViewModel : BaseHttpPresenter() {
             // On error, any queued retry is removed before a new one is queued for 10 s later, so
             // only one is ever pending.
             userInfoJob = httpRequest({
-                UserRepository.instance.getUserInfoDetail(sessionUId)
-            }, config = RequestConfig2.create(), onError = {
+                UserRepository.getUserInfoDetail(sessionUId)
+            }, config = RequestConfig2.create(), onFail = {
                 handler.removeCallbacks(retryRunnable)
                 handler.postDelayed(retryRunnable, 10000L)
             }, onSuccess = {
@@ -93,7 +93,7 @@ class LetterSessionViewModel : BaseHttpPresenter() {
                 } else {
                     var otherInfo: UserInfoEntity? = userInfo
                     if (otherInfo == null) { //补发消息不带用户资料时，需要去拉取一次用户资料信息
-                        val userResult = UserRepository.instance.getUserInfoDetail(toUid)
+                        val userResult = UserRepository.getUserInfoDetail(toUid)
                         if (userResult.isSuccess()) {
                             otherInfo = userResult.data
                         } else {
