@@ -85,16 +85,16 @@ class LetterUserActivity : BaseLayoutActivity() {
         getBlackSwitch().setOnCheckedChangeListener { _, isChecked ->
             onBlockChanged(isChecked)
         }
-        binding.avatar.singleClick {
+        binding.avatarImg.singleClick {
             checkViewPermission()
         }
-        binding.btnTagRelation.singleClick {
+        binding.titleText.singleClick {
             toggleFollow()
         }
-        binding.femaleFrame.singleClick {
+        binding.femaleFrameLayout.singleClick {
             editRemark()
         }
-        binding.maleFrame.singleClick {
+        binding.maleFrameLayout.singleClick {
             reportUser()
         }
     }
@@ -207,27 +207,27 @@ class LetterUserActivity : BaseLayoutActivity() {
     }
 
     private fun getAvatarView(): CustomImageView {
-        return binding.avatar
+        return binding.avatarImg
     }
 
     private fun getNicknameView(): TextView {
-        return binding.nickname
+        return binding.subtitleText
     }
 
     private fun getTagRelationView(): TextView {
-        return binding.btnTagRelation
+        return binding.titleText
     }
 
     private fun getRemarkLayout(): LinearLayout {
-        return binding.remarkInfoLayout
+        return binding.itemsLayout
     }
 
     private fun getBlackSwitch(): SwitchButton {
-        return binding.swBtnBlack
+        return binding.maleSwitch
     }
 
     private fun getRecvSwitch(): SwitchButton {
-        return binding.swBtnRecv
+        return binding.femaleSwitch
     }
 
     /**
