@@ -581,7 +581,7 @@ public class UserApi {
      * Posts to addFollow; unfollowUser is the deleteFollow counterpart, and both return a
      * FollowResultDataEntity.
      */
-    public static void requestUserCheck(long id, final ApiCallback<FollowResultDataEntity> callback) {
+    public static void followUser(long id, final ApiCallback<FollowResultDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", id)
                 .build();

@@ -548,7 +548,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
 
     override fun followUser(userInfo: UserInfoEntity?) {
         val user = userInfo ?: roomStart?.roomInfo?.posAInfo ?: return
-        UserApi.requestUserCheck(user.uId.toLong(), object : ApiCallback<com.bramelix.yingsi.core.bo.home.FollowResultDataEntity> {
+        UserApi.followUser(user.uId.toLong(), object : ApiCallback<com.bramelix.yingsi.core.bo.home.FollowResultDataEntity> {
             override fun onSuccess(code: Int, message: String, data: com.bramelix.yingsi.core.bo.home.FollowResultDataEntity?) {
                 ToastUtils.showAppToast("关注成功")
             }
