@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Asks before a photo or video is deleted; onConfirm runs when the delete button is tapped.
+ */
+class ConfirmDeleteMediaDialog(context: Context, onConfirm: () -> Unit) : ConfirmDialog3(context) {
+
+    init {
+        setTitle(R.string.dialog_delete)
+        setNegativeButton(R.string.cancel)
+        setPositiveButton(R.string.delete)
+        setPositiveCallback {
+            onConfirm()
+            false
+        }
+    }
+}
