@@ -161,7 +161,7 @@ class LetterSessionAdapter2(private val context: Activity) :
                         }
                     }
                     // A system user also posts a SystemUserInfoEvent, whichever row got bound.
-                    if (info.isSys > 0) {
+                    if (info.getIsSys() > 0) {
                         val event = SystemUserInfoEvent()
                         EventBus.getDefault().post(event)
                     }

@@ -47,7 +47,7 @@ class SessionAdapter(activity: Activity) : MultiTypeAdapter() {
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val title: TextView = itemView.findViewById(R.id.title)
+            val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
         }
     }
 
@@ -68,9 +68,9 @@ class SessionAdapter(activity: Activity) : MultiTypeAdapter() {
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val avatar: AvatarLayout = itemView.findViewById(R.id.avatar)
-            val nickname: TextView = itemView.findViewById(R.id.nickname)
-            val text: TextView = itemView.findViewById(R.id.text)
+            val avatar: AvatarLayout = itemView.findViewById<AvatarLayout>(R.id.avatar)!!
+            val nickname: TextView = itemView.findViewById<TextView>(R.id.nickname)!!
+            val text: TextView = itemView.findViewById<TextView>(R.id.text)!!
         }
     }
 }

@@ -107,7 +107,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
         groupId = intent.getIntExtra("b_key_grpId", 0)
         isAutoEntry = intent.getBooleanExtra("b_key_is_auto_entry", true)
         initViews()
-        initData()
+        initGroupData()
     }
 
     override fun onDestroy() {
@@ -133,7 +133,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
         binding.groupInfoLayout.onSingleClick { onViewClicked(it) }
     }
 
-    private fun initData() {
+    private fun initGroupData() {
         // The two requests are independent and may return in either order.
         requestGroupInfo()
         requestGroupMembers()
@@ -364,7 +364,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
         if (!TextUtils.isEmpty(entity.avatar)) {
             getGroupAvatarBgView().load(entity.avatar)
         }
-        CircleImageLoader.load(getGroupAvatarView(), entity.avatar)
+        CircleImageLoader.loadCircle(getGroupAvatarView(), entity.avatar)
         getGroupNameTextView().text = groupName
         getGroupDetailsInfoView().text = desc
         // The arrow is visible under the same isCreator condition that guards the settings click.

@@ -111,7 +111,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
             onMemberItemClick(adapter, view, position)
         }
 
-        adapter.x0 { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             onMemberChildClick(adapter, view, position)
         }
 
@@ -177,10 +177,10 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
                     showRemoveDialog(position, userInfo.nickName, userInfo.uId)
                 } else {
                     // 进房
-                    BlindDateRoomStarter.enterRoom(
+                    BlindDateRoomStarter.startRoomByIds(
                         this@LetterGroupMemberListActivity,
                         item.rmId,
-                        item.uId,
+                        item.uId.toLong(),
                         item.isPrivate
                     )
                 }

@@ -68,10 +68,10 @@ class LetterMessageItemViewBinder : ItemViewBinder<LetterMessage, LetterMessageI
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatar: AvatarLayout = itemView.findViewById(R.id.avatar)
-        val frame: LetterMessageFrameLayout = itemView.findViewById(R.id.letter_message_frame)
-        val text: ChatRichTextView = itemView.findViewById(R.id.text)
-        val image: CustomImageView = itemView.findViewById(R.id.image)
+        val avatar: AvatarLayout = itemView.findViewById<AvatarLayout>(R.id.avatar)!!
+        val frame: LetterMessageFrameLayout = itemView.findViewById<LetterMessageFrameLayout>(R.id.letter_message_frame)!!
+        val text: ChatRichTextView = itemView.findViewById<ChatRichTextView>(R.id.text)!!
+        val image: CustomImageView = itemView.findViewById<CustomImageView>(R.id.image)!!
         var boundUid = 0
     }
 }
