@@ -186,11 +186,11 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
                     this@DynamicDetailActivity.refreshDetail()
                 }
 
-                this@DynamicDetailActivity.setEmptyClickListener {
+                this@DynamicDetailActivity.setEmptyViewClickListener {
                     refreshDetail()
                 }
 
-                this@DynamicDetailActivity.setErrorClickListener {
+                this@DynamicDetailActivity.setErrorViewClickListener {
                     refreshDetail()
                 }
             }

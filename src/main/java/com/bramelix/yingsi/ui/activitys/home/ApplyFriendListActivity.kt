@@ -225,5 +225,5 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
         get() = binding.recyclerView
 
     private val swipeRefreshLayout: ColorSwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 }

@@ -202,7 +202,7 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
         get() = binding.recyclerView
 
     private val swipeRefreshLayout: ColorSwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 
     fun postFriendsInRoomEvent(entities: List<MyFirendsBlindDateEntity>?, count: Int) {
         val event = UserFriendInRoomEvent(3, entities, count)

@@ -218,9 +218,9 @@ class GuardContributeListActivity : BaseLayoutActivity(), GuardRankView {
 
     // region UI 动态头布局与底部悬浮栏映射
     private fun addHeaderView() {
-        val headerView = LayoutInflater.from(getViewContext()).inflate(R.layout.guard_contribute_list_header_layout, null)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.guard_contribute_list_header_layout, null)
 
-        val descTextView = headerView.findViewById<TextView>(R.id.descTextView)
+        val descTextView = headerView.findViewById<TextView>(R.id.descTextView)!!
         val dayNum = SystemConfigSp.getInstance().guardVoucherDayNum
         val roseNum = SystemConfigSp.getInstance().guardRoseUseMinNum
         // Built once when the header is created, so later changes to these config values are not

@@ -85,7 +85,7 @@ class MyFirendsBlindDateStateActivity : BaseLayoutActivity(), BlindDateListView 
     }
 
     private fun getSwipeRefreshLayout(): ColorSwipeRefreshLayout {
-        return binding.swipeRefreshLayout
+        return binding.refreshLayout
     }
 
     private fun reloadData() {

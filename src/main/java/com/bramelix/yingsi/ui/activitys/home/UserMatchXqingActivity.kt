@@ -104,7 +104,7 @@ class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
     }
 
     private val refreshLayout: ColorSwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 
     private val recyclerView: RecyclerView
         get() = binding.recyclerView
