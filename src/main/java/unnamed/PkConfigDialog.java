@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * PK模式
  */
-public class PkConfigDialog extends BaseDialogFragment2 {
+public class PkConfigDialog extends BaseDialogFragment {
     @Nullable
     public RoomPkConfigEntity selectedConfig;
     public Subscription subscription;
@@ -44,7 +44,7 @@ public class PkConfigDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public void onInitView(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         ClickUtils.setOnClickListener(binding.btnClose, this::dismiss);
         ClickUtils.setOnClickListener(binding.btnConfirm, () -> confirmSelection());
         // 请求PK匹配模式
@@ -66,7 +66,7 @@ public class PkConfigDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = PkConfigDialogBinding.inflate(inflater);
         return binding.getRoot();
     }

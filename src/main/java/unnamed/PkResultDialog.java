@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
  *
  */
 
-public class PkResultDialog extends BaseDialogFragment2 {
+public class PkResultDialog extends BaseDialogFragment {
 
     public FragmentLayoutBinding binding;
     public long roomId = -1L;
@@ -68,8 +68,7 @@ public class PkResultDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
         roomId = RoomPkManager.getInstance().getLastSyncTime();
         ViewUtils.setOnClick(binding.iconFirst, this::dismiss);
         // With status still null, buildTeamState returns null and bindResultView returns early, so
@@ -87,7 +86,7 @@ public class PkResultDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = FragmentLayoutBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * PK成员组队弹窗
  */
-public class PkTeamDialog extends BaseDialogFragment2 {
+public class PkTeamDialog extends BaseDialogFragment {
 
     /**
      * Hosts two mode panels, random teams and self-picked teams. Their checkboxes uncheck each
@@ -49,8 +49,7 @@ public class PkTeamDialog extends BaseDialogFragment2 {
      * disabled until its box is ticked.
      */
     @Override
-    public void onInitView(Bundle savedInstanceState) {
-        super.onInitView(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
         ViewUtils.setOnClick(binding.closeButton, this::dismiss);
 
         initRandomTeamMode();
@@ -61,8 +60,8 @@ public class PkTeamDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public void configWindow(@NonNull Window window, @NonNull View view) {
-        super.configWindow(window, view);
+    public void onWindowCreated(@NonNull Window window, @NonNull View view) {
+        super.onWindowCreated(window, view);
     }
 
     @Override

@@ -11,7 +11,7 @@ class CallActivity : BaseVMActivity<CallViewModel>() {
 
     override fun getViewModelClass() = CallViewModel::class.java
 
-    override fun isFullScreen(): Boolean = false
+    fun isFullScreen(): Boolean = false
 
     override fun createLayoutView(): View {
         return View(this)
@@ -35,8 +35,8 @@ class CallActivity : BaseVMActivity<CallViewModel>() {
         val userEntity = serializableExtra as UserInfoEntity?
 
         if (uidThat < 1 && userEntity == null
-            || uidThat > 0 && userEntity != null && uidThat != userEntity.getUId()
-            || UserUtils.isSelf3(uidThat)
+            || uidThat > 0 && userEntity != null && uidThat != userEntity.getUId().toLong()
+            || UserUtils.isSelf(uidThat)
         ) {
             // Closes when neither uid nor entity is given, when both are given but name different
             // users, or when the uid is the current user's.

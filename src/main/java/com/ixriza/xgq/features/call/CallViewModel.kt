@@ -5,7 +5,6 @@ import unnamed.BaseHttpPresenter
 import unnamed.LiveValue
 import unnamed.SingleLiveEvent
 import unnamed.UserRepository
-import unnamed.retryGetMyWord
 
 class CallViewModel : BaseHttpPresenter() {
 
@@ -43,7 +42,7 @@ class CallViewModel : BaseHttpPresenter() {
      * Loads the peer's info by uid and publishes the result to userInfoThat.
      */
     fun fetchUserInfo(uId: Long) {
-        retryGetMyWord(
+        httpRequest(
             { UserRepository.getUserInfo(uId) },
             onSuccess = { userInfoThat.setData(it) }
         )
