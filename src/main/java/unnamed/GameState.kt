@@ -71,6 +71,12 @@ object GameState {
     @JvmStatic
     fun isSelfOut(): Boolean = isOut(selfUid)
 
+    /** No speaker is set for the current turn. */
+    fun isSpeakerMissing(): Boolean = SpyGameManager.currentSpeakerUid < 0
+
+    /** The given seat is the local user's. */
+    fun isSpeakerSelf(seatNum: Int): Boolean = getMemberBySeat(seatNum)?.uId == selfUid
+
     /** Watching a running game without a seat in it. */
     @JvmStatic
     fun isSelfSpectator(): Boolean = isPlaying && !isSelfPlayer()

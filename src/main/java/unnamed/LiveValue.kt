@@ -1,19 +1,14 @@
 package unnamed
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-
 /**
- * LiveData a view model publishes to: setData sets the value at once on the main thread and posts
- * it from any other thread.
+ * LiveData a view model publishes to: setData (like update) sets the value at once on the main
+ * thread and posts it from any other thread.
  */
-open class LiveValue<T> : MutableLiveData<T>() {
+open class LiveValue<T> : ObservableData<T>() {
 
-    fun setData(value: T?) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            setValue(value)
-        } else {
-            postValue(value)
-        }
-    }
+    fun setData(value: T?) = update(value)
+
+    fun getData(): T? = value
+
+    fun postData(value: T?) = postValue(value)
 }

@@ -60,8 +60,8 @@ class SpyGameHandler : Handler() {
         this.initialTicks = value
         this.remainingTicks = initialTicks
         if (initialTicks > 0) {
-            // The first tick runs at once. A value of 5 gives onCountDown 4, 3, 2, 1 a second
-            // apart, then onCountDownFinished. A value of 0 or less fires nothing.
+            // The first tick runs at once. A value of 5 gives onTimeTick 4, 3, 2, 1 a second
+            // apart, then onTimeTick(0). A value of 0 or less fires nothing.
             sendEmptyMessage(1001)
         } else {
             removeMessages(1001)
@@ -99,10 +99,10 @@ class SpyGameHandler : Handler() {
                 // 倒计时结束
                 if (remainingTicks <= 0) {
                     removeMessages(1001)
-                    SpyGameManager.forEachListener { it.onCountDownFinished() }
+                    SpyGameManager.forEachListener { it.onTimeTick(0) }
                 } else {
                     sendEmptyMessageDelayed(1001, 1000)
-                    SpyGameManager.forEachListener { it.onCountDown(remainingTicks) }
+                    SpyGameManager.forEachListener { it.onTimeTick(remainingTicks) }
                 }
             }
 
@@ -118,18 +118,18 @@ class SpyGameHandler : Handler() {
                 } else {
                     removeMessages(1003)
                 }
-                SpyGameManager.forEachListener { it.onReceiveWordsCountDown(seconds) }
+                SpyGameManager.forEachListener { it.onCountdown(seconds) }
             }
 
             1002 -> {
                 remainingTicksSecond--
                 // 倒计时结束
                 if (remainingTicksSecond <= 0) {
-                    SpyGameManager.forEachListener { it.onSecondCountDownFinished() }
+                    SpyGameManager.forEachListener { it.onDiscussionEnd() }
                     removeMessages(1002)
                 } else {
                     sendEmptyMessageDelayed(1002, 1000)
-                    SpyGameManager.forEachListener { it.onSecondCountDown(remainingTicksSecond) }
+                    SpyGameManager.forEachListener { it.onVoteTick(remainingTicksSecond) }
                 }
             }
         }

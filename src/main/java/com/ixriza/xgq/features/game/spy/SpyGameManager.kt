@@ -26,6 +26,7 @@ import com.ixriza.xgq.data.events.rtm.RtmPeersOnlineStatusEvent
 import com.ixriza.xgq.features.debug.DebugUtils
 import com.ixriza.xgq.features.room.manager.RoomManager
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -238,7 +239,7 @@ object SpyGameManager {
         this.updateGameStatusInfo(statusInfo, isByRtm || isByApi)
 
         /* 游戏已结束：停止后续同步 */
-        if (statusInfo != null && (statusInfo.status == 51 || statusInfo.isFinish == 1)) {
+        if (statusInfo != null && (statusInfo.status == 51 || statusInfo.isFinish() == 1)) {
             // Status 51 or isFinish == 1 ends periodic syncing. A null statusInfo keeps the sync
             // going.
             handler?.cancelSync()
@@ -286,7 +287,7 @@ object SpyGameManager {
     }
 
     fun timeConfigOrDefault(): SpyGameTimeConfigEntity {
-        return timeConfig ?: SpyGameTimeConfigEntity.default
+        return timeConfig ?: SpyGameTimeConfigEntity.getDefault()
     }
 
     /**
@@ -366,7 +367,7 @@ object SpyGameManager {
 
         // The scope must exist before any fetch, or launchRequest returns null and nothing is
         // requested.
-        scope = kotlinx.coroutines.d.b()
+        scope = kotlinx.coroutines.MainScope()
         handler = SpyGameHandler()
 
         // Set before listeners are initialised, so that messages arriving during init are routed.
@@ -449,7 +450,7 @@ object SpyGameManager {
             val timeConfigEntity = timeConfigOrDefault()
             handler?.startTicks(timeConfigEntity.timeDescribe)
 
-            currentSpeakerUid = entity!!.user.uId
+            currentSpeakerUid = entity!!.user.uId.toLong()
             forEachListener { it.onDescribeStart(entity) }
             sendMessageToRoom(msg)
             // Set so that the next status fetch requests the full member list.
@@ -460,7 +461,7 @@ object SpyGameManager {
             val timeConfigEntity = timeConfigOrDefault()
             handler?.startTicks(timeConfigEntity.timeDescribe)
 
-            currentSpeakerUid = entity!!.user.uId
+            currentSpeakerUid = entity!!.user.uId.toLong()
             forEachListener { it.onSpeakerChanged(entity) }
             sendMessageToRoom(msg)
         }
@@ -550,7 +551,7 @@ object SpyGameManager {
         }
 
         scope?.let {
-            kotlinx.coroutines.d.d(it, null, 1, null)
+            it.cancel()
         }
 
         viewHolder?.release2()
@@ -649,7 +650,7 @@ object SpyGameManager {
         if (info != null && info.memberList.isNullOrEmpty()) {
             // Must run before statusInfo is overwritten, because it reads the previous member
             // list. An update without members keeps the last known list.
-            info.setMemberList(this.statusInfo?.memberList)
+            info.memberList = this.statusInfo?.memberList
         }
 
         this.statusInfo = info
@@ -684,7 +685,7 @@ object SpyGameManager {
                 val viewHolder: SpyGameViewHolder?
 
                 /* 音频房间：创建音频模式 ViewHolder */
-                if (manager.isTypeThree && roomPlayer is SoundRoomLayout) {
+                if (manager.isTypeThree() && roomPlayer is SoundRoomLayout) {
                     viewHolder = SpyGameSoundViewHolder(controller, roomPlayer)
                 }
                 /* 视频房间：创建视频模式 ViewHolder */
@@ -704,7 +705,7 @@ object SpyGameManager {
                 addListener(SpyGameEventRelay())
 
                 /* 锁定状态下额外注册监听器 */
-                if (manager.isLocked) {
+                if (manager.isLocked()) {
                     addListener(SpyGameRtmListener())
                 }
             }
@@ -754,7 +755,7 @@ object SpyGameManager {
     fun notifyListenersRelease() {
         // Walks backwards, so the most recently registered listener is released first.
         for (index in listeners.size - 1 downTo 0) {
-            listeners.valueAt(index).onRelease()
+            listeners.valueAt(index).release()
         }
     }
 
@@ -793,7 +794,7 @@ object SpyGameManager {
         val category: Int = event.category
         if (integer == null || category != integer) return
 
-        val offlineUserIds: MutableList<Long?> = ArrayList<Long?>()
+        val offlineUserIds: MutableList<Long> = ArrayList<Long>()
         for (peerStatus in event.peersStatus.entries) {
             if (!peerStatus.value) {
                 // Keys are parsed with toLong, which throws on a non-numeric key.
@@ -816,7 +817,7 @@ object SpyGameManager {
      * else.
      */
     fun getRoundDelay(): Int {
-        val roomHBTime: Int = RoomManager.getInstance().baseDelay
+        val roomHBTime: Int = RoomManager.getInstance().getHbTime()
         var time = 0
         if (GameState.isSelfPlayer()) {
             time = roomHBTime + 3
@@ -873,7 +874,7 @@ object SpyGameManager {
         soundJob = launchRequest(
             loader = loader@{
                 val call = SpyGameApi.getAudioConfig()
-                val ok = isSuccess(call)
+                val ok = call.isSuccess()
                 // A failed result is returned unchanged, so no sound files are downloaded.
                 if (!ok) return@loader call
 

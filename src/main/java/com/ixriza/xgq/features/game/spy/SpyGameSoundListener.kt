@@ -56,7 +56,7 @@ class SpyGameSoundListener(soundAffectEntity: SpyGameSoundAffectEntity) : SpyGam
             return
         }
 
-        val gameResult = result.getResultType()
+        val gameResult = result.resultType
         // && binds tighter than ||. The player wins only when the result type and member type are
         // both 2 or both 1. Any other pairing, such as result 1 with type 2, plays the lose sound.
         val eitherWin =

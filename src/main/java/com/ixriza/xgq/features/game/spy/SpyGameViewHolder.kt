@@ -63,11 +63,11 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
     fun showSpeaker(seatIndex: Int, uId: Long) {
         this.dragStatusView?.let { statusView ->
             statusView.setContent("${seatIndex}号玩家正在发言")
-            val selfId = UserInfoSp.getInstance().uid
+            val selfId = UserInfoSp.getInstance().uid.toLong()
             if (selfId == uId) {
                 // Only the current speaker gets the bottom action. Other clients clear it.
                 statusView.setBottom {
-                    SpyGameManager.requestSpeak(true, selfId) { isOk ->
+                    SpyGameManager.endSpeech(true, selfId) { isOk ->
                         if (isOk && selfId == SpyGameManager.currentSpeakerUid) {
                             statusView.setContent("游戏进行中")
                             SpyGameManager.handler?.startTicks(0)
@@ -230,7 +230,7 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
         if (seatIndex < 0) {
             return
         }
-        showSpeaker(seatIndex, uId)
+        showSpeaker(seatIndex, uId.toLong())
     }
 
     override fun onGameStart() {
@@ -261,7 +261,7 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
         val outResult = content ?: return
         val vote = outResult.gameSpy ?: return
         val results = vote.voteResult ?: return
-        onVoteResults(results)
+        onVoteResults(results.toMutableList())
     }
 
     override fun onVoteStart(second: Int, voters: List<RoomUserEntity>?) {

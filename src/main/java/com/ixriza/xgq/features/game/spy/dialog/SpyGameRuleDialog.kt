@@ -14,7 +14,7 @@ import com.bramelix.yingsi.R
 import com.ixriza.xgq.widget.FixWebView
 import unnamed.H5Dialog
 import unnamed.ScreenUtils
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.setClickListener
 
 class SpyGameRuleDialog(context: Context? = null) : H5Dialog(context) {
