@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bramelix.yingsi.core.bo.pk.RoomPkConfigEntity;
 import com.bramelix.yingsi.core.bo.pk.RoomPkStatusEntity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Main-thread handler shared by the PK views: every message it handles goes to each registered
  * callback. 1001 counts the remaining seconds down (arg1), 1002 ends the countdown, 1004 carries
- * a status entity.
+ * a status entity, 1007 the chosen PK config.
  */
 public class RoomPkHandler extends Handler {
     private final CopyOnWriteArrayList<Handler.Callback> callbacks = new CopyOnWriteArrayList<>();
@@ -48,6 +49,10 @@ public class RoomPkHandler extends Handler {
 
     public void sendPkProgress(RoomPkStatusEntity data) {
         sendMessage(obtainMessage(1004, data));
+    }
+
+    public void onConfigSelected(RoomPkConfigEntity config) {
+        sendMessage(obtainMessage(1007, config));
     }
 
     public void sendPkEnd() {

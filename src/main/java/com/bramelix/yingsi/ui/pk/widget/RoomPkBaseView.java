@@ -17,7 +17,7 @@ import com.bramelix.yingsi.core.bo.room.RoomMessageContentEntity;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.Callback2;
+import unnamed.RoomHelper.Callback2;
 import unnamed.DialogUtils;
 import com.bramelix.yingsi.core.events.EmptyEvent;
 import unnamed.EventBusHelper;

@@ -293,7 +293,7 @@ class RoomPkStatusView @JvmOverloads constructor(
         }
         // Each member is written into the pre-filled slot at the same index. Slots past the end of
         // the list keep their empty placeholder.
-        val blueUsers: MutableList<RoomPkTeamMemberEntity> = data.blueList
+        val blueUsers: MutableList<RoomPkTeamMemberEntity> = data.blueList ?: mutableListOf()
         mTeam1Users = blueUsers
         for (i in blueUsers.indices) {
             val item = mTeam1Adapter!!.getItem(i)
@@ -301,7 +301,7 @@ class RoomPkStatusView @JvmOverloads constructor(
             item!!.userInfo = member.userInfo
             item.gemNum = member.gemNum
         }
-        val redUsers: MutableList<RoomPkTeamMemberEntity> = data.redList
+        val redUsers: MutableList<RoomPkTeamMemberEntity> = data.redList ?: mutableListOf()
         mTeam2Users = redUsers
         for (i in redUsers.indices) {
             val item = mTeam2Adapter!!.getItem(i)
@@ -619,12 +619,12 @@ class RoomPkStatusView @JvmOverloads constructor(
             // image.
             if (item.isSelected) {
                 avatarImageView.loadAvatar(item.userInfo)
-                avatarImageView.setBorderColor(teamColor)
+                avatarImageView.borderColor = teamColor
                 textView.text = item.userInfo.nickName
                 helper.itemView.setOnDebouncedClickListener { itemClickListener?.onItemClick(item) }
             } else {
                 avatarImageView.setImageResource(emptyImageRes)
-                avatarImageView.setBorderColor(0)
+                avatarImageView.borderColor = 0
                 textView.text = "虚位以待"
                 // Clearing the listener stops a recycled row from keeping the previous member's
                 // click action.

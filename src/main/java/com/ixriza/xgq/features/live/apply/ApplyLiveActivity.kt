@@ -161,9 +161,9 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
         // use the text colour.
         tvStatus.isEnabled = status != 1
         if (status != 1) {
-            tvStatus.setBorderColor(this.getColorCompat(R.color.text))
+            tvStatus.borderColor = this.getColorCompat(R.color.text)
         } else {
-            tvStatus.setBorderColor(this.getColorCompat(R.color.theme_red))
+            tvStatus.borderColor = this.getColorCompat(R.color.theme_red)
         }
         item.onSingleClick {
             // Rows in status 1 or 2 only toast their status text; any other value runs the row's
