@@ -18,10 +18,10 @@ import unnamed.AvatarItemBinding
 import unnamed.BaseDialogFragment
 import unnamed.RoomAnnouncementRepository
 import unnamed.ToastUtils
-import unnamed.getMemberByPosition
-import unnamed.isOwner
-import unnamed.setThrottledClickListener
-import unnamed.subscribeData
+import unnamed.findUserAtPosition
+import unnamed.isSelfOwner
+import unnamed.throttleClick
+import unnamed.subscribeWithLoading
 
 class AnnouncementDetailDialog @JvmOverloads constructor(
     context: Context? = null
@@ -64,11 +64,11 @@ class AnnouncementDetailDialog @JvmOverloads constructor(
         if (announcementEntity != null) {
             showDetail(roomStartEntity, announcementEntity.announcement)
         } else {
-            subscription = RoomAnnouncementRepository.fetchAnnouncement(roomInfo.rmId).subscribeData {
-                successCallback {
+            subscription = RoomAnnouncementRepository.fetchAnnouncement(roomInfo.rmId).subscribeWithLoading {
+                setSuccessCallback {
                     val currentAnnouncement = it?.announcement
                     // The room owner gets an editable announcement, everyone else a read-only view
-                    if (roomStartEntity.isOwner()) {
+                    if (roomStartEntity.isSelfOwner()) {
                         showEditor(roomStartEntity, currentAnnouncement)
                     } else {
                         showDetail(roomStartEntity, currentAnnouncement)
@@ -79,10 +79,10 @@ class AnnouncementDetailDialog @JvmOverloads constructor(
 
         // The owner can't dismiss with back or an outside touch, only with the close button or a
         // successful publish.
-        if (roomStartEntity.isOwner()) {
+        if (roomStartEntity.isSelfOwner()) {
             isCancelable = false
         }
-        binding.closeButton.setThrottledClickListener {
+        binding.closeButton.throttleClick {
             dismiss()
         }
         // Unsubscribing on dismiss stops a pending fetch or publish from calling back into this
@@ -112,21 +112,21 @@ class AnnouncementDetailDialog @JvmOverloads constructor(
         val editorBinding = AnnouncementEditorBinding.inflate(layoutInflater)
         binding.container.addView(editorBinding.root)
         editorBinding.input.setText(announcement)
-        editorBinding.submit.setThrottledClickListener {
+        editorBinding.submit.throttleClick {
             // Blank or whitespace-only input sends no request and shows no message.
             val textContent = editorBinding.input.text.trim()
             if (textContent.isEmpty()) {
-                return@setThrottledClickListener
+                return@throttleClick
             }
             val roomInfo = entity.roomInfo
-                ?: return@setThrottledClickListener
-            subscription = RoomAnnouncementRepository.publishAnnouncement(
-                roomInfo.rmId, textContent.toString()).subscribeData {
-                successCallback {
+                ?: return@throttleClick
+            subscription = RoomAnnouncementRepository.saveAnnouncement(
+                roomInfo.rmId, textContent.toString()).subscribeWithLoading {
+                setSuccessCallback {
                     ToastUtils.showAppToast("发布成功")
                     dismiss()
                 }
-                failCallback {
+                setFailCallback {
                     // On failure the dialog stays open so the text can be resubmitted.
                     ToastUtils.showAppToast(it.message.toString())
                 }
@@ -141,7 +141,7 @@ class AnnouncementDetailDialog @JvmOverloads constructor(
         containerBinding.firstText.text = if (announcement.isNullOrEmpty()) "暂无公告" else announcement
         containerBinding.thirdText.text = entity.roomInfo?.title
         // A missing member leaves the name blank.
-        val rmUserInfo = entity.getMemberByPosition(1)
+        val rmUserInfo = entity.findUserAtPosition(1)
         containerBinding.secondText.text = rmUserInfo?.showUserName ?: ""
         containerBinding.avatarLayout.setUserInfo(rmUserInfo)
     }

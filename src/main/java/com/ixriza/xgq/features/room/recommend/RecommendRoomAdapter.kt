@@ -9,7 +9,6 @@ import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.ResourceUtils
 import unnamed.VipLabelBinding
-import unnamed.loadImage
 import unnamed.throttleClick
 
 class RecommendRoomAdapter: ClickableQuickAdapter<RoomShowDataEntity, RecommendRoomAdapter.RoomViewHolder2>() {
@@ -44,7 +43,7 @@ class RecommendRoomAdapter: ClickableQuickAdapter<RoomShowDataEntity, RecommendR
          */
         val coverUrl = if (image.isNullOrEmpty()) defaultAvatar else image
 
-        helper.binding.ivCover.loadImage(coverUrl, defaultAvatar, defaultAvatar, coverSize)
+        helper.binding.iconImage.load(coverUrl, defaultAvatar, defaultAvatar) { size(coverSize) }
         helper.binding.descText.text = name
         helper.binding.titleText.text = content
 
@@ -53,7 +52,7 @@ class RecommendRoomAdapter: ClickableQuickAdapter<RoomShowDataEntity, RecommendR
          * now bound.
          */
         helper.itemView.throttleClick {
-            BlindDateRoomStarter.enterRoom(it.context, item.roomInfo)
+            BlindDateRoomStarter.startRoomByInfo(it.context, item.roomInfo)
         }
     }
 
