@@ -20,7 +20,7 @@ import unnamed.BaseDialogFragment
 import unnamed.ClickableQuickAdapter
 import unnamed.RoomFoundDialogBinding
 import unnamed.ScreenUtils
-import unnamed.toast
+import unnamed.ToastUtils
 
 @Deprecated("")
 class RoomFoundDialog @JvmOverloads constructor(
@@ -103,7 +103,7 @@ class RoomFoundDialog @JvmOverloads constructor(
 
         // Room creators get a toast instead of switching, and the dialog stays open.
         if (isRoomCreator) {
-            toast("您是房主不能，切换房间哦~")
+            ToastUtils.showAppToast("您是房主不能，切换房间哦~")
             return
         }
 
