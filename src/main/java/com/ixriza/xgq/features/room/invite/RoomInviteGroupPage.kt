@@ -20,16 +20,16 @@ import unnamed.BaseItemAdapter
 import unnamed.Logger3
 import unnamed.RoomController
 import unnamed.RoomRequests
-import unnamed.RoomStatusPage
+import unnamed.RoomDataLoader
 import unnamed.ToastUtils
 import unnamed.ViewClickListener
-import unnamed.setOnClickAction
+import unnamed.throttleClick
 
 class RoomInviteGroupPage @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : MultiStateView(context, attrs, defStyleAttr), RoomStatusPage {
+) : MultiStateView(context, attrs, defStyleAttr), RoomDataLoader {
 
     private lateinit var mAdapter: GroupInviteAdapter
     private val refreshLayout = ColorSwipeRefreshLayout(context)
@@ -62,7 +62,7 @@ class RoomInviteGroupPage @JvmOverloads constructor(
         addView(refreshLayout, FrameLayout.LayoutParams(-1, -1))
 
         // Tapping the error view reruns the whole request.
-        errorView.setOnClickAction {
+        errorView.throttleClick {
             updateRoomInviteGroupList()
         }
     }

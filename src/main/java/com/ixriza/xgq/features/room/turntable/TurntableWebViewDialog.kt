@@ -31,10 +31,9 @@ import org.json.JSONObject
 import unnamed.ApiCallback
 import unnamed.GiftAndRoomMessages
 import unnamed.SonicWebViewHelper
-import unnamed.TurntableViewModel
 import unnamed.TurntableWebViewBinding
 import unnamed.WalletApi
-import unnamed.setOnDebounceClickListener
+import unnamed.setOnDebouncedClickListener
 
 class TurntableWebViewDialog(context: Context? = null) :
     BaseVMFragmentDialog<TurntableViewModel>(context) {
@@ -55,7 +54,7 @@ class TurntableWebViewDialog(context: Context? = null) :
     override fun initView() {
         super.initView()
 
-        binding.multiStateView.errorView.setOnDebounceClickListener {
+        binding.multiStateView.errorView.setOnDebouncedClickListener {
             // Retry reloads the same URL the dialog was opened with.
             binding.webView.loadUrl(url)
         }
@@ -95,8 +94,8 @@ class TurntableWebViewDialog(context: Context? = null) :
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initData() {
+        super.initData()
 
         // A missing "extra_url" key yields an empty string, not null, so the default URL applies
         // only when the dialog has no arguments at all.
