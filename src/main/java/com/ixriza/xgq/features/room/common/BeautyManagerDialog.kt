@@ -17,12 +17,12 @@ import com.ixriza.xgq.R
 import com.ixriza.xgq.data.entity.self.BeautyViewInitConfig
 import com.ixriza.xgq.features.room.manager.RoomManager
 import unnamed.BaseDialogFragment
-import unnamed.BeautyConfig
+import unnamed.LiveBeautyEffect
 import unnamed.BeautyConfigHolder
 import unnamed.BeautySp
 import unnamed.FilterPanelBinding
 import unnamed.Logger3
-import unnamed.setOnThrottledClickListener
+import unnamed.throttleClick
 
 /**
  * 美颜管理对话框
@@ -35,14 +35,14 @@ class BeautyManagerDialog @JvmOverloads constructor(
 
     private var beautyEnabled = true
     private val savedConfig =
-        BeautySp.getBeautyAppConfig() ?: SystemConfigSp.getInstance().beautyAppConfig
+        BeautySp.beautyAppConfig ?: SystemConfigSp.getInstance().beautyAppConfig
     /**
      * Stored levels are integers ten times the engine value, so a stored 5 becomes 0.5f and shows
-     * as slider progress 5. With neither a user-saved nor a system config, BeautyConfig's own
+     * as slider progress 5. With neither a user-saved nor a system config, LiveBeautyEffect's own
      * defaults apply.
      */
     private var beautyOptions = if (savedConfig != null) {
-        BeautyConfig(
+        LiveBeautyEffect(
             BeautyConfigHolder.beautyEnabled,
             savedConfig.contrastLevel,
             savedConfig.lightening / 10f,
@@ -51,7 +51,7 @@ class BeautyManagerDialog @JvmOverloads constructor(
             savedConfig.sharpness / 10f,
             savedConfig.whiteness / 10f
         )
-    } else BeautyConfig(BeautyConfigHolder.beautyEnabled)
+    } else LiveBeautyEffect(BeautyConfigHolder.beautyEnabled)
 
     private lateinit var binding: FilterPanelBinding
     private var previewMode: Boolean = false
@@ -75,12 +75,12 @@ class BeautyManagerDialog @JvmOverloads constructor(
         initBeautyViews()
         requireArguments().apply {
             previewMode = getBoolean("extra_preview", false)
-            binding.flSurfaceView.visibility = if (previewMode) View.VISIBLE else View.GONE
+            binding.frameOne.visibility = if (previewMode) View.VISIBLE else View.GONE
             if (previewMode) {
-                val surfaceView = renderer?.createSurfaceView(requireContext())
+                val surfaceView = renderer?.createLocalView(requireContext())
                 // -1, -1 is MATCH_PARENT for both width and height, so the surface fills the
                 // container.
-                binding.flSurfaceView.addView(surfaceView, -1, -1)
+                binding.frameOne.addView(surfaceView, -1, -1)
                 RoomManager.getInstance().roomHolder?.roomDialogManager?.startLocalPreview(surfaceView)
             }
         }
@@ -95,7 +95,7 @@ class BeautyManagerDialog @JvmOverloads constructor(
                     )
                 }
             }
-            BeautySp.putBeautyAppConfig(
+            BeautySp.beautyAppConfig =
                 BeautyAppConfig(
                     1,
                     beautyOptions.lighteningLevel,
@@ -105,7 +105,6 @@ class BeautyManagerDialog @JvmOverloads constructor(
                     (beautyOptions.sharpness * 10).toInt(),
                     (beautyOptions.whiteness * 10).toInt()
                 )
-            )
         }
     }
 
@@ -133,12 +132,12 @@ class BeautyManagerDialog @JvmOverloads constructor(
             beautyOptions.enable = isChecked
             refresh()
         }
-        binding.textOne.setOnThrottledClickListener {
+        binding.textOne.throttleClick {
             // Resets to the system defaults with beauty forced on. If there is no system config,
             // applyBeautyOptions returns early and nothing changes.
             val savedConfig = SystemConfigSp.getInstance().beautyAppConfig
             applyBeautyOptions(
-                if (savedConfig != null) BeautyConfig(
+                if (savedConfig != null) LiveBeautyEffect(
                     true,
                     savedConfig.contrastLevel,
                     savedConfig.lightening / 10f,
@@ -190,7 +189,7 @@ class BeautyManagerDialog @JvmOverloads constructor(
      * A null config is ignored. Otherwise it replaces the current options, so later slider changes
      * modify the new object, which is then sent to the engine when a renderer exists.
      */
-    private fun applyBeautyOptions(beautyOptions: BeautyConfig?) {
+    private fun applyBeautyOptions(beautyOptions: LiveBeautyEffect?) {
         beautyOptions ?: return
 
         this.beautyOptions = beautyOptions
