@@ -17,7 +17,7 @@ import com.ixriza.xgq.features.fans.FansMembersListFragment
 import unnamed.BaseDialogFragment
 import unnamed.GroupNavigator
 import unnamed.PagerTabBinding
-import unnamed.RoomActivityMarker
+import unnamed.RoomController
 import unnamed.singleClick
 
 /**
@@ -29,7 +29,7 @@ class FansActiveMemberDialog(
 
     private lateinit var binding: PagerTabBinding
 
-    var roomStatus: RoomActivityMarker? = null
+    var roomStatus: RoomController? = null
         private set
 
     companion object {
@@ -40,7 +40,7 @@ class FansActiveMemberDialog(
          * roomStatus must be set before show(); initView returns early without it, leaving the
          * pager and tabs unbound.
          */
-        fun open(context: Context, roomStatus: RoomActivityMarker) {
+        fun open(context: Context, roomStatus: RoomController) {
             val dialog = FansActiveMemberDialog(context)
             dialog.roomStatus = roomStatus
             dialog.show()
@@ -98,12 +98,11 @@ class FansActiveMemberDialog(
         // Both states share one colour, so the selected tab is told apart only by bold text.
         val color = getColorCompat(R.color.color_FF999999)
 
-        binding.tabLayout.setTextConfig(
+        binding.tabLayout.textConfig =
             AppTabLayout.TextConfig(
-                normalTextSize = 16F, selectedTextSize = 16F,
-                normalColor = color, selectedColor = color, selectedBold = true
+                normalSize = 16F, selectedSize = 16F,
+                normalColor = color, selectedColor = color, isSelectBold = true
             )
-        )
 
         // Titles match the adapter's pages by index: 0 is fan group members, 1 is active room
         // members.
@@ -113,7 +112,7 @@ class FansActiveMemberDialog(
 
 
     class FansActiveMemberPagerAdapter(
-        fragment: FansActiveMemberDialog, roomStatus: RoomActivityMarker
+        fragment: FansActiveMemberDialog, roomStatus: RoomController
     ) : FragmentStateAdapter(fragment) {
 
         /**
@@ -136,7 +135,7 @@ class FansActiveMemberDialog(
 
 
     class PageChangeListener(
-        private val roomStatus: RoomActivityMarker, private val dialog: FansActiveMemberDialog
+        private val roomStatus: RoomController, private val dialog: FansActiveMemberDialog
     ) : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageSelected(position: Int) {
