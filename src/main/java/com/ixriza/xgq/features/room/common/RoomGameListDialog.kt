@@ -70,7 +70,7 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
             if (game.isSpyGame()) {
                 SpyGameRuleDialog.show(requireContext(), game.ruleUrl)
             } else {
-                BrowserActivity.startPage(requireContext(), game.ruleUrl)
+                BrowserActivity.start(requireContext(), game.ruleUrl)
             }
         }
     }
@@ -96,11 +96,12 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
 
     override fun initData() {
         super.initData()
+        observeData()
         viewModel.loadGameList()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         adapter.setOnItemClickListener {
             onGameClicked(it)
         }
@@ -133,13 +134,12 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
         adapter.onAttachedToRecyclerView(binding.recyclerView)
     }
 
-    override fun observeData() {
-        super.observeData()
+    private fun observeData() {
         viewModel.gameList.observe(this) { list ->
             if (list.isEmpty()) {
                 multiStateView.showEmptyView()
             } else {
-                adapter.setList(list)
+                adapter.setNewData(list)
             }
         }
         viewModel.gameListError.observe(this) {
@@ -152,7 +152,7 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
             dismiss()
         }
         viewModel.spyGameError.observe(this) {
-            it.showError()
+            ToastUtils.showAppToast(it.message)
         }
         viewModel.joinSignal.observe(this){
             ToastUtils.showAppToast("已结束游戏")
@@ -195,7 +195,7 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
                         if (item.isSpyGame()) {
                             SpyGameRuleDialog.show(it.context, item.ruleUrl)
                         } else {
-                            BrowserActivity.startPage(it.context, item.ruleUrl)
+                            BrowserActivity.start(it.context, item.ruleUrl)
                         }
                     } else {
                         ToastUtils.showAppToast("抱歉，游戏暂不可用")
@@ -204,7 +204,7 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
                 // Only a tap on the icon counts as an item click; the rule icon has its own
                 // handler.
                 ivIcon.onDebouncedClick {
-                    onItemClickListener?.onItemClick(item)
+                    getOnItemClickListener()?.onItemClick(item)
                 }
             }
         }
