@@ -26,31 +26,31 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final EditText inputText;
+    public final EditText etSearch;
     @NonNull
-    public final ImageView iconImage1;
+    public final ImageView ivClose;
     @NonNull
-    public final ImageView iconImage2;
+    public final ImageView ivPlay;
     @NonNull
     public final ImageView iconImage3;
     @NonNull
     public final View divider;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar pbPlayProgress;
     @NonNull
     public final CustomRecyclerView recyclerView;
     @NonNull
-    public final SeekBar seekBar;
+    public final SeekBar sbVolume;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvEmpty;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvInfo;
     @NonNull
-    public final TextView timeText;
+    public final TextView tvMode;
     @NonNull
-    public final TextView durationText;
+    public final TextView tvPlayState;
     @NonNull
-    public final TextView countText;
+    public final TextView tvRefresh;
     @NonNull
     public final TextView statusText;
 
@@ -58,26 +58,26 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
      * Stores the views as given; callers normally go through bind, which guarantees none is null.
      */
     public PlayerDialogBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout contentLayout,
-            @NonNull EditText inputText, @NonNull ImageView iconImage1, @NonNull ImageView iconImage2,
-            @NonNull ImageView iconImage3, @NonNull View divider, @NonNull ProgressBar progressBar,
-            @NonNull CustomRecyclerView recyclerView, @NonNull SeekBar seekBar, @NonNull TextView titleText,
-            @NonNull TextView subtitleText, @NonNull TextView timeText, @NonNull TextView durationText,
-            @NonNull TextView countText, @NonNull TextView statusText) {
+            @NonNull EditText etSearch, @NonNull ImageView ivClose, @NonNull ImageView ivPlay,
+            @NonNull ImageView iconImage3, @NonNull View divider, @NonNull ProgressBar pbPlayProgress,
+            @NonNull CustomRecyclerView recyclerView, @NonNull SeekBar sbVolume, @NonNull TextView tvEmpty,
+            @NonNull TextView tvInfo, @NonNull TextView tvMode, @NonNull TextView tvPlayState,
+            @NonNull TextView tvRefresh, @NonNull TextView statusText) {
         this.root = root;
         this.contentLayout = contentLayout;
-        this.inputText = inputText;
-        this.iconImage1 = iconImage1;
-        this.iconImage2 = iconImage2;
+        this.etSearch = etSearch;
+        this.ivClose = ivClose;
+        this.ivPlay = ivPlay;
         this.iconImage3 = iconImage3;
         this.divider = divider;
-        this.progressBar = progressBar;
+        this.pbPlayProgress = pbPlayProgress;
         this.recyclerView = recyclerView;
-        this.seekBar = seekBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
-        this.durationText = durationText;
-        this.countText = countText;
+        this.sbVolume = sbVolume;
+        this.tvEmpty = tvEmpty;
+        this.tvInfo = tvInfo;
+        this.tvMode = tvMode;
+        this.tvPlayState = tvPlayState;
+        this.tvRefresh = tvRefresh;
         this.statusText = statusText;
     }
 
@@ -98,20 +98,20 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             }
 
             id = 2131231479;
-            EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
-            if (inputText == null) {
+            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
+            if (etSearch == null) {
                 break missingId;
             }
 
             id = 2131231870;
-            ImageView iconImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (iconImage1 == null) {
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
                 break missingId;
             }
 
             id = 2131231898;
-            ImageView iconImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (iconImage2 == null) {
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPlay == null) {
                 break missingId;
             }
 
@@ -130,8 +130,8 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             }
 
             id = 2131232370;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            ProgressBar pbPlayProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (pbPlayProgress == null) {
                 break missingId;
             }
 
@@ -142,38 +142,38 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             }
 
             id = 2131232641;
-            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
-            if (seekBar == null) {
+            SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+            if (sbVolume == null) {
                 break missingId;
             }
 
             id = 2131233001;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvEmpty == null) {
                 break missingId;
             }
 
             id = 2131233021;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvInfo == null) {
                 break missingId;
             }
 
             id = 2131233043;
-            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (timeText == null) {
+            TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvMode == null) {
                 break missingId;
             }
 
             id = 2131233068;
-            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (durationText == null) {
+            TextView tvPlayState = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvPlayState == null) {
                 break missingId;
             }
 
             id = 2131233076;
-            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (countText == null) {
+            TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvRefresh == null) {
                 break missingId;
             }
 
@@ -184,9 +184,9 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             }
 
             // The root itself is cast, so the layout's top element must be a ConstraintLayout.
-            return new PlayerDialogBinding((ConstraintLayout) rootView, contentLayout, inputText,
-                    iconImage1, iconImage2, iconImage3, divider, progressBar, recyclerView, seekBar,
-                    titleText, subtitleText, timeText, durationText, countText, statusText);
+            return new PlayerDialogBinding((ConstraintLayout) rootView, contentLayout, etSearch,
+                    ivClose, ivPlay, iconImage3, divider, pbPlayProgress, recyclerView, sbVolume,
+                    tvEmpty, tvInfo, tvMode, tvPlayState, tvRefresh, statusText);
         }
         // getResourceName turns the id into its name; it throws NotFoundException if the id is
         // unknown.

@@ -45,13 +45,13 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
     private val repository = MusicPlayerManager
     private val adapter = Adapter()
 
-    override fun doInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         EventBusUtils.register(this)
         updateLoopModeUi(repository.playMode)
         setMusicInfo(repository.currentItem, repository.isPlaying)
         updateSeekBar()
         adapter.bindToRecyclerView(binding.recyclerView)
-        adapter.setOnItemActionListener { onItemClick(it) }
+        adapter.setOnItemClickListener { onItemClick(it) }
         // A null search text loads with an empty key, so refreshing also drops the current filter.
         binding.tvRefresh.onSingleClick { listMusic(true); binding.etSearch.setText(""); binding.etSearch.clearFocus(); binding.tvInfo.requestFocus() }
         binding.tvMode.onSingleClick {
@@ -115,7 +115,7 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomMusicEvent(event: RoomMusicEvent) {
-        setMusicInfo(repository.currentItem, event.isPlay)
+        setMusicInfo(repository.currentItem, event.isPlay())
     }
 
     fun getClampedProgress(): Int {
@@ -198,8 +198,8 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
     }
 
     private fun updateSeekBar() {
-        binding.pbPlayProgress.max = repository.duration
-        binding.pbPlayProgress.progress = repository.position
+        binding.pbPlayProgress.max = repository.getDuration()
+        binding.pbPlayProgress.progress = repository.getPosition()
     }
 
     private fun onItemClick(item: MusicItem) {
@@ -252,14 +252,14 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
         ) {
             super.convert(helper, item)
             val binding = helper.binding
-            binding.clickArea.onSingleClick { onItemActionListener?.onItemAction(item) }
+            binding.clickArea.onSingleClick { getOnItemClickListener()?.onItemClick(item) }
             // position is zero-based and is shown one-based.
             binding.positionText.text = "${item.position + 1}"
             binding.titleText.text = item.title
             binding.infoText.text = "${item.artist}-${item.album}"
         }
 
-        override fun d0(parent: ViewGroup?, viewType: Int): MusicViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {
             val rg = MusicItemBinding.inflate(LayoutInflater.from(this@RoomMusicOptionDialog.context), parent, false)
             return MusicViewHolder(rg)
         }
