@@ -9,15 +9,14 @@ import kotlinx.coroutines.Job
 import unnamed.BaseHttpPresenter
 import unnamed.CollectionHelper
 import unnamed.Logger3
-import unnamed.ObservableValue
+import unnamed.LiveValue
 import unnamed.RequestConfig2
-import unnamed.httpRequest
 
 class OpenRoomViewModel : BaseHttpPresenter() {
-    val roomStartConfLiveData = ObservableValue<RoomStartConfList?>()
-    val roomStartLiveData = ObservableValue<RoomStartEntity?>()
+    val roomStartConfLiveData = LiveValue<RoomStartConfList?>()
+    val roomStartLiveData = LiveValue<RoomStartEntity?>()
     final val roomNameList = ArrayList<String>(10)
-    final val roomNameLiveData = ObservableValue<String?>()
+    final val roomNameLiveData = LiveValue<String?>()
 
 
     private var createRoomJob: Job? = null
@@ -37,14 +36,14 @@ class OpenRoomViewModel : BaseHttpPresenter() {
         }
 
         createRoomJob = httpRequest(
-            fetcher = {
+            loader = {
                 RoomRepository.createRoom(type, title, isPrivate, upMoney, pwd)
             },
-            successHandle = {
+            onSuccess = {
                 roomStartLiveData.setData(it)
             },
-            requestConfig = RequestConfig2(showProgress = true, progressMessage = R.string.creating_room, cancelable = false),
-            errorHandle = {
+            config = RequestConfig2(showProgress = true, progressMessage = R.string.creating_room, cancelable = false),
+            onFail = {
                 this.sendDialog(it.message ?: "")
             }
         )
@@ -62,35 +61,35 @@ class OpenRoomViewModel : BaseHttpPresenter() {
             return
         }
         fetchRoomNamesJob = httpRequest(
-            fetcher = {
+            loader = {
                 RoomRepository.fetchTypeList(roomType)
             },
-            successHandle = {
+            onSuccess = {
                 roomNameList.clear()
                 roomNameList.addAll(it.list)
                 roomNameLiveData.setData(CollectionHelper.pickOne(roomNameList))
             },
-            requestConfig = RequestConfig2.silent()
+            config = RequestConfig2.silent()
         )
     }
 
     fun getRoomStartConf() {
         // Not guarded by a job, so each call starts its own request.
         httpRequest(
-            fetcher = {
+            loader = {
                 RoomRepository.getRoomStartConfList()
             },
-            successHandle = {
+            onSuccess = {
                 roomStartConfLiveData.setData(it)
             },
-            requestConfig = RequestConfig2.noProgress(),
-            startHandle = {
+            config = RequestConfig2.noProgress(),
+            onStart = {
                 sendStartEvent()
             },
-            errorHandle = {
+            onFail = {
                 postError(it)
             },
-            completeHandle = {
+            onCompletion = {
                 sendSuccessEvent()
             }
         )
@@ -106,10 +105,10 @@ class OpenRoomViewModel : BaseHttpPresenter() {
             return
         }
         stopRoomJob = httpRequest(
-            fetcher = {
+            loader = {
                 RoomRepository.getRoomStart()
             },
-            successHandle = {
+            onSuccess = {
                 if (it != null) {
                     // With no room info, or a room opened by another user, roomStopped stays false
                     // and the next call queries again.
@@ -119,10 +118,10 @@ class OpenRoomViewModel : BaseHttpPresenter() {
                             // second request. roomStopped is set only when it succeeds, so a
                             // failed stop is retried on the next call.
                             stopRoomJob = httpRequest(
-                                fetcher = {
+                                loader = {
                                     RoomRepository.getRoomKey(roomInfo.rmId)
                                 },
-                                successHandle = {
+                                onSuccess = {
                                     roomStopped = true
                                     Logger3.log("退出房间成功")
                                 }
