@@ -15,7 +15,7 @@ import unnamed.WordDialogFragment
 
 /**
  * Shows game dialogs. Every handler returns without showing anything when
- * SpyGameManager.destroying() yields null.
+ * SpyGameManager.currentActivity() yields null.
  */
 class SpyGameDialogListener : SpyGameListener {
     /**
@@ -34,7 +34,7 @@ class SpyGameDialogListener : SpyGameListener {
     override fun onStatusChange(statusInfo: SpyGameStatusInfoEntity?, status: Int, isFirst: Boolean) {
         statusInfo ?: return
         if (status == 51) {
-            val activity = SpyGameManager.destroying() ?: return
+            val activity = SpyGameManager.currentActivity() ?: return
             // 已经显示出来了就不处理
             if (resultDialog == null) {
                 resultDialog = SpyGameResultDialog.show(activity, statusInfo.udrId)
@@ -51,7 +51,7 @@ class SpyGameDialogListener : SpyGameListener {
         val turnNumber = gameSpy.round
 
         val manager = SpyGameManager
-        val activity = manager.destroying() ?: return
+        val activity = manager.currentActivity() ?: return
 
         MessageDialogFragment2.Factory.create(
             activity,
@@ -66,16 +66,16 @@ class SpyGameDialogListener : SpyGameListener {
     override fun onIdentityCheck(content: RoomMessageContentEntity?) {
         content ?: return
 
-        val activity = SpyGameManager.destroying() ?: return
+        val activity = SpyGameManager.currentActivity() ?: return
 
         SpyGameSeatFragment.Companion.show(
             activity,
-            content.user.uId // 显示触发身份验证的用户
+            content.user.uId.toLong() // 显示触发身份验证的用户
         )
     }
 
     override fun onResultDialog(gameId: Long) {
-        val activity = SpyGameManager.destroying() ?: return
+        val activity = SpyGameManager.currentActivity() ?: return
         // 已经显示出来了就不处理
         if (resultDialog == null) {
             resultDialog = SpyGameResultDialog.show(activity, gameId)
@@ -83,7 +83,7 @@ class SpyGameDialogListener : SpyGameListener {
     }
 
     override fun onVoteOutResult(content: RoomMessageContentEntity?) {
-        val activity = SpyGameManager.destroying() ?: return
+        val activity = SpyGameManager.currentActivity() ?: return
 
         // The callback reports the dismissal through SpyGameManager.onResultDismissed(). A null
         // content or null text falls back to the default message.
@@ -103,23 +103,23 @@ class SpyGameDialogListener : SpyGameListener {
         // view; three or more open the member dialog.
         if (members.size < 2) return
 
-        val activity = SpyGameManager.destroying() ?: return
+        val activity = SpyGameManager.currentActivity() ?: return
         if (members.size == 2) {
-            SpyGamePkFragment.Companion.show(activity, members.toList())
+            SpyGamePkFragment.Companion.show(activity, members.toLongArray())
         } else {
-            SpyGameMemberDialog.Companion.show(activity, members.toList())
+            SpyGameMemberDialog.show(activity, members.toLongArray())
         }
     }
 
     override fun onWordAssigned(word: SpyGameWordEntity, isFirstGet: Boolean) {
         // Only the first delivery of a word opens the word dialog; repeats are ignored.
         if (!isFirstGet) return
-        val activity = SpyGameManager.destroying() ?: return
-        WordDialogFragment.Companion.show(activity, word.words)
+        val activity = SpyGameManager.currentActivity() ?: return
+        WordDialogFragment.show(activity, word.words)
     }
 
     override fun onRevote(content: RoomMessageContentEntity?) {
-        val activity = SpyGameManager.destroying() ?: return
+        val activity = SpyGameManager.currentActivity() ?: return
         MessageDialogFragment2.Factory.create(
             activity,
             "再次平票",
