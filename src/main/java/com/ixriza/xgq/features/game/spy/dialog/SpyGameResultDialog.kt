@@ -25,7 +25,7 @@ import unnamed.ClickableQuickAdapter
 import unnamed.GridSpacingItemDecoration
 import unnamed.SpyGameResultBinding
 import unnamed.SpyGameResultItemBinding
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.setClickListener
 
 class SpyGameResultDialog(context: Context? = null) :
@@ -47,8 +47,8 @@ class SpyGameResultDialog(context: Context? = null) :
         multiStateView.showLoadingView()
     }
 
-    override fun onRequestFailed(e: HttpRequestException) {
-        super.onRequestFailed(e)
+    override fun onHttpError(e: HttpRequestException) {
+        super.onHttpError(e)
         multiStateView.showErrorView()
         // Tapping the error view retries the same gameId.
         multiStateView.errorView.setClickListener { loadData() }
@@ -98,7 +98,7 @@ class SpyGameResultDialog(context: Context? = null) :
     }
 
     private fun loadData() {
-        viewModel.loadResult(gameId)
+        viewModel.getGameResult(gameId)
     }
 
     private fun setData(entity: SpyGameResultEntity) {
@@ -140,13 +140,13 @@ class SpyGameResultDialog(context: Context? = null) :
             handler = Handler()
             handler?.postDelayed({
                 dismiss()
-            }, SpyGameManager.config.timeFinishResult * 1000L)
+            }, SpyGameManager.timeConfigOrDefault().timeFinishResult * 1000L)
         }
     }
 
     private fun onDialogDismissed(di: DialogInterface) {
         // Closing the dialog, by the timer or by the user, always resets SpyGameManager.
-        SpyGameManager.reset()
+        SpyGameManager.destroy()
     }
 
     /**
@@ -163,7 +163,7 @@ class SpyGameResultDialog(context: Context? = null) :
             helper.binding.ivAvatar.loadAvatar(userInfo)
             helper.binding.tvName.text = userInfo.nickName
             // GONE rather than INVISIBLE, so players who are not out leave no blank space.
-            helper.binding.tvOut.visibility = if (item.isOut) View.VISIBLE else View.GONE
+            helper.binding.tvOut.visibility = if (item.isOutFlag()) View.VISIBLE else View.GONE
         }
 
         private fun getDimenPx(@DimenRes res: Int): Int {
