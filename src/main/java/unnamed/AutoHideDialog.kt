@@ -44,7 +44,7 @@ abstract class AutoHideDialog(context: Context?) : BaseDialogFragment(context) {
     fun showWithAutoHide(autoHideDelayedMs: Long) {
         // If already showing, only the hide timer is rescheduled.
         if (!isShowing) {
-            val fragmentActivity = findFragmentActivity(hostContext)
+            val fragmentActivity = findFragmentActivity(getHostContext())
             if (DialogUtils.isActivityAlive(fragmentActivity)) {
                 val transaction = fragmentActivity!!.supportFragmentManager.beginTransaction()
                 transaction.add(this, tag)

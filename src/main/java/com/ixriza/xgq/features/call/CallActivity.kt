@@ -49,7 +49,7 @@ class CallActivity : BaseVMActivity<CallViewModel>() {
 
         // A uid below 1 means the entity supplies it; the check above guarantees the entity is
         // non-null then.
-        viewModel.uidThat.setData(if (uidThat < 1) userEntity!!.getUId() else uidThat)
+        viewModel.uidThat.setData(if (uidThat < 1) userEntity!!.getUId().toLong() else uidThat)
         viewModel.userInfoThat.setData(userEntity)
         // Without an entity the user info is loaded by uid and arrives in userInfoThat later.
         if (userEntity == null) {
