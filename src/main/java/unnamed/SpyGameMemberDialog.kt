@@ -22,7 +22,7 @@ class SpyGameMemberDialog(context: Context? = null) : AutoHideDialog(context) {
         // Both assertions throw if the dialog is created without show or the status is cleared
         // first.
         val userIds = requireArguments().getLongArray(EXTRA_UIDS)!!
-        val entity = SpyGameManager.getStatusInfo()!!
+        val entity = SpyGameManager.statusInfo!!
 
         // With no member list the dialog stays empty and no spacing decoration is added.
         val memberList = entity.memberList ?: return
@@ -34,7 +34,7 @@ class SpyGameMemberDialog(context: Context? = null) : AutoHideDialog(context) {
 
         // Three columns, matching the span set in MemberAdapter.addTo.
         binding.recyclerView.addItemDecoration(
-            GridSpaceItemDecoration(
+            GridSpacingItemDecoration(
                 3,
                 getDimenPixelSize(R.dimen.dp_10),
                 getDimenPixelSize(R.dimen.dp_69)
@@ -60,21 +60,21 @@ class SpyGameMemberDialog(context: Context? = null) : AutoHideDialog(context) {
             with(holder.binding) {
                 ivAvatar.loadAvatar(item.userInfo.avatar)
                 // Seat label is the number followed by the 号 suffix, e.g. 3号.
-                seatNum.text = "${item.seatNum}号"
+                tvSeatNum.text = "${item.seatNum}号"
             }
         }
 
 
-        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
             val inflate = SeatItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return MemberViewHolder(inflate)
         }
 
-        override fun addTo(recyclerView: RecyclerView) {
-            // Set before super.addTo runs; three columns to match GridSpaceItemDecoration.
+        fun addTo(recyclerView: RecyclerView) {
+            // Set before bindToRecyclerView runs; three columns to match GridSpacingItemDecoration.
             val layoutManager = GridLayoutManager(recyclerView.context, 3)
             recyclerView.layoutManager = layoutManager
-            super.addTo(recyclerView)
+            bindToRecyclerView(recyclerView)
         }
     }
 
@@ -83,7 +83,7 @@ class SpyGameMemberDialog(context: Context? = null) : AutoHideDialog(context) {
         fun show(context: Context, uIds: LongArray) {
             val gameManager = SpyGameManager
             // No status means nothing to show, and initView asserts it is present.
-            gameManager.getStatusInfo() ?: return
+            gameManager.statusInfo ?: return
 
             val dialog = SpyGameMemberDialog(context)
             dialog.arguments = bundleOf(

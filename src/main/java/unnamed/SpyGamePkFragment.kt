@@ -24,7 +24,7 @@ class SpyGamePkFragment @JvmOverloads constructor(
          * userIds must hold at least two ids of current members.
          */
         fun show(context: Context, userIds: LongArray) {
-            if (SpyGameManager.currentGame == null) {
+            if (!SpyGameManager.active) {
                 return
             }
             SpyGamePkFragment(context).apply {
