@@ -16,7 +16,8 @@ import com.ixriza.xgq.data.entity.game.spy.SpyGameStatusInfoEntity
 import com.ixriza.xgq.features.room.manager.RoomManager
 import com.ixriza.xgq.widget.CustomTextView
 import unnamed.GameState
-import unnamed.LongSparseMap
+import android.util.LongSparseArray
+import unnamed.ResourceUtils
 import unnamed.RoomController
 import unnamed.RoomStateUtils
 import unnamed.singleClick
@@ -76,7 +77,7 @@ class SpyGameSoundViewHolder constructor(
         soundRoomLayout?.itemLayouts?.run {
             repeat(size()) {
                 val soundRoomItemLayout = valueAt(it)
-                if (soundRoomItemLayout.userInfo == null) {
+                if (soundRoomItemLayout.getUserInfo() == null) {
                     return@repeat
                 }
                 val seatIdx = soundRoomItemLayout.seatNum
@@ -116,9 +117,9 @@ class SpyGameSoundViewHolder constructor(
         val viewConfig = soundRoomItemLayout.viewConfig
         viewConfig.isAutoSetMicrophoneIconStatus = true
         soundRoomItemLayout.viewConfig = viewConfig
-        val memberCache = soundRoomItemLayout.userInfo
+        val memberCache = soundRoomItemLayout.getUserInfo()
         if (memberCache != null) {
-            val roomStartEntity = RoomManager.getInstance().getRoomStartEntity()
+            val roomStartEntity = RoomManager.getInstance().roomStart
             // A reset seat's mic follows the room start entity. With no entity, the mic shows off.
             val mic = (roomStartEntity != null
                     && RoomStateUtils.isMicOn(roomStartEntity, memberCache.uId))
@@ -170,7 +171,7 @@ class SpyGameSoundViewHolder constructor(
         }
         voteButton.visibility = View.VISIBLE
         voteButton.text = "投票"
-        voteButton.setTextColor(getColor(R.color.white))
+        voteButton.setTextColor(ResourceUtils.getColor(R.color.white))
         voteButton.setTextSize(14F)
         voteButton.setBackgroundResource(R.drawable.bg_night_anonymous_next)
         voteButton.singleClick {
@@ -195,21 +196,21 @@ class SpyGameSoundViewHolder constructor(
 
     override fun onVoteStart(
         time: Int,
-        list: MutableList<RoomUserEntity>?
+        list: List<RoomUserEntity>?
     ) {
         super.onVoteStart(time, list)
         val layout = soundRoomLayout ?: return
         // Without stored status info, no vote buttons are shown at all.
-        val isDuel = SpyGameManager.getGameStatusInfo() ?: return
+        val isDuel = SpyGameManager.statusInfo ?: return
         val userIdOuts: List<Long> = when {
             // A list sent with the vote start takes priority over the stored status.
             list != null -> list.map { it.uId.toLong() }
             else -> {
-                if (isDuel.isPk == 1) {
+                if (isDuel.isPk() == 1) {
                     // Clearing isPk on the shared status info makes the duel candidate list a
                     // one-time choice. A later vote start without a list falls back to all members
                     // not out.
-                    isDuel.isPk = 0
+                    isDuel.setPk(0)
                     isDuel.getMemberListNotNull().filter { m -> m.isPk == 1 }.map { m -> m.uId }
                 } else {
                     isDuel.getMemberListNotNull().filterNot { m -> m.isOut == 1 }.map { m -> m.uId }
@@ -220,8 +221,8 @@ class SpyGameSoundViewHolder constructor(
 
         repeat(itemLayouts.size()) {
             val itemLayout = itemLayouts.valueAt(it)
-            val userInfo = itemLayout.userInfo ?: return@repeat
-            val uId = userInfo.uId
+            val userInfo = itemLayout.getUserInfo() ?: return@repeat
+            val uId = userInfo.uId.toLong()
             //显示投票按钮
             if (userIdOuts.contains(uId)) {
                 itemLayout.avatarLayout.avatarImageOverlay.visibility = View.INVISIBLE
@@ -252,8 +253,8 @@ class SpyGameSoundViewHolder constructor(
                 if (TextUtils.equals("投票", voteButton.text)) {
                     voteButton.visibility = View.INVISIBLE
                 }
-                val userInfo = itemLayout.userInfo ?: return@repeat
-                if (uid == userInfo.uId) {
+                val userInfo = itemLayout.getUserInfo() ?: return@repeat
+                if (uid == userInfo.uId.toLong()) {
                     showRoleIcon(itemLayout.avatarLayout.avatarImageOverlay, role)
                 }
             }
@@ -280,23 +281,23 @@ class SpyGameSoundViewHolder constructor(
         // A null memberList sends every occupied seat into the member == null branch, which hides
         // the seat number and turns the mic off.
         val memberSparseArray = if (memberList == null) null
-        else LongSparseMap<SpyGameMemberEntity>(10).apply {
+        else LongSparseArray<SpyGameMemberEntity>(10).apply {
             for (m in memberList) {
                 put(m.uId, m)
             }
         }
-        val isDuel = spyGame.isPk == 1
+        val isDuel = spyGame.isPk() == 1
         soundRoomLayout?.itemLayouts?.run {
             repeat(size()) {
                 val itemLayout = valueAt(it)
-                val userInfo = itemLayout.userInfo
+                val userInfo = itemLayout.getUserInfo()
                 if (userInfo == null) {
                     itemLayout.isShowSeatNum(false)
                     itemLayout.avatarLayout.avatarImageOverlay.visibility = View.INVISIBLE
                     itemLayout.avatarLayout.avatarTextOverlay.visibility = View.INVISIBLE
                     return@repeat
                 }
-                val uId = userInfo.uId
+                val uId = userInfo.uId.toLong()
                 val member: SpyGameMemberEntity? = memberSparseArray?.get(uId)
                 if (member == null) {
                     itemLayout.isShowSeatNum(false)
@@ -325,7 +326,7 @@ class SpyGameSoundViewHolder constructor(
                         )
                     }
                     status == 51
-                            || spyGame.isFinish == 1 -> {
+                            || spyGame.isFinish() == 1 -> {
                         // 重置座位
                         resetSeatItem(itemLayout)
                     }
@@ -375,7 +376,7 @@ class SpyGameSoundViewHolder constructor(
             if (TextUtils.equals("投票", voteButton.text)) {
                 voteButton.visibility = View.INVISIBLE
             }
-            val userId = itemLayout.userInfo?.uId
+            val userId = itemLayout.getUserInfo()?.uId
             if (userId != null && tieUserIds.contains(userId.toLong())) {
                 // Tied users get the yy_game_dead icon, because showOutState is called with false.
                 showOutState(itemLayout.avatarLayout.avatarImageOverlay, false)
@@ -394,10 +395,10 @@ class SpyGameSoundViewHolder constructor(
         val itemLayouts: SparseArray<SoundRoomItemLayout> = layout.itemLayouts
         repeat(itemLayouts.size()) {
             val itemLayout = itemLayouts.valueAt(it)
-            val userInfo = itemLayout.userInfo
+            val userInfo = itemLayout.getUserInfo()
             if (userInfo != null) {
                 // Only the new speaker's mic shows on. Empty seats are left untouched.
-                val speak = (userInfo.uId == uId)
+                val speak = (userInfo.uId.toLong() == uId)
                 itemLayout.enableMicrophone(speak)
             }
         }
@@ -412,7 +413,7 @@ class SpyGameSoundViewHolder constructor(
         val itemLayouts: SparseArray<SoundRoomItemLayout> = layout.itemLayouts
         repeat(itemLayouts.size()) {
             val itemLayout = itemLayouts.valueAt(it)
-            val userInfo = itemLayout.userInfo ?: return@repeat
+            val userInfo = itemLayout.getUserInfo() ?: return@repeat
             // Role icons are hidden only for users GameState marks. Other revealed icons stay
             // visible.
             if (GameState.shouldHideRoleIcon(userInfo.uId)) {

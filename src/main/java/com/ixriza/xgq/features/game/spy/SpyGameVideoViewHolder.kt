@@ -72,8 +72,8 @@ internal class SpyGameVideoViewHolder(
         // then every member not out.
         val uIds = if (list != null) {
             list.map { it.uId.toLong() }
-        } else if (statusEntity.isPk == 1) {
-            statusEntity.isPk = 0
+        } else if (statusEntity.isPk() == 1) {
+            statusEntity.setPk(0)
             statusEntity.memberListNotNull.filter { it.isPk == 1 }.map { it.uId }
         } else {
             statusEntity.memberListNotNull.filter { it.isOut != 1 }.map { it.uId }
@@ -144,11 +144,11 @@ internal class SpyGameVideoViewHolder(
 
         val uIdMembers = statusInfo.memberList?.associateBy { it.uId } ?: return
         videoLayout?.isShowAllSeatNum(true)
-        val islandState = statusInfo.isPk == 1
+        val islandState = statusInfo.isPk() == 1
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
                 val okLayout = valueAt(index)
-                val uId = okLayout.userInfo?.uId?.toLong() ?: continue
+                val uId = okLayout.getUserInfo()?.uId?.toLong() ?: continue
 
                 val m = uIdMembers[uId]
                 if (m == null) {
@@ -169,7 +169,7 @@ internal class SpyGameVideoViewHolder(
                 // to room presence. Any other status leaves the microphone unchanged.
                 if (m.isEliminated) {
                     okLayout.enableMicrophone(false)
-                } else if (status == 51 || statusInfo.isFinish == 1) {
+                } else if (status == 51 || statusInfo.isFinish() == 1) {
                     updateMicrophone(okLayout)
                 }
             }
@@ -248,7 +248,7 @@ internal class SpyGameVideoViewHolder(
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
                 val okLayout = valueAt(index)
-                okLayout.userInfo?.also {
+                okLayout.getUserInfo()?.also {
                     // Only the new speaker's microphone is enabled. Items with no user are left
                     // untouched.
                     okLayout.enableMicrophone(it.uId.toLong() == uId)
@@ -312,7 +312,7 @@ internal class SpyGameVideoViewHolder(
             for (index in 0 until size()) {
                 val okLayout = valueAt(index)
 
-                val uId = okLayout.userInfo?.uId?.toLong() ?: -1L
+                val uId = okLayout.getUserInfo()?.uId?.toLong() ?: -1L
                 if (uIdsCopy.contains(uId)) {
                     val overlay = ImageTextOverlayView(okLayout.context)
                     overlay.addToParent(okLayout.binding.flTopOverlay)
@@ -335,7 +335,7 @@ internal class SpyGameVideoViewHolder(
 
     private fun updateMicrophone(view: MultiVideoItemLayout) {
         view.viewConfig = view.viewConfig.also { it.autoSetMicrophoneIconStatus = true }
-        view.userInfo?.also {
+        view.getUserInfo()?.also {
             // A missing roomStart counts as not in the room, so the microphone is disabled.
             val isInMic = RoomManager.getInstance().roomStart?.isUserInRoom(it.uId) == true
             view.enableMicrophone(isInMic)

@@ -208,7 +208,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
 
     override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RoomCoverAdapterItem>> {
         val result = RoomRepository.getRoomCovers(getRoomCode())
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val coverList = result.data.list!!
             val items = coverList.map {
                 RoomCoverAdapterItem(false, it)
