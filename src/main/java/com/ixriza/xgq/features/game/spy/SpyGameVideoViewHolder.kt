@@ -11,11 +11,10 @@ import com.ixriza.xgq.data.entity.game.spy.SpyGameContentMessageVoteResultEntity
 import com.ixriza.xgq.data.entity.game.spy.SpyGameStatusInfoEntity
 import com.ixriza.xgq.features.room.manager.RoomManager
 import com.ixriza.xgq.widget.ImageTextOverlayView
-import unnamed.OverlayArray
+import androidx.collection.LongSparseArray
 import unnamed.RoomController
-import unnamed.SpyGameUtils
+import unnamed.GameState
 import unnamed.isUserInRoom
-import unnamed.resetOverlay
 import unnamed.setClickListener
 
 internal class SpyGameVideoViewHolder(
@@ -25,25 +24,25 @@ internal class SpyGameVideoViewHolder(
 
     private var videoLayout = multiVideoLayout
 
-    private val overlayViews = OverlayArray<ImageTextOverlayView>(8)
+    private val overlayViews = LongSparseArray<ImageTextOverlayView>(8)
 
     init {
         ensureOverlays()
     }
 
-    override fun setVoteResult(list: List<SpyGameContentMessageVoteResultEntity>) {
+    override fun onVoteResults(list: MutableList<SpyGameContentMessageVoteResultEntity>) {
         ensureOverlays()
         for (index in 0 until overlayViews.size()) {
             val uId = overlayViews.keyAt(index)
             val overlay = overlayViews.valueAt(index)
             // Votes are matched by seat index, not by uId. Each overlay shows the voter list of
             // its own seat.
-            val seatIndex = SpyGameUtils.seatIndexOf(uId)
+            val seatIndex = GameState.seatIndexOf(uId)
             for (vote in list) {
                 if (vote.seatIndex == seatIndex) {
                     overlay.setText(vote.list.joinToString(" ")) {
-                        this.setTextColorRes(R.color.white)
-                        this.setTextSize(16f)
+                        it.setTextColorRes(R.color.white)
+                        it.setTextSize(16f)
                     }
                     overlay.show()
                     overlay.showText()
@@ -120,7 +119,7 @@ internal class SpyGameVideoViewHolder(
             }
 
             if (uId == key) {
-                overlay.setImage(SpyGameUtils.roleImageRes(gRole))
+                overlay.setImage(GameState.getRoleIconRes(gRole))
                 overlay.showImage()
             }
         }
@@ -159,7 +158,7 @@ internal class SpyGameVideoViewHolder(
                 // seatSpeak gets an active microphone. The elimination rules below are skipped for
                 // it.
                 if (status == 21) {
-                    if (isFirst || SpyGameUtils.isCurrentRound(statusInfo.round)) {
+                    if (isFirst || !GameState.isNewRound(statusInfo.round)) {
                         okLayout.enableMicrophone(okLayout.seatNum == statusInfo.seatSpeak)
                         continue
                     }
@@ -167,7 +166,7 @@ internal class SpyGameVideoViewHolder(
 
                 // Eliminated members stay muted. Status 51 or a finished game hands the icon back
                 // to room presence. Any other status leaves the microphone unchanged.
-                if (m.isEliminated) {
+                if (m.isOutFlag()) {
                     okLayout.enableMicrophone(false)
                 } else if (status == 51 || statusInfo.isFinish() == 1) {
                     updateMicrophone(okLayout)
@@ -188,7 +187,7 @@ internal class SpyGameVideoViewHolder(
                 if (isOut) {
                     // 展示出局状态
                     overlay.show()
-                    overlay.setImage(SpyGameUtils.roleImageRes(m.type))
+                    overlay.setImage(GameState.getRoleIconRes(m.type))
                     overlay.showImage()
                     overlay.hideText()
                     continue
@@ -291,7 +290,8 @@ internal class SpyGameVideoViewHolder(
         for (index in 0 until overlayViews.size()) {
             val okOverlay = overlayViews.valueAt(index)
             okOverlay.hide()
-            okOverlay.resetOverlay()
+            okOverlay.setText("")
+            okOverlay.setImage(null)
         }
         // Clearing the map lets a later ensureOverlays build the overlays again.
         overlayViews.clear()
@@ -327,14 +327,14 @@ internal class SpyGameVideoViewHolder(
                 // Every item, member or not, stops managing its own microphone icon, so this
                 // holder drives it until updateMicrophone turns it back on.
                 okLayout.viewConfig = okLayout.viewConfig.also {
-                    it.autoSetMicrophoneIconStatus = false
+                    it.isAutoSetMicrophoneIconStatus = false
                 }
             }
         }
     }
 
     private fun updateMicrophone(view: MultiVideoItemLayout) {
-        view.viewConfig = view.viewConfig.also { it.autoSetMicrophoneIconStatus = true }
+        view.viewConfig = view.viewConfig.also { it.isAutoSetMicrophoneIconStatus = true }
         view.getUserInfo()?.also {
             // A missing roomStart counts as not in the room, so the microphone is disabled.
             val isInMic = RoomManager.getInstance().roomStart?.isUserInRoom(it.uId) == true
@@ -369,10 +369,10 @@ internal class SpyGameVideoViewHolder(
             view.hideImage()
             view.showText()
             view.setText("投票") {
-                this.setTextSize(14f)
-                this.setTextColorRes(R.color.white)
-                this.setGravity(Gravity.CENTER)
-                this.setClickListener {
+                it.setTextSize(14f)
+                it.setTextColorRes(R.color.white)
+                it.setGravity(Gravity.CENTER)
+                it.setClickListener {
                     vote(uId)
                 }
             }
