@@ -121,7 +121,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
     override fun observeData() {
         super.observeData()
 
-        viewModel.listLiveData2.observe(this) {
+        viewModel.getListLiveData2().observe(this) {
             adapter.submitList(it)
             // Posted so the page change runs after the newly submitted list has reached the pager.
             binding.pager.post {
@@ -129,7 +129,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
             }
         }
 
-        viewModel.deletedItemLiveData.observe(this) {
+        viewModel.getDeletedItemLiveData().observe(this) {
             it?.let { deletedItem ->
                 val position = adapter.getItemPosition(deletedItem)
                 adapter.removeAt(position)

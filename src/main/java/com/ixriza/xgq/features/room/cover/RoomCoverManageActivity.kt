@@ -76,7 +76,7 @@ class RoomCoverManageActivity :
         super.initListeners()
         // After a successful upload, the list reloads from the first page so the new cover shows
         // up.
-        viewModel.saveResultLiveData.observe(this) {
+        viewModel.getSaveResultLiveData().observe(this) {
             showToast("上传成功")
             loadListData(true)
         }
@@ -92,7 +92,7 @@ class RoomCoverManageActivity :
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ROOM_COVER, it))
             finish()
         }
-        viewModel.deletedItemLiveData.observe(this) {
+        viewModel.getDeletedItemLiveData().observe(this) {
             val adapterPos = adapter.getItemPosition(it!!)
             adapter.remove(adapterPos)
         }
