@@ -7,7 +7,7 @@ import com.bramelix.yingsi.App
 import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.RoomCoverItemBinding
-import unnamed.setOnClick
+import unnamed.setClickListener
 
 class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomCoverManageAdapter.ViewHolder> {
 
@@ -32,17 +32,17 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
         // The add tile hides all status views, shows a fixed image, and routes its click to
         // onAddClickListener.
         if (item.isAdd) {
-            val binding = helper.getDataBinding()
+            val binding = helper.binding
             binding.tvStatus.visibility = View.GONE
             binding.cbStatus.visibility = View.GONE
             binding.ivReview.visibility = View.GONE
-            helper.itemView.setOnClick(block = onAddClickListener)
+            helper.itemView.setClickListener(onAddClickListener)
             binding.ivCover.load(2131165657)
         } else {
             val entity = item.entity ?: return
             val reviewing = entity.review == 1
 
-            val binding = helper.getDataBinding()
+            val binding = helper.binding
             binding.ivCover.load(entity.image, size = imageSize)
             if (reviewing) {
                 binding.tvStatus.visibility = View.GONE
@@ -57,10 +57,10 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
             }
 
             binding.cbStatus.isChecked = item.isEnabled
-            helper.itemView.setOnClick {
-                this.onItemClickListener?.onItemClick(item)
+            helper.itemView.setClickListener {
+                getOnItemClickListener()?.onItemClick(item)
             }
-            binding.cbStatus.setOnClick {
+            binding.cbStatus.setClickListener {
                 // Tapping the selected item's checkbox toggles it. Tapping another item's checkbox
                 // clears the previous selection, if it is still listed, and enables the new one.
                 if (item == selectedItem) {
@@ -86,7 +86,7 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
         return ViewHolder(parent)
     }
 
-    override fun setNewData(newData: Collection<RoomCoverAdapterItem>) {
+    override fun setNewData(newData: MutableList<RoomCoverAdapterItem>?) {
         // This reads the current list before it is replaced. Its first enabled non-add item
         // becomes the selection, and the old selection's flag is cleared.
         data.firstOrNull { !it.isAdd && it.isEnabled }?.let {
@@ -96,14 +96,14 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
         super.setNewData(newData)
     }
 
-    override fun updateData(data: MutableList<RoomCoverAdapterItem>?) {
+    fun updateData(data: MutableList<RoomCoverAdapterItem>?) {
         // The first enabled non-add item of the incoming list becomes the selection; a null list
         // leaves the selection unchanged.
         data?.firstOrNull { !it.isAdd && it.isEnabled }?.let {
             selectedItem?.isEnabled = false
             selectedItem = it
         }
-        super.updateData(data)
+        super.setNewData(data)
     }
 
     class ViewHolder : BaseBindingViewHolder<RoomCoverItemBinding> {
