@@ -98,7 +98,9 @@ class RoomAdBannerView @JvmOverloads constructor(
                 mCurDialog?.show()
             } else if (url.contains("/cardActivity/")) {
                 val dlg = Activity520H5Dialog.newInstance(activity, url)
-                dlg.setListener(::reportAdDuration)
+                dlg.listener = object : Activity520H5Dialog.GiftBoxListener {
+                    override fun onGiftBoxSelected(gId: Long) = reportAdDuration(gId)
+                }
                 mCurDialog = dlg
                 dlg.show()
             } else {
@@ -116,7 +118,7 @@ class RoomAdBannerView @JvmOverloads constructor(
      */
     private fun reportAdDuration(duration: Long) {
         RoomManager.getInstance().roomHolder?.apply {
-            sendGiftTo(RoomManager.getInstance().getSeatAInfo(), false, duration)
+            sendGiftTo(RoomManager.getInstance().getPosAUserInfo(), false, duration)
         }
     }
 
@@ -173,7 +175,7 @@ class RoomAdBannerView @JvmOverloads constructor(
             viewType: Int
         ): BannerViewHolder<UserConfigAdEntity> {
             val image = CustomImageView(parent.context)
-            image.setRatioWH(1f)
+            image.ratioWH = 1f
             image.layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
