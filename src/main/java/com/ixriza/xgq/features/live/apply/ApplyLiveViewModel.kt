@@ -5,7 +5,7 @@ import com.ixriza.xgq.manager.UserDataManager
 import kotlinx.coroutines.Job
 import unnamed.BaseHttpPresenter
 import unnamed.LiveRepository
-import unnamed.RequestOptions
+import unnamed.RequestConfig2
 import unnamed.StateLiveData
 
 class ApplyLiveViewModel : BaseHttpPresenter() {
@@ -15,9 +15,9 @@ class ApplyLiveViewModel : BaseHttpPresenter() {
     private var fetchJob: Job? = null
 
     fun applyLive() {
-        request(repo = {
+        httpRequest(loader = {
             LiveRepository.applyLive()
-        }, RequestOptions.defaults(), success = {
+        }, RequestConfig2.create(), onSuccess = {
             UserDataManager.refreshUserInfo()
             sendToast("已申请，请等待审核")
             applySuccessData.value = Unit
@@ -28,14 +28,14 @@ class ApplyLiveViewModel : BaseHttpPresenter() {
         // onResume calls this on every return, so a fetch still in flight is kept rather than
         // stacked with a second identical request.
         if (fetchJob?.isActive == true) return
-        // finished runs setViewState whether the request succeeds or fails.
-        fetchJob = request({
+        // onCompletion runs sendSuccessEvent whether the request succeeds or fails.
+        fetchJob = httpRequest({
             LiveRepository.fetchApplyLiveConditions()
-        }, finished = {
-            setViewState()
-        }, error = {
+        }, onCompletion = {
+            sendSuccessEvent()
+        }, onFail = {
             sendErrorEvent(it)
-        }, success = {
+        }, onSuccess = {
             conditionsData.value = it.conditions
         })
     }
