@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.bo.home.FuXingUserDataEntity;
 import com.bramelix.yingsi.core.bo.mine.MakerScoreDataEntity;
 import com.bramelix.yingsi.core.bo.mine.MakerScoreInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.SignInDataEntity;
@@ -15,6 +16,10 @@ import rx.Observable;
  * Sign-in and the mine page's data (MineApi, DebugViewModel). Its endpoints are declared with the jobs that call them.
  */
 public interface ApiService {
+
+    /** The mine page's user data. */
+    @POST("self/fuxing/info")
+    Observable<HttpResult<FuXingUserDataEntity>> fetch(@Body HttpParam param);
 
     /** Body: next. A page of the matchmaker's score records. */
     @POST("self/maker/score/list")

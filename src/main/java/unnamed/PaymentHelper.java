@@ -93,9 +93,9 @@ public class PaymentHelper {
     public static void queryOrderStatus(Activity activity, PayEntity payEntity, int payType) {
         String orderChecker = "";
         if (payType == 1) {
-            orderChecker = PayApi.buildCheckOrderParams(payEntity);
+            orderChecker = PayApi.encodeOrderCode(payEntity.getBusOrderCode());
         } else {
-            orderChecker = PayApi.buildOrderStatusParams(payEntity);
+            orderChecker = PayApi.encodeOrderCode(payEntity.getBusOrderCode());
         }
 
         try { //字段加密

@@ -542,7 +542,7 @@ class BirthdayChoiceDialog @JvmOverloads constructor(context: Context, private v
         mOnItemClickListener = onItemClickListener
     }
 
-    interface OnBirthdayPickListener {
+    fun interface OnBirthdayPickListener {
         fun onBirthdayPicked(view: View?, year: String, month: String, day: String)
     }
 

@@ -33,7 +33,7 @@ class XgqCareerChoiceDialog(
     private var dataMap: MutableMap<String, CommDataConfigEntityDataList> = LinkedHashMap()
     private var itemMap: MutableMap<Int, List<CommDataConfigEntityData<Int>>> = LinkedHashMap()
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(v: View?, key: Number, value: String?)
     }
 

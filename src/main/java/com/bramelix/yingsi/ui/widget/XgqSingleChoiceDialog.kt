@@ -33,7 +33,7 @@ class XgqSingleChoiceDialog<K : Number, V>(
         override fun toString(): String = value.toString()
     }
 
-    interface OnChoiceClickListener<K, V> {
+    fun interface OnChoiceClickListener<K, V> {
         fun onItemClick(v: View?, data: Option<K, V>)
     }
 

@@ -95,7 +95,7 @@ class RechargeActivity : BaseLayoutActivity() {
     }
 
     fun loadRechargeList() {
-        PayApi.fetchRechargeList(object : ApiCallback<RechargeList> {
+        PayApi.getRechargeList(object : ApiCallback<RechargeList> {
             override fun onSuccess(code: Int, message: String, data: RechargeList) {
                 val list = data.list.filter { it.isWeChat == 1 }
                 selectedEntity = list.firstOrNull()
@@ -177,7 +177,7 @@ class RechargeActivity : BaseLayoutActivity() {
     }
 
     private fun checkOrderStatus() {
-        val orderCode = PayApi.normalizeOrderCode(payEntity!!.busOrderCode)
+        val orderCode = PayApi.encodeOrderCode(payEntity!!.busOrderCode)
         var encryptData = ""
         try {
             encryptData = DesUtil.encryptDes(orderCode, CertificationProvider.getAppRequestKey())

@@ -197,7 +197,7 @@ class FirstRechargeDialog(context: Context) :
         if (payEntity == null) return
 
         val busOrderCode = payEntity!!.busOrderCode
-        val jsonRequest = PayApi.buildOrderQuery(busOrderCode)
+        val jsonRequest = PayApi.encodeOrderCode(busOrderCode)
 
         var encryptStr = ""
 
