@@ -30,7 +30,7 @@ class WishAdapterItem(val position: Int,
      * The id of the gift data wins over the local gId.
      */
     fun getGId(): Long {
-        return getGiftData()?.gId ?: gId
+        return getGiftData()?.getgId() ?: gId
     }
 
     fun getGiftData(): GiftItemEntity? {

@@ -54,8 +54,8 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
             helper.binding.ivDeleteGift.setOnDebouncedClickListener {
                 clickDeleteGift.invoke(item)
             }
-            helper.binding.tvNumGet.text = item.numGet.toString()
-            helper.binding.tvNum.text = item.num.toString()
+            helper.binding.tvNumGet.text = item.getNumGet().toString()
+            helper.binding.tvNum.text = item.getNum().toString()
             helper.binding.ivGiftImage.load(data.imgLarge)
             helper.binding.tvTitle.append(data.gName)
         } else {

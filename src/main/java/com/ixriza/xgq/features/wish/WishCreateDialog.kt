@@ -54,8 +54,8 @@ class WishCreateDialog(
                 // row's current gift is rejected too.
                 if (!findSame) {
                     selectedItem?.let {
-                        it.num = index
-                        it.giftData = gift
+                        it.setNum(index)
+                        it.setGiftData(gift)
                         adapter.updateItem(it)
                         updateSubmitButton(true)
 

@@ -142,14 +142,14 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
         if (item.wishEntity == null) {
             return
         }
-        val gift = item.giftData?:return
+        val gift = item.getGiftData()?:return
         helper.binding.ivImage.loadImage(gift.imgLarge)
         helper.binding.tvGiftName.text = gift.gName
         // The progress bar and label use the same counts. For example, numGet 2 of num 5 fills two
         // fifths and shows "2/5".
-        helper.binding.progressBar.max = item.num
-        helper.binding.progressBar.progress = item.numGet
-        helper.binding.tvProgress.text = "${item.numGet}/${item.num}"
+        helper.binding.progressBar.max = item.getNum()
+        helper.binding.progressBar.progress = item.getNumGet()
+        helper.binding.tvProgress.text = "${item.getNumGet()}/${item.getNum()}"
         // A rank adapter already attached to a recycled row is reused and refilled.
         val adapter: WishGiveRankAdapter? = (helper.binding.recyclerView.adapter as? WishGiveRankAdapter)
         if (adapter == null) {

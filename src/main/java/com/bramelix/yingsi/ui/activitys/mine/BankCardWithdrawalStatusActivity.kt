@@ -32,7 +32,7 @@ class BankCardWithdrawalStatusActivity : BaseLayoutActivity() {
     }
 
     fun openWithdrawalRecords() {
-        WithdrawalRecordListActivity.start(this)
+        WithdrawalRecordListActivity.launch(this)
         // Closed after opening the record list, so Back from the list skips this screen.
         finish()
     }

@@ -146,7 +146,7 @@ class MyIdentificationActivity : BaseLayoutActivity() {
     }
 
     fun isAuthenticated(): Boolean {
-        return UserInfoSp.getInstance().isAuth
+        return UserInfoSp.getInstance().isAuth()
     }
 
     companion object {

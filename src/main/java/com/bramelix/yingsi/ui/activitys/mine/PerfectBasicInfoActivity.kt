@@ -871,7 +871,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     return
                 }
 
-                postCompleteBaseInfoEvent(data.isTipCircle)
+                postCompleteBaseInfoEvent(data.isTipCircle())
 
                 val needRefreshAge = newAge != age
                 val info = data.userInfo
@@ -888,17 +888,17 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     }
                     EventBus.getDefault().post(
                         ModifyUserInfoEvent(
-                            info.getuId(),
+                            info.getuId().toLong(),
                             info.nickName,
                             null,
                             info.age,
                             info.height,
-                            data.isTipCircle
+                            data.isTipCircle()
                         )
                     )
                 }
 
-                showToast(2131821468)
+                showToast(ResourceUtils.getString(2131821468))
                 finish()
             }
 

@@ -4,25 +4,24 @@ import com.ixriza.xgq.data.entity.recharge.FirstRechargeContentEntity
 import kotlinx.coroutines.Job
 import unnamed.BaseHttpPresenter
 import unnamed.FirstRechargeRepository
-import unnamed.LiveValue
+import unnamed.ObservableData
 import unnamed.RequestConfig2
-import unnamed.retryGetMyWord
 
 /**
  * Keeps the first-recharge content so later calls can re-emit it without another request.
  */
 class FirstRechargeViewModel : BaseHttpPresenter() {
 
-    var rechargeContent = LiveValue<FirstRechargeContentEntity>()
+    var rechargeContent = ObservableData<FirstRechargeContentEntity>()
         private set
 
     private var fetchJob: Job? = null
 
     fun fetchFirstRechargeData() {
         // Content already loaded is emitted again instead of being requested once more
-        val data = rechargeContent.getData()
+        val data = rechargeContent.value
         if (data != null) {
-            rechargeContent.postData(data)
+            rechargeContent.postValue(data)
             return
         }
 
@@ -31,10 +30,10 @@ class FirstRechargeViewModel : BaseHttpPresenter() {
         if (job?.isActive == true) {
             return
         }
-        fetchJob = retryGetMyWord(
+        fetchJob = httpRequest(
             { FirstRechargeRepository.fetchFirstRecharge() },
             RequestConfig2(true, showErrorToast = true),
-            onSuccess = { rechargeContent.setData(it) })
+            onSuccess = { rechargeContent.update(it) })
     }
 
 }
