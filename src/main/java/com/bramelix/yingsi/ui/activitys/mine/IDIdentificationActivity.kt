@@ -93,7 +93,7 @@ class IDIdentificationActivity  : BaseLayoutActivity(), IDIdentificationView {
 
         initViews()
         refreshState()
-        permissionHelper.register(this@IDIdentificationActivity) {
+        permissionHelper.bindActivityWithCallback(this@IDIdentificationActivity) {
             requestFaceLogin()
         }
     }
@@ -247,7 +247,7 @@ class IDIdentificationActivity  : BaseLayoutActivity(), IDIdentificationView {
 
     private fun startFaceVerify() {
         WbCloudFaceVerifySdk.getInstance()
-            .startWbFaceVerifySdk(getViewContext()) { result ->
+            .startWbFaceVerifySdk(this) { result ->
                 if (result != null) {
                     if (result.isSuccess) {
                         logVerifyResult(result)
@@ -321,7 +321,7 @@ class IDIdentificationActivity  : BaseLayoutActivity(), IDIdentificationView {
         bundle.putBoolean("videoUpload", videoUpload)
         bundle.putBoolean("videoCheck", false)
         bundle.putString("compareType", compareType)
-        WbCloudFaceVerifySdk.getInstance().initSdk(getActivityContext(), bundle, object : WbCloudFaceVerifyLoginListener {
+        WbCloudFaceVerifySdk.getInstance().initSdk(this, bundle, object : WbCloudFaceVerifyLoginListener {
             override fun onLoginSuccess() {
                 Logger3.debug("WbCloudFaceVerifySdk 登录成功")
                 startFaceVerify()

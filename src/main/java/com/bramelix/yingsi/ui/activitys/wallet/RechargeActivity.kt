@@ -56,7 +56,7 @@ class RechargeActivity : BaseLayoutActivity() {
         return binding.toolbar
     }
 
-    override fun isTranslucentStatus(): Boolean {
+    override fun isTransparentStatusBar(): Boolean {
         return false
     }
 
@@ -112,20 +112,20 @@ class RechargeActivity : BaseLayoutActivity() {
         })
     }
 
-    override fun initToolbar() {
+    override fun initActionBar() {
         setSupportActionBar(getToolbar())
-        getToolbar().title = title
+        getToolbar().setTitle(title)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.s(true)
+            actionBar.setHomeButtonEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.u(R.drawable.arrow_back_24)
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_back_24)
         }
-        super.initToolbar()
+        super.initActionBar()
         getToolbar().setBackground(null)
     }
 

@@ -107,19 +107,19 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
         return binding.toolbar
     }
 
-    override fun useDefaultToolbar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
-    override fun setupToolbar() {
+    override fun initActionBar() {
         setSupportActionBar(getToolbar())
-        getToolbar().title = title
+        getToolbar().setTitle(title)
         supportActionBar?.run {
-            v(true)
-            s(true)
-            u(R.drawable.icon_back_black)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.icon_back_black)
         }
-        super.setupToolbar()
+        super.initActionBar()
         // Set after the base setup, so the toolbar ends up with no background whatever the base
         // applies.
         getToolbar().background = null
