@@ -176,7 +176,7 @@ class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntit
         fun start(context: Context) {
             context.startActivity(Intent(context, StoreBackpackActivity::class.java))
             // The backpack flag is cleared as soon as the screen is started.
-            StoreSp.setBackpackFlag(false)
+            StoreSp.setStoreBuyNewGoods(false)
         }
     }
 }

@@ -6,7 +6,6 @@ import com.ixriza.xgq.base.BaseListViewModel
 import com.ixriza.xgq.data.entity.store.StoreBackpackGoodsCategoryEntity
 import kotlinx.coroutines.Job
 import unnamed.StoreRepository
-import unnamed.ViewModelRequest
 
 class StoreBackpackViewModel : BaseListViewModel<StoreBackpackGoodsCategoryEntity>() {
     /**
@@ -21,20 +20,20 @@ class StoreBackpackViewModel : BaseListViewModel<StoreBackpackGoodsCategoryEntit
 
     fun putGoodsOn(id: Long) {
         if (requestJob?.isActive == true) return
-        requestJob = ViewModelRequest.launch(viewModel = this, {
-            return@launch StoreRepository.putBackpackGoodsOn(id)
+        requestJob = httpRequest({
+            StoreRepository.putBackpackGoodsOn(id)
         }) { _ ->
             sendDialog("已使用")
-            refresh()
+            refreshList()
         }
     }
 
     fun putGoodsOff(id: Long) {
         if (requestJob?.isActive == true) return
-        requestJob = ViewModelRequest.launch(viewModel = this, {
-            return@launch StoreRepository.putBackpackGoodsOff(id)
+        requestJob = httpRequest({
+            StoreRepository.putBackpackGoodsOff(id)
         }) { _ ->
-            refresh()
+            refreshList()
         }
     }
 }

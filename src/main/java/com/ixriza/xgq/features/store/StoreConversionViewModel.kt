@@ -6,14 +6,15 @@ import com.ixriza.xgq.data.entity.self.SelfVirtualAccount
 import com.ixriza.xgq.data.events.self.SelfVirtualAccountUpdateEvent
 import com.ixriza.xgq.data.events.store.StoreConversionResultEvent
 import com.ixriza.xgq.sp.StoreSp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
-import unnamed.AppDispatchers
 import unnamed.BaseHttpPresenter
+import unnamed.RequestConfig2
 import unnamed.EventDispatcher
-import unnamed.StoreApi
+import unnamed.StoreRepository
 import unnamed.UploadApi
 import unnamed.ValueLiveData
-import unnamed.request
+import unnamed.launchRequest
 
 /**
  * Loads the caller's virtual account and runs gold exchanges. balance always holds the latest
@@ -26,16 +27,16 @@ class StoreConversionViewModel : BaseHttpPresenter() {
     }
 
     fun fetchBalance() {
-        request(
-            this,
+        launchRequest(
+            viewModelScope,
             { UploadApi.getSelfVirtualAccount() },
             onStart = { onLoadStart() },
-            onError = { e: HttpRequestException ->
+            onFail = { e: HttpRequestException ->
                 onRequestError(
                     e
                 )
             },
-            onComplete = { onLoadEnd() },
+            onCompletion = { onLoadEnd() },
             onSuccess = { it: SelfVirtualAccount ->
                 onBalanceLoaded(
                     it
@@ -44,7 +45,7 @@ class StoreConversionViewModel : BaseHttpPresenter() {
     }
 
     private fun onLoadStart() {
-        startLoading()
+        postStart(RequestConfig2.create())
     }
 
     private fun onRequestError(e: HttpRequestException) {
@@ -52,14 +53,14 @@ class StoreConversionViewModel : BaseHttpPresenter() {
     }
 
     private fun onLoadEnd() {
-        finishLoading()
+        postFinish(RequestConfig2.create())
     }
 
     private fun onBalanceLoaded(it: SelfVirtualAccount) {
         // The gold amount is cached in StoreSp before the LiveData is updated, so observers and
         // the preference agree.
-        StoreSp.saveGold(it.gold)
-        balance.setData(it)
+        StoreSp.setStoreBalance(it.gold)
+        balance.setValue(it)
     }
 
     fun exchangeGold(gold: Int) {
@@ -69,10 +70,9 @@ class StoreConversionViewModel : BaseHttpPresenter() {
         }
         // The job is kept for the guard above. Only onSuccess is passed, so an exchange does not
         // toggle the loading state.
-        conversionJob = request(
-            this,
-            { StoreApi.exchange(gold) },
-            AppDispatchers.defaultDispatcher(),
+        conversionJob = launchRequest(
+            viewModelScope,
+            { StoreRepository.exchange(gold) },
             onSuccess = { it: StoreConversionResultEvent ->
                 onConversionResult(
                     it
@@ -81,12 +81,12 @@ class StoreConversionViewModel : BaseHttpPresenter() {
     }
 
     private fun onConversionResult(it: StoreConversionResultEvent) {
-        showToast("兑换成功~")
+        sendToast("兑换成功~")
         // Assets are saved and other screens are notified before balance is updated, which
         // triggers the activity's observer.
         LoginSp.getInstance().saveAssets(it.accountInfo)
         EventDispatcher.getDefault().post(SelfVirtualAccountUpdateEvent())
-        balance.setData(it.virtualAccountInfo)
+        balance.setValue(it.virtualAccountInfo)
     }
 
     private val balance = ValueLiveData<SelfVirtualAccount>()

@@ -78,7 +78,7 @@ class StoreGoodsListActivity : BaseVMListActivity<StoreGoodsEntity, StoreGoodsLi
         }
         // This shows the cached gold value at once; the balance LiveData replaces it when
         // refreshBalance delivers.
-        binding.balanceAndRecharge.goldBalance.text = StoreSp.getGold().toString()
+        binding.balanceAndRecharge.goldBalance.text = StoreSp.getStoreBalance().toString()
         loadListData(isRefresh = true)
     }
 
@@ -109,7 +109,7 @@ class StoreGoodsListActivity : BaseVMListActivity<StoreGoodsEntity, StoreGoodsLi
         // The gem count and red point are re-read on every resume, so a return from recharge or
         // the backpack shows current values.
         binding.balanceAndRecharge.recharge.text = LoginSp.getInstance().gem.toString()
-        barRightBinding.ivRedPoint.isVisible = StoreSp.hasNewItemToUse()
+        barRightBinding.ivRedPoint.isVisible = StoreSp.isStoreBuyNewGoods()
     }
 
     override fun getListData(isRefresh: Boolean, isForceRefresh: Boolean) {

@@ -6,8 +6,9 @@ import com.ixriza.xgq.base.BaseListViewModel
 import com.ixriza.xgq.data.entity.self.SelfVirtualAccount
 import com.ixriza.xgq.data.entity.store.StoreGoodsEntity
 import com.ixriza.xgq.sp.StoreSp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
-import unnamed.StoreApi
+import unnamed.StoreRepository
 import unnamed.UploadApi
 import unnamed.ValueLiveData
 import unnamed.launchRequest
@@ -23,11 +24,11 @@ class StoreGoodsListViewModel : BaseListViewModel<StoreGoodsEntity>() {
         if (balanceJob?.isActive == true) {
             return
         }
-        balanceJob = launchRequest(request = { UploadApi.getSelfVirtualAccount() }, onError = {
-            balance.value = SelfVirtualAccount(StoreSp.getGold())
+        balanceJob = launchRequest(viewModelScope, loader = { UploadApi.getSelfVirtualAccount() }, onFail = {
+            balance.value = SelfVirtualAccount(StoreSp.getStoreBalance())
         }){
             // The fresh gold is cached first, so later screens start from this value.
-            StoreSp.updateGold(it.gold)
+            StoreSp.setStoreBalance(it.gold)
             balance.value = it
         }
     }
@@ -39,7 +40,7 @@ class StoreGoodsListViewModel : BaseListViewModel<StoreGoodsEntity>() {
     }
 
     override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<StoreGoodsEntity>> {
-        return StoreApi.getStoreGoodsListByPtId(query, ptId)
+        return StoreRepository.getStoreGoodsListByPtId(lastError, ptId)
     }
 
 }

@@ -193,7 +193,7 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
 
     override fun onDestroy() {
         // Runs before super so the red point flag is cleared whenever this screen is left.
-        StoreSp.setRedPoint(false)
+        StoreSp.setStoreShowRedPoint(false)
         super.onDestroy()
     }
 
@@ -201,7 +201,7 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         super.onResume()
         binding.topBar.goldText.text = "${Balance.getBalance()}"
         // Re-read on every resume so a change made on another screen shows up here.
-        mBarRightBinding.ivRedPoint.visibility = if (StoreSp.isRedPointShown()) {
+        mBarRightBinding.ivRedPoint.visibility = if (StoreSp.isStoreShowRedPoint()) {
             View.VISIBLE
         } else {
             View.GONE

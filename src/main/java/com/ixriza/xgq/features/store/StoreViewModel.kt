@@ -6,10 +6,12 @@ import com.ixriza.xgq.data.entity.self.SelfVirtualAccount
 import com.ixriza.xgq.data.entity.store.StoreBannerEntity
 import com.ixriza.xgq.data.entity.store.StoreMainCategoryEntity
 import com.ixriza.xgq.sp.StoreSp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import unnamed.BaseHttpPresenter
 import unnamed.ObservableData
-import unnamed.StoreApi
+import unnamed.RequestConfig2
+import unnamed.StoreRepository
 import unnamed.UploadApi
 import unnamed.launchRequest
 
@@ -31,7 +33,8 @@ class StoreViewModel : BaseHttpPresenter() {
         // Skip while a banner request is still running. A failed banner load publishes nothing.
         if (adJob?.isActive == true) return
         adJob = launchRequest(
-            block = { StoreApi.getStoreBanners() },
+            launchScope = viewModelScope,
+            loader = { StoreRepository.getStoreBanners() },
             onSuccess = { postBanners(it) },
         )
     }
@@ -51,9 +54,10 @@ class StoreViewModel : BaseHttpPresenter() {
     fun loadBalance() {
         if (balanceJob?.isActive == true) return
         balanceJob = launchRequest(
-            block = { UploadApi.getSelfVirtualAccount() },
+            launchScope = viewModelScope,
+            loader = { UploadApi.getSelfVirtualAccount() },
             onSuccess = { applyBalance(it) },
-            onFailed = { fallbackToCachedAccount(it) },
+            onFail = { fallbackToCachedAccount(it) },
         )
     }
 
@@ -62,12 +66,12 @@ class StoreViewModel : BaseHttpPresenter() {
      * still shows offline.
      */
     private fun fallbackToCachedAccount(e: HttpRequestException) {
-        accountLiveData.update(SelfVirtualAccount(StoreSp.getCachedGold()))
+        accountLiveData.update(SelfVirtualAccount(StoreSp.getStoreBalance()))
     }
 
     private fun applyBalance(account: SelfVirtualAccount) {
         // Cache before publishing so a later failure falls back to this value.
-        StoreSp.saveGold(account.gold)
+        StoreSp.setStoreBalance(account.gold)
         accountLiveData.update(account)
     }
 
@@ -81,16 +85,17 @@ class StoreViewModel : BaseHttpPresenter() {
     fun loadGoodsCategories() {
         if (goodsCategoryJob?.isActive == true) return
         goodsCategoryJob = launchRequest(
-            block = { StoreApi.getGoodsMainCategory() },
+            launchScope = viewModelScope,
+            loader = { StoreRepository.getGoodsMainCategory() },
             onStart = { onGoodsLoadStart() },
-            onFailed = { onGoodsError(it) },
-            onComplete = { onGoodsComplete() },
+            onFail = { onGoodsError(it) },
+            onCompletion = { onGoodsComplete() },
             onSuccess = { postCategories(it) },
         )
     }
 
     private fun onGoodsLoadStart() {
-        showLoading()
+        postStart(RequestConfig2.create())
     }
 
     private fun onGoodsError(e: HttpRequestException) {
@@ -98,7 +103,7 @@ class StoreViewModel : BaseHttpPresenter() {
     }
 
     private fun onGoodsComplete() {
-        super.hideLoading()
+        super.postFinish(RequestConfig2.create())
     }
 
     private fun postCategories(entity: ListEntity<StoreMainCategoryEntity>) {

@@ -30,13 +30,12 @@ import unnamed.GridSpacingItemDecoration
 import unnamed.ImageTextItemBinding
 import unnamed.RequestConfig2
 import unnamed.SingleLiveEvent
-import unnamed.StoreApi
+import unnamed.StoreRepository
 import unnamed.StoreGoodsDetailBinding
 import unnamed.ToastUtils
 import unnamed.color
 import unnamed.createShape
 import unnamed.dimen
-import unnamed.request
 import unnamed.throttleClick
 
 class StoreGoodsDetailDialog(context: Context) :
@@ -165,7 +164,7 @@ class StoreGoodsDetailDialog(context: Context) :
                 val price = spec.price
                 // Local coin check, made before any request. The server can still refuse with code
                 // 111, which onError handles with the same prompt.
-                if (StoreSp.getCoins() < price) {
+                if (StoreSp.getStoreBalance() < price) {
                     showConversionDialog()
                 } else {
                     val price = buildString {
@@ -299,14 +298,14 @@ class StoreGoodsDetailDialog(context: Context) :
             }
             // On success the backpack is flagged as changed and an event is posted before the
             // dialog closes through dismissEvent.
-            buyJob = request({ StoreApi.buyGoods(id, spec) }, RequestConfig2.create(),
+            buyJob = httpRequest({ StoreRepository.buyGoods(id, spec) }, RequestConfig2.create(),
                 onSuccess = {
                     sendToast("已购买,可在背包查看使用")
-                    StoreSp.setBackpackChanged(true)
+                    StoreSp.setStoreBuyNewGoods(true)
                     AppEventBus.getDefault().post(StoreGoodsBuySuccessEvent())
                     dismissEvent.value = Unit
                 },
-                onError = {
+                onFail = {
                     postError(it)
                 }
             )
