@@ -14,7 +14,8 @@ import com.ixriza.app.lib.base.list.ListViewCallbackIODelegate
 import com.ixriza.app.lib.base.list.RefreshableList
 import com.ixriza.app.lib.widget.MultiStateView
 import com.ixriza.xgq.data.entity.wish.WishEntity
-import unnamed.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<WishViewModel>(context), RefreshableList {
 
@@ -43,14 +44,14 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
     override fun initData() {
         super.initData()
         // The wish list is requested once, as soon as initial data setup runs.
-        requestListData()
+        loadListData()
     }
 
     override fun initListeners() {
         super.initListeners()
         // Subclasses react to edit-mode changes by overriding onEditChanged; the default ignores
         // them.
-        viewModel.mEditStatusData.observe(this, this::onEditChanged)
+        viewModel.editStatus.observe(this, this::onEditChanged)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,17 +76,16 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
 
     override fun getListData(isRefresh: Boolean, isForceRefresh: Boolean) {
         // Both flags are ignored; every request reloads the whole wish list for mWishUser.
-        viewModel.refreshWishes(mWishUser.uId)
+        viewModel.refreshWishes(mWishUser.uId.toLong())
     }
 
     open class WishListDelegate(
         viewModel: WishViewModel,
-        adapter: BaseRecyclerAdapter<*>,
+        adapter: BaseQuickAdapter<WishAdapterItem, out BaseViewHolder>,
         recyclerView: CustomRecyclerView,
         val dialog : BaseWishDialog,
         multiStateView: MultiStateView? = null,
-    ) : ListViewCallbackIODelegate<WishEntity, WishViewModel?,
-            WishAdapterItem?>(
+    ) : ListViewCallbackIODelegate<WishEntity, WishAdapterItem>(
         viewModel, adapter, null, recyclerView,
         dialog, multiStateView, false, false
     ) {
@@ -93,7 +93,7 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
          * Conversion is handed to the owning dialog, so each subclass decides how WishEntity rows
          * become adapter items.
          */
-        override fun convert(data: List<WishEntity?>): List<WishAdapterItem> {
+        override fun convert(data: List<WishEntity>): List<WishAdapterItem> {
             return dialog.convertItems(data)
         }
     }

@@ -110,7 +110,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
             viewModel = vm,
             adapter = mAdapter,
             recyclerView = recyclerView,
-            lifecycleOwner = this,
+            dialog = this,
             binding.multiStateView
         )
     }

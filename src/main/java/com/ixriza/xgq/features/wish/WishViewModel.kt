@@ -5,7 +5,7 @@ import com.ixriza.app.lib.http.bo.ListEntity
 import com.ixriza.xgq.base.BaseListViewModel
 import com.ixriza.xgq.data.entity.wish.WishEntity
 import kotlinx.coroutines.Job
-import unnamed.HttpResults
+import unnamed.isSuccess
 import unnamed.RequestConfig2
 import unnamed.SingleLiveEvent
 import unnamed.StateLiveData
@@ -20,9 +20,9 @@ class WishViewModel : BaseListViewModel<WishEntity>(){
     var setWishJob: Job? = null;
 
     override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<WishEntity>> {
-        val result = WishRepository.getWishList(wishUserId)
+        val result = WishRepository.getWishList(wishUserId)!!
         val data = result.data
-        if (HttpResults.isSuccess(result)) {
+        if (result.isSuccess()) {
             val wishList = data.list
             // Edit mode only when isEdit is exactly 1. A failed result leaves editStatus
             // unchanged.
@@ -34,7 +34,7 @@ class WishViewModel : BaseListViewModel<WishEntity>(){
 
     fun refreshWishes(wishUserId: Long) {
         this.wishUserId = wishUserId;
-        loadList(true)
+        loadData(true)
     }
 
     fun setWish(wishUserId: Long, items: List<WishAdapterItem>) {
@@ -50,8 +50,8 @@ class WishViewModel : BaseListViewModel<WishEntity>(){
 
         val param = WishSetParam(wishUserId, item1.getGId(), item1.getNum(), item2.getGId(), item2.getNum(), item3.getGId(), item3.getNum())
         setWishJob = httpRequest(
-            requestBlock = {
-                WishRepository.setWish(param)
+            loader = {
+                WishRepository.setWish(param)!!
             },
             config = RequestConfig2.create()
         ) {
@@ -60,7 +60,7 @@ class WishViewModel : BaseListViewModel<WishEntity>(){
     }
 
     fun onSetWishDone(res: String) {
-        finishEvent.emit(Unit)
+        finishEvent.setValue(Unit)
         // Reload only while the list has an observer.
         if (listLiveData.hasObservers()) {
             refreshWishes(wishUserId)
