@@ -142,22 +142,22 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
         }
         val resultStr = text.subSequence(st, end + 1).toString()
         if (TextUtils.isEmpty(resultStr)) {
-            showToast(R.string.edit_sign_tips)
+            showToastRes(R.string.edit_sign_tips)
             return
         }
         // Compares the trimmed text, so a change that only adds outer whitespace is reported as no
         // change.
         if (TextUtils.equals(UserInfoSp.getInstance().signature, resultStr)) {
-            showToast(R.string.edit_sign_no_change)
+            showToastRes(R.string.edit_sign_no_change)
             return
         }
 
-        showLoadingDialog("正在更改")
+        showProgressMessage("正在更改")
         val finalResultStr = resultStr
         UserApi.updateSignature(resultStr, object : ApiCallback<UserInfoSetEntity?> {
 
             override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
-                dismissLoadingDialog()
+                dismissProgress()
                 // With null data the loading dialog is closed but nothing is stored and the screen
                 // stays open.
                 if (data == null) {
@@ -166,15 +166,15 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
                 // The local copy is updated only after the server returns data, and it stores the
                 // trimmed text.
                 UserInfoSp.getInstance().signature = finalResultStr
-                showToast(R.string.edit_sign_success)
-                EventDispatcher.getInstance().post(ModifyUserSignatureEvent(data.isTipCircle))
+                showToastRes(R.string.edit_sign_success)
+                EventDispatcher.getInstance().post(ModifyUserSignatureEvent(data.isTipCircle()))
 
                 finish()
             }
 
             // On failure the screen stays open with the edit intact, so the user can retry.
             override fun onFailure(throwable: Throwable) {
-                dismissLoadingDialog()
+                dismissProgress()
                 showToast(throwable.message)
             }
         })

@@ -190,7 +190,7 @@ class LiveRoomBonusRecordActivity : BaseLayoutActivity(), IncomeDetailsView {
         if (incomeDetails != null && incomeDetails!!.size != 0) {
             showContent()
         } else {
-            showEmptyMessage(ResourceUtils.getString(R.string.empty_message_live_room_bonus_info))
+            showEmptyWithMessage(ResourceUtils.getString(R.string.empty_message_live_room_bonus_info))
         }
     }
 
@@ -212,8 +212,8 @@ class LiveRoomBonusRecordActivity : BaseLayoutActivity(), IncomeDetailsView {
         }
 
         header.visibility = View.VISIBLE
-        startAndEndTimeTv.text = incomeEntity!!.liveStartAndEndTime
-        realAmt.text = incomeEntity!!.voucherRealSumText
+        startAndEndTimeTv!!.text = incomeEntity!!.liveStartAndEndTime
+        realAmt!!.text = incomeEntity!!.voucherRealSumText
 
         adapter?.addHeaderView(header)
     }

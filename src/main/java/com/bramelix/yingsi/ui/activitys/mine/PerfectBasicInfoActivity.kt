@@ -898,7 +898,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     )
                 }
 
-                showToast(ResourceUtils.getString(2131821468))
+                showToastRes(2131821468)
                 finish()
             }
 

@@ -194,10 +194,10 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
     }
 
     private fun applyCashWithdrawal(moneyVal: Int) {
-        showProgressDialog()
+        showLoading()
         WalletApi.applyCash(moneyVal, object : ApiCallback<ApplyResultBo> {
             override fun onSuccess(code: Int, msg: String, bo: ApplyResultBo?) {
-                dismissProgressDialog()
+                dismissLoading()
                 if (bo == null) {
                     return
                 }
@@ -210,17 +210,17 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
             }
 
             override fun onError(t: Throwable) {
-                dismissProgressDialog()
+                dismissLoading()
                 showToast(t.message)
             }
         })
     }
 
     private fun applyBankWithdrawal(moneyVal: Int) {
-        showProgressDialog()
+        showLoading()
         WalletApi.applyCashByChannel(moneyVal, object : ApiCallback<ApplyResultBo> {
             override fun onSuccess(code: Int, msg: String, bo: ApplyResultBo?) {
-                dismissProgressDialog()
+                dismissLoading()
                 if (bo == null) {
                     return
                 }
@@ -238,7 +238,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
             }
 
             override fun onError(t: Throwable) {
-                dismissProgressDialog()
+                dismissLoading()
                 showToast(t.message)
             }
         })
@@ -267,7 +267,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
             override fun onSuccess(code: Int, msg: String, bo: GoldConfEntity?) {
                 // The content layout is shown even when the body is null, ending the loading state
                 // either way.
-                showContentLayout()
+                showContentState()
                 if (bo == null) {
                     return
                 }
@@ -278,14 +278,14 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
 
             override fun onError(t: Throwable) {
                 if (!keepContent) {
-                    showErrorLayout()
+                    showErrorState()
                 }
             }
         })
     }
 
     fun bindCashCard() {
-        showLoadingLayout()
+        showLoadingState()
         WalletApi.fetchCashBinding(object : ApiCallback<CashBindBo> {
             override fun onSuccess(code: Int, msg: String, bo: CashBindBo?) {
                 // The binding state is stored before the view update because updateWechatView
@@ -298,13 +298,13 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
             }
 
             override fun onError(t: Throwable) {
-                showErrorLayout()
+                showErrorState()
             }
         })
     }
 
     fun bindBankCard() {
-        showLoadingLayout()
+        showLoadingState()
         WalletApi.fetchBankBindResult(object : ApiCallback<BindBankResultBo> {
             override fun onSuccess(code: Int, msg: String, bo: BindBankResultBo?) {
                 // The binding state is stored before the view update because updateBankCardView
@@ -315,7 +315,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
             }
 
             override fun onError(t: Throwable) {
-                showErrorLayout()
+                showErrorState()
             }
         })
     }
@@ -339,10 +339,10 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
     }
 
     private fun bindWechatAccount(openid: String, nickname: String) {
-        showProgressDialog()
+        showLoading()
         WalletApi.bindCashAccount(openid, nickname, object : ApiCallback<CashBindBo> {
             override fun onSuccess(code: Int, msg: String, bo: CashBindBo?) {
-                dismissProgressDialog()
+                dismissLoading()
                 if (bo == null) {
                     return
                 }
@@ -357,7 +357,7 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
             }
 
             override fun onError(t: Throwable) {
-                dismissProgressDialog()
+                dismissLoading()
                 showToast(t.message)
             }
         })

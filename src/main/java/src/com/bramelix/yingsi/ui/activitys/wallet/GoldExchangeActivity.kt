@@ -123,7 +123,7 @@ class GoldExchangeActivity: BaseLayoutActivity() {
                 dismissProgress()
                 // A null result shows no success toast, saves no assets and posts no event.
                 if (data == null) return
-                showToast(R.string.exchange_success)
+                showToastRes(R.string.exchange_success)
                 LoginSp.getInstance().saveAssets(data.accountInfo)
                 // A successful exchange posts the new voucher info so subscribers such as
                 // MyGoldActivity can update their cash figure without refetching.
