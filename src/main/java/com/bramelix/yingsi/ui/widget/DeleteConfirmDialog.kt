@@ -31,7 +31,7 @@ class DeleteConfirmDialog(context: Context) : BaseBottomDialog(context) {
         mOnDeleteClickListener = onDeleteClickListener
     }
 
-    interface DeleteClickListener {
+    fun interface DeleteClickListener {
         /**
          * Returning true lets the dialog close. False keeps it open.
          */

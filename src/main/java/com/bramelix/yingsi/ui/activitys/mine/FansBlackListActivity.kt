@@ -99,10 +99,10 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
 
     private fun showDeleteConfirmDialog(position: Int, entity: UserBlackInfoEntity) {
         val dialog = DeleteConfirmDialog(asContext()).apply {
-            setTitleText(ResourceUtils.getString(R.string.s_black_name_delete_tip))
+            titleText = ResourceUtils.getString(R.string.s_black_name_delete_tip)
             // The position travels through the presenter and returns in onRemoveSuccess, where it
             // indexes blackUsers.
-            setOnDeleteClickListener { deleteUser(position, entity.uId); true }
+            setOnDeleteClickListener { deleteUser(position, entity.uId.toLong()); true }
         }
         dialog.show()
     }
@@ -215,8 +215,7 @@ class FansBlackListActivity : BaseLayoutActivity(), BlackListView {
             val targetUId = event.getuId()
             var targetUser: UserBlackInfoEntity? = null
             for (user in blackUsers) {
-                // The event id is widened to Long before comparing with the entity's uId.
-                if (user.uId == targetUId.toLong()) {
+                if (user.uId == targetUId) {
                     targetUser = user
                     break
                 }

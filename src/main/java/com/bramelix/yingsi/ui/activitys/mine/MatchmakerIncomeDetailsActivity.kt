@@ -65,8 +65,8 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
 
     fun setupViews() {
 
-        headerLayout.addRightTextMenu(R.string.income_details) {
-            BrowserActivity.launcher.startPage(
+        getToolbar().addRightTextMenu(R.string.income_details) {
+            BrowserActivity.launcher.start(
                 activity, SystemConfigSp.getInstance().makerDivideUrl
             )
         }
@@ -77,7 +77,7 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
             setListener(this@MatchmakerIncomeDetailsActivity)
         }
 
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = LinearLayoutManager(this@MatchmakerIncomeDetailsActivity)
         swipeRefreshLayout.setOnRefreshListener {
             presenter!!.refresh()
         }
@@ -94,13 +94,13 @@ class MatchmakerIncomeDetailsActivity : BaseLayoutActivity(), MakerIncomeView {
                     adapter!!.loadMoreEnd()
                 }
             }, recyclerView)
-            z0 { adapter, view, position ->
+            setOnItemClickListener { adapter, view, position ->
                 val entity = incomeEntities!![position]
                 if (entity != null) {
                     // Only entries with a positive voucherRealSum open the bonus record. Zero or
                     // less shows a toast instead.
                     if (entity.voucherRealSum > 0) {
-                        LiveRoomBonusRecordActivity.launcher.start(activity, entity)
+                        LiveRoomBonusRecordActivity.Launcher.start(activity, entity)
                     } else {
                         ToastUtils.showAppToastRes(R.string.no_voucher_income)
                     }

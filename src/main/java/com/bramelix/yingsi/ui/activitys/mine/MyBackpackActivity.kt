@@ -60,7 +60,7 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
             setListener(this@MyBackpackActivity)
         }
 
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = LinearLayoutManager(this@MyBackpackActivity)
         backpackItems = mutableListOf()
         adapter = BackpackAdapter(backpackItems).apply {
             setOnLoadMoreListener({
@@ -71,7 +71,7 @@ class MyBackpackActivity : BaseLayoutActivity(), BackpackView {
                     adapter!!.loadMoreEnd()
                 }
             }, recyclerView)
-            z0 { v, view, position ->
+            setOnItemClickListener { v, view, position ->
             }
         }
         recyclerView.adapter = adapter

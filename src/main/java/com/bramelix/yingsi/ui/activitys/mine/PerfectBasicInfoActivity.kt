@@ -222,10 +222,10 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
         // The title bar's right menu leads to the same submit-or-leave choice as back with
         // changes.
-        titleBar.addRightTextMenu(ResourceUtils.getString(2131821288)) { showExitConfirmDialog() }
+        getToolbar().addRightTextMenu(ResourceUtils.getString(2131821288)) { showExitConfirmDialog() }
         // Both listeners redo the whole load chain: config, then the check, then user info.
-        setBackClickListener { fetchCommConfig() }
-        setCancelClickListener { fetchCommConfig() }
+        setErrorViewClickListener { fetchCommConfig() }
+        setEmptyViewClickListener { fetchCommConfig() }
 
         loadConfigOrFallback()
 
@@ -669,7 +669,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun openPersonalLabelPicker() {
-        labelLauncher.launchExt(
+        labelLauncher.launch(
             ChoicePersonalLabelActivity.createIntent(
                 this, featureList, interestList
             )
