@@ -47,14 +47,14 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
     /*
      * 初始化数据
      * */
-    private fun initData() {
+    private fun initPageData() {
 
     }
 
     /*
      * 初始化UI
      * */
-    private fun initView() {
+    private fun initViews() {
         // isOnlyShow true shows the delete button. startWithEntities passes false, so pages opened
         // from entities never offer deletion.
         if (isOnlyShow) {
@@ -159,11 +159,11 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
         position = intent.getIntExtra("b_key_position", 0)
         // Defaults to true like start(), so the delete button shows if the flag is absent.
         isOnlyShow = intent.getBooleanExtra("isOnlyShow", true)
-        // A missing extra leaves this null. initView then substitutes an empty list, giving zero
+        // A missing extra leaves this null. initViews then substitutes an empty list, giving zero
         // pages.
         mediaPaths = intent.getSerializableExtra("b_key_data") as ArrayList<String>?
-        initView()
-        initData()
+        initViews()
+        initPageData()
     }
 
     override fun onEnterTransition() {

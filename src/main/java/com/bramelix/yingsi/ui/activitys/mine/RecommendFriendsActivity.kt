@@ -38,7 +38,7 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
         return binding.root
     }
 
-    fun initView() {
+    fun initViews() {
         getRecyclerView().layoutManager = LinearLayoutManager(this)
 
         presenter = RecommendPresenter()
@@ -55,12 +55,12 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
     }
 
     /**
-     * initView must run before loadData, because loadData and every listener dereference presenter
+     * initViews must run before loadData, because loadData and every listener dereference presenter
      * and adapter with !!.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initViews()
         loadData()
     }
 
@@ -71,7 +71,7 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // presenter is still null if onCreate failed before initView, so the check keeps onDestroy
+        // presenter is still null if onCreate failed before initViews, so the check keeps onDestroy
         // from throwing.
         if (presenter != null) {
             presenter!!.detach()

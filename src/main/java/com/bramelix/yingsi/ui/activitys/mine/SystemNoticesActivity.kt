@@ -41,7 +41,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         return binding.root
     }
 
-    fun initView() {
+    fun initViews() {
         this.presenter = SystemNoticePresenter()
         this.presenter?.attach(this)
 
@@ -67,7 +67,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initViews()
         loadInitial()
     }
 

@@ -37,7 +37,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         return binding.root
     }
 
-    fun initView() {
+    fun initViews() {
         getRecyclerView().layoutManager = LinearLayoutManager(this)
 
         val mList = ArrayList<UserVIPGradeEntity?>()
@@ -55,7 +55,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initViews()
         loadData()
     }
 

@@ -42,7 +42,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
     private val swipeRefreshLayout: ColorSwipeRefreshLayout
         get() = binding.swipeRefreshLayout
 
-    fun initView() {
+    fun initViews() {
         presenter = TopicDynamicPresenter().also { it.attachView(this) }
 
         layoutManager = LinearLayoutManager(asContext())
@@ -210,7 +210,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A fresh key per instance, made before initView so the adapter is built with it; like and
+        // A fresh key per instance, made before initViews so the adapter is built with it; like and
         // gift events carrying this same key are ignored below.
         pageIdentKey = PageIdentKeys.generate()
 
@@ -221,9 +221,9 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
             groupName = it.getStringExtra(EXTRA_GROUPNAME_KEY)
         }
 
-        // Order matters: initView creates the presenter and list that reloadData relies on.
+        // Order matters: initViews creates the presenter and list that reloadData relies on.
         updateTitle()
-        initView()
+        initViews()
         reloadData()
     }
 
