@@ -74,7 +74,6 @@ class RechargeActivity : BaseLayoutActivity() {
     }
 
     private fun initViews() {
-        initToolbar()
         binding.balanceText.text = Balance.getBalance().toString()
         mAdapter = RechargeAdapter()
         binding.rechargeList.layoutManager = GridLayoutManager(this, 3)
@@ -85,11 +84,11 @@ class RechargeActivity : BaseLayoutActivity() {
         val spacingMap = SparseArray<SpacingItemDecoration.ItemSpacing>()
         spacingMap.put(mAdapter.getItemType(RechargeEntity()), spacing)
         binding.rechargeList.addItemDecoration(SpacingItemDecoration(spacingMap))
-        setRetryListener(View.OnClickListener {
-            resetState()
+        setErrorViewClickListener(View.OnClickListener {
+            showLoadingView()
             loadRechargeList()
         })
-        resetState()
+        showLoadingView()
         loadRechargeList()
         onViewClick(binding.payButton) { startPay(selectedEntity) }
     }

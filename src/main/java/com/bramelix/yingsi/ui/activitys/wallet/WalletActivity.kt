@@ -60,7 +60,6 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun initViews() {
-        setupToolbar()
         walletAdapter = WalletAdapter()
         binding.recyclerView.setAdapter(walletAdapter)
         binding.recyclerView.addLinearDivider(1, 0.5f, AppContext.getColor(R.color.color_f4f))
