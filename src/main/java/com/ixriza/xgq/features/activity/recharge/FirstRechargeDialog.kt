@@ -58,8 +58,7 @@ class FirstRechargeDialog(context: Context) :
 
     private lateinit var binding: FirstRechargeDialogBinding
 
-    override val viewModelClass: Class<FirstRechargeViewModel>
-        get() = FirstRechargeViewModel::class.java
+    override fun getViewModelClass(): Class<FirstRechargeViewModel> = FirstRechargeViewModel::class.java
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FirstRechargeDialogBinding.inflate(inflater, container, false)
@@ -73,7 +72,7 @@ class FirstRechargeDialog(context: Context) :
         window.setBackgroundDrawable(ColorDrawable(0))
     }
 
-    override fun onRequestStart(type: RequestConfig2?) {
+    override fun showRequestLoading(type: RequestConfig2?) {
         multiStateView.showLoadingView()
     }
 
@@ -108,7 +107,7 @@ class FirstRechargeDialog(context: Context) :
     }
 
     override fun createViewModel(): FirstRechargeViewModel {
-        return ViewModelProvider(requireActivity(), requireActivity().defaultViewModelProviderFactory)[viewModelClass].also {
+        return ViewModelProvider(requireActivity(), requireActivity().defaultViewModelProviderFactory)[getViewModelClass()].also {
             observeViewModelEvents(it)
         }
     }
@@ -120,7 +119,7 @@ class FirstRechargeDialog(context: Context) :
                 tab.text = it.list[position].initialSet.tabTitle
             }.attach()
 
-            mAdapter.submitList(it.list)
+            mAdapter.setNewData(it.list)
             multiStateView.showContentView()
         }
     }
@@ -282,17 +281,17 @@ class FirstRechargeDialog(context: Context) :
             val rewardList = item.initialSet.rewardList
 
             if (rewardListAdapter is GiftAdapter) {
-                rewardListAdapter.submitList(rewardList)
+                rewardListAdapter.setNewData(rewardList)
             } else {
                 val coloumn = max(ceil(rewardList.size / 2.0).toInt(), 3)
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, coloumn)
                 recyclerView.addItemDecoration(GridSpacingDecoration(coloumn, DensityUtil.dpToPx(24), DensityUtil.dpToPx(4)))
-                GiftAdapter(rewardList).into(recyclerView)
+                GiftAdapter(rewardList).bindToRecyclerView(recyclerView)
             }
 
             helper.binding.buyButton.text = "${FormatUtils.formatPrice(item.price)}元抢购"
             helper.binding.buyButton.setOnDebouncedClickListener {
-                onItemClickListener?.onItemClick(item)
+                getOnItemClickListener()?.onItemClick(item)
             }
         }
     }
