@@ -111,13 +111,11 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
                 ids.add(entity.cateChildList)
             }
             // Remaining text config values keep their defaults
-            binding.tabLayout.setTextConfig(
-                AppTabLayout.TextConfig(
-                    normalTextSize = 16f,
-                    selectedTextSize = 16f,
-                    selectedTextColor = getColorCompat(R.color.color_FFD62F)
+            binding.tabLayout.textConfig = AppTabLayout.TextConfig(
+                    normalSize = 16f,
+                    selectedSize = 16f,
+                    selectedColor = getColorCompat(R.color.color_FFD62F)
                 )
-            )
             binding.tabLayout.setupViewPager(binding.viewPager, tabNames)
             // Item count stays 0 until this call, so createFragment never reads the lateinit
             // category list before it is assigned.
@@ -136,13 +134,13 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         }
     }
 
-    override fun onRequestError(e: HttpRequestException) {
-        super.onRequestError(e)
+    override fun onHttpError(e: HttpRequestException) {
+        super.onHttpError(e)
         // Once categories have been shown, a failed reload keeps the current content instead of
         // switching to the error view.
         if (!this::mFragmentAdapter.isInitialized) {
-            showErrorView()
-            setOnRetryClickListener {
+            showError()
+            setErrorViewClickListener {
                 reloadData()
             }
         }
@@ -154,8 +152,8 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         reloadData()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         binding.refreshLayout.setOnRefreshListener { reloadData() }
         binding.topBar.exchangeButton.clickWithDebounce {
             StoreConversionActivity.start(this)
@@ -178,8 +176,8 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         binding.refreshLayout.setHandleScrollConflict(true)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initPageData() {
+        super.initPageData()
         viewModel.accountLiveData.observe(this) {
             binding.topBar.exchangeButton.text = "${it.gold}"
         }
@@ -226,7 +224,7 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
 
     override fun onRequestComplete() {
         super.onRequestComplete()
-        showContentView()
+        showContent()
         binding.refreshLayout.isRefreshing = false
     }
 
