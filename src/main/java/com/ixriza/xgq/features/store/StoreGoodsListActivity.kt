@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppGuideHelper
 import unnamed.ListCallbackDelegate
-import unnamed.ListDataSource
+import unnamed.ListCallback
 import unnamed.StoreBarRightBinding
 import unnamed.StoreGoodsListBinding
 import unnamed.onViewClick
@@ -25,7 +25,7 @@ import unnamed.onViewClick
 class StoreGoodsListActivity : BaseVMListActivity<StoreGoodsEntity, StoreGoodsListViewModel>() {
 
     /**
-     * Both extras are read back under these exact keys, "ptId" in initData4 and "extra_title" in
+     * Both extras are read back under these exact keys, "ptId" in initPageData and "extra_title" in
      * initArgs, so the keys must stay in step.
      */
     companion object Launcher {
@@ -65,11 +65,11 @@ class StoreGoodsListActivity : BaseVMListActivity<StoreGoodsEntity, StoreGoodsLi
         }
     }
 
-    override fun createDataSource(vm: StoreGoodsListViewModel?): ListDataSource<StoreGoodsEntity> =
+    override fun createDataSource(vm: StoreGoodsListViewModel?): ListCallback<StoreGoodsEntity> =
         ListCallbackDelegate(vm, adapter, binding.refreshLayout, binding.recyclerView, this, multiStateView)
 
-    override fun initData4() {
-        super.initData4()
+    override fun initPageData() {
+        super.initPageData()
         // ptId must be set before loadListData, because getListData passes it on every page load.
         // A missing extra defaults to -1 and stops the screen with an exception.
         ptId = intent.getLongExtra("ptId", -1L)
@@ -79,11 +79,11 @@ class StoreGoodsListActivity : BaseVMListActivity<StoreGoodsEntity, StoreGoodsLi
         // This shows the cached gold value at once; the balance LiveData replaces it when
         // refreshBalance delivers.
         binding.balanceAndRecharge.goldBalance.text = StoreSp.getStoreBalance().toString()
-        loadListData(isRefresh = true)
+        getListData(isRefresh = true)
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initViews() {
+        super.initViews()
         adapter.setOnItemClickListener {
             StoreGoodsDetailDialog.show(this, it)
         }
