@@ -72,8 +72,8 @@ class Activity520H5Dialog(context: Context? = null) :
         return binding.root
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         // Tapping the error view reloads the url that initView resolved, including the fallback
         // page.
         binding.stateView.errorView.setClickListener {

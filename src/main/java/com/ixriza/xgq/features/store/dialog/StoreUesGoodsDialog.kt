@@ -51,8 +51,8 @@ class StoreUesGoodsDialog(context: Context) : BaseDialogFragment(context) {
         )
         // clTop is added as an observer so it follows this dialog's lifecycle.
         lifecycle.addObserver(binding.clTop)
-        val enable = goods.isEnable()
-        // Only an isEnable() value of 1 counts as in use; any other value shows the plain use
+        val enable = goods.isEnable
+        // Only an isEnable value of 1 counts as in use; any other value shows the plain use
         // label.
         val isUsed = enable == 1
         if (isUsed) {
