@@ -35,7 +35,7 @@ class SelectGiftDialog(context: Context? = null) : BaseDialogFragment(context) {
      */
     private val mGiftCountPopupWindow: GiftCountSelectPopupWindow by lazy {
         GiftCountSelectPopupWindow(requireContext()).also { popup ->
-            popup.setListener {
+            popup.listener = {
                 binding.headerBinding.tvGiftCount.setText(it.count.toString())
             }
         }
@@ -51,7 +51,7 @@ class SelectGiftDialog(context: Context? = null) : BaseDialogFragment(context) {
         }
     }
 
-    override fun doInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.headerBinding.llRouseCharge.visibility = View.GONE
         binding.headerBinding.tvConfirm.text = "确定"
         binding.headerBinding.llGiftCount.setOnDebouncedClickListener {
@@ -87,14 +87,14 @@ class SelectGiftDialog(context: Context? = null) : BaseDialogFragment(context) {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        // binding is assigned only here, and doInit and giftCount both read it.
+        // binding is assigned only here, and initView and giftCount both read it.
         binding = GiftPageBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(0, 2131886370)
+        setStyle(0, 2131886370)
     }
 
 }
