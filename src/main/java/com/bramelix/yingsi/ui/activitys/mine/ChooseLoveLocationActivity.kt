@@ -74,7 +74,7 @@ class ChooseLoveLocationActivity : BaseLayoutActivity() {
             finish()
         }
         setErrorViewClickListener { fetchProvinceData() }
-        setOnEmptyClickListener { fetchProvinceData() }
+        setEmptyViewClickListener { fetchProvinceData() }
         loadProvinces()
     }
 

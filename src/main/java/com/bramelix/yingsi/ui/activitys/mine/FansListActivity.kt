@@ -134,7 +134,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
         if (fans.isNotEmpty()) {
             showContent()
         } else {
-            showNoDataView()
+            showEmpty()
         }
     }
 

@@ -62,7 +62,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
 
         // Both the retry view and the empty view lead to reloadData.
         setErrorViewClickListener(::onRetryClick)
-        setOnEmptyClickListener(::onEmptyRetryClick)
+        setEmptyViewClickListener(::onEmptyRetryClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         addHeader()
 
         setErrorViewClickListener(::onRetryClick)
-        setOnEmptyClickListener(::onFooterRetryClick)
+        setEmptyViewClickListener(::onFooterRetryClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
     fun onVipListData(total: UserVIPGradeDataEntity?) {
         // A null response shows the no-data view and leaves the list untouched.
         if (total == null) {
-            showNoDataView()
+            showEmpty()
             return
         }
 
