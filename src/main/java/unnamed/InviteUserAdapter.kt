@@ -48,7 +48,7 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : ItemViewBinde
      * InviteResultCallback.
      */
     fun sendInvite(userInfo: UserInfoEntity, isPay: Int) {
-        getRoomInvitePayItem(
+        RoomRequests.getRoomInvitePayItem(
             mRoomStatus!!.lastSyncTime, userInfo.uId, isPay, InviteResultCallback(
                 userInfo, this
             )
@@ -117,7 +117,7 @@ class InviteUserAdapter(private val mRoomStatus: RoomController) : ItemViewBinde
             // The invitee's uId is copied onto the response before it is used to build the batch
             // invite message.
             data.uId = userInfo.uId
-            buildBatchInviteMessage(adapter.mRoomStatus!!.lastSyncTime, data)
+            GiftAndRoomMessages.buildBatchInviteMessage(adapter.mRoomStatus!!.lastSyncTime, data)
         }
 
         /**

@@ -180,8 +180,8 @@ class AppSchemeActivity : BaseActivity() {
                             BlindDateRoomStarter.startRoomByIds(
                                 activity,
                                 rmId,
+                                uId.toLong(),
                                 isPrivate,
-                                uId,
                                 isApplyUp,
                                 gId,
                                 true
@@ -244,7 +244,7 @@ class AppSchemeActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(name)) {
                             name = "#$name"
                         }
-                        XgqTopicDynamicActivity.start(activity, tprsId, name)
+                        XgqTopicDynamicActivity.launch(activity, tprsId, name)
                     }
                 }
                 "im_open" -> { //私聊tab
@@ -395,7 +395,7 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "me_wallet" -> { //我的钱包
                     checkLogin(activity) {
-                        WalletActivity.start(activity)
+                        WalletActivity.launch(activity)
                     }
                 }
                 else -> {

@@ -60,7 +60,7 @@ class AppEnterAdDialog(context: Context, entity: AppEnterPopupEntity) : BaseCent
                 // dismisses.
                 if (TextUtils.isEmpty(url)) {
                     entity.shareData?.let {
-                        ShareHelper.share(activity, it)
+                        ShareHelper.shareMiniProgram(activity, it)
                     }
                 } else {
                     AppLinkHelper.openLink(activity, url)

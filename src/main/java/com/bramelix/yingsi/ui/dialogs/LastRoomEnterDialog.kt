@@ -44,7 +44,7 @@ class LastRoomEnterDialog(context: Context, startInfo: RoomStartEntity) :
         // Dismisses first, then enters the room using the clicked view's context.
         mBtnEnter.setOnClickListener { v: View ->
             this@LastRoomEnterDialog.dismiss()
-            BlindDateRoomStarter.enterRoom(v.context, roomInfo)
+            BlindDateRoomStarter.startRoomByInfo(v.context, roomInfo)
         }
     }
 }

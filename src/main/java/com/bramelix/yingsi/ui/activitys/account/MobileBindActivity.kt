@@ -49,7 +49,7 @@ class MobileBindActivity : BaseAccountActivity() {
         // skipped, but the phone number is still saved.
         userInfo = intent.getSerializableExtra("user_info") as UserInfoEntity?
         jumpEnabled = intent.getBooleanExtra("jump", true)
-        getTitleBar().setDrawBottomLine(false)
+        toolbar.setDrawBottomLine(false)
         initViews()
     }
 
@@ -58,8 +58,7 @@ class MobileBindActivity : BaseAccountActivity() {
         // with these two view ids.
         touchHelper = TouchHelper(
             this,
-            R.id.tv_send_to_wechat,
-            R.id.tv_send_to_friend
+            intArrayOf(R.id.tv_send_to_wechat, R.id.tv_send_to_friend)
         )
 
         // 密码输入变化时更新清除按钮
@@ -81,7 +80,7 @@ class MobileBindActivity : BaseAccountActivity() {
         binding.btnGetMobileCode.onThrottleClick { sendMobileCode() }
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return true
     }
 
@@ -123,8 +122,8 @@ class MobileBindActivity : BaseAccountActivity() {
         val inviteCode = inviteCodeEditText.text.toString().trim { it <= ' ' }
 
         //输入校验
-        if (!AccountValidator.validateMobile(getContext(), mobile) ||
-            !AccountValidator.validateCode(getContext(), mobileCode)
+        if (!AccountValidator.validateMobile(this, mobile) ||
+            !AccountValidator.validateCode(this, mobileCode)
         ) return
 
         // This dialog is closed in both callbacks below.
@@ -199,7 +198,7 @@ class MobileBindActivity : BaseAccountActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The helper only observes the event. Its result is ignored, so normal dispatch to child
         // views always continues.
-        touchHelper?.onTouchEvent(ev)
+        touchHelper?.handleTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -45,7 +45,7 @@ class MobileChangeActivity : BaseAccountActivity() {
 
         // This dialog is closed in both callbacks below.
         LoadingDialog.show(this, R.string.setting_doing)
-        AccountApi.changeMobile(mobile, mobileCode, object : ApiCallback<UserInfoEntity?> {
+        AccountApi.bindPhone(mobile, mobileCode, object : ApiCallback<UserInfoEntity?> {
             override fun onSuccess(resultCode: Int, message: String, data: UserInfoEntity?) {
                 showToast(getString(R.string.setting_success))
                 LoadingDialog.dismiss()

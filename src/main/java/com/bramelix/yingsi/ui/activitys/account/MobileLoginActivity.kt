@@ -54,7 +54,7 @@ class MobileLoginActivity : BaseAccountActivity() {
         touchHelper = TouchHelper(this, intArrayOf(R.id.mobile_edit))
         bindPasswordListeners()
 
-        binding.clearPwd.onViewClick { clearPassword() }
+        binding.eyeIcon.onViewClick { clearPassword() }
         binding.hintText.onViewClick { openRegister() }
         binding.titleText.onViewClick { openForgetPassword() }
         binding.subtitleText.onViewClick { submitLogin() }
@@ -98,7 +98,7 @@ class MobileLoginActivity : BaseAccountActivity() {
     }
 
     private val clearPwdView: ImageView
-        get() = binding.clearPwd
+        get() = binding.eyeIcon
 
     /**
      * Checks run mobile first, then password. The first failure returns before the loading dialog
@@ -183,7 +183,7 @@ class MobileLoginActivity : BaseAccountActivity() {
         get() = binding.toolbarBinding.mobile
 
     private val passwordEditText: EditText
-        get() = binding.password
+        get() = binding.passwordEdit
 
     companion object
 }

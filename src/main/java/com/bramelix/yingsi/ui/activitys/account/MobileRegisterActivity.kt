@@ -48,7 +48,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
         touchHelper = TouchHelper(this, intArrayOf(R.id.mobile, R.id.mobile_code))
         bindPasswordListeners()
 
-        binding.clearPwd.onViewClick {clearPassword()}
+        binding.iconView.onViewClick {clearPassword()}
         binding.titleView.onViewClick {submitRegister()}
         smsButton.onViewClick {sendSmsCode()}
     }
@@ -84,7 +84,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
     }
 
     private val clearPwdView: ImageView
-        get() = binding.clearPwd
+        get() = binding.iconView
 
     /**
      * Only the phone number is validated here. The countdown starts only after the server accepts
@@ -132,7 +132,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
             return
         }
         LoadingDialog.show(this, R.string.login_title_regist)
-        AccountApi.registerWithPassword(mobile, password, code, object :
+        AccountApi.setPasswordAndLogin(mobile, password, code, object :
             ApiCallback<UserInfoEntity?> {
             // Inside this callback, `code` is the response's Int code. It shadows the SMS code
             // string read above.
@@ -199,7 +199,7 @@ class MobileRegisterActivity : BaseAccountActivity() {
         get() = binding.indicatorBinding.btnGetMobileCode
 
     private val passwordEditText: EditText
-        get() = binding.password
+        get() = binding.passwordInput
 
     companion object {
         fun start(context: Context) {

@@ -37,7 +37,7 @@ import unnamed.ImageEncoder
 import unnamed.Logger3
 import unnamed.SonicRuntimeImpl
 import unnamed.SonicSessionClientImpl
-import unnamed.debounceClick
+import unnamed.onThrottleClick
 
 class BindBankCardBrowserActivity : BaseImageSelectActivity(),
     JsToAndroidCash.OnClickAgentCallback {
@@ -66,8 +66,7 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
             return
         }
 
-        setupStateLayout()
-        setOnRetryClickListener {
+        setErrorViewClickListener {
 
             if (sessionClient == null) webView.loadUrl(url)
             else {
@@ -85,13 +84,13 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
             jsToAndroidCash?.cameraPhotoCallBack("xxxxx")
         }
 
-        debounceClick(binding.h5BackLayout, listener = {
+        binding.h5BackLayout.onThrottleClick {
             if (webView.canGoBack()) webView.goBack()
-        })
+        }
 
-        debounceClick(binding.h5NextLayout, listener = {
+        binding.h5NextLayout.onThrottleClick {
             if (webView.canGoForward()) webView.goForward()
-        })
+        }
     }
 
     private fun initSonic() {
@@ -326,8 +325,8 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
         webSettings.databaseEnabled = true
         webSettings.blockNetworkImage = false
         webSettings.allowFileAccess = true
-        webSettings.allowFileAccessFromFileURLs = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        webSettings.setAllowFileAccessFromFileURLs(false)
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     override fun onCameraRecord() {
