@@ -25,9 +25,9 @@ import unnamed.FileUtils
 import unnamed.Logger
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
-import unnamed.gb2
-import unnamed.lv3
-import unnamed.lz
+import unnamed.Matisse
+import unnamed.Option
+import unnamed.SelectionBuilder
 
 /**
  * Picks photos from the camera or album, can crop them square, and reports file paths through
@@ -39,7 +39,7 @@ class ChoicePhotoManager(
     fragment: Fragment? = null,
     private val title: String = "选择图片",
     private var cropEnabled: Boolean = false,
-    private val selectionConfigBlock: ((lv3) -> Unit)? = null
+    private val selectionConfigBlock: ((SelectionBuilder) -> Unit)? = null
 ) : DefaultLifecycleObserver {
 
     interface ChoiceCallback {
@@ -111,25 +111,25 @@ class ChoicePhotoManager(
         val hostContext = fragment?.requireActivity() ?: activity ?: error(
             "Activity 或者 Fragment 不能同时为空"
         )
-        val matisse = fragment?.let { gb2.c(it) } ?: activity?.let { gb2.b(it) } ?: return
-        val builder = matisse.a(EnumSet.of(MimeType.JPEG, MimeType.PNG), false)
-            .c(false)
-            .a(false)
-            .b(
-                lz(
+        val matisse = fragment?.let { Matisse(it.requireActivity(), it) } ?: activity?.let { Matisse.from(it) } ?: return
+        val builder = matisse.choose(EnumSet.of(MimeType.JPEG, MimeType.PNG), false)
+            .countable(false)
+            .capture(false)
+            .captureStrategy(
+                Option(
                     true,
                     "com.ixriza.xgq.fileprovider"
                 )
             )
-            .h(1)
-            .e(hostContext.resources.getDimensionPixelSize(R.dimen.chat_gif_size))
-            .k(1)
-            .p(0.85f)
-            .o(R.style.Matisse_Dracula)
-            .f(ImageLoader.getInstance())
-            .j(true)
-            .g(10)
-            .n(true)
+            .maxSelectable(1)
+            .gridExpectedSize(hostContext.resources.getDimensionPixelSize(R.dimen.chat_gif_size))
+            .restrictOrientation(1)
+            .thumbnailScale(0.85f)
+            .theme(R.style.Matisse_Dracula)
+            .imageEngine(ImageLoader.getImageEngine())
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .autoHideToolbarOnSingleTap(true)
 
         // Runs after the defaults, so the caller's settings override them.
         selectionConfigBlock?.invoke(builder)
@@ -209,7 +209,7 @@ class ChoicePhotoManager(
                 if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     // A null path list becomes empty, and an empty list still reaches the
                     // callback.
-                    val paths = gb2.f(result.data) ?: emptyList()
+                    val paths = Matisse.obtainPathResult(result.data) ?: emptyList()
                     Logger.debug("pathList = $paths")
                     val single = paths
                     // Cropping applies only to exactly one selected path; several paths skip the
@@ -276,13 +276,15 @@ class ChoicePhotoManager(
             "Activity 或者 Fragment 不能同时为空"
         )
         val dialog = ChoicePhotoDialog(hostActivity, title)
-        dialog.setOnItemClickListener { _, position ->
-            when (position) {
-                // Positions 1 and 2 start camera and album; any other position does nothing here.
-                1 -> requestCameraPermission()
-                2 -> requestAlbumPermission()
+        dialog.setOnItemClickListener(object : ChoicePhotoDialog.ItemClickListener {
+            override fun onItemClick(view: android.view.View, position: Int) {
+                when (position) {
+                    // Positions 1 and 2 start camera and album; any other position does nothing here.
+                    1 -> requestCameraPermission()
+                    2 -> requestAlbumPermission()
+                }
             }
-        }
+        })
         dialog.show()
         return dialog
     }

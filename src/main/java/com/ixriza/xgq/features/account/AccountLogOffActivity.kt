@@ -16,7 +16,7 @@ import unnamed.AccountApi
 import unnamed.ActivityAccountLogOffBinding
 import unnamed.ApiCallback
 import unnamed.SubscriptionUtils
-import unnamed.TextFormatter
+import unnamed.TextUtil
 import unnamed.ToastUtils
 import unnamed.onSingleClick
 
@@ -51,8 +51,8 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
         viewModel.getLogOffInfo()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         binding.agreementText.onSingleClick {
             AppSchemeActivity.openSchemeUrl(this, "")
         }
@@ -105,24 +105,24 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
         }
     }
 
-    override fun observeData() {
-        super.observeData()
-        viewModel.logOffInfoData.observe(this) {
-            binding.contentText.text = TextFormatter.formatText(it.text, 0x3F)
+    override fun observeViewModelEvents(vm: AccountLogOffViewModel) {
+        super.observeViewModelEvents(vm)
+        vm.logOffInfoData.observe(this) {
+            binding.contentText.text = TextUtil.fromHtml(it.text, 0x3F)
         }
 
-        viewModel.applySuccess.observe(this) {
-            showLoadingDialog(false)
+        vm.applySuccess.observe(this) {
+            showDefaultProgress(false)
             // Both callbacks clear the stored login info, so the local session is dropped whether
             // the server logout succeeds or fails.
             val request = AccountApi.logoutRequest(object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable?) {
-                    hideLoadingDialog()
+                    dismissProgress()
                     clearLoginSession()
                 }
 
                 override fun onSuccess(code: Int, message: String?, data: Any?) {
-                    hideLoadingDialog()
+                    dismissProgress()
                     clearLoginSession()
                 }
             })
@@ -146,28 +146,28 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
     }
 
     private fun clearLoginSession() {
-        AccountApi.clearLoginInfo()
+        AccountApi.clearLoginData()
     }
 
-    override fun onShowLoading(res: Int) {
-        super.onShowLoading(res)
+    override fun onRequestStart(res: Int) {
+        super.onRequestStart(res)
         showLoadingView()
     }
 
     /**
      * Swaps the page for the error view, whose retry reloads the notice text.
      */
-    override fun onShowError(apiException: HttpRequestException) {
-        super.onShowError(apiException)
-        showErrorView()
-        setOnRetryClickListener {
+    override fun onHttpError(apiException: HttpRequestException) {
+        super.onHttpError(apiException)
+        showError()
+        setErrorViewClickListener {
             viewModel.getLogOffInfo()
         }
     }
 
-    override fun onHideLoading() {
-        super.onHideLoading()
-        showContentView()
+    override fun onRequestComplete() {
+        super.onRequestComplete()
+        showContent()
     }
 
 }

@@ -3,10 +3,10 @@ package com.ixriza.xgq.features.account
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.xgq.data.entity.common.LogOffInfoEntity
 import kotlinx.coroutines.Job
-import unnamed.AppLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.BaseHttpPresenter
 import unnamed.LogOffRepository
-import unnamed.RequestConfig
+import unnamed.RequestConfig2
 import unnamed.UserRepository
 
 /**
@@ -14,9 +14,9 @@ import unnamed.UserRepository
  */
 class AccountLogOffViewModel : BaseHttpPresenter() {
 
-    val logOffInfoData = AppLiveData<LogOffInfoEntity>()
+    val logOffInfoData = MutableLiveData<LogOffInfoEntity>()
 
-    val applySuccess = AppLiveData<Unit>()
+    val applySuccess = MutableLiveData<Unit>()
 
     /**
      * Both requests share this one job, so a call made while either request is still running is
@@ -26,22 +26,23 @@ class AccountLogOffViewModel : BaseHttpPresenter() {
 
     fun getLogOffInfo() {
         if (job?.isActive == true) return
-        job = launchRequest(
-            request = { LogOffRepository.fetchLogOffInfo() },
-            onLoadStart = { onLoadStart() },
-            onLoadError = { onLoadError(it) },
-            onLoadFinish = { onLoadFinish() },
-            onLoadSuccess = { postLogOffInfo(it) }
+        job = httpRequest(
+            loader = { checkNotNull(LogOffRepository.fetchLogOffInfo()) },
+            config = RequestConfig2.silent(),
+            onStart = { onLoadStart() },
+            onFail = { onLoadError(it) },
+            onCompletion = { onLoadFinish() },
+            onSuccess = { postLogOffInfo(it) }
         )
     }
 
 
     fun applyLogOff(desc:String) {
         if (job?.isActive == true) return
-        job = launchRequest(
-            request = { UserRepository.postDesc(desc) },
-            config = RequestConfig(showLoading = true, cancelable = false, showError = true),
-            onLoadSuccess = { postApplySuccess(it)})
+        job = httpRequest(
+            loader = { UserRepository.postDesc(desc) },
+            config = RequestConfig2(showProgress = true, cancelable = false, showErrorToast = true),
+            onSuccess = { postApplySuccess(it)})
     }
 
     /**
@@ -52,7 +53,7 @@ class AccountLogOffViewModel : BaseHttpPresenter() {
     }
 
     private fun onLoadStart() {
-        showLoading()
+        sendStartEvent()
     }
 
     private fun postLogOffInfo(it: LogOffInfoEntity) {
@@ -64,7 +65,7 @@ class AccountLogOffViewModel : BaseHttpPresenter() {
     }
 
     private fun onLoadFinish() {
-        hideLoading()
+        sendSuccessEvent()
     }
 
 }
