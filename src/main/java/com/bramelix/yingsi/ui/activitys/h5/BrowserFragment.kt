@@ -42,7 +42,7 @@ import unnamed.SonicSessionClientImpl
 import unnamed.UrlLoader
 import unnamed.ViewClickListener
 import unnamed.WebPageBinding
-import unnamed.setThrottledClickListener
+import unnamed.onThrottleClick
 
 class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityView, UrlLoader {
 
@@ -143,8 +143,8 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
         setErrorClickListener { v: View -> this.onReloadClick(v) }
 
         val event = { v: View -> onNavClick(v) }
-        binding.h5BackLayout.setThrottledClickListener(action = event)
-        binding.h5NextLayout.setThrottledClickListener(action = event)
+        binding.container.onThrottleClick(event)
+        binding.errorContainer.onThrottleClick(event)
 
         initSonic()
         setupWebView()
@@ -422,19 +422,19 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
     }
 
     private fun getBackIcon(): ImageView {
-        return binding.h5BackIcon
+        return binding.closeIcon
     }
 
     private fun getNextIcon(): ImageView {
-        return binding.h5NextIcon
+        return binding.logoImage
     }
 
     private fun getOptLayout(): View {
-        return binding.h5OptLayout
+        return binding.loadingContainer
     }
 
     private fun getWebViewProgress(): MaterialProgressBar {
-        return binding.webViewProgress
+        return binding.progressBar
     }
 
     fun onNavClick(view: View) {
@@ -443,11 +443,11 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
         }
 
         val i = view.id
-        if (i == R.id.back_icon) {
+        if (i == R.id.container) {
             if (getWebView().canGoBack()) {
                 getWebView().goBack()
             }
-        } else if (i == R.id.logo) {
+        } else if (i == R.id.error_container) {
             if (getWebView().canGoForward()) {
                 getWebView().goForward()
             }

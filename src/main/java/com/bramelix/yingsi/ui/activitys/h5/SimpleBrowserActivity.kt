@@ -65,15 +65,15 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
 
     private fun reloadPage(view: View) {
         loadUrl(url)
-        showContentView()
+        showContent()
     }
 
-    public override fun useEventBus() = true
+    fun useEventBus() = true
 
     fun onPageLoadFinished() {
         pageLoaded = true
         val webView = binding.webView
-        val h5OptLayout = binding.h5OptLayout
+        val h5OptLayout = binding.secondFrame
         Logger3.log("onPageLoadingFinish: ${webView.url}")
         if (webView.canGoBack() || webView.canGoForward()) {
             h5OptLayout.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
             binding.webView.loadData("<html><head><title> 加载异常，请重试 </title></head><body style='background-color:#ffffff;'></body></html>"
                 , "text/html", "UTF-8")
             setTitle("加载网页错误")
-            showErrorView()
+            showError()
         }
         AppApi.reportHttpError("HttpError", error)
     }
@@ -208,7 +208,7 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
 
         val chromeClient = object: WebChromeClient(){
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                val progressBar = binding.webViewProgress
+                val progressBar = binding.progressBar
                 if (newProgress == 100) {
                     progressBar.visibility = View.GONE
                     var title = view.title
@@ -243,7 +243,7 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
                 return true
             }
 
-            fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String, capture: String) {
+            override fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String, capture: String) {
                 uploadMessage = valueCallback
                 pickPhotoWithoutCrop()
             }
@@ -329,13 +329,13 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
         }
 
         when (pageType) {
-            100 -> applyCloseOnlyStyle()
-            101 -> applyVipPageStyle()
+            100 -> applyDarkToolbarStyle()
+            101 -> applyBlueToolbarStyle()
         }
 
 
-        toolbar = getCustomToolbar()
-        setOnRetryClickListener { reloadPage(it) }
+        toolbar = getToolbar()
+        setErrorViewClickListener { reloadPage(it) }
         initWebView()
         loadInitialUrl()
 
