@@ -27,6 +27,10 @@ abstract class BaseVMActivity<VM : BaseHttpViewModel> :
     @CallSuper
     open fun initViews() {}
 
+    // 订阅ViewModel数据
+    @CallSuper
+    open fun observeData() {}
+
     // 初始化Activity数据
     @CallSuper
     open fun initPageData() {}
@@ -63,6 +67,7 @@ abstract class BaseVMActivity<VM : BaseHttpViewModel> :
         initListeners()
         // 初始化相关界面View
         initViews()
+        observeData()
         // 初始化数据
         initPageData()
     }

@@ -23,6 +23,10 @@ abstract class BaseVMFragment<VM : BaseHttpViewModel> : BaseToolbarFragment(), V
 
     open fun initViews() {}
 
+    // 订阅ViewModel数据
+    @CallSuper
+    open fun observeData() {}
+
     open fun initArgs() {}
 
     @CallSuper
@@ -38,6 +42,7 @@ abstract class BaseVMFragment<VM : BaseHttpViewModel> : BaseToolbarFragment(), V
         initListeners()
         // 初始化相关界面View
         initViews()
+        observeData()
         // 初始化数据
         initPageData()
     }

@@ -36,6 +36,10 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
 
     open fun initView() {}
 
+    // 订阅ViewModel数据
+    @CallSuper
+    open fun observeData() {}
+
     open fun initData() {}
 
     open fun initArgs() {
@@ -72,6 +76,7 @@ abstract class BaseVMFragmentDialog<VM : BaseHttpViewModel>(context: Context? = 
         initListeners()
         // 初始化相关界面View
         initView()
+        observeData()
         // 初始化数据
         initData()
     }

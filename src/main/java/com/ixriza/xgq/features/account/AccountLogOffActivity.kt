@@ -105,13 +105,13 @@ class AccountLogOffActivity : BaseVMActivity<AccountLogOffViewModel>() {
         }
     }
 
-    override fun observeViewModelEvents(vm: AccountLogOffViewModel) {
-        super.observeViewModelEvents(vm)
-        vm.logOffInfoData.observe(this) {
+    override fun observeData() {
+        super.observeData()
+        viewModel.logOffInfoData.observe(this) {
             binding.contentText.text = TextUtil.fromHtml(it.text, 0x3F)
         }
 
-        vm.applySuccess.observe(this) {
+        viewModel.applySuccess.observe(this) {
             showDefaultProgress(false)
             // Both callbacks clear the stored login info, so the local session is dropped whether
             // the server logout succeeds or fails.
