@@ -56,7 +56,7 @@ class RechargeActivity : BaseLayoutActivity() {
         return binding.toolbar
     }
 
-    override fun isTranslucentStatus(): Boolean {
+    override fun isTransparentStatusBar(): Boolean {
         return false
     }
 
@@ -74,7 +74,6 @@ class RechargeActivity : BaseLayoutActivity() {
     }
 
     private fun initViews() {
-        initToolbar()
         binding.balanceText.text = Balance.getBalance().toString()
         mAdapter = RechargeAdapter()
         binding.rechargeList.layoutManager = GridLayoutManager(this, 3)
@@ -85,17 +84,17 @@ class RechargeActivity : BaseLayoutActivity() {
         val spacingMap = SparseArray<SpacingItemDecoration.ItemSpacing>()
         spacingMap.put(mAdapter.getItemType(RechargeEntity()), spacing)
         binding.rechargeList.addItemDecoration(SpacingItemDecoration(spacingMap))
-        setRetryListener(View.OnClickListener {
-            resetState()
+        setErrorViewClickListener(View.OnClickListener {
+            showLoadingView()
             loadRechargeList()
         })
-        resetState()
+        showLoadingView()
         loadRechargeList()
         onViewClick(binding.payButton) { startPay(selectedEntity) }
     }
 
     fun loadRechargeList() {
-        PayApi.fetchRechargeList(object : ApiCallback<RechargeList> {
+        PayApi.getRechargeList(object : ApiCallback<RechargeList> {
             override fun onSuccess(code: Int, message: String, data: RechargeList) {
                 val list = data.list.filter { it.isWeChat == 1 }
                 selectedEntity = list.firstOrNull()
@@ -112,20 +111,20 @@ class RechargeActivity : BaseLayoutActivity() {
         })
     }
 
-    override fun initToolbar() {
+    override fun initActionBar() {
         setSupportActionBar(getToolbar())
-        getToolbar().title = title
+        getToolbar().setTitle(title)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.s(true)
+            actionBar.setHomeButtonEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.u(R.drawable.arrow_back_24)
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_back_24)
         }
-        super.initToolbar()
+        super.initActionBar()
         getToolbar().setBackground(null)
     }
 
@@ -177,7 +176,7 @@ class RechargeActivity : BaseLayoutActivity() {
     }
 
     private fun checkOrderStatus() {
-        val orderCode = PayApi.normalizeOrderCode(payEntity!!.busOrderCode)
+        val orderCode = PayApi.encodeOrderCode(payEntity!!.busOrderCode)
         var encryptData = ""
         try {
             encryptData = DesUtil.encryptDes(orderCode, CertificationProvider.getAppRequestKey())
