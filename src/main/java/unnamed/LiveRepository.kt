@@ -10,4 +10,7 @@ object LiveRepository {
     suspend fun fetchApplyLiveConditions() = api.fetchApplyConditions()
 
     suspend fun applyLive() = api.applyAnchor(HttpParam.Builder().build())
+
+    /** The home page's room-list tabs (menuConf). */
+    suspend fun fetchLivePageTabConfig() = api.fetchLiveMenuConfig()
 }
