@@ -1078,7 +1078,7 @@ public class UserApi {
 
     /**
      * In this method 0 is a real value: uId, rmId and grpId are each sent whenever the id is 0 or
-     * more, so pass a negative number to leave one out. sendInteractionWithContent below uses > 0
+     * more, so pass a negative number to leave one out. submitReport below uses > 0
      * instead, where 0 also means "not set".
      */
     public static Subscription sendInteractionEvent(int type, long ctrId, long mediaId, long roomId, long serverId, ApiCallback<Object> callback) {
@@ -1115,7 +1115,7 @@ public class UserApi {
      * wordsId is sent as "ctrId" while ctrId is sent as "rtId". Null or empty content and a null
      * or empty image list are also left out.
      */
-    public static Subscription sendInteractionWithContent(int type,
+    public static Subscription submitReport(int type,
                                                  long ctrId,
                                                  long mediaId,
                                                  long roomId,

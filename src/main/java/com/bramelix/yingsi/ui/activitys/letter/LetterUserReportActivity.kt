@@ -135,7 +135,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
             if (result == null) {
                 return@register
             }
-            val uploadFiles: ArrayList<UploadFileEntity>? = LetterUserReportImageDetailActivity.getImageList(result)
+            val uploadFiles: ArrayList<UploadFileEntity>? = LetterUserReportImageDetailActivity.getFileListFromIntent(result)
             imagePaths.clear()
             if (uploadFiles != null && uploadFiles.isNotEmpty()) {
                 for (entity in uploadFiles) {
@@ -273,7 +273,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
                 msg: String,
                 data: ReportTypeDataEntity?
             ) {
-                showContentView()
+                showContent()
                 reportTypeData = data
                 showReportDialog(data)
             }
@@ -281,7 +281,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
             // The error view's retry listener calls openReasonSelector, which starts the fetch
             // again.
             override fun onFailure(throwable: Throwable) {
-                showErrorView()
+                showError()
             }
         })
     }
