@@ -1,6 +1,8 @@
-package unnamed
+package com.bramelix.yingsi.common.dialog
 
 import android.content.Context
+import com.bramelix.yingsi.R
+import unnamed.ConfirmDialog3
 
 /**
  * Asks before a photo or video is deleted; onConfirm runs when the delete button is tapped.
