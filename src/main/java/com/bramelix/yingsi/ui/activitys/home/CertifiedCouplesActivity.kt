@@ -112,12 +112,12 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             binding.coupleWNicknameView.text = info.womanUserInfoEntity.nickName
             binding.coupleWAvatarImageView.setUserInfo(info.womanUserInfoEntity, true)
         }
-        if (info.uIdMakerUserInfo != null) {
-            binding.certifiedMakerNicknameTextView.text = info.uIdMakerUserInfo.nickName
-            binding.certifiedMakerGradeLayout.setUserInfoData(info.uIdMakerUserInfo)
-            binding.certifiedMakerAvatarImageView.loadAvatar(info.uIdMakerUserInfo)
+        if (info.getuIdMakerUserInfo() != null) {
+            binding.certifiedMakerNicknameTextView.text = info.getuIdMakerUserInfo().nickName
+            binding.certifiedMakerGradeLayout.setUserInfoData(info.getuIdMakerUserInfo())
+            binding.certifiedMakerAvatarImageView.loadAvatar(info.getuIdMakerUserInfo())
             // The matchmaker's gender picks the label text
-            if (info.uIdMakerUserInfo.gender == 1) {
+            if (info.getuIdMakerUserInfo().gender == 1) {
                 binding.certifiedMakerGenderTextView.setText(2131821107)
             } else {
                 binding.certifiedMakerGenderTextView.setText(2131821108)
@@ -306,7 +306,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
     }
 
     fun showRechargeRoseDialog() {
-        val dialog = RechargeRoseDialog(getDialogContext())
+        val dialog = RechargeRoseDialog(this)
         dialog.show()
     }
 
@@ -359,7 +359,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         // Taps before the couple info has loaded are ignored, because couples is still null.
         if (view.id == R.id.certifiedMakerAvatarImageView) {
             if (couples != null) {
-                openPersonalHomePage(couples!!.uIdMakerUserInfo)
+                openPersonalHomePage(couples!!.getuIdMakerUserInfo())
             }
         } else if (view.id == R.id.coupleMAvatarImageView) {
             if (couples != null) {

@@ -93,7 +93,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
 
         initState()
         registerLauncher()
-        initView()
+        initViews()
     }
 
     private fun initState() {
@@ -119,7 +119,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
         }
     }
 
-    private fun initView() {
+    private fun initViews() {
         binding.also {
             it.afcArea.throttleClick { v -> onViewClicked(v) }
             it.afcEducation.throttleClick { v -> onViewClicked(v) }
@@ -312,10 +312,10 @@ class FriendConditionActivity : BaseLayoutActivity() {
             ageDialog!!.setOnItemClickListener { _, min, max ->
                 ageTextView.text = "$min-$max"
                 if (!TextUtils.isEmpty(min)) {
-                    selectedAgeMin = min.replace(ageUnit, "", false).toInt()
+                    selectedAgeMin = min!!.replace(ageUnit, "", false).toInt()
                 }
                 if (!TextUtils.isEmpty(max)) {
-                    selectedAgeMax = max.replace(ageUnit, "", false).toInt()
+                    selectedAgeMax = max!!.replace(ageUnit, "", false).toInt()
                 }
             }
             ageDialog!!.setOnDismissListener {
@@ -343,11 +343,11 @@ class FriendConditionActivity : BaseLayoutActivity() {
             heightDialog!!.setOnItemClickListener { _, min, max ->
                 heightTextView.text = "$min-$max"
                 if (!TextUtils.isEmpty(min)) {
-                    selectedHeightMin = min.replace(heightUnit, "", false).toInt()
+                    selectedHeightMin = min!!.replace(heightUnit, "", false).toInt()
                 }
 
                 if (!TextUtils.isEmpty(max)) {
-                    selectedHeightMax = max.replace(heightUnit, "", false).toInt()
+                    selectedHeightMax = max!!.replace(heightUnit, "", false).toInt()
                 }
             }
             heightDialog!!.setOnDismissListener {
@@ -470,8 +470,8 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 ) {
                     LoadingDialog.dismiss()
                     // A missing response or flag counts as false.
-                    val isTipCircle = data?.isTipCircle ?: false
-                    showToast(R.string.saved)
+                    val isTipCircle = data?.isTipCircle() ?: false
+                    showToast(getString(R.string.saved))
                     // Completeness is worked out after the save, with the loaded provinces as the
                     // fallback. Listeners get it together with the tip flag before the screen
                     // closes.
