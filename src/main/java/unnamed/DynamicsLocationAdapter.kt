@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bramelix.yingsi.core.bo.mine.DynamicsLocationDataEntity
+import com.bramelix.yingsi.common.widget.CustomImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gcssloop.widget.RCRelativeLayout
 
@@ -30,7 +31,7 @@ class DynamicsLocationAdapter : BaseItemAdapter<DynamicsLocationDataEntity> {
     }
 
     public override fun convert(helper: BaseViewHolder, item: DynamicsLocationDataEntity) {
-        val imageView = helper.getView<ImageView>(R.id.iv)
+        val imageView = helper.getView<CustomImageView>(R.id.iv)
         val wrapView = helper.getView<RCRelativeLayout>(R.id.iv_wrapper)
         val layoutParamsWrapper = wrapView.getLayoutParams() as RelativeLayout.LayoutParams
         // Size and margins are overridden on every bind, giving square cells whose margins match

@@ -364,7 +364,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
             mediaList.add(it)
         }
 
-        mediaAdapter = DynamicsLocationAdapter(mediaList)
+        mediaAdapter = DynamicsLocationAdapter(data = mediaList)
         binding.resultList.adapter = mediaAdapter
 
         initTopicHeader()
