@@ -151,15 +151,15 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
         }
     }
 
-    override fun applyEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.slide_in_right_full_screen, R.anim.hold)
     }
 
-    override fun applyExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.hold, R.anim.slide_out_right_full_screen)
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 

@@ -64,7 +64,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
 
     val smartTabLayout: SmartTabLayout
         get() {
-            return binding.smartTabView
+            return binding.tabLayout
         }
 
     val viewPager: HackyViewPager
@@ -100,14 +100,14 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
         binding.imageLeft.onSingleClick {
             close()
         }
-        binding.deleteBtn.onSingleClick {
+        binding.imageRight.onSingleClick {
             confirmDelete()
         }
     }
 
     val deleteButton: ImageView
         get() {
-            return binding.deleteBtn
+            return binding.imageRight
         }
 
     private fun close() {
@@ -134,7 +134,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
 
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
@@ -153,9 +153,9 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
             // by isViewFromObject.
             val view = LayoutInflater.from(context).inflate(R.layout.imgs_item_photo_detail, null)
             val photoView = view.findViewById<PhotoView>(R.id.photoview)
-            val imageView = view.findViewById<RelativeLayout>(R.id.examing_tip)
+            val imageView = view.findViewById<RelativeLayout>(R.id.examing_tip)!!
             val entity = mList[position]
-            ImageLoader.loadWithPlaceholder(photoView, entity!!.image, R.color.black)
+            ImageLoader.loadIntoView(photoView, entity!!.image, R.color.black)
             if (isOnlyShow) {
                 // The review tip shows only when review == 0, and only when isOnlyShow is set.
                 if (entity.review == 0) {
@@ -192,7 +192,7 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
     }
 
     fun showDeleteDialog() {
-        ConfirmDeleteMediaDialog(getContext()) {
+        ConfirmDeleteMediaDialog(asContext()) {
             // The position is read when the dialog is confirmed, not when it is opened.
             val currentItem = viewPager.currentItem
             deleteLifePhoto(currentItem, photoList!![currentItem])
@@ -203,16 +203,16 @@ class LifePhotoDetailActivity : BaseLayoutActivity() {
     fun deleteLifePhoto(position: Int, entity: UserAlbumEntity?) {
         // A null entry sends no request and shows no loading state.
         entity?.let {
-            showLoading("")
+            showProgressMessage("")
             UserApi.deleteAlbumItem(entity.uamId, object : ApiCallback<Any?> {
                 override fun onFailure(throwable: Throwable) {
-                    hideLoading()
-                    toastShort(throwable.message)
+                    dismissProgress()
+                    showToast(throwable.message)
                 }
 
                 override fun onSuccess(code: Int, message: String, result: Any?) {
-                    hideLoading()
-                    toastShort(ResourceUtils.getString(R.string.delete_success))
+                    dismissProgress()
+                    showToast(ResourceUtils.getString(R.string.delete_success))
                     // The event is posted before the local list changes, with the position as it
                     // was before removal.
                     EventBus.getDefault().post(DeleteLifePhotoEvent(position, entity.getUamId()))

@@ -108,7 +108,7 @@ class UserCardActivity : BaseLayoutActivity() {
                 message: String,
                 data: UserCardDataEntity?
             ) {
-                hideLoading()
+                dismissProgress()
                 if (data == null) {
                     return
                 }
@@ -117,7 +117,7 @@ class UserCardActivity : BaseLayoutActivity() {
 
             override fun onFailure(throwable: Throwable) {
                 super.onFailure(throwable)
-                hideLoading()
+                dismissProgress()
             }
         })
     }
@@ -217,7 +217,7 @@ class UserCardActivity : BaseLayoutActivity() {
     }
 
 
-    override fun hasTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
@@ -395,7 +395,7 @@ class UserCardActivity : BaseLayoutActivity() {
         if (userCardEntity == null) {
             return
         }
-        val qc = FollowDialog(getActivityContext())
+        val qc = FollowDialog(getActivity())
         qc.setUserCard(userCardEntity)
         qc.setAutoDismiss(true)
         qc.show()
