@@ -61,17 +61,17 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
 
     private val searchText: EditText
         get() {
-            return binding.searchText
+            return binding.inputEdit
         }
 
     private val clearIcon: ImageView
         get() {
-            return binding.clearSearchTextIcon
+            return binding.closeIcon
         }
 
     private val userNotFoundView: TextView
         get() {
-            return binding.userNoFound
+            return binding.sendButton
         }
 
     private fun initViews() {
@@ -115,7 +115,7 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
         })
         adapter = UserSearchAdapter(true)
         recyclerView.adapter = adapter
-        binding.clearSearchTextIcon.onSingleClick {
+        binding.closeIcon.onSingleClick {
             searchText.setText("")
         }
         binding.titleText.onSingleClick {
