@@ -91,7 +91,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
     }
 
     fun initRecyclerView() {
-        getRecyclerView().layoutManager = LinearLayoutManager(getContext())
+        getRecyclerView().layoutManager = LinearLayoutManager(asContext())
         items = mutableListOf()
         adapter = ItemListener(this, items)
         getRecyclerView().adapter = adapter
@@ -174,9 +174,9 @@ class MemberServicesActivity : BaseLayoutActivity() {
             Logger3.log("pay success")
             checkPayOrder()
         } else if (weiXinPayEvent.isPayCancel) {
-            showTips(ResourceUtils.getString(R.string.order_pay_cancel))
+            showToast(ResourceUtils.getString(R.string.order_pay_cancel))
         } else {
-            showTips(ResourceUtils.getString(R.string.order_pay_failed))
+            showToast(ResourceUtils.getString(R.string.order_pay_failed))
         }
     }
 
@@ -193,10 +193,10 @@ class MemberServicesActivity : BaseLayoutActivity() {
         val top = ActivityTracker.getActivity() ?: return
 
         val loadingMsg = ResourceUtils.getString(R.string.common_loading)
-        showLoadingDialog(loadingMsg)
+        showProgressMessage(loadingMsg)
         PayApi.createOrder(item.key, item.price, channel, object : ApiCallback<PayEntity> {
             override fun onSuccess(code: Int, msg: String, entity: PayEntity?) {
-                hideLoadingDialog()
+                dismissProgress()
                 payEntity = entity
                 payEntity ?: return
 
@@ -207,7 +207,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(error: Throwable) {
-                hideLoadingDialog()
+                dismissProgress()
                 ToastUtils.showAppToast(error.message)
             }
         })
@@ -252,25 +252,25 @@ class MemberServicesActivity : BaseLayoutActivity() {
         }
 
         val loadingMsg = ResourceUtils.getString(R.string.order_checking)
-        showLoadingDialog(loadingMsg)
+        showProgressMessage(loadingMsg)
         PayApi.checkOrder(encodeCode, object : ApiCallback<PayCheckOrderEntity> {
             override fun onSuccess(code: Int, msg: String, entity: PayCheckOrderEntity?) {
                 Logger3.log("checkOrder: $entity")
-                hideLoadingDialog()
+                dismissProgress()
                 entity ?: return
                 if (entity.isPaySuccess) {
                     ToastUtils.showAppToast(ResourceUtils.getString(R.string.order_check_success))
                     activateVip()
                 } else {
                     val msg = ResourceUtils.getString(R.string.order_pay_fail_hint, entity.result)
-                    showTips(msg)
+                    showToast(msg)
                 }
             }
 
             override fun onFailure(error: Throwable) {
-                hideLoadingDialog()
+                dismissProgress()
                 val msg = error.message
-                showTips(msg)
+                showToast(msg)
             }
         })
     }
