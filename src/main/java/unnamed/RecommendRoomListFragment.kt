@@ -76,9 +76,9 @@ class RecommendRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomSho
 
     fun show(fragmentManager: FragmentManager, @IdRes contentViewId: Int) {
         fragmentManager.beginTransaction()
-            .b(contentViewId, this, "RecommendRoomListFragment")
-            .x(this)
-            .g()
+            .add(contentViewId, this, "RecommendRoomListFragment")
+            .show(this)
+            .commitAllowingStateLoss()
     }
 
     override fun createDataSource(viewModel: RoomShowViewModel?): ListDataSource<RoomShowDataEntity> {
