@@ -211,9 +211,9 @@ class SpyGameSoundViewHolder constructor(
                     // one-time choice. A later vote start without a list falls back to all members
                     // not out.
                     isDuel.setPk(0)
-                    isDuel.getMemberListNotNull().filter { m -> m.isPk == 1 }.map { m -> m.uId }
+                    isDuel.memberListNotNull.filter { m -> m.isPk == 1 }.map { m -> m.uId }
                 } else {
-                    isDuel.getMemberListNotNull().filterNot { m -> m.isOut == 1 }.map { m -> m.uId }
+                    isDuel.memberListNotNull.filterNot { m -> m.isOut == 1 }.map { m -> m.uId }
                 }
             }
         }

@@ -43,7 +43,7 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
             val reviewing = entity.review == 1
 
             val binding = helper.binding
-            binding.ivCover.load(entity.image, size = imageSize)
+            binding.ivCover.load(entity.image) { size(imageSize) }
             if (reviewing) {
                 binding.tvStatus.visibility = View.GONE
                 binding.cbStatus.visibility = View.VISIBLE
