@@ -207,7 +207,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
     }
 
     override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RoomCoverAdapterItem>> {
-        val result = RoomRepository.getRoomCovers(getRoomCode())
+        val result = RoomRepository.getRoomCovers(lastError)
         if (result.isSuccess()) {
             val coverList = result.data.list!!
             val items = coverList.map {
@@ -217,10 +217,10 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
             // On refresh the cache and currentCover are reset and an add item is put first.
             // coverItems holds only real covers and never the add item, and later pages are
             // appended without it.
-            val list = if (isRefresh()) {
+            val list = if (isLoading) {
                 coverItems.clear()
                 currentCover = null
-                listOf(RoomCoverAdapterItem.addItem()) + items
+                listOf(RoomCoverAdapterItem.getAddItem()) + items
             } else {
                 items
             }
@@ -259,7 +259,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
     }
 
     fun deleteCover(item: RoomCoverAdapterItem) {
-        val entity = item.getEntity()
+        val entity = item.entity
         if (entity == null) {
             sendDialog("封面不存在")
             return
