@@ -17,13 +17,13 @@ class ActiveMemberViewModel : BaseListViewModel<RoomUserInfoItemEntity>() {
      */
     fun setRoomId(roomId: Long) {
         this.roomId = roomId
-        fetchListData(true, false)
+        loadData(true, false)
     }
 
 
-    override suspend fun requestPage(): HttpResult<ListEntity<RoomUserInfoItemEntity>>? {
+    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RoomUserInfoItemEntity>> {
         // Token is null while refreshing, so a refresh restarts at the first page.
-        return RoomRepository.fetchActiveMemberList(nextPageTokenValue, roomId)
+        return RoomRepository.getRoomUsers(lastError, roomId)
     }
 
 

@@ -9,9 +9,9 @@ import com.ixriza.xgq.repository.RoomRepository
 class RecommendRoomListViewModel : BaseListViewModel<RoomShowDataEntity>() {
 
     /**
-     * Loads whichever page getPageIndex() reports; a null result is returned unchanged.
+     * Loads the page whose key the list view model holds.
      */
-    override suspend fun fetchRoomList(): HttpResult<ListEntity<RoomShowDataEntity>>? {
-        return RoomRepository.getRecommendRoomList(getPageIndex())
+    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<RoomShowDataEntity>> {
+        return RoomRepository.getRoomShowList(lastError)
     }
 }
