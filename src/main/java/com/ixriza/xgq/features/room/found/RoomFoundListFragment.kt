@@ -15,7 +15,6 @@ import unnamed.ListCallbackDelegate
 import unnamed.ListDataSource
 import unnamed.RefreshRecyclerBinding
 import unnamed.RoomFoundItemBinding
-import unnamed.RoomFoundViewModel
 
 class RoomFoundListFragment : BaseVMListFragment<RoomFoundEntity, RoomFoundViewModel>() {
 
@@ -115,7 +114,7 @@ class RoomFoundListFragment : BaseVMListFragment<RoomFoundEntity, RoomFoundViewM
         val columnCount = 2
         val layoutManager = GridLayoutManager(requireContext(), columnCount)
         // The grid has two columns with a 5dp divider.
-        binding.recyclerView.addGridDivider(resources.getDimensionPixelSize(R.dimen.dp_5), 0)
+        binding.recyclerView.addGridDivider(resources.getDimensionPixelSize(R.dimen.dp_5).toFloat(), 0)
         binding.recyclerView.layoutManager = layoutManager
         // Clicks go through onAdapterItemClick, which forwards to the listener set by
         // setItemClickListener.
@@ -129,7 +128,7 @@ class RoomFoundListFragment : BaseVMListFragment<RoomFoundEntity, RoomFoundViewM
     }
 
     override fun getListData(isRefresh: Boolean, isForceRefresh: Boolean) {
-        viewModel.fetchRooms(roomType, rmId)
+        viewModel.loadRoomPage(roomType, rmId)
     }
 
     override fun getViewModelClass(): Class<RoomFoundViewModel> {
