@@ -1,0 +1,27 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import me.drakeet.multitype.ItemViewBinder
+
+/**
+ * Room message row for a user joining the fan team: the user's nickname followed by the message
+ * text.
+ */
+class RoomJoinedFansTeamAdapter(private val roomStatus: RoomController) :
+    ItemViewBinder<RoomJoinedFansTeamMessage, RoomChatAdapter.MessageViewHolder>() {
+
+    override fun onBindViewHolder(holder: RoomChatAdapter.MessageViewHolder, item: RoomJoinedFansTeamMessage) {
+        val text = item.message.content?.text
+        val user = item.message.content?.user
+        if (text.isNullOrEmpty() || user == null) return
+        holder.textView.text = buildString {
+            append(user.nickName)
+            append(text)
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomChatAdapter.MessageViewHolder {
+        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater).text)
+    }
+}
