@@ -28,7 +28,6 @@ import unnamed.BeautyConfigHolder
 import unnamed.OpenBlindDateRoomBinding
 import unnamed.ToastUtils
 import unnamed.ViewClickListener
-import unnamed.isEmptyOrNull
 import unnamed.singleClick
 
 class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
@@ -50,13 +49,12 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
 
     private lateinit var coverManageLauncher: ActivityResultLauncher<Unit>
 
-    override fun needsTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
-    override fun onLoadFailed(res: Int) {
-        super.onLoadFailed(res)
-        showFailedLayout()
+    fun onLoadFailed(res: Int) {
+        showError()
     }
 
     private fun createRoom(
@@ -76,23 +74,23 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         )
     }
 
-    override fun overrideEnterAnim() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.act_alpha_bot_in, R.anim.act_alpha_bot_out)
     }
 
-    override fun overrideExitAnim() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.act_alpha_bot_out, R.anim.act_alpha_bot_alpha_out)
     }
 
-    override fun onRequestError(e: HttpRequestException) {
-        super.onRequestError(e)
-        showNetErrorLayout()
+    override fun onHttpError(e: HttpRequestException) {
+        super.onHttpError(e)
+        showError()
     }
 
     private fun requestUpMoneys() {
         // Does nothing until a conf has been selected.
         val conf = selectedConf ?: return
-        viewModel.fetchRoomNames(conf.type)
+        viewModel.fetchRoomName(conf.type)
     }
 
     private fun fetchConfigs() {
@@ -110,7 +108,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
             // null and createRoom sends 0.
             selectedUpMoney = null
             val upMoneyList = conf.upMoneyList
-            if (upMoneyList.isEmptyOrNull()) {
+            if (upMoneyList.isNullOrEmpty()) {
                 binding.layoutUpMoney.visibility = View.GONE
             } else {
                 binding.layoutUpMoney.visibility = View.VISIBLE
@@ -134,14 +132,15 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
 
     }
 
-    override fun initData4() {
-        super.initData4()
+    override fun initPageData() {
+        super.initPageData()
+        observeData()
         viewModel.stopLastRoom()
         fetchConfigs()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         binding.flBack.singleClick {
             finish()
         }
@@ -150,7 +149,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
             onConfirmClicked()
         }
 
-        setOnRetryListener(object : ViewClickListener() {
+        setErrorViewClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 fetchConfigs()
             }
@@ -200,11 +199,10 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         binding.etRoomTitle.setText("")
     }
 
-    override fun observeData() {
-        super.observeData()
+    private fun observeData() {
 
         viewModel.roomStartConfLiveData.observe(this) { d ->
-            showContentLayout()
+            showContent()
             bindConfList(d!!)
 
             viewModel.stopLastRoom()
@@ -219,10 +217,10 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
             finish()
         }
 
-        viewModel.roomNamesLiveData.observe(this) { name ->
+        viewModel.roomNameLiveData.observe(this) { name ->
             binding.etRoomTitle.setText(name)
             // Puts the cursor after the filled-in name.
-            binding.etRoomTitle.setSelection(name.length)
+            binding.etRoomTitle.setSelection(name?.length ?: 0)
         }
     }
 
@@ -235,15 +233,15 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         return binding.root
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
-        // Registered before super.initContent. An activity-result launcher has to be registered
+    override fun initData(savedInstanceState: Bundle?) {
+        // Registered before super.initData. An activity-result launcher has to be registered
         // before the activity reaches STARTED.
         coverManageLauncher =
             registerForActivityResult(RoomCoverManageActivity.CoverResultContract()) { result ->
                 coverEntity = result
                 onCoverChanged(result)
             }
-        super.initContent(savedInstanceState)
+        super.initData(savedInstanceState)
         BeautyConfigHolder.startBeautyInit(applicationContext)
     }
 
