@@ -39,9 +39,10 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
         return binding.root
     }
 
-    override fun initListener() {
-        super.initListener()
-        pages.errorView.onSingleClick { viewModel.fetchApplyConditions() }
+    override fun initListeners() {
+        super.initListeners()
+        observeData()
+        multiStateView.errorView.onSingleClick { viewModel.fetchApplyConditions() }
         binding.tvApply.onSingleClick {
             // A null current user also reaches applyLive, since only isAnchor equal to 1 blocks
             // it.
@@ -58,13 +59,12 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    private fun observeData() {
         viewModel.conditionsData.observe(this) {
             // Cached before showConditions, because updateSubmitButton and the agreement listener
             // read this field rather than the observed value.
             conditionsEntity = it
-            hideProgress()
+            dismissProgress()
             showConditions(it)
         }
         viewModel.applySuccessData.observe(this) {
@@ -77,18 +77,18 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
         super.onDestroy()
     }
 
-    override fun onDataLoaded(res: Int) {
-        super.onDataLoaded(res)
-        showContentPage()
+    override fun onRequestComplete() {
+        super.onRequestComplete()
+        showContent()
     }
 
-    override fun onRequestError(e: HttpRequestException) {
-        super.onRequestError(e)
+    override fun onHttpError(e: HttpRequestException) {
+        super.onHttpError(e)
         // When viewState is 0 the error page is not shown.
-        if (pages.viewState == 0) {
+        if (multiStateView.viewState == 0) {
             return
         }
-        showErrorPage()
+        showError()
     }
 
     override fun onResume() {
