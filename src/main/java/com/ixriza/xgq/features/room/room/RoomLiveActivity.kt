@@ -34,14 +34,14 @@ import unnamed.RoomRequests
 import unnamed.MusicPlayerManager
 import unnamed.RoomStateUtils
 import unnamed.TimerManager
-import unnamed.color
+import unnamed.colorOf
 import unnamed.isClosed
 import unnamed.isForbidden
 import unnamed.isQuitted
 import unnamed.isSpecial
-import unnamed.logDebug
+import unnamed.Logger3
 import unnamed.removeFromParent
-import unnamed.setOnClickListener10s
+import unnamed.setClickListener
 
 /**
  * 直播间页面
@@ -111,23 +111,23 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
                 })
                 // A refreshed list starts at page 0, so the remembered position is reset to match.
                 RoomManager.instance.lastState = 0
-                showContentView()
+                showContent()
                 // The slide tip waits 1000 ms after the content is shown.
-                binding.rootLayout.postDelayed({ showGuideSlideTipsView() }, 1000L)
-                hideLoading()
+                binding.root.postDelayed({ showGuideSlideTipsView() }, 1000L)
+                dismissProgress()
             }
 
             override fun onRefreshFail(throwable: Throwable?) {
                 super.onRefreshFail(throwable)
-                showErrorView()
-                multiStateView?.errorView?.setOnClickListener10s {
+                showError()
+                multiStateView?.errorView?.setClickListener {
                     resetRoomPosition()
                 }
             }
         }
     }
 
-    override fun isShowToolbar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
@@ -145,7 +145,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback(){
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            logDebug("onPageSelected position=$position")
+            Logger3.debug("onPageSelected position=$position")
             // In a forbidden, closed or quitted room the pager neither loads more nor tracks
             // positions.
             if(isRoomBlocked()) {
@@ -194,7 +194,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
     }
 
     private fun showGuideSlideTipsView() {
-        if(AppGuideSp.isSlideTipsShown) return
+        if(AppGuideSp.isRoomSlide()) return
 
         // Create animation
         val anim = TranslateAnimation(
@@ -222,28 +222,28 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
         v.layoutParams = ll
-        v.setBackgroundColor(color(R.color.black_50))
+        v.setBackgroundColor(colorOf(R.color.black_50))
 
         // Tapping the dimmed overlay removes it, stops the animation and records the tip as shown
         // so it does not appear again.
-        v.setOnClickListener10s {
+        v.setClickListener {
             v.removeFromParent()
             iconView.clearAnimation()
-            AppGuideSp.isSlideTipsShown = true
+            AppGuideSp.setRoomSlide(true)
         }
 
         v.addView(iconView)
-        binding.rootLayout.addView(v)
+        binding.root.addView(v)
 
         // Started in a post so the animation begins after the overlay has been added and laid out.
-        binding.rootLayout.post {
+        binding.root.post {
             iconView.startAnimation(anim)
         }
     }
 
     /* ui */
-    override fun initData4() {
-        super.initData4()
+    override fun initPageData() {
+        super.initPageData()
 
         // Any holder left from an earlier room is released before the list is reset.
         RoomManager.instance.roomHolder?.release()
@@ -253,14 +253,14 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         TimerManager.getInstance().reset()
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initViews() {
+        super.initViews()
 
         lifecycleObserver = RoomVisibilityObserver().also {
             ProcessLifecycleOwner.get().lifecycle.addObserver(it)
         }
 
-        binding.viewPager2.registerOnPageChangeCallback(pageChangeListener)
+        binding.pager.registerOnPageChangeCallback(pageChangeListener)
 
         binding.drawerLayout.addDrawerListener(object :
             DrawerLayout.SimpleDrawerListener() {
@@ -272,7 +272,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
                 if(drawerFragment == null) {
                     val fragment = RecommendRoomListFragment.newInstance(RoomManager.instance.getRoomId())
                     // 2131231558: container of the drawer fragment
-                    fragment.attach(supportFragmentManager, 2131231558)
+                    fragment.show(supportFragmentManager, 2131231558)
                     drawerFragment = fragment
                 } else {
                     drawerFragment?.refreshRoom(RoomManager.instance.getRoomId())
@@ -283,6 +283,8 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
     }
 
     /* list */
+    override fun reloadList() = getListData(true)
+
     override fun getListData(isRefresh: Boolean, isForceRefresh: Boolean) {
         viewModel.loadData(isRefresh, isForceRefresh)
     }
@@ -292,10 +294,10 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
 
         fragmentAdapter = RoomPagerAdapter(
             this,
-            binding.viewPager2)
+            binding.pager)
         // Swiping between rooms is disabled for special rooms. A null roomInfo leaves swiping
         // enabled.
-        binding.viewPager2.isUserInputEnabled = !(roomStartData.roomInfo?.isSpecial() == true)
+        binding.pager.isUserInputEnabled = !(roomStartData.roomInfo?.isSpecial() == true)
     }
 
     override fun initListeners() {
@@ -312,7 +314,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
 
     }
 
-    override fun isRegisterEventBus(): Boolean {
+    fun isRegisterEventBus(): Boolean {
         return true
     }
 
@@ -330,11 +332,11 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
     }
 
     override fun onDestroy() {
-        SpyGameManager.release()
+        SpyGameManager.destroy()
         RoomManager.instance.reset()
         // The page callback is unregistered before the manager is cleared so no page event runs
         // against cleared state.
-        binding.viewPager2.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
         RoomManager.instance.clear()
         MusicPlayerManager.player?.also {
             it.stop()
@@ -357,12 +359,12 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         // 清空原来列表数据，从当前数据开始重载
         val data = intent.getSerializableExtra("extra_room_start_data") as BlindDateRoomStarter.RoomStartData
         // Points the list at the new room before the old pages are cleared and reloaded.
-        viewModel.setRoomListId(data.roomId)
+        viewModel.roomListId = data.roomId
 
         this.roomStartData = data
         fragmentAdapter.clearItems()
         resetRoomPosition()
-        binding.viewPager2.isUserInputEnabled = !(roomStartData.roomInfo?.isSpecial() == true)
+        binding.pager.isUserInputEnabled = !(roomStartData.roomInfo?.isSpecial() == true)
         AppLinkHelper.setHandled(false)
     }
 
@@ -375,7 +377,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         // Only events for the room currently held by the manager change whether swiping is
         // allowed.
         if(RoomManager.instance.isCurrentRoomId(roomId)) {
-            binding.viewPager2.isUserInputEnabled = !(RoomManager.instance.isSpecialRoom())
+            binding.pager.isUserInputEnabled = !(RoomManager.instance.isSpecialRoom())
         }
     }
 
@@ -384,14 +386,14 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         return binding.root
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // A missing extra, or one of another type, makes this cast throw.
         val data = intent.getSerializableExtra("extra_room_start_data") as BlindDateRoomStarter.RoomStartData
-        viewModel.setRoomListId(data.roomId)
-        // Assigned before super.onInit so it is already set when any setup hook that reads this
+        viewModel.roomListId = data.roomId
+        // Assigned before super.initData so it is already set when any setup hook that reads this
         // lateinit field runs.
         this.roomStartData = data
-        super.onInit(savedInstanceState)
+        super.initData(savedInstanceState)
     }
 
 }
