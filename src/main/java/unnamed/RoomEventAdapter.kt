@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import me.drakeet.multitype.ItemViewBinder
+
+/** Room message row of the event kind: the message text. */
+class RoomEventAdapter(private val roomStatus: RoomController) :
+    ItemViewBinder<RoomEventMessage, RoomChatAdapter.MessageViewHolder>() {
+
+    override fun onBindViewHolder(holder: RoomChatAdapter.MessageViewHolder, item: RoomEventMessage) {
+        holder.textView.text = item.message.content?.text
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomChatAdapter.MessageViewHolder {
+        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater).text)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.bramelix.yingsi.core.bo.room.RoomMessageEntity
+
+/** A room message of the event kind, as RoomMessageAdapter registers it; equality follows the wrapped message. */
+data class RoomEventMessage(val message: RoomMessageEntity)
