@@ -16,7 +16,6 @@ import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.ItemRoomCoverBinding
 import unnamed.ViewPagerBinding
-import unnamed.loadImage
 import unnamed.singleClick
 
 class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
@@ -78,8 +77,9 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
         viewModel.postCoverItems()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
+        observeData()
 
 
         binding.button.singleClick {
@@ -93,7 +93,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
                 }
 
                 // Marks the adapter's own entity as enabled before it is handed to setCover.
-                data.enable = 1
+                data.isEnable = 1
                 viewModel.setCover(data)
             }
         }
@@ -118,11 +118,10 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
         super.initArgs()
         binding.pager.adapter = adapter
     }
-    override fun observeData() {
-        super.observeData()
+    private fun observeData() {
 
         viewModel.getListLiveData2().observe(this) {
-            adapter.submitList(it)
+            adapter.setNewData(it?.toMutableList())
             // Posted so the page change runs after the newly submitted list has reached the pager.
             binding.pager.post {
                 binding.pager.setCurrentItem(currentIndex)
@@ -132,9 +131,9 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
         viewModel.getDeletedItemLiveData().observe(this) {
             it?.let { deletedItem ->
                 val position = adapter.getItemPosition(deletedItem)
-                adapter.removeAt(position)
+                adapter.remove(position)
                 // Removing the last cover leaves nothing to show, so the detail view hides itself.
-                if(adapter.isDataEmpty){
+                if(adapter.data.isEmpty()){
                     close()
                 }
             }
@@ -180,9 +179,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
             super.convert(holder, item)
             val entity = item.entity ?: return
             val imagePhotoView = holder.binding.photoView
-            imagePhotoView.loadImage(
-                entity.image, size = thumbnailSize
-            )
+            imagePhotoView.load(entity.image) { size(thumbnailSize) }
 
             val review = entity.review == 1
             // Both review markers show for any value other than 1.
