@@ -16,7 +16,7 @@ import com.ixriza.xgq.data.events.home.MineShowAvatarDialogEvent
 import com.ixriza.xgq.widget.CustomTextView
 import unnamed.ActivityApplyLiveBinding
 import unnamed.EventDispatcher
-import unnamed.UserSettingsSp
+import unnamed.UserSettingsSp2
 import unnamed.UserUtils
 import unnamed.getColorCompat
 import unnamed.onSingleClick
@@ -73,7 +73,7 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
     }
 
     override fun onDestroy() {
-        UserSettingsSp.setEnabled(false)
+        UserSettingsSp2.setNotifyApplySingleLive(false)
         super.onDestroy()
     }
 
