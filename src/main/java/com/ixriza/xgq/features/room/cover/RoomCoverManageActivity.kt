@@ -32,8 +32,8 @@ class RoomCoverManageActivity :
         return RoomCoverViewModel::class.java
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
-        super.initContent(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // The picked image is converted to a file path before upload; if no path can be resolved,
         // nothing is uploaded.
         photoManager.registerForActivity(this) {
@@ -52,17 +52,17 @@ class RoomCoverManageActivity :
             val space = resources.getDimensionPixelSize(2131100626)
             // Covers are laid out three per row, with grid dividers between them.
             layoutManager = GridLayoutManager(this@RoomCoverManageActivity, 3)
-            addGridDivider(space, 0, true)
+            addGridDivider(space.toFloat(), 0, true)
         }
     }
 
-    override fun initData4() {
-        super.initData4()
+    override fun initPageData() {
+        super.initPageData()
         viewModel.loadData(true)
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initViews() {
+        super.initViews()
 
         adapter.onAddClickListener = {
             showPhotoDialog()
