@@ -25,7 +25,7 @@ class FullServerGiftAdapter(val roomStatus: RoomController) :
     ) {
         val entity: FullServerGiftEntity = item.a
         // When rmId equals roomStatus.getLastSyncTime(), the notice leaves out the room master.
-        if (entity.rmId == roomStatus.getLastSyncTime()) {
+        if (entity.rmId.toLong() == roomStatus.getLastSyncTime()) {
             val balackName: String = entity.userInfoSend.nickName
             val giftName: String = entity.giftItem.getgName()
             val toName: String = entity.getGiftNickname

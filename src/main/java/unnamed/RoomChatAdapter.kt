@@ -24,14 +24,10 @@ class RoomChatAdapter(private val roomStatus: RoomController) : ItemViewBinder<R
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): MessageViewHolder {
-        val textView = ItemTextBinding.inflate(inflater).text
-        return MessageViewHolder(textView)
+        return MessageViewHolder(ItemTextBinding.inflate(inflater, parent, false))
     }
 
-    class MessageViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView) {
-        /**
-         * The item view is always the TextView passed in, so the cast holds.
-         */
-        val textView: TextView get() = itemView as TextView
+    class MessageViewHolder(val binding: ItemTextBinding) : RecyclerView.ViewHolder(binding.root) {
+        val textView: TextView get() = binding.textView
     }
 }

@@ -13,6 +13,6 @@ class RoomEventAdapter(private val roomStatus: RoomController) :
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomChatAdapter.MessageViewHolder {
-        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater).text)
+        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater, parent, false))
     }
 }

@@ -22,6 +22,6 @@ class RoomJoinedFansTeamAdapter(private val roomStatus: RoomController) :
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomChatAdapter.MessageViewHolder {
-        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater).text)
+        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater, parent, false))
     }
 }

@@ -21,6 +21,6 @@ class RoomMessageHolder2Adapter(private val roomStatus: RoomController) :
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomChatAdapter.MessageViewHolder {
-        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater).text)
+        return RoomChatAdapter.MessageViewHolder(ItemTextBinding.inflate(inflater, parent, false))
     }
 }
