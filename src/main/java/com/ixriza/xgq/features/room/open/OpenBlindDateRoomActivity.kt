@@ -266,7 +266,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         }
 
         class UpMoneyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var nameView: TextView = itemView.findViewById(R.id.tv_up_money_name)
+            var nameView: TextView = itemView.findViewById<TextView>(R.id.tv_up_money_name)
         }
 
         override fun getItemCount(): Int {
@@ -328,8 +328,8 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         }
 
         class ConfViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val nameView: TextView = itemView.findViewById(R.id.name)
-            var descView: TextView = itemView.findViewById(R.id.desc)
+            val nameView: TextView = itemView.findViewById<TextView>(R.id.name)
+            var descView: TextView = itemView.findViewById<TextView>(R.id.desc)
         }
 
         override fun getItemCount(): Int = mRoomStartConfList.size
