@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<WishViewModel>(context), RefreshableList {
 
-    companion object
+    companion object {}
 
     lateinit var mWishUser: UserInfoEntity
 

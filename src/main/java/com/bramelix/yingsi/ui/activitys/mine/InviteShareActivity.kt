@@ -47,7 +47,7 @@ import unnamed.clickWithTrigger
  * capture of the visible page.
  */
 class InviteShareActivity : BaseLayoutActivity() {
-    companion object
+    companion object {}
 
     private lateinit var binding: ActivityInviteShareBinding
 
