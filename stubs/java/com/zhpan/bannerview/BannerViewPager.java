@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -112,6 +113,12 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
 
     public void stopLoop() {
         removeCallbacks(nextPage);
+    }
+
+    /** Turns pages only while the given lifecycle is resumed. */
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
+        return this;
     }
 
     @Override
