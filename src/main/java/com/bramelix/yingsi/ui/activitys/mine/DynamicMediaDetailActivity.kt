@@ -40,7 +40,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
     private val deleteBtn: ImageView get() = binding.deleteBtn
 
 
-    override fun isShowToolbar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
@@ -166,11 +166,11 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
         initPageData()
     }
 
-    override fun onEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.activity_zoomout, R.anim.activity_holder)
     }
 
-    override fun onExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.activity_holder, R.anim.activity_zoomin)
     }
 
@@ -209,7 +209,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
             // Inflated without a parent and added by hand. destroyItem removes the same view.
             val view = LayoutInflater.from(context).inflate(R.layout.item_dynamics_photo_view, null)
             val photoView = view.findViewById<PhotoView>(R.id.photoview)
-            val viewLongTime = view.findViewById<RelativeLayout>(R.id.rl_bottom_btns)
+            val viewLongTime = view.findViewById<RelativeLayout>(R.id.rl_bottom_btns)!!
             viewLongTime.visibility = View.GONE
             val imagePath = mList[position]
             Logger3.log("imagePath = $imagePath")

@@ -62,7 +62,7 @@ class InviteShareActivity : BaseLayoutActivity() {
     private fun initViews() {
         getToolbar().addRightTextMenu("邀请明细", object : ViewClickListener() {
             override fun onClick(v: View) {
-                BrowserActivity.launcher.startPage(
+                BrowserActivity.launcher.start(
                     this@InviteShareActivity,
                     SystemConfigSp.getInstance().inviteRewardListUrl
                 )
@@ -82,7 +82,7 @@ class InviteShareActivity : BaseLayoutActivity() {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F, this@InviteShareActivity.resources.displayMetrics).toInt()
         }
 
-        getStateView().errorView.setOnClickListener(object : ViewClickListener() {
+        getMultiStateView().errorView.setOnClickListener(object : ViewClickListener() {
             override fun onClick(v: View) {
                 retryLoad()
             }
@@ -194,7 +194,7 @@ class InviteShareActivity : BaseLayoutActivity() {
          */
         private val qrBitmap: Bitmap =
             DensityUtils.dp2px(context, 70F).let {
-                QrCodeUtil.createQRCode(
+                QrCodeUtil.createQrCode(
                     qrUrl,
                     it,
                     it
@@ -224,11 +224,11 @@ class InviteShareActivity : BaseLayoutActivity() {
 
             val data = posters[position]
 
-            val ivImage = view.findViewById<CustomImageView>(R.id.ivImage)
-            val tvName = view.findViewById<TextView>(R.id.tvName)
-            val tvPhone = view.findViewById<TextView>(R.id.tvPhone)
-            val ivQrc = view.findViewById<ImageView>(R.id.ivQrc)
-            val tvCode = view.findViewById<TextView>(R.id.tvCode)
+            val ivImage = view.findViewById<CustomImageView>(R.id.ivImage)!!
+            val tvName = view.findViewById<TextView>(R.id.tvName)!!
+            val tvPhone = view.findViewById<TextView>(R.id.tvPhone)!!
+            val ivQrc = view.findViewById<ImageView>(R.id.ivQrc)!!
+            val tvCode = view.findViewById<TextView>(R.id.tvCode)!!
 
             ivQrc.setImageBitmap(qrBitmap)
             tvName.text = UserInfoSp.getInstance().nickname
