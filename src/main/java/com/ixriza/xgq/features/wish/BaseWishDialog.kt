@@ -98,5 +98,5 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
         }
     }
 
-    abstract fun convertItems(data: List<WishEntity?>): List<WishAdapterItem>
+    abstract fun convertItems(data: List<WishEntity>): List<WishAdapterItem>
 }

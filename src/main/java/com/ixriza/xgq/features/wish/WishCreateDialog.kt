@@ -115,7 +115,7 @@ class WishCreateDialog(
         binding.submitButton.isEnabled = enable
         if (enable) {
             binding.submitButton.onClick {
-                viewModel.setWish(wishUser.uId, adapter.data)
+                viewModel.setWish(mWishUser.uId.toLong(), adapter.data)
             }
         } else {
             binding.submitButton.setOnClickListener(null)

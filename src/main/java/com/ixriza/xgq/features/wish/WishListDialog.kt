@@ -53,7 +53,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
     /**
      * Read once when the dialog is built, so a later change of the signed-in uid is not seen.
      */
-    private val currentUid: Long = UserInfoSp.getInstance().uid
+    private val currentUid: Int = UserInfoSp.getInstance().uid
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = RecyclerPageBinding.inflate(layoutInflater, container, false)
@@ -74,10 +74,10 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
     override fun initArgs() {
         super.initArgs()
         // Only when viewing one's own list does the adapter get edit rights.
-        mAdapter = WishListAdapter(currentUid == wishUser.uId)
+        mAdapter = WishListAdapter(currentUid == mWishUser.uId)
         binding.recyclerView.addLinearDivider(1, 12f, 0)
-        // Relies on wishUser being available once super.initArgs() returns.
-        binding.countText.setText(wishUser.showUserName + " 的心愿单")
+        // Relies on mWishUser being available once super.initArgs() returns.
+        binding.countText.setText(mWishUser.showUserName + " 的心愿单")
     }
 
     override fun convertItems(input: List<WishEntity>): List<WishAdapterItem> {
@@ -94,7 +94,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
         binding.ivWishUpdate.visibility = if(isEdit) View.VISIBLE else View.GONE
         if (isEdit) {
             binding.ivWishUpdate.setOnDebouncedClickListener {
-                WishCreateDialog.factory(requireContext(), wishUser)
+                WishCreateDialog.create(requireContext(), mWishUser)
             }
         } else {
             binding.ivWishUpdate.setOnClickListener(null)
@@ -123,7 +123,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
 
     private fun notifyWishItemClick(item: WishAdapterItem) {
         // With no listener set, the click is dropped.
-        listener?.onWishItemClick(item.wishEntity, wishUser)
+        listener?.onWishItemClick(item.wishEntity, mWishUser)
     }
 
     interface OnWishItemClickListener {
