@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.ViewGroup
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixriza.xgq.features.wish.WishAdapterItem
 
@@ -9,7 +8,7 @@ import com.ixriza.xgq.features.wish.WishAdapterItem
  * The wish slots' list adapter: subclasses build their view-binding holders in
  * createItemViewHolder and bind a slot in convert.
  */
-abstract class BaseBindingAdapter<VH : BaseViewHolder> : BaseQuickAdapter<WishAdapterItem, VH>(ArrayList()) {
+abstract class BaseBindingAdapter<VH : BaseViewHolder> : ClickableQuickAdapter<WishAdapterItem, VH>() {
 
     open fun createItemViewHolder(parent: ViewGroup, viewType: Int): VH {
         return super.onCreateDefViewHolder(parent, viewType)
@@ -17,8 +16,5 @@ abstract class BaseBindingAdapter<VH : BaseViewHolder> : BaseQuickAdapter<WishAd
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH {
         return createItemViewHolder(parent, viewType)
-    }
-
-    override fun convert(helper: VH, item: WishAdapterItem) {
     }
 }

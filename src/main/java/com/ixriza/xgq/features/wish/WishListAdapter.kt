@@ -165,7 +165,7 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
         // the viewer is the owner.
         if (!isSelf) {
             helper.binding.btnGive.onClick {
-                onItemClickListener?.onItemClick(item)
+                getOnItemClickListener()?.onItemClick(item)
             }
             helper.binding.btnGive.visibility = View.VISIBLE
         } else {

@@ -41,7 +41,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
 
     override fun onGiveGiftSuccess(giftItem: GiftItemEntity) {
         // Reload so the received counts include the gift just given.
-        refreshList()
+        getListData()
     }
 
     lateinit var binding: RecyclerPageBinding
@@ -64,7 +64,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
         // mAdapter is assigned in initArgs, so that must already have run; otherwise the lateinit
         // access throws.
         super<BaseWishDialog>.initView()
-        mAdapter.onItemClickListener = {
+        mAdapter.setOnItemClickListener {
             notifyWishItemClick(it)
         }
     }
