@@ -12,9 +12,9 @@ import com.bramelix.yingsi.common.widget.CustomImageView
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import unnamed.DefaultLifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.FileUtils
-import unnamed.LifecycleProvider
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ShapeDrawableFactory
 import unnamed.VideoCacheProxy
 import unnamed.dimenPx
@@ -28,7 +28,7 @@ import java.net.URL
  */
 class StorePreviewGoodsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), DefaultLifecycleListener {
+) : ConstraintLayout(context, attrs), DefaultLifecycleObserver {
 
     var previewImage: CustomImageView? = null
         private set
@@ -37,12 +37,12 @@ class StorePreviewGoodsView @JvmOverloads constructor(
     var previewSVGA: SVGAImageView? = null
         private set
 
-    override fun onPause(owner: LifecycleProvider) {
+    override fun onPause(owner: LifecycleOwner) {
         previewVideo?.pause()
         super.onPause(owner)
     }
 
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         previewVideo?.resume()
         super.onResume(owner)
     }
