@@ -24,12 +24,10 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChannelHelper;
 import unnamed.LetterIdParser;
 import unnamed.LetterDbHelper;
 import unnamed.Logger3;
 import unnamed.Md5Utils;
-import unnamed.NotificationChannelFactory;
 
 /**
  * Handles push SDK broadcasts. Most actions are only logged; custom messages become local
@@ -208,7 +206,7 @@ public class PushReceiver extends BroadcastReceiver {
                 return;
             }
 
-            Intent intent = AppService.newPushIntent(context, url);
+            Intent intent = AppService.createPushIntent(context, url);
 
             // Below API 26 the builder ignores the channel id, so the empty string is harmless
             // there.
@@ -220,9 +218,7 @@ public class PushReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= 26) {
                 // Create the NotificationChannel
                 category = "channel_push_" + Md5Utils.md5(url);
-                ChannelHelper.ensureChannels();
-                NotificationChannel channel = NotificationChannelFactory
-                        .createChannel(category, "push message", NotificationManager.IMPORTANCE_DEFAULT);
+                NotificationChannel channel = new NotificationChannel(category, "push message", NotificationManager.IMPORTANCE_DEFAULT);
                 mNotificationManager.createNotificationChannel(channel);
             }
 

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.ApiCallback;
 import unnamed.AvatarUploader;
 import unnamed.CommConfigStore;
-import unnamed.ConfigApi;
+import unnamed.AppApi;
 import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.NickNameTextWatcher;
@@ -205,7 +205,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
      **/
     public final void loadCommonConfig() {
         showLoading();
-        ConfigApi.getCommDataConfig(new ApiCallback<CommDataConfigEntity>(){
+        AppApi.getCommConfig(new ApiCallback<CommDataConfigEntity>(){
             @Override
             public void onSuccess(int code, String message, CommDataConfigEntity entity) {
                 // On failure the store is left unchanged. The loading indicator is hidden on both

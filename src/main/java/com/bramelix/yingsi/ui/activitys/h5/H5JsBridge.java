@@ -42,7 +42,6 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.PayApi;
 import unnamed.PaymentHelper;
-import unnamed.RequestCallback;
 import unnamed.ResourceUtils;
 import unnamed.RoomHelper;
 import unnamed.ShareHelper;
@@ -531,7 +530,7 @@ public class H5JsBridge {
 
         LoadingDialog.show(activity);
 
-        UserApi.loadUserInfo(new RequestCallback<UserInfoEntity>() {
+        UserApi.loadUserInfo(new ApiCallback<UserInfoEntity>() {
             @Override
             public void onSuccess(int code, String msg, UserInfoEntity user) {
                 LoadingDialog.dismiss();
