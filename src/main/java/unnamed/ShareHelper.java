@@ -19,6 +19,9 @@ import com.bramelix.yingsi.core.bo.ShareEntity;
 import com.bramelix.yingsi.core.bo.ShareInfoEntity;
 import com.bramelix.yingsi.core.bo.invite.ShareInfoDataEntity;
 import com.bramelix.yingsi.util.ImageLoader;
+import com.liulishuo.share.SsoShareManager;
+import rx.Observable;
+import rx.Subscription;
 import com.liulishuo.share.content.ShareContent;
 import com.liulishuo.share.content.ShareContentPic;
 import com.liulishuo.share.content.ShareContentText;
@@ -46,16 +49,16 @@ public class ShareHelper {
      * Forwards each outcome to an optional delegate, then reports it with a code: 1 success, 2
      * error, 3 cancel. Nothing is reported when the platform name is empty or shareData is null.
      */
-    public static class ShareResultListener extends ShareDispatcher.ShareListener {
+    public static class ShareResultListener extends SsoShareManager.ShareStateListener {
         public final String platformName;
         public final Map<String, Object> shareData;
-        public final ShareDispatcher.ShareListener delegate;
+        public final SsoShareManager.ShareStateListener delegate;
 
         public ShareResultListener(String platform, Map<String, Object> shareData) {
             this(platform, shareData, null);
         }
 
-        public ShareResultListener(String platform, Map<String, Object> shareData, @Nullable ShareDispatcher.ShareListener listener) {
+        public ShareResultListener(String platform, Map<String, Object> shareData, @Nullable SsoShareManager.ShareStateListener listener) {
             this.platformName = platform;
             this.shareData = shareData;
             this.delegate = listener;
@@ -174,7 +177,7 @@ public class ShareHelper {
     }
 
     public static void fetchBitmap(String url, final ImageCallback callback) {
-        RxObservable.just(url)
+        Observable.just(url)
                 .map(ShareHelper::loadBitmap)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<Bitmap>() {
@@ -253,14 +256,14 @@ public class ShareHelper {
         return bitmap;
     }
 
-    public static RxSubscription shareImage(Activity activity, SharePlatform platform, ShareInfoEntity info) {
+    public static Subscription shareImage(Activity activity, SharePlatform platform, ShareInfoEntity info) {
         Logger3.debug("shareImage: " + platform + "; user info: " + info);
         Logger3.debug("image: %s", info.getImage());
         // The activity is held weakly so the image load does not keep it alive. If it is gone when
         // the bitmap arrives, the share is dropped without a message.
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         final String platformName = platformName(platform);
-        return RxObservable.just(info.getImage())
+        return Observable.just(info.getImage())
                 .map(ShareHelper::loadOriginalBitmap)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<Bitmap>() {
@@ -301,7 +304,7 @@ public class ShareHelper {
                             }
                             // Each toast comes after super, so the delegate and the report run
                             // first.
-                            ShareDispatcher.share(act, toPlatformCode(platform), shareContent, new ShareResultListener(platformName, info.getShareData()) {
+                            SsoShareManager.share(act, toPlatformCode(platform), shareContent, new ShareResultListener(platformName, info.getShareData()) {
                                 @Override
                                 public void onCancel() {
                                     super.onCancel();
@@ -325,14 +328,14 @@ public class ShareHelper {
                 });
     }
 
-    public static void shareEntity(final Activity activity, final SharePlatform platform, final ShareEntity entity) {
-        shareWithLoading(activity, platform, selectShareInfo(entity, platform.type), null);
+    public static void share(final Activity activity, final SharePlatform platform, final ShareEntity entity) {
+        share(activity, platform, selectShareInfo(entity, platform.type), null);
     }
 
     /**
      * The loading dialog is dismissed only from the listener callbacks.
      */
-    public static void shareWithLoading(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap) {
+    public static void share(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap) {
         LoadingDialogHelper.show(activity, R.string.handling);
         String name = platformName(platform);
         share(activity, platform, shareInfoEntity, shareBitmap, new ShareResultListener(name, shareInfoEntity.getShareData()) {
@@ -362,7 +365,7 @@ public class ShareHelper {
     /**
      * shareBitmap must be non-null, since the thumbnail is scaled from it.
      */
-    public static void share(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap, @NonNull ShareDispatcher.ShareListener listener) {
+    public static void share(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap, @NonNull SsoShareManager.ShareStateListener listener) {
         String shareCode = toPlatformCode(platform);
         if (TextUtils.isEmpty(shareCode)) {
             saveAndShare(activity, shareBitmap);
@@ -375,7 +378,7 @@ public class ShareHelper {
             } else {
                 shareContent = new ShareContentPic(Bitmap.createScaledBitmap(shareBitmap, 100, 100, false), shareBitmap);
             }
-            ShareDispatcher.share(activity, shareCode, shareContent, listener);
+            SsoShareManager.share(activity, shareCode, shareContent, listener);
         }
     }
 
@@ -404,7 +407,7 @@ public class ShareHelper {
 
     public static void shareMap(final Activity activity, final SharePlatform platform, final Map<String, Object> shareData, final Bitmap shareBitmap) {
         ShareContent shareContent = new ShareContentPic(Bitmap.createScaledBitmap(shareBitmap, 100, 100, false), shareBitmap);
-        ShareDispatcher.share(activity, toPlatformCode(platform), shareContent, new ShareResultListener(platformName(platform), shareData) {
+        SsoShareManager.share(activity, toPlatformCode(platform), shareContent, new ShareResultListener(platformName(platform), shareData) {
             @Override
             public void onCancel() {
                 super.onCancel();
@@ -426,17 +429,17 @@ public class ShareHelper {
     }
 
     public static void shareMiniProgram(final Activity activity, final ShareInfoEntity shareInfoEntity) {
-        shareMiniProgramInternal(activity, shareInfoEntity, false);
+        shareMiniProgram(activity, shareInfoEntity, false);
     }
 
-    public static void shareMiniProgramInternal(final Activity activity, final ShareInfoEntity shareInfoEntity, final boolean addLoveIcon) {
+    public static void shareMiniProgram(final Activity activity, final ShareInfoEntity shareInfoEntity, final boolean addLoveIcon) {
         // The image is loaded at 300 by 300 here and scaled to 200 by 200 below.
         fetchBitmap(shareInfoEntity.getImage(), new ImageCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // sendReq takes no listener, so the outcome callback is parked in
-                // ShareDispatcher.pendingListener.
-                ShareDispatcher.pendingListener = new ShareResultListener("weChatMiniPro", shareInfoEntity.getShareData()) {
+                // SsoShareManager.pendingListener.
+                SsoShareManager.pendingListener = new ShareResultListener("weChatMiniPro", shareInfoEntity.getShareData()) {
                     @Override
                     public void onCancel() {
                         super.onCancel();

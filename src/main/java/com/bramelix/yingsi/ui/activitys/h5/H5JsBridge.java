@@ -243,7 +243,7 @@ public class H5JsBridge {
 
         String shareDataJson = shareInfoObj.optString("shareData");
         Logger.debug("shareDataJson: " + shareDataJson);
-        Map<String, String> shareData = null;
+        Map<String, Object> shareData = null;
         if(!TextUtils.isEmpty(shareDataJson)) {
             shareData = new Gson().fromJson(shareDataJson, Map.class);
         }
@@ -297,7 +297,7 @@ public class H5JsBridge {
             }
 
             if (sharedPlatform != null) {
-                ShareHelper.share(activity, sharedPlatform, shareInfo);
+                ShareHelper.share(activity, sharedPlatform, shareInfo, null);
             }
         }
     }
