@@ -376,6 +376,18 @@ public class UserApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
+    /**
+     * Adds an uploaded life photo, by its storage key, to the user's album.
+     */
+    public static Subscription addLifePhoto(String key, final ApiCallback<Object> callback) {
+        HttpParam param = new HttpParam.Builder()
+                .putString("key", key)
+                .build();
+        return getApi().addAlbum(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
     public static Subscription deleteLikeRecord(long ulkId, final ApiCallback<Object> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("ulkId", ulkId)
@@ -569,7 +581,7 @@ public class UserApi {
      * Posts to addFollow; unfollowUser is the deleteFollow counterpart, and both return a
      * FollowResultDataEntity.
      */
-    public static void requestUserCheck(long id, final ApiCallback<FollowResultDataEntity> callback) {
+    public static void followUser(long id, final ApiCallback<FollowResultDataEntity> callback) {
         HttpParam param = new HttpParam.Builder()
                 .putLong("uId", id)
                 .build();
@@ -1066,7 +1078,7 @@ public class UserApi {
 
     /**
      * In this method 0 is a real value: uId, rmId and grpId are each sent whenever the id is 0 or
-     * more, so pass a negative number to leave one out. sendInteractionWithContent below uses > 0
+     * more, so pass a negative number to leave one out. submitReport below uses > 0
      * instead, where 0 also means "not set".
      */
     public static Subscription sendInteractionEvent(int type, long ctrId, long mediaId, long roomId, long serverId, ApiCallback<Object> callback) {
@@ -1103,7 +1115,7 @@ public class UserApi {
      * wordsId is sent as "ctrId" while ctrId is sent as "rtId". Null or empty content and a null
      * or empty image list are also left out.
      */
-    public static Subscription sendInteractionWithContent(int type,
+    public static Subscription submitReport(int type,
                                                  long ctrId,
                                                  long mediaId,
                                                  long roomId,

@@ -41,7 +41,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         return binding.root
     }
 
-    fun initView() {
+    fun initViews() {
         this.presenter = SystemNoticePresenter()
         this.presenter?.attach(this)
 
@@ -62,12 +62,12 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
 
         // Both the retry view and the empty view lead to reloadData.
         setErrorViewClickListener(::onRetryClick)
-        setOnEmptyClickListener(::onEmptyRetryClick)
+        setEmptyViewClickListener(::onEmptyRetryClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initViews()
         loadInitial()
     }
 

@@ -37,7 +37,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         return binding.root
     }
 
-    fun initView() {
+    fun initViews() {
         getRecyclerView().layoutManager = LinearLayoutManager(this)
 
         val mList = ArrayList<UserVIPGradeEntity?>()
@@ -50,12 +50,12 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         addHeader()
 
         setErrorViewClickListener(::onRetryClick)
-        setOnEmptyClickListener(::onFooterRetryClick)
+        setEmptyViewClickListener(::onFooterRetryClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initViews()
         loadData()
     }
 
@@ -108,7 +108,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
     fun onVipListData(total: UserVIPGradeDataEntity?) {
         // A null response shows the no-data view and leaves the list untouched.
         if (total == null) {
-            showNoDataView()
+            showEmpty()
             return
         }
 

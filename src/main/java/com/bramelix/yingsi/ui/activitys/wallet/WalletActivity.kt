@@ -60,7 +60,6 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun initViews() {
-        setupToolbar()
         walletAdapter = WalletAdapter()
         binding.recyclerView.setAdapter(walletAdapter)
         binding.recyclerView.addLinearDivider(1, 0.5f, AppContext.getColor(R.color.color_f4f))
@@ -107,19 +106,19 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
         return binding.toolbar
     }
 
-    override fun useDefaultToolbar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
-    override fun setupToolbar() {
+    override fun initActionBar() {
         setSupportActionBar(getToolbar())
-        getToolbar().title = title
+        getToolbar().setTitle(title)
         supportActionBar?.run {
-            v(true)
-            s(true)
-            u(R.drawable.icon_back_black)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.icon_back_black)
         }
-        super.setupToolbar()
+        super.initActionBar()
         // Set after the base setup, so the toolbar ends up with no background whatever the base
         // applies.
         getToolbar().background = null
