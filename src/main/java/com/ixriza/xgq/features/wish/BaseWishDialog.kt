@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<WishViewModel>(context), RefreshableList {
 
-    companion object
+    companion object {}
 
     lateinit var mWishUser: UserInfoEntity
 
@@ -98,5 +98,5 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
         }
     }
 
-    abstract fun convertItems(data: List<WishEntity?>): List<WishAdapterItem>
+    abstract fun convertItems(data: List<WishEntity>): List<WishAdapterItem>
 }

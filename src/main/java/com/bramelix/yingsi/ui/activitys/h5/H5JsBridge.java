@@ -42,7 +42,6 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.PayApi;
 import unnamed.PaymentHelper;
-import unnamed.RequestCallback;
 import unnamed.ResourceUtils;
 import unnamed.RoomHelper;
 import unnamed.ShareHelper;
@@ -244,7 +243,7 @@ public class H5JsBridge {
 
         String shareDataJson = shareInfoObj.optString("shareData");
         Logger.debug("shareDataJson: " + shareDataJson);
-        Map<String, String> shareData = null;
+        Map<String, Object> shareData = null;
         if(!TextUtils.isEmpty(shareDataJson)) {
             shareData = new Gson().fromJson(shareDataJson, Map.class);
         }
@@ -298,7 +297,7 @@ public class H5JsBridge {
             }
 
             if (sharedPlatform != null) {
-                ShareHelper.share(activity, sharedPlatform, shareInfo);
+                ShareHelper.share(activity, sharedPlatform, shareInfo, null);
             }
         }
     }
@@ -531,7 +530,7 @@ public class H5JsBridge {
 
         LoadingDialog.show(activity);
 
-        UserApi.loadUserInfo(new RequestCallback<UserInfoEntity>() {
+        UserApi.loadUserInfo(new ApiCallback<UserInfoEntity>() {
             @Override
             public void onSuccess(int code, String msg, UserInfoEntity user) {
                 LoadingDialog.dismiss();
