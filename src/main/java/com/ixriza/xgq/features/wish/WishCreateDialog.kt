@@ -54,8 +54,8 @@ class WishCreateDialog(
                 // row's current gift is rejected too.
                 if (!findSame) {
                     selectedItem?.let {
-                        it.num = index
-                        it.giftData = gift
+                        it.setNum(index)
+                        it.setGiftData(gift)
                         adapter.updateItem(it)
                         updateSubmitButton(true)
 
@@ -115,7 +115,7 @@ class WishCreateDialog(
         binding.submitButton.isEnabled = enable
         if (enable) {
             binding.submitButton.onClick {
-                viewModel.setWish(wishUser.uId, adapter.data)
+                viewModel.setWish(mWishUser.uId.toLong(), adapter.data)
             }
         } else {
             binding.submitButton.setOnClickListener(null)

@@ -61,17 +61,17 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
 
     private val searchText: EditText
         get() {
-            return binding.searchText
+            return binding.inputEdit
         }
 
     private val clearIcon: ImageView
         get() {
-            return binding.clearSearchTextIcon
+            return binding.closeIcon
         }
 
     private val userNotFoundView: TextView
         get() {
-            return binding.userNoFound
+            return binding.sendButton
         }
 
     private fun initViews() {
@@ -115,7 +115,7 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
         })
         adapter = UserSearchAdapter(true)
         recyclerView.adapter = adapter
-        binding.clearSearchTextIcon.onSingleClick {
+        binding.closeIcon.onSingleClick {
             searchText.setText("")
         }
         binding.titleText.onSingleClick {
@@ -151,15 +151,15 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
         }
     }
 
-    override fun applyEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.slide_in_right_full_screen, R.anim.hold)
     }
 
-    override fun applyExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.hold, R.anim.slide_out_right_full_screen)
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 

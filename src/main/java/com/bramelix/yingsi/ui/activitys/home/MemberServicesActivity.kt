@@ -1,6 +1,8 @@
 package com.bramelix.yingsi.ui.activitys.home
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,6 +46,16 @@ class MemberServicesActivity : BaseLayoutActivity() {
 
     companion object {
         @JvmStatic
+        fun start(context: Context?) {
+            context ?: return
+            val intent = Intent(context, MemberServicesActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
         fun openVipPage(activity: Activity?) {
             AppLinkHelper.openUrl(activity, SystemConfigSp.getInstance().vipH5Url)
         }
@@ -79,7 +91,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
     }
 
     fun initRecyclerView() {
-        getRecyclerView().layoutManager = LinearLayoutManager(getContext())
+        getRecyclerView().layoutManager = LinearLayoutManager(asContext())
         items = mutableListOf()
         adapter = ItemListener(this, items)
         getRecyclerView().adapter = adapter
@@ -162,9 +174,9 @@ class MemberServicesActivity : BaseLayoutActivity() {
             Logger3.log("pay success")
             checkPayOrder()
         } else if (weiXinPayEvent.isPayCancel) {
-            showTips(ResourceUtils.getString(R.string.order_pay_cancel))
+            showToast(ResourceUtils.getString(R.string.order_pay_cancel))
         } else {
-            showTips(ResourceUtils.getString(R.string.order_pay_failed))
+            showToast(ResourceUtils.getString(R.string.order_pay_failed))
         }
     }
 
@@ -181,10 +193,10 @@ class MemberServicesActivity : BaseLayoutActivity() {
         val top = ActivityTracker.getActivity() ?: return
 
         val loadingMsg = ResourceUtils.getString(R.string.common_loading)
-        showLoadingDialog(loadingMsg)
+        showProgressMessage(loadingMsg)
         PayApi.createOrder(item.key, item.price, channel, object : ApiCallback<PayEntity> {
             override fun onSuccess(code: Int, msg: String, entity: PayEntity?) {
-                hideLoadingDialog()
+                dismissProgress()
                 payEntity = entity
                 payEntity ?: return
 
@@ -195,7 +207,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
             }
 
             override fun onFailure(error: Throwable) {
-                hideLoadingDialog()
+                dismissProgress()
                 ToastUtils.showAppToast(error.message)
             }
         })
@@ -240,25 +252,25 @@ class MemberServicesActivity : BaseLayoutActivity() {
         }
 
         val loadingMsg = ResourceUtils.getString(R.string.order_checking)
-        showLoadingDialog(loadingMsg)
+        showProgressMessage(loadingMsg)
         PayApi.checkOrder(encodeCode, object : ApiCallback<PayCheckOrderEntity> {
             override fun onSuccess(code: Int, msg: String, entity: PayCheckOrderEntity?) {
                 Logger3.log("checkOrder: $entity")
-                hideLoadingDialog()
+                dismissProgress()
                 entity ?: return
                 if (entity.isPaySuccess) {
                     ToastUtils.showAppToast(ResourceUtils.getString(R.string.order_check_success))
                     activateVip()
                 } else {
                     val msg = ResourceUtils.getString(R.string.order_pay_fail_hint, entity.result)
-                    showTips(msg)
+                    showToast(msg)
                 }
             }
 
             override fun onFailure(error: Throwable) {
-                hideLoadingDialog()
+                dismissProgress()
                 val msg = error.message
-                showTips(msg)
+                showToast(msg)
             }
         })
     }

@@ -40,21 +40,21 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
     private val deleteBtn: ImageView get() = binding.deleteBtn
 
 
-    override fun isShowToolbar(): Boolean {
+    override fun useToolbar(): Boolean {
         return false
     }
 
     /*
      * 初始化数据
      * */
-    private fun initData() {
+    private fun initPageData() {
 
     }
 
     /*
      * 初始化UI
      * */
-    private fun initView() {
+    private fun initViews() {
         // isOnlyShow true shows the delete button. startWithEntities passes false, so pages opened
         // from entities never offer deletion.
         if (isOnlyShow) {
@@ -159,18 +159,18 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
         position = intent.getIntExtra("b_key_position", 0)
         // Defaults to true like start(), so the delete button shows if the flag is absent.
         isOnlyShow = intent.getBooleanExtra("isOnlyShow", true)
-        // A missing extra leaves this null. initView then substitutes an empty list, giving zero
+        // A missing extra leaves this null. initViews then substitutes an empty list, giving zero
         // pages.
         mediaPaths = intent.getSerializableExtra("b_key_data") as ArrayList<String>?
-        initView()
-        initData()
+        initViews()
+        initPageData()
     }
 
-    override fun onEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.activity_zoomout, R.anim.activity_holder)
     }
 
-    override fun onExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.activity_holder, R.anim.activity_zoomin)
     }
 
@@ -209,7 +209,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
             // Inflated without a parent and added by hand. destroyItem removes the same view.
             val view = LayoutInflater.from(context).inflate(R.layout.item_dynamics_photo_view, null)
             val photoView = view.findViewById<PhotoView>(R.id.photoview)
-            val viewLongTime = view.findViewById<RelativeLayout>(R.id.rl_bottom_btns)
+            val viewLongTime = view.findViewById<RelativeLayout>(R.id.rl_bottom_btns)!!
             viewLongTime.visibility = View.GONE
             val imagePath = mList[position]
             Logger3.log("imagePath = $imagePath")
