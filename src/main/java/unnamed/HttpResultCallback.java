@@ -12,6 +12,8 @@ public final class HttpResultCallback implements ResultCallback3 {
 
     @Override
     public final void onResult(Object result) {
-        BaseHttpViewModel.dispatchSuccess(null, callback, (HttpResult) result);
+        if (callback != null) {
+            callback.onSuccess(((HttpResult) result).getData());
+        }
     }
 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+
 /**
  * The body carries only the media type.
  */
-fun newRequestBody(mediaType: MediaResultContracts.MediaType): Body {
-    return Body.MediaConfigBuilder().setMediaType(mediaType).build()
+fun newRequestBody(mediaType: ActivityResultContracts.PickVisualMedia.VisualMediaType): PickVisualMediaRequest {
+    return PickVisualMediaRequest.Builder().setMediaType(mediaType).build()
 }

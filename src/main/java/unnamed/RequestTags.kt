@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.Collections
+
 /**
  * A map of tags keyed by their class.
  */
@@ -31,3 +33,5 @@ class RequestTags(public val tags: Map<Class<*>, Any>) {
         }
     }
 }
+
+private fun <K, V> Map<K, V>.toUnmodifiableMap(): Map<K, V> = Collections.unmodifiableMap(LinkedHashMap(this))
