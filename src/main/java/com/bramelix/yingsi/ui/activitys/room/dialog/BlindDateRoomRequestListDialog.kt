@@ -73,7 +73,7 @@ class BlindDateRoomRequestListDialog(
     }
 
     private fun getMTitleTextView(): TextView {
-        return titleBinding.titleTextView
+        return titleBinding.primaryText
     }
 
     private fun getMBtnBeVipView(): TextView {

@@ -1032,7 +1032,7 @@ class BlindDateRoomUserInfoDialog(
 
         showAss()
         UserApi.sendUserAction(
-            c,
+            c.toLong(),
             object : ApiCallback2<Any?>() {
 
                 override fun onError(throwable: Throwable) {
@@ -1080,7 +1080,7 @@ class BlindDateRoomUserInfoDialog(
     fun deleteUserBlack(c: Int) {
         showAss()
         UserApi.requestUserToggle(
-            c,
+            c.toLong(),
             object : ApiCallback2<Any?>() {
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
@@ -1163,11 +1163,11 @@ class BlindDateRoomUserInfoDialog(
         class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val itemBinding = CardItemBinding.bind(itemView)
             val giftImage: CustomImageView
-                get() = itemBinding.giftImage
+                get() = itemBinding.icon
             val giftName: TextView
-                get() = itemBinding.giftName
+                get() = itemBinding.title
             val giftNum: TextView
-                get() = itemBinding.giftNum
+                get() = itemBinding.subtitle
         }
     }
 

@@ -15,6 +15,7 @@ import me.drakeet.multitype.Items
 
 import unnamed.ApiCallback
 import unnamed.CollectionUtils
+import unnamed.MultiTypeBaseAdapter
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.RoomRequests
@@ -27,7 +28,7 @@ import unnamed.RoseRankTitleBinding
  */
 class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserInfoEntity, private val mRoomStatus: RoomController) : BlindDateBaseDialog(context) {
 
-    private val mAdapter: RoseRankAdapter
+    private val mAdapter: MultiTypeBaseAdapter
     private val titleBinding: RoseRankTitleBinding
     private var mUserRankList: RoomUserRankList? = null
     private val mNicknameTitleView: TextView get() = titleBinding.nicknameTitle
@@ -40,13 +41,14 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
         titleBinding = RoseRankTitleBinding.bind(titleView)
         mNicknameTitleView.text = String.format("%s的爱慕榜", mUserInfo.nickName)
 
-        mAdapter = RoseRankAdapter(mRoomStatus, false)
+        mAdapter = MultiTypeBaseAdapter()
+        mAdapter.register(RoomUserRankItemEntity::class.java, RoseRankAdapter(mRoomStatus, false))
 
         mRecyclerView.adapter = mAdapter
 
         // The next-page request dereferences mUserRankList, which only a successful first load
         // sets.
-        mAdapter.setOnLoadMore(mRecyclerView) { loadUserRoseRankNext() }
+        mAdapter.setOnLoadMoreListener(mRecyclerView) { loadUserRoseRankNext() }
 
         loadUserRoseRank()
     }
@@ -86,7 +88,7 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
                     items.add(RoomUserRankItemEntity())
                     items.add(RoomUserRankItemEntity())
                     mAdapter.setItems(items)
-                    mAdapter.isLoadMoreEnabled = false
+                    mAdapter.setLoadMoreEnabled(false)
                 } else {
                     items.addAll(list)
                     // Pads the first page to three rows. For example, one entry gets two blank
@@ -98,7 +100,7 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
                     }
                     mAdapter.setItems(items)
                     // Load more stays on only while the server returns a non-empty next cursor.
-                    mAdapter.isLoadMoreEnabled = !TextUtils.isEmpty(data.next)
+                    mAdapter.setLoadMoreEnabled(!TextUtils.isEmpty(data.next))
                 }
 
             }
@@ -110,7 +112,7 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
             override fun onError(throwable: Throwable) {
                 // Re-enabled on error so the next scroll retries with the same cursor, since
                 // mUserRankList is unchanged.
-                mAdapter.isLoadMoreEnabled = true
+                mAdapter.setLoadMoreEnabled(true)
             }
 
             override fun onSuccess(code: Int, message: String, data: RoomUserRankList?) {
@@ -126,11 +128,11 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
 
                 // An empty page ends paging, even if a next cursor was returned.
                 if (CollectionUtils.isEmpty(list)) {
-                    mAdapter.isLoadMoreEnabled = false
+                    mAdapter.setLoadMoreEnabled(false)
                 } else {
                     items.addAll(list)
-                    mAdapter.appendItems(items)
-                    mAdapter.isLoadMoreEnabled = !TextUtils.isEmpty(data.next)
+                    mAdapter.addItems(items)
+                    mAdapter.setLoadMoreEnabled(!TextUtils.isEmpty(data.next))
                 }
             }
         })

@@ -49,22 +49,22 @@ class CandyGetDialog(context: Context, roomStatus: RoomController, candyRecord: 
     }
 
     private val mCandyGetTitleView: TextView
-        get() = binding.candyGetTitle
+        get() = binding.titleText
 
     private val mRoseNumView: TextView
-        get() = binding.roseNumView
+        get() = binding.leftText
 
     private val mBtnClose: ImageView
-        get() = binding.btnClose
+        get() = binding.imageView
 
     private val mBtnSendWish: TextView
-        get() = binding.btnSendWish
+        get() = binding.rightText
 
     private val mCandyGetLayout: View
-        get() = binding.candyGetLayout
+        get() = binding.leftLayout
 
     private val mCandyFinishLayout: View
-        get() = binding.candyFinishLayout
+        get() = binding.rightLayout
 
     override fun provideContentView(): View {
         binding = FrameItemBinding.inflate(layoutInflater)

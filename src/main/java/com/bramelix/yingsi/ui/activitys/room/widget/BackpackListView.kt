@@ -53,7 +53,7 @@ class BackpackListView @JvmOverloads constructor(
     private val mAdapter: GiftBackpackAdapter2
 
     val backpack: BackpackEntity
-        get() = mAdapter.curBackpack
+        get() = mAdapter.selectedBackpack
 
     private var mOnGiveBackpackListener: OnGiveBackpackListener? = null
 
@@ -119,7 +119,7 @@ class BackpackListView @JvmOverloads constructor(
             showLoadingView()
         }
 
-        UserApi.fetchBackpackData("", object :
+        UserApi.fetchBackpack("", object :
             ApiCallback<BackpackDataEntity> {
             override fun onSuccess(code: Int, message: String, data: BackpackDataEntity?) {
                 if (data == null) {
@@ -136,7 +136,7 @@ class BackpackListView @JvmOverloads constructor(
                     mAdapter.setItems(Items(lists))
 
                     // 判断当前是否已经选中的礼物非背包内的礼物，则默认第一个
-                    val giftEntity = mAdapter.curBackpack
+                    val giftEntity = mAdapter.selectedBackpack
                     // Falls back to the first entry when nothing is selected or the selected
                     // backpack is absent from the new list.
                     var index = 0

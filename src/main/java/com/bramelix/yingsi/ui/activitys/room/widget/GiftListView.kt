@@ -135,18 +135,18 @@ class GiftListView @JvmOverloads constructor(context: Context, attrs: AttributeS
         Logger3.log("showGiftData: %s", isAddFriend)
 
         showLoadingView()
-        GiftListManager.getInstance().loadGifts(isAddFriend, object : GiftListManager.Callback {
-            override fun onLoadSucceeded(giftList: List<GiftItemEntity>) {
+        GiftListManager.getInstance().loadGifts(isAddFriend, object : GiftListManager.LoadCallback {
+            override fun onSuccess() {
                 showContentView()
-                mAdapter.setItems(Items(giftList))
+                mAdapter.setItems(Items(GiftListManager.getInstance().allGifts))
                 // Reapplies the remembered id to the freshly loaded items.
                 setCurGiftItemId(mCurGiftItemId)
             }
 
-            override fun onLoadFailed() {
+            override fun onFailure() {
                 showErrorView()
                 // The manager is cleared after a failure, before any retry from the error view.
-                GiftListManager.getInstance().clear()
+                GiftListManager.getInstance().loaded = false
             }
         })
     }

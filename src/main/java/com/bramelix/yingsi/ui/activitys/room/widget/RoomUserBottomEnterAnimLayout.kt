@@ -19,7 +19,7 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.ui.widget.AvatarLayout
 import unnamed.DensityUtils
 import unnamed.RoomController
-import unnamed.dimenPixelSize
+import unnamed.dimenPx
 import unnamed.removeFromParent
 
 /**
@@ -243,7 +243,7 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
         removeFromParent(this)
         // The height comes from dimen_30 and the width from the constraints set later in
         // updateMarginTop.
-        viewGroup.addView(this, ViewGroup.MarginLayoutParams(0, dimenPixelSize(this, R.dimen.dimen_30)))
+        viewGroup.addView(this, ViewGroup.MarginLayoutParams(0, dimenPx(R.dimen.dimen_30)))
     }
 
     /**
@@ -276,11 +276,11 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
             if(parent is ConstraintLayout) {
                 val constraintSet = ConstraintSet()
                 val view = parent as ConstraintLayout
-                constraintSet.p(view)
-                constraintSet.s(id, ConstraintSet.START, 0, ConstraintSet.START)
-                constraintSet.s(id, ConstraintSet.END, 0, ConstraintSet.END)
-                constraintSet.t(id, ConstraintSet.TOP, 0, ConstraintSet.TOP, marginTop)
-                constraintSet.i(view)
+                constraintSet.clone(view)
+                constraintSet.connect(id, ConstraintSet.START, 0, ConstraintSet.START)
+                constraintSet.connect(id, ConstraintSet.END, 0, ConstraintSet.END)
+                constraintSet.connect(id, ConstraintSet.TOP, 0, ConstraintSet.TOP, marginTop)
+                constraintSet.applyTo(view)
             }
         }
     }
