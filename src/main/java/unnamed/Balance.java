@@ -12,6 +12,16 @@ public class Balance {
         return LoginSp.getInstance().getGem();
     }
 
+    /** Gold held now, as last saved from the server's assets. */
+    public static long getCurrentGold() {
+        return LoginSp.getInstance().getVoucher();
+    }
+
+    /** Gold received in all, as last saved from the server's assets. */
+    public static long getTotalGold() {
+        return LoginSp.getInstance().getVoucherAll();
+    }
+
     /** The store's name for the same rose count. */
     public static long roseCount() {
         return getBalance();

@@ -17,6 +17,8 @@ public class LoginSp extends BaseSp {
     private static final String KEY_LOGIN = "is_login";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_GEM = "gem";
+    private static final String KEY_VOUCHER = "voucher";
+    private static final String KEY_VOUCHER_ALL = "voucher_all";
     private static final String KEY_CASH_BIND = "cash_bind";
     private static final String KEY_CASH_NICKNAME = "cash_nickname";
     private static final String KEY_CASH_BIND_BANK_CARD = "cash_bind_bank_card";
@@ -73,7 +75,19 @@ public class LoginSp extends BaseSp {
     public void saveAssets(TaskAssetsBo assets) {
         if (assets != null) {
             setGem(assets.getGem());
+            put(KEY_VOUCHER, assets.getVoucher());
+            put(KEY_VOUCHER_ALL, assets.getVoucherAll());
         }
+    }
+
+    /** Gold the user holds now (the assets' voucher). */
+    public long getVoucher() {
+        return getLong(KEY_VOUCHER, 0L);
+    }
+
+    /** Gold the user has received in all (the assets' voucherAll). */
+    public long getVoucherAll() {
+        return getLong(KEY_VOUCHER_ALL, 0L);
     }
 
     public void saveCashBind(CashBindBo bo) {

@@ -52,7 +52,7 @@ class ChoiceBankCardListDialog(context: Context) : BaseBottomDialog(context) {
     /**
      * 条目点击回调
      */
-    interface OnItemClickCallBack {
+    fun interface OnItemClickCallBack {
         fun onItemClick(data: BankCardBo?)
     }
 

@@ -51,7 +51,7 @@ class ConfirmBindBankCardDialog(context: Context) : BaseBottomDialog(context) {
      */
     private var onClickBindCallback: OnClickBindCallback? = null
 
-    interface OnClickBindCallback {
+    fun interface OnClickBindCallback {
         fun onClick()
     }
 

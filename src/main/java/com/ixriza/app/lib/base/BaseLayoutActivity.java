@@ -260,6 +260,14 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
         multiStateView.showLoadingView();
     }
 
+    /**
+     * Starts the state layout on its loading view, until the screen's first load shows content,
+     * empty or error.
+     */
+    public void initStatusLayout() {
+        showLoadingView();
+    }
+
     @Override
     public void setTitle(CharSequence title) {
         // The title goes to toolbar3 when present and to the window title otherwise.

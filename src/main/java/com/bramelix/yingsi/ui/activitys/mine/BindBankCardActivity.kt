@@ -29,7 +29,7 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarClear()
+        setupToolbar(toolbar)
         initViews()
         requestInitialData()
     }
@@ -49,7 +49,7 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
         setEmptyViewClickListener { submitBind() }
         binding.run {
             val event = { it: View -> onViewClicked(it) }
-            innerLayout.onThrottleClick(block =  event )
+            linearLayout.onThrottleClick(block =  event )
             errorText.onThrottleClick(block =  event )
         }
     }
@@ -70,7 +70,7 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
     }
 
     override fun onError() {
-        setErrorLayoutStatus()
+        showError()
     }
 
     fun showConfirmDialog() {
@@ -102,11 +102,11 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
     }
 
     fun bankTypeTextView(): TextView {
-        return binding.bankCradTypeEt
+        return binding.tipText
     }
 
     fun idCardEditText(): EditText {
-        return binding.bankCradIdCardEt
+        return binding.firstCodeEdit
     }
 
     fun submitBind() {
@@ -127,7 +127,7 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
 
     private fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.bankTypeTextView -> showBankCardChoice()
+            R.id.bankCradTypeLayout -> showBankCardChoice()
             // Tapping errorText starts the confirm step rather than a retry.
             R.id.errorText -> showConfirmDialog()
             else -> {
@@ -147,9 +147,9 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
         // An empty list switches to the empty layout. The list is stored either way and later fed
         // to the choice dialog.
         if (CollectionUtils.isEmpty(list)) {
-            setEmptyLayoutStatus()
+            showEmpty()
         } else {
-            restoreView()
+            showContent()
         }
         bankCards = list
     }
@@ -167,15 +167,15 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
     }
 
     fun nameEditText(): EditText {
-        return binding.bankCradNameEt
+        return binding.secondCodeEdit
     }
 
     fun bankCardEditText(): EditText {
-        return binding.bankCradNumberEt
+        return binding.thirdCodeEdit
     }
 
     fun phoneEditText(): EditText {
-        return binding.bankCradPhoneEt
+        return binding.fourthCodeEdit
     }
 
     companion object {

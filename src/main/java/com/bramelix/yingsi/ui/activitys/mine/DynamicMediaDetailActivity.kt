@@ -36,8 +36,8 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
     private lateinit var binding: TabLayoutBinding
 
     private val viewPager: HackyViewPager get() = binding.viewPager
-    private val smartTabView: SmartTabLayout get() = binding.smartTabView
-    private val deleteBtn: ImageView get() = binding.deleteBtn
+    private val smartTabView: SmartTabLayout get() = binding.tabLayout
+    private val deleteBtn: ImageView get() = binding.imageRight
 
 
     override fun useToolbar(): Boolean {
@@ -85,7 +85,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
             closePage()
         }
 
-        binding.deleteBtn.clickWithTrigger {
+        deleteBtn.clickWithTrigger {
             onDeleteClick()
         }
     }
@@ -109,7 +109,7 @@ class DynamicMediaDetailActivity: BaseLayoutActivity() {
     }
 
     private fun showDeleteDialog() {
-        ConfirmDeleteMediaDialog(context) {
+        ConfirmDeleteMediaDialog(this) {
             // The page is read when the user confirms, not when the dialog opens.
             val currentItem = viewPager.currentItem
             deleteMedia(currentItem, mediaPaths!![currentItem])

@@ -18,7 +18,7 @@ import unnamed.GiftAdapter
 
 class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
 
-    override var ctrId: Long = 0
+    override var circleId: Long = 0
         private set
 
     private var presenter: CircleGiftPresenter? = null
@@ -44,7 +44,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing extra leaves ctrId at 0.
-        ctrId = intent.getLongExtra("b_key_ctrId", 0)
+        circleId = intent.getLongExtra("b_key_ctrId", 0)
         initViews()
         onCreateRetry()
     }
@@ -65,7 +65,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
 
     fun initViews() {
         presenter = CircleGiftPresenter()
-        presenter!!.attachView(this)
+        presenter!!.attach(this)
 
         // 初始化 RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -152,7 +152,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
 
     // ===================== CircleGiftView 接口实现 =====================
 
-    override fun onRefreshComplete() {
+    override fun onError() {
         // An empty list after refresh shows the error view. With data present, only the spinner is
         // stopped.
         if (giftList == null || giftList.size == 0) {
@@ -186,7 +186,7 @@ class DynamicsGiftBivingListActivity : BaseLayoutActivity(), CircleGiftView {
         updateEmptyState()
     }
 
-    override fun onError() {
+    override fun onLoadMoreError() {
         // With rows already shown, a failure keeps them on screen and only informs the adapter.
         if (giftList == null || giftList.size == 0) {
             showError()

@@ -163,10 +163,10 @@ class InviteShareActivity : BaseLayoutActivity() {
         val bitmap = ViewUtils.captureView(currentView)
         when (view.id) {
             R.id.tvQqShare -> {
-                ShareHelper.share(this, SharePlatform.QQ, inviteInfo!!.shareData, bitmap)
+                ShareHelper.shareMap(this, SharePlatform.QQ, inviteInfo!!.shareData, bitmap)
             }
             R.id.tvWxShare -> {
-                ShareHelper.share(this, SharePlatform.WECHAT, inviteInfo!!.shareData, bitmap)
+                ShareHelper.shareMap(this, SharePlatform.WECHAT, inviteInfo!!.shareData, bitmap)
             }
             R.id.tvSaveImage -> {
                 if (GalleryImageSaver.saveImageToGallery(this, bitmap, "")) {

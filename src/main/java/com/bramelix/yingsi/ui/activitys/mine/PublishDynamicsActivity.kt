@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.mine
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
@@ -44,7 +45,9 @@ import unnamed.SimpleTextWatcher
 import unnamed.AppContext
 import unnamed.ListUtils
 import unnamed.NetworkUtils
-import unnamed.UriFilesKt
+import unnamed.EventBusHelper
+import unnamed.resolvePath
+import unnamed.videoTempDir
 import unnamed.PublishCircleView
 import unnamed.VideoUtils
 
@@ -59,11 +62,11 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         ) {
             // Publishing requires real-name authentication; unauthenticated users get a dialog
             // leading to identification instead.
-            if (!UserInfoSp.getInstance().isAuth) {
+            if (!UserInfoSp.getInstance().isAuth()) {
                 CommonNewDialog(context).apply {
                     setContent("需要实名认证才可以发表动态哦~")
                     setOk("去认证") {
-                        val isSubmit = UserInfoSp.getInstance().isAuth
+                        val isSubmit = UserInfoSp.getInstance().isAuth()
                         IDIdentificationActivity.launch(context, isSubmit, "", "")
                     }
                 }.show()
@@ -110,17 +113,17 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
     }
 
     private fun initPickers() {
-        singlePhotoPicker.setOnPhotoPickerResultListener(this) { uri ->
-            UriFilesKt.getFilePath(uri, this)?.let(::addPickedImage)
+        singlePhotoPicker.register(this) { uri ->
+            uri.resolvePath(this)?.let(::addPickedImage)
         }
-        cameraPicker.setOnVideoPickedListener(this) { uri ->
-            UriFilesKt.getFilePath(uri, this)?.let { addPickedVideo(it, "") }
+        cameraPicker.startFromActivity(this) { uri ->
+            uri.resolvePath(this)?.let { addPickedVideo(it, "") }
         }
-        albumPicker.setOnPhotoPickerResultListener(this) { uris ->
-            val paths = uris.mapNotNull { UriFilesKt.getFilePath(it, this) }
+        albumPicker.startPicker(this) { uris ->
+            val paths = uris.mapNotNull { it.resolvePath(this) }
             addPickedImages(paths)
         }
-        videoRecorder.setOnVideoRecordListener(this) { path, firstFrame ->
+        videoRecorder.register(this) { path, firstFrame ->
             path?.let { addPickedVideo(it, firstFrame) }
         }
     }
@@ -166,8 +169,8 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
      * A topic id of 0 means no topic, so only a positive id counts as content.
      */
     private fun hasUnsavedContent(): Boolean =
-        !TextUtils.isEmpty(getContentText()) || getSelectedTopicId() > 0L ||
-            !ListUtils.isEmpty(getSelectedMedia())
+        !TextUtils.isEmpty(getContent()) || getCircleId() > 0L ||
+            !ListUtils.isEmpty(getMediaList())
 
     private fun showDiscardDialog() {
         val dialog = CommonNewDialog(this).apply {
@@ -201,7 +204,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         isPublishUserInfo = intent.getBooleanExtra("is_publish_user_info", false)
         releaseData = intent.getSerializableExtra("b_key_data") as ReleaseCircleDataEntity?
 
-        registerEventBus()
+        EventBusHelper.register(this)
         getToolbar().addRightTextMenu(R.string.publish, object : ViewClickListener() {
             override fun onClick(v: View) {
                 onPublishClick()
@@ -236,7 +239,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         presenter.detachView()
     }
 
-    override fun onTopicsLoaded(topics: List<CircleTopicEntity>) {
+    override fun showTopics(topics: List<CircleTopicEntity>) {
         val holder = topicHolder ?: return
         // An empty topic list hides the whole topic header section.
         if (topics.isEmpty()) {
@@ -258,20 +261,26 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         holder.labelFlowLayout.visibility = View.GONE
     }
 
-    override fun getContentText(): String = binding.searchInput.text.toString()
+    override fun getContent(): String = binding.etKeyword.text.toString()
 
-    override fun getSelectedTopicId(): Long = selectedTopicId
+    override fun getCircleId(): Long = selectedTopicId
 
     /**
      * Works on a copy without the add button, so callers never see the placeholder and mediaList
      * is left unchanged.
      */
-    override fun getSelectedMedia(): MutableList<DynamicsLocationDataEntity> =
+    override fun getMediaList(): MutableList<DynamicsLocationDataEntity> =
         mediaList.toMutableList().apply {
             addButtonEntity?.let { remove(it) }
         }
 
-    override fun isVideoSelected(): Boolean = hasVideo
+    override fun isVideo(): Boolean = hasVideo
+
+    override fun getHostActivity(): Activity = this
+
+    override fun showLoading(msg: String?) = showProgressMessage(msg)
+
+    override fun hideLoading() = dismissProgress()
 
     override fun createLayoutView(): View {
         binding = ListSearchBinding.inflate(layoutInflater)
@@ -319,7 +328,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
 
     private fun onPickPhotoOption(dialog: XgqChatMoreDialog?) {
         dialog?.dismiss()
-        singlePhotoPicker.openCamera()
+        singlePhotoPicker.setCropForCamera()
     }
 
     private fun onPickAlbumOption(dialog: XgqChatMoreDialog?) {
@@ -338,24 +347,24 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
     }
 
     private fun recordVideo() {
-        videoRecorder.startRecord(getMaxRecordDuration())
+        videoRecorder.maxDurationMs = getMaxRecordDuration()
     }
 
     private fun initViews() {
         presenter.setView(this)
 
         binding.apply {
-            resultList.layoutManager = GridLayoutManager(this@PublishDynamicsActivity, 3)
-            searchInput.addTextChangedListener(object : SimpleTextWatcher() {
+            xgqRecyclerView.layoutManager = GridLayoutManager(this@PublishDynamicsActivity, 3)
+            etKeyword.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable) {
                     val textCount = s.toString().length
                     // At 200 or more characters the counter turns red; input is not blocked here.
                     if (textCount >= 200) {
-                        cancelText.setTextColor(AppContext.getColor(R.color.colorRed))
+                        tvCancel.setTextColor(AppContext.getColor(R.color.colorRed))
                     } else {
-                        cancelText.setTextColor(AppContext.getColor(R.color.colorGray600))
+                        tvCancel.setTextColor(AppContext.getColor(R.color.colorGray600))
                     }
-                    cancelText.text = AppContext.getString(R.string.content_word_count, textCount)
+                    tvCancel.text = AppContext.getString(R.string.content_word_count, textCount)
                 }
             })
         }
@@ -365,7 +374,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         }
 
         mediaAdapter = DynamicsLocationAdapter(data = mediaList)
-        binding.resultList.adapter = mediaAdapter
+        binding.xgqRecyclerView.adapter = mediaAdapter
 
         initTopicHeader()
 
@@ -380,13 +389,13 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
                 // When launchFirstVideo returns false, the media detail screen opens at the tapped
                 // position.
                 if (!LetterVideoPlayActivity.launchFirstVideo(activity, mediaList)) {
-                    DynamicMediaDetailActivity.start(activity, paths, position)
+                    DynamicMediaDetailActivity.start(activity, ArrayList(paths), position)
                 }
             }
         }
 
         mediaAdapter?.setOnItemChildClickListener { _, view, position ->
-            if (view.id == 2131232454) {
+            if (view.id == R.id.iv_cancel) {
                 removeMediaAt(position)
             }
         }
@@ -479,7 +488,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
             val bitmap = VideoUtils.getVideoThumbnail(resolvedPath) ?: return
             val fileName = FileUtils.getFileName(resolvedPath)
             val generatedFramePath =
-                UriFilesKt.getCacheDir(this).absolutePath + File.separator + fileName + ".jpg"
+                videoTempDir().absolutePath + File.separator + fileName + ".jpg"
             FileUtils.saveBitmap(bitmap, generatedFramePath, 70)
             resolvedFramePath = generatedFramePath
         }
@@ -512,7 +521,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
 
     private fun initTopicHeader() {
         TopicLabelHolder(this).also {
-            mediaAdapter?.o0(it.binding.root)
+            mediaAdapter?.addHeaderView(it.binding.root)
             topicHolder = it
         }
     }
@@ -526,7 +535,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
     }
 
     private fun createTopicLabel(index: Int, tprsId: Long, title: String): TextView {
-        val root = LayoutInflater.from(context).inflate(R.layout.dynamics_item_detail, null)
+        val root = LayoutInflater.from(this).inflate(R.layout.dynamics_item_detail, null)
         val label = root.findViewById<TextView>(R.id.content_text)
         label.text = title
         label.tag = index
@@ -559,10 +568,10 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         val content = dynamics.text
         selectedTopicId = dynamics.tprsId
         if (!TextUtils.isEmpty(content)) {
-            binding.searchInput.setText(content)
+            binding.etKeyword.setText(content)
             // Puts the cursor after the restored text.
-            val textCount = binding.searchInput.text.length
-            binding.searchInput.setSelection(textCount)
+            val textCount = binding.etKeyword.text.length
+            binding.etKeyword.setSelection(textCount)
         }
     }
 
@@ -570,12 +579,12 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         val binding: FlowTagBinding = FlowTagBinding.inflate(LayoutInflater.from(context))
 
         val dividerLineView: View
-            get() = binding.dividerLineView
+            get() = binding.headerView
 
         val labelTitleTextView: TextView
-            get() = binding.labelTitleTextView
+            get() = binding.titleView
 
         val labelFlowLayout: FlowLayout
-            get() = binding.labelFlowLayout
+            get() = binding.flowLayout
     }
 }

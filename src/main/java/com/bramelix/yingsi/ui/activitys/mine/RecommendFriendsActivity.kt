@@ -118,7 +118,7 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
                 continue
             }
 
-            if (userInfo.getUId() == event.uId) {
+            if (userInfo.getUId().toLong() == event.uId) {
                 userInfo.setIsFollow(event.isFollow)
             }
         }

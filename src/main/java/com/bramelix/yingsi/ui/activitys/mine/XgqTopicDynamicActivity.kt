@@ -40,7 +40,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
     }
 
     private val swipeRefreshLayout: ColorSwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 
     fun initViews() {
         presenter = TopicDynamicPresenter().also { it.attachView(this) }
@@ -50,7 +50,7 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
         swipeRefreshLayout.setOnRefreshListener { this.onRefresh() }
 
         items = ArrayList()
-        adapter = CircleFeedAdapter(getActivity(), items, recyclerView).also { it.setPageIdentKey(pageIdentKey) }
+        adapter = CircleFeedAdapter(getActivity(), items, recyclerView).also { it.setPageSource(pageIdentKey) }
 
         recyclerView.adapter = adapter
         adapter!!.setOnLoadMoreListener(

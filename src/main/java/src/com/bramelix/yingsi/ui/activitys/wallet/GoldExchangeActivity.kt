@@ -30,6 +30,7 @@ import unnamed.EventDispatcher
 import unnamed.ExchangeAdapter
 import unnamed.GoldExchangeBinding
 import unnamed.ListUtils
+import unnamed.MultiTypeBaseAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.WalletApi
 import unnamed.singleClick
@@ -40,7 +41,7 @@ import unnamed.singleClick
 class GoldExchangeActivity: BaseLayoutActivity() {
 
     private lateinit var binding: GoldExchangeBinding
-    private lateinit var adapter: ExchangeAdapter
+    private lateinit var adapter: MultiTypeBaseAdapter
 
     override fun createLayoutView(): View {
         binding = GoldExchangeBinding.inflate(layoutInflater)
@@ -59,7 +60,7 @@ class GoldExchangeActivity: BaseLayoutActivity() {
     private fun initViews() {
         initStatusLayout()
 
-        adapter = ExchangeAdapter()
+        adapter = MultiTypeBaseAdapter().apply { register(ExchangeEntity::class.java, ExchangeAdapter()) }
         recyclerView.setLayoutManager(GridLayoutManager(this, 3))
 
         recyclerView.adapter = adapter
@@ -69,7 +70,7 @@ class GoldExchangeActivity: BaseLayoutActivity() {
         val itemSpacing = SpacingItemDecoration.ItemSpacing(spacing, spacing, false, false)
         // Spacing is keyed by the adapter's type index for ExchangeEntity, so only items of that
         // type get the 20dp gaps. Other item types have no entry and get no spacing.
-        spacingArr.put(adapter.indexOfType(ExchangeEntity()), itemSpacing)
+        spacingArr.put(adapter.typePool.firstIndexOf(ExchangeEntity::class.java), itemSpacing)
         val itemDecoration = SpacingItemDecoration(spacingArr)
         recyclerView.addItemDecoration(itemDecoration)
 
@@ -139,7 +140,7 @@ class GoldExchangeActivity: BaseLayoutActivity() {
     }
 
     fun openBondRankingList() {
-        BondRankingListDetailsActivity.start(this, UserInfoSp.getInstance().uid)
+        BondRankingListDetailsActivity.start(this, UserInfoSp.getInstance().uid.toLong())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -148,7 +149,7 @@ class GoldExchangeActivity: BaseLayoutActivity() {
     }
 
     fun loadExchangeList() {
-        showLoading()
+        showLoadingView()
         WalletApi.fetchExchangeList(object : ApiCallback<ExchangeList> {
             override fun onSuccess(code: Int, message: String, data: ExchangeList?) {
                 showContent()

@@ -63,15 +63,15 @@ class MyGoldActivity : BaseLayoutActivity() {
 
     fun openBondRankingList() {
         var uid = UserInfoSp.getInstance().uid
-        BondRankingListDetailsActivity.start(this, uid)
+        BondRankingListDetailsActivity.start(this, uid.toLong())
     }
 
     fun onClickBtn(v: View) {
         when (v.id) {
-            R.id.vg_task -> {
+            R.id.btn_withdrawal -> {
                 openWithdrawal()
             }
-            R.id.vg_exchange -> {
+            R.id.btn_exchange -> {
                 GoldExchangeActivity.start(this)
             }
         }
@@ -122,7 +122,7 @@ class MyGoldActivity : BaseLayoutActivity() {
         // Only the first load shows the loading view. Later reloads keep the current content
         // visible while fetching.
         if (goldConf == null) {
-            showLoading()
+            showLoadingView()
         }
         WalletApi.fetchGoldConfig(object : ApiCallback<GoldConfEntity> {
             override fun onSuccess(code: Int, message: String, data: GoldConfEntity?) {
