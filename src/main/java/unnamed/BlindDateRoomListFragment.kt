@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
  * Lists blind-date rooms for the "type" argument, paged by nextPageToken. The loading, empty,
  * error and content layouts are chosen from the rooms list and from request results.
  */
-class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
+class BlindDateRoomListFragment : BaseToolbarFragment(), BlindDateRoomListView {
     private lateinit var binding: FragmentBlindDateRoomListBinding
     private var presenter: BlindDateRoomListPresenter? = null
     private var adapter: BlindDateRoomAdapter? = null
@@ -43,18 +43,18 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
         reloadData()
     }
 
-    public override fun showEmptyLayout() {
-        super.showEmptyLayout()
+    public override fun showEmptyState() {
+        super.showEmptyState()
         showEmptyView()
     }
 
-    public override fun showErrorLayout() {
-        super.showErrorLayout()
+    public override fun showErrorState() {
+        super.showErrorState()
         showErrorView()
     }
 
-    public override fun onTabReselected() {
-        super.onTabReselected()
+    public override fun onReselected() {
+        super.onReselected()
         if (recyclerView == null) {
             return
         }
@@ -62,7 +62,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
         this.recyclerView.post { scrollToTop() }
     }
 
-    public override fun onCreateContentView(): View {
+    public override fun inflateContentView(): View {
         binding = FragmentBlindDateRoomListBinding.inflate(this.layoutInflater)
         return binding.root
     }
@@ -107,7 +107,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
      * A tap while already at the top (first fully visible position 0) refreshes, unless the
      * presenter is still loading. Otherwise it only scrolls to the top, so a second tap refreshes.
      */
-    public override fun scrollToTopOrRefresh() {
+    public override fun onVisibilityReset() {
         if (layoutManager == null || recyclerView == null) {
             return
         }
@@ -131,7 +131,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
         if (rooms.isNotEmpty()) {
             swipeRefreshLayout.isRefreshing = false
         } else {
-            showErrorLayout()
+            showErrorState()
         }
     }
 
@@ -173,15 +173,15 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
         if (rooms.isNotEmpty()) {
             adapter!!.loadMoreFail()
         } else {
-            showErrorLayout()
+            showErrorState()
         }
     }
 
     private fun updateContentState() {
         if (rooms.isNotEmpty()) {
-            showContentLayout()
+            showContentState()
         } else {
-            showEmptyLayout()
+            showEmptyState()
         }
     }
 
@@ -202,10 +202,10 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getStatusLayout().setHideType(4)
-        setLoadingLayout(2131427912, ViewGroup.LayoutParams(-1, -1))
-        setEmptyLayout(2131427906, ViewGroup.LayoutParams(-1, -1))
-        setErrorLayout(2131427909, ViewGroup.LayoutParams(-1, -1))
+        getMultiStateView().setHideType(4)
+        setLoadingLayoutWithParams(2131427912, ViewGroup.LayoutParams(-1, -1))
+        setEmptyLayoutWithParams(2131427906, ViewGroup.LayoutParams(-1, -1))
+        setErrorLayoutWithParams(2131427909, ViewGroup.LayoutParams(-1, -1))
 
         initViews()
         loadInitialData()
@@ -270,8 +270,8 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
             )
         }
 
-        setOnEmptyRetryListener { emptyView: View -> onEmptyRetry(emptyView) }
-        setOnErrorRetryListener { errorView: View -> onErrorRetry(errorView) }
+        setEmptyClickListener { emptyView: View -> onEmptyRetry(emptyView) }
+        setErrorClickListener { errorView: View -> onErrorRetry(errorView) }
     }
 
     fun loadInitialData() {
@@ -287,7 +287,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
     }
 
     private fun reloadData() {
-        showLoadingLayout()
+        showLoadingState()
         presenter!!.loadRooms()
     }
 
@@ -313,7 +313,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
         // position indexes rooms, the same list the adapter displays.
         rooms[position] ?.run {
             val context = requireContext()
-            BlindDateRoomStarter.start(context, roomInfo)
+            BlindDateRoomStarter.startRoomByInfo(context, roomInfo)
         }
     }
 
@@ -325,7 +325,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
      * The tips view gets the reload listener but is set to GONE, so it takes no taps while hidden.
      */
     private fun showEmptyView() {
-        val container = getStatusLayout()
+        val container = getMultiStateView()
         if (container == null) return
 
         val tipsView = container.findViewById<TextView>(2131231456)
@@ -337,7 +337,7 @@ class BlindDateRoomListFragment : BaseStatusFragment(), BlindDateRoomListView {
     }
 
     fun showErrorView() {
-        val container = getStatusLayout()
+        val container = getMultiStateView()
         if (container == null) return
 
         val tipsView = container.findViewById<TextView>(2131231473)

@@ -81,7 +81,7 @@ class RecommendRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomSho
             .commitAllowingStateLoss()
     }
 
-    override fun createDataSource(viewModel: RoomShowViewModel?): ListDataSource<RoomShowDataEntity> {
+    override fun createDataSource(viewModel: RoomShowViewModel?): ListCallback<RoomShowDataEntity> {
         return RecommendRoomListLoader(
             viewModel,
             this,
@@ -97,12 +97,11 @@ class RecommendRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomSho
         listView: CustomRecyclerView,
         stateView: MultiStateView,
     ) :
-        ListCallbackDelegate<RoomShowDataEntity,
-                RecommendRoomAdapter, BaseRecyclerAdapter.EmptyLoadMoreFooterAdapter>(
+        ListCallbackDelegate<RoomShowDataEntity>(
             viewModel, adapter, null, listView, fragment, stateView, true, true
         ) {
 
-        override fun onRefreshDataLoaded(data: MutableList<RoomShowDataEntity>) {
+        override fun onRefreshDataLoaded(data: List<RoomShowDataEntity>) {
             super.onRefreshDataLoaded(data)
 
             // Set only when a refresh delivers data, so a failed load does not start the

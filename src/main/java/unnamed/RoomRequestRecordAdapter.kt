@@ -11,8 +11,8 @@ import com.bramelix.yingsi.ui.widget.AvatarLayout
 import com.bramelix.yingsi.ui.widget.NicknameSexView
 import com.bramelix.yingsi.ui.widget.UserLabelTextView
 
-class RoomRequestRecordAdapter(private val mRoomStatus: RoomController)
-    : ItemViewBinder<RoomRequestRecordEntity, RoomRequestRecordAdapter.RecordViewHolder>() {
+class RoomRequestRecordBinder(private val mRoomStatus: RoomController)
+    : ItemViewBinder<RoomRequestRecordEntity, RoomRequestRecordBinder.RecordViewHolder>() {
 
     override fun onBindViewHolder(holder: RecordViewHolder, item: RoomRequestRecordEntity) {
         val user = item.getUserInfo()
