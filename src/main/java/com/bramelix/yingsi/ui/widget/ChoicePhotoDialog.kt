@@ -13,7 +13,7 @@ import unnamed.clickWithDebounce
  */
 class ChoicePhotoDialog @JvmOverloads constructor(context: Context, extendTitleText: String? = "") :
     BaseBottomDialog(context) {
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(view: View, position: Int)
     }
 

@@ -79,7 +79,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
 
     override fun initListeners() {
         super.initListeners()
-        observeData()
+        observeCoverItems()
 
 
         binding.button.singleClick {
@@ -118,7 +118,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
         super.initArgs()
         binding.pager.adapter = adapter
     }
-    private fun observeData() {
+    private fun observeCoverItems() {
 
         viewModel.getListLiveData2().observe(this) {
             adapter.setNewData(it?.toMutableList())

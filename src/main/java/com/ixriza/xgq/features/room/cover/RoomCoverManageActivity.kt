@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.recyclerview.widget.GridLayoutManager
@@ -13,9 +14,9 @@ import com.ixriza.xgq.R
 import com.ixriza.xgq.data.entity.room.RoomCoverEntity
 import com.ixriza.xgq.manager.PickPhotoSingleManager
 import unnamed.ListCallbackDelegate
-import com.ixriza.app.lib.base.list.RefreshableList
+import unnamed.ListCallback
 import unnamed.RoomCoverManageBinding
-import unnamed.getPathFromUri
+import unnamed.resolvePath
 
 /**
  * 管理房间封面
@@ -36,8 +37,8 @@ class RoomCoverManageActivity :
         super.initData(savedInstanceState)
         // The picked image is converted to a file path before upload; if no path can be resolved,
         // nothing is uploaded.
-        photoManager.registerForActivity(this) {
-            val file = getPathFromUri(it, this)
+        photoManager.register(this) {
+            val file = it.resolvePath(this)
             if (file != null) {
                 viewModel.uploadCover(listOf(file))
             }
@@ -78,7 +79,7 @@ class RoomCoverManageActivity :
         // up.
         viewModel.getSaveResultLiveData().observe(this) {
             showToast("上传成功")
-            loadListData(true)
+            getListData(true)
         }
         // A null result, or one whose isEnable is not 1, counts as cancelling the cover. Either
         // way the entity, even null, goes back to the caller under EXTRA_ROOM_COVER and the screen
@@ -89,7 +90,7 @@ class RoomCoverManageActivity :
             }else{
                 showToast("设置封面成功")
             }
-            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ROOM_COVER, it))
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ROOM_COVER, it as Parcelable?))
             finish()
         }
         viewModel.getDeletedItemLiveData().observe(this) {
@@ -102,7 +103,7 @@ class RoomCoverManageActivity :
         // The detail fragment is created and added over the content view only once. Later taps
         // reuse it through show5, so the position argument only counts the first time.
         if (detailFragment != null) {
-            detailFragment?.show5(item)
+            detailFragment?.show(item)
         } else {
             val position = adapter.getItemPosition(item)
             val fragment = RoomCoverDetailFragment.newInstance(position)
@@ -144,7 +145,7 @@ class RoomCoverManageActivity :
         return binding.root
     }
 
-    override fun createDataSource(vm: RoomCoverViewModel?): RefreshableList<RoomCoverAdapterItem> {
+    override fun createDataSource(vm: RoomCoverViewModel?): ListCallback<RoomCoverAdapterItem> {
         return ListCallbackDelegate(
             vm,
             adapter,
@@ -152,17 +153,17 @@ class RoomCoverManageActivity :
             binding.recyclerView,
             this,
             multiStateView,
-            loadMoreEnable = true
+            enableLoadMore = true
         )
     }
 
     private fun showPhotoDialog(): ChoicePhotoDialog {
-        val dialog = ChoicePhotoDialog(context, "上传房间封面")
+        val dialog = ChoicePhotoDialog(this, "上传房间封面")
         // Dialog position 1 picks from the album and 2 takes a photo; other positions do nothing.
         dialog.setOnItemClickListener { _, position ->
             when (position) {
-                1 -> photoManager.pickFromAlbum()
-                2 -> photoManager.takePhoto()
+                1 -> photoManager.setCropForAlbum()
+                2 -> photoManager.setCropForCamera()
             }
         }
         dialog.show()
