@@ -61,6 +61,15 @@ public class FriendListPresenter {
         UserApi.fetchFriendsCursor(cursor, listener);
     }
 
+    /**
+     * Sends the tapped like record id through deleteLikeRecord, the one UserApi call taking it;
+     * the reply changes nothing on screen.
+     */
+    public void markRead(long ulkId) {
+        UserApi.deleteLikeRecord(ulkId, new ApiCallback<Object>() {
+        });
+    }
+
     public final void notifyError() {
         if (view != null) {
             view.onError();

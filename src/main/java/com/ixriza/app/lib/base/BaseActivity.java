@@ -54,6 +54,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    public Context getContext() {
+        return this;
+    }
+
     public void showLoading() {
         // Always non-cancelable. The call may come from any thread.
         this.showProgressSafely(getResources().getString(StringIds.progress_loading), false);

@@ -109,15 +109,15 @@ class DynamicItemView @JvmOverloads constructor(
 
     private val mLikeAnimator = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            binding.likeCircleAnimImageView.setVisibility(View.GONE)
-            binding.likeStatusImageView.setVisibility(View.VISIBLE)
+            binding.giftAnimation.setVisibility(View.GONE)
+            binding.searchIcon.setVisibility(View.VISIBLE)
             Logger3.info("playLikeAnim() - onAnimationEnd()")
         }
     }
 
     init {
         orientation = LinearLayout.VERTICAL
-        binding.avatarImageLayout.apply {
+        binding.avatarLayout.apply {
 
         }
     }
@@ -211,7 +211,7 @@ class DynamicItemView @JvmOverloads constructor(
      * when not yet followed. The icon is hidden for the user's own post.
      */
     fun likeUserStatusData(item: CircleInfoItemEntity) {
-        val p = binding.likeUserTextView
+        val p = binding.muteIcon
         val likeUserNum = item.likeUserNum
         val uId = item.uId
 
@@ -271,8 +271,8 @@ class DynamicItemView @JvmOverloads constructor(
     }
 
     private fun playLikeAnim() {
-        val likeAnimView = binding.likeCircleAnimImageView
-        val likeStatusView = binding.likeStatusImageView
+        val likeAnimView = binding.giftAnimation
+        val likeStatusView = binding.searchIcon
 
         likeAnimView.setVisibility(View.VISIBLE)
         // INVISIBLE keeps the status icon's layout space while the overlay plays. mLikeAnimator
@@ -298,9 +298,9 @@ class DynamicItemView @JvmOverloads constructor(
      * listener is set before the self check, but own posts always keep the layout hidden.
      */
     private fun setBlindDateStatusData(c: CircleInfoItemEntity) {
-        val voiceAnimView = binding.fateVoiceAnimView
-        val statusLayout = binding.blindDateStatusLayout
-        val statusText = binding.tvBlindDateStatus
+        val voiceAnimView = binding.likeAnimation
+        val statusLayout = binding.infoLayout
+        val statusText = binding.descText
         statusLayout.setThrottledClick {
             BlindDateRoomStarter.startRoomByIds(getActivity(), c.rmId, c.uId, c.getIsPrivate())
         }
@@ -339,9 +339,9 @@ class DynamicItemView @JvmOverloads constructor(
      * and the strip, but an empty adapter is still set.
      */
     private fun setGiftUserData(item: CircleInfoItemEntity) {
-        val h1 = binding.giftLineView
-        val f1 = binding.giftContentLayout
-        val view: RecyclerView = binding.userRecyclerView
+        val h1 = binding.divider
+        val f1 = binding.actionLayout
+        val view: RecyclerView = binding.commentList
         val manager: LinearLayoutManager = LinearLayoutManager(getActivity())
         manager.setOrientation(LinearLayoutManager.HORIZONTAL)
         view.setLayoutManager(manager)
@@ -365,9 +365,9 @@ class DynamicItemView @JvmOverloads constructor(
     }
 
     private fun setLikeStatusData(c: CircleInfoItemEntity) {
-        val p = binding.likeStatusLayout
-        val o = binding.likeStatusImageView
-        val n = binding.likeNumberTextView
+        val p = binding.footerLayout
+        val o = binding.searchIcon
+        val n = binding.badgeText
 
         if (c.isLike()) {
             o.setImageResource(R.drawable.ysc_dianzan002)
@@ -394,10 +394,10 @@ class DynamicItemView @JvmOverloads constructor(
      */
     private fun setMediaData(item: CircleInfoItemEntity) {
         val circleInfo = item.circleInfo
-        val view = binding.videoContentLayout
-        val view1 = binding.videoImageView
-        val v = binding.maskImageView
-        val k = binding.itemRecyclerView
+        val view = binding.videoContainer
+        val view1 = binding.playIcon
+        val v = binding.replyIcon
+        val k = binding.tagList
 
         // Video posts show one cover with a play mask. Other posts use a grid whose column count
         // comes from circleInfo, and the grid is hidden when the media list is empty.
@@ -454,13 +454,13 @@ class DynamicItemView @JvmOverloads constructor(
         val userInfo = item.userInfo
         binding.userNameInfoView.apply {
             setUser(
-                userInfo, UserUtils.isSelfUser(userInfo)
+                userInfo, UserUtils.isSelf(userInfo)
             )
         }
     }
 
     private fun showDeleteDynamicDialog(item: CircleInfoItemEntity) {
-        val list = ArrayList<XgqChatMoreDialog.MoreItem?>()
+        val list = ArrayList<XgqChatMoreDialog.MoreItem>()
         list.add(
             XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.dialog_delete)) { dialog ->
                 dialog.dismiss()
@@ -503,7 +503,7 @@ class DynamicItemView @JvmOverloads constructor(
             if (entity == null) {
                 return
             }
-            XgqTopicDynamicActivity.start(
+            XgqTopicDynamicActivity.launch(
                 view.getActivity(), entity.tprsId, entity.nameText
             )
         }
@@ -565,7 +565,7 @@ class DynamicItemView @JvmOverloads constructor(
      * started.
      */
     fun playFateVoiceAnim(): Boolean {
-        val voiceAnimView = binding.fateVoiceAnimView
+        val voiceAnimView = binding.likeAnimation
         if (voiceAnimView.getVisibility() == View.GONE) {
             Logger3.info("fateVoiceAnimView visibility is GONE")
             return false
@@ -608,7 +608,7 @@ class DynamicItemView @JvmOverloads constructor(
             binding.timeText.text = commentNum.toString()
         }
 
-        val s = binding.llCommentList
+        val s = binding.statLayoutA
         // The comment list is shown only on the detail page.
         s.visibility = if (mIsDetail) View.VISIBLE else View.GONE
         val z = binding.tagText
@@ -629,21 +629,21 @@ class DynamicItemView @JvmOverloads constructor(
 
         mPosition = position
         circleInfoItem = item
-        val likeAnimView = binding.likeCircleAnimImageView
+        val likeAnimView = binding.giftAnimation
         // A recycled view may still show a like animation from its previous item, so the overlay
         // is hidden on every bind.
         likeAnimView.setVisibility(View.GONE)
         val c = item.circleInfo
 
         // 发布时间
-        val y = binding.publishDateTextView
+        val y = binding.extraText
         y.text = DateUtils.formatTimeAgo(c.firstTime)
 
         // 点赞View
         setLikeStatusData(item)
 
         // 头像view
-        val b1 = binding.avatarImageLayout
+        val b1 = binding.avatarLayout
         b1.setShowHangingsIcon(false)
         b1.setUserInfo(item.userInfo)
         b1.setThrottledClick {
@@ -653,11 +653,11 @@ class DynamicItemView @JvmOverloads constructor(
         }
 
         // 等级View
-        val userLevelView = binding.userLevelTextView
+        val userLevelView = binding.levelView
         userLevelView.setUserInfo(item.userInfo)
 
         // 帖子内容
-        val d1 = binding.dynamicContentTextView
+        val d1 = binding.nicknameText
         val circleTopicText = item.circleTopicText
         val text = c.text
         val firstItemCircleTopicEntity = c.firstItemCircleTopicEntity
@@ -690,9 +690,9 @@ class DynamicItemView @JvmOverloads constructor(
 
         val userInfo = c.userInfo
         val isSelfUser = userInfo?.isSelf() ?: false
-        val view3 = binding.rightLayout
+        val view3 = binding.coverFrame
         view3.visibility = View.VISIBLE
-        val w = binding.moreImageView
+        val w = binding.bookmarkIcon
         // The more menu, which only offers delete, appears just for the user's own post on the
         // detail page.
         if (item.isSelf() && mIsDetail) {
@@ -704,7 +704,7 @@ class DynamicItemView @JvmOverloads constructor(
             showDeleteDynamicDialog(item)
         }
 
-        val j = binding.showNumTextView
+        val j = binding.titleText
         // The view count is hidden only for the user's own post on the detail page.
         if (mIsDetail && isSelfUser) {
             j.visibility = View.GONE
@@ -713,7 +713,7 @@ class DynamicItemView @JvmOverloads constructor(
             j.text = "浏览${item.showNum}"
         }
 
-        val z = binding.reportDynamicIamgeView
+        val z = binding.closeIcon
         if (item.isSelf()) {
             z.visibility = View.GONE
         } else {
@@ -724,7 +724,7 @@ class DynamicItemView @JvmOverloads constructor(
             LetterUserReportActivity.startFromContent(getActivity(), c.ctrId)
         }
 
-        val k = binding.giveGiftTextView
+        val k = binding.followIcon
         if (isSelfUser) {
             k.visibility = View.GONE
         } else {
@@ -741,7 +741,7 @@ class DynamicItemView @JvmOverloads constructor(
         setBlindDateStatusData(item)
         setGiftUserData(item)
         setComment(item)
-        binding.tvIsFansTeam.visibility = if (item.isSingleTeam == 1) View.VISIBLE else View.GONE
+        binding.priceText.visibility = if (item.isSingleTeam == 1) View.VISIBLE else View.GONE
     }
 
     fun setIsDetail(isDetail: Boolean) {

@@ -8,6 +8,7 @@ public class UserLabelEntity {
     private final long id;
     private final String name;
     private final int type;
+    private boolean selected;
 
     public UserLabelEntity(long id, String name, int type) {
         this.id = id;
@@ -25,5 +26,9 @@ public class UserLabelEntity {
 
     public int getType() {
         return type;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -89,11 +89,11 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
         initialFeatureIds = intent.getSerializableExtra("b_key_feature_data") as ArrayList<Long>? ?: ArrayList()
         initialInterestIds = intent.getSerializableExtra("b_key_interest_data") as ArrayList<Long>? ?: ArrayList()
 
-        titleBar.addRightTextMenu(R.string.title_push_add_prize_confirm) { v ->
+        toolbar.addRightTextMenu(R.string.title_push_add_prize_confirm) { v ->
             onSaveClick(v)
         }
         // Clicking the error view reloads both label groups.
-        setOnErrorClickListener { v ->
+        setErrorViewClickListener { v ->
             onCancelClick(v)
         }
 
@@ -166,16 +166,16 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
     }
 
     val selectedFeatureLabelView: FlowLayout
-        get() = binding.selectedFlowLayout
+        get() = binding.footerFlow
 
-    override fun getFeatureLabelList(): MutableList<UserLabelEntity> {
+    override fun getSelectedLabels(): MutableList<UserLabelEntity> {
         return selectedFeatureLabels
     }
 
-    override fun onFeatureLabelsLoaded(data: List<UserLabelEntity>) {
+    override fun showLabelOptions(data: List<UserLabelEntity>) {
         featureLabels.addAll(data)
         addLabelViews(featureLabels, personalityFlowLayout, featureViews)
-        showContentView()
+        showContent()
         restoreFeatureSelection()
     }
 
@@ -215,7 +215,7 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
     }
 
     val personalityFlowLayout: FlowLayout
-        get() = binding.personalityFlowLayout
+        get() = binding.secondaryFlow
 
     fun createLabelView(position: Int, entity: UserLabelEntity): TextView {
         val view: View = LayoutInflater.from(context).inflate(R.layout.flow_tag_item, null)
@@ -262,16 +262,16 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
 
 
     val hobbyFlowLayout: FlowLayout
-        get() = binding.hobbyFlowLayout
+        get() = binding.primaryFlow
 
-    override fun getInterestLabelList(): MutableList<UserLabelEntity> {
+    override fun getAllLabels(): MutableList<UserLabelEntity> {
         return this.selectedInterestLabels
     }
 
-    override fun onInterestLabelsLoaded(data: List<UserLabelEntity>) {
+    override fun showRoleOptions(data: List<UserLabelEntity>) {
         interestLabels.addAll(data)
         addLabelViews(interestLabels, hobbyFlowLayout, interestViews)
-        showContentView()
+        showContent()
         restoreInterestSelection()
     }
 
@@ -321,7 +321,7 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
     }
 
     fun getLabelNumTextView(): TextView {
-        return binding.labelNumTextView
+        return binding.titleView
     }
 
     /**
@@ -345,7 +345,7 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
         builder.positiveButton.setTextColor(ResourceUtils.getColor(R.color.text_color_red))
         builder.negativeButton.setTextColor(ResourceUtils.getColor(R.color.text_color_red))
         // Confirming submits through the presenter; the result is returned later via
-        // finishWithResult. Cancelling finishes without setting a result.
+        // showTipCircle. Cancelling finishes without setting a result.
         builder.setPositiveCallback { onConfirmExit() }
         builder.setNegativeCallback { onCancelExit() }
     }
@@ -366,7 +366,7 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
      * The launch intent is reused as the result. The ids come from the last onSaveClick or
      * hasChanges call.
      */
-    override fun finishWithResult(isTipCircle: Boolean) {
+    override fun showTipCircle(isTipCircle: Boolean) {
         val intent = this.intent
         intent.putExtra("b_key_feature_data", featureLabelIds)
         intent.putExtra("b_key_interest_data", interestLabelIds)
@@ -376,8 +376,12 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
     }
 
     override fun onError() {
-        showErrorView()
+        showError()
     }
+
+    override fun showWordLoading(message: String?) = showProgressMessage(message)
+
+    override fun hideLoading() = dismissProgress()
 
     private fun requestLabels() {
         showLoadingView()

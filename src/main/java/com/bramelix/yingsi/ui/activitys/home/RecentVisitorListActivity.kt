@@ -130,7 +130,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
     }
 
     fun loadInitialData() {
-        showLoadingLayout()
+        showLoadingView()
         // The presenter is created in initViews, so this must run after initViews.
         presenter!!.reload()
     }
@@ -161,8 +161,8 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
 
         previewMaskUserView.setLayoutParams()
         previewMaskUserView.setOnClickListener({ v -> onMemberBannerClick(this@RecentVisitorListActivity, v) })
-        setOnEmptyRetryClickListener { v -> onEmptyRetryClick(this@RecentVisitorListActivity, v) }
-        setOnErrorRetryClickListener { v -> onErrorRetryClick(this@RecentVisitorListActivity, v) }
+        setEmptyViewClickListener { v -> onEmptyRetryClick(this@RecentVisitorListActivity, v) }
+        setErrorViewClickListener { v -> onErrorRetryClick(this@RecentVisitorListActivity, v) }
     }
 
     fun canSeeVisitorData(): Boolean {
@@ -172,7 +172,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
     }
 
     private fun reloadData() {
-        showLoadingLayout()
+        showLoadingView()
         presenter!!.refresh()
     }
 
@@ -180,7 +180,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         if (visitors != null && visitors!!.size != 0) {
             adapter!!.loadMoreFail()
         } else {
-            showErrorLayout()
+            showError()
         }
     }
 
@@ -188,12 +188,12 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
         if (visitors != null && visitors!!.size != 0) {
             swipeRefreshLayout.isRefreshing = false
         } else {
-            showErrorLayout()
+            showError()
         }
     }
 
-    override fun showEmptyLayout() {
-        super.showEmptyLayout()
+    override fun showEmpty() {
+        super.showEmpty()
         setupEmptyView()
     }
 
@@ -225,9 +225,9 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
 
     private fun updateEmptyState() {
         if (visitors != null && visitors!!.size != 0) {
-            showContentLayout()
+            showContent()
         } else {
-            showEmptyLayout()
+            showEmpty()
         }
     }
 
@@ -273,7 +273,7 @@ class RecentVisitorListActivity : BaseLayoutActivity(), RecentVisitorView {
 
     fun setupEmptyView() {
         // There may be no empty view yet, and then no text or click handlers are set.
-        val emptyView = getEmptyView() ?: return
+        val emptyView = getMultiStateView().getEmptyView() ?: return
         val btnDesc = emptyView.findViewById<TextView>(R.id.empty_btn_desc)
         val btnText = emptyView.findViewById<TextView>(R.id.empty_btn_text)
         // The button text and its target depend on profile completeness. A complete profile leads

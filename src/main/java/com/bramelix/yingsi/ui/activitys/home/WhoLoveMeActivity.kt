@@ -58,7 +58,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
         get() = binding.swipeRefreshLayout
 
     private val previewMaskUserView: PreventMaskUserView
-        get() = binding.previewMaskUserView
+        get() = binding.preventMaskView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,8 +125,8 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
             }
         }, recyclerView)
 
-        setOnErrorClickListener { reloadList() }
-        setOnEmptyClickListener { reloadList() }
+        setErrorViewClickListener { reloadList() }
+        setEmptyViewClickListener { reloadList() }
     }
 
     /**
@@ -284,7 +284,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
      */
     private fun updateHeaderTips() {
         // If there is no empty view, nothing is updated.
-        val emptyView = getEmptyView() ?: return
+        val emptyView = getMultiStateView().getEmptyView() ?: return
         val tvQuickFinish: TextView = emptyView.findViewById(R.id.tv_who_love_me_tips)
         val tvFindThings: TextView = emptyView.findViewById(R.id.tv_who_love_me_action)
         // 资料完善状态
