@@ -156,7 +156,6 @@ class MemberServicesActivity : BaseLayoutActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        initLayout()
         initRecyclerView()
         refreshData()
     }

@@ -22,12 +22,12 @@ import unnamed.AppContext
 import unnamed.DensityUtils
 import unnamed.FileUtils
 import unnamed.FollowDialog
-import unnamed.IntentBuilder
+import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.Logger
 import unnamed.QrCodeUtil
 import unnamed.SharePlatform
 import unnamed.ShareHelper
-import unnamed.ShareListener
+import com.liulishuo.share.SsoShareManager
 import unnamed.ShareUrlParser
 import unnamed.StorageDirs
 import unnamed.ToastUtils
@@ -199,8 +199,8 @@ class UserCardActivity : BaseLayoutActivity() {
 
         launcher.register(this) { data ->
             val result =
-                IntentBuilder.parseResult(RESULT_OK, data) ?: return@register
-            val content = result.result
+                IntentIntegrator.parseActivityResult(RESULT_OK, data) ?: return@register
+            val content = result.contents
             //处理扫描结果
             if (TextUtils.isEmpty(content)) {
                 return@register
@@ -255,10 +255,10 @@ class UserCardActivity : BaseLayoutActivity() {
             ToastUtils.showAppToast("分享失败")
             return
         }
-        // Every platform except WECHAT_TIMELINE is handed to shareImage, including NONE from the
+        // Every platform except WECHAT_TIMELINE is handed to share, including NONE from the
         // more button.
         if (platform != SharePlatform.WECHAT_TIMELINE) {
-            ShareHelper.shareImage(
+            ShareHelper.share(
                 this,
                 platform,
                 null,
@@ -313,10 +313,10 @@ class UserCardActivity : BaseLayoutActivity() {
     }
 
     fun openScanner() {
-        val builder = IntentBuilder(this)
-        builder.setTargetActivity(QRCodeScanActivity::class.java)
-        builder.setScanType("QR_CODE")
-        val intent = builder.build()
+        val builder = IntentIntegrator(this)
+        builder.setCaptureActivity(QRCodeScanActivity::class.java)
+        builder.setDesiredBarcodeFormats("QR_CODE")
+        val intent = builder.createScanIntent()
         launcher.launch(intent)
     }
 
@@ -401,9 +401,9 @@ class UserCardActivity : BaseLayoutActivity() {
         qc.show()
     }
 
-    class ShareSuccessCallback : ShareListener.Adapter() {
-        override fun onShareSuccess() {
-            super.onShareSuccess()
+    class ShareSuccessCallback : SsoShareManager.ShareStateListener() {
+        override fun onSuccess() {
+            super.onSuccess()
             ToastUtils.showAppToast("分享成功")
         }
     }
