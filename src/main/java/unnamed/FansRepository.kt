@@ -12,7 +12,7 @@ object FansRepository {
     /**
      * The API instance is fetched once, on first use of the object.
      */
-    private val fansApi: FansApi = ApiManager.getFansApi()
+    private val fansApi: FansApi = ApiManager.fansApi
 
     suspend fun getFansMasters(): HttpResult<ListEntity<DynamicFansMasterEntity>> {
         return fansApi.getFansMasters()
@@ -24,7 +24,7 @@ object FansRepository {
     ): HttpResult<FansListItemEntity> {
         // nextKey is sent as "next" even when it is null, the default.
         val param = HttpParam.of("next", nextKey)
-            .add("uId", roomCreatorUid)
+            .putLong("uId", roomCreatorUid)
             .build()
 
         return fansApi.getFansList(param)

@@ -51,11 +51,14 @@ public final class RecyclerPageBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final TextView countText;
 
+  @NonNull
+  public final ImageView ivWishUpdate;
+
   public RecyclerPageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull CustomImageView coverImage,
       @NonNull ImageView avatarImage, @NonNull CustomRecyclerView recyclerView,
       @NonNull Space spacer, @NonNull MultiStateView multiStateView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView countText) {
+      @NonNull TextView subtitleText, @NonNull TextView countText, @NonNull ImageView ivWishUpdate) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.coverImage = coverImage;
@@ -66,6 +69,7 @@ public final class RecyclerPageBinding implements androidx.viewbinding.ViewBindi
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.countText = countText;
+    this.ivWishUpdate = ivWishUpdate;
   }
 
   @Override
@@ -147,9 +151,16 @@ public final class RecyclerPageBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
+      id = R.id.ivWishUpdate;
+      ImageView ivWishUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (ivWishUpdate == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root passed to bind is not a ConstraintLayout.
       return new RecyclerPageBinding((ConstraintLayout) rootView, contentLayout, coverImage,
-          avatarImage, recyclerView, spacer, multiStateView, titleText, subtitleText, countText);
+          avatarImage, recyclerView, spacer, multiStateView, titleText, subtitleText, countText,
+          ivWishUpdate);
     }
     // getResourceName turns the id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

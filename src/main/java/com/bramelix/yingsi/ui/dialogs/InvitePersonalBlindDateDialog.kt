@@ -95,11 +95,11 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
             if (isInvite) {
                 RoomRequests.rejectRoomJoin(rmId, ruarId)
                 val msg = GiftAndRoomMessages.buildBlindDateRefuse(mRoomInfo.rmId, mRoomInfo.getuId(), mUpRoomInfo.ruarId, true)
-                RtmLoginManager.getInstance().sendPeerMessage(msg)
+                RtmLoginManager.manager.sendPeerMessage(msg)
             } else {
                 RoomRequests.rejectRoomApply(rmId, ruarId)
                 val msg = GiftAndRoomMessages.buildBlindDateRefuse(mRoomInfo.rmId, mRoomInfo.getuId(), mUpRoomInfo.ruarId, false)
-                RtmLoginManager.getInstance().sendPeerMessage(msg)
+                RtmLoginManager.manager.sendPeerMessage(msg)
             }
         }
     }
@@ -167,7 +167,7 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
                 dismiss()
                 LoadingDialog.dismiss()
 
-                BlindDateRoomStarter.enterRoom(context, data?.roomInfo)
+                BlindDateRoomStarter.startRoomByInfo(context, data?.roomInfo)
             }
 
             public override fun onError(throwable: Throwable) {
@@ -220,7 +220,7 @@ class InvitePersonalBlindDateDialog(context: Context,private val mUpRoomInfo: He
                     }
                 }
 
-                BlindDateRoomStarter.enterRoom(activity, roomInfo)
+                BlindDateRoomStarter.startRoomByInfo(activity, roomInfo)
             }
 
             public override fun onError(throwable: Throwable) {

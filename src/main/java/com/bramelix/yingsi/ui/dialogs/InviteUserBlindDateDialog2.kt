@@ -209,7 +209,7 @@ class InviteUserBlindDateDialog2(
                     // 进入房间围观
                     val activity = ActivityTracker.helper.currentActivity
                     activity?.let {
-                        BlindDateRoomStarter.startRoom(it, mHeartbeatRoomInfo.roomInfo)
+                        BlindDateRoomStarter.startRoomByInfo(it, mHeartbeatRoomInfo.roomInfo)
                     }
                 }
             }
@@ -380,7 +380,7 @@ class InviteUserBlindDateDialog2(
      */
     internal fun startBlindDate(context: Context, infoEntity: RoomInfoEntity?) {
         infoEntity ?: return
-        BlindDateRoomStarter.startRoom(
+        BlindDateRoomStarter.startRoomByInfo(
             context,
             infoEntity,
             1
@@ -408,7 +408,7 @@ class InviteUserBlindDateDialog2(
                         roomInfo.getuId(),
                         ruarId, false
                     )
-                    RtmLoginManager.getInstance().sendPeerMessage(build)
+                    RtmLoginManager.manager.sendPeerMessage(build)
                 } else {
                     RoomRequests.rejectRoomJoin(rmId, ruarId)
 
@@ -417,7 +417,7 @@ class InviteUserBlindDateDialog2(
                         roomInfo.getuId(),
                         ruarId, true
                     )
-                    RtmLoginManager.getInstance().sendPeerMessage(build)
+                    RtmLoginManager.manager.sendPeerMessage(build)
                 }
             } else {
                 RoomRequests.respondRoomInvite(rmId, rmirId, isUserReject)

@@ -13,7 +13,6 @@ import unnamed.CollectionUtils
 import unnamed.GalleryImageSaver
 import unnamed.MultiFrameBinding
 import unnamed.ShareHelper
-import unnamed.ShareHelper2
 import unnamed.SharePlatform
 import unnamed.ToastUtils
 import unnamed.Logger3
@@ -75,7 +74,7 @@ class InviteUserShareDialog(private val mContext: Activity, private val shareTyp
                 ToastUtils.show("保存失败")
             } else {
                 val shareType = this.shareType
-                val descKey = descItem?.key
+                val descKey = descItem?.tag
                 // A null descItem or invite code becomes the text "null", e.g. "share_image_null_"
                 // followed by the invite code.
                 val fileName: String = "share_" + shareType + "_" + descKey + "_" + shareEntity?.getInviteCode()
@@ -95,17 +94,13 @@ class InviteUserShareDialog(private val mContext: Activity, private val shareTyp
     }
 
     private fun share(shareItem: SharePlatform, shareInfoEntity: ShareInfoEntity) {
-        // Only "image" shares send the bitmap, and only this path toasts and dismisses on
-        // completion.
+        // Only "image" shares send the bitmap, and only this path dismisses the dialog once the
+        // share has started.
         if ("image" == shareType) {
-            ShareHelper2.shareImage(
-                mContext, shareItem, shareBitmap, shareInfoEntity.getShareData()
-            ) {
-                ToastUtils.show("分享成功")
-                this.dismiss()
-            }
+            ShareHelper.shareMap(mContext, shareItem, shareInfoEntity.getShareData(), shareBitmap)
+            this.dismiss()
         } else {
-            ShareHelper.share(mContext, shareItem, shareInfoEntity)
+            ShareHelper.shareImage(mContext, shareItem, shareInfoEntity)
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.ixriza.xgq.R
@@ -13,15 +14,14 @@ import com.ixriza.xgq.manager.PickMedia.PickSingleImage
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import unnamed.ApiSubscriber
-import unnamed.BaseInputHandler
-import unnamed.CropHelper
-import unnamed.ImageUploadApi
+import unnamed.CropIntents
 import unnamed.IntentResultContract
 import unnamed.LoadingDialog
-import unnamed.PickVisualMediaContract
 import unnamed.ResourceUtils
 import unnamed.RxSchedulers
+import unnamed.TakePictureContract
 import unnamed.ToastUtils
+import unnamed.UploadHelper
 import unnamed.UserUtils
 import unnamed.toFile
 
@@ -32,8 +32,8 @@ import unnamed.toFile
 class AvatarUpload {
     private val pickMediaHelper = PickSingleImage()
     private val permissionHelper = CameraPermission()
-    private lateinit var takePictureLauncher: BaseInputHandler<Uri>
-    private lateinit var cropPhotoLauncher: BaseInputHandler<Intent>
+    private lateinit var takePictureLauncher: ActivityResultLauncher<Uri>
+    private lateinit var cropPhotoLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Set by either register method; takePicture or pickFromAlbum before registering fails on this
@@ -79,11 +79,11 @@ class AvatarUpload {
             )
             // This callback only runs after a permission request, by which time
             // takePictureLauncher has been assigned below.
-            takePictureLauncher.handle(uri)
+            takePictureLauncher.launch(uri)
         }
         // 拍照
         takePictureLauncher =
-            fragment.registerForActivityResult(PickVisualMediaContract()) { uri: Uri ->
+            fragment.registerForActivityResult(TakePictureContract()) { uri: Uri ->
                 if (uri != Uri.EMPTY) startCrop(
                     uri
                 )
@@ -124,11 +124,11 @@ class AvatarUpload {
             )
             // This callback only runs after a permission request, by which time
             // takePictureLauncher has been assigned below.
-            takePictureLauncher.handle(uri)
+            takePictureLauncher.launch(uri)
         }
         // 拍照
         takePictureLauncher =
-            activity.registerForActivityResult(PickVisualMediaContract()) { uri: Uri ->
+            activity.registerForActivityResult(TakePictureContract()) { uri: Uri ->
                 if (uri != Uri.EMPTY) startCrop(
                     uri
                 )
@@ -160,8 +160,8 @@ class AvatarUpload {
         )
         // This is a plain file URI, which uploadAvatar relies on when it calls toFile().
         val dest = Uri.fromFile(file)
-        val cropIntent = CropHelper.build(activity, srcUri, dest)
-        cropPhotoLauncher.handle(cropIntent)
+        val cropIntent = CropIntents.createIntent(activity, srcUri, dest)
+        cropPhotoLauncher.launch(cropIntent)
     }
 
     /**
@@ -169,7 +169,7 @@ class AvatarUpload {
      */
     private fun uploadAvatar(fileUri: Uri) {
         showTips(ResourceUtils.getString(R.string.upload_image))
-        ImageUploadApi.uploadImage(fileUri.toFile().absolutePath).compose(RxSchedulers.applySchedulers())
+        UploadHelper.upload(fileUri.toFile().absolutePath).compose(RxSchedulers.applySchedulers())
             .subscribe(object : ApiSubscriber<String>() {
                 override fun onNext(t: String) {
                     // The caller gets the local cropped file URI plus the string returned by the

@@ -93,7 +93,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
         super.onCreateData(savedInstanceState)
 
         // Room state is captured once at creation and is not refreshed later.
-        isInRoom = RoomManager.getInstance().isInRoom()
+        isInRoom = RoomManager.getInstance().hasRoom()
         currentRoomId = RoomManager.getInstance().getRoomId()
         uid = arguments!!.getInt("b_key_uid", 0)
 
@@ -171,7 +171,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
                 groupInfo1.getGroupAvatar(),
                 2131165524,
                 0,
-                AppContext.getResources().getDimensionPixelSize(2131100584),
+                AppContext.getResources().getDimensionPixelSize(2131100584).toFloat(),
             )
             binding.fGroupNameTextView.text = groupInfo1.groupName
             binding.fGroupDescTextView.text = groupInfo1.getGroupDesc()
@@ -192,7 +192,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
                     groupInfo2.getGroupAvatar(),
                     2131165524,
                     0,
-                    AppContext.getResources().getDimensionPixelSize(2131100584)
+                    AppContext.getResources().getDimensionPixelSize(2131100584).toFloat()
                 )
                 binding.sGroupNameTextView.text = groupInfo2.getGroupName()
                 binding.sGroupDescTextView.text = groupInfo2.getGroupDesc()
@@ -279,7 +279,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
             presenter?.userInfo = it
             relation = it.relation
             userStatus = it.status
-            isAuth = it.isAuth
+            isAuth = it.isAuth()
             hasCouple = it.isHasCouple
             gender = it.gender
             contentNum = it.contentNum
@@ -535,7 +535,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
         override fun convert(helper: InfoViewHolder, item: InfoItem) {
             super.convert(helper, item)
 
-            val binding = helper.getBinding()
+            val binding = helper.binding
             binding.subtitleText.text = item.getTitle()
             binding.titleText.text = item.getContentOrDefault()
         }

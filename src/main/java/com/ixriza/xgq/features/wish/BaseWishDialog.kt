@@ -71,6 +71,8 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
         return model
     }
 
+    override fun reloadList() = loadListData()
+
     open fun onEditChanged(editStatus: Boolean) {
     }
 

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import coil.load
+import com.ixriza.xgq.data.entity.wish.WishEntity
 import unnamed.BaseBindingAdapter
 import unnamed.BaseBindingViewHolder
 import unnamed.ItemWishCreateBinding
@@ -43,8 +45,8 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
         super.convert(helper, item)
         // The title is reset on every bind before the gift name or prompt is appended, so recycled
         // rows do not stack text.
-        helper.binding.tvTitle.text = "心愿${item.displayIndex}："
-        val data = item.wishEntity
+        helper.binding.tvTitle.text = "心愿${item.getDisplayIndex()}："
+        val data = item.getGiftData()
 
         helper.binding.ivDeleteGift.isVisible = data != null
         if (data != null) {
@@ -57,7 +59,7 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
             helper.binding.tvNumGet.text = item.getNumGet().toString()
             helper.binding.tvNum.text = item.getNum().toString()
             helper.binding.ivGiftImage.load(data.imgLarge)
-            helper.binding.tvTitle.append(data.gName)
+            helper.binding.tvTitle.append(data.getgName())
         } else {
             helper.binding.ivGiftImage.setOnDebouncedClickListener {
                 clickAddGift.invoke(item)
@@ -71,9 +73,19 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
         }
     }
 
+    fun updateItem(item: WishAdapterItem) {
+        notifyItemChanged(item.position + headerLayoutCount)
+    }
+
+    /** Fills the three slots in place with the loaded wishes; slots without one are emptied. */
+    fun setItems(items: List<WishEntity>) {
+        mData.forEachIndexed { i, slot -> slot.wishEntity = items.getOrNull(i) }
+        notifyDataSetChanged()
+    }
+
     fun hasGiftItems(): Boolean {
         return mData.any {
-            it.selectedGift != null
+            it.getGiftData() != null
         }
     }
 }

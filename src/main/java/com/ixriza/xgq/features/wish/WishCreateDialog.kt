@@ -49,7 +49,7 @@ class WishCreateDialog(
             this.selectedItem = adapterItem
             SelectGiftDialog.show(childFragmentManager) { index, gift ->
                 // a gift may only appear once in the wish list
-                val findSame = adapter.data.any { it.gId == gift.gId }
+                val findSame = adapter.data.any { it.getGId() == gift.getgId() }
                 // The check covers every row, including the one being edited, so re-picking that
                 // row's current gift is rejected too.
                 if (!findSame) {
@@ -102,8 +102,8 @@ class WishCreateDialog(
         return adapter.data
     }
 
-    override fun bindViewModel(viewModel: WishViewModel) {
-        super.bindViewModel(viewModel)
+    override fun observeViewModelEvents(viewModel: WishViewModel) {
+        super.observeViewModelEvents(viewModel)
         BaseWishDialog.WishListDelegate(viewModel, adapter, binding.recyclerView, this)
     }
 

@@ -17,7 +17,6 @@ import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.WishItemBinding
 import unnamed.WishRankAvatarBinding
-import unnamed.loadImage
 import unnamed.onClick
 
 class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishListAdapter.WishViewHolder>() {
@@ -74,7 +73,7 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
                 slot.userInfo = giveRankList.getOrNull(it)?.userInfo
                 ranked.add(slot)
             }
-            replaceData(ranked)
+            setNewData(ranked)
         }
 
         private fun bindAvatar(
@@ -92,7 +91,7 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
             }
             ivAvatar.visibility = View.VISIBLE
             ivHolder.visibility = View.GONE
-            ivAvatar.loadAvatar(user)
+            ivAvatar.loadAvatar(user.avatar)
         }
     }
 
@@ -143,8 +142,8 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
             return
         }
         val gift = item.getGiftData()?:return
-        helper.binding.ivImage.loadImage(gift.imgLarge)
-        helper.binding.tvGiftName.text = gift.gName
+        helper.binding.ivImage.load(gift.imgLarge)
+        helper.binding.tvGiftName.text = gift.getgName()
         // The progress bar and label use the same counts. For example, numGet 2 of num 5 fills two
         // fifths and shows "2/5".
         helper.binding.progressBar.max = item.getNum()
@@ -154,7 +153,7 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
         val adapter: WishGiveRankAdapter? = (helper.binding.recyclerView.adapter as? WishGiveRankAdapter)
         if (adapter == null) {
             val rankAdapter = WishGiveRankAdapter()
-            rankAdapter.onAttachedToRecyclerView(helper.binding.recyclerView)
+            helper.binding.recyclerView.adapter = rankAdapter
             helper.binding.recyclerView.addLinearDivider(0, 2f, 0);
             rankAdapter.setGiveRankList(item.wishEntity?.giveRankList)
         } else {
@@ -173,6 +172,6 @@ class WishListAdapter(private val isSelf: Boolean) : BaseBindingAdapter<WishList
         }
         // The completed badge shows only when isFinish() is true.
         helper.binding.ivWishCompleted.visibility = if (!item.isFinish()) View.GONE else View.VISIBLE
-        helper.binding.tvWishTitle.text = "心愿${item.displayIndex} 守护榜"
+        helper.binding.tvWishTitle.text = "心愿${item.getDisplayIndex()} 守护榜"
     }
 }

@@ -13,7 +13,7 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog
 import com.ixriza.xgq.data.entity.wish.WishEntity
 import unnamed.RecyclerPageBinding
 import unnamed.setOnDebouncedClickListener
-import unnamed.toast
+import unnamed.ToastUtils
 
 /**
  * Lists the wish list of wishUser. Selecting a gift goes through GiftDialog, and a successful gift
@@ -36,7 +36,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
 
     override fun onGiveGiftError(itemEntity: GiftItemEntity, throwable: Throwable?) {
         throwable?.printStackTrace()
-        "送礼失败".toast()
+        ToastUtils.showAppToast("送礼失败")
     }
 
     override fun onGiveGiftSuccess(giftItem: GiftItemEntity) {
@@ -94,7 +94,7 @@ class WishListDialog(context: Context? = null) : BaseWishDialog(context), GiftDi
         binding.ivWishUpdate.visibility = if(isEdit) View.VISIBLE else View.GONE
         if (isEdit) {
             binding.ivWishUpdate.setOnDebouncedClickListener {
-                WishCreateDialog.create(requireContext(), mWishUser)
+                WishCreateDialog.show(requireContext(), mWishUser)
             }
         } else {
             binding.ivWishUpdate.setOnClickListener(null)

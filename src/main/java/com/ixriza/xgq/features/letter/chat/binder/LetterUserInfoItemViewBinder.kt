@@ -9,7 +9,7 @@ import com.ixriza.xgq.features.personal.PersonalHomePageActivity
 import com.ixriza.xgq.widget.HorizontalImageRecyclerView
 import unnamed.BaseBindingViewHolder
 import unnamed.LetterUserInfoItemBinding
-import unnamed.onViewClick
+import unnamed.onClick
 
 /**
  * 对方用户资料 item
@@ -26,7 +26,7 @@ class LetterUserInfoItemViewBinder : ItemViewBinder<LetterMessage, LetterUserInf
         // showed.
         if (userInfo != null) {
             holder.binding.header.setUserInfo(userInfo)
-            holder.binding.identifyView.setInfo(userInfo)
+            holder.binding.identifyView.setUserInfo(userInfo)
             holder.binding.nickname.text = userInfo.showUserName
             val images = userInfo.albumList
             // A null album list passes null to setImages.
@@ -35,7 +35,7 @@ class LetterUserInfoItemViewBinder : ItemViewBinder<LetterMessage, LetterUserInf
             }
             holder.binding.horizontalImageRecyclerView.setImages(imageItems)
             // The listener is replaced on each bind, so it opens this item's user.
-            holder.binding.personalHomepage.onViewClick {
+            holder.binding.personalHomepage.onClick {
                 PersonalHomePageActivity.start(it.context, userInfo)
             }
         }
