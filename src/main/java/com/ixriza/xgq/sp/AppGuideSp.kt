@@ -40,6 +40,15 @@ class AppGuideSp : BaseSp() {
             getInstance().putBoolean("home_mine_store_backpack", value)
         }
 
+        /** Whether the store's goods-use guide has been seen. */
+        fun isShowStoreGoodsUseGuide(): Boolean {
+            return getInstance().getBoolean("store_goods_use_guide", false)
+        }
+
+        fun setShowStoreGoodsUseGuide(isShow: Boolean) {
+            getInstance().putBoolean("store_goods_use_guide", isShow)
+        }
+
         fun isHomePlacard(): Boolean {
             return getInstance().getBoolean("home_placard", false)
         }

@@ -20,6 +20,13 @@ public class ExoDataSource extends DataSource {
         cacheEnabled = enabled;
     }
 
+    /** The key the cache files this source under; empty means the URL itself. */
+    public String cacheKey;
+
+    public void setCacheKey(String key) {
+        cacheKey = key;
+    }
+
     public ExoDataSource(String uri, ExoSourceListener listener) {
         super(uri);
         this.listener = listener;

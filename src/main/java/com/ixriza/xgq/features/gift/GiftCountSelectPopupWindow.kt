@@ -17,8 +17,7 @@ import unnamed.GiftCountItem
 import unnamed.GiftCountItemBinding
 import unnamed.GiftCountPopupBinding
 import unnamed.dp2px
-import unnamed.onViewClick
-import unnamed.toItemList
+import unnamed.onClick
 
 class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
     val binding = GiftCountPopupBinding.inflate(LayoutInflater.from(context))
@@ -40,11 +39,11 @@ class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
 
         val adapter = Adapter()
         binding.b.addLinearDivider(1, 0.5f, ResourcesCompat.getColor(context.resources, R.color.common_line, null))
-        adapter.attachTo(binding.b)
+        adapter.bindToRecyclerView(binding.b)
         adapter.setOnItemClickListener {
             handleItemSelected(it)
         }
-        onViewClick(binding.c){
+        binding.c.onClick {
             // 打开自定义选择弹框
             dismiss()
             mInputDialog.show()
@@ -73,10 +72,10 @@ class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
 
     inner class InputDialog(context: Context) : CommonInputDialog(context) {
         init {
-            buttonText = "确定"
+            setButtonText("确定")
 
-            binding.c.inputType = InputType.TYPE_CLASS_NUMBER
-            binding.c.keyListener = DigitsKeyListener.getInstance("0123456789")
+            binding.editText.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.editText.keyListener = DigitsKeyListener.getInstance("0123456789")
 
             setOnSendCommentListener { text ->
                 if (text.isEmpty()) {
@@ -91,7 +90,7 @@ class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
 
     class Adapter : ClickableQuickAdapter<GiftCountItem, BindingViewHolder>() {
         init {
-            data = toItemList(
+            mData = mutableListOf(
                 GiftCountItem(1314, "一生一世"),
                 GiftCountItem(520, "我爱你"),
                 GiftCountItem(188, "要抱抱"),
@@ -119,8 +118,8 @@ class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
             helper.binding.b.text = item.count.toString()
             helper.binding.c.text = item.label
 
-            onViewClick(helper.itemView) {
-                onItemClickListener?.onItemClick(item)
+            helper.itemView.onClick {
+                getOnItemClickListener()?.onItemClick(item)
             }
         }
     }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityStoreMainBinding
 import unnamed.Balance
 import com.zhpan.bannerview.BaseViewHolder as BannerViewHolder
-import unnamed.GuideHelper
+import unnamed.AppGuideHelper
 import unnamed.SparseCache
 import unnamed.StoreMainBarRightBinding
 import unnamed.clickWithDebounce
@@ -217,8 +217,8 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         // A purchase marks the backpack entry; the guide is shown only while this screen is in
         // front and only if it has not been shown before.
         mBarRightBinding.ivRedPoint.visibility = View.VISIBLE
-        if (resumed && !AppGuideSp.isGuideShown()) {
-            GuideHelper.show(this, null, mBarRightBinding.root)
+        if (resumed && !AppGuideSp.isShowStoreGoodsUseGuide()) {
+            AppGuideHelper.showStoreGoodsUseGuide(this, null, mBarRightBinding.root)
         }
     }
 

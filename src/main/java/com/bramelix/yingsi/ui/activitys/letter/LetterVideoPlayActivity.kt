@@ -36,17 +36,17 @@ class LetterVideoPlayActivity : BaseInjectActivity() {
 
     val videoContainer: FrameLayout
         get() {
-           return binding.videoContainer
+           return binding.topFrame
         }
 
     val dragCloseLayout: WTDragCloseLayout
         get() {
-            return binding.dragCloseLayout
+            return binding.dragClose
         }
 
     val backgroundView: View
         get() {
-            return binding.backgroundLayout
+            return binding.bottomFrame
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,11 +145,11 @@ class LetterVideoPlayActivity : BaseInjectActivity() {
     val dataSourceFactory: ExoDataSource.ExoSourceListener = DefaultExoSourceListener()
 
 
-    override fun overrideEnterTransition() {
+    override fun applyEnterAnimation() {
         overridePendingTransition(R.anim.default_activity_transcen_alpha_anim_in, R.anim.default_activity_none_anim)
     }
 
-    override fun overrideExitTransition() {
+    override fun applyExitAnimation() {
         overridePendingTransition(R.anim.default_activity_none_anim, R.anim.default_activity_swipe_hold_anim)
     }
 
