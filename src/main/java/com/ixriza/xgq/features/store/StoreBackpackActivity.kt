@@ -22,8 +22,8 @@ import unnamed.ClickableQuickAdapter
 import unnamed.GridSpacingItemDecoration
 import unnamed.ItemStoreCategoryBinding
 import unnamed.ItemStoreGoodsBinding
+import unnamed.ListCallback
 import unnamed.ListCallbackDelegate
-import unnamed.ListViewCallback
 import unnamed.ResUtils
 
 class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntity, StoreBackpackViewModel>() {
@@ -34,7 +34,7 @@ class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntit
     class GoodsViewHolder(binding: ItemStoreGoodsBinding) : BaseBindingViewHolder<ItemStoreGoodsBinding>(binding)
 
     class GoodsAdapter(data: List<StoreBackpackItemEntity>?) :
-        ClickableQuickAdapter<StoreBackpackItemEntity, GoodsViewHolder>(data ?: ArrayList()) {
+        ClickableQuickAdapter<StoreBackpackItemEntity, GoodsViewHolder>(data?.toMutableList() ?: ArrayList()) {
 
         override fun convert(helper: GoodsViewHolder, item: StoreBackpackItemEntity) {
             super.convert(helper, item)
@@ -110,7 +110,7 @@ class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntit
                 goodsAdapter.setOnItemClickListener { _, view, position ->
                     val goodsEntity = goodsAdapter.getItem(position) ?: return@setOnItemClickListener
                     // useToggleListener is read when the item is clicked, so it picks up the
-                    // listener assigned later in initView2.
+                    // listener assigned later in initViews.
                     StoreUesGoodsDialog.show(view.context, goodsEntity, useToggleListener)
                 }
             }
@@ -125,13 +125,13 @@ class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntit
     private lateinit var recyclerView: CustomRecyclerView
     private lateinit var refreshLayout: CustomSwipeRefreshLayout
 
-    override fun initData4() {
-        super.initData4()
+    override fun initData() {
+        super.initData()
         loadListData()
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initViews() {
+        super.initViews()
         // The grid item's pId is used for both actions. A true flag uses the goods item and a
         // false flag takes it off.
         categoryAdapter.useToggleListener = { goodsEntity, enable ->
@@ -165,10 +165,10 @@ class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntit
         return rootLayout
     }
 
-    override fun createDataSource(viewModel: StoreBackpackViewModel?): ListViewCallback<StoreBackpackGoodsCategoryEntity> {
+    override fun createDataSource(viewModel: StoreBackpackViewModel?): ListCallback<StoreBackpackGoodsCategoryEntity> {
         // This relies on createLayoutView having already run, because refreshLayout and
         // recyclerView are lateinit. categoryAdapter is created with the activity.
-        return ListCallbackDelegate(viewModel, categoryAdapter, refreshLayout, recyclerView, this, multiStateView, hasHeader = true, hasFooter = true)
+        return ListCallbackDelegate(viewModel, categoryAdapter, refreshLayout, recyclerView, this, multiStateView, enableLoadMore = true, isGoneLoadMoreView = true)
     }
 
     companion object {

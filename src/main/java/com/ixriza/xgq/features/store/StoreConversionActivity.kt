@@ -29,12 +29,12 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
         }
     }
 
-    override fun onStateChanged(res: Int) {
-        super.onStateChanged(res)
+    override fun onRequestComplete() {
+        super.onRequestComplete()
         // Until the first balance arrives there is nothing to display, so every state change falls
         // back to the empty view.
         if (viewModel.getBalance().getValue() == null) {
-            showEmptyView()
+            showEmpty()
         }
     }
 
@@ -43,13 +43,13 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
         // Only a failure before any balance has loaded hides the content and offers retry. Later
         // errors leave the shown balance in place.
         if (viewModel.getBalance().getValue() == null) {
-            hideContentView()
-            setRetryListener { view2: View -> onRetryClick(this, view2) }
+            showError()
+            setErrorViewClickListener { view2: View -> onRetryClick(this, view2) }
         }
     }
 
-    override fun initData4() {
-        super.initData4()
+    override fun initData() {
+        super.initData()
         viewModel.fetchBalance()
     }
 
@@ -58,10 +58,10 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
         return binding.getRoot()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         binding.customText.onClick {
-            val s: String = binding.edtAmount.getText().toString()
+            val s: String = binding.inputText.getText().toString()
             if (s.isEmpty()) {
                 showToast("金币数不能为空")
                 return@onClick
@@ -94,7 +94,7 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
                     true
                 })
         }
-        binding.edtAmount.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
             }
 
@@ -139,9 +139,8 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
         binding.footerText.setText("玫瑰余额：${Balance.roseCount()}")
     }
 
-    override fun onNetworkRestored() {
-        super.onNetworkRestored()
-        reloadData()
+    fun onNetworkRestored() {
+        viewModel.fetchBalance()
     }
 
     override fun getViewModelClass(): Class<StoreConversionViewModel> {

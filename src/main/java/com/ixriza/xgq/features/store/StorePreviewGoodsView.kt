@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.FileUtils
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ShapeDrawableFactory
+import unnamed.createShape
 import unnamed.VideoCacheProxy
 import unnamed.dimenPx
 import unnamed.dp2px
@@ -123,7 +123,7 @@ class StorePreviewGoodsView @JvmOverloads constructor(
 
             val horizontalMargin = dimenPx(2131100631)
             setMargins(horizontalMargin, horizontalMargin, horizontalMargin, horizontalMargin)
-            S = dp2px(100)
+            matchConstraintMinHeight = dp2px(100)
         }
         // Adding only when there is no parent keeps repeated calls from adding the same view
         // twice.
@@ -143,10 +143,10 @@ class StorePreviewGoodsView @JvmOverloads constructor(
         }
         val radius = dimenPx(2131100531)
         // Only the top corners are rounded.
-        val drawable = ShapeDrawableFactory.create(
-            solidColor = finalColor,
-            topLeftRadius = radius.toFloat(),
-            topRightRadius = radius.toFloat()
+        val drawable = createShape(
+            fillColor = finalColor,
+            topLeft = radius.toFloat(),
+            topRight = radius.toFloat()
         )
         background = drawable
     }

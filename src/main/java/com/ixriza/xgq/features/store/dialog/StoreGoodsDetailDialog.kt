@@ -33,9 +33,9 @@ import unnamed.SingleLiveEvent
 import unnamed.StoreRepository
 import unnamed.StoreGoodsDetailBinding
 import unnamed.ToastUtils
-import unnamed.color
+import unnamed.colorOf
 import unnamed.createShape
-import unnamed.dimen
+import unnamed.dimenPx
 import unnamed.throttleClick
 
 class StoreGoodsDetailDialog(context: Context) :
@@ -63,8 +63,8 @@ class StoreGoodsDetailDialog(context: Context) :
         }
     }
 
-    override fun doInit(savedInstanceState: Bundle?) {
-        super.doInit(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         // requireArguments throws if the dialog was created without a bundle. If the bundle has no
         // goods entry, the dialog stays unfilled.
@@ -76,11 +76,11 @@ class StoreGoodsDetailDialog(context: Context) :
         binding.clTop.previewGoods(
             previewUrl = goodsEntity.previewUrl,
             previewWidth = goodsEntity.previewWidth,
-            previewHigh = goodsEntity.previewHigh
+            previewHeight = goodsEntity.previewHigh
         )
         lifecycle.addObserver(binding.clTop)
 
-        val dp = dimen(R.dimen.dp_8).toFloat()
+        val dp = dimenPx(R.dimen.dp_8).toFloat()
         // Accepts colours with or without a leading "#". Any value Color.parseColor rejects falls
         // back to white.
         val color = try {
@@ -93,9 +93,9 @@ class StoreGoodsDetailDialog(context: Context) :
 
         // 圆角背景
         val drawable = createShape(
-            radiusTopLeft = dp,
-            radiusTopRight = dp,
-            solidColor = color
+            topLeft = dp,
+            topRight = dp,
+            fillColor = color
         )
         // Replaces the background set earlier with a shape in the parsed colour, rounding only the
         // top corners by 8dp.
@@ -147,7 +147,7 @@ class StoreGoodsDetailDialog(context: Context) :
                 binding.priceText.text = it.price.toString()
             }
             binding.specList.adapter = specAdapter
-            val spacing = dimen(R.dimen.dp_10)
+            val spacing = dimenPx(R.dimen.dp_10)
             binding.specList.layoutManager =
                 GridLayoutManager(requireContext(), 3)
             binding.specList.addItemDecoration(
@@ -186,7 +186,7 @@ class StoreGoodsDetailDialog(context: Context) :
                     // characters of "确认花费". With a price of 120 the text "120金币" has length 5, so
                     // the span covers 4 to 9.
                     text.setSpan(
-                        ForegroundColorSpan(color(R.color.warning)),
+                        ForegroundColorSpan(colorOf(R.color.warning)),
                         4,
                         4 + price.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -213,8 +213,8 @@ class StoreGoodsDetailDialog(context: Context) :
         }
     }
 
-    override fun onError(errorEntity: HttpRequestException) {
-        super.onError(errorEntity)
+    override fun onHttpError(errorEntity: HttpRequestException) {
+        super.onHttpError(errorEntity)
         // Code 111 opens the same coin conversion prompt as the local coin check.
         if (errorEntity.code == 111) {
             showConversionDialog()
@@ -272,7 +272,7 @@ class StoreGoodsDetailDialog(context: Context) :
                 item.isChecked = true
                 notifyDataSetChanged()
                 selectedSpec = item
-                onItemClickListener?.onItemClick(item)
+                getOnItemClickListener()?.onItemClick(item)
             }
         }
 

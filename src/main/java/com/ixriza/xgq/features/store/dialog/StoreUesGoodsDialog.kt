@@ -43,7 +43,7 @@ class StoreUesGoodsDialog(context: Context) : BaseDialogFragment(context) {
         val goods = requireArguments().getParcelable<StoreBackpackItemEntity>("extra_goods") ?: return
         val productInfo = goods.productInfo
         binding.nameText.text = productInfo.name
-        binding.clTop.background = productInfo.bgColor
+        binding.clTop.setBackground(productInfo.bgColor)
         binding.clTop.previewGoods(
             productInfo.previewUrl,
             productInfo.previewWidth,
