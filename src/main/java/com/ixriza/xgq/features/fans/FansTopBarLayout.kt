@@ -133,7 +133,7 @@ class FansTopBarLayout @JvmOverloads constructor(
 
     private fun showMemberDialog() {
         val activity = context.getActivity() ?: return
-        FansActiveMemberDialog.show(activity, RoomManager.instance.roomHolder ?: return)
+        FansActiveMemberDialog.open(activity, RoomManager.instance.roomHolder ?: return)
     }
 
 
@@ -198,15 +198,15 @@ class FansTopBarLayout @JvmOverloads constructor(
             binding.tvFansCount.text = "粉丝团 ${mTotal}人"
 
             GiftAndRoomMessages.sendJoinedFansTeam(
-                roomId = RoomStateUtils.getRoomId(entity),
-                roomUser = RoomUserEntity(userInfo.uId, userInfo.nickName)
+                rmId = RoomStateUtils.getRoomId(entity),
+                user = RoomUserEntity(userInfo.uId, userInfo.nickName)
             )
         } else {
             //退团了
             binding.tvJoin.text = "加团"
             binding.tvJoin.onViewClick {
                 // Uses the seat A uid, or 0 when there is none.
-                val uId = RoomManager.instance.getSeatAInfo()?.uId ?: 0
+                val uId = RoomManager.instance.getPosAUserInfo()?.uId ?: 0
                 joinFansTeam(creatorUid = uId.toLong())
             }
 
@@ -240,9 +240,9 @@ class FansTopBarLayout @JvmOverloads constructor(
         // Reloads only when the last fans fetch failed or never ran. forceGet = false avoids
         // starting a second request while one is running.
         if (!mIsLoadedSuccess) {
-            RoomManager.instance.getSeatAInfo().let { userInfo ->
+            RoomManager.instance.getPosAUserInfo().let { userInfo ->
                 this.updateCreatorUI(userInfo)
-                this.getFansData(forceGet = false, creatorUid = userInfo?.getuId() ?: 0L)
+                this.getFansData(forceGet = false, creatorUid = userInfo?.getuId()?.toLong() ?: 0L)
             }
         }
     }

@@ -7,14 +7,14 @@ import unnamed.DialogRoomAlertBinding
 import unnamed.singleClick
 
 /**
- * binding has no initializer, so a value assigned by provideContentLayout during the base
+ * binding has no initializer, so a value assigned by provideContentView during the base
  * constructor is kept rather than reset.
  */
 class RoomAlertDialog(context: Context) : BaseCenterDialog(context) {
     lateinit var binding: DialogRoomAlertBinding
 
     /**
-     * binding must already be assigned by provideContentLayout here; otherwise reading it throws.
+     * binding must already be assigned by provideContentView here; otherwise reading it throws.
      */
     init {
         setContentView(binding.root)
@@ -24,7 +24,7 @@ class RoomAlertDialog(context: Context) : BaseCenterDialog(context) {
         }
     }
 
-    override fun provideContentLayout(): View {
+    override fun provideContentView(): View {
         binding = DialogRoomAlertBinding.inflate(layoutInflater)
 
         return binding.root

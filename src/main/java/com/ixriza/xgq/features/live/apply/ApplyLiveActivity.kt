@@ -41,7 +41,6 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
 
     override fun initListeners() {
         super.initListeners()
-        observeData()
         multiStateView.errorView.onSingleClick { viewModel.fetchApplyConditions() }
         binding.tvApply.onSingleClick {
             // A null current user also reaches applyLive, since only isAnchor equal to 1 blocks
@@ -59,7 +58,7 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
         }
     }
 
-    private fun observeData() {
+    override fun observeData() {
         viewModel.conditionsData.observe(this) {
             // Cached before showConditions, because updateSubmitButton and the agreement listener
             // read this field rather than the observed value.
@@ -115,9 +114,9 @@ class ApplyLiveActivity : BaseVMActivity<ApplyLiveViewModel>() {
             PhoneAuthActivity.start(this)
         }
         setItemView(binding.llNameVerify, binding.tvNameVerify, entity.nameFinish) {
-            IDIdentificationActivity.start(
+            IDIdentificationActivity.launch(
                 this,
-                UserInfoSp.getInstance().isAuth,
+                UserInfoSp.getInstance().isAuth(),
                 "",
                 ""
             )

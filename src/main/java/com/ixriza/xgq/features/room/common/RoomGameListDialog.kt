@@ -96,7 +96,6 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
 
     override fun initData() {
         super.initData()
-        observeData()
         viewModel.loadGameList()
     }
 
@@ -134,7 +133,7 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
         adapter.onAttachedToRecyclerView(binding.recyclerView)
     }
 
-    private fun observeData() {
+    override fun observeData() {
         viewModel.gameList.observe(this) { list ->
             if (list.isEmpty()) {
                 multiStateView.showEmptyView()

@@ -15,12 +15,13 @@ import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback
-import unnamed.GiftRankAdapter
+import unnamed.MultiTypeBaseAdapter
 import unnamed.RoomController
 import unnamed.RoomGiftRankContentBinding
 import unnamed.RoomGiftRankTitleBinding
 import unnamed.RoomRequests
 import unnamed.RoomUserMapper
+import unnamed.RoseRankAdapter
 import rx.Subscription
 
 class RoomGiftRankDialog
@@ -29,7 +30,9 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
 
     private val titleBinding = RoomGiftRankTitleBinding.bind(titleView)
     private val contentBinding = RoomGiftRankContentBinding.bind(contentView)
-    private val mAdapter = GiftRankAdapter(roomStatus, true)
+    private val mAdapter = MultiTypeBaseAdapter().apply {
+        register(RoomUserRankItemEntity::class.java, RoseRankAdapter(roomStatus!!, true))
+    }
     var roomStatus: RoomController? = null
 
     override fun getContentLayoutId(): Int = R.layout.room_gift_rank_content
@@ -95,7 +98,7 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
                 }
             }
         }
-        mAdapter.updateItems(items)
+        mAdapter.setItems(items)
         mAdapter.setLoadMoreEnabled(false)
     }
 

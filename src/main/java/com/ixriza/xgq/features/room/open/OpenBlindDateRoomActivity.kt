@@ -134,7 +134,6 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
 
     override fun initPageData() {
         super.initPageData()
-        observeData()
         viewModel.stopLastRoom()
         fetchConfigs()
     }
@@ -199,7 +198,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         binding.etRoomTitle.setText("")
     }
 
-    private fun observeData() {
+    override fun observeData() {
 
         viewModel.roomStartConfLiveData.observe(this) { d ->
             showContent()
