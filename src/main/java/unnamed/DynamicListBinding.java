@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,31 +78,31 @@ public final class DynamicListBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.loading_view;
-      MultiStateView loadingView = (MultiStateView) rf4.a(rootView, id);
+      MultiStateView loadingView = (MultiStateView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.tips_view;
-      PublishDynamicTipsView tipsView = (PublishDynamicTipsView) rf4.a(rootView, id);
+      PublishDynamicTipsView tipsView = (PublishDynamicTipsView) ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rf4.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      RelativeLayout emptyContainer = (RelativeLayout) rf4.a(rootView, id);
+      RelativeLayout emptyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      ColorSwipeRefreshLayout refreshLayout = (ColorSwipeRefreshLayout) rf4.a(rootView, id);
+      ColorSwipeRefreshLayout refreshLayout = (ColorSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

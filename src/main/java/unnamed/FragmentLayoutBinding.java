@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,37 +126,37 @@ public final class FragmentLayoutBinding implements androidx.viewbinding.ViewBin
     // one that came back null, and that id is named in the exception.
     missingId: {
       id = 2131231226;
-      ConstraintLayout contentLayout = (ConstraintLayout) rf4.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131231474;
-      TextView titleText = (TextView) rf4.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131231870;
-      ImageView iconFirst = (ImageView) rf4.a(rootView, id);
+      ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = 2131231923;
-      ImageView iconSecond = (ImageView) rf4.a(rootView, id);
+      ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = 2131231924;
-      ImageView iconThird = (ImageView) rf4.a(rootView, id);
+      ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = 2131231926;
-      ImageView iconFourth = (ImageView) rf4.a(rootView, id);
+      ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
@@ -163,67 +164,67 @@ public final class FragmentLayoutBinding implements androidx.viewbinding.ViewBin
       // Unlike its neighbours, this id is read from the imported R class rather than written as a
       // literal.
       id = R.id.line1;
-      View dividerFirst = rf4.a(rootView, id);
+      View dividerFirst = ViewBindings.findChildViewById(rootView, id);
       if (dividerFirst == null) {
         break missingId;
       }
 
       id = 2131232016;
-      View dividerSecond = rf4.a(rootView, id);
+      View dividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (dividerSecond == null) {
         break missingId;
       }
 
       id = 2131232049;
-      ConstraintLayout bottomLayout = (ConstraintLayout) rf4.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2131232562;
-      CustomRecyclerView listFirst = (CustomRecyclerView) rf4.a(rootView, id);
+      CustomRecyclerView listFirst = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFirst == null) {
         break missingId;
       }
 
       id = 2131232567;
-      CustomRecyclerView listSecond = (CustomRecyclerView) rf4.a(rootView, id);
+      CustomRecyclerView listSecond = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecond == null) {
         break missingId;
       }
 
       id = 2131233105;
-      TextView textFirst = (TextView) rf4.a(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131233116;
-      TextView textSecond = (TextView) rf4.a(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131233117;
-      TextView textThird = (TextView) rf4.a(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = 2131233118;
-      TextView textFourth = (TextView) rf4.a(rootView, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = 2131233119;
-      TextView textFifth = (TextView) rf4.a(rootView, id);
+      TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = 2131233120;
-      TextView textSixth = (TextView) rf4.a(rootView, id);
+      TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,19 +48,19 @@ public final class ListSearchBinding implements androidx.viewbinding.ViewBinding
     // The first missing view ends the search, and its resource name goes into the exception.
     missingId: {
       id = 2131231296;
-      EditText etKeyword = (EditText) rf4.a(rootView, id);
+      EditText etKeyword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etKeyword == null) {
         break missingId;
       }
 
       id = 2131231302;
-      TextView tvCancel = (TextView) rf4.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = 2131232176;
-      RecyclerView xgqRecyclerView = (RecyclerView) rf4.a(rootView, id);
+      RecyclerView xgqRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (xgqRecyclerView == null) {
         break missingId;
       }

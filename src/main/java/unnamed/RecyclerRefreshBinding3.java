@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +46,13 @@ public final class RecyclerRefreshBinding3 implements androidx.viewbinding.ViewB
     // is reported even if refresh_layout is missing too.
     missingId: {
       id = R.id.recycler_view;
-      CustomRecyclerView recyclerView = (CustomRecyclerView) rf4.a(rootView, id);
+      CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      ColorSwipeRefreshLayout refreshLayout = (ColorSwipeRefreshLayout) rf4.a(rootView, id);
+      ColorSwipeRefreshLayout refreshLayout = (ColorSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,34 +81,34 @@ public final class RoomMessageItemBinding implements androidx.viewbinding.ViewBi
         // missing view in this order, even if later ones are missing as well.
         missingId: {
             id = R.id.bt6;
-            ImageView avatarImage = rf4.a(rootView, id);
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = R.id.brx;
-                AvatarLayout avatarLayout = rf4.a(rootView, id);
+                AvatarLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
                 if (avatarLayout != null) {
                     id = R.id.clm;
-                    GenderImageView genderImage = rf4.a(rootView, id);
+                    GenderImageView genderImage = ViewBindings.findChildViewById(rootView, id);
                     if (genderImage != null) {
                         id = R.id.cw0;
-                        RoomMessageCommentTextView commentText = rf4.a(rootView, id);
+                        RoomMessageCommentTextView commentText = ViewBindings.findChildViewById(rootView, id);
                         if (commentText != null) {
                             id = R.id.cyp;
-                            TextView nicknameText = rf4.a(rootView, id);
+                            TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
                             if (nicknameText != null) {
                                 id = R.id.d0d;
-                                RoomUserAchievementView achievementView = rf4.a(rootView, id);
+                                RoomUserAchievementView achievementView = ViewBindings.findChildViewById(rootView, id);
                                 if (achievementView != null) {
                                     id = R.id.dag;
-                                    UserLabelTextView userLabel = rf4.a(rootView, id);
+                                    UserLabelTextView userLabel = ViewBindings.findChildViewById(rootView, id);
                                     if (userLabel != null) {
                                         id = R.id.dii;
-                                        LinearLayout medalContainer = rf4.a(rootView, id);
+                                        LinearLayout medalContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (medalContainer != null) {
                                             id = R.id.din;
-                                            RoomMessageUserMedalView medalView = rf4.a(rootView, id);
+                                            RoomMessageUserMedalView medalView = ViewBindings.findChildViewById(rootView, id);
                                             if (medalView != null) {
                                                 id = R.id.dkh;
-                                                RoomUserTitleBar titleBar = rf4.a(rootView, id);
+                                                RoomUserTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
                                                 if (titleBar != null) {
                                                     // The cast happens only after every child is found,
                                                     // and it throws ClassCastException if the root is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class TextLayoutBinding implements androidx.viewbinding.ViewBinding
     missingId: {
       final TextView text;
       id = R.id.text;
-      text = (TextView) rf4.a(rootView, id);
+      text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

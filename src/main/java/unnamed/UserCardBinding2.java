@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,37 +90,37 @@ public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding 
             id = 2131230924;
             // A view of another type under this id fails the cast with ClassCastException, not the
             // missing-view error.
-            AvatarLayout avatarLayout = (AvatarLayout) rf4.a(rootView, id);
+            AvatarLayout avatarLayout = (AvatarLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
             id = 2131230974;
-            TextView nameText = (TextView) rf4.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131231046;
-            ImageView genderIcon = (ImageView) rf4.a(rootView, id);
+            ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (genderIcon == null) {
                 break missingId;
             }
 
             id = 2131231072;
-            TextView ageText = (TextView) rf4.a(rootView, id);
+            TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ageText == null) {
                 break missingId;
             }
 
             id = 2131231626;
-            TextView cityText = (TextView) rf4.a(rootView, id);
+            TextView cityText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cityText == null) {
                 break missingId;
             }
 
             id = 2131232276;
-            UserNicknameTextView nicknameText = (UserNicknameTextView) rf4.a(rootView, id);
+            UserNicknameTextView nicknameText = (UserNicknameTextView) ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
             }
@@ -127,49 +128,49 @@ public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding 
             // photoList and tagList share a type, so swapping their ids would bind silently
             // instead of failing a cast.
             id = 2131232438;
-            CustomRecyclerView photoList = (CustomRecyclerView) rf4.a(rootView, id);
+            CustomRecyclerView photoList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (photoList == null) {
                 break missingId;
             }
 
             id = 2131232439;
-            CustomRecyclerView tagList = (CustomRecyclerView) rf4.a(rootView, id);
+            CustomRecyclerView tagList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (tagList == null) {
                 break missingId;
             }
 
             id = 2131233195;
-            TextView introText = (TextView) rf4.a(rootView, id);
+            TextView introText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (introText == null) {
                 break missingId;
             }
 
             id = 2131233196;
-            FlowLayout flowLayout = (FlowLayout) rf4.a(rootView, id);
+            FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (flowLayout == null) {
                 break missingId;
             }
 
             id = 2131233205;
-            LinearLayout infoLayout = (LinearLayout) rf4.a(rootView, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = 2131233210;
-            UserLabelTextView labelText = (UserLabelTextView) rf4.a(rootView, id);
+            UserLabelTextView labelText = (UserLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131233241;
-            TextView followText = (TextView) rf4.a(rootView, id);
+            TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
             id = 2131233244;
-            TextView actionText = (TextView) rf4.a(rootView, id);
+            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
