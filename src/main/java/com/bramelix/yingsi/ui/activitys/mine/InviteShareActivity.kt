@@ -96,7 +96,7 @@ class InviteShareActivity : BaseLayoutActivity() {
     }
 
     private fun loadInviteData() {
-        showLoading()
+        showLoadingView()
         UserApi.fetchInviteUserShare(object : ApiCallback<InviteUserShareEntity> {
             override fun onSuccess(code: Int, message: String, data: InviteUserShareEntity?) {
                 // Content is shown before the posters are bound, so the pager is visible when its

@@ -121,7 +121,7 @@ class LiveRoomBonusRecordActivity : BaseLayoutActivity(), IncomeDetailsView {
     private fun fetchPage() {
         // The first load and both retry buttons go through loadMore. Only the pull-down refresh
         // calls reload.
-        showLoading()
+        showLoadingView()
         presenter!!.loadMore()
     }
 

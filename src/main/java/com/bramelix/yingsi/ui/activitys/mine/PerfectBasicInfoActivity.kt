@@ -282,7 +282,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun fetchCommConfig() {
-        showLoading()
+        showLoadingView()
         AppApi.getCommConfig(object : ApiCallback<CommDataConfigEntity> {
             override fun onSuccess(code: Int, message: String, data: CommDataConfigEntity?) {
                 // The config is cached even when data is null. The following check then decides
@@ -318,7 +318,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun fetchUserInfo() {
-        showLoading()
+        showLoadingView()
         UserApi.fetchSelfWholeInfo(object : ApiCallback<UserInfoWholeDataEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoWholeDataEntity?) {
                 // With null data the stored flags stay as they are, applyUserInfo returns early,
