@@ -129,7 +129,7 @@ class BindBankCardActivity : BaseLayoutActivity(), BankCardView {
         when (view.id) {
             R.id.bankCradTypeLayout -> showBankCardChoice()
             // Tapping errorText starts the confirm step rather than a retry.
-            R.id.errorText -> showConfirmDialog()
+            R.id.saveBtn -> showConfirmDialog()
             else -> {
             }
         }
