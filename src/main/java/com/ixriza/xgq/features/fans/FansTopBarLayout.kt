@@ -76,16 +76,16 @@ class FansTopBarLayout @JvmOverloads constructor(
         if ((mJob == null || !mJob!!.isActive || forceGet) && creatorUid >= 1L) {
             mJob = launchRequest(
                 mScope,
-                request = {
+                loader = {
                     FansRepository.getFansList(creatorUid)
                 },
-                onError = {
+                onFail = {
                     mIsLoadedSuccess = false
                 },
-                onNext = {
+                onSuccess = {
                     mIsLoadedSuccess = true
 
-                    val isJoined = it.isJoinTeam() == 1
+                    val isJoined = it.isJoinTeam == 1
                     val isLocked = RoomManager.instance.isLocked()
                     if (!isJoined && !isLocked) {
                         // 未加入：允许加入
@@ -110,19 +110,19 @@ class FansTopBarLayout @JvmOverloads constructor(
         if (mJoinJob == null || !mJoinJob!!.isActive) {
             mJoinJob = launchRequest(
                 mScope,
-                request = {
+                loader = {
                     FansRepository.getCreatorStatus(creatorUid = creatorUid)
                 },
                 onStart = {
                     LoadingDialog.show(context.getActivity())
                 },
-                onError = {
+                onFail = {
                     ToastUtils.showAppToast(it.message)
                 },
-                onFinish = {
+                onCompletion = {
                     LoadingDialog.dismiss()
                 },
-                onNext = {
+                onSuccess = {
                     AppEventBus.getDefault().post(
                         FansJoinStatusEvent.joined(RoomStateUtils.getRoomId(roomStartInfo))
                     )
