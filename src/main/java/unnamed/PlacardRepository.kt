@@ -7,7 +7,7 @@ import com.ixriza.xgq.http.ApiManager
 
 object PlacardRepository {
     @JvmField
-    val placardApi = ApiManager.getPlacardApi()
+    val placardApi = ApiManager.placardApi
 
     /**
      * Pass-through to the API client, which is created once when the object loads.

@@ -20,7 +20,7 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
  * 玫瑰榜
  */
 class RoseRankAdapter @JvmOverloads constructor(
-    private val roomStatus: RoomStatus,
+    private val roomStatus: RoomController,
     private val giftRank: Boolean
 ) :
     ItemViewBinder<RoomUserRankItemEntity, RoseRankAdapter.RoseRankViewHolder>() {
@@ -31,7 +31,7 @@ class RoseRankAdapter @JvmOverloads constructor(
     private val giftTextColor: Int = ResourceUtils.getColor(R.color.text_title_theme_main)
 
 
-    override fun bindViewHolder(holder: RoseRankViewHolder, entity: RoomUserRankItemEntity) {
+    override fun onBindViewHolder(holder: RoseRankViewHolder, entity: RoomUserRankItemEntity) {
         // Holders are recycled, so the icon's visibility is set on every bind.
         holder.roseIcon.visibility = if (giftRank) View.VISIBLE else View.GONE
 
@@ -95,7 +95,7 @@ class RoseRankAdapter @JvmOverloads constructor(
         })
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoseRankViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoseRankViewHolder {
         val view = inflater.inflate(R.layout.item_rose_rank, parent, false)
         return RoseRankViewHolder(view)
     }

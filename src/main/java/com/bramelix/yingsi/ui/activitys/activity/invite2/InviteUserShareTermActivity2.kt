@@ -30,15 +30,15 @@ import unnamed.ApiCallback
 import unnamed.BaseItemAdapter
 import unnamed.DialogUtils
 import unnamed.InviteUserActivityLayoutBinding
-import unnamed.ToastExtra
-import unnamed.click
+import unnamed.ToastUtils
+import unnamed.onClick
 
 class InviteUserShareTermActivity2 : BaseLayoutActivity() {
 
-    override fun initLayout() {
-        super.initLayout()
+    override fun initView() {
+        super.initView()
         // Gives the content area a black background.
-        getContentLayout().setBackgroundColor(ContextCompat.getColor(this, R.color.black))
+        getContainerLayout().setBackgroundColor(ContextCompat.getColor(this, R.color.black))
     }
 
     private lateinit var binding: InviteUserActivityLayoutBinding
@@ -111,8 +111,8 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
         return binding.root
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         //创建空视图
         val inflater = LayoutInflater.from(this)
@@ -148,7 +148,7 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
             override fun onFailure(throwable: Throwable) {
                 showError()
                 // Tapping the error view retries the whole request, including the loading state.
-                getStatusLayout().errorView.setOnClickListener { loadData() }
+                getMultiStateView().errorView.setOnClickListener { loadData() }
             }
         }))
     }
@@ -222,13 +222,13 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
      */
     fun showShareDialog() {
         if (shareData == null) {
-            ToastExtra.show("数据加载异常，无法分享")
+            ToastUtils.show("数据加载异常，无法分享")
             return
         }
         DialogUtils.show(InviteUserShareDialog(this, shareType).apply {
-            setShareEntity(shareData)
-            setCurrentItem(sharePosition)
-            setDescItem(descItem)
+            shareEntity = shareData
+            currentItem = sharePosition
+            descItem = this@InviteUserShareTermActivity2.descItem
         })
     }
 
@@ -261,12 +261,12 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
 
         override fun convert(helper: BaseViewHolder, item: DescItem) {
             helper.getView<CustomImageView>(R.id.banner).load(item.imageUrl)
-            helper.getView<View>(R.id.btnW).click {
+            helper.getView<View>(R.id.btnW).onClick {
                 // Position is read when the click happens, so it reflects the item's current place
                 // in the adapter.
                 itemClickListener?.onWebpageClick(helper.absoluteAdapterPosition, item)
             }
-            helper.getView<View>(R.id.btnI).click {
+            helper.getView<View>(R.id.btnI).onClick {
                 itemClickListener?.onImageClick(helper.absoluteAdapterPosition, item)
             }
         }
