@@ -20,26 +20,26 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.CandyListDialog;
 
 import unnamed.ClickCallback;
 import unnamed.ContextHolder;
-import unnamed.ItemListAdapter;
-import unnamed.ListItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+import unnamed.GiftAndRoomMessages;
 import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPresenter;
-import unnamed.ToastHelper;
+import unnamed.RoomController;
+import unnamed.RoomRequests;
+import unnamed.ToastUtils;
 
 /**
  * Binds one candy record row: its text plus a claim button whose state comes from the record's two
  * flags.
  */
-public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, CandyGetItemViewBinder.ViewHolder> {
+public class CandyGetItemViewBinder extends ItemViewBinder<CandyRecordEntity, CandyGetItemViewBinder.ViewHolder> {
 
     public final CandyListDialog dialog;
-    public final ItemListAdapter adapter;
-    public final RoomPresenter roomInfo;
+    public final MultiTypeAdapter adapter;
+    public final RoomController roomInfo;
 
-    public CandyGetItemViewBinder(CandyListDialog dialog, ItemListAdapter adapter, RoomPresenter roomInfo) {
+    public CandyGetItemViewBinder(CandyListDialog dialog, MultiTypeAdapter adapter, RoomController roomInfo) {
         this.dialog = dialog;
         this.adapter = adapter;
         this.roomInfo = roomInfo;
@@ -54,7 +54,7 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
 
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull CandyRecordEntity candy) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CandyRecordEntity candy) {
         holder.textView.setText(candy.getText());
         // The finished flag is checked first, so a record flagged both finished and claimed shows
         // "已领完".
@@ -85,7 +85,7 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
      */
     public final void requestCandy(CandyRecordEntity candy) {
         LoadingDialog.show(ContextHolder.getActivity());
-        RoomApi.getCandy(roomInfo.getRoomId(), candy.getCdrId(), new ResultCallback<CandyGetEntity>() {
+        RoomRequests.getRoomCandy(roomInfo.getRoomId(), candy.getCdrId(), new ResultCallback<CandyGetEntity>() {
             @Override
             public void onSuccess(int code, String msg, CandyGetEntity candyResult) {
                 LoadingDialog.dismiss();
@@ -106,7 +106,7 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
                     candy.setIsGetCandy(1);
                     adapter.notifyDataSetChanged();
 
-                    RoomNoticeSender.notifyCandyGet(roomInfo.getRoomId(), candyResult);
+                    GiftAndRoomMessages.sendWeddingCandyGet(roomInfo.getRoomId(), candyResult);
                 }
 
                 // The result dialog opens in both cases, but only while an activity is available.
@@ -119,7 +119,7 @@ public class CandyGetItemViewBinder extends ListItemBinder<CandyRecordEntity, Ca
             @Override
             public void onError(Throwable t) {
                 LoadingDialog.dismiss();
-                ToastHelper.show(t.getMessage());
+                ToastUtils.showAppToast(t.getMessage());
             }
         });
 

@@ -20,8 +20,8 @@ import com.bramelix.yingsi.ui.widget.NicknameSexView;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 
 /**
  * Row for one entry in a room request list, showing the requesting user and their place in the
@@ -29,9 +29,9 @@ import unnamed.RoomUtils;
  */
 public class RoomRequestListRecordItemViewBinder extends ItemViewBinder<RoomRequestRecordEntity, RoomRequestListRecordItemViewBinder.ViewHolder> {
 
-    public final RoomPresenter presenter;
+    public final RoomController presenter;
 
-    public RoomRequestListRecordItemViewBinder(RoomPresenter presenter) {
+    public RoomRequestListRecordItemViewBinder(RoomController presenter) {
         this.presenter = presenter;
     }
 
@@ -58,7 +58,7 @@ public class RoomRequestListRecordItemViewBinder extends ItemViewBinder<RoomRequ
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View v) {
-                RoomUtils.showUserCard(v.getContext(), presenter, userInfo);
+                RoomHelper.showUserInfoDialog(v.getContext(), presenter, userInfo);
             }
         });
 
