@@ -26,7 +26,7 @@ import unnamed.DataObserver;
 import unnamed.PermissionHelper;
 import unnamed.QRCodeDecoder;
 import unnamed.ResourceUtils;
-import unnamed.RxChain;
+import rx.Observable;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtils;
 
@@ -71,7 +71,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         // The album picker opens only when the helper's check passes; otherwise a dialog tells the
         // user where to grant the permissions.
         if (hasCameraPermission()) {
-            crop();
+            pickPhotoWithoutCrop();
         } else {
             showPermissionDialog();
         }
@@ -102,7 +102,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         if (!file.exists()) {
             return;
         }
-        RxChain.just(filePath)
+        Observable.just(filePath)
                 .map(QRCodeScanActivity::decodeQrCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<String>() {
