@@ -87,7 +87,7 @@ public class GiftListManager {
     public final void fetchFromServer(LoadCallback callback) {
         loading = true;
         // 从接口获取礼物
-        HttpApi.getGiftListV2(new ApiCallback<GiftItemListV2>() {
+        RoomRequests.getGiftListV2(new ApiCallback<GiftItemListV2>() {
             @Override
             public void onSuccess(int code, String message, GiftItemListV2 data) {
                 updateGiftList(data, true);
@@ -98,7 +98,7 @@ public class GiftListManager {
             // Failure still dispatches, so the caller gets whatever memory or cache holds.
             @Override
             public void onFailure(Throwable e) {
-                AppLog.d("error: %s", e.getMessage());
+                Logger3.d("error: %s", e.getMessage());
                 dispatchCallback(GiftListManager.this, callback);
                 setLoading(GiftListManager.this, false);
             }
@@ -110,11 +110,11 @@ public class GiftListManager {
         // Flattens every tab, hidden gifts included; returns an empty list when the list is
         // invalid.
         ListEntity<TabGiftEntity> listEntity = giftList;
-        if (DataUtils.isValid(listEntity)) {
+        if (CollectionUtils.isValid(listEntity)) {
             List<TabGiftEntity> list = listEntity.getList();
             List<GiftItemEntity> allGifts = new ArrayList<>();
             for (TabGiftEntity tab : list) {
-                if (DataUtils.isNotEmpty(tab.getList())) {
+                if (CollectionUtils.isNotEmpty(tab.getList())) {
                     allGifts.addAll(tab.getList());
                 }
             }
@@ -152,13 +152,13 @@ public class GiftListManager {
      * Invalid input is ignored entirely; loaded is only ever set true here, never cleared.
      */
     public final synchronized void updateGiftList(GiftItemListV2 entity, boolean loaded) {
-        if (DataUtils.isValid(entity)) {
+        if (CollectionUtils.isValid(entity)) {
             this.giftList = entity;
 
             HashMap<Long, GiftItemEntity> idMap = new HashMap<>();
 
             List<TabGiftEntity> tabGiftList = entity.getList();
-            if (DataUtils.isNotEmpty(tabGiftList)) {
+            if (CollectionUtils.isNotEmpty(tabGiftList)) {
                 for (TabGiftEntity tab : tabGiftList) {
                     List<GiftItemEntity> list = tab.getList();
                     List<GiftItemEntity> showList = new ArrayList<>();
@@ -238,10 +238,10 @@ public class GiftListManager {
             .map(GiftListManager::encodeKey) // 转为 json string
                 .map(GiftListManager::parseGiftList) // string 转为 list
                     .compose(RxSchedulers.applySchedulers())
-                        .subscribe(new SimpleObserver<GiftItemListV2>() {
+                        .subscribe(new BackgroundObserver<GiftItemListV2>() {
                             @Override
                             public void onNext(GiftItemListV2 list) {
-                                AppLog.d("loadDataFromCache success: %s", DataUtils.isValid(list));
+                                Logger3.d("loadDataFromCache success: %s", CollectionUtils.isValid(list));
                                 // If the server list already arrived, cached data is dropped and
                                 // the caller still succeeds.
                                 if (loaded) {
@@ -251,7 +251,7 @@ public class GiftListManager {
                                     return;
                                 }
 
-                                if (DataUtils.isValid(list)) {
+                                if (CollectionUtils.isValid(list)) {
                                     // false keeps loaded unset, so a later loadGifts still fetches
                                     // with the caller's callback.
                                     updateGiftList(list, false);
@@ -269,7 +269,7 @@ public class GiftListManager {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                AppLog.d("loadDataFromCache error: %s", e.getMessage());
+                                Logger3.d("loadDataFromCache error: %s", e.getMessage());
                                 if (null != callback) {
                                     callback.onFailure();
                                 }
@@ -281,10 +281,10 @@ public class GiftListManager {
      * Only adds; entries are never removed and survive updateGiftList.
      */
     public synchronized void cacheGiftsById(GiftItemListV2 giftList) {
-        if (DataUtils.isValid(giftList)) {
+        if (CollectionUtils.isValid(giftList)) {
             for (TabGiftEntity entity : giftList.getList()) {
                 List<GiftItemEntity> list = entity.getList();
-                if (DataUtils.isNotEmpty(list)) {
+                if (CollectionUtils.isNotEmpty(list)) {
                     for (GiftItemEntity gift : list) {
                         this.cachedGifts.put(gift.getgId(), gift);
                     }
@@ -295,23 +295,23 @@ public class GiftListManager {
 
     public final void saveToDisk(GiftItemListV2 preData) {
         // Invalid data is not written, so the previous cache file stays.
-        if (DataUtils.isValid(preData)) {
-            AppLog.d("保存礼物到本地：%s", DataUtils.sizeOf(preData.getList()));
+        if (CollectionUtils.isValid(preData)) {
+            Logger3.d("保存礼物到本地：%s", CollectionUtils.size(preData.getList()));
             Observable.just(preData)
                 .map(GiftListManager::toJsonString) // 转为 json string
                     .map(this::writeCacheFile) // 将 json string 写到文件
                         .compose(RxSchedulers.applySchedulers())
-                            .subscribe(new SimpleObserver<Boolean>() {
+                            .subscribe(new BackgroundObserver<Boolean>() {
                                 @Override
                                 public void onNext(Boolean result) {
                                     super.onNext(result);
-                                    AppLog.d("保存数据成功");
+                                    Logger3.d("保存数据成功");
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    AppLog.d("保存数据错误");
+                                    Logger3.d("保存数据错误");
                                 }
                             });
         }

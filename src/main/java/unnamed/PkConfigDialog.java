@@ -45,8 +45,8 @@ public class PkConfigDialog extends BaseDialogFragment {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        ClickUtils.setOnClickListener(binding.btnClose, this::dismiss);
-        ClickUtils.setOnClickListener(binding.btnConfirm, () -> confirmSelection());
+        ViewUtils.setOnClick(binding.btnClose, this::dismiss);
+        ViewUtils.setOnClick(binding.btnConfirm, () -> confirmSelection());
         // 请求PK匹配模式
         subscription = RoomPkRequests.fetchPkConfigs(new ApiCallback<ListEntity<RoomPkConfigEntity>>() {
             @Override
@@ -121,7 +121,7 @@ public class PkConfigDialog extends BaseDialogFragment {
                 } else {
                     tv.setTextColor(unselectedColor);
                 }
-                ClickUtils.setOnClickListener(tv, () -> selectItem(item));
+                ViewUtils.setOnClick(tv, () -> selectItem(item));
             }
 
             public final void selectItem(RoomPkConfigEntity item) {

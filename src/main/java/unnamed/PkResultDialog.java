@@ -292,14 +292,14 @@ public class PkResultDialog extends BaseDialogFragment {
             adapterFirst.rankIcon = R.drawable.ic_pk_crown;
             adapterSecond = new TeamMemberAdapter(status.getRedList());
             adapterSecond.rankIcon = R.drawable.ic_pk_dislike;
-            binding.listSecond.setBackgroundColor(getColor(2131034387));
+            binding.listSecond.setBackgroundColor(getColorCompat(2131034387));
         } else if (result == 2) {
             // 红色方胜利
             adapterFirst = new TeamMemberAdapter(status.getRedList());
             adapterFirst.rankIcon = R.drawable.ic_pk_crown;
             adapterSecond = new TeamMemberAdapter(status.getBlueList());
             adapterSecond.rankIcon = R.drawable.ic_pk_dislike;
-            binding.listSecond.setBackgroundColor(getColor(2131034387));
+            binding.listSecond.setBackgroundColor(getColorCompat(2131034387));
         } else {
             // 平局
             adapterFirst = new TeamMemberAdapter(status.getBlueList());
@@ -312,9 +312,9 @@ public class PkResultDialog extends BaseDialogFragment {
         // only on the row whose uid is the user's.
         if (teamState.inTeam) {
             if (teamState.won) {
-                adapterFirst.highlightColor = getColor(R.color.C_FFFFF6DA);
+                adapterFirst.highlightColor = getColorCompat(R.color.C_FFFFF6DA);
             } else {
-                adapterSecond.highlightColor = getColor(R.color.C_FFE7FFDE);
+                adapterSecond.highlightColor = getColorCompat(R.color.C_FFE7FFDE);
             }
         }
 

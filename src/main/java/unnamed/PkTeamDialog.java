@@ -97,14 +97,14 @@ public class PkTeamDialog extends BaseDialogFragment {
         // Slots are prefilled from the manager's stored team only when its size matches the slot
         // count.
         blueAdapter = new TeamMemberAdapter(2131427726,
-                blueTeamNum, RoomPkManager.getInstance().getBlueTeamUsers());
+                blueTeamNum, RoomPkManager.getInstance().getBlueTeam());
         blueAdapter.bindToRecyclerView(selfTeamSection.blueTeamList);
         blueAdapter.emptyAvatarRes = 2131165767;
         blueAdapter.borderColor = ResourcesCompat.getColor(getResources(), 2131034234, null);
         blueAdapter.blueTeam = true;
 
         redAdapter = new TeamMemberAdapter(2131427727,
-                redTeamNum, RoomPkManager.getInstance().getRedTeamUsers());
+                redTeamNum, RoomPkManager.getInstance().getRedTeam());
         redAdapter.bindToRecyclerView(selfTeamSection.redTeamList);
         redAdapter.emptyAvatarRes = 2131165768;
         redAdapter.borderColor = ResourcesCompat.getColor(getResources(), 2131034325, null);
@@ -186,21 +186,21 @@ public class PkTeamDialog extends BaseDialogFragment {
 
         // All earlier picks are released first, so users being overwritten are no longer marked as
         // picked.
-        RoomPkManager.getInstance().clearPickedUsers();
+        RoomPkManager.getInstance().clearQueue();
         // This is a copy, so removing candidates leaves the manager's list untouched.
-        LinkedList<UserInfoEntity> waitToFillMembers = new LinkedList(RoomPkManager.getInstance().getCandidateUsers());
-        List<UserInfoHolder> waitToBindTeams = blueAdapter.getItems();
+        LinkedList<UserInfoEntity> waitToFillMembers = new LinkedList(RoomPkManager.getInstance().getRoomUsersNotInQueue());
+        List<UserInfoHolder> waitToBindTeams = blueAdapter.getData();
         for (int i=0; i<blueTeamNum; i++) {
             UserInfoEntity item = waitToFillMembers.removeFirst();
             waitToBindTeams.get(i).setUserInfo(item);
-            RoomPkManager.getInstance().addPickedUser(item);
+            RoomPkManager.getInstance().enqueueUser(item);
         }
 
-        waitToBindTeams = redAdapter.getItems();
+        waitToBindTeams = redAdapter.getData();
         for (int i=0; i<redTeamNum; i++) {
             UserInfoEntity item = waitToFillMembers.removeFirst();
             waitToBindTeams.get(i).setUserInfo(item);
-            RoomPkManager.getInstance().addPickedUser(item);
+            RoomPkManager.getInstance().enqueueUser(item);
         }
 
         blueAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class PkTeamDialog extends BaseDialogFragment {
                 UserInfoHolder holder = UserInfoHolder.of(editTeamNum == teamNum ? alreadyPickedUsers.valueAt(i) : null);
                 list.add(holder);
             }
-            this.items = list;
+            this.mData = list;
         }
 
         /**
@@ -294,7 +294,7 @@ public class PkTeamDialog extends BaseDialogFragment {
          */
         public List<UserInfoSimpleEntity> getSelectedUsers() {
             List<UserInfoSimpleEntity> selectedUsers = new ArrayList<>(getItemCount());
-            List<UserInfoHolder> holderList = getItems();
+            List<UserInfoHolder> holderList = getData();
             for (UserInfoHolder item : holderList) {
                 if (item != null) {
                     selectedUsers.add(item.getUserInfo());
@@ -309,7 +309,7 @@ public class PkTeamDialog extends BaseDialogFragment {
          * The user is registered as picked before the slot shows it. This always returns true.
          */
         public final boolean onUserPicked(UserInfoHolder holder, int position, UserInfoSimpleEntity userInfo) {
-            RoomPkManager.getInstance().addPickedUser(userInfo);
+            RoomPkManager.getInstance().enqueueUser(userInfo);
 
             holder.setUserInfo(userInfo);
             notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class PkTeamDialog extends BaseDialogFragment {
 
         public final void removeUser(UserInfoHolder holder) {
             // This must run before clearUserInfo, which drops the user being released here.
-            RoomPkManager.getInstance().removePickedUser(holder.getUserInfo());
+            RoomPkManager.getInstance().removeQueueUser(holder.getUserInfo());
             holder.clearUserInfo();
             notifyDataSetChanged();
         }
@@ -352,13 +352,13 @@ public class PkTeamDialog extends BaseDialogFragment {
             return;
         }
 
-        if (pkManager.getBlueTeamUsers().size() != pkConfig.getBlueNum() ||
-                pkManager.getRedTeamUsers().size() != pkConfig.getRedNum()) {
+        if (pkManager.getBlueTeam().size() != pkConfig.getBlueNum() ||
+                pkManager.getRedTeam().size() != pkConfig.getRedNum()) {
 
             // 队员没有选够
-            pkManager.clearPickedUsers();
-            pkManager.setBlueTeamUsers(null);
-            pkManager.setRedTeamUsers(null);
+            pkManager.clearQueue();
+            pkManager.setBlueTeam(null);
+            pkManager.setRedTeam(null);
         }
 
         super.onDismiss(dialog);
@@ -385,15 +385,15 @@ public class PkTeamDialog extends BaseDialogFragment {
                 return ;
             }
             // 自行组队
-            pkManager.setTeamMode(2);
-            pkManager.setBlueTeamUsers(blueTeamUsers);
-            pkManager.setRedTeamUsers(redTeamUsers);
+            pkManager.setPkMode(2);
+            pkManager.setBlueTeam(blueTeamUsers);
+            pkManager.setRedTeam(redTeamUsers);
         } else {
             // 随机模式
-            pkManager.setTeamMode(1);
+            pkManager.setPkMode(1);
             // Random mode stores no teams.
-            pkManager.setBlueTeamUsers(null);
-            pkManager.setRedTeamUsers(null);
+            pkManager.setBlueTeam(null);
+            pkManager.setRedTeam(null);
         }
 
         // onDismiss then compares the stored team sizes with the config.

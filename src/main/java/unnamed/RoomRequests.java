@@ -464,7 +464,7 @@ public class RoomRequests {
     public static void loadRoomStartConfs(final ApiCallback<RoomStartConfList> apiCallback) {
         // When logged out, no request is made. A non-null callback gets onFailure with an
         // Exception; with a null callback the method returns silently.
-        if (!AccountApi.isLoggedIn()) {
+        if (!AccountApi.isLogin()) {
             if (apiCallback != null) {
                 apiCallback.onFailure(new Exception("用户未登录"));
                 return;
@@ -534,6 +534,6 @@ public class RoomRequests {
      */
     public static void submitRoomJson(String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        getRoomApi().postRoomJson(body).compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber<>());
+        getRoomApi().postRoomJson(body).compose(RxSchedulers.applySchedulers()).subscribe(new BackgroundObserver<>());
     }
 }
