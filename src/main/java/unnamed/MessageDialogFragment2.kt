@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -14,12 +15,12 @@ import androidx.core.os.bundleOf
  */
 class MessageDialogFragment2(
     context: Context? = null
-) : BaseBottomSheetFragment(context) {
+) : AutoHideDialog(context) {
 
     lateinit var tvTitle: TextView
     lateinit var tvContent: TextView
 
-    override fun createView(): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Missing arguments show empty text instead of failing.
         val title = arguments?.getString("extra_title") ?: ""
         val content = arguments?.getString("extra_content") ?: ""
@@ -79,7 +80,7 @@ class MessageDialogFragment2(
                 )
                 onDismissListener?.let { addOnDismissListener(it) }
             }
-            fragment.setAutoHideDelay(autoHideDelayedMs)
+            fragment.showWithAutoHide(autoHideDelayedMs)
             return fragment
         }
     }

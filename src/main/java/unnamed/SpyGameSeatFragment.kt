@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -18,9 +19,9 @@ import com.ixriza.xgq.features.game.spy.SpyGameManager
  * 出局的用户信息弹层
  *
  */
-class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : BaseBottomSheetFragment(context) {
+class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : AutoHideDialog(context) {
 
-    override fun createContentView(): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val uid = requireArguments().getLong("extra_uid", -1L)
         // error() throws IllegalStateException, so a missing member stops the sheet from being
         // built instead of showing blanks.
@@ -33,13 +34,12 @@ class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : 
         val seatNum = userInfo.seatNum
         val outTips = TextView(context).apply {
             text = "${seatNum}号出局"
-            setTextColor(color(R.color.sg_color_314_1))
+            setTextColor(getColorCompat(R.color.sg_color_314_1))
             textSize = 18f
             gravity = Gravity.CENTER
             layoutParams = ViewGroup.MarginLayoutParams(margin)
         }
         val imageView = CustomImageView(requireContext()).apply {
-            this.setCircle(true)
             margin.width = resources.getDimensionPixelSize(R.dimen.sg_w_150)
             margin.height = resources.getDimensionPixelSize(R.dimen.sg_w_150)
             margin.topMargin = resources.getDimensionPixelSize(R.dimen.sg_w_19)
@@ -49,7 +49,7 @@ class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : 
         imageView.loadAvatar(userInfo.userInfo)
 
         val typeTipsView = TextView(requireContext()).apply {
-            setTextColor(color(R.color.white))
+            setTextColor(getColorCompat(R.color.white))
             textSize = 16f
             gravity = Gravity.CENTER
             minWidth = resources.getDimensionPixelSize(R.dimen.sg_w_35)
@@ -66,9 +66,9 @@ class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : 
             text = GameState.getTypeLabel(type)
             // Type 2 gets its own background colour; every other type shares the ordinary one.
             if (type == 2) {
-                shape.paint.color = color(R.color.sg_color_318)
+                shape.paint.color = getColorCompat(R.color.sg_color_318)
             }else{//普通背景色
-                shape.paint.color = color(R.color.sg_color_315)
+                shape.paint.color = getColorCompat(R.color.sg_color_315)
             }
             background = shape
             // Clears the avatar size and margins still on the shared template before this copy is
@@ -95,11 +95,11 @@ class SpyGameSeatFragment @JvmOverloads constructor(context: Context? = null) : 
         fun show(context: Context, uId: Long) {
             val manager = SpyGameManager
             // Nothing is shown when no game is running.
-            if (manager.getCurrentGame() == null) return
+            if (manager.statusInfo == null) return
             // timeResult is multiplied into milliseconds, e.g. 5 gives a 5000 ms delay.
             SpyGameSeatFragment(context).apply {
                 arguments = bundleOf("extra_uid" to uId)
-            }.setDelayMillis(manager.getCurrentRound().timeResult * 1000L)
+            }.showWithAutoHide(manager.timeConfigOrDefault().timeResult * 1000L)
         }
     }
 }

@@ -2,11 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 class WordDialogFragment @JvmOverloads constructor(
     context: Context? = null
-) : BaseBottomSheetFragment(context) {
+) : AutoHideDialog(context) {
 
     lateinit var binding: WordDialogBinding
 
@@ -19,8 +21,8 @@ class WordDialogFragment @JvmOverloads constructor(
         }
     }
 
-    override fun createContentView(): View {
-        binding = WordDialogBinding.inflate(layoutInflater)
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = WordDialogBinding.inflate(inflater)
         return binding.root
     }
 
@@ -36,8 +38,8 @@ class WordDialogFragment @JvmOverloads constructor(
                 putString(EXTRA_WORD, word)
             }
             dialog.arguments = args
-            // The dialog is passed a 3000 ms delay rather than shown at once.
-            dialog.showDelayed(3000L)
+            // The dialog hides itself 3000 ms after it is shown.
+            dialog.showWithAutoHide(3000L)
         }
     }
 }
