@@ -7,7 +7,7 @@ import com.ixriza.app.lib.base.list.RefreshableList
  * Watches a list view model for [target] from construction on: a load starting, the first page
  * arriving or failing, and further pages arriving. The list is shown as loaded, unconverted.
  */
-open class ListVMEventObserver<T>(vm: BaseListViewModel2<T>, target: RefreshableList) :
+open class ListVMEventObserver<T>(vm: BaseListViewModel2<T>?, target: RefreshableList) :
     ListViewCallbackVMDelegate<T, T>(vm, target) {
 
     init {

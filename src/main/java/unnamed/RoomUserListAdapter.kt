@@ -1,10 +1,9 @@
 package unnamed
 
-import me.drakeet.multitype.MultiTypeAdapter
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.room.RoomUserInfoItemEntity
 
-class RoomUserListAdapter(roomProvider: RoomController?) : MultiTypeAdapter() {
+class RoomUserListAdapter(roomProvider: RoomController?) : MultiTypeBaseAdapter() {
 
     private var listener: OnUserClickListener? = null
 
@@ -20,6 +19,7 @@ class RoomUserListAdapter(roomProvider: RoomController?) : MultiTypeAdapter() {
             listener?.onUserClick(v)
         })
         register(PlaceholderEntity::class.java, PlaceholderAdapter())
+        register(StringHolder::class.java, SessionAdapter.TitleBinder())
     }
 
     fun interface OnUserClickListener {

@@ -15,7 +15,7 @@ import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.FansMembersItemBinding
 import unnamed.RefreshListBinding
-import com.ixriza.app.lib.base.list.RefreshableList
+import unnamed.ListCallback
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.throttleClick
@@ -63,7 +63,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
      * Reads the lateinit binding and mAdapter, so inflateContentView and onCreateData must have
      * run first.
      */
-    override fun createDataSource(viewModel: FansViewModel?): RefreshableList<FansEntity> {
+    override fun createDataSource(viewModel: FansViewModel?): ListCallback<FansEntity> {
         return FansMembersLoader(
             viewModel, this, mAdapter, binding.refreshLayout, binding.recyclerView, multiStateView
         )
@@ -119,14 +119,14 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
         // Refreshes on every resume until one load succeeds. A failed load resets the flag, so the
         // next resume retries.
         if (!dataLoaded) {
-            viewModel.refresh()
+            viewModel.refreshList()
         }
     }
 
     override fun observeData() {
         super.observeData()
 
-        viewModel.joinStatus.observe(this) { join ->
+        viewModel.getJoinStatus().observe(this) { join ->
             if (useLocalJoinStatus) {
                 binding.emptyText.visibility = View.GONE
                 binding.emptyText.setOnClickListener(null)
@@ -148,7 +148,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
 
         // Quit results are broadcast as FansJoinStatusEvent only when the join button is in use.
         if (!useLocalJoinStatus) {
-            viewModel.quitStatus.observe(this) { quit ->
+            viewModel.getQuitStatus().observe(this) { quit ->
                 EventBus.getDefault().post(FansJoinStatusEvent(roomId, quit))
             }
         }
@@ -185,7 +185,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
             }
 
             holder.itemView.throttleClick {
-                onItemClickListener?.onItemClick(item)
+                getOnItemClickListener()?.onItemClick(item)
             }
         }
     }

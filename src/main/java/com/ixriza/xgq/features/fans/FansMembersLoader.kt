@@ -16,16 +16,16 @@ class FansMembersLoader(
     layout: ColorSwipeRefreshLayout?,
     view: CustomRecyclerView?,
     view1: MultiStateView?
-) : ListCallbackDelegate<FansEntity, FansViewModel>(
-    model, adapter, layout, view, fragment, view1, true, true
+) : ListCallbackDelegate<FansEntity>(
+    model, adapter!!, layout, view, fragment, view1, true, true
 ) {
 
     /**
      * A successful refresh replaces the adapter data, stops the refresh spinner and shows the
      * content. It then marks the fragment loaded, which stops the refreshes in onResume.
      */
-    override fun onRefreshDataLoaded(dataList: MutableList<FansEntity?>) {
-        adapter.w0(dataList)
+    override fun onRefreshDataLoaded(dataList: List<FansEntity>) {
+        adapter.setNewData(dataList)
         if (refreshLayout != null) refreshLayout!!.isRefreshing = false
         if (multiStateView != null) {
             multiStateView!!.showContentView()

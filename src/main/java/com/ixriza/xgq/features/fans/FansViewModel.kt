@@ -9,11 +9,10 @@ import com.ixriza.xgq.features.room.manager.RoomManager
 import kotlinx.coroutines.Job
 import unnamed.AppEventBus
 import unnamed.FansRepository
-import unnamed.HttpResults
 import unnamed.LiveValue
 import unnamed.OnSuccessCallback
 import unnamed.RequestConfig2
-import unnamed.launchRequest
+import unnamed.isSuccess
 
 class FansViewModel : BaseListViewModel<FansEntity>() {
 
@@ -28,18 +27,18 @@ class FansViewModel : BaseListViewModel<FansEntity>() {
 
     override fun loadData(isRefresh: Boolean, isForceRefresh: Boolean) {
         // Without user info nothing loads, and userId keeps its previous value.
-        userId = RoomManager.instance.getUserInfo()?.uId ?: return
+        userId = RoomManager.instance.getPosAUserInfo()?.uId?.toLong() ?: return
         super.loadData(isRefresh, isForceRefresh)
     }
 
-    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<FansEntity>?> {
+    override suspend fun loadDataFromNetwork(): HttpResult<ListEntity<FansEntity>> {
         // 先获取粉丝列表
-        val listResult = FansRepository.getFansList(userId, getPageKey())
+        val listResult = FansRepository.getFansList(userId, lastError)
 
         // 然后从列表数据读取加团状态来更新joined属性
         val statusResult = listResult.data
 
-        if (HttpResults.isSuccess(listResult)) {
+        if (listResult.isSuccess()) {
             // Only a successful list response updates joined. An isJoinTeam of 1 means joined, and
             // any other value means not joined.
             joined = statusResult.isJoinTeam == 1
@@ -64,10 +63,9 @@ class FansViewModel : BaseListViewModel<FansEntity>() {
         // and repeated taps do not stack requests.
         if (joinJob?.isActive == true) return
 
-        joinJob = launchRequest(
-            viewModel = this,
-            requestFunction = { FansRepository.getCreatorStatus(userId) },
-            requestConfig = RequestConfig2.create(),
+        joinJob = httpRequest(
+            loader = { FansRepository.getCreatorStatus(userId) },
+            config = RequestConfig2.create(),
             onSuccess = OnSuccessCallback { result ->
                 joined = true
                 sendDialog("加团成功")
@@ -86,10 +84,9 @@ class FansViewModel : BaseListViewModel<FansEntity>() {
     fun quitFansTeam(roomId: Long) {
         if (joinJob?.isActive == true) return
 
-        joinJob = launchRequest(
-            viewModel = this,
-            requestFunction = { FansRepository.getCreatorRelation(userId) },
-            requestConfig = RequestConfig2.create(),
+        joinJob = httpRequest(
+            loader = { FansRepository.getCreatorRelation(userId) },
+            config = RequestConfig2.create(),
             onSuccess = OnSuccessCallback { result ->
                 joined = false
                 // 刷新整个列表

@@ -12,21 +12,20 @@ import com.ixriza.app.lib.base.list.BaseVMListFragment
 
 import me.drakeet.multitype.Items
 
-import unnamed.BaseListDataSource
 import unnamed.CollectionUtils
-import unnamed.ListDataSource
+import unnamed.ListCallback
+import unnamed.ListVMEventObserver
 import unnamed.RoomController
 import unnamed.RoomHelper
-import unnamed.RoomSectionHeader
 import unnamed.RoomStateUtils
 import unnamed.RoomUserListAdapter
 import unnamed.RoomUserListBinding
-import unnamed.RoomUserListViewModel
+import unnamed.StringHolder
 
 /**
  * 房间内的用户列表（主持人、相亲用户、围观用户）
  */
-class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUserListViewModel>() {
+class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, ActiveMemberViewModel>() {
 
     /**
      * Only roomId goes into the arguments; roomStatus is held in memory only, so a fragment
@@ -91,8 +90,8 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
         return binding.root
     }
 
-    override fun initView8() {
-        super.initView8()
+    override fun initViews() {
+        super.initViews()
         binding.refreshLayout.setOnRefreshListener {
             loadListData()
         }
@@ -105,23 +104,23 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
 
     override fun onResume() {
         super.onResume()
-        // The room is loaded only until a first page has been shown; onLoadError clears loaded so
+        // The room is loaded only until a first page has been shown; onRefreshFail clears loaded so
         // the next resume retries.
         if (!loaded) {
-            viewModel.loadRoomInfo(roomId)
+            viewModel.setRoomId(roomId)
         }
     }
 
-    override fun getViewModelClass(): Class<RoomUserListViewModel> {
-        return RoomUserListViewModel::class.java
+    override fun getViewModelClass(): Class<ActiveMemberViewModel> {
+        return ActiveMemberViewModel::class.java
     }
 
-    override fun createDataSource(vm: RoomUserListViewModel?): ListDataSource<RoomUserInfoItemEntity> {
+    override fun createDataSource(vm: ActiveMemberViewModel?): ListCallback<RoomUserInfoItemEntity> {
         return RoomUserDataCallback(vm)
     }
 
-    inner class RoomUserDataCallback(vm: RoomUserListViewModel?) :
-        BaseListDataSource<RoomUserInfoItemEntity>(vm, this@RoomUserListFragment) {
+    inner class RoomUserDataCallback(vm: ActiveMemberViewModel?) :
+        ListVMEventObserver<RoomUserInfoItemEntity>(vm, this@RoomUserListFragment) {
         /**
          * The adapter takes the roomStatus current when the data source is built.
          */
@@ -134,7 +133,7 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
                     entity
                 )
             }
-            adapter.setRetryListener(
+            adapter.setOnLoadMoreListener(
                 binding.recyclerView
             ) { reloadList() }
         }
@@ -143,16 +142,16 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
             RoomHelper.showUserInfoDialog(context, roomStatus, entity)
         }
 
-        override fun onLoadComplete(isEnd: Boolean) {
+        override fun onLoadMoreEnd(isEnd: Boolean) {
             binding.refreshLayout.isRefreshing = false
-            adapter.setHasMore(!isEnd)
+            adapter.setLoadMoreEnabled(!isEnd)
         }
 
         override fun onLoadStart(isRefresh: Boolean) {
             if (isRefresh) showLoadingState()
         }
 
-        override fun onDataLoaded(data: List<RoomUserInfoItemEntity>) {
+        override fun onLoadMoreSuccess(data: List<RoomUserInfoItemEntity>) {
             binding.refreshLayout.isRefreshing = false
             // Later pages are dropped when the room start info is gone, although the refresh
             // indicator has already stopped.
@@ -177,11 +176,11 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
                 items.addAll(waitUsers)
                 // Later pages are appended with no section header, continuing the spectator
                 // section of the first page.
-                adapter.appendItems(items)
+                adapter.addItems(items)
             }
         }
 
-        override fun onHeadDataLoaded(data: List<RoomUserInfoItemEntity>) {
+        override fun onRefreshSuccess(data: List<RoomUserInfoItemEntity>) {
             binding.refreshLayout.isRefreshing = false
             val roomStart = roomStart ?: return
 
@@ -193,14 +192,14 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
             val posA: UserInfoSimpleEntity = roomInfo.posAInfo
             val professionName =
                 if (posA.gender == 2) "当前红娘" else "当前月老"
-            items.add(RoomSectionHeader(professionName))
+            items.add(StringHolder(professionName))
             items.add(roomInfo.posAInfo)
 
             // 相亲用户
             val seatUsers =
                 collectSeatUsers(roomInfo)
             if (!seatUsers.isEmpty()) {
-                items.add(RoomSectionHeader("当前相亲用户"))
+                items.add(StringHolder("当前相亲用户"))
                 items.addAll(seatUsers)
             }
 
@@ -217,7 +216,7 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
             }
 
             if (!CollectionUtils.isEmpty<RoomUserInfoItemEntity>(waitUsers)) {
-                items.add(RoomSectionHeader("围观用户"))
+                items.add(StringHolder("围观用户"))
                 items.addAll(waitUsers)
             }
 
@@ -230,7 +229,7 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, RoomUser
             loaded = true
         }
 
-        override fun onLoadError(throwable: Throwable?) {
+        override fun onRefreshFail(throwable: Throwable?) {
             binding.refreshLayout.isRefreshing = false
             showErrorState()
 
