@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ixriza.xgq.http.ApiManager;
 
+import rx.Observable;
 import rx.Subscription;
 import android.text.TextUtils;
 
@@ -218,11 +219,11 @@ public class CircleApi2 {
         });
     }
 
-    public static HttpObservable<HttpResult<OneOnOneAdDataEntity>> getOneOnOneAd() {
+    public static Observable<HttpResult<OneOnOneAdDataEntity>> getOneOnOneAd() {
         return getApi().getRoomBanners(HttpParam.defaultParam).compose(RxSchedulers.applySchedulers());
     }
 
-    public static List toBannerList(HttpResult httpResult) {
+    public static List<BannerDataEntity> toBannerList(HttpResult httpResult) {
         ArrayList arrayList = new ArrayList();
         List<CircleBannerEntity> list = ((CircleBannerDataEntity) httpResult.getData()).getList();
         if (CollectionHelper.isNotEmpty(list)) {

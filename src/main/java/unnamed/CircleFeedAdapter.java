@@ -143,18 +143,18 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         if (contentItem == null) {
             return;
         }
-        LoadingDialogHelper.show(getActivity(), "");
-        CircleApi2.deleteCircle(contentItem.getCtrId(), new ApiCallback2<String>() {
+        LoadingDialog.show(getActivity(), "");
+        CircleApi2.reportCircle(contentItem.getCtrId(), new ApiCallback2<String>() {
             @Override
             public void onSuccess(int code, String msg, String resultData) {
-                LoadingDialogHelper.dismiss();
+                LoadingDialog.dismiss();
                 removeCircle(contentItem);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                LoadingDialogHelper.dismiss();
+                LoadingDialog.dismiss();
             }
         });
     }
@@ -226,12 +226,12 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         if (contentItem.isLike()) {
             contentItem.setIsLike(0);
             contentItem.setLikeNum(likeNum - 1);
-            AppToast.show(2131821102);
+            ToastUtils.show(2131821102);
             AppEventBus.getInstance().post(new LikeCircleContentEvent(pageSource, 0, contentItem.getCtrId()));
         } else {
             contentItem.setIsLike(1);
             contentItem.setLikeNum(likeNum + 1);
-            AppToast.show(2131821267);
+            ToastUtils.show(2131821267);
             AppEventBus.getInstance().post(new LikeCircleContentEvent(pageSource, 1, contentItem.getCtrId()));
         }
         bindLikeButton(helper, contentItem);
@@ -272,7 +272,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
 
         TextView tvTime = helper.getView(R.id.tv_time);
         long timeMillis = itemData.getFirstTime();
-        tvTime.setText(TimeFormatter.formatTimeAgo(timeMillis));
+        tvTime.setText(DateUtils.formatTimeAgo(timeMillis));
 
         // 点赞按钮
         bindLikeButton(helper, item);
@@ -856,8 +856,8 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         if (viewY <= listY) {
             visible = visible + (viewY - listY);
 
-        } else if (viewY + viewHeight >= ScreenHelper.getScreenHeight()) {
-            visible = ScreenHelper.getScreenHeight() - location[1];
+        } else if (viewY + viewHeight >= ScreenUtils.getScreenHeight()) {
+            visible = ScreenUtils.getScreenHeight() - location[1];
         }
 
         return visible;
@@ -953,7 +953,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         // Playback goes through the cache proxy URL, and the data source's own caching is switched
         // off.
         String cacheUrl = VideoCacheProxy.getInstance().getProxyUrl(mediaUrl);
-        ExoDataSource dataSource = new ExoDataSource(cacheUrl, new ExoSourceConfig());
+        ExoDataSource dataSource = new ExoDataSource(cacheUrl, new DefaultExoSourceListener());
         dataSource.setCacheEnabled(false);
         dataSource.setTitle("");
         AssistPlayer.getSharedInstance().play(videoContainer, dataSource);

@@ -55,6 +55,19 @@ public interface PayApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
+    /** As createOrder, for an item bought inside a room (rmId). */
+    static Subscription createOrder(String key, int price, int payType, long rmId, ApiCallback<PayEntity> callback) {
+        HttpParam param = new HttpParam.Builder()
+                .putString("key", key)
+                .putInt("price", price)
+                .putInt("payType", payType)
+                .putLong("rmId", rmId)
+                .build();
+        return ApiManager.getPayApi().createOrder(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
     static Subscription getRechargeList(ApiCallback<RechargeList> callback) {
         return ApiManager.getPayApi().getRechargeList(HttpParam.DEFAULT)
                 .compose(RxSchedulers.applySchedulers())

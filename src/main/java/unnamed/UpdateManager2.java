@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.CallSuper;
+import androidx.core.app.ActivityCompat;
 
 import com.bramelix.yingsi.ActivityTracker;
 import com.bramelix.yingsi.App;
@@ -387,7 +388,7 @@ public class UpdateManager2 {
                     final Activity activity = ActivityTracker.getActiveActivity();
                     if (activity != null) {
                         Logger3.log("request install permissions");
-                        PermissionRequester.requestPermissions(activity, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, 223);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, 223);
                     } else {
                         Logger3.log("activity is null");
                     }

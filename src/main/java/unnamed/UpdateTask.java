@@ -4,10 +4,10 @@ public abstract class UpdateTask extends BaseTask implements Runnable {
 
     public RequestConfig request;
     public ResponseParser parser;
-    public UpdateListener callback;
+    public UpdateTask2 callback;
     public TaskFilter checker;
 
-    public static UpdateListener getCallback(UpdateTask task) {
+    public static UpdateTask2 getCallback(UpdateTask task) {
         return task.callback;
     }
 
@@ -72,7 +72,7 @@ public abstract class UpdateTask extends BaseTask implements Runnable {
         this.parser = request.getParser();
     }
 
-    public void setCallback(UpdateListener callback) {
+    public void setCallback(UpdateTask2 callback) {
         this.callback = callback;
     }
 

@@ -11,6 +11,7 @@ public class DataSource implements Serializable {
     private transient Uri uri;
     private String assetsPath;
     private int rawId = -1;
+    private String title;
 
     public DataSource() {
     }
@@ -49,6 +50,10 @@ public class DataSource implements Serializable {
 
     public void setRawId(int rawId) {
         this.rawId = rawId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

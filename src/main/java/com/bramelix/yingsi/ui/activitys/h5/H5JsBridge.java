@@ -353,7 +353,7 @@ public class H5JsBridge {
         }
 
         LoadingDialog.show(activity, ResourceUtils.getString(R.string.pay_loading));
-        PayApi.createPayOrder(rechargeEntity.getKey(), rechargeEntity.getPrice(), payType, rechargeEntity.getRoomId(), new ApiCallback<PayEntity>() {
+        PayApi.createOrder(rechargeEntity.getKey(), rechargeEntity.getPrice(), payType, rechargeEntity.getRoomId(), new ApiCallback<PayEntity>() {
             @Override
             public void onSuccess(int code, String msg, PayEntity entity) {
                 LoadingDialog.dismiss();
@@ -390,7 +390,7 @@ public class H5JsBridge {
     }
 
     private void queryPayOrder() {
-        String busOrderCode = PayApi.buildCheckOrderParam(payEntity.getBusOrderCode());
+        String busOrderCode = PayApi.encodeOrderCode(payEntity.getBusOrderCode());
 
         String busOrderCodeSign = "";
         try {

@@ -22,11 +22,12 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
+import rx.Observable;
+
 import unnamed.DataObserver;
 import unnamed.PermissionHelper;
 import unnamed.QRCodeDecoder;
 import unnamed.ResourceUtils;
-import unnamed.RxChain;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtils;
 
@@ -102,7 +103,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         if (!file.exists()) {
             return;
         }
-        RxChain.just(filePath)
+        Observable.just(filePath)
                 .map(QRCodeScanActivity::decodeQrCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DataObserver<String>() {
