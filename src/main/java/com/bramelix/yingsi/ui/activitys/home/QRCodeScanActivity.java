@@ -22,11 +22,12 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
+import rx.Observable;
+
 import unnamed.DataObserver;
 import unnamed.PermissionHelper;
 import unnamed.QRCodeDecoder;
 import unnamed.ResourceUtils;
-import rx.Observable;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtils;
 
