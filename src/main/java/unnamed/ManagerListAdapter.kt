@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bramelix.yingsi.ActivityTracker
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.events.room.RoomRemoveManagerEvent
 import com.bramelix.yingsi.ui.widget.AvatarLayout
@@ -16,10 +17,10 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView
 /**
  * 管理员列表
  */
-class ManagerListAdapter(private val mAdapter: RoomUserAdapter, private val mRoomStatus: RoomController) :
+class ManagerListAdapter(private val mAdapter: RoomManagerListAdapter, private val mRoomStatus: RoomController) :
     ItemViewBinder<UserInfoEntity, ManagerListAdapter.UserViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): UserViewHolder {
-        return UserViewHolder(inflater.inflate(2131427821, parent, false))
+        return UserViewHolder(inflater.inflate(R.layout.item_room_manager_user_info, parent, false))
     }
 
     override fun onBindViewHolder(holder: UserViewHolder, entity: UserInfoEntity) {
@@ -29,7 +30,7 @@ class ManagerListAdapter(private val mAdapter: RoomUserAdapter, private val mRoo
 
         // The room owner's row hides the remove button, so the owner cannot be removed from this
         // list.
-        if (mRoomStatus.isRoomOwner(entity.uId)) {
+        if (mRoomStatus.isRoomCreator(entity.uId)) {
             holder.getRemoveButton().setVisibility(View.GONE)
         } else {
             holder.getRemoveButton().setVisibility(View.VISIBLE)
@@ -106,10 +107,10 @@ class ManagerListAdapter(private val mAdapter: RoomUserAdapter, private val mRoo
      * searching the item each bind.
      */
     class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val binding: ProfileItemBinding
+        private val binding: ItemRoomManagerUserInfoBinding
 
         init {
-            binding = ProfileItemBinding.bind(itemView)
+            binding = ItemRoomManagerUserInfoBinding.bind(itemView)
         }
 
         fun getAvatarLayout(): AvatarLayout {
@@ -125,7 +126,7 @@ class ManagerListAdapter(private val mAdapter: RoomUserAdapter, private val mRoo
         }
 
         fun getUserLabelView(): UserLabelTextView {
-            return binding.userLabel
+            return binding.userLabelView
         }
     }
 }

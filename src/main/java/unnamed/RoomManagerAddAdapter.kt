@@ -35,9 +35,9 @@ class RoomManagerAddAdapter(
     override fun onBindViewHolder(holder: ViewHolder, entity: UserFriendEntity) {
         val userInfo = entity.userInfo
         holder.apply {
-            this.avatarLayout.userInfo = userInfo
-            this.nicknameView.userInfo = userInfo
-            this.userLabelView.userInfo = userInfo
+            this.avatarLayout.setUserInfo(userInfo)
+            this.nicknameView.setUserInfo(userInfo)
+            this.userLabelView.setUserInfo(userInfo)
 
             // Both branches set the state because holders are recycled. Otherwise an old row's
             // disabled state could leak onto another user.

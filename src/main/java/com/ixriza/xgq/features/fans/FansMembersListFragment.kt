@@ -174,9 +174,9 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
             holder.binding.nameView.setUserInfo(userInfo)
             holder.binding.levelView.setUserInfo(userInfo)
 
-            // Only the user whose uId equals getSeatCount() gets the tag. Other rows are hidden
-            // and reset with null so a recycled row never keeps a stale tag.
-            if (roomStatus.getSeatCount() == userInfo.uId) {
+            // Only the room host (seat A) gets the tag. Other rows are hidden and reset with null
+            // so a recycled row never keeps a stale tag.
+            if (roomStatus.roomStartInfo?.roomInfo?.posAInfo?.uId == userInfo.uId) {
                 holder.binding.tagView.visibility = View.VISIBLE
                 holder.binding.tagView.setUserInfoData(userInfo)
             } else {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ApiCallback
 import unnamed.CollectionUtils
-import unnamed.ManagerListAdapter
+import unnamed.RoomManagerListAdapter
 import unnamed.RecyclerRefreshBinding
 import unnamed.RoomController
 import unnamed.RoomRequests
@@ -45,13 +45,13 @@ class BlindDateRoomManagerListDialog(
      */
     private lateinit var binding: RecyclerRefreshBinding
     private val mRoomStatus: RoomController
-    private val mAdapter: ManagerListAdapter?
+    private val mAdapter: RoomManagerListAdapter?
 
     init {
         titleBinding = TitleBinding.bind(titleView)
         mRoomStatus = roomStatus
         getMRefreshLayout().setOnRefreshListener(this)
-        mAdapter = ManagerListAdapter(roomStatus)
+        mAdapter = RoomManagerListAdapter(roomStatus)
         getMRecyclerView().setAdapter(mAdapter)
         getMBtnAddManager().setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
@@ -138,7 +138,7 @@ class BlindDateRoomManagerListDialog(
     }
 
     private fun getMRefreshLayout(): CustomSwipeRefreshLayout {
-        return binding.swipeRefreshLayout
+        return binding.swipeRefresh
     }
 
     private fun getMRecyclerView(): CustomRecyclerView {
