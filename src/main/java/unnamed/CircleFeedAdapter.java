@@ -464,7 +464,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
             rlGiftRoot.setVisibility(View.VISIBLE);
         }
         // 设置适配器
-        BaseQuickAdapter giftUserIconAdapter = new GiftUserIconAdapter(list);
+        BaseQuickAdapter giftUserIconAdapter = new GiftUserAdapter(list);
         recyclerView.setAdapter(giftUserIconAdapter);
 
         giftUserIconAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -570,7 +570,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
 
     private void bindNameTag(boolean isVip, BaseViewHolder helper, CircleInfoItemEntity item) {
         final TextView tvNameTag = helper.getView(R.id.tv_name_tag);
-        String userTag = UserInfoTextFormatter.formatTag(item.getUserInfo());
+        String userTag = UserInfoTextFormatter.formatDefaultSummary(item.getUserInfo());
         tvNameTag.setText(userTag);
         if (TextUtils.isEmpty(userTag)) {
             tvNameTag.setVisibility(View.GONE);

@@ -251,7 +251,7 @@ public class FollowDialog implements View.OnClickListener {
      */
     public final void showUnfollowConfirm() {
         ConfirmDialog2 confirmDialog = new ConfirmDialog2(activity);
-        confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
+        confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
             @Override
             public void onConfirm() {
                 unfollowUser();

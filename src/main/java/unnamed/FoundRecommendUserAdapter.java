@@ -180,7 +180,7 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
      */
     public final void updateFollowState(int follow, final long userId) {
         AppEventBus.getDefault().post(new FollowUserEvent(11, follow, userId));
-        for (FoundRecommendUserEntity item : data) {
+        for (FoundRecommendUserEntity item : mData) {
             UserInfoEntity userInfo = item.getUserInfo();
             if (userInfo != null && userId == userInfo.getUId()) {
                 userInfo.setIsFollow(follow);

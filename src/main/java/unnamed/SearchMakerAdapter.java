@@ -53,7 +53,7 @@ public class SearchMakerAdapter extends BaseItemAdapter<SearchMakerEntity> {
         // The nickname is highlighted only when both the keyword and the nickname are non-empty.
         // Otherwise it is shown as plain text.
         if (!TextUtils.isEmpty(this.searchKeyword) && !TextUtils.isEmpty(nickName)) {
-            SpannableBuilder.SpanItem spanItem = HighlightMatcher.findMatch(nickName, this.searchKeyword);
+            SpannableBuilder.SpanItem spanItem = new SpannableBuilder(nickName).find(this.searchKeyword);
             if (spanItem != null) {
                 SpannableBuilder sb = new SpannableBuilder(nickName);
                 int highlightColor = R.color.color_ff5581;

@@ -336,27 +336,27 @@ public class ShareHelper {
      * The loading dialog is dismissed only from the listener callbacks.
      */
     public static void share(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap) {
-        LoadingDialogHelper.show(activity, R.string.handling);
+        LoadingDialog.show(activity, R.string.handling);
         String name = platformName(platform);
         share(activity, platform, shareInfoEntity, shareBitmap, new ShareResultListener(name, shareInfoEntity.getShareData()) {
             @Override
             public void onCancel() {
                 super.onCancel();
-                LoadingDialogHelper.dismiss();
+                LoadingDialog.dismiss();
                 ToastUtils.showAppToast("分享已取消");
             }
 
             @Override
             public void onError(String errMsg) {
                 super.onError(errMsg);
-                LoadingDialogHelper.dismiss();
+                LoadingDialog.dismiss();
                 ToastUtils.showAppToast(errMsg);
             }
 
             @Override
             public void onSuccess() {
                 super.onSuccess();
-                LoadingDialogHelper.dismiss();
+                LoadingDialog.dismiss();
                 ToastUtils.showAppToast("分享成功");
             }
         });

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixriza.app.lib.widget.AppTabLayout;
@@ -75,19 +76,19 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
         // Looks up each required child in turn. id always holds the view being looked up, so the
         // exception names the first one missing.
         int id = R.id.nestedHost;
-        NestedScrollableHost nestedHost = (NestedScrollableHost) BindingViews.findChildViewById(rootView, R.id.nestedHost);
+        NestedScrollableHost nestedHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, R.id.nestedHost);
         if (nestedHost != null) {
             id = R.id.tabLayout;
-            AppTabLayout tabLayout = (AppTabLayout) BindingViews.findChildViewById(rootView, R.id.tabLayout);
+            AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
             if (tabLayout != null) {
                 id = R.id.titleView;
-                CustomTextView titleView = (CustomTextView) BindingViews.findChildViewById(rootView, R.id.titleView);
+                CustomTextView titleView = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
                 if (titleView != null) {
                     id = R.id.viewPager;
-                    ViewPager2 viewPager = (ViewPager2) BindingViews.findChildViewById(rootView, R.id.viewPager);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
                     if (viewPager != null) {
                         id = R.id.tvPlacard;
-                        TextView tvPlacard = (TextView) BindingViews.findChildViewById(rootView, R.id.tvPlacard);
+                        TextView tvPlacard = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPlacard);
                         if (tvPlacard != null) {
                             return new TabPagerBinding((LinearLayout) rootView, nestedHost, tabLayout, titleView, viewPager, tvPlacard);
                         }

@@ -114,7 +114,7 @@ public class UserInfoCache2 {
     // Ids are not deduplicated, so one uId may be fetched more than once.
     ArraySet<Integer> uIds = new ArraySet<>(4);
     uIds.add(messageEntity.getuId());
-    UserInfoEntity roomUserInfo = RoomManager.getInstance().getSeatAInfo();
+    UserInfoEntity roomUserInfo = RoomManager.getInstance().getPosAUserInfo();
     if (roomUserInfo != null) {
       uIds.add(roomUserInfo.getuIdCouple());
       UserGuardRelationEntity relationEntity = roomUserInfo.getGuardRelation();

@@ -158,7 +158,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
         // Zero clears the end icon.
         setCheckIcon(0);
 
-        UserApi.checkNickname(name, new ApiCallback<Object>() {
+        UserApi.updateNickName(name, new ApiCallback<Object>() {
             @Override
             public void onFailure(Throwable t) {
                 // Recording the name here means checking the same text again is skipped until it
@@ -204,7 +204,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
             return;
         }
 
-        UserApi.getChangeNamePopUp(new ApiCallback<ChangeUserNamePopUpEntity>() {
+        UserApi.fetchChangeNamePopup(new ApiCallback<ChangeUserNamePopUpEntity>() {
             @Override
             public void onSuccess(int code, String msg, ChangeUserNamePopUpEntity result) {
                 showChangePopup(result);
@@ -240,7 +240,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
      * Confirm finishes the screen; cancel only calls allowLeave.
      */
     private void showLeaveConfirm() {
-        final ConfirmDialog3 builder = new ConfirmDialog3(getContext());
+        final ConfirmDialog3 builder = new ConfirmDialog3(this);
         builder.setTitle(2131820610);
         builder.setContent(2131820611);
         builder.contentView.setTextColor(ResourceUtils.getColor(2131034190));
@@ -302,7 +302,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
             LoadingDialog.show(this, 2131820927);
 
             // Pop type and the two gId values come from the popup entity the user confirmed.
-            UserApi.modifyNickname(name, result.getPopType(), result.getgId(), result.getgIdNum(), new ApiCallback<UserInfoSetEntity>() {
+            UserApi.updateNickNamePop(name, result.getPopType(), result.getgId(), result.getgIdNum(), new ApiCallback<UserInfoSetEntity>() {
                 @Override
                 public void onSuccess(int code, String msg, UserInfoSetEntity result) {
                     // Stored before reading the response, so the nickname updates even when no
@@ -369,7 +369,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
             lst.add("普通用户每3个月可免费更改一次昵称， 或可花费20玫瑰购买改名卡");
             lst.add("会员用户每1个月可免费更改一次昵称，或可花费18朵玫瑰购买改名卡");
             lst.add("请谨慎提交~");
-            data = lst;
+            mData = lst;
         }
 
         @Override

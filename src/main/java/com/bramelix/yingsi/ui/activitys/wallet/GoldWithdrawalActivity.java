@@ -33,9 +33,9 @@ public class GoldWithdrawalActivity extends BaseLayoutActivity {
     super.onCreate(savedInstanceState);
 
     getSupportFragmentManager()
-        .p()
-        .q(R.id.fl_content, new GoldWithdrawalFragment())
-        .h();
+        .beginTransaction()
+        .replace(R.id.fl_content, new GoldWithdrawalFragment())
+        .commit();
 
     applyWhiteToolbarStyle();
     getToolbar().addRightTextMenu(getResources().getString(R.string.txt_withdrawing_records), GoldWithdrawalActivity::openWithdrawalRecords);
@@ -45,7 +45,7 @@ public class GoldWithdrawalActivity extends BaseLayoutActivity {
    * Static, with a View parameter, so it can be passed to the toolbar menu as a method reference.
    */
   public static void openWithdrawalRecords(View view) {
-    WithdrawalRecordListActivity.start(view.getContext());
+    WithdrawalRecordListActivity.launch(view.getContext());
   }
 
   /**
