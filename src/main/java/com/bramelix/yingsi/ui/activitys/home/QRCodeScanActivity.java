@@ -72,7 +72,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         // The album picker opens only when the helper's check passes; otherwise a dialog tells the
         // user where to grant the permissions.
         if (hasCameraPermission()) {
-            crop();
+            pickPhotoWithoutCrop();
         } else {
             showPermissionDialog();
         }
