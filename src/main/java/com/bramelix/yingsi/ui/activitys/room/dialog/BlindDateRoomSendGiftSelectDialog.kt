@@ -39,8 +39,8 @@ class BlindDateRoomSendGiftSelectDialog(context: Context, private val roomInfo: 
 
         class SeatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val binding = AvatarItemBinding.bind(itemView)
-            val nickname: TextView get() = binding.nickname
-            val giftUser: TextView get() = binding.giftUser
+            val nickname: TextView get() = binding.firstText
+            val giftUser: TextView get() = binding.secondText
             val avatarLayout: AvatarLayout get() = binding.avatarLayout
         }
 
