@@ -12,7 +12,7 @@ import com.ixriza.xgq.features.dynamic.DynamicItemView
  * The feed's posts, one DynamicItemView each. Video plays in the shared AssistPlayer, which the
  * list pauses and resumes with its page.
  */
-open class DynamicAdapter(val recyclerView: RecyclerView, private val isDetail: Boolean) :
+open class DynamicAdapter(private val recyclerView: RecyclerView, private val isDetail: Boolean) :
     BaseQuickAdapter<CircleInfoItemEntity, BaseViewHolder>(mutableListOf()) {
 
     /** Tags likes and gifts sent from this list, so the list that sent them skips their events. */

@@ -23,7 +23,7 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
     var presenter: GroupInfoPresenter? = null
 
     var adapter: GroupInfoAdapter2? = null
-    var userId: Int = 0
+    private var userId: Int = 0
     var nextCursor: String? = null
     var groupList: MutableList<GroupInfoItemEntity> = ArrayList()
     lateinit var binding : UserJoinGroupListBinding
