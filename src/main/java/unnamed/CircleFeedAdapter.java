@@ -265,7 +265,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     }
 
     @Override
-    public void v(BaseViewHolder helper, CircleInfoItemEntity item) {
+    public void convert(BaseViewHolder helper, CircleInfoItemEntity item) {
         ((LottieAnimationView) helper.getView(R.id.iv_like_lottie)).setVisibility(View.GONE);
 
         CircleInfoEntity itemData = item.getCircleInfo();
@@ -412,7 +412,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         dialog.setCtrId(ctrId);
         dialog.setOnGiveGiftCallBack(new GiftDialog.GiveGiftCallBackAdapter() {
             @Override
-            public void onGiveGiftFail(GiftItemEntity giftItem, Throwable e) {
+            public void onGiveGiftError(GiftItemEntity giftItem, Throwable e) {
             }
 
             @Override

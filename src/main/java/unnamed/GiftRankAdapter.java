@@ -95,7 +95,7 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
         giveVoucherView.setText(item.getGiveVoucherText());
 
         // 前三名，特殊处理一下展示样式
-        int index = getItemPosition(item);
+        int index = mData.indexOf(item);
         // Positions 0, 1 and 2 use white text on a background; later rows use the other color with
         // no background.
         if (index < 3) {

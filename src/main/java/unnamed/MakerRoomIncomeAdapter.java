@@ -28,7 +28,7 @@ public class MakerRoomIncomeAdapter extends BaseItemAdapter<MakerRoomIncomeEntit
 
     @Override
     public void convert(BaseViewHolder helper, final MakerRoomIncomeEntity item) {
-        int position = getItemPosition(item);
+        int position = mData.indexOf(item);
         LinearLayout containerLayout = (LinearLayout) helper.getView(2131232110);
         RelativeLayout dateLayout = (RelativeLayout) helper.getView(2131232911);
         // Reset first, because recycled rows may still show a header from an earlier item.

@@ -78,11 +78,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** Index of item in the data, -1 when absent. */
-    public int getItemPosition(T item) {
-        return mData.indexOf(item);
-    }
-
     @Nullable
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
