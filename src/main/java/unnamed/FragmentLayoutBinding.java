@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
-import com.ss.bytertc.R;
+import com.ixriza.xgq.R;
 
 /**
  * Binding for one layout. It holds the root and seventeen required child views, all resolved once

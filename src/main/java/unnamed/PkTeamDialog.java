@@ -50,13 +50,13 @@ public class PkTeamDialog extends BaseDialogFragment {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        ViewUtils.setOnClick(binding.closeButton, this::dismiss);
+        ViewUtils.setOnClick(binding.imageFirst, this::dismiss);
 
         initRandomTeamMode();
         initSelfTeamMode();
 
         // 确认选择组队
-        ViewUtils.setOnClick(binding.confirmButton, this::confirmPkTeams);
+        ViewUtils.setOnClick(binding.messageText, this::confirmPkTeams);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class PkTeamDialog extends BaseDialogFragment {
         // The two section fields are set here, and both init methods dereference them without null
         // checks.
         binding = ScrollableDetailBinding.inflate(layoutInflater, viewGroup, false);
-        randomTeamSection = binding.randomTeamPanel;
-        selfTeamSection = binding.selfTeamPanel;
-        return binding.a();
+        randomTeamSection = binding.includeSecond;
+        selfTeamSection = binding.includeFirst;
+        return binding.getRoot();
     }
 
     /**
@@ -333,7 +333,7 @@ public class PkTeamDialog extends BaseDialogFragment {
         public final void removeUser(UserInfoHolder holder) {
             // This must run before clearUserInfo, which drops the user being released here.
             RoomPkManager.getInstance().removeQueueUser(holder.getUserInfo());
-            holder.clearUserInfo();
+            holder.clear();
             notifyDataSetChanged();
         }
 

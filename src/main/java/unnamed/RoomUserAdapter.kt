@@ -21,7 +21,7 @@ import com.bramelix.yingsi.core.events.room.RoomKickOutEvent
 import com.bramelix.yingsi.ui.widget.AvatarLayout
 import com.bramelix.yingsi.ui.widget.UserLabelTextView
 
-class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdapter: RoomSeatAdapter) :
+class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdapter: RoomManagerAdapter) :
     ItemViewBinder<UserInfoEntity, RoomUserAdapter.RoomUserViewHolder>() {
     private val kickedUids = mutableListOf<Int>()
     private val takenDownUids = mutableListOf<Int>()

@@ -66,8 +66,8 @@ public class RoomLetterSessionListActivity extends BaseLayoutActivity {
         //加载消息frag
         HomeLetterTabFragment f = new HomeLetterTabFragment();
         getSupportFragmentManager().beginTransaction()
-                .q(R.id.home_container, f)
-                .h();
+                .replace(R.id.home_container, f)
+                .commit();
 
         // A missing extra gives -1, and only positive ids open a session. The 300 ms delay runs
         // after the fragment transaction is issued.

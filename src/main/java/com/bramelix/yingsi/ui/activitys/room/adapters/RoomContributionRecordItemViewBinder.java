@@ -19,21 +19,21 @@ import com.bramelix.yingsi.ui.widget.NicknameSexView;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 
 /**
  * 显示用户送礼物记录格信息
  */
 public class RoomContributionRecordItemViewBinder extends ItemViewBinder<RoomUserGiftGiveEntity, RoomContributionRecordItemViewBinder.ViewHolder> {
     /**
-     * Passed to RoomUtils.openUserProfile on every row click, so it must stay valid as long as
+     * Passed to RoomHelper.showUserInfoDialog on every row click, so it must stay valid as long as
      * this binder is used.
      */
-    public final RoomPresenter host;
+    public final RoomController host;
 
 
-    public RoomContributionRecordItemViewBinder(RoomPresenter host) {
+    public RoomContributionRecordItemViewBinder(RoomController host) {
         this.host = host;
     }
 
@@ -44,16 +44,16 @@ public class RoomContributionRecordItemViewBinder extends ItemViewBinder<RoomUse
         holder.avatarLayout.setUserInfo(entity.getUserInfo());
         holder.nickname.setUserInfo(entity.getUserInfo());
         holder.labelTextView.setUserInfo(entity.getUserInfo());
-        // The gem count goes through RoomUtils.formatNumber before it is put into the "贡献了%s玫瑰"
+        // The gem count goes through RoomHelper.formatRoseNum before it is put into the "贡献了%s玫瑰"
         // text.
-        holder.roseNumView.setText(String.format("贡献了%s玫瑰", RoomUtils.formatNumber(entity.getGemNum())));
+        holder.roseNumView.setText(String.format("贡献了%s玫瑰", RoomHelper.formatRoseNum(entity.getGemNum())));
 
         // A new listener is set on every bind, so a recycled row opens the profile of the entity
         // it now shows, not an earlier one.
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View v) {
-                RoomUtils.openUserProfile(v.getContext(), host, entity.getUserInfo());
+                RoomHelper.showUserInfoDialog(v.getContext(), host, entity.getUserInfo());
             }
         });
     }

@@ -48,7 +48,7 @@ public class BlindDateRoomContributionDialog extends BlindDateBaseDialog {
         mAdapter = new ContributionAdapter(mRoomStatus);
         mRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.setOnLoadMore(mRecyclerView, this::loadNextData);
+        mAdapter.setOnLoadMoreListener(mRecyclerView, this::loadNextData);
 
         loadData();
     }
@@ -98,7 +98,7 @@ public class BlindDateRoomContributionDialog extends BlindDateBaseDialog {
                     // failure.
                     mNext = data.getNext();
                     final List<RoomUserGiftGiveEntity> list = data.getList();
-                    mAdapter.appendItems(new Items(list));
+                    mAdapter.addItems(new Items(list));
                     mAdapter.setLoadMoreEnabled(!TextUtils.isEmpty(mNext));
                 }
             }

@@ -63,7 +63,7 @@ import unnamed.DensityUtils;
 import unnamed.DialogUtils;
 import unnamed.GiftAndRoomMessages;
 import unnamed.GiftCountPopupWindow;
-import unnamed.GiftPagerAdapter;
+import unnamed.GiftPageAdapter;
 import unnamed.Logger3;
 import unnamed.RoomController;
 import unnamed.RoomStateUtils;
@@ -342,7 +342,7 @@ public class GiftDialog extends BlindDateBaseDialog {
             });
             pageList.add(mBackpackListView);
         }
-        final GiftPagerAdapter pagerAdapter = new GiftPagerAdapter(pageTitleList, pageList);
+        final GiftPageAdapter pagerAdapter = new GiftPageAdapter(pageTitleList, pageList);
         mViewPager.setAdapter(pagerAdapter);
         mIndicator.setViewPager(mViewPager);
         // The add-friend flag and whether a room is active decide which gifts the page shows.

@@ -231,7 +231,7 @@ public class RechargeRoseDialog extends BlindDateBaseDialog {
     }
 
     private void checkOrder() {
-        String bizContent = PayApi.buildCheckOrderContent(mPayEntity.getBusOrderCode());
+        String bizContent = PayApi.encodeOrderCode(mPayEntity.getBusOrderCode());
 
         String encData = "";
         try {

@@ -79,7 +79,7 @@ public abstract class BaseRoomVideoItemLayout extends FrameLayout implements Use
      */
     private boolean mIsShowSeatNum = false;
     private @NonNull
-    RoomUserItemViewConfig mViewConfig = RoomUserItemViewConfig.Companion.getDefault();
+    RoomUserItemViewConfig mViewConfig = RoomUserItemViewConfig.Companion.getDEFAULT();
 
     public BaseRoomVideoItemLayout(@NonNull Context context) {
         this(context, null);
@@ -296,7 +296,7 @@ public abstract class BaseRoomVideoItemLayout extends FrameLayout implements Use
 
 
     private void updateVoiceIcon(UserInfoEntity userInfo) {
-        if (getViewConfig().getAutoSetMicrophoneIconStatus()) {
+        if (getViewConfig().isAutoSetMicrophoneIconStatus()) {
             if (userInfo == null) return;
             RoomStartEntity roomStartInfo = this.mRoomUserStatus.getRoomStartInfo();
             if (roomStartInfo == null) return;
@@ -444,7 +444,7 @@ public abstract class BaseRoomVideoItemLayout extends FrameLayout implements Use
             mLoadingLayout.setVisibility(View.GONE);
         }
         // Always ends by reapplying the empty-seat state for the current role.
-        this.setItemEmptyView(this.mRoomUserStatus.isRoomCreator(), mRoomUserStatus.isInTheRoom());
+        this.setItemEmptyView(this.mRoomUserStatus.isRoomCreator(), mRoomUserStatus.isInRoom());
     }
 
     /**

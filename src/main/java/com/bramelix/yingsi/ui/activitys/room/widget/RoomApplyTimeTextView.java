@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusUtils;
-import unnamed.TimeFormatUtils;
+import unnamed.DateUtils;
 
 /**
  * Shows the apply duration while the user is in the user list, "已离开" while only in the full list,
@@ -80,7 +80,7 @@ public class RoomApplyTimeTextView extends AppCompatTextView {
 
     private void updateApplyTimeText() {
         setTextColor(getResources().getColor(2131034198));
-        setText(String.format("房间内 申请时长：%s", TimeFormatUtils.formatElapsedTime(applyTime)));
+        setText(String.format("房间内 申请时长：%s", DateUtils.formatElapsedTime(applyTime)));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ixriza.xgq.widget.WaveView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
+import unnamed.EventBusHelper;
 import unnamed.FragmentPkTeamBinding;
 import unnamed.Logger3;
 import unnamed.RoomController;
@@ -86,7 +86,7 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
     private UserInfoEntity mUserInfo;
 
     @NonNull
-    private RoomUserItemViewConfig mViewConfig = RoomUserItemViewConfig.Companion.getDefault();
+    private RoomUserItemViewConfig mViewConfig = RoomUserItemViewConfig.Companion.getDEFAULT();
 
     private RoomItemListener mItemOptListener;
 
@@ -188,14 +188,12 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusManager.getDefault()
-                .registerSubscriber(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EventBusManager.getDefault()
-                .unregisterSubscriber(this);
+        EventBusHelper.unregister(this);
 
         // Drops a pending wave-pause task so nothing runs on the detached view.
         mHandler.removeCallbacksAndMessages(null);
@@ -305,7 +303,7 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
         // Acts only when the view config enables the automatic mic icon. mRoomStatus must be set,
         // and a null user or null start info leaves the icon unchanged.
         if (getViewConfig()
-                .getAutoSetMicrophoneIconStatus()) {
+                .isAutoSetMicrophoneIconStatus()) {
             if (userInfo == null) {
                 return;
             }
@@ -410,7 +408,7 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
      */
     public void setItemPos(int position) {
         mItemPos = position;
-        binding.seatBgImage.setImageResource(sItemIndexs.get(mItemPos));
+        binding.blueHint.setImageResource(sItemIndexs.get(mItemPos));
     }
 
     public void setRoomStatus(RoomController roomStatus) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.wallet.RechargeEntity;
 
-import unnamed.MoneyUtils;
+import unnamed.FormatUtils;
 import unnamed.RechargeSelectListener;
 
 /**
@@ -49,7 +49,7 @@ public class DialogRechargeRoseItemViewBinder extends ItemViewBinder<RechargeEnt
             holder.remarkView.setVisibility(View.VISIBLE);
         }
         // The price goes through MoneyUtils.formatPrice and gets 元 appended.
-        holder.rmbView.setText(String.format("%s元",MoneyUtils.formatPrice(rechargeEntity.getPrice())));
+        holder.rmbView.setText(String.format("%s元",FormatUtils.formatPrice(rechargeEntity.getPrice())));
         holder.roseNumView.setText(String.valueOf(rechargeEntity.getValue()));
         RechargeEntity selectedRecharge = listener.getSelectedRecharge();
         // Selection compares references, not values. An equal entity from a reloaded list is not
