@@ -737,7 +737,7 @@ public class GiftDialog extends BlindDateBaseDialog {
         int uIdGuard = result.getuIdGuard();
         RoomStartEntity roomInfoEntity = mRoomStatus.getRoomStartInfo();
         if (uIdGuard > 0 && roomInfoEntity != null) {
-            UserInfoEntity userInfoEntity = RoomStateUtils.findUserInfo(roomInfoEntity, uIdGuard);
+            UserInfoEntity userInfoEntity = RoomStateUtils.findUserInfo(roomInfoEntity.getRoomInfo(), uIdGuard);
             if (userInfoEntity != null) {
                 GiftAndRoomMessages.sendBeUserGuard(getRoomId(), userInfoEntity);
             }
