@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class BlindDateListFragment : BaseFragment2(), BlindDateView {
 
-    private var adapter: BlindDateAdapter? = null
+    private var adapter: UserBlindDateAdapter? = null
     private var users: MutableList<UserBlindDateEntity> = ArrayList()
     private var presenter: UserBlindDateListLoader? = null
     /**
@@ -132,7 +132,7 @@ class BlindDateListFragment : BaseFragment2(), BlindDateView {
         }
         recyclerView.layoutManager = LinearLayoutManager(context)
         users = ArrayList()
-        adapter = BlindDateAdapter(getHostContext(), users)
+        adapter = UserBlindDateAdapter(getHostContext(), users)
         recyclerView.adapter = adapter
 
         swipeRefreshLayout.setOnRefreshListener {

@@ -76,10 +76,10 @@ class LetterSessionAdapter(val activity: Activity) :
         val grpId = groupInfo?.grpId ?: 0
         val uid = groupInfo?.getuId() ?: 0
         if (groupInfo != null) {
-            CircleImageLoader.load(holder.userAvatarView, groupInfo.avatar)
+            CircleImageLoader.loadCircle(holder.userAvatarView, groupInfo.avatar)
             holder.userNicknameView.text = groupInfo.name
         } else {
-            CircleImageLoader.load(holder.userAvatarView, "")
+            CircleImageLoader.loadCircle(holder.userAvatarView, "")
             holder.userNicknameView.text = ""
         }
 
@@ -128,7 +128,7 @@ class LetterSessionAdapter(val activity: Activity) :
         } else {
             // Blanks the avatar and name so a reused holder doesn't keep the previous group's look
             // while loading.
-            CircleImageLoader.load(holder.userAvatarView, "")
+            CircleImageLoader.loadCircle(holder.userAvatarView, "")
             holder.userNicknameView.text = ""
             Logger3.info("loadGroupInfo(1)")
             // The per-item flag stops duplicate requests when the same item is bound again during

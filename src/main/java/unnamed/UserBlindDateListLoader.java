@@ -33,7 +33,7 @@ public class UserBlindDateListLoader {
 
     public final void dispatchComplete() {
         if (callback != null) {
-            callback.onRefreshFailed();
+            callback.onRefreshComplete();
         }
     }
 
