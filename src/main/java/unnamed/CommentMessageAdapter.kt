@@ -57,7 +57,7 @@ class CommentMessageAdapter(
             }
 
             // 如果该用户是房主或者麦上用户，则显示管理员标识
-            if (mRoomStatus.isRoomOwner(userInfo.uId) || mRoomStatus.isUserOnMic(userInfo.uId)) {
+            if (mRoomStatus.isRoomCreator(userInfo.uId) || mRoomStatus.isUserOnMic(userInfo.uId)) {
                 // The room owner and users on mic get the admin icon. The else branch clears it
                 // for recycled holders.
                 holder.adminIcon.visibility = View.VISIBLE
@@ -66,7 +66,7 @@ class CommentMessageAdapter(
             }
 
             // 如果是后台用户，则显示超级管理员标签
-            if (userInfo.isSys == 1) {
+            if (userInfo.getIsSys() == 1) {
                 // System users (isSys == 1) override everything set above: medal, label,
                 // achievement, title bar and gender are hidden. This block must stay after those
                 // steps.
@@ -105,16 +105,16 @@ class CommentMessageAdapter(
          */
         val binding: RoomMessageItemBinding = RoomMessageItemBinding.bind(itemView)
 
-        val userLabelsLayout: View get() = binding.userLabelsLayout
+        val userLabelsLayout: View get() = binding.medalContainer
         val avatarLayout: AvatarLayout get() = binding.avatarLayout
-        val genderImageView: GenderImageView get() = binding.genderImageView
-        val superUserLabel: TextView get() = binding.superUserLabel
-        val userMedalView: RoomMessageUserMedalView get() = binding.userMedalView
-        val adminIcon: ImageView get() = binding.adminIcon
-        val messageText: RoomMessageCommentTextView get() = binding.messageText
+        val genderImageView: GenderImageView get() = binding.genderImage
+        val superUserLabel: TextView get() = binding.nicknameText
+        val userMedalView: RoomMessageUserMedalView get() = binding.medalView
+        val adminIcon: ImageView get() = binding.avatarImage
+        val messageText: RoomMessageCommentTextView get() = binding.commentText
         val userLabel: UserLabelTextView get() = binding.userLabel
-        val userAchievement: RoomUserAchievementView get() = binding.userAchievement
-        val userTitleBar: RoomUserTitleBar get() = binding.userTitleBar
+        val userAchievement: RoomUserAchievementView get() = binding.achievementView
+        val userTitleBar: RoomUserTitleBar get() = binding.titleBar
 
     }
 }

@@ -107,7 +107,7 @@ class RoomRequestAdapter(
             if (adapter.hasPendingVipRequest()) {
                 val activity = ActivityTracker.helper.getCurrentActivity()
                 if (activity != null) {
-                    val dialog: ConfirmDialog = RoomConfirmDialog(activity)
+                    val dialog: ConfirmDialog = ConfirmDialog3(activity)
 
                     dialog.setTitle("温馨提示")
                     dialog.setContent(
