@@ -28,7 +28,7 @@ abstract class ClickableQuickAdapter<T, K : BaseViewHolder>(
         return onItemClickListener
     }
 
-    override fun getItemPosition(t: T): Int {
+    open fun getItemPosition(t: T): Int {
         // Returns -1 when t is absent and the first match when it appears more than once.
         return mData.indexOf(t)
     }
