@@ -577,6 +577,16 @@ object SpyGameManager {
         roomRef = if (roomStatus == null) null else WeakReference<RoomController>(roomStatus)
     }
 
+    /** The describe-start dialog is up: the status is fetched again so the speaker shows. */
+    fun onDescribeShown() {
+        fetchStatusInfo()
+    }
+
+    /** The vote-out result closed: the status is fetched again for the next round or the end. */
+    fun onResultDismissed() {
+        fetchStatusInfo(force = true)
+    }
+
     /**
      * 更新游戏回合号（取最大值）
      *
