@@ -85,7 +85,7 @@ public class BlindDateRoomSeatAdapter extends BaseItemAdapter<UserInfoEntity> {
      */
     public final void enterRoom() {
         if (room != null) {
-            BlindDateRoomStarter.startRoomByEntity(getActivity(), room.getRoomInfo());
+            BlindDateRoomStarter.startRoomByInfo(getActivity(), room.getRoomInfo());
         }
     }
 }

@@ -96,7 +96,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     }
 
     private void onVideoClick(CircleInfoItemEntity contentItem, View view) {
-        LetterVideoPlayActivity.start(getActivity(), contentItem.getFirstMediaUrl());
+        LetterVideoPlayActivity.launchActivity(getActivity(), contentItem.getFirstMediaUrl());
     }
 
     private void onGiftBarClick(CircleInfoItemEntity contentItem, View view) {
@@ -181,9 +181,9 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
 
     private void onMediaClick(CircleInfoItemEntity contentItem, BaseQuickAdapter adapter, View view, int position) {
         if (contentItem.isVideo()) {
-            LetterVideoPlayActivity.start(getActivity(), contentItem.getFirstMediaUrl());
+            LetterVideoPlayActivity.launchActivity(getActivity(), contentItem.getFirstMediaUrl());
         } else {
-            DynamicMediaDetailActivity.launch(getActivity(), contentItem.getMediaList(), position);
+            DynamicMediaDetailActivity.startWithEntities(getActivity(), contentItem.getMediaList(), position);
         }
     }
 
@@ -238,7 +238,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     }
 
     private void openGiftList(long ctrId) {
-        DynamicsGiftBivingListActivity.launch(getActivity(), ctrId);
+        DynamicsGiftBivingListActivity.start(getActivity(), ctrId);
     }
 
     private void openUserHome(CircleInfoEntity itemData, View view) {
@@ -250,7 +250,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     }
 
     private void openRoom(CircleInfoItemEntity contentItem, View view) {
-        BlindDateRoomStarter.startRoomWithPosition(getActivity(), contentItem.getRmId(), contentItem.getUId(),
+        BlindDateRoomStarter.startRoomByIds(getActivity(), contentItem.getRmId(), contentItem.getUId(),
                 contentItem.getIsPrivate());
     }
 
@@ -320,7 +320,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
                         }
                         long tsModelId = firstItemCircleTopicEntity.getTprsId();
                         String topicName = firstItemCircleTopicEntity.getNameText();
-                        XgqTopicDynamicActivity.start(getActivity(), tsModelId, topicName);
+                        XgqTopicDynamicActivity.launch(getActivity(), tsModelId, topicName);
                     }
                 });
                 tvContent.setText(builder.build());

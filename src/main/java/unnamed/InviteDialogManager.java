@@ -63,7 +63,7 @@ public class InviteDialogManager {
         }
 
 
-        if (!MainPageManager.INSTANCE.isForceRefresh()) {
+        if (!MainPageManager.INSTANCE.getForceRefresh()) {
             Logger3.log("首页弹窗没全部消失");
             return;
         }

@@ -27,14 +27,17 @@ import com.bramelix.yingsi.ui.widget.AnimImageView;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.FlashAnimImageView;
 import com.bramelix.yingsi.ui.widget.HeartbeatAnimImageView;
-import com.bramelix.yingsi.ui.widget.WaveView;
+import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 import com.megvii.meglive_sdk.R;
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
 import com.ixriza.xgq.widget.HorizontalImageRecyclerView;
-import com.ixriza.xgq.widget.UserBaseInfoTextView;
+import com.ixriza.xgq.widget.WaveView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,10 +50,10 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
     public final RecyclerView recyclerView;
 
     @Nullable
-    public Callback2 viewMoreClickListener;
+    public Function0<Unit> viewMoreClickListener;
 
     @Nullable
-    public Callback2 playButton;
+    public Function0<Unit> playButton;
 
     /** Set by the host: reload the list, or the next page, when the user asks to retry. */
     @Nullable
@@ -200,8 +203,8 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             roomLayoutWave.setVisibility(View.VISIBLE);
             fateVoiceAnimView.playAnimation();
         }
-        UserBaseInfoTextView userBaseInfoTextView = (UserBaseInfoTextView) holder.getView(R.id.tv_base_info);
-        userBaseInfoTextView.setInfo(item.getUserInfo());
+        UserLabelTextView userBaseInfoTextView = (UserLabelTextView) holder.getView(R.id.tv_base_info);
+        userBaseInfoTextView.setUserInfo(item.getUserInfo());
         TextView nicknameText = (TextView) holder.getView(R.id.tv_nickname);
         nicknameText.setText(nickName);
         bindLikeButton(holder, item);

@@ -57,6 +57,15 @@ class WaveView @JvmOverloads constructor(
         invalidate()
     }
 
+    fun setDuration(duration: Long) {
+        animator.duration = duration
+    }
+
+    fun setStyle(style: Paint.Style) {
+        paint.style = style
+        invalidate()
+    }
+
     fun start() {
         if (running) return
         running = true
@@ -69,6 +78,9 @@ class WaveView @JvmOverloads constructor(
         progress = 0f
         invalidate()
     }
+
+    /** Stops the rings at once and clears the view, as paused() does. */
+    fun stopImmediately() = paused()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -56,7 +56,7 @@ public class PublishUserInfoDialog extends BaseCenterDialog {
                 getReleaseCircleData();
             } else {
                 isPublishType = 0;
-                PublishDynamicsActivity.launchWithData(context, true, mData);
+                PublishDynamicsActivity.launch(context, true, mData);
             }
 
             // Dismissed right away in both branches. A pending refetch still launches through
@@ -82,7 +82,7 @@ public class PublishUserInfoDialog extends BaseCenterDialog {
                 if (isPublishType == 1) {
                     releaseCircle();
                 } else if (isPublishType == 2) {
-                    PublishDynamicsActivity.launchWithData(mActivity, true, mData);
+                    PublishDynamicsActivity.launch(mActivity, true, mData);
                 }
 
             }

@@ -15,7 +15,7 @@ import com.bramelix.yingsi.core.events.newguide.ShowPraiseGuideEvent;
 import com.bramelix.yingsi.core.sp.NewGuideSp;
 import com.bramelix.yingsi.ui.activitys.home.MainActivity;
 
-import unnamed.RouterUtils;
+import unnamed.UserApi;
 import unnamed.EventBusHelper;
 import unnamed.WalletApi;
 
@@ -97,7 +97,7 @@ public class ShowOneRmbDialog extends BaseBottomDialog {
     }
 
     private void updateAssert()  {
-        RouterUtils.refreshUserAssets();
+        UserApi.refreshUserInfo();
         WalletApi.refreshAssets() ;
     }
 

@@ -337,7 +337,7 @@ public class RoomPkConfigStartView extends RoomPkBaseView {
                 blueTeamIds = new ArrayList(3);
                 Collection<UserInfoSimpleEntity> blueTeam = pkManager.getBlueTeam();
                 for (UserInfoSimpleEntity user : blueTeam) {
-                    ((ArrayList<Long>) blueTeamIds).add(user.getuId());
+                    ((ArrayList<Long>) blueTeamIds).add((long) user.getuId());
                 }
             }
             long startTime = pkManager.getStartTime();

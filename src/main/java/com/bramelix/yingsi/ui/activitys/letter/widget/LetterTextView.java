@@ -8,8 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bramelix.yingsi.core.bo.letter.LetterHigh;
 import com.bramelix.yingsi.core.bo.letter.LetterMessage;
 import com.bramelix.yingsi.core.events.letter.DeleteLetterMessageEvent;
+
+import java.util.List;
 
 import unnamed.ClipboardUtils;
 import unnamed.EventBusHelper;
@@ -75,5 +78,10 @@ public class LetterTextView extends AppCompatTextView {
 
     public void setCanLongClick(boolean canLongClick) {
         isCanLongClick = canLongClick;
+    }
+
+    /** Shows the message text; rich subclasses also mark the highlighted ranges. */
+    public void setHighTextData(String content, List<LetterHigh> highList) {
+        setText(content);
     }
 }
