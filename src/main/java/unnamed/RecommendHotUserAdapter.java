@@ -118,7 +118,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
      * leaving one out carries state from a previously bound user into this row.
      */
     @Override
-    public void v(final com.chad.library.adapter.base.BaseViewHolder holder, final RecommendHotUserEntity item) {
+    public void convert(final com.chad.library.adapter.base.BaseViewHolder holder, final RecommendHotUserEntity item) {
         boolean isVip;
         String nickName;
         UserStatusEntity userStatusEntity;
@@ -239,7 +239,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             viewAllImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RecommendHotUserAdapter.this.L0(item);
+                    RecommendHotUserAdapter.this.onAvatarClick(isVuser, item.getUserInfo(), view);
                     if (RecommendHotUserAdapter.this.viewMoreClickListener != null) {
                         RecommendHotUserAdapter.this.viewMoreClickListener.invoke();
                     }
