@@ -147,7 +147,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
             return
         }
         takeDownPendingUids.add(uId)
-        unmuteRoomUser(mRoomStatus.lastSyncTime, uId,
+        RoomRequests.unmuteRoomUser(mRoomStatus.lastSyncTime, uId,
             object : ApiCallback<Any> {
             override fun onFailure(throwable: Throwable) {
                 // Cleared on failure as well, or the uid would stay blocked and every later tap
@@ -183,7 +183,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
         // The request sent depends on the state at tap time. Rows are not refreshed here, so the
         // button text updates only on the next bind.
         if (mAdapter.isChatDisabled(uId)) {
-            kickRoomUserChat(mRoomStatus.lastSyncTime, uId,
+            RoomRequests.kickRoomUser(mRoomStatus.lastSyncTime, uId,
                 object : ApiCallback<Any> {
                     override fun onFailure(throwable: Throwable) {
                         chatDisablePendingUids.remove(uId)
@@ -202,7 +202,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
                     }
                 })
         } else {
-            setRoomUserBanned(mRoomStatus.lastSyncTime, uId,
+            RoomRequests.setRoomUserBanned(mRoomStatus.lastSyncTime, uId,
                 object : ApiCallback<Any> {
                 override fun onFailure(throwable: Throwable) {
                     chatDisablePendingUids.remove(uId)
@@ -235,7 +235,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
             return
         }
         kickOutPendingUids.add(uId)
-        clearRoomUser(mRoomStatus.lastSyncTime, uId, object : ApiCallback<Any> {
+        RoomRequests.clearRoomUser(mRoomStatus.lastSyncTime, uId, object : ApiCallback<Any> {
             override fun onFailure(throwable: Throwable) {
                 kickOutPendingUids.remove(uId)
                 ToastUtils.showAppToast(throwable.message)
@@ -266,22 +266,22 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
         val avatarLayout: AvatarLayout
             get() = binding.avatarLayout
         val nicknameView: TextView
-            get() = binding.nickname
+            get() = binding.nameText
         val userLabel: UserLabelTextView
             get() = binding.userLabel
         val microphoneButton: FrameLayout
-            get() = binding.btnMicrophone
+            get() = binding.badgeContainer
         val microphoneIcon: ImageView
-            get() = binding.btnMicrophoneIcon
+            get() = binding.badgeImage
         val chatDisableButton: TextView
-            get() = binding.btnChatDisable
+            get() = binding.timeText
         val kickOutButton: TextView
-            get() = binding.btnKickOut
+            get() = binding.contentText
         val userIndexView: TextView
-            get() = binding.userIndex
+            get() = binding.countText
 
         val takeDownButton: TextView
-            get() =binding.btnTakeDown
+            get() =binding.statusText
 
     }
 }
