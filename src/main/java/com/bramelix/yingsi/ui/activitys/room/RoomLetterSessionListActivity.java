@@ -31,12 +31,12 @@ public class RoomLetterSessionListActivity extends BaseLayoutActivity {
     }
 
     @Override
-    public void enterAnim() {
+    public void applyEnterAnimation() {
         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.hold);
     }
 
     @Override
-    public void exitAnim() {
+    public void applyExitAnimation() {
         overridePendingTransition(R.anim.hold, R.anim.slide_out_to_bottom);
     }
 
