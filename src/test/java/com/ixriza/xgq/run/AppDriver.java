@@ -39,6 +39,8 @@ import java.util.List;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every activity class shown so far, in order. */
+    public final List<Class<?>> shown = new ArrayList<>();
     private final PrintStream out;
 
     public AppDriver(PrintStream out) {
@@ -144,6 +146,7 @@ public class AppDriver {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.add(Robolectric.buildActivity(c, intent).setup());
+            shown.add(c);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("activity not built: " + intent.getComponent(), e);
         }
