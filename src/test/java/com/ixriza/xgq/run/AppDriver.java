@@ -64,6 +64,16 @@ public class AppDriver {
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+        // Replies of the stand-in backend arrive on real threads: give them real time too.
+        for (long end = System.currentTimeMillis() + Math.min(millis, 3000); System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            settle();
+        }
     }
 
     public void tap(String target) {

@@ -1,0 +1,41 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bramelix.yingsi.core.sp.LoginSp;
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A3: a first-time user logs in with a phone number and the SMS code, and lands on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogInAndOpenTheMainScreen() throws Exception {
+        app.launch();
+        app.waitFor(1000);
+        app.tap("btn_ok");          // the under-18 tip
+        app.tap("button1");         // the agreement dialog: agree
+        app.tap("agree_check_box");
+        app.tap("phone_login_button");
+        app.type("phone_edit_text_view", "13800000000");
+        app.tap("submitButton");
+        app.type("code_view", StubServer.smsCode("13800000000"));
+        app.waitFor(2000);
+        assertEquals(MainActivity.class, app.top().getClass());
+        assertTrue(LoginSp.getInstance().isLogin());
+    }
+}
