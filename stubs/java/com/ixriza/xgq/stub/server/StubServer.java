@@ -44,9 +44,14 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts on a free loopback port; returns the base URL, e.g. http://127.0.0.1:40123/ */
+    private static int lastPort;
+
+    /**
+     * Starts on a free loopback port, or on the port of the last start: the app builds its HTTP
+     * client once per process with the host URL. Returns the base URL, e.g. http://127.0.0.1:40123/
+     */
     public static String start() throws IOException {
-        return start(0);
+        return start(lastPort);
     }
 
     public static synchronized String start(int port) throws IOException {
@@ -65,6 +70,7 @@ public final class StubServer {
             });
             server.setExecutor(executor);
             server.start();
+            lastPort = server.getAddress().getPort();
         }
         return baseUrl();
     }
