@@ -124,6 +124,8 @@ public final class StubServer {
                 reply = backend.call(exchange.getRequestURI().getPath().substring(1), header(headers, "token"), body);
             }
             String text = GSON.toJson(reply);
+            System.out.println("[stub-server] " + exchange.getRequestURI().getPath() + ": errcode " + reply.get("errcode")
+                    + " " + reply.get("errmsg") + (forged ? ", reply sign forged" : ", reply signed"));
             String reqid = header(headers, "reqid");
             String first = md5(reqid + ";" + sign);
             String second = md5(first + ";" + sign + ";" + md5(forged ? "" : key) + ";" + reqid + ";" + header(headers, "devtime") + ";" + text);
