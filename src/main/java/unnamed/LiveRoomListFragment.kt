@@ -22,8 +22,8 @@ class LiveRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomShowView
 
     override fun initArgs() {
         super.initArgs()
-        viewModel.roomType = requireArguments().getInt("type")
         mAdapter = RecommendRoomAdapter()
+        viewModel.roomType = requireArguments().getInt("type")
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
     }
 

@@ -11,6 +11,7 @@
  * account's gem balance, which starts at 0); the receiver gets nothing spendable back.
  * Letters: a letter sent to a session key ("a_b" for two users, "g_N" for group N) waits for each
  * receiver until they fetch it and report it back. Joining a group costs its price in roses.
+ * Sign-in: one a day (self/signin); the run of days in a row counts up through a week of seven.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -22,6 +23,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -94,6 +96,9 @@ final class Backend {
         int logins;
         long gem;
         long chatToken;
+        /** Days signed in a row, up to lastSignInDay (days since the epoch). */
+        int signInNum;
+        long lastSignInDay;
         /** Session key to the time (seconds) of its last letter; removed sessions are left out. */
         final Map<String, Long> sessions = new HashMap<>();
         final Map<String, Integer> receiveLevels = new HashMap<>();
@@ -219,6 +224,46 @@ final class Backend {
         routes.put("self/info", new Route(USER, (a, r) -> profile(a)));
         routes.put("self/conf", new Route(USER, (a, r) -> a.conf));
         routes.put("user/stat", new Route(USER, (a, r) -> a.stat));
+        routes.put("self/assets", new Route(USER, (a, r) -> {
+            // Roses are the only balance an account holds here.
+            JsonObject assets = object("gem", new JsonPrimitive(a.gem));
+            for (String balance : List.of("money", "rmb", "voucher", "voucherAll")) {
+                assets.addProperty(balance, 0);
+            }
+            return assets;
+        }));
+        routes.put("self/signin/info", new Route(USER, (a, r) -> {
+            long today = LocalDate.now().toEpochDay();
+            int run = a.lastSignInDay >= today - 1 ? a.signInNum : 0;
+            int week = run % 7 == 0 && run > 0 && a.lastSignInDay == today ? 7 : run % 7;
+            JsonArray days = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                JsonObject item = object("dayNum", new JsonPrimitive(day));
+                item.addProperty("dayText", "第" + day + "天");
+                item.addProperty("isSignIn", day <= week ? 1 : 0);
+                days.add(item);
+            }
+            JsonObject info = object("daysList", days);
+            info.addProperty("isTodaySignIn", a.lastSignInDay == today ? 1 : 0);
+            info.add("remarkList", new JsonArray());
+            info.addProperty("signInNum", run);
+            return info;
+        }));
+        routes.put("self/signin", new Route(USER, (a, r) -> {
+            long today = LocalDate.now().toEpochDay();
+            boolean again = a.lastSignInDay == today;
+            if (!again) {
+                a.signInNum = a.lastSignInDay == today - 1 ? a.signInNum + 1 : 1;
+                a.lastSignInDay = today;
+            }
+            JsonObject result = object("signInResult", new JsonPrimitive(again ? 2 : 1));
+            result.addProperty("signInResText", again ? "今日已签到过了" : "签到成功");
+            result.addProperty("isReward", 0);
+            return result;
+        }));
+        // No tasks are set up and no friendships are kept.
+        routes.put("task/top", new Route(USER, (a, r) -> null));
+        routes.put("user/friend/room/list", new Route(USER, (a, r) -> page(new ArrayList<>(), string(r, "next"))));
         routes.put("self/rtm/info", new Route(USER, (a, r) -> {
             int category = r.has("category") ? r.get("category").getAsInt() : 0;
             JsonObject rtm = new JsonObject();
@@ -266,6 +311,32 @@ final class Backend {
         giftTabs.add(tab);
 
         routes.put("room/start/conf", new Route(USER, (a, r) -> object("list", roomStartConf)));
+        // The home page's room-list tabs: one per room kind, keyed by its type.
+        routes.put("live/menu/conf", new Route(ANY, (a, r) -> {
+            JsonArray menu = new JsonArray();
+            for (JsonElement conf : roomStartConf) {
+                JsonObject item = object("sort", new JsonPrimitive(menu.size() + 1));
+                item.add("menuName", conf.getAsJsonObject().get("name"));
+                item.add("type", conf.getAsJsonObject().get("type"));
+                item.addProperty("enabled", 1);
+                menu.add(item);
+            }
+            return object("menuConf", menu);
+        }));
+        for (String path : List.of("pop/blinddate/room/list", "pop/blinddate/room/more")) {
+            routes.put(path, new Route(ANY, (a, r) -> {
+                List<JsonElement> list = new ArrayList<>();
+                for (Room room : rooms.values()) {
+                    if (room.live() && room.info.get("type").getAsInt() == r.get("type").getAsInt()) {
+                        JsonObject item = object("roomInfo", roomInfo(room));
+                        item.add("userInfo", publicProfile(room.owner));
+                        item.addProperty("status", 1);
+                        list.add(item);
+                    }
+                }
+                return page(list, string(r, "next"));
+            }));
+        }
         routes.put("room/title/conf", new Route(USER, (a, r) -> object("list", new JsonArray())));
         routes.put("room/start", new Route(USER, (a, r) -> startRoom(a, r)));
         routes.put("room/last/info", new Route(USER, (a, r) -> {
@@ -325,9 +396,11 @@ final class Backend {
             return ids;
         }));
         routes.put("room/recommend/list", new Route(ANY, (a, r) -> {
+            // A home tab asks for one room type; without one, every live room is recommended.
+            boolean anyType = !r.has("type") || r.get("type").isJsonNull();
             JsonArray list = new JsonArray();
             for (Room room : rooms.values()) {
-                if (room.live()) {
+                if (room.live() && (anyType || room.info.get("type").getAsInt() == r.get("type").getAsInt())) {
                     JsonObject item = object("roomInfo", roomInfo(room));
                     item.add("userInfo", profile(room.owner));
                     item.addProperty("status", 1);
