@@ -1,6 +1,7 @@
 package com.bramelix.yingsi.ui.activitys.h5
 
 import android.os.Bundle
+import com.bramelix.yingsi.core.sp.InstallSp
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
@@ -31,7 +32,7 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pageType = intent.getIntExtra("b_key_page", 0)
-        url = "http://203.0.113.80:8080/#/invite/INVITE_CODE"
+        url = InstallSp.getInstance().hostUrl + "#/invite/INVITE_CODE"
         initToolbar()
         initWebView()
         initNothing()
