@@ -1,7 +1,10 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.bramelix.yingsi.ui.activitys.account.PhoneQuickLoginCodeActivity;
 
 import com.bramelix.yingsi.core.sp.LoginSp;
 import com.bramelix.yingsi.ui.activitys.home.MainActivity;
@@ -33,7 +36,14 @@ public class LoginTest {
         app.tap("phone_login_button");
         app.type("phone_edit_text_view", "13800000000");
         app.tap("submitButton");
-        app.type("code_view", StubServer.smsCode("13800000000"));
+        String code = StubServer.smsCode("13800000000");
+        // a wrong code is refused by the backend: still on the code screen, nobody logged in
+        app.type("code_view", code.startsWith("0") ? "111111" : "000000");
+        app.waitFor(2000);
+        assertEquals(PhoneQuickLoginCodeActivity.class, app.top().getClass());
+        assertFalse(LoginSp.getInstance().isLogin());
+
+        app.type("code_view", code);
         app.waitFor(2000);
         assertEquals(MainActivity.class, app.top().getClass());
         assertTrue(LoginSp.getInstance().isLogin());
