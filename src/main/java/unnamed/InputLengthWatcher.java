@@ -1,14 +1,13 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
  * Keeps a nickname input within the 8 characters a nickname may have: text typed or pasted past
  * the limit is cut off and the cursor goes to the end.
  */
-public class InputLengthWatcher implements TextWatcher {
+public class InputLengthWatcher extends SimpleTextWatcher {
 
     public static final int MAX_LENGTH = 8;
 
@@ -16,14 +15,6 @@ public class InputLengthWatcher implements TextWatcher {
 
     public InputLengthWatcher(EditText editText) {
         this.editText = editText;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
