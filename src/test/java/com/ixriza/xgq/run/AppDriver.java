@@ -56,6 +56,27 @@ public class AppDriver {
         settle();
     }
 
+    /** Logs a new user in with a phone number and the SMS code, the way LoginTest walks it. */
+    public void logIn(String mobile) throws IOException {
+        launch();
+        waitFor(1000);
+        tap("btn_ok");
+        tap("button1");
+        tap("agree_check_box");
+        tap("phone_login_button");
+        type("phone_edit_text_view", mobile);
+        tap("submitButton");
+        type("code_view", StubServer.smsCode(mobile));
+        waitFor(2000);
+    }
+
+    /** The text of a visible view. */
+    public String text(String target) {
+        View v = find(target);
+        if (!(v instanceof TextView)) throw new IllegalArgumentException("no text view " + target);
+        return ((TextView) v).getText().toString();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -95,20 +116,32 @@ public class AppDriver {
         StubServer.stop();
     }
 
+    /** Back goes to the top showing dialog first, as on a device. */
     public void back() {
+        Dialog d = topDialog();
         Activity a = top();
-        if (a != null) a.onBackPressed();
+        if (d != null) d.onBackPressed();
+        else if (a != null) a.onBackPressed();
         settle();
     }
 
     /** Finds a visible view by its id name or its text, in the top dialog first, then the activity. */
     public View find(String target) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            View v = find(d.getWindow().getDecorView(), target);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (!dialogs.get(i).isShowing()) continue;
+            View v = find(dialogs.get(i).getWindow().getDecorView(), target);
             if (v != null) return v;
         }
         return top() == null ? null : find(top().getWindow().getDecorView(), target);
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        }
+        return null;
     }
 
     private View find(View v, String target) {
