@@ -93,7 +93,7 @@ class FullServerGiftDialog(context: Context, entity: FullServerGiftEntity) :
             isToFullGiftRoom = true
             val made = entity.getMakerInfo()
             val c = v.getContext()
-            BlindDateRoomStarter.startRoom(c, entity.getRmId(), entity.getIsPrivate(), made.getUId(), 0, entity.getgId())
+            BlindDateRoomStarter.startRoomByIds(c, entity.getRmId().toLong(), made.getUId().toLong(), entity.getIsPrivate(), 0, entity.getgId().toLong())
         })
         fullGiftImageView.load(entity.giftItem.getImgLarge())
         // Going to the room clears the queue; any other close shows the next queued notice.

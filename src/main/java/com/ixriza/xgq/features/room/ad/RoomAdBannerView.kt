@@ -24,7 +24,7 @@ import com.zhpan.bannerview.BaseViewHolder as BannerViewHolder
 import unnamed.ContextUtils
 import unnamed.Dialog2
 import unnamed.EventBusHelper
-import unnamed.isEntryHidden
+import unnamed.isHiddenRoom
 import unnamed.onThrottleClick
 
 /**
@@ -138,7 +138,7 @@ class RoomAdBannerView @JvmOverloads constructor(
         val roomStart = event.roomStart ?: return
         updateAdList(roomStart.adRoomList ?: emptyList())
         // A hidden entry wins over the visibility set by updateAdList.
-        if (roomStart.isEntryHidden()) {
+        if (roomStart.roomInfo.isHiddenRoom) {
             visibility = View.GONE
         }
     }

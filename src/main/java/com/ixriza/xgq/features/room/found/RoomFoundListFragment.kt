@@ -12,7 +12,7 @@ import com.ixriza.xgq.data.entity.room.RoomFoundEntity
 import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.ListCallbackDelegate
-import unnamed.ListDataSource
+import unnamed.ListCallback
 import unnamed.RefreshRecyclerBinding
 import unnamed.RoomFoundItemBinding
 
@@ -135,7 +135,7 @@ class RoomFoundListFragment : BaseVMListFragment<RoomFoundEntity, RoomFoundViewM
         return RoomFoundViewModel::class.java
     }
 
-    override fun createDataSource(vm: RoomFoundViewModel?): ListDataSource<RoomFoundEntity> {
+    override fun createDataSource(vm: RoomFoundViewModel?): ListCallback<RoomFoundEntity> {
         return ListCallbackDelegate(
             vm,
             adapter,

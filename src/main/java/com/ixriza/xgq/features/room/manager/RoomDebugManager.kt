@@ -1,18 +1,16 @@
 package com.ixriza.xgq.features.room.manager
 
 import android.text.TextUtils
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.RoomPresenter
+import unnamed.RoomController
 import unnamed.ToastUtils
 
 /**
  * 房间调试管理器
  *     desc   : 负责房间内调试功能的管理
  */
-@StabilityInferred(parameters = 0)
-class RoomDebugManager(private var roomStatus: RoomPresenter?) : DefaultLifecycleObserver {
+class RoomDebugManager(private var roomStatus: RoomController?) : DefaultLifecycleObserver {
 
     /** 是否启用调试模式 */
     private var debugEnabled = false
@@ -21,7 +19,7 @@ class RoomDebugManager(private var roomStatus: RoomPresenter?) : DefaultLifecycl
      * 初始化
      */
     init {
-        roomStatus?.lifecycle?.addObserver(this)
+        roomStatus?.hostLifecycle?.addObserver(this)
     }
 
     /**
@@ -84,6 +82,6 @@ class RoomDebugManager(private var roomStatus: RoomPresenter?) : DefaultLifecycl
      * 释放资源
      */
     fun release() {
-        roomStatus?.lifecycle?.removeObserver(this)
+        roomStatus?.hostLifecycle?.removeObserver(this)
     }
 }

@@ -1,23 +1,20 @@
 package com.ixriza.xgq.features.room.manager
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bramelix.yingsi.core.bo.GiftItemListV2
 import unnamed.CollectionUtils
-import unnamed.GiftCache
-import unnamed.GiftStore
-import unnamed.ResultCallback
-import unnamed.RoomApi
-import unnamed.RoomPresenter
-import unnamed.UserManager
+import unnamed.ApiCallback
+import unnamed.GiftListManager
+import unnamed.GiftPreloader
+import unnamed.RoomController
+import unnamed.RoomRequests
 
 /**
  * 房间礼物管理器
  *     desc   : 负责房间内礼物数据的加载、管理和分发
  */
-@StabilityInferred(parameters = 0)
-class RoomGiftManager(private val roomStatus: RoomPresenter?) : DefaultLifecycleObserver {
+class RoomGiftManager(private val roomStatus: RoomController?) : DefaultLifecycleObserver {
 
     // 礼物列表
     private var giftList: GiftItemListV2? = null
@@ -29,7 +26,7 @@ class RoomGiftManager(private val roomStatus: RoomPresenter?) : DefaultLifecycle
      * 初始化
      */
     init {
-        roomStatus?.lifecycle?.addObserver(this)
+        roomStatus?.hostLifecycle?.addObserver(this)
     }
 
     /**
@@ -41,7 +38,7 @@ class RoomGiftManager(private val roomStatus: RoomPresenter?) : DefaultLifecycle
 
         // A missing room-start, room info or uid maps to -1, which the next check rejects along
         // with zero.
-        val userId = UserManager.current().getRoomStart()?.roomInfo?.getuId() ?: -1
+        val userId = RoomManager.getInstance().roomStart?.roomInfo?.getuId() ?: -1
 
         if (userId <= 0) {
             return
@@ -55,7 +52,7 @@ class RoomGiftManager(private val roomStatus: RoomPresenter?) : DefaultLifecycle
 
         requesting = true
 
-        RoomApi.requestGiftList(userId, presenter.roomCode, object : ResultCallback<GiftItemListV2> {
+        RoomRequests.getUserGiftList(userId, presenter.lastSyncTime, object : ApiCallback<GiftItemListV2> {
             override fun onSuccess(code: Int, message: String, data: GiftItemListV2?) {
                 // A null result still overwrites the held list and is passed to GiftStore. Only
                 // the cache write is skipped.
@@ -66,12 +63,12 @@ class RoomGiftManager(private val roomStatus: RoomPresenter?) : DefaultLifecycle
                     val gifts = data.allList
                     // Empty lists are not cached, so the cache keeps its previous gifts.
                     if (CollectionUtils.isNotEmpty(gifts)) {
-                        GiftCache.instance().saveGifts(gifts)
+                        GiftPreloader.getInstance().preload(gifts)
                     }
                 }
 
                 // 更新礼物存储
-                GiftStore.instance().update(data)
+                GiftListManager.getInstance().cacheGiftsById(data)
             }
 
             override fun onError(error: Throwable) {
