@@ -93,7 +93,7 @@ class BlindDateRoomFriendsShareDialog(
                 val topActivity: Activity? = ActivityTracker.helper.getCurrentActivity()
                 // Sends the bitmap of the selected text image together with the WeChat entry's
                 // share data.
-                ShareHelper.shareImage(
+                ShareHelper.shareMap(
                     topActivity,
                     SharePlatform.WECHAT,
                     mShareEntity.getWeChat().getShareData(),
@@ -105,7 +105,7 @@ class BlindDateRoomFriendsShareDialog(
                 this@BlindDateRoomFriendsShareDialog.dismiss()
                 val topActivity: Activity? = ActivityTracker.helper.getCurrentActivity()
                 // Same as the friend share, but with the timeline entry's share data and platform.
-                ShareHelper.shareImage(
+                ShareHelper.shareMap(
                     topActivity,
                     SharePlatform.WECHAT_CIRCLE,
                     mShareEntity.getWeChatCircle().getShareData(),

@@ -176,7 +176,7 @@ class BlindDateRoomShareDialog(context: Context, private val mRoomStatus: RoomCo
         if (shareType == 0) {
             ShareHelper.shareMiniProgram(activity, mShareEntity.weChatMiniPro)
         } else {
-            ShareHelper.shareLink(activity, SharePlatform.WECHAT_CIRCLE
+            ShareHelper.shareImage(activity, SharePlatform.WECHAT_CIRCLE
                 , mShareEntity.weChatCircle)
         }
     }

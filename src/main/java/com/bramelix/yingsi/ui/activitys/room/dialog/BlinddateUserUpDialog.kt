@@ -87,25 +87,25 @@ class BlinddateUserUpDialog(context: Context, userInfo: UserInfoEntity, pos: Int
     }
 
     private val mAvatarLayout: AvatarLayout
-        get() = binding.avatarLayout
+        get() = binding.avatar
 
     private val mLabelTextView: UserLabelTextView
-        get() = binding.userLabel
+        get() = binding.tvMine
 
     private val mNicknameView: TextView
-        get() = binding.nickname
+        get() = binding.titleView
 
     private val mUpNumView: TextView
-        get() = binding.userUpNum
+        get() = binding.descView
 
     private val mUpTimeView: TextView
-        get() = binding.userUpTime
+        get() = binding.tvRightSubTitle
 
     private val mBtnDown: TextView
-        get() = binding.btnDown
+        get() = binding.tvRightTitle
 
     private val mBtnClose: ImageView
-        get() = binding.btnClose
+        get() = binding.iconView
 
     private fun takeDown(rmid: Long, userInfo: UserInfoEntity) {
         // The dialog closes before the request. The result is handled by TakeDownCallback, which

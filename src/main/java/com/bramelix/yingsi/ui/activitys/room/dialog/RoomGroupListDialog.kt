@@ -156,19 +156,19 @@ class RoomGroupListDialog @JvmOverloads constructor(
             private val binding = ItemMediaBinding.bind(itemView)
 
             fun getBtnGroup(): TextView {
-                return binding.btnGroup
+                return binding.describeView
             }
 
             fun getGroupAvatar(): CustomImageView {
-                return binding.groupAvatar
+                return binding.iconBtn
             }
 
             fun getGroupName(): TextView {
-                return binding.groupName
+                return binding.titleView
             }
 
             fun getGroupPersonNum(): TextView {
-                return binding.groupPersonNum
+                return binding.countView
             }
 
         }

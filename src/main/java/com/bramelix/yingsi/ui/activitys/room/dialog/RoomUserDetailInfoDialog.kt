@@ -37,37 +37,37 @@ class RoomUserDetailInfoDialog(
         get() = binding.avatarLayout
 
     private val mNicknameTextView: UserNicknameTextView
-        get() = binding.nicknameView
+        get() = binding.nicknameText
 
     private val mBtnInviteUp: TextView
-        get() = binding.btnInviteUp
+        get() = binding.ageText
 
     private val mLabelTextView: UserLabelTextView
-        get() = binding.userLabel
+        get() = binding.labelText
 
     private val mBlinddateRecyclerView: RecyclerView
-        get() = binding.recyclerViewBlindDate
+        get() = binding.photoList
 
     private val mBlinddateEmptyView: TextView
-        get() = binding.blindDateEmptyText
+        get() = binding.nameText
 
     private val mGiftRecyclerView: CustomRecyclerView
-        get() = binding.recyclerViewGift
+        get() = binding.tagList
 
     private val mGiftEmptyView: TextView
-        get() = binding.giftEmptyText
+        get() = binding.cityText
 
     private val mUserDetailTags: FlowLayout
-        get() = binding.userDetailTags
+        get() = binding.flowLayout
 
     private val mUserDetailEmptyView: TextView
-        get() = binding.userDetailEmptyText
+        get() = binding.introText
 
     private val mRequestConditionView: TextView
-        get() = binding.userRequestCondition
+        get() = binding.followText
 
     private val mSignatureView: TextView
-        get() = binding.userSignature
+        get() = binding.actionText
 
     /**
      * Inflates and keeps the binding.

@@ -68,7 +68,7 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
 
             // Load-more pages from mInviteUserList.next, which a first-page callback must already
             // have stored.
-            mAdapter!!.setLoadMoreListener(mRecyclerView!!) {
+            mAdapter!!.setOnLoadMoreListener(mRecyclerView!!) {
                 val rmid = rmid
                 val gender = gender
                 val next = mInviteUserList!!.next
@@ -147,7 +147,7 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
                 if (CollectionUtils.isEmpty(data.list)) {
                     showEmptyView()
                     mAdapter!!.setItems(Items())
-                    mAdapter!!.setHasMore(false)
+                    mAdapter!!.setLoadMoreEnabled(false)
                 } else {
                     mEmptyLayout.visibility = GONE
 
@@ -164,12 +164,12 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
                     // when next is set.
                     if (CollectionUtils.isEmpty(list)) {
                         showEmptyView()
-                        mAdapter!!.setHasMore(false)
+                        mAdapter!!.setLoadMoreEnabled(false)
                     } else {
                         mAdapter!!.setItems(Items(list))
                         // More pages are offered only while the server returns a non-empty next
                         // cursor.
-                        mAdapter!!.setHasMore(!TextUtils.isEmpty(data.next))
+                        mAdapter!!.setLoadMoreEnabled(!TextUtils.isEmpty(data.next))
                     }
                 }
             }
@@ -190,7 +190,7 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
                 // An empty page ends paging and leaves mInviteUserList, and so the cursor,
                 // unchanged.
                 if (CollectionUtils.isEmpty(data.list)) {
-                    mAdapter!!.setHasMore(false)
+                    mAdapter!!.setLoadMoreEnabled(false)
                 } else {
                     mInviteUserList = data
 
@@ -203,17 +203,17 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
                     }
 
                     if (CollectionUtils.isEmpty(list)) {
-                        mAdapter!!.setHasMore(false)
+                        mAdapter!!.setLoadMoreEnabled(false)
                     } else {
-                        mAdapter!!.appendItems(Items(list))
-                        mAdapter!!.setHasMore(!TextUtils.isEmpty(data.next))
+                        mAdapter!!.addItems(Items(list))
+                        mAdapter!!.setLoadMoreEnabled(!TextUtils.isEmpty(data.next))
                     }
                 }
             }
 
             override fun onError(throwable: Throwable) {
                 // A failed page leaves hasMore set to true.
-                mAdapter!!.setHasMore(true)
+                mAdapter!!.setLoadMoreEnabled(true)
             }
         }
 
