@@ -17,4 +17,14 @@ public class ImageUrlUtils {
         }
         return url + "?imageMogr2/thumbnail/" + size + "x";
     }
+
+    /**
+     * A thumbnail of exactly width x height pixels; same URLs left unchanged as getResizedUrl.
+     */
+    public static String getMatrixUrl(String url, int width, int height) {
+        if (TextUtils.isEmpty(url) || !url.startsWith("http") || url.contains("?")) {
+            return url;
+        }
+        return url + "?imageMogr2/thumbnail/" + width + "x" + height + "!";
+    }
 }

@@ -49,10 +49,10 @@ public class WeiTuJoinFloorEntity {
     }
 
     /**
-     * firstTime is passed unchanged to DateUtils.formatDate; "" when no media is attached.
+     * firstTime (seconds) as yyyy/MM/dd; "" when no media is attached.
      */
     public String getDateText() {
-        return mediaInfo != null ? DateUtils.formatDate(mediaInfo.firstTime) : "";
+        return mediaInfo != null ? DateUtils.formatSlashDate(mediaInfo.firstTime) : "";
     }
 
     public long getCId() {

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.CollectionUtils;
 import unnamed.FaceScoreUtils;
-import unnamed.LogUtils2;
+import unnamed.LogUtils;
 
 /**
  * @Explain 映思列表数据
@@ -811,7 +811,7 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
             }
         }
 
-        LogUtils2.d("mJoinSize = " + tmpSize + ", mCreateJoinSize = " + mCreateJoinSize);
+        LogUtils.d("mJoinSize = " + tmpSize + ", mCreateJoinSize = " + mCreateJoinSize);
 
         // True when at least one participation was sent by someone other than the current user.
         // For example, 3 participations with 1 of them mine gives 3 - 1 = 2, so true.

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ImageUtils;
+import unnamed.ImageUrlUtils;
 import unnamed.ScreenUtils;
 import unnamed.AppUtils;
 
@@ -170,9 +170,9 @@ public class YingSiMainMediaEntity implements Serializable {
         String imageUrl = getImageUrl();
         String thumbUrl;
         if (isUseMatrix()) {
-            thumbUrl = ImageUtils.getMatrixUrl(imageUrl, getCompressWidth(), getCompressHeight());
+            thumbUrl = ImageUrlUtils.getMatrixUrl(imageUrl, getCompressWidth(), getCompressHeight());
         } else {
-            thumbUrl = ImageUtils.getThumbUrl(imageUrl, getCompressWidth());
+            thumbUrl = ImageUrlUtils.getResizedUrl(imageUrl, getCompressWidth());
         }
 
         return thumbUrl;
@@ -185,7 +185,7 @@ public class YingSiMainMediaEntity implements Serializable {
         // Requested thumbnail width is capped at 500.
         int important = size > 500 ? 500 : size;
         String url;
-        url = ImageUtils.getThumbUrl(getImageUrl(), important);
+        url = ImageUrlUtils.getResizedUrl(getImageUrl(), important);
         return url;
     }
 

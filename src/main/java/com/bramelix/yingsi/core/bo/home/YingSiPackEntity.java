@@ -6,7 +6,7 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.ixriza.xgq.R;
 
 import unnamed.AppUtils;
-import unnamed.CountdownSpanBuilder;
+import unnamed.SpannableBuilder;
 import unnamed.TimeUtils;
 
 public class YingSiPackEntity {
@@ -119,7 +119,7 @@ public class YingSiPackEntity {
                 return new SpannableStringBuilder("END");
             }
             String packCountdownTimeText = YingSiPackEntity.getPackCountdownTimeText(packCountdownTime);
-            CountdownSpanBuilder builder = new CountdownSpanBuilder(packCountdownTimeText);
+            SpannableBuilder builder = new SpannableBuilder(packCountdownTimeText);
             return builder.build();
         } else if (status == 3) {
             return new SpannableStringBuilder(AppUtils.getString(R.string.ys_gem_reward_overdue_tips_txt));

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.ImageUtils;
+import unnamed.ImageUrlUtils;
 
 public class YingSiStoryMediaDataEntity {
 
@@ -109,7 +109,7 @@ public class YingSiStoryMediaDataEntity {
     public String getThumbUrl() {
         String imageUrl = getImageUrl();
         // Thumbnail at a fixed width of 200.
-        return ImageUtils.getThumbUrl(imageUrl, 200);
+        return ImageUrlUtils.getResizedUrl(imageUrl, 200);
     }
 
     /**

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.events.LoginSuccessEvent;
+import com.bramelix.yingsi.ui.activitys.account.fragments.LoginRecommendUserFragment;
 import com.ixriza.app.lib.base.BaseLayoutActivity;
 
 import unnamed.AccountApi;
-import unnamed.FollowUserSubscriber;
 
 public class LoginRecommendUserActivity extends BaseLayoutActivity {
 
@@ -42,9 +42,9 @@ public class LoginRecommendUserActivity extends BaseLayoutActivity {
         // Only on first creation. After a restore the fragment manager already holds the restored
         // fragment, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().p()
-                    .q(R.id.fragment_container, FollowUserSubscriber.newInstance(2))
-                    .doOnNext();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, LoginRecommendUserFragment.newInstance(2))
+                    .commit();
         }
 
         getToolbar().addRightTextMenu("完成", this::onDoneClick);

@@ -22,13 +22,13 @@ public class BlindDateRoomBrowserActivity extends BaseFragmentContainerActivity 
     }
 
     @Override
-    public void overrideEnterAnimation() {
+    public void applyEnterAnimation() {
         // Entry and exit mirror each other: in from the bottom, out to the bottom.
         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_in_from_top_activity);
     }
 
     @Override
-    public void overrideExitAnimation() {
+    public void applyExitAnimation() {
         overridePendingTransition(R.anim.slide_in_from_top_activity, R.anim.slide_out_to_bottom);
     }
 

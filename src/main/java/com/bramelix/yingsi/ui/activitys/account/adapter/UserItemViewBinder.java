@@ -28,12 +28,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.ConfirmDialog;
-import unnamed.FollowApi;
+import unnamed.AccountApi;
+import unnamed.ApiCallback2;
+import unnamed.ConfirmDialog2;
 import unnamed.ResourceUtils;
-import unnamed.ResultCallback;
 import unnamed.ToastUtils;
-import unnamed.UserManager;
+import unnamed.UserApi;
 
 /**
  * Binds FoundRecommendUserEntity rows with a follow button. Follow state lives on each row's
@@ -67,7 +67,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
     private void onFollowClick(UserInfoEntity userInfo, View v) {
         // Logged-out users are sent to login. The analytics event and any follow request happen
         // only when logged in.
-        if (!UserManager.isLoggedIn()) {
+        if (!AccountApi.isLogin()) {
             NewLoginActivity.launch(v.getContext());
             return;
         }
@@ -140,8 +140,8 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
     }
 
     public final void showUnfollowConfirm(long uid) {
-        ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+        ConfirmDialog2 dialog = new ConfirmDialog2(activity);
+        dialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
             @Override
             public void onConfirm() {
                 unfollow(uid);
@@ -152,7 +152,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
 
     public final void follow(long uid) {
         // Only onSuccess is overridden, so the row changes only after the server confirms.
-        FollowApi.follow(uid, new ResultCallback<FollowResultDataEntity>() {
+        UserApi.followUser(uid, new ApiCallback2<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String message, FollowResultDataEntity data) {
                 ToastUtils.show(ResourceUtils.getString(R.string.follow_success));
@@ -162,7 +162,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
     }
 
     public final void unfollow(long uid) {
-        FollowApi.unfollow(uid, new ResultCallback<FollowResultDataEntity>() {
+        UserApi.unfollowUser(uid, new ApiCallback2<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String message, FollowResultDataEntity data) {
                 ToastUtils.show(ResourceUtils.getString(R.string.unfollow_success));

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
@@ -14,6 +15,7 @@ import com.bramelix.yingsi.common.widget.CustomSwipeRefreshLayout;
 import com.bramelix.yingsi.core.bo.FoundRecommendUserEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.events.user.FollowUserEvent;
+import com.bramelix.yingsi.ui.activitys.account.adapter.UserItemViewBinder;
 
 import java.util.List;
 
@@ -22,8 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseFragment;
-import unnamed.RecommendUserAdapter;
-import unnamed.RecommendUserItemBinder;
+import unnamed.MultiTypeBaseAdapter;
 import unnamed.RefreshNotifier;
 
 /**
@@ -38,7 +39,7 @@ public class LoginRecommendUserFragment extends BaseFragment implements SwipeRef
     @BindView(R.id.recyclerView)
     public CustomRecyclerView mRecyclerView;
 
-    public RecommendUserAdapter adapter;
+    public MultiTypeBaseAdapter adapter;
 
     public String keyword;
 
@@ -63,20 +64,21 @@ public class LoginRecommendUserFragment extends BaseFragment implements SwipeRef
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        // BaseFragment runs initView here.
         super.onViewCreated(view, savedInstanceState);
         // Falls back to 2 when the bundle lacks the key.
         recommendType = getArguments().getInt("recommend_type", 2);
-        initView();
     }
 
     /**
      * The adapter must exist before loadUsers runs, because loadUsers reads its items.
      */
+    @Override
     public final void initView() {
-        adapter = new RecommendUserAdapter(getActivityContext());
+        adapter = new MultiTypeBaseAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.register(new RecommendUserItemBinder());
-        setOnRetryClickListener(this::onRetryClick);
+        adapter.register(FoundRecommendUserEntity.class, new UserItemViewBinder(getHostActivity(), adapter));
         loadUsers("");
         adapter.setOnLoadMoreListener(mRecyclerView, () -> {
             loadMoreUsers();
@@ -91,7 +93,7 @@ public class LoginRecommendUserFragment extends BaseFragment implements SwipeRef
     public void loadUsers(String keyword) {
         List<?> recommendUserList = adapter.getItems();
         if (recommendUserList.size() == 0) {
-            showLoading();
+            showLoading(getString(R.string.progress_loading), true);
         }
     }
 

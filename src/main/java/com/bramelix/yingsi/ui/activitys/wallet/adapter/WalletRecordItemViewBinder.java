@@ -17,7 +17,7 @@ import com.bramelix.yingsi.core.bo.wallet.WalletRecordEntity;
 
 import java.text.SimpleDateFormat;
 
-import unnamed.MoneyUtils;
+import unnamed.FormatUtils;
 import unnamed.ResUtils;
 
 public class WalletRecordItemViewBinder extends ItemViewBinder<WalletRecordEntity,
@@ -70,7 +70,7 @@ public class WalletRecordItemViewBinder extends ItemViewBinder<WalletRecordEntit
     else if (category == 2) {
       // The sign is written by hand here because formatMoney receives only the absolute value.
       String sign = change > 0 ? "+" : "-";
-      return String.format(sign + "%s", MoneyUtils.formatMoney(Math.abs(change)));
+      return String.format(sign + "%s", FormatUtils.formatMoney((int) Math.abs(change)));
     }
 
     // Any other category gets the same output as category 1.

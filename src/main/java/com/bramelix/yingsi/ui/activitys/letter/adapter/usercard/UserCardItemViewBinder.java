@@ -20,7 +20,7 @@ import com.bramelix.yingsi.core.events.letter.SelectUserCardItemClickEvent;
 import com.bramelix.yingsi.ui.widget.NickNameTextView;
 import com.bramelix.yingsi.ui.widget.UserAvatarView;
 
-import unnamed.ClickUtils;
+import unnamed.FastClickChecker;
 
 /**
  * Binds one follower entry into a user card row that shows the avatar, nickname and "ID：" number.
@@ -52,7 +52,7 @@ public class UserCardItemViewBinder extends ItemViewBinder<FollowersEntity, User
     public static void onItemClick(FollowersEntity entity, View view) {
         // Taps inside the fast-click window are dropped, so one burst of taps posts at most one
         // selection event.
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickChecker.isFastClick()) return;
 
         EventBus.getDefault().post(new SelectUserCardItemClickEvent(entity.userInfo));
     }
