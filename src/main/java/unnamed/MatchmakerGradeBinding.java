@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixriza.xgq.R;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;

@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixriza.xgq.R;
 
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.NicknameSexView;
@@ -52,19 +55,19 @@ public final class ProfileItemBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public static ProfileItemBinding bind(@NonNull View rootView) {
         int id = R.id.image;
-        ImageView image = (ImageView) BindingViews.findChildViewById(rootView, R.id.image);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             id = R.id.avatarLayout;
-            AvatarLayout avatarLayout = (AvatarLayout) BindingViews.findChildViewById(rootView, R.id.avatarLayout);
+            AvatarLayout avatarLayout = (AvatarLayout) ViewBindings.findChildViewById(rootView, R.id.avatarLayout);
             if (avatarLayout != null) {
                 id = R.id.titleText;
-                TextView titleText = (TextView) BindingViews.findChildViewById(rootView, R.id.titleText);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
                 if (titleText != null) {
                     id = R.id.nicknameView;
-                    NicknameSexView nicknameView = (NicknameSexView) BindingViews.findChildViewById(rootView, R.id.nicknameView);
+                    NicknameSexView nicknameView = (NicknameSexView) ViewBindings.findChildViewById(rootView, R.id.nicknameView);
                     if (nicknameView != null) {
                         id = R.id.labelView;
-                        UserLabelTextView labelView = (UserLabelTextView) BindingViews.findChildViewById(rootView, R.id.labelView);
+                        UserLabelTextView labelView = (UserLabelTextView) ViewBindings.findChildViewById(rootView, R.id.labelView);
                         if (labelView != null) {
                             return new ProfileItemBinding((LinearLayout) rootView, image, avatarLayout, titleText, nicknameView, labelView);
                         }

@@ -10,8 +10,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.umeng.R;
+import com.ixriza.xgq.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

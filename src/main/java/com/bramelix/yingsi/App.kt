@@ -6,6 +6,7 @@ import com.ixriza.app.lib.LibApp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
+import unnamed.EventBusIndex
 import unnamed.SubscriberIndex
 
 /**
@@ -18,7 +19,7 @@ class App : LibApp() {
         sApp = this
         // The default bus exists once per process; a host that creates the app again keeps it.
         if (!eventBusInstalled) {
-            EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
+            EventBus.builder().addIndex(SubscriberIndex()).addIndex(EventBusIndex()).installDefaultEventBus()
             eventBusInstalled = true
         }
         ActivityTracker.register(this)

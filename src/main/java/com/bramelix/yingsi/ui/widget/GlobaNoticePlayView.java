@@ -21,14 +21,13 @@ import com.bramelix.yingsi.core.bo.GlobalNoticeEntity;
 import com.ixriza.xgq.R;
 
 import android.animation.AnimatorListenerAdapter;
+import com.bramelix.yingsi.util.ImageLoader;
+
+import unnamed.AppLinkHelper;
 import unnamed.AppUtils;
 import unnamed.DensityUtils;
 import unnamed.GlobalNoticeManager;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
 import unnamed.LogUtils;
-import unnamed.RouterUtils;
 import unnamed.ScreenUtils;
 import unnamed.SpannableBuilder;
 
@@ -90,7 +89,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
                 // nothing.
                 Activity activity = App.getInstance().getFrontActivity();
                 if (null != activity) {
-                    RouterUtils.openUrl(activity, mUrl);
+                    AppLinkHelper.openUrl(activity, mUrl);
                 }
             }
         });
@@ -125,7 +124,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
         objectAnimator.start();
     }
 
-    private void loadGiftData(final String text, final String giftUrl) {
+    private void loadGiftData(final CharSequence text, final String giftUrl) {
         LogUtils.d("giftUrl = " + giftUrl);
 
         // Two spaces and the tag are appended so the gift image sits after the text, e.g. "Hi"
@@ -142,18 +141,13 @@ public class GlobaNoticePlayView extends RelativeLayout {
             showTextView.setText(builder.build());
             // The gift image is loaded as a 16dp square to fit the line of text.
             int width = DensityUtils.dp2px(sContext, 16);
-            ImageLoader.with(AppUtils.getActivity())
-                    .load(giftUrl).size(width, width)
-                    .into(new ImageTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
-                            LogUtils.d("setImageSpan()");
-                            // The same builder and range are reused, so the loaded image replaces
-                            // the tag characters rather than adding to them.
-                            builder.setImageSpan(giftRange, resource);
-                            showTextView.setText(builder.build());
-                        }
-                    });
+            ImageLoader.loadWithCallback(getContext(), giftUrl, width, width, resource -> {
+                LogUtils.d("setImageSpan()");
+                // The same builder and range are reused, so the loaded image replaces
+                // the tag characters rather than adding to them.
+                builder.setImageSpan(giftRange, resource);
+                showTextView.setText(builder.build());
+            });
         }
     }
 
@@ -214,7 +208,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
             doubleleAvatarLayout.setVisibility(VISIBLE);
             doubleAvatarImageView.setUserInfo(mGlobalNoticeEntity.getUserInfo());
             doubleBeAvatarImageView.setUserInfo(mGlobalNoticeEntity.getUserInfoBe());
-            String showtext = mGlobalNoticeEntity.getShowText();
+            CharSequence showtext = mGlobalNoticeEntity.getShowText();
             if (TextUtils.isEmpty(showtext)) {
                 doubleShowTextView.setVisibility(GONE);
             } else {
@@ -226,7 +220,7 @@ public class GlobaNoticePlayView extends RelativeLayout {
             singleAvatarLayout.setVisibility(VISIBLE);
             doubleleAvatarLayout.setVisibility(GONE);
             singleAvatarImageView.setUserInfo(mGlobalNoticeEntity.getUserInfo());
-            String showtext = mGlobalNoticeEntity.getShowText();
+            CharSequence showtext = mGlobalNoticeEntity.getShowText();
             if (TextUtils.isEmpty(showtext)) {
                 showTextView.setVisibility(GONE);
                 // Setting the empty text clears whatever the previous notice left in the view.
