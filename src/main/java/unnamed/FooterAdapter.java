@@ -31,7 +31,7 @@ public class FooterAdapter extends ItemViewBinder<ViewState, FooterAdapter.Foote
 
     @Override
     public void onBindViewHolder(@NonNull FooterViewHolder viewHolder, @NonNull ViewState state) {
-        DebugLog.log("onBindViewHolder: " + state.visible + "-" + state.enabled);
+        Logger3.log("onBindViewHolder: " + state.visible + "-" + state.enabled);
         if (state.visible) {
             viewHolder.loadingView.setVisibility(View.VISIBLE);
             // state.enabled marks that the callback has already fired for this state object.

@@ -8,13 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ss.bytertc.R;
+import com.ixriza.xgq.R;
+
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the trailing load-more row and calls the listener whenever an item is bound with state
  * 0.
  */
-public class LoadMoreAdapter extends ItemBinder<LoadMoreItem, LoadMoreAdapter.ItemViewHolder> implements LoadMoreMarker {
+public class LoadMoreAdapter extends ItemViewBinder<LoadMoreItem, LoadMoreAdapter.ItemViewHolder> implements LoadMoreMarker {
    public final LoadMoreListener listener;
 
    public LoadMoreAdapter(LoadMoreListener listener) {

@@ -34,8 +34,8 @@ public class WalletGoldAdapter extends ItemViewBinder<WalletGoldItem, WalletGold
         viewHolder.myGoldButton.setOnClickListener(WalletGoldAdapter::openMyGoldPage);
         // Balances are read from Balance on each bind, so rebinding the row shows the current
         // amounts.
-        long amountGold = Balance.getGold();
-        long amountCoin = Balance.getCoin();
+        long amountGold = Balance.getCurrentGold();
+        long amountCoin = Balance.getBalance();
         viewHolder.goldAmountText.setText(ResourceUtils.getString(R.string.vip_center_wallet_gold_fmt, amountGold));
         viewHolder.coinAmountText.setText(ResourceUtils.getString(R.string.vip_center_wallet_coin_fmt, amountCoin));
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the binder of a list's trailing load-more row.
+ */
+public interface LoadMoreMarker {
+}
