@@ -47,7 +47,7 @@ class CommonUsePhraseFragment : BaseToolbarFragment() {
         // Passes the text of the tapped phrase to the listener
         adapter!!.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             val bo = phrases!![position]
-            if (bo == null) return@z0
+            if (bo == null) return@setOnItemClickListener
             if (listener != null) {
                 listener!!.onPhraseSelected(bo.text)
             }

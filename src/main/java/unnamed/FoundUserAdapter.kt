@@ -1,6 +1,7 @@
 package unnamed
 
 import me.drakeet.multitype.ItemViewBinder
+import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.megvii.meglive_sdk.R
  * Recommended users with a follow button. Follow state lives in each item's userInfo.isFollow,
  * where 1 means followed.
  */
-class FoundUserAdapter(private val activity: Activity,private val adapter: FoundUserAdapterRegistry) :
+class FoundUserAdapter(private val activity: Activity,private val adapter: MultiTypeAdapter) :
     ItemViewBinder<FoundRecommendUserEntity, FoundUserAdapter.FoundUserViewHolder>() {
     fun toggleFollow(isFollow: Int, uId: Long) {
         // An already followed user needs confirmation before unfollowing, while a new follow is
@@ -69,7 +70,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
         for (item in adapter.getItems()) {
             if (item is FoundRecommendUserEntity) {
                 val userInfo = item.getUserInfo()
-                if (uId == userInfo.uId) {
+                if (uId == userInfo.uId.toLong()) {
                     userInfo.isFollow = follow
                     break
                 }
@@ -92,9 +93,9 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
     public override fun onBindViewHolder(holder: FoundUserViewHolder, item: FoundRecommendUserEntity) {
         val userInfo = item.getUserInfo()
         val avatarView: UserAvatarView = holder.avatarView
-        avatarView.userInfo = userInfo
+        avatarView.setUserInfo(userInfo)
         val nameView: NickNameTextView = holder.nickNameView
-        nameView.userInfo = userInfo
+        nameView.setUserInfo(userInfo)
         holder.tipView.text = item.getText()
         val followBtn: TextView = holder.followButton
         // The button look is set on every bind because holders are recycled; a reused row would
@@ -116,7 +117,7 @@ class FoundUserAdapter(private val activity: Activity,private val adapter: Found
             }
             Analytics.onEvent("search_user_follow")
             // isFollow is read at click time, so it reflects updates made after this bind.
-            toggleFollow(userInfo.isFollow, userInfo.uId)
+            toggleFollow(userInfo.isFollow, userInfo.uId.toLong())
         }
         // An empty listener still makes the row clickable, but a tap does nothing.
         holder.itemView.setOnClickListener { }

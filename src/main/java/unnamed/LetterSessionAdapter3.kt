@@ -75,7 +75,7 @@ class LetterSessionAdapter3 :
             holder.timeView.text = ""
         }
         // Muted sessions show only a dot for unread messages, never the count.
-        if (LetterDbHelper.isMuteSession(item.sessionId)) {
+        if (LetterDbHelper.isDisremind(item.sessionId)) {
             holder.unreadView.visibility = View.GONE
             holder.muteIcon.visibility = View.VISIBLE
             if (item.unreadCount > 0) {
@@ -101,7 +101,7 @@ class LetterSessionAdapter3 :
 
         // Reset on every bind so the click opens the session this holder shows now.
         holder.itemView.setOnClickListener {
-            LetterSessionActivity.launcher.launch(it.context, item.sessionUid)
+            LetterSessionActivity.launcher.start(it.context, item.sessionUid)
         }
     }
 
@@ -116,14 +116,14 @@ class LetterSessionAdapter3 :
             holder.avatarView.loadAvatar("")
         }
 
-        holder.nicknameView.showFaceTitle = false
-        holder.nicknameView.userInfo = userInfo
+        holder.nicknameView.isShowFaceTitle = false
+        holder.nicknameView.setUserInfo(userInfo)
     }
 
     private fun loadUserInfo(holder: LetterSessionViewHolder, item: LetterSession, sessionUid: Int) {
         UserInfoCache.getUserInfo(sessionUid, true, object :
             UserInfoCache.UserInfoCallback {
-            override fun onUserInfoLoaded(userInfo: UserInfoEntity) {
+            override fun onSuccess(userInfo: UserInfoEntity) {
                 // The holder may have been rebound to another session while loading
                 if (item.sessionUid == holder.sessionUid) {
                     bindUserInfo(userInfo, holder)
@@ -137,13 +137,13 @@ class LetterSessionAdapter3 :
                     }
                 }
                 // Posted for system users whether or not the holder still matched.
-                if (userInfo.isSys > 0) {
+                if (userInfo.getIsSys() > 0) {
                     AppEventBus.getDefault().post(SystemUserInfoEvent())
                 }
                 item.isUserInfoLoading = false
             }
 
-            override fun onUserInfoError(e: Throwable) {
+            override fun onError(e: Throwable) {
                 item.isUserInfoLoading = false
             }
         })

@@ -1,6 +1,7 @@
 package unnamed
 
 import me.drakeet.multitype.ItemViewBinder
+import com.chad.library.adapter.base.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
@@ -66,23 +67,23 @@ public final class PasswordLoginBinding implements androidx.viewbinding.ViewBind
         // id is set before each lookup, so the exception reports the first id missing in this
         // order.
         int id = 2131231060;
-        @Nullable TextView titleText = (TextView) BindingViews.findChildViewById(rootView, id);
+        @Nullable TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = 2131231085;
-            TextView subtitleText = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 id = 2131231107;
-                TextView hintText = (TextView) BindingViews.findChildViewById(rootView, id);
+                TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (hintText != null) {
 
                     id = 2131231242;
-                    ImageView eyeIcon = (ImageView) BindingViews.findChildViewById(rootView, id);
+                    ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (eyeIcon != null) {
 
                         id = 2131232084;
                         // The toolbar is an included layout, and ToolbarBinding.bind checks its
                         // own children.
-                        View toolbar = BindingViews.findChildViewById(rootView, id);
+                        View toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             ToolbarBinding toolbarBinding
                                     = ToolbarBinding.bind(toolbar);
@@ -91,7 +92,7 @@ public final class PasswordLoginBinding implements androidx.viewbinding.ViewBind
                             // The cast throws ClassCastException if the view at this id is of
                             // another type.
                             @Nullable ShowHidePasswordEditText
-                                    pwdEdit = (ShowHidePasswordEditText) BindingViews.findChildViewById(rootView, id);
+                                    pwdEdit = (ShowHidePasswordEditText) ViewBindings.findChildViewById(rootView, id);
                             if (pwdEdit != null) {
                                 // The root must be a FrameLayout, or the cast throws.
                                 return new PasswordLoginBinding(

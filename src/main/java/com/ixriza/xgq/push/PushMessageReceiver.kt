@@ -105,7 +105,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
             processCustomMessage(context, customMessage)
         } catch (e: Exception) {
             Logger3.exception(e)
-            UmengAnalytics.reportError(e)
+            UmengAnalytics.reportThrowable(e)
         }
     }
 
@@ -151,7 +151,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                     return
                 }
 
-                val intent = AppService.newPushIntent(context, url)
+                val intent = AppService.createPushIntent(context, url)
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                         ?: return
@@ -201,7 +201,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                 notificationManager.notify(notifyTag, getNotifyRequestCode(url), notification)
         } catch (e: Exception) {
             Logger3.error(e, "Get message extra JSON error!")
-            UmengAnalytics.reportError(e)
+            UmengAnalytics.reportThrowable(e)
         }
     }
 
