@@ -48,7 +48,7 @@ class FansListFragment : BaseFragment2(), FansView {
 
     override fun getKeyword(): String = ""
 
-    override fun getUserId(): Long = UserInfoSp.getInstance().uid.toLong()
+    override fun getFansUserId(): Long = UserInfoSp.getInstance().uid.toLong()
 
     override fun showFans(list: List<FansEntity>, next: String) {
         fans.clear()

@@ -30,7 +30,7 @@ public class FansPresenter {
 
     public void loadData() {
         final boolean first = cursor == null || cursor.isEmpty();
-        UserApi.fetchFans(first ? "" : cursor, view.getUserId(), view.getKeyword(), new ApiCallback<FansDataEntity>() {
+        UserApi.fetchFans(first ? "" : cursor, view.getFansUserId(), view.getKeyword(), new ApiCallback<FansDataEntity>() {
             @Override
             public void onSuccess(int code, String message, FansDataEntity data) {
                 List<FansEntity> list = new ArrayList<>();

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface FansView extends BaseView {
 
-    long getUserId();
+    long getFansUserId();
 
     String getKeyword();
 

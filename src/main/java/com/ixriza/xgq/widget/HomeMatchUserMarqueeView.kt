@@ -38,7 +38,7 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
         val d = dpToPx(12).toFloat()
         val e = dpToPx(20).toFloat()
 
-        setAutoAdsorbEdge(true)
+        isAutoAdsorbEdge = true
         // Placement runs 2000 ms later, using the container's bounds at that moment. Calling this
         // with null does nothing.
         c.postDelayed({
@@ -99,7 +99,7 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
         val msg = data.textOne.takeIf { it.isNullOrEmpty().not() } ?: return
         mData = data
 
-        binding.userAvatarImageView.loadAvatar(data.img)
+        binding.image.loadAvatar(data.img)
         binding.marquee.text = msg
         binding.text.text = data.textTwo
         // Starts after 1 s, and only if the owner is resumed at that time.

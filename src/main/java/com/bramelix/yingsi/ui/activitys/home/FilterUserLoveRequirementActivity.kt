@@ -44,7 +44,7 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getTitleBarView().addRightTextMenu(2131821288) {
+        getToolbar().addRightTextMenu(2131821288) {
             saveFilterConditions()
 
             // The ages go back on the launching intent so the caller can read them from the
@@ -57,10 +57,10 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
             finish()
         }
 
-        setOnEmptyClickListener {
+        setEmptyViewClickListener {
             fetchCommDataConfig()
         }
-        setOnErrorClickListener {
+        setErrorViewClickListener {
             fetchCommDataConfig()
         }
 
@@ -69,7 +69,7 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
     }
 
     private fun fetchCommDataConfig() {
-        showLoading()
+        showLoadingView()
         AppApi.getCommConfig(object : ApiCallback<CommDataConfigEntity?> {
             override fun onSuccess(code: Int, message: String, data: CommDataConfigEntity?) {
                 // The fetched config is cached before loadAgeConfig reads the age list back from

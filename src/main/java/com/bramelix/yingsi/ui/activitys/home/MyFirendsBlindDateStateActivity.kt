@@ -52,7 +52,7 @@ class MyFirendsBlindDateStateActivity : BaseLayoutActivity(), BlindDateListView 
         if (friends != null && friends!!.size != 0) {
             adapter!!.loadMoreFail()
         } else {
-            showErrorView()
+            showError()
         }
     }
 
@@ -63,7 +63,7 @@ class MyFirendsBlindDateStateActivity : BaseLayoutActivity(), BlindDateListView 
     ) {
         val entity = friends!![position]
         if (entity != null) {
-            BlindDateRoomStarter.startRoomByIds(activity, entity.rmId, entity.uId, entity.isPrivate)
+            BlindDateRoomStarter.startRoomByIds(activity, entity.rmId, entity.uId.toLong(), entity.isPrivate)
         }
     }
 
@@ -114,8 +114,8 @@ class MyFirendsBlindDateStateActivity : BaseLayoutActivity(), BlindDateListView 
         adapter!!.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
-        setOnEmptyViewClickListener { onEmptyViewClick(it) }
-        setOnErrorViewClickListener { onErrorViewClick(it) }
+        setEmptyViewClickListener { onEmptyViewClick(it) }
+        setErrorViewClickListener { onErrorViewClick(it) }
     }
 
     private fun refreshList() {
@@ -138,7 +138,7 @@ class MyFirendsBlindDateStateActivity : BaseLayoutActivity(), BlindDateListView 
         if (friends != null && friends!!.size != 0) {
             getSwipeRefreshLayout().isRefreshing = false
         } else {
-            showErrorView()
+            showError()
         }
     }
 
@@ -169,9 +169,9 @@ class MyFirendsBlindDateStateActivity : BaseLayoutActivity(), BlindDateListView 
 
     private fun updateEmptyState() {
         if (friends != null && friends!!.size != 0) {
-            showContentView()
+            showContent()
         } else {
-            showEmptyView(ResourceUtils.getString(R.string.common_no_data))
+            showEmptyWithMessage(ResourceUtils.getString(R.string.common_no_data))
 
             postFriendsEvent(null, 0)
         }

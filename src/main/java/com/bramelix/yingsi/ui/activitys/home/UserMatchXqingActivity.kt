@@ -14,14 +14,14 @@ import com.ixriza.app.lib.base.BaseLayoutActivity
 import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 import unnamed.BillboardAdapter
 import unnamed.MyFriendsBlindDatePresenter
-import unnamed.MyFriendsBlindDateView
+import unnamed.BlindDateListView
 import unnamed.RecyclerRefreshBinding2
 import unnamed.ResourceUtils
 
 /*
 匹配详情
 */
-class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
+class UserMatchXqingActivity : BaseLayoutActivity(), BlindDateListView {
 
     private lateinit var binding: RecyclerRefreshBinding2
     private var entities = mutableListOf<MyFirendsBlindDateEntity>()
@@ -58,25 +58,25 @@ class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
         adapter = BillboardAdapter(activity, entities)
         recyclerView.adapter = adapter
         adapter!!.run {
-            D0({
+            setOnLoadMoreListener({
                 // Only a non-empty cursor requests another page; null or empty means the last
                 // response named no further page, so no request is sent.
                 if (TextUtils.isEmpty(nextCursor)) {
-                    Y()
+                    loadMoreEnd()
                 } else {
                     presenter!!.loadMore()
                 }
             }, recyclerView)
-            z0 { _, _, index ->
+            setOnItemClickListener { _, _, index ->
                 val billboardEntity = this@UserMatchXqingActivity.entities[index]
                 if (billboardEntity != null) {
-                    BlindDateRoomStarter.start(activity, billboardEntity.rmId, billboardEntity.uId, billboardEntity.isPrivate)
+                    BlindDateRoomStarter.startRoomByIds(activity, billboardEntity.rmId, billboardEntity.uId.toLong(), billboardEntity.isPrivate)
                 }
             }
         }
 
-        setOnErrorClickListener { onSwipeRefresh() }
-        setOnEmptyClickListener { onSwipeRefresh() }
+        setErrorViewClickListener { onSwipeRefresh() }
+        setEmptyViewClickListener { onSwipeRefresh() }
     }
 
 
@@ -84,7 +84,7 @@ class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
         if (entities.size != 0) {
             showContent()
         } else {
-            showEmptyTips(ResourceUtils.getString(R.string.pic_empty_tips_3))
+            showEmptyWithMessage(ResourceUtils.getString(R.string.pic_empty_tips_3))
         }
     }
 
@@ -99,7 +99,7 @@ class UserMatchXqingActivity : BaseLayoutActivity(), MyFriendsBlindDateView {
     private fun onSwipeRefresh() {
         // The full-screen loading state is used only for the first load and for retries.
         // Pull-to-refresh calls the presenter directly, so the list stays visible.
-        showLoading()
+        showLoadingView()
         presenter!!.refresh()
     }
 

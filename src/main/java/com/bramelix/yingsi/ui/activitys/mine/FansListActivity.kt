@@ -17,7 +17,7 @@ import com.ixriza.app.lib.widget.CustomToolbar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.KeyboardUtils
-import unnamed.RecentVisitorsBinding
+import unnamed.ActivityFansListBinding
 import unnamed.FansView
 import unnamed.FansPresenter
 import unnamed.FansAdapter
@@ -29,14 +29,14 @@ import unnamed.ListUtils
 
 class FansListActivity : BaseLayoutActivity(), FansView {
     private var nextCursor: String? = null
-    private var keyword: String? = null
+    private var keyword: String? = ""
     private val fans: MutableList<FansEntity> = mutableListOf()
     private var emptyTipShown: Boolean = false
     private var adapter: FansAdapter? = null
     private var presenter: FansPresenter? = null
     private var userId:Long = 0
 
-    private lateinit var binding: RecentVisitorsBinding
+    private lateinit var binding: ActivityFansListBinding
 
     private fun getRecyclerView(): RecyclerView = binding.recyclerView
 
@@ -64,7 +64,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
     fun initViews() {
         val toolbar: CustomToolbar? = this.toolbar
         toolbar?.setDrawBottomLine(false)
-        setToolbarLayout(R.layout.app_layout_fan_list_toolbar)
+        layoutInflater.inflate(R.layout.app_layout_fan_list_toolbar, toolbar, true)
 
         val recyclerView = getRecyclerView()
 
@@ -117,11 +117,11 @@ class FansListActivity : BaseLayoutActivity(), FansView {
             }
         })
 
-        setRetryListener {
+        setEmptyViewClickListener {
             reloadData()
         }
 
-        setErrorRetryListener {
+        setErrorViewClickListener {
             reloadData()
         }
     }
@@ -162,7 +162,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
     }
 
     override fun createLayoutView(): View {
-        binding = RecentVisitorsBinding.inflate(layoutInflater)
+        binding = ActivityFansListBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -195,7 +195,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
         }
     }
 
-    override fun getUserId(): Long = userId
+    override fun getFansUserId(): Long = userId
 
     /**
      * initViews must run before loadInitialData because it creates the presenter that
@@ -204,7 +204,7 @@ class FansListActivity : BaseLayoutActivity(), FansView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without a "b_key_uid" extra, the list shown is that of the signed-in user.
-        userId = intent.getLongExtra("b_key_uid", UserInfoSp.getInstance().uid)
+        userId = intent.getLongExtra("b_key_uid", UserInfoSp.getInstance().uid.toLong())
         initViews()
         loadInitialData()
     }
@@ -265,10 +265,10 @@ class FansListActivity : BaseLayoutActivity(), FansView {
         // updated.
         val userInfo = event.userInfo ?: return
         val userRemark = userInfo.userRemark ?: return
-        val uid = userInfo.uId
+        val uid = userInfo.uId.toLong()
         for (fansEntity in fans) {
             if (uid == fansEntity.uIdFans) {
-                fansEntity.userRemark = userRemark
+                fansEntity.setUserRemark(userRemark)
                 break
             }
         }
