@@ -17,18 +17,18 @@ import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 
 import unnamed.AppEventBus
 import unnamed.BillboardAdapter
-import unnamed.BillboardPresenter
-import unnamed.LoadCallback
+import unnamed.MyFriendsBlindDatePresenter
+import unnamed.BlindDateListView
 import unnamed.RecyclerRefreshBinding2
 import unnamed.ResourceUtils
 
-class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
+class CharmBillboardListActivity : BaseLayoutActivity(), BlindDateListView {
 
     private lateinit var binding: RecyclerRefreshBinding2
 
     private var entities: MutableList<MyFirendsBlindDateEntity> = mutableListOf()
     private var adapter: BillboardAdapter? = null
-    private var presenter: BillboardPresenter? = null
+    private var presenter: MyFriendsBlindDatePresenter? = null
 
     private var pageCursor: String? = null
     private var title: String? = null
@@ -56,8 +56,8 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
     private fun initViews() {
         entities = mutableListOf()
 
-        presenter = BillboardPresenter()
-        presenter!!.attach(this)
+        presenter = MyFriendsBlindDatePresenter()
+        presenter!!.attachView(this)
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         swipeRefreshLayout.setOnRefreshListener { onRefresh() }
@@ -67,8 +67,8 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
             loadMore()
         }, recyclerView)
         adapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> onItemClick(adapter, view, position) }
-        setOnEmptyClickListener { view -> onEmptyClick(view) }
-        setOnErrorClickListener { view -> onRetryClick(view) }
+        setEmptyViewClickListener { view -> onEmptyClick(view) }
+        setErrorViewClickListener { view -> onRetryClick(view) }
     }
 
     /**
@@ -109,7 +109,7 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
      */
     override fun onError() {
         if (entities.isNullOrEmpty()) {
-            showErrorView()
+            showError()
         } else {
             adapter!!.loadMoreFail()
         }
@@ -119,9 +119,9 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
      * When the list is empty this also falls back to the error view. When rows exist, it only
      * stops the swipe spinner.
      */
-    override fun onLoadFinished() {
+    override fun onRefreshError() {
         if (entities.isNullOrEmpty()) {
-            showErrorView()
+            showError()
         } else {
             swipeRefreshLayout.isRefreshing = false
         }
@@ -158,10 +158,10 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
         // so the row position indexes this same list.
         val userData = entities!![position]
         if (userData != null) {
-            BlindDateRoomStarter.enterRoom(
+            BlindDateRoomStarter.startRoomByIds(
                 activity,
                 userData.rmId,
-                userData.uId,
+                userData.uId.toLong(),
                 userData.isPrivate
             )
         }
@@ -173,7 +173,7 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
      */
     private fun loadMore() {
         if (!TextUtils.isEmpty(pageCursor)) {
-            presenter!!.loadNextPage()
+            presenter!!.loadMore()
         } else {
             adapter!!.loadMoreEnd()
         }
@@ -189,12 +189,12 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
 
     private fun checkEmptyState() {
         if (entities == null || entities!!.size == 0) {
-            showEmptyView(ResourceUtils.getString(R.string.empty_text))
+            showEmptyWithMessage(ResourceUtils.getString(R.string.empty_text))
             // An empty result posts a null list with count 0, so listeners can drop what a
             // previous refresh sent.
             postFriendsInRoomEvent(null, 0)
         } else {
-            showContentView()
+            showContent()
         }
     }
 
@@ -213,6 +213,6 @@ class CharmBillboardListActivity : BaseLayoutActivity(), LoadCallback {
         super.onDestroy()
         // The presenter attached in initViews is released here. The safe call tolerates
         // destruction before initViews ran.
-        presenter?.destroy()
+        presenter?.detachView()
     }
 }

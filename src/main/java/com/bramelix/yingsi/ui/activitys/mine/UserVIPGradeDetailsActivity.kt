@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.CustomImageView
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.mine.UserVIPGradeDataEntity
@@ -124,10 +125,10 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
 
     private fun addHeader() {
         val headerView = LayoutInflater.from(this)
-            .inflate(2131427693, null as ViewGroup?) as View
+            .inflate(R.layout.item_card, null as ViewGroup?) as View
 
         headerHolder = HeaderHolder(headerView)
-        adapter!!.t0(headerView)
+        adapter!!.addHeaderView(headerView)
     }
 
     fun bindUserInfo() {
@@ -142,7 +143,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         val holder: HeaderHolder? = headerHolder
         holder!!.userAvatarView.loadCircle(userInfo.getAvatar())
         holder.costTotalView
-            .setText(AppContext.getString(2131821606, userInfo.getUseMoney()))
+            .setText(AppContext.getString(R.string.vip_total_spent_format, userInfo.getUseMoney()))
 
         val vip: UserVIPGradeEntity? = userInfo.getVip()
         // Without a VIP entry the avatar and total are still set, but the grade icon and name are
@@ -178,15 +179,15 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
         private val binding: ItemCardBinding = ItemCardBinding.bind(headerView)
 
         val costTotalView: TextView
-            get() = binding.costTotalView
+            get() = binding.descText
 
         val userAvatarView: CustomImageView
-            get() = binding.userAvatarView
+            get() = binding.leftImg
 
         val vipIconView: CustomImageView
-            get() = binding.vipIconView
+            get() = binding.rightImg
 
         val vipTextView: TextView
-            get() = binding.vipTextView
+            get() = binding.badgeText
     }
 }
