@@ -34,7 +34,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
     
     private lateinit var binding: DynamicListBinding
     private fun getRecyclerView(): RecyclerView = binding.recyclerView
-    private fun getSwipeRefreshLayout(): ColorSwipeRefreshLayout = binding.swipeRefreshLayout
+    private fun getSwipeRefreshLayout(): ColorSwipeRefreshLayout = binding.refreshLayout
 
     override fun createLayoutView(): View {
         binding = DynamicListBinding.inflate(layoutInflater)
