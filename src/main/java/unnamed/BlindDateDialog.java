@@ -91,7 +91,7 @@ public class BlindDateDialog extends ConfirmDialog {
          dismiss();
          acceptSeat();
       } else {
-         RoomHelper.showInsufficientBalance();
+         RoomHelper.showNotEnoughBalance();
       }
    }
 
@@ -118,7 +118,7 @@ public class BlindDateDialog extends ConfirmDialog {
 
          @Override
          public void onFailure(Throwable error) {
-            ToastUtils.show(error.getMessage());
+            ToastUtils.showAppToast(error.getMessage());
          }
 
       });
@@ -134,13 +134,13 @@ public class BlindDateDialog extends ConfirmDialog {
       cancelSent = true;
       Logger3.log("用户取消上麦");
       final int userId = roomInfo.getuId();
-      RoomMessageEntity roomMessage = GiftAndRoomMessages.buildSeatMessage(roomId, userId, seatIndex, false);
+      RoomMessageEntity roomMessage = GiftAndRoomMessages.buildBlindDateRefuse(roomId, userId, seatIndex, false);
       RoomStartEntity roomStart = RoomManager.getInstance().getRoomStart();
       // With no room joined, or a different room, the message goes through the general channel
       // instead of the room channel.
       if (roomStart == null || roomStart.getRoomInfo() == null || roomStart.getRoomInfo().getRmId() != roomId) {
          Logger3.log("房间外的消息");
-         RtmLoginManager.getInstance().sendMessage(roomMessage);
+         RtmLoginManager.getManager().sendPeerMessage(roomMessage);
       } else {
          Logger3.log("房间内消息");
          RoomRtmMessageSender.getInstance().sendMessage(roomMessage);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.ui.activitys.wallet.BlindRoomBottomTextIcon;

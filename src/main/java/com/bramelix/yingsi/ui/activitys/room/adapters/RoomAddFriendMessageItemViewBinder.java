@@ -21,29 +21,29 @@ import com.bramelix.yingsi.core.bo.room.RoomUserEntity;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 
 import unnamed.ClickCallback;
-import unnamed.RoomPresenter;
-import unnamed.RoomMessageItem;
-import unnamed.RoomUserCache;
-import unnamed.RoomUtils;
+import unnamed.RoomController;
+import unnamed.RoomMessageHolder;
+import unnamed.UserInfoCache2;
+import unnamed.RoomHelper;
 
 /**
  * 加好友
  */
 public class RoomAddFriendMessageItemViewBinder
-        extends ItemViewBinder<RoomMessageItem, RoomAddFriendMessageItemViewBinder.ViewHolder> {
+        extends ItemViewBinder<RoomMessageHolder, RoomAddFriendMessageItemViewBinder.ViewHolder> {
 
     /**
-     * Passed to RoomUtils.openUserInfo when the message row is tapped.
+     * Passed to RoomHelper.showUserInfoDialog when the message row is tapped.
      */
-    public final RoomPresenter roomPresenter;
+    public final RoomController roomPresenter;
 
-    public RoomAddFriendMessageItemViewBinder(RoomPresenter roomPresenter) {
+    public RoomAddFriendMessageItemViewBinder(RoomController roomPresenter) {
         super();
         this.roomPresenter = roomPresenter;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull RoomMessageItem item) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull RoomMessageHolder item) {
         // userId and nickName come from the message itself, while user is the person named in the
         // content.
         RoomMessageEntity roomMessage = item.message;
@@ -73,12 +73,12 @@ public class RoomAddFriendMessageItemViewBinder
 
         // The cache is filled at bind time, and the click looks the user up again only when
         // tapped, so it sees whatever the cache holds then.
-        RoomUserCache.getInstance().loadUserInfo(userId);
+        UserInfoCache2.getInstance().ensureUserInfo(userId);
         viewHolder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
-                UserInfoEntity userInfo = RoomUserCache.getInstance().getUserInfo(userId);
-                RoomUtils.openUserInfo(v.getContext(), roomPresenter, userInfo);
+                UserInfoEntity userInfo = UserInfoCache2.getInstance().getCachedUserInfo(userId);
+                RoomHelper.showUserInfoDialog(v.getContext(), roomPresenter, userInfo);
             }
         });
     }

@@ -20,19 +20,19 @@ import com.bramelix.yingsi.ui.widget.NicknameSexView;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 import com.ixriza.xgq.widget.CustomTextView;
 
-import audience.AudienceActionListener;
+import unnamed.RoomUserListAdapter.OnUserClickListener;
 import unnamed.ClickCallback;
-import unnamed.RoomPresenter;
+import unnamed.RoomController;
 
 /**
  * Lists audience members; the room creator's view adds grade and status details.
  */
 public class RoomAudienceItemViewBinder extends ItemViewBinder<RoomUserInfoItemEntity, RoomAudienceItemViewBinder.ViewHolder> {
-    public final AudienceActionListener clickListener;
+    public final OnUserClickListener clickListener;
     public final boolean roomCreator;
-    public final RoomPresenter roomPresenter;
+    public final RoomController roomPresenter;
 
-    public RoomAudienceItemViewBinder(RoomPresenter roomPresenter, AudienceActionListener clickListener) {
+    public RoomAudienceItemViewBinder(RoomController roomPresenter, OnUserClickListener clickListener) {
         this.roomPresenter = roomPresenter;
         // Read once here, so a later change in creator status is not seen by this binder.
         this.roomCreator = roomPresenter.isRoomCreator();

@@ -18,7 +18,7 @@ import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
 import com.bramelix.yingsi.ui.widget.NicknameSexView;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
-import audience.AudienceActionListener;
+import unnamed.RoomUserListAdapter.OnUserClickListener;
 import unnamed.ClickCallback;
 
 /**
@@ -26,9 +26,9 @@ import unnamed.ClickCallback;
  * status label.
  */
 public class RoomAudienceManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomAudienceManagerItemViewBinder.ViewHolder> {
-    public final AudienceActionListener clickListener;
+    public final OnUserClickListener clickListener;
 
-    public RoomAudienceManagerItemViewBinder(AudienceActionListener clickListener) {
+    public RoomAudienceManagerItemViewBinder(OnUserClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -26,19 +26,19 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
 import unnamed.Logger;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 
 /**
  * Chat comment row; its layout depends on whether the message carries user info and whether that
  * user is a system account.
  */
 public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomCommentMessage, RoomCommentMessageItemViewBinder.ViewHolder> {
-    public final RoomPresenter roomPresenter;
+    public final RoomController roomPresenter;
     public final int viewType = 1;
 
 
-    public RoomCommentMessageItemViewBinder(RoomPresenter roomPresenter) {
+    public RoomCommentMessageItemViewBinder(RoomController roomPresenter) {
         super();
         this.roomPresenter = roomPresenter;
     }
@@ -106,7 +106,7 @@ public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomComment
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
-                RoomUtils.openUserInfo(v.getContext(), roomPresenter, userInfo);
+                RoomHelper.showUserInfoDialog(v.getContext(), roomPresenter, userInfo);
             }
         });
     }

@@ -19,24 +19,24 @@ import butterknife.R;
 
 import com.bramelix.yingsi.core.bo.FullServerGiftEntity;
 
-import unnamed.FullGiftMessageItem;
-import unnamed.RoomPresenter;
+import unnamed.FullServerGiftItem;
+import unnamed.RoomController;
 
 /**
  * Shows a server-wide gift notice. The sender and receiver nicknames are white, and for other
  * rooms the room owner's nickname is white too.
  */
-public class RoomFullGiftMessageItemViewBinder extends ItemViewBinder<FullGiftMessageItem, RoomFullGiftMessageItemViewBinder.ViewHolder> {
+public class RoomFullGiftMessageItemViewBinder extends ItemViewBinder<FullServerGiftItem, RoomFullGiftMessageItemViewBinder.ViewHolder> {
 
-    public final RoomPresenter host;
+    public final RoomController host;
 
-    public RoomFullGiftMessageItemViewBinder(RoomPresenter host) {
+    public RoomFullGiftMessageItemViewBinder(RoomController host) {
         this.host = host;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FullGiftMessageItem item) {
-        FullServerGiftEntity fullGift = item.entity;
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FullServerGiftItem item) {
+        FullServerGiftEntity fullGift = item.a;
         // A gift sent in the current room leaves out the room owner's name. A gift from another
         // room says whose room it was sent in.
         if (fullGift.getRmId() == host.getRoomId()) {

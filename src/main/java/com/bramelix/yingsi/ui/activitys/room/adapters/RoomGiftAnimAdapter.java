@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GiftUtils;
+import unnamed.GiftImageUrls;
 
 /**
  * Keeps a stack of gift combos with the newest on top. Each entry removes itself 4000 ms after the
@@ -150,7 +150,7 @@ public class RoomGiftAnimAdapter extends RecyclerView.Adapter<RoomGiftAnimAdapte
         ssb.setSpan(fontSpan2, giftText.length(), content.length(), Spanned.SPAN_MARK_MARK);
         holder.giftText.setText(ssb);
         holder.giftCount.setText("x" + item.getCount());
-        holder.giftIcon.load(GiftUtils.getGiftIcon(item.getGift()));
+        holder.giftIcon.load(GiftImageUrls.getIconUrl(item.getGift()));
     }
 
     @Override

@@ -17,39 +17,39 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.room.RoomMessageGroupEntity;
 
 import unnamed.ClickCallback;
-import unnamed.GroupCreatedMessageItem;
-import unnamed.RoomPresenter;
-import unnamed.RoomUserCache;
-import unnamed.RoomUtils;
+import unnamed.RoomWelcomeItem;
+import unnamed.RoomController;
+import unnamed.UserInfoCache2;
+import unnamed.RoomHelper;
 
 /**
  * Shows a chat line saying a user created a group. Tapping the row opens that user's profile.
  */
-public class RoomGroupCreatedMessageItemViewBinder extends ItemViewBinder<GroupCreatedMessageItem, RoomGroupCreatedMessageItemViewBinder.ViewHolder> {
+public class RoomGroupCreatedMessageItemViewBinder extends ItemViewBinder<RoomWelcomeItem, RoomGroupCreatedMessageItemViewBinder.ViewHolder> {
 
-    public final RoomPresenter host;
+    public final RoomController host;
 
-    public RoomGroupCreatedMessageItemViewBinder(RoomPresenter host) {
+    public RoomGroupCreatedMessageItemViewBinder(RoomController host) {
         this.host = host;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GroupCreatedMessageItem item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomWelcomeItem item) {
         RoomMessageGroupEntity groupEntity = item.message.getContent().getGroup();
         // The text uses the nickname carried in the message, not the cached user.
         String text = String.format("%s创建了群组：%s，快加群跟女嘉宾互动吧~", item.message.getNickName(), groupEntity.getName());
         holder.textView.setText(text);
 
-        // Asks RoomUserCache to load the sender on bind, so the user may already be cached when
+        // Asks UserInfoCache2 to load the sender on bind, so the user may already be cached when
         // the row is tapped.
-        RoomUserCache.getInstance().loadUser(item.message.getuId());
+        UserInfoCache2.getInstance().ensureUserInfo(item.message.getuId());
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View v) {
                 // The user is read from the cache at click time, not bind time, so a load that
                 // finishes after binding is still picked up.
-                UserInfoEntity userInfo = RoomUserCache.getInstance().getUser(item.message.getuId());
-                RoomUtils.openUserProfile(v.getContext(), host, userInfo);
+                UserInfoEntity userInfo = UserInfoCache2.getInstance().getCachedUserInfo(item.message.getuId());
+                RoomHelper.showUserInfoDialog(v.getContext(), host, userInfo);
             }
         });
     }

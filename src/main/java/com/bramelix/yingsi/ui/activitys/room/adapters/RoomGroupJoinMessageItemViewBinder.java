@@ -17,24 +17,24 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.room.RoomMessageGroupEntity;
 
 import unnamed.ClickCallback;
-import unnamed.RoomGroupJoinItem;
-import unnamed.RoomPresenter;
-import unnamed.RoomUserCache;
-import unnamed.RoomUtils;
+import unnamed.RoomJoinMessageItem;
+import unnamed.RoomController;
+import unnamed.UserInfoCache2;
+import unnamed.RoomHelper;
 
 /**
  * Renders a group-join chat message. A tap opens the joiner's profile through the owning
  * presenter.
  */
-public class RoomGroupJoinMessageItemViewBinder extends ItemViewBinder<RoomGroupJoinItem, RoomGroupJoinMessageItemViewBinder.ViewHolder> {
-    public final RoomPresenter owner;
+public class RoomGroupJoinMessageItemViewBinder extends ItemViewBinder<RoomJoinMessageItem, RoomGroupJoinMessageItemViewBinder.ViewHolder> {
+    public final RoomController owner;
 
-    public RoomGroupJoinMessageItemViewBinder(RoomPresenter owner) {
+    public RoomGroupJoinMessageItemViewBinder(RoomController owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomGroupJoinItem item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomJoinMessageItem item) {
         RoomMessageGroupEntity group = item.message.getContent().getGroup();
         // The nickname fills the first placeholder and the group name the second. A null value
         // prints as the text "null", as String.format does.
@@ -43,15 +43,15 @@ public class RoomGroupJoinMessageItemViewBinder extends ItemViewBinder<RoomGroup
 
         // Starts a fetch of the joiner's info while binding. The click handler only reads the
         // cache, so it relies on this request having filled it.
-        RoomUserCache.getInstance().requestUserInfo(item.message.getuId());
+        UserInfoCache2.getInstance().ensureUserInfo(item.message.getuId());
 
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View view) {
                 // The cache is read at click time rather than bind time, so a response that
                 // arrives after binding is still used.
-                UserInfoEntity entity = RoomUserCache.getInstance().getCachedUserInfo(item.message.getuId());
-                RoomUtils.openUserInfo(view.getContext(), owner, entity);
+                UserInfoEntity entity = UserInfoCache2.getInstance().getCachedUserInfo(item.message.getuId());
+                RoomHelper.showUserInfoDialog(view.getContext(), owner, entity);
             }
         });
     }

@@ -19,15 +19,15 @@ import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
-import unnamed.SelectionHandler;
+import unnamed.BlindDateInviteUserAdapter;
 
 /**
- * A row in a user picker. Tapping it toggles the user's membership in the shared SelectionHandler.
+ * A row in a user picker. Tapping it toggles the user's membership in the shared BlindDateInviteUserAdapter.
  */
 public class RoomInviteUserItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomInviteUserItemViewBinder.ViewHolder> {
-  public final SelectionHandler selectionHandler;
+  public final BlindDateInviteUserAdapter selectionHandler;
 
-  public RoomInviteUserItemViewBinder(SelectionHandler selectionHandler) {
+  public RoomInviteUserItemViewBinder(BlindDateInviteUserAdapter selectionHandler) {
     this.selectionHandler = selectionHandler;
   }
 
@@ -39,14 +39,14 @@ public class RoomInviteUserItemViewBinder extends ItemViewBinder<UserInfoEntity,
 
     // The selected state is re-read on every bind because holders are recycled. The click only
     // calls toggleSelection, so this icon changes only after the row is rebound.
-    holder.selectIcon.setSelected(selectionHandler.isSelected(userInfo));
+    holder.selectIcon.setSelected(selectionHandler.isUserSelected(userInfo));
 
     holder.itemView.setOnClickListener(new ClickCallback() {
       @Override
       public void onClick(View view) {
         // userInfo is the user from this bind. A recycled holder gets a fresh listener on its next
         // bind.
-        selectionHandler.toggleSelection(userInfo);
+        selectionHandler.onClickUser(userInfo);
       }
     });
   }

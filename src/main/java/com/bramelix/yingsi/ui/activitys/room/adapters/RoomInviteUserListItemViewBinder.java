@@ -20,17 +20,16 @@ import com.bramelix.yingsi.ui.activitys.room.widget.RoomUserInTextView;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
-import unnamed.BaseDialog;
 import unnamed.ClickCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ContextHolder;
-import unnamed.ErrorReporter;
+import unnamed.UmengAnalytics;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPermission;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomRequests;
+import unnamed.GiftAndRoomMessages;
+import unnamed.RoomStateUtils;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -38,9 +37,9 @@ import unnamed.ToastUtils;
  * buttons. Both buttons go through checkCoupleAndInvite.
  */
 public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteUserItemEntity, RoomInviteUserListItemViewBinder.ViewHolder> {
-  public final RoomPresenter owner;
+  public final RoomController owner;
 
-  public RoomInviteUserListItemViewBinder(RoomPresenter owner) {
+  public RoomInviteUserListItemViewBinder(RoomController owner) {
     this.owner = owner;
   }
 
@@ -76,7 +75,7 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
     holder.itemView.setOnClickListener(new ClickCallback() {
       @Override
       public void onClick(View view) {
-        RoomUtils.openUserInfo(view.getContext(), owner, userInfo);
+        RoomHelper.showUserInfoDialog(view.getContext(), owner, userInfo);
       }
     });
   }
@@ -94,15 +93,15 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
    * case the invite is sent at once.
    */
   public final void checkCoupleAndInvite(UserInfoEntity entity, int inviteType) {
-    if (RoomPermission.canInvite(owner.getRoom()) && entity.isHasCouple()) {
+    if (RoomStateUtils.isBlindDateRoom(owner.getRoomStartInfo()) && entity.isHasCouple()) {
       // The dialog is built on ContextHolder's context, not on the row's view context.
-      BaseDialog dialog = new ConfirmDialog(ContextHolder.get());
+      ConfirmDialog dialog = new ConfirmDialog(ContextHolder.get());
       dialog.setTitle("温馨提示");
-      dialog.setMessage("一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。");
-      dialog.setCancelText(R.string.cancel);
-      dialog.setConfirmText("确定邀请");
+      dialog.setContent("一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。");
+      dialog.setNegativeButton(R.string.cancel);
+      dialog.setPositiveButton("确定邀请");
       // The invite is sent only on confirm. Cancelling sends nothing.
-      dialog.setOnConfirmListener(() -> this.confirmInvite(entity, inviteType));
+      dialog.setPositiveCallback(() -> this.confirmInvite(entity, inviteType));
       dialog.show();
     } else {
       sendInvite(entity, inviteType);
@@ -118,21 +117,21 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
    * inviteType is passed through unchanged: 0 from the free button and 1 from the charged button.
    */
   public void sendInvite(UserInfoEntity userInfo, int inviteType) {
-    RoomApi.inviteToMic(owner.getRoomId(), userInfo.getUId(), inviteType, new ResultCallback<RoomBatchInviteItemEntity>() {
+    RoomRequests.getRoomInvitePayItem(owner.getRoomId(), userInfo.getUId(), inviteType, new ResultCallback<RoomBatchInviteItemEntity>() {
       @Override
       public void onSuccess(int code, String message, RoomBatchInviteItemEntity entity) {
-        ToastUtils.show("已邀请");
+        ToastUtils.showAppToast("已邀请");
         // The invitee's id is written into the returned entity before the notice goes out. This
         // makes the room notice carry the invited user's id whatever the response held.
         entity.setUId(userInfo.getUId());
-        RoomNoticeSender.sendInviteNotice(owner.getRoomId(), entity);
+        GiftAndRoomMessages.buildBatchInviteMessage(owner.getRoomId(), entity);
       }
 
       @Override
       public void onError(Throwable e) {
         // A failure is reported and its message shown. No notice is sent.
-        ErrorReporter.report(e, "邀请上麦");
-        ToastUtils.show(e.getMessage());
+        UmengAnalytics.reportThrowableWithType(e, "邀请上麦");
+        ToastUtils.showAppToast(e.getMessage());
       }
     });
   }

@@ -31,12 +31,12 @@ import unnamed.ClickCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ContextHolder;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
-import unnamed.RoomIndexUtils;
-import unnamed.RoomMemberAdapter;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomRequests;
+import unnamed.RoomUserMapper;
+import unnamed.RoomManagerAdapter;
+import unnamed.GiftAndRoomMessages;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -46,8 +46,8 @@ import unnamed.ToastUtils;
  */
 public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomManagerItemViewBinder.ViewHolder> {
 
-    public final RoomPresenter roomSession;
-    public final RoomMemberAdapter memberAdapter;
+    public final RoomController roomSession;
+    public final RoomManagerAdapter memberAdapter;
 
     /**
      * Uids whose kick-out or take-down succeeded. This class never removes entries, so a listed
@@ -65,7 +65,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
     public final List<Integer> kickPendingUids = new ArrayList<>();
     public final List<Integer> takeDownPendingUids = new ArrayList<>();
 
-    public RoomManagerItemViewBinder(RoomPresenter roomSession, RoomMemberAdapter memberAdapter) {
+    public RoomManagerItemViewBinder(RoomController roomSession, RoomManagerAdapter memberAdapter) {
         this.roomSession = roomSession;
         this.memberAdapter = memberAdapter;
     }
@@ -85,14 +85,14 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
         holder.userLabelView.setUserInfo(user);
 
         // Manager and noble positions get a fixed single-character label. Any other position is
-        // converted to a seat number using the room id.
+        // converted to a seat number using the room info.
         int roomPos = user.roomPos;
-        if (RoomUtils.isManagerPos(roomPos)) {
+        if (RoomHelper.isOwnerSeat(roomPos)) {
             holder.userIndexView.setText("管");
-        } else if (RoomUtils.isNoblePos(roomPos)) {
+        } else if (RoomHelper.isAngelSeat(roomPos)) {
             holder.userIndexView.setText("贵");
         } else {
-            int posIndex = RoomIndexUtils.toSeatIndex(roomSession.getRoomId(), roomPos);
+            int posIndex = RoomUserMapper.toSeatNumber(roomSession.getRoomInfo(), roomPos);
             holder.userIndexView.setText(String.valueOf(posIndex));
         }
 
@@ -149,7 +149,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View v) {
-                RoomUtils.openUserCard(v.getContext(), roomSession, user);
+                RoomHelper.showUserInfoDialog(v.getContext(), roomSession, user);
             }
         });
 
@@ -175,12 +175,12 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
     public final void toggleMicrophone(UserInfoEntity user) {
         // Once the switch completes, the whole list is redrawn so this row's microphone icon
         // matches the new position state.
-        RoomUtils.switchMicrophone(roomSession, user, () -> refreshMembers());
+        RoomHelper.requestVoiceSetChange(roomSession, user, () -> refreshMembers());
     }
 
     public final boolean isMicrophoneOn(UserInfoEntity user) {
         // Any state other than 0, including unknown values, reads as off.
-        return roomSession.getPosState(user.roomPos) == 0;
+        return roomSession.getSeatUid(user.roomPos) == 0;
     }
 
     /**
@@ -207,11 +207,11 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
         // Take-down runs only after the user confirms in this dialog, and the dialog has an empty
         // title.
         new ConfirmDialog(ContextHolder.getContext())
-                .setMessage("确定将对方下麦吗？")
+                .setContent("确定将对方下麦吗？")
                 .setTitle("")
-                .setOnConfirm(() -> onTakeDownConfirmed(user))
-                .setConfirmText(R.string.confirm)
-                .setCancelText(R.string.cancel)
+                .setPositiveCallback(() -> onTakeDownConfirmed(user))
+                .setPositiveButton(R.string.confirm)
+                .setNegativeButton(R.string.cancel)
                 .show();
     }
 
@@ -229,7 +229,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
     public void takeDownUser(final UserInfoEntity user) {
         // If the permission check fails, this returns before the uid is marked pending, so no
         // request is sent and nothing needs clearing.
-        if (!RoomUtils.checkPermission(true)) {
+        if (!RoomHelper.checkNotPlayingGameOnce(true)) {
             return;
         }
         final int uid = user.getUId();
@@ -239,16 +239,16 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
         takeDownPendingUids.add(uid);
         // On success the order is: clear pending, record the uid as taken down, update and redraw
         // the list, post the event, then send the room notice.
-        RoomApi.takeDown(roomSession.getToken(), uid, new ResultCallback<Object>() {
+        RoomRequests.unmuteRoomUser(roomSession.getRoomId(), uid, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 takeDownPendingUids.remove((Integer) uid);
                 takenDownUids.add(uid);
-                memberAdapter.updateUser(user);
+                memberAdapter.markTakenDown(user);
                 memberAdapter.notifyDataSetChanged();
                 AppEventBus.getDefault().post(new RoomDownUserEvent(user));
                 // 强制下麦消息
-                RoomNoticeSender.sendTakeDownNotice(roomSession.getToken(), uid, user.getNickName());
+                GiftAndRoomMessages.sendBlindDateQuit(roomSession.getRoomId(), uid, user.getNickName());
             }
 
             @Override
@@ -256,7 +256,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
                 // On error only the pending mark is cleared. The row is left unchanged, so the
                 // button stays enabled for a retry.
                 takeDownPendingUids.remove((Integer) uid);
-                ToastUtils.showToast(ex.getMessage());
+                ToastUtils.showAppToast(ex.getMessage());
             }
         });
     }
@@ -273,39 +273,39 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
         }
         chatPendingUids.add(uid);
         if (memberAdapter.isChatDisabled(uid)) {
-            RoomApi.chatDisable(roomSession.getToken(), uid, new ResultCallback<Object>() {
+            RoomRequests.kickRoomUser(roomSession.getRoomId(), uid, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(int code, String msg, Object data) {
                     // The adapter's chat-disabled set is updated before the event is posted, so
                     // listeners that read the adapter see the new state.
-                    memberAdapter.addChatDisabled(uid);
+                    memberAdapter.markChatDisabled(uid);
                     chatPendingUids.remove((Integer) uid);
                     AppEventBus.getDefault().post(new RoomChatDisableEvent(uid));
                     // 房间禁言消息
-                    RoomNoticeSender.sendChatDisableNotice(roomSession.getToken(), uid, user.getNickName());
+                    GiftAndRoomMessages.sendChatDisable(roomSession.getRoomId(), uid, user.getNickName());
                 }
 
                 @Override
                 public void onError(Throwable ex) {
                     chatPendingUids.remove((Integer) uid);
-                    ToastUtils.showToast(ex.getMessage());
+                    ToastUtils.showAppToast(ex.getMessage());
                 }
             });
         } else {
-            RoomApi.chatEnable(roomSession.getToken(), uid, new ResultCallback<Object>() {
+            RoomRequests.setRoomUserBanned(roomSession.getRoomId(), uid, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(int code, String msg, Object data) {
-                    memberAdapter.removeChatDisabled(uid);
+                    memberAdapter.markChatEnabled(uid);
                     chatPendingUids.remove((Integer) uid);
                     AppEventBus.getDefault().post(new RoomChatEnableEvent(uid));
                     // 取消禁言消息
-                    RoomNoticeSender.sendChatEnableNotice(roomSession.getToken(), uid, user.getNickName());
+                    GiftAndRoomMessages.sendChatEnable(roomSession.getRoomId(), uid, user.getNickName());
                 }
 
                 @Override
                 public void onError(Throwable ex) {
                     chatPendingUids.remove((Integer) uid);
-                    ToastUtils.showToast(ex.getMessage());
+                    ToastUtils.showAppToast(ex.getMessage());
                 }
             });
         }
@@ -321,7 +321,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
             return;
         }
         kickPendingUids.add(uid);
-        RoomApi.kickOut(roomSession.getToken(), uid, new ResultCallback<Object>() {
+        RoomRequests.clearRoomUser(roomSession.getRoomId(), uid, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 kickPendingUids.remove((Integer) uid);
@@ -329,13 +329,13 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
                 memberAdapter.notifyDataSetChanged();
                 AppEventBus.getDefault().post(new RoomKickOutEvent(uid));
                 // 踢出房间消息
-                RoomNoticeSender.sendKickOutNotice(roomSession.getToken(), uid, user.getNickName());
+                GiftAndRoomMessages.sendKickOut(roomSession.getRoomId(), uid, user.getNickName());
             }
 
             @Override
             public void onError(Throwable ex) {
                 kickPendingUids.remove((Integer) uid);
-                ToastUtils.showToast(ex.getMessage());
+                ToastUtils.showAppToast(ex.getMessage());
             }
         });
     }

@@ -16,7 +16,7 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.room.RoomStatEntity;
 
 import unnamed.CollectionUtils;
-import unnamed.RoomUtils;
+import unnamed.RoomHelper;
 
 /**
  * Header row of the manager stats: number of people, total gift count, gifts received by the
@@ -35,9 +35,9 @@ public class RoomManagerStatTitleItemViewBinder extends ItemViewBinder<RoomStatE
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomStatEntity stat) {
-        holder.personNumView.setText(RoomUtils.formatNumber(stat.getUserTotalNum()));
-        holder.loveValueTotalView.setText(RoomUtils.formatNumber(stat.getGiftTotalNum()));
-        holder.loveValueYouView.setText(RoomUtils.formatNumber(stat.getMyGetGiftNum()));
+        holder.personNumView.setText(RoomHelper.formatNumCompact(stat.getUserTotalNum()));
+        holder.loveValueTotalView.setText(RoomHelper.formatNumCompact(stat.getGiftTotalNum()));
+        holder.loveValueYouView.setText(RoomHelper.formatNumCompact(stat.getMyGetGiftNum()));
         // The tip is shown when the gift top list is empty and hidden with GONE otherwise, so it
         // takes no space when there are ranked users.
         holder.emptyTipView.setVisibility(CollectionUtils.isEmpty(stat.getGiftTopList()) ? View.VISIBLE : View.GONE);

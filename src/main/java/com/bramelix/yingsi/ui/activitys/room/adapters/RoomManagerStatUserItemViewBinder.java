@@ -19,7 +19,7 @@ import com.bramelix.yingsi.core.bo.room.RoomUserGiftGiveEntity;
 import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
-import unnamed.RoomUtils;
+import unnamed.RoomHelper;
 
 /**
  * One row of the gift ranking: rank, user info, and the formatted voucher count inserted into a
@@ -56,7 +56,7 @@ public class RoomManagerStatUserItemViewBinder extends ItemViewBinder<RoomUserGi
         holder.userLabelView.setUserInfo(user);
         holder.avatarLayout.setUserInfo(user);
         holder.nicknameView.setText(user.getNickName());
-        String voucherNum = holder.loveValueText.getResources().getString(R.string.room_stat_love_value_format, RoomUtils.formatNumber(entity.getVoucherNum()));
+        String voucherNum = holder.loveValueText.getResources().getString(R.string.room_stat_love_value_format, RoomHelper.formatNumCompact(entity.getVoucherNum()));
         holder.loveValueText.setText(voucherNum);
     }
 

@@ -1,6 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.room.adapters;
 
-import me.drakeet.multitype.MultiTypeAdapter;
+import unnamed.RoomRequestRecordAdapter;
 import me.drakeet.multitype.ItemViewBinder;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
@@ -26,15 +26,14 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import java.util.Iterator;
 
-import unnamed.BaseDialog;
 import unnamed.ClickCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ContextHolder;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomRequests;
+import unnamed.GiftAndRoomMessages;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -42,10 +41,10 @@ import unnamed.ToastUtils;
  * that flag needs a rebind to show.
  */
 public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestRecordEntity, RoomRequestRecordItemViewBinder.ViewHolder> {
-    public final MultiTypeAdapter adapter;
-    public final RoomPresenter room;
+    public final RoomRequestRecordAdapter adapter;
+    public final RoomController room;
 
-    public RoomRequestRecordItemViewBinder(MultiTypeAdapter adapter, RoomPresenter room) {
+    public RoomRequestRecordItemViewBinder(RoomRequestRecordAdapter adapter, RoomController room) {
         this.adapter = adapter;
         this.room = room;
     }
@@ -57,10 +56,10 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
         // The uid is captured before the async call so the success callback sends its notice for
         // the same user.
         final int uid = entity.getUserInfo().getuId();
-        RoomApi.agreeRequest(this.room.getContext(), uid, entity.getRuarId(), new ResultCallback<Object> () {
+        RoomRequests.approveRoomApplyUp(this.room.getRoomId(), uid, entity.getRuarId(), new ResultCallback<Object> () {
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showToast(e.getMessage());
+                ToastUtils.showAppToast(e.getMessage());
             }
 
             @Override
@@ -68,7 +67,7 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
                 // This is set before the refresh so the rebind shows a disabled "已同意" button and
                 // the count below leaves this row out.
                 entity.isAgree = true;
-                RoomNoticeSender.sendAgreeNotice(RoomRequestRecordItemViewBinder.this.room.getContext(), uid, entity.getRuarId());
+                GiftAndRoomMessages.sendBlindDateAccept(RoomRequestRecordItemViewBinder.this.room.getRoomId(), uid, entity.getRuarId());
                 RoomRequestRecordItemViewBinder.this.adapter.notifyDataSetChanged();
                 // This must run after isAgree is set, or the posted count would still include this
                 // request.
@@ -132,26 +131,26 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View view) {
-                RoomUtils.openUserInfo(view.getContext(), RoomRequestRecordItemViewBinder.this.room, userInfo);
+                RoomHelper.showUserInfoDialog(view.getContext(), RoomRequestRecordItemViewBinder.this.room, userInfo);
             }
         });
     }
 
     public final void onAgreeClick(RoomRequestRecordEntity entity) {
         // VIP requests are always agreed directly. Non-VIP requests ask for confirmation only when
-        // adapter.K() returns true.
+        // adapter.hasPendingVipRequest() returns true.
         if (entity.getUserInfo().getIsVip() != 1) {
-            if (this.adapter.K()) {
+            if (this.adapter.hasPendingVipRequest()) {
                 Activity activity = ContextHolder.getTopActivity();
                 // If there is no top activity, no dialog is shown and the request is not agreed.
                 if (activity != null) {
-                    BaseDialog dialog = new ConfirmDialog(activity);
+                    ConfirmDialog dialog = new ConfirmDialog(activity);
                     dialog.setTitle("温馨提示");
-                    dialog.setMessage("平台规定会员有优先上麦权\n还有会员在队列中等待上麦哦，确认先让该用户上麦吗？");
-                    dialog.setPositiveText(R.string.confirm);
-                    dialog.setNegativeText(R.string.cancel);
+                    dialog.setContent("平台规定会员有优先上麦权\n还有会员在队列中等待上麦哦，确认先让该用户上麦吗？");
+                    dialog.setPositiveButton(R.string.confirm);
+                    dialog.setNegativeButton(R.string.cancel);
                     // The request is agreed only when the user confirms the dialog.
-                    dialog.setOnConfirm(() -> {
+                    dialog.setPositiveCallback(() -> {
                         agreeRequest(entity);
                         return true;
                     });

@@ -24,8 +24,8 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
 import unnamed.ResourceUtils;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 
 /**
  * 收花排行，送花排行
@@ -40,14 +40,14 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
      */
     public final int giftTextColor;
     public final int receiveTextColor;
-    public final RoomPresenter room;
+    public final RoomController room;
 
     /**
      * true-显示收花，false-显示送花
      */
     public boolean receiveMode;
 
-    public RoomUserRoseRankItemViewBinder(RoomPresenter roomPresenter, boolean receiveMode) {
+    public RoomUserRoseRankItemViewBinder(RoomController roomPresenter, boolean receiveMode) {
         room = roomPresenter;
         this.receiveMode = receiveMode;
         giftTextColor = ResourceUtils.getColor(R.color.rose_rank_gift_text);
@@ -89,10 +89,10 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
             holder.userLabelView.setUserInfo(info);
 
             if (receiveMode) {
-                holder.rightTextView.setText(RoomUtils.formatMoney(item.getMoney()));
+                holder.rightTextView.setText(RoomHelper.formatRoseNum(item.getMoney()));
                 holder.rightTextView.setTextColor(receiveTextColor);
             } else {
-                holder.rightTextView.setText(String.format("赠送了%s玫瑰", RoomUtils.formatMoney(item.getMoney())));
+                holder.rightTextView.setText(String.format("赠送了%s玫瑰", RoomHelper.formatRoseNum(item.getMoney())));
                 holder.rightTextView.setTextColor(giftTextColor);
             }
         }
@@ -105,7 +105,7 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
                 if (isReceiveMode() && item.getMoney() > 0) {
                     BlindDateUserRoseRankDialog.show(view.getContext(), info, room);
                 } else {
-                    RoomUtils.openUserInfo(view.getContext(), room, info);
+                    RoomHelper.showUserInfoDialog(view.getContext(), room, info);
                 }
             }
         });

@@ -28,7 +28,7 @@ import unnamed.RoomController;
 import unnamed.RoomHelper;
 import unnamed.RoomRequests;
 import unnamed.RoomUserListAdapter;
-import unnamed.UserListSectionTitle;
+import unnamed.StringHolder;
 import unnamed.ViewClickListener;
 
 public class BlindDateRoomMoreAudienceDialog extends BlindDateBaseDialog {
@@ -194,13 +194,13 @@ public class BlindDateRoomMoreAudienceDialog extends BlindDateBaseDialog {
                         RoomInfoEntity roomInfo = mRoomStart.getRoomInfo();
                         String broadcasterLabel = roomInfo.getPosAInfo().getGender() ==
                                 2 ? "当前红娘" : "当前月老";
-                        listItems.add(new UserListSectionTitle(broadcasterLabel));
+                        listItems.add(new StringHolder(broadcasterLabel));
                         listItems.add(roomInfo.getPosAInfo());
 
                         List<UserInfoEntity> broadcasterList = getBroadcasterItems(roomInfo);
 
                         if (broadcasterList.size() > 0) {
-                            listItems.add(new UserListSectionTitle("当前相亲用户"));
+                            listItems.add(new StringHolder("当前相亲用户"));
                             listItems.addAll(broadcasterList);
                         }
 
@@ -216,7 +216,7 @@ public class BlindDateRoomMoreAudienceDialog extends BlindDateBaseDialog {
                             }
 
                             if (!CollectionUtils.isEmpty(userList)) {
-                                listItems.add(new UserListSectionTitle("围观用户"));
+                                listItems.add(new StringHolder("围观用户"));
                                 listItems.addAll(userList);
                             }
                         }

@@ -86,7 +86,7 @@ public class MultiGiftAnimLayout extends FrameLayout {
      */
     private void doPlayAnim(RoomSeatView roomSeatView, List<RoomUserEntity> selectedUser, String giftImageUrl) {
         for (RoomUserEntity userEntity : selectedUser) {
-            long uId = userEntity.getUId();
+            int uId = userEntity.getUId();
             View targetItemView = roomSeatView.getUserItemView(uId);
             if (targetItemView != null) {
                 playItemAnim(targetItemView, giftImageUrl);

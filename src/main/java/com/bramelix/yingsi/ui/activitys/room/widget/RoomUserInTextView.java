@@ -9,7 +9,7 @@ import com.ixriza.xgq.features.room.manager.RoomManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
+import unnamed.EventBusUtils;
 
 /**
  * Labels whether the user set by setUserId is in the room's user list ("房间内") or has left ("已离开").
@@ -51,13 +51,13 @@ public class RoomUserInTextView extends androidx.appcompat.widget.AppCompatTextV
         super.onAttachedToWindow();
         // Registered only while attached and paired with the unregister on detach, so a detached
         // view receives no list events.
-        EventBusManager.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**

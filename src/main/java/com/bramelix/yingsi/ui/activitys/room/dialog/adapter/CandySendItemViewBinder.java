@@ -21,25 +21,25 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.CandySendDialog;
 import unnamed.AppEventBus;
 import unnamed.ClickCallback;
 import unnamed.ContextHolder;
-import unnamed.ListItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
-import unnamed.ToastHelper;
-import unnamed.UserWallet;
+import unnamed.RoomRequests;
+import unnamed.GiftAndRoomMessages;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
+import unnamed.ToastUtils;
+import unnamed.Balance;
 
 /**
  * Binds one sendable candy: its name, image, count and rose price. Tapping the row sends it.
  */
-public class CandySendItemViewBinder extends ListItemBinder<CandyEntity, CandySendItemViewBinder.ViewHolder> {
+public class CandySendItemViewBinder extends ItemViewBinder<CandyEntity, CandySendItemViewBinder.ViewHolder> {
 
     public final CandySendDialog dialog;
-    public final RoomPresenter roomInfo;
+    public final RoomController roomInfo;
 
-    public CandySendItemViewBinder(CandySendDialog dialog, RoomPresenter roomInfo) {
+    public CandySendItemViewBinder(CandySendDialog dialog, RoomController roomInfo) {
         this.dialog = dialog;
         this.roomInfo = roomInfo;
     }
@@ -52,7 +52,7 @@ public class CandySendItemViewBinder extends ListItemBinder<CandyEntity, CandySe
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull final CandyEntity candy) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final CandyEntity candy) {
         holder.candyName.setText(candy.getTitle());
         holder.candyImage.load(candy.getImage());
         // A candy count of 3 shows as "x3".
@@ -74,30 +74,30 @@ public class CandySendItemViewBinder extends ListItemBinder<CandyEntity, CandySe
      * roses than the price, so an exact balance goes through. When blocked, no request is made.
      */
     public final void sendCandy(CandyEntity candy) {
-        if (UserWallet.getRoseCount() < candy.getRoseNum()) {
-            RoomUtils.showRoseNotEnough(ContextHolder.getActivity());
+        if (Balance.getBalance() < candy.getRoseNum()) {
+            RoomHelper.showNotEnoughBalance(ContextHolder.getActivity());
             return;
         }
 
         LoadingDialog.show(ContextHolder.getActivity());
-        RoomApi.sendCandy(roomInfo.getRoomId(), candy.getRoseNum(), candy.getCandyNum(), new ResultCallback<CandySendResultEntity>() {
+        RoomRequests.sendRoomCandy(roomInfo.getRoomId(), candy.getRoseNum(), candy.getCandyNum(), new ResultCallback<CandySendResultEntity>() {
             @Override
             public void onSuccess(int code, String msg, CandySendResultEntity candySendResult) {
                 LoadingDialog.dismiss();
-                ToastHelper.show("发送成功");
+                ToastUtils.showAppToast("发送成功");
                 // The send dialog closes before the event is posted and the room is notified. Both
                 // still run after the dismiss.
                 dialog.dismiss();
 
                 AppEventBus.getDefault().post(new SendCandyEvent(candySendResult, candy));
-                RoomNoticeSender.notifyCandySend(roomInfo.getRoomId(), candy);
+                GiftAndRoomMessages.sendWeddingCandyGive(roomInfo.getRoomId(), candy);
             }
 
             @Override
             public void onError(Throwable t) {
                 // On failure the dialog stays open and only the error message is shown.
                 LoadingDialog.dismiss();
-                ToastHelper.show(t.getMessage());
+                ToastUtils.showAppToast(t.getMessage());
             }
         });
     }

@@ -18,15 +18,13 @@ import butterknife.ButterKnife;
 import com.bramelix.yingsi.App;
 
 import com.bramelix.yingsi.R;
-import unnamed.ListItemBinder;
-import unnamed.SectionTitle;
-import unnamed.StickyTitle;
+import me.drakeet.multitype.ItemViewBinder;
+import unnamed.CandySendTitle;
 
 /**
  * Binds a section title and colours the nickname where the text holds a {NICKNAME} placeholder.
  */
-public class CandySendTitleItemViewBinder extends ListItemBinder<SectionTitle, CandySendTitleItemViewBinder.ViewHolder>
-        implements StickyTitle {
+public class CandySendTitleItemViewBinder extends ItemViewBinder<CandySendTitle, CandySendTitleItemViewBinder.ViewHolder> {
 
     @NonNull
     @Override
@@ -36,10 +34,10 @@ public class CandySendTitleItemViewBinder extends ListItemBinder<SectionTitle, C
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull SectionTitle sectionTitle) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CandySendTitle sectionTitle) {
         int index;
         String nickname = sectionTitle.nickname;
-        String content = sectionTitle.text;
+        String content = sectionTitle.title;
         // With no nickname the raw text is shown as is, placeholder included.
         if (TextUtils.isEmpty(nickname)) {
             holder.textView.setText(content);

@@ -22,24 +22,24 @@ import com.bramelix.yingsi.ui.widget.GiftLabelImageView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.BackpackSelector;
+import unnamed.GiftBackpackAdapter2;
 import unnamed.CollectionHelper;
-import unnamed.GiftImageUtils;
-import unnamed.ListItemBinder;
-import unnamed.LogHelper;
+import unnamed.GiftImageUrls;
+import me.drakeet.multitype.ItemViewBinder;
+import unnamed.Logger;
 
 /**
  * Binds a backpack gift row: icon, name, rose price, owned count, optional expiry and up to two
  * labels. Tapping the row selects the entry.
  */
-public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity, DialogBackpackItemViewBinder.ViewHolder> {
+public class DialogBackpackItemViewBinder extends ItemViewBinder<BackpackEntity, DialogBackpackItemViewBinder.ViewHolder> {
     /**
      * One formatter instance is reused for every row this binder binds.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd号前有效");
-    public final BackpackSelector selector;
+    public final GiftBackpackAdapter2 selector;
 
-    public DialogBackpackItemViewBinder(BackpackSelector selector) {
+    public DialogBackpackItemViewBinder(GiftBackpackAdapter2 selector) {
         this.selector = selector;
     }
 
@@ -51,10 +51,10 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull BackpackEntity entity) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BackpackEntity entity) {
         GiftItemEntity gift = entity.getGiftData();
-        String imagesUrl = GiftImageUtils.getImageUrl(gift);
-        LogHelper.log("giftImageUrl: " + imagesUrl);
+        String imagesUrl = GiftImageUrls.getImageUrl(gift);
+        Logger.log("giftImageUrl: " + imagesUrl);
         holder.giftIcon.loadImage(imagesUrl, R.color.gift_image_placeholder, R.color.gift_image_placeholder, 0);
         holder.giftName.setText(gift.getgName());
         holder.giftRoseNum.setText(gift.getgPrice() + "玫瑰");
@@ -72,7 +72,7 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
 
         // Selection compares by reference, so only the exact instance held by the selector shows
         // as selected.
-        holder.itemView.setSelected(entity == selector.getSelected());
+        holder.itemView.setSelected(entity == selector.getSelectedBackpack());
         holder.itemView.setOnClickListener(v -> onItemClick(entity, gift, v));
 
         List<GiftLabelEntity> labels = gift.getGlIdMulti();
@@ -83,7 +83,7 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
         if (!CollectionHelper.isEmpty(labels)) {
             GiftLabelEntity label = labels.get(0);
             String image = label.getImage();
-            LogHelper.log("label1 : " + label.toString());
+            Logger.log("label1 : " + label.toString());
             if (!TextUtils.isEmpty(image)) {
                 holder.giftLabel1.setVisibility(View.VISIBLE);
                 holder.giftLabel1.loadGiftLabel(image);
@@ -92,7 +92,7 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
                 // beyond the second are ignored.
                 if (labels.size() > 1) {
                     label = labels.get(1);
-                    LogHelper.log("label2 : " + label.toString());
+                    Logger.log("label2 : " + label.toString());
                     image = label.getImage();
                     if (!TextUtils.isEmpty(image)) {
                         holder.giftLabel2.setVisibility(View.VISIBLE);
@@ -107,8 +107,8 @@ public class DialogBackpackItemViewBinder extends ListItemBinder<BackpackEntity,
      * Selects the entry. The view argument is not used.
      */
     private void onItemClick(BackpackEntity entity, GiftItemEntity gift, View view) {
-        selector.select(entity);
-        LogHelper.log("click: " + gift.getgId() + ", " + gift.getgName() + ", " + gift.getIsAll());
+        selector.setSelectedBackpack(entity);
+        Logger.log("click: " + gift.getgId() + ", " + gift.getgName() + ", " + gift.getIsAll());
     }
 
 

@@ -22,8 +22,8 @@ import com.bramelix.yingsi.ui.widget.GiftLabelImageView;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.GiftSelectListener;
-import unnamed.GiftUtils;
+import unnamed.GiftBackpackAdapter2;
+import unnamed.GiftImageUrls;
 import unnamed.Logger;
 
 /**
@@ -31,8 +31,8 @@ import unnamed.Logger;
  * highlight is worked out again on every bind.
  */
 public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, DialogGiftItemViewBinder.ViewHolder> {
-    public final GiftSelectListener listener;
-    public DialogGiftItemViewBinder(GiftSelectListener listener){
+    public final GiftBackpackAdapter2 listener;
+    public DialogGiftItemViewBinder(GiftBackpackAdapter2 listener){
         this.listener = listener;
     }
     @NonNull
@@ -44,7 +44,7 @@ public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, Dia
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GiftItemEntity item) {
-        final String giftImageUrl = GiftUtils.getGiftImageUrl(item);
+        final String giftImageUrl = GiftImageUrls.getGiftImageUrl(item);
         Logger.log("giftImageUrl: " + giftImageUrl);
         holder.giftIcon.loadImage(giftImageUrl,2131034659,2131034659,0);
         holder.giftName.setText(item.getgName());
@@ -88,7 +88,7 @@ public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, Dia
     }
 
     private void onItemClick(GiftItemEntity entity, View view){
-        this.listener.onGiftSelected(entity);
+        this.listener.setSelectedGift(entity);
         Logger.log("click: " + entity.getgId() +", "+entity.getgName()+", "+entity.getIsAll());
     }
 

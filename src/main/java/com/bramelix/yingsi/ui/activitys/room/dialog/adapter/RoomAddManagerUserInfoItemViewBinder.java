@@ -23,13 +23,13 @@ import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
 import unnamed.ClickCallback;
 import unnamed.ContextHolder;
-import unnamed.ProgressUtils;
+import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
+import unnamed.RoomRequests;
 import unnamed.RoomManagerAdapter;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.GiftAndRoomMessages;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -38,8 +38,8 @@ import unnamed.ToastUtils;
  */
 public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFriendEntity, RoomAddManagerUserInfoItemViewBinder.ViewHolder> {
     public final RoomManagerAdapter adapter;
-    public final RoomPresenter presenter;
-    public RoomAddManagerUserInfoItemViewBinder(RoomManagerAdapter adapter, RoomPresenter roomPresenter){
+    public final RoomController presenter;
+    public RoomAddManagerUserInfoItemViewBinder(RoomManagerAdapter adapter, RoomController roomPresenter){
         this.adapter = adapter;
         this.presenter = roomPresenter;
     }
@@ -58,7 +58,7 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
         holder.userLabelView.setUserInfo(userInfo);
         // The button is set in both branches because holders are reused. Otherwise a former
         // manager's disabled "已添加" state could carry over to another user.
-        if(this.presenter.isManager(userInfo.getUId())){
+        if(this.presenter.isUserOnMic(userInfo.getUId())){
             holder.btnAddManager.setEnabled(false);
             holder.btnAddManager.setText("已添加");
         }else {
@@ -76,7 +76,7 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
-                RoomUtils.showUserCard(v.getContext(), presenter,userInfo);
+                RoomHelper.showUserInfoDialog(v.getContext(), presenter,userInfo);
             }
         });
     }
@@ -86,25 +86,25 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
      * the progress, and no state changes until the request succeeds.
      */
     public final void addManager(final UserInfoEntity userInfo) {
-        ProgressUtils.show(ContextHolder.getContext());
-        RoomApi.addRoomManager(this.presenter.getRoomId(), userInfo.getUId(), new ResultCallback<Object>() {
+        LoadingDialog.show(ContextHolder.getContext());
+        RoomRequests.setRoomManagerOpt(this.presenter.getRoomId(), userInfo.getUId(), new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, String message, Object o) {
-                ProgressUtils.dismiss();
-                ToastUtils.show("添加成功");
+                LoadingDialog.dismiss();
+                ToastUtils.showAppToast("添加成功");
                 // The presenter records the new manager before notifyDataSetChanged. That way the
                 // rebind sees the user as a manager and disables the button.
-                presenter.onManagerAdded(userInfo.getUId());
+                presenter.refreshUser(userInfo.getUId());
                 adapter.notifyDataSetChanged();
                 // The event and the room notice go out only after local state is updated.
                 EventBus.getDefault().post(new RoomAddManagerEvent(userInfo));
-                RoomNoticeSender.sendManagerAddedNotice(presenter.getRoomId(),userInfo);
+                GiftAndRoomMessages.sendManagerAdd(presenter.getRoomId(),userInfo);
             }
 
             @Override
             public void onError(Throwable e) {
-                ProgressUtils.dismiss();
-                ToastUtils.show(e.getMessage());
+                LoadingDialog.dismiss();
+                ToastUtils.showAppToast(e.getMessage());
             }
         });
     }

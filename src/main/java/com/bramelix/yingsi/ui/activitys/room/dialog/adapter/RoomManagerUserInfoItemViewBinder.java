@@ -21,17 +21,16 @@ import com.bramelix.yingsi.ui.widget.AvatarLayout;
 import com.bramelix.yingsi.ui.widget.NicknameSexView;
 import com.bramelix.yingsi.ui.widget.UserLabelTextView;
 
-import unnamed.BaseDialog;
 import unnamed.ClickCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ContextHolder;
-import unnamed.LoadingUtils;
+import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
-import unnamed.RoomManagerAdapter;
-import unnamed.RoomNoticeSender;
-import unnamed.RoomPresenter;
-import unnamed.RoomUtils;
+import unnamed.RoomRequests;
+import unnamed.RoomManagerListAdapter;
+import unnamed.GiftAndRoomMessages;
+import unnamed.RoomController;
+import unnamed.RoomHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -40,10 +39,10 @@ import unnamed.ToastUtils;
  */
 public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEntity, RoomManagerUserInfoItemViewBinder.ViewHolder> {
 
-    public final RoomManagerAdapter adapter;
-    public final RoomPresenter presenter;
+    public final RoomManagerListAdapter adapter;
+    public final RoomController presenter;
 
-    public RoomManagerUserInfoItemViewBinder(RoomManagerAdapter adapter, RoomPresenter presenter) {
+    public RoomManagerUserInfoItemViewBinder(RoomManagerListAdapter adapter, RoomController presenter) {
         this.adapter = adapter;
         this.presenter = presenter;
     }
@@ -63,7 +62,7 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
 
         // Both branches set visibility because holders are recycled. Otherwise a row reused from
         // another manager could keep a stale button state.
-        if (presenter.isRoomOwner(userInfo.getUId())) { // 房主不能被移除
+        if (presenter.isRoomCreator(userInfo.getUId())) { // 房主不能被移除
             holder.btnRemove.setVisibility(View.GONE);
         } else {
             holder.btnRemove.setVisibility(View.VISIBLE);
@@ -81,7 +80,7 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
         holder.itemView.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View v) {
-                RoomUtils.showUserCard(v.getContext(), presenter, userInfo);
+                RoomHelper.showUserInfoDialog(v.getContext(), presenter, userInfo);
             }
         });
     }
@@ -91,12 +90,12 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
      */
     public final void showRemoveDialog(final UserInfoEntity userInfo) {
         // 显示确认移除弹窗
-        final BaseDialog dialog = new ConfirmDialog(ContextHolder.get());
-        dialog.setMessage("确定将对方移除房间管理员队列吗？");
+        final ConfirmDialog dialog = new ConfirmDialog(ContextHolder.get());
+        dialog.setContent("确定将对方移除房间管理员队列吗？");
         dialog.setTitle("");
-        dialog.setNegativeText(R.string.cancel);
-        dialog.setPositiveText(R.string.confirm);
-        dialog.setOnConfirmListener(() -> {
+        dialog.setNegativeButton(R.string.cancel);
+        dialog.setPositiveButton(R.string.confirm);
+        dialog.setPositiveCallback(() -> {
             removeManager(userInfo);
             return true;
         });
@@ -108,25 +107,25 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
      */
     public final void removeManager(final UserInfoEntity userInfo) {
         // The loading shown here is hidden on both the success and the error path.
-        LoadingUtils.showLoading(ContextHolder.get());
-        RoomApi.removeManager(presenter.getRoomId(), userInfo.getUId(), new ResultCallback<Object>() {
+        LoadingDialog.show(ContextHolder.get());
+        RoomRequests.setRoomUserOption(presenter.getRoomId(), userInfo.getUId(), new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, String msg, Object result) {
                 // Local state changes only after the server accepts the removal. A failed call
                 // leaves the uid set and the list untouched.
-                LoadingUtils.hideLoading();
-                presenter.removeManagerUid(userInfo.getUId()); // 房间管理uid集合
+                LoadingDialog.dismiss();
+                presenter.muteUser(userInfo.getUId()); // 房间管理uid集合
                 adapter.removeItem(userInfo); // 从列表移除管理员
                 EventBus.getDefault().post(new RoomRemoveManagerEvent(userInfo)); // 发布移除管理员消息
-                RoomNoticeSender.sendRemoveManagerNotice(presenter.getRoomId(), userInfo);
+                GiftAndRoomMessages.sendManagerRemove(presenter.getRoomId(), userInfo);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                LoadingUtils.hideLoading();
+                LoadingDialog.dismiss();
                 // Only the throwable's message is shown; there is nothing local to roll back
                 // because nothing changed.
-                ToastUtils.showToast(throwable.getMessage());
+                ToastUtils.showAppToast(throwable.getMessage());
             }
         });
     }
