@@ -78,9 +78,9 @@ public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomComment
                 holder.userAchievementView.setAchievementUser(message.achievementType, message.achievementUserInfo);
             }
 
-            // Either room admin or admin status for this uid shows the admin icon.
-            if (roomPresenter.isRoomAdmin(userInfo.getUId())
-                    || roomPresenter.isAdmin(userInfo.getUId())) {
+            // The room owner or a user on mic shows the admin icon.
+            if (roomPresenter.isRoomCreator(userInfo.getUId())
+                    || roomPresenter.isUserOnMic(userInfo.getUId())) {
                 holder.adminIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.adminIcon.setVisibility(View.GONE);

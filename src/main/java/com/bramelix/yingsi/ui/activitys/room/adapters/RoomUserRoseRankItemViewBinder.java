@@ -103,7 +103,7 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
                 // In receive mode with a positive amount, a click opens the rank dialog for that
                 // user. Otherwise it opens the user's info.
                 if (isReceiveMode() && item.getMoney() > 0) {
-                    BlindDateUserRoseRankDialog.show(view.getContext(), info, room);
+                    BlindDateUserRoseRankDialog.Companion.show(view.getContext(), info, room);
                 } else {
                     RoomHelper.showUserInfoDialog(view.getContext(), room, info);
                 }
