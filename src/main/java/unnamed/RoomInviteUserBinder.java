@@ -3,7 +3,7 @@ package unnamed;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.bramelix.yingsi.core.bo.room.RoomInviteUserItemEntity;
 
-public class RoomInviteUserBinder extends MultiTypeAdapter {
+public class RoomInviteUserBinder extends MultiTypeBaseAdapter {
 
     /**
      * Passes the RoomInviteUserItemEntity class with an InviteUserAdapter that holds the given
