@@ -88,7 +88,7 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
   }
 
   /**
-   * Asks for confirmation only when the viewer may invite and the target has a couple. The dialog
+   * Asks for confirmation only in a blind-date room when the target has a couple. The dialog
    * warns that the other guest seat will then be limited to the invitee's partner. In every other
    * case the invite is sent at once.
    */
