@@ -263,7 +263,24 @@ final class Backend {
         }));
         // No tasks are set up and no friendships are kept.
         routes.put("task/top", new Route(USER, (a, r) -> null));
-        routes.put("user/friend/room/list", new Route(USER, (a, r) -> page(new ArrayList<>(), string(r, "next"))));
+        for (String path : List.of("user/friend/room/list", "user/friend/list", "user/fans/list")) {
+            routes.put(path, new Route(USER, (a, r) -> page(new ArrayList<>(), string(r, "next"))));
+        }
+        // No photos are uploaded, no notices sent and no VIP grades set up; nothing is kept unread.
+        routes.put("self/album/list", new Route(USER, (a, r) -> page(new ArrayList<>(), string(r, "next"))));
+        routes.put("user/notice/list", new Route(USER, (a, r) -> page(new ArrayList<>(), string(r, "next"))));
+        routes.put("user/vip/list", new Route(USER, (a, r) -> page(new ArrayList<>(), "")));
+        routes.put("user/unread/report", new Route(USER, (a, r) -> null));
+        routes.put("self/info/all", new Route(USER, (a, r) -> {
+            JsonObject userInfo = profile(a);
+            JsonObject whole = object("userInfo", userInfo);
+            whole.add("isBasicInfoFinish", userInfo.get("isFinish"));
+            // No friend conditions are kept; the phone is the one the account signs in with.
+            whole.addProperty("isProposalInfoFinish", 0);
+            whole.add("authPhone", object("phone", new JsonPrimitive(a.mobile)));
+            whole.add("albumList", new JsonArray());
+            return whole;
+        }));
         routes.put("self/rtm/info", new Route(USER, (a, r) -> {
             int category = r.has("category") ? r.get("category").getAsInt() : 0;
             JsonObject rtm = new JsonObject();
