@@ -44,7 +44,7 @@ public class LoginTest {
         assertFalse(LoginSp.getInstance().isLogin());
 
         app.type("code_view", code);
-        app.waitFor(2000);
+        app.await("tab_main_layout");
         assertEquals(MainActivity.class, app.top().getClass());
         assertTrue(LoginSp.getInstance().isLogin());
     }

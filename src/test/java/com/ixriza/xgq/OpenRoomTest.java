@@ -23,10 +23,9 @@ public class OpenRoomTest {
     @Test
     public void plainUserMayNotOpenARoom() throws Exception {
         app.logIn("13800000002");
-        app.tap("close_btn");      // the sign-in dialog
         app.tap("open_room_button");
-        assertEquals("只有红娘或主播可以开通交友直播间", app.text("message"));
-        app.tap("button1");
+        app.await("只有红娘或主播可以开通交友直播间");
+        app.tap("知道了");
         assertEquals(MainActivity.class, app.top().getClass());
     }
 }

@@ -24,11 +24,12 @@ public class SignInTest {
     @Test
     public void signsInOnceADay() throws Exception {
         app.logIn("13800000001");
-        assertEquals("签 到", app.text("sign_btn"));
+        app.await("签 到");
 
         app.tap("sign_btn");
-        app.waitFor(2000);
-        assertEquals("已 签 到", app.text("sign_btn"));
+        app.await("已 签 到");
+        // the dialog reloads the days from the backend: one day in a row
+        for (int i = 0; i < 50 && !app.text("sign_days_tv").contains("1"); i++) app.waitFor(200);
         assertTrue(app.text("sign_days_tv"), app.text("sign_days_tv").contains("1"));
 
         // a second tap the same day is refused in the dialog

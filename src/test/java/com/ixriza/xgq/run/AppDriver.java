@@ -67,7 +67,20 @@ public class AppDriver {
         type("phone_edit_text_view", mobile);
         tap("submitButton");
         type("code_view", StubServer.smsCode(mobile));
-        waitFor(2000);
+        for (int i = 0; i < 50 && (top() == null || !top().getClass().getSimpleName().equals("MainActivity")); i++) {
+            waitFor(200);
+        }
+        waitFor(1000);
+    }
+
+    /** Waits (up to 10 s of real time, for the backend's replies) until a view with this id name or text shows. */
+    public View await(String target) {
+        for (int i = 0; i < 50; i++) {
+            View v = find(target);
+            if (v != null) return v;
+            waitFor(200);
+        }
+        throw new IllegalStateException("no view " + target + " after 10 s");
     }
 
     /** The text of a visible view. */
