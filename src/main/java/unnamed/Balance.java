@@ -26,4 +26,9 @@ public class Balance {
     public static long roseCount() {
         return getBalance();
     }
+
+    /** Red packet balance in fen, as last saved from the server's assets. */
+    public static int getPocketMoneyPenny() {
+        return (int) LoginSp.getInstance().getRmb();
+    }
 }

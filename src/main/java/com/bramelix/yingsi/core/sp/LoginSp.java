@@ -19,6 +19,7 @@ public class LoginSp extends BaseSp {
     private static final String KEY_GEM = "gem";
     private static final String KEY_VOUCHER = "voucher";
     private static final String KEY_VOUCHER_ALL = "voucher_all";
+    private static final String KEY_RMB = "rmb";
     private static final String KEY_CASH_BIND = "cash_bind";
     private static final String KEY_CASH_NICKNAME = "cash_nickname";
     private static final String KEY_CASH_BIND_BANK_CARD = "cash_bind_bank_card";
@@ -77,6 +78,7 @@ public class LoginSp extends BaseSp {
             setGem(assets.getGem());
             put(KEY_VOUCHER, assets.getVoucher());
             put(KEY_VOUCHER_ALL, assets.getVoucherAll());
+            put(KEY_RMB, assets.getRmb());
         }
     }
 
@@ -88,6 +90,11 @@ public class LoginSp extends BaseSp {
     /** Gold the user has received in all (the assets' voucherAll). */
     public long getVoucherAll() {
         return getLong(KEY_VOUCHER_ALL, 0L);
+    }
+
+    /** Red packet balance in fen (the assets' rmb). */
+    public long getRmb() {
+        return getLong(KEY_RMB, 0L);
     }
 
     public void saveCashBind(CashBindBo bo) {

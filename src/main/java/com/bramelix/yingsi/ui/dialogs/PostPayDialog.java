@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog;
 import com.ixriza.xgq.R;
 
-import unnamed.MoneyUtils;
-import unnamed.AccountUtils;
+import unnamed.FormatUtils;
+import unnamed.Balance;
 
 /**
  * Pay confirmation. It shows the task reward, how much of it the red-packet balance covers, and
@@ -53,27 +53,27 @@ public class PostPayDialog extends BaseBottomDialog {
             }
         });
 
-        int redPackageBalance = AccountUtils.getRedPacketBalance();
+        int redPackageBalance = Balance.getPocketMoneyPenny();
         // A zero or negative balance hides the balance tip entirely.
         if(redPackageBalance <= 0){
             mPayTipView.setVisibility(View.GONE);
         }else{
             mPayTipView.setVisibility(View.VISIBLE);
-            mPayTipView.setText(String.format("优先使用红包余额：￥%s元", MoneyUtils.formatMoney(redPackageBalance)));
+            mPayTipView.setText(String.format("优先使用红包余额：￥%s元", FormatUtils.formatMoney(redPackageBalance)));
         }
 
         // Only the uncovered part is shown. Reward 500 with balance 200 shows 300 still to pay.
         // Reward 500 with balance 600 hides the line.
         if(rewardMoney > redPackageBalance){
             mPayMoneyView.setVisibility(View.VISIBLE);
-            mPayMoneyView.setText(String.format("还需支付：￥%s元", MoneyUtils.formatMoney(rewardMoney - redPackageBalance)));
+            mPayMoneyView.setText(String.format("还需支付：￥%s元", FormatUtils.formatMoney(rewardMoney - redPackageBalance)));
         }else{
             // Text is cleared as well as hidden, so a stale amount never shows.
             mPayMoneyView.setText("");
             mPayMoneyView.setVisibility(View.GONE);
         }
 
-        mPayView.setText(String.format("任务奖励：%s元", MoneyUtils.formatMoney(rewardMoney)));
+        mPayView.setText(String.format("任务奖励：%s元", FormatUtils.formatMoney(rewardMoney)));
     }
 
     public void setOnPayClickListener(OnPayClickListener listener){

@@ -72,8 +72,8 @@ class GiveRewardActivity : BaseLayoutActivity() {
 
     private fun createRewardOrder(payMoney: Int) {
         this.payMoney = payMoney
-        showProgress("生成赞赏订单...")
-        PayApi.createOrder(payMoney, object : ApiCallback<PayEntity> {
+        showProgress("生成赞赏订单...", false)
+        PayApi.createOrder("", payMoney, 4, object : ApiCallback<PayEntity> {
             override fun onError(throwable: Throwable) {
                 dismissProgress()
                 showToast(throwable.message)
@@ -201,7 +201,7 @@ class GiveRewardActivity : BaseLayoutActivity() {
      * 校验订单状态
      */
     private fun checkOrderStatus() {
-        val params = PayApi.buildCheckOrderParams(payEntity!!.busOrderCode)
+        val params = PayApi.encodeOrderCode(payEntity!!.busOrderCode)
 
         var encrypt = ""
         try {
