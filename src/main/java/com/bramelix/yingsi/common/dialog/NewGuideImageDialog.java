@@ -22,9 +22,9 @@ import butterknife.Unbinder;
 import com.bramelix.yingsi.core.bo.home.MontageBitmapResultEntity;
 import com.ixriza.xgq.R;
 
-import unnamed.AnimationListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 import unnamed.AppUtils;
-import unnamed.GuideManager;
+import com.bramelix.yingsi.core.sp.NewGuideSp;
 import unnamed.ScreenUtils;
 
 /**
@@ -99,7 +99,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(600);
-        set.addListener(new AnimationListenerAdapter() {
+        set.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -119,7 +119,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
     private void playEndTipsLayoutAnim() {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(dNewGuideTipsLayout, "alpha", 1f, 0f);
         AnimatorSet set = new AnimatorSet();
-        set.addListener(new AnimationListenerAdapter() {
+        set.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -135,7 +135,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
         // is 0 - margin, which moves the text up, when no bitmap was decoded.
         ObjectAnimator objectAnimatorTranslationTextViewY = ObjectAnimator.ofFloat(dNewGuideTipsTextView, "translationY", 0f, previewImageViewHeight - mTipsTextViewMarginTop);
         AnimatorSet set2 = new AnimatorSet();
-        set2.addListener(new AnimationListenerAdapter() {
+        set2.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -148,7 +148,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
 
         ObjectAnimator objectAnimatorTranslationCloseBtnY = ObjectAnimator.ofFloat(dCloseDialogBtn, "translationY", 0f, mCloseBtnMarginBottom);
         AnimatorSet set4 = new AnimatorSet();
-        set4.addListener(new AnimationListenerAdapter() {
+        set4.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -167,7 +167,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
     private void playStartTipsLayoutAnim() {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(dNewGuideTipsLayout, "alpha", 0f, 1f);
         AnimatorSet set = new AnimatorSet();
-        set.addListener(new AnimationListenerAdapter() {
+        set.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -180,7 +180,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
 
         ObjectAnimator objectAnimatorTranslationTextViewY = ObjectAnimator.ofFloat(dNewGuideTipsTextView, "translationY", previewImageViewHeight - mTipsTextViewMarginTop, 0f);
         AnimatorSet set2 = new AnimatorSet();
-        set2.addListener(new AnimationListenerAdapter() {
+        set2.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -193,14 +193,14 @@ public class NewGuideImageDialog extends BaseBottomDialog {
 
         ObjectAnimator objectAnimatorTranslationCloseBtnY = ObjectAnimator.ofFloat(dCloseDialogBtn, "translationY", mCloseBtnMarginBottom, 0f);
         AnimatorSet set4 = new AnimatorSet();
-        set4.addListener(new AnimationListenerAdapter() {
+        set4.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
                 dCloseDialogBtn.setVisibility(View.VISIBLE);
                 // The guide is reported as started when the close button begins to slide in, not
                 // when the sequence ends.
-                GuideManager.getInstance().onGuideStart();
+                NewGuideSp.getInstance().setGuideStart();
             }
         });
         set4.setDuration(500);
@@ -262,7 +262,7 @@ public class NewGuideImageDialog extends BaseBottomDialog {
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(600);
-        set.addListener(new AnimationListenerAdapter() {
+        set.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {

@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouterUtils;
+import unnamed.AppLinkHelper;
 import unnamed.LogUtils;
 import com.youth.banner.listener.OnBannerListener;
 import unnamed.BannerUtils;
@@ -84,7 +84,7 @@ public class BannerFrameLayout extends FrameLayout implements OnBannerListener, 
             BannerEntity bannerEntity = mBannerList.get(position);
             LogUtils.log("banner click: " + bannerEntity.getUrl());
 
-            RouterUtils.openUrl((Activity) getContext(), bannerEntity.getUrl());
+            AppLinkHelper.openUrl((Activity) getContext(), bannerEntity.getUrl());
         }
     }
 
