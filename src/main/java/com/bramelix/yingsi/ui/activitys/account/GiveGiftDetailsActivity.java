@@ -31,9 +31,9 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DrawableTarget;
 import unnamed.GiftRankAdapter;
-import unnamed.GiftRankPresenter;
-import unnamed.GiftRankView;
-import unnamed.LogUtils2;
+import unnamed.BondRankingPresenter;
+import unnamed.BondRankingView;
+import unnamed.LogUtils;
 import unnamed.SpanTextBuilder;
 
 /**
@@ -41,7 +41,7 @@ import unnamed.SpanTextBuilder;
  * header above the list shows the user from the response, the voucher total and the count of
  * givers.
  */
-public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftRankView {
+public class GiveGiftDetailsActivity extends BaseLayoutActivity implements BondRankingView {
 
     @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -64,14 +64,14 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftR
 
     public List<GiftRankItemEntity> rankItems;
 
-    public GiftRankPresenter presenter;
+    public BondRankingPresenter presenter;
     public GiftRankAdapter adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // Missing extras default to 0. These ids are exposed through the GiftRankView getters
+        // Missing extras default to 0. These ids are exposed through the getters
         // below.
         bondId = intent.getLongExtra("b_key_cid", 0);
         bondRecipientId = intent.getLongExtra("b_key_cjrId", 0);
@@ -103,14 +103,14 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftR
      * 加载数据
      */
     public final void loadRankData() {
-        presenter.loadData();
+        presenter.refresh();
     }
 
     public final void initViews2() {
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        presenter = new GiftRankPresenter();
+        presenter = new BondRankingPresenter();
         presenter.attachView(this);
 
         rankItems = new ArrayList<>();
@@ -126,7 +126,7 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftR
                 // A further page is requested only while the last response gave a non-empty
                 // cursor; otherwise the footer is marked as ended.
                 if (!TextUtils.isEmpty(nextCursor)) {
-                    presenter.loadData();
+                    presenter.loadMore();
                 } else {
                     adapter.loadMoreEnd();
                 }
@@ -144,16 +144,18 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftR
     }
 
     @Override
+    public long getUid5() {
+        return bondRecipientId;
+    }
+
     public long getBondId() {
         return bondId;
     }
 
-    @Override
     public long getBondRecipientId() {
         return bondRecipientId;
     }
 
-    @Override
     public long getBondMessageId() {
         return bondMessageId;
     }
@@ -222,7 +224,7 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements GiftR
         // The header is only filled when user info has a positive uid; otherwise the previous
         // header contents stay.
         boolean isSetData = userInfoEntity != null && userInfoEntity.getUId() > 0;
-        LogUtils2.d("isSetData = " + isSetData);
+        LogUtils.d("isSetData = " + isSetData);
 
         updateHeaderInfo(isSetData, rankDataEntity.getTotalVoucherText(), nickName, avatarUrl, num, faceTitle);
 

@@ -21,6 +21,8 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.ClearableEditText;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.FollowersDataEntity;
+import com.bramelix.yingsi.core.bo.mine.FollowersEntity;
+import com.bramelix.yingsi.ui.activitys.letter.adapter.usercard.UserCardItemViewBinder;
 import com.bramelix.yingsi.core.events.letter.SelectUserCardItemClickEvent;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.dialogs.LetterSelectUserCardDialog;
@@ -31,13 +33,13 @@ import me.drakeet.multitype.Items;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.FollowersRequest;
+import unnamed.UserApi;
 import unnamed.UserCardRecorder;
 import unnamed.KeyboardUtils;
 import unnamed.ResultCallback;
 import unnamed.SimpleTextWatcher;
-import unnamed.UserCardAdapter;
-import unnamed.SimpleClickListener;
+import unnamed.MultiTypeBaseAdapter;
+import unnamed.ViewClickListener;
 import unnamed.CollectionUtils;
 
 /**
@@ -79,11 +81,11 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
     public UserInfoEntity toUserInfo;
 
     public String nextPageToken;
-    public UserCardAdapter adapter;
+    public MultiTypeBaseAdapter adapter;
     public String searchKeyword;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_letter_select_user_card;
     }
 
@@ -91,7 +93,7 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().setDrawBottomLine(false);
+        getToolbar().setDrawBottomLine(false);
 
         UserInfoSp sp = UserInfoSp.getInstance();
         // uid must be set before loadInitialData, since every follower request is keyed by it.
@@ -119,7 +121,7 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
 
             KeyboardUtils.showKeyboard(searchEditView);
         });
-        btnCancel.setOnClickListener(new SimpleClickListener() {
+        btnCancel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onSingleClick(View v) {
                 searchEditView.setVisibility(View.GONE);
@@ -142,11 +144,12 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
             }
         });
 
-        setExtraLayout(2131427855);
+        setEmptyLayout(2131427855);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserCardAdapter();
+        adapter = new MultiTypeBaseAdapter();
+        adapter.register(FollowersEntity.class, new UserCardItemViewBinder());
         recyclerView.setAdapter(adapter);
-        adapter.bindLoadMore(recyclerView, this::loadMoreSearchResults);
+        adapter.setOnLoadMoreListener(recyclerView, this::loadMoreSearchResults);
         // Pull-to-refresh rereads the box rather than reusing searchKeyword, so the two match
         // again after the call.
         swipeRefreshLayout.setOnRefreshListener(this::refreshSearchResults);
@@ -171,7 +174,7 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
         searchKeyword = name;
 
         // An empty page token asks for the first page.
-        FollowersRequest.loadFollowers("", uid, name, new ResultCallback<FollowersDataEntity>() {
+        UserApi.fetchFollowers("", uid, name, new ResultCallback<FollowersDataEntity>() {
             @Override
             public void onSuccess(int errorCode, String message, FollowersDataEntity result) {
 
@@ -213,7 +216,7 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
      * ignored, so it cannot mix into the new list.
      */
     public final void loadMoreFollowers(String name) {
-        FollowersRequest.loadFollowers(nextPageToken, uid, name, new ResultCallback<FollowersDataEntity>() {
+        UserApi.fetchFollowers(nextPageToken, uid, name, new ResultCallback<FollowersDataEntity>() {
             @Override
             public void onSuccess(int errorCode, String message, FollowersDataEntity result) {
 
