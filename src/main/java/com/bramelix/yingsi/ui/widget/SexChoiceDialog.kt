@@ -10,7 +10,8 @@ import unnamed.clickWithTrigger
 
 class SexChoiceDialog(context: Context) : BaseBottomDialog(context) {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
+        fun onItemClick(view: View?, position: Int, text: String?)
     }
 
     private lateinit var binding: DialogSexChoiceBinding
@@ -34,9 +35,11 @@ class SexChoiceDialog(context: Context) : BaseBottomDialog(context) {
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
+        mOnItemClickListener = onItemClickListener
     }
 
     private fun clickView(view: View?, position: Int, text: String?) {
+        mOnItemClickListener?.onItemClick(view, position, text)
     }
 
     private val sexChoiceMenBtn: TextView

@@ -27,13 +27,14 @@ import com.ixriza.xgq.features.home.mine.ChoiceAvatarPhotoDialog;
 
 import java.io.File;
 
-import unnamed.AvatarUploader;
+import unnamed.ApiSubscriber;
+import unnamed.KeyboardUtils;
 import unnamed.ProfileEditListener;
 import unnamed.ProfileSubmitHelper;
 import unnamed.ResourceUtils;
-import unnamed.ResponseObserver;
-import unnamed.SchedulerProvider;
+import unnamed.RxSchedulers;
 import unnamed.ToastUtils;
+import unnamed.UploadHelper;
 
 /**
  * 编辑个人信息界面
@@ -78,6 +79,10 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
 
     public ProfileSubmitHelper helper;
 
+    private void hideKeyboard() {
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+    }
+
     private void logMessage(String message) {
         Log.d("EditUserInfoActivity", message);
     }
@@ -114,7 +119,15 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     }
 
     public final void showAvatarDialog() {
-        ChoiceAvatarPhotoDialog.Companion.show(this);
+        ChoiceAvatarPhotoDialog dialog = new ChoiceAvatarPhotoDialog(this);
+        dialog.setOnItemClickListener((view, position) -> {
+            if (position == 1) {
+                takePhoto();
+            } else if (position == 2) {
+                pickPhoto(true);
+            }
+        });
+        dialog.show();
     }
 
     public final void showSexDialog() {
@@ -146,14 +159,14 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
         if (TextUtils.isEmpty(avatarPath)) {
             helper.submit();
         } else {
-            showProgress(ResourceUtils.getString(R.string.ys_change_title_txt));
+            showProgressMessage(ResourceUtils.getString(R.string.ys_change_title_txt));
 
-            AvatarUploader.upload(avatarPath)
-                    .observeOn(SchedulerProvider.defaultScheduler())
-                    .subscribe(new ResponseObserver<String>() {
+            UploadHelper.upload(avatarPath)
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onNext(String avatarUrl) {
-                            EditUserInfoActivity.this.hideLoading();
+                            EditUserInfoActivity.this.dismissProgress();
                             EditUserInfoActivity.this.avatarUrl = avatarUrl;
                             helper.submit();
                         }
@@ -162,7 +175,7 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
                         public void onError(Throwable e) {
                             super.onError(e);
                             ToastUtils.show("头像上传失败");
-                            EditUserInfoActivity.this.hideLoading();
+                            EditUserInfoActivity.this.dismissProgress();
                         }
                     });
         }
@@ -174,7 +187,7 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_edit_user_info_layout;
     }
 
@@ -211,7 +224,7 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().addRightTextMenu(ResourceUtils.getString(R.string.ys_edit_user_info_done_btn_txt), this::onDoneClicked);
+        getToolbar().addRightTextMenu(ResourceUtils.getString(R.string.ys_edit_user_info_done_btn_txt), this::onDoneClicked);
         // Read once here. After that, only the birthday dialog changes it.
         birthday = UserInfoSp.getInstance().getBirthday();
 
@@ -246,7 +259,7 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     }
 
     @Override
-    public void onImageSelected(String imagePath) {
+    public void onPhotoPicked(String imagePath) {
         logMessage("path = " + imagePath);
 
         // Empty paths and files that no longer exist are ignored, and any earlier avatarPath stays
