@@ -215,7 +215,7 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
                 break;
             case R.id.trades_layout:
                 hideKeyboard();
-                EditUserSynopsisActivity.start(this);
+                EditUserSynopsisActivity.Companion.start(this);
                 break;
         }
     }
