@@ -248,7 +248,7 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
         // exactly the view that was missing. Each new lookup must update it before the call, or
         // the error would report the wrong view.
         int id = 2131230811;
-        // Lookups run in ascending ID order. Changing the order changes which view is reported
+        // Lookups run in field order. Changing the order changes which view is reported
         // when several are missing, but not whether bind succeeds.
         AdAnimImageView adAnimImage = (AdAnimImageView) ViewBindings.findChildViewById(root, 2131230811);
         if (adAnimImage != null) {
@@ -261,11 +261,11 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
                     id = 2131230916;
                     ConstraintLayout constraintContent = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131230916);
                     if (constraintContent != null) {
-                        id = 2131230953;
-                        ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(root, 2131230953);
+                        id = com.ixriza.xgq.R.id.vip_crown_view;
+                        ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.vip_crown_view);
                         if (arrowImage != null) {
-                            id = 2131230954;
-                            TextView descText = (TextView) ViewBindings.findChildViewById(root, 2131230954);
+                            id = com.ixriza.xgq.R.id.location_age_height_text_view;
+                            TextView descText = (TextView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.location_age_height_text_view);
                             if (descText != null) {
                                 id = 2131231186;
                                 LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231186);
@@ -279,14 +279,14 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
                                             id = 2131231519;
                                             LinearLayout contactRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231519);
                                             if (contactRow != null) {
-                                                id = 2131231520;
-                                                LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231520);
+                                                id = com.ixriza.xgq.R.id.setting_perfect_basic_info;
+                                                LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.setting_perfect_basic_info);
                                                 if (detailRow != null) {
-                                                    id = 2131231592;
-                                                    ImageView closeImage = (ImageView) ViewBindings.findChildViewById(root, 2131231592);
+                                                    id = com.ixriza.xgq.R.id.signInBtn;
+                                                    ImageView closeImage = (ImageView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.signInBtn);
                                                     if (closeImage != null) {
-                                                        id = 2131231593;
-                                                        TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131231593);
+                                                        id = com.ixriza.xgq.R.id.user_nickname_text_view;
+                                                        TextView hintText = (TextView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.user_nickname_text_view);
                                                         if (hintText != null) {
                                                             id = 2131231860;
                                                             ImageView crownImage = (ImageView) ViewBindings.findChildViewById(root, 2131231860);
@@ -303,8 +303,8 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
                                                                             id = 2131232043;
                                                                             LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131232043);
                                                                             if (footerRow != null) {
-                                                                                id = 2131232047;
-                                                                                LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131232047);
+                                                                                id = com.ixriza.xgq.R.id.certified_couples_layout;
+                                                                                LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.certified_couples_layout);
                                                                                 if (infoRow != null) {
                                                                                     id = 2131232080;
                                                                                     LinearLayout moreRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131232080);
@@ -348,23 +348,23 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
                                                                                                                                         id = 2131233201;
                                                                                                                                         TextView nicknameText = (TextView) ViewBindings.findChildViewById(root, 2131233201);
                                                                                                                                         if (nicknameText != null) {
-                                                                                                                                            id = 2131233205;
-                                                                                                                                            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131233205);
+                                                                                                                                            id = com.ixriza.xgq.R.id.fhm_phone_auth;
+                                                                                                                                            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.fhm_phone_auth);
                                                                                                                                             if (actionRow != null) {
-                                                                                                                                                id = 2131233221;
-                                                                                                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(root, 2131233221);
+                                                                                                                                                id = com.ixriza.xgq.R.id.basic_info_status_red_image_view;
+                                                                                                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.basic_info_status_red_image_view);
                                                                                                                                                 if (badgeImage != null) {
                                                                                                                                                     id = 2131233222;
                                                                                                                                                     FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131233222);
                                                                                                                                                     if (overlayFrame != null) {
-                                                                                                                                                        id = 2131233223;
-                                                                                                                                                        ImageView shareImage = (ImageView) ViewBindings.findChildViewById(root, 2131233223);
+                                                                                                                                                        id = com.ixriza.xgq.R.id.user_gender_image_view;
+                                                                                                                                                        ImageView shareImage = (ImageView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.user_gender_image_view);
                                                                                                                                                         if (shareImage != null) {
-                                                                                                                                                            id = 2131233225;
-                                                                                                                                                            TextView timeText = (TextView) ViewBindings.findChildViewById(root, 2131233225);
+                                                                                                                                                            id = com.ixriza.xgq.R.id.user_id_text_view;
+                                                                                                                                                            TextView timeText = (TextView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.user_id_text_view);
                                                                                                                                                             if (timeText != null) {
-                                                                                                                                                                id = 2131233291;
-                                                                                                                                                                ImageView starImage = (ImageView) ViewBindings.findChildViewById(root, 2131233291);
+                                                                                                                                                                id = com.ixriza.xgq.R.id.user_nickname_change_red_point_image_view;
+                                                                                                                                                                ImageView starImage = (ImageView) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.user_nickname_change_red_point_image_view);
                                                                                                                                                                 if (starImage != null) {
                                                                                                                                                                     // The root itself is never looked up. It is only
                                                                                                                                                                     // cast here, after every child was found, so a root

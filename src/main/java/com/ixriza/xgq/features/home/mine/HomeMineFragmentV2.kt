@@ -1133,7 +1133,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      * @param completeBaseInfo
      */
     fun setBasicInfoStatus(completeBaseInfo: Boolean) {
-        val statusText = binding.descText
+        val statusText = binding.root.findViewById<android.widget.TextView>(R.id.basic_info_status_text_view)
         if (completeBaseInfo) {
             statusText.setText(R.string.casm_authed)
             statusText.setTextColor(AppContext.getColor(R.color.color_theme))
@@ -1158,7 +1158,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      * @param completeFriendCondition
      */
     fun setProposalStatus(completeFriendCondition: Boolean) {
-        val friendConditionText = binding.hintText
+        val friendConditionText = binding.root.findViewById<android.widget.TextView>(R.id.friendship_status_text_view)
         if (completeFriendCondition) {
             friendConditionText.setText(R.string.casm_authed)
             friendConditionText.setTextColor(AppContext.getColor(R.color.color_theme))
