@@ -6,12 +6,18 @@
  *   request:  header sign = md5(<the common headers sorted, k=v&...> ";" <body> ";" key)
  *   reply:    X-API-SIGN = A + md5(A ";" sign ";" md5(key) ";" reqid ";" devtime ";" <body>)
  * A request whose sign does not match gets the error envelope. Every reply is signed.
+ * The operator's data (accounts that are makers, hosts, verified or VIP, their balances, the lists
+ * and settings the app shows) is read at start from the JSON file that the setting xgq.stub.data
+ * (a system property, or XGQ_STUB_DATA in the environment) names, else stubs/operator.json.
+ * Run on its own (main) it keeps its state for as long as it runs; GET stub/inbox/PHONE then gives
+ * the newest SMS code sent to PHONE, as the phone's inbox would.
  */
 package com.ixriza.xgq.stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +27,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
@@ -29,6 +37,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
     public static final String KEY_SETTING = "XGQ_API_KEY";
+    public static final String DATA_SETTING = "xgq.stub.data";
 
     /** The headers SignInterceptor sends from getCommonParams(), in TreeMap order. */
     private static final String[] COMMON = {"apiversion", "appversion", "channel", "devid", "devname",
@@ -60,7 +69,8 @@ public final class StubServer {
             if (key == null || key.isEmpty()) {
                 throw new IllegalStateException(KEY_SETTING + " is not set");
             }
-            backend = new Backend(key);
+            String data = System.getProperty(DATA_SETTING, System.getenv().getOrDefault("XGQ_STUB_DATA", "stubs/operator.json"));
+            backend = new Backend(key, JsonParser.parseString(Files.readString(Path.of(data))).getAsJsonObject());
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", StubServer::handle);
             executor = Executors.newCachedThreadPool(r -> {
@@ -92,6 +102,14 @@ public final class StubServer {
         return backend.smsCode(mobile);
     }
 
+    /**
+     * A test's own call: what another user's phone asks of the backend, signed in as that user (a
+     * new number gets a new account). Returns the reply's envelope.
+     */
+    public static JsonObject call(String mobile, String path, String body) {
+        return backend.callAs(mobile, path, body);
+    }
+
     /** A test's own call: marks an order paid, as the payment provider's notice would. */
     public static boolean markPaid(String busOrderCode) {
         return backend.markPaid(busOrderCode);
@@ -102,8 +120,9 @@ public final class StubServer {
         forged = on;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+        Thread.currentThread().join();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -116,6 +135,14 @@ public final class StubServer {
                 params.append(params.length() == 0 ? "" : "&").append(name).append('=').append(header(headers, name));
             }
             JsonObject reply;
+            String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/stub/inbox/")) {
+                String code = smsCode(path.substring("/stub/inbox/".length()));
+                byte[] out = code == null ? new byte[0] : code.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(code == null ? 404 : 200, code == null ? -1 : out.length);
+                exchange.getResponseBody().write(out);
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 reply = Backend.error(-1, "请求方式错误");
             } else if (!sign.equals(md5(params + ";" + body + ";" + key))) {

@@ -1,0 +1,339 @@
+/*
+ * Stand-in backend, letters and groups (see Backend): a letter sent to a session key ("a_b" for two
+ * users, "g_N" for group N) waits for each receiver until they fetch it and report it back. Joining
+ * a group costs its price in roses. Also the notices list.
+ */
+package com.ixriza.xgq.stub.server;
+
+import static com.ixriza.xgq.stub.server.Backend.USER;
+import static com.ixriza.xgq.stub.server.Backend.object;
+import static com.ixriza.xgq.stub.server.Backend.page;
+import static com.ixriza.xgq.stub.server.Backend.string;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ixriza.xgq.stub.server.Backend.Account;
+import com.ixriza.xgq.stub.server.Backend.Refusal;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class LetterRoutes {
+    private final Backend backend;
+    /** A letter: the stored message as sent to the app, and the accounts it goes to. */
+    private record Letter(long seq, String skey, JsonObject message, Set<Long> receivers) {
+    }
+
+
+    private static final class Group {
+        final int id;
+        final long owner;
+        /** Members in joining order; the owner first. */
+        final Set<Long> members = new LinkedHashSet<>();
+        String name;
+        String desc;
+        long caCodePos;
+        int money;
+        final long firstTime = System.currentTimeMillis() / 1000;
+
+        Group(int id, long owner) {
+            this.id = id;
+            this.owner = owner;
+            members.add(owner);
+        }
+
+        String skey() {
+            return "g_" + id;
+        }
+    }
+
+    /** Every letter sent, in order; a letter's sequence number is its index + 1. */
+    private final List<Letter> letters = new ArrayList<>();
+    /** A sender's message number (the client's id plus its chat token) to the letter it made. */
+    private final Map<String, Letter> lettersBySenderNumber = new HashMap<>();
+    private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private long nextChatToken = 1_000_000L;
+    private int nextGroupId = 1;
+
+    LetterRoutes(Backend backend) {
+        this.backend = backend;
+        backend.route("user/notice/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
+        backend.route("msg/chat/token", USER, (a, r) -> {
+            if (a.chatToken == 0) {
+                a.chatToken = nextChatToken;
+                nextChatToken += 1_000_000L;
+            }
+            return object("chatTokenNum", new JsonPrimitive(a.chatToken));
+        });
+        backend.route("msg/send", USER, (a, r) -> {
+            String skey = string(r, "skey");
+            String number = a.uid + ":" + r.get("msgIdNum").getAsLong();
+            Letter letter = lettersBySenderNumber.get(number);
+            if (letter == null) {
+                Set<Long> receivers = receivers(a, skey);
+                long now = System.currentTimeMillis();
+                JsonObject sender = object("uId", new JsonPrimitive(a.uid));
+                sender.add("name", a.profile.get("nickName"));
+                sender.addProperty("time", now);
+                long seq = letters.size() + 1;
+                JsonObject message = object("type", r.get("type"));
+                message.addProperty("msgId", String.valueOf(1_000_000_000L + seq));
+                message.addProperty("skey", skey);
+                message.add("sender", sender);
+                message.add("body", r.has("body") ? r.get("body") : new JsonObject());
+                letter = new Letter(seq, skey, message, receivers);
+                letters.add(letter);
+                lettersBySenderNumber.put(number, letter);
+                a.sessions.put(skey, now / 1000);
+                for (long uid : receivers) {
+                    backend.account(uid).sessions.put(skey, now / 1000);
+                }
+            }
+            JsonObject result = object("msgId", letter.message().get("msgId"));
+            result.add("msgData", letter.message());
+            return result;
+        });
+        backend.route("msg/recv/list", USER, (a, r) -> {
+            String position = string(r, "position");
+            long after = position.isEmpty() ? 0 : Long.parseLong(position);
+            JsonArray list = new JsonArray();
+            StringBuilder back = new StringBuilder();
+            long last = after;
+            int more = 0;
+            for (Letter letter : letters) {
+                if (letter.seq() <= after || !letter.receivers().contains(a.uid) || a.received.contains(letter.seq())) {
+                    continue;
+                }
+                if (list.size() == 50) {
+                    more = 1;
+                    break;
+                }
+                list.add(letter.message());
+                back.append(back.length() == 0 ? "" : ",").append(letter.seq());
+                last = letter.seq();
+            }
+            JsonObject result = object("list", list);
+            result.addProperty("position", last == 0 ? "" : String.valueOf(last));
+            result.addProperty("reportBack", back.toString());
+            result.addProperty("isMore", more);
+            result.addProperty("listNum", list.size());
+            return result;
+        });
+        backend.route("msg/recv/back", USER, (a, r) -> {
+            for (String seq : string(r, "reportBack").split(",")) {
+                if (!seq.isEmpty()) {
+                    a.received.add(Long.parseLong(seq));
+                }
+            }
+            return null;
+        });
+        backend.route("msg/read", USER, (a, r) -> null);
+        backend.route("msg/session/list", USER, (a, r) -> {
+            List<Map.Entry<String, Long>> entries = new ArrayList<>(a.sessions.entrySet());
+            entries.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            List<JsonElement> sessions = new ArrayList<>();
+            for (Map.Entry<String, Long> e : entries) {
+                int level = a.receiveLevels.getOrDefault(e.getKey(), 0);
+                JsonObject setting = object("isTop", new JsonPrimitive(0));
+                setting.addProperty("receiveLevel", level);
+                JsonObject session = object("skey", new JsonPrimitive(e.getKey()));
+                session.addProperty("msType", 0);
+                session.addProperty("receiveLevel", level);
+                session.addProperty("lastSendTime", e.getValue());
+                session.add("setting", setting);
+                if (!e.getKey().startsWith("g_")) {
+                    session.add("userInfoReceive", backend.publicProfile(backend.account(otherUid(a, e.getKey()))));
+                }
+                sessions.add(session);
+            }
+            return page(sessions, string(r, "next"));
+        });
+        backend.route("msg/session/del", USER, (a, r) -> {
+            a.sessions.remove(string(r, "skey"));
+            return null;
+        });
+        backend.route("msg/session/set", USER, (a, r) -> {
+            a.receiveLevels.put(string(r, "skey"), r.get("reciveLevel").getAsInt());
+            return null;
+        });
+        backend.route("msg/session/conf", USER, (a, r) -> {
+            String skey = string(r, "skey");
+            boolean refused = false;
+            for (long uid : receivers(a, skey)) {
+                refused |= backend.account(uid).receiveLevels.getOrDefault(skey, 0) == 2;
+            }
+            JsonObject conf = object("greetTextList", new JsonArray());
+            conf.add("commonTextList", new JsonArray());
+            conf.addProperty("isSendText", refused ? 0 : 1);
+            conf.addProperty("isSendImg", refused ? 0 : 1);
+            conf.addProperty("notSendText", refused ? "对方已拒收你的消息" : "");
+            return conf;
+        });
+
+        backend.route("group/conf", USER, (a, r) -> {
+            JsonObject conf = object("isAllowCreate", new JsonPrimitive(1));
+            conf.addProperty("groupCreateUseRoseNum", 0);
+            conf.addProperty("groupCreateShowTex", "");
+            conf.add("groupDescList", new JsonArray());
+            conf.addProperty("groupJoinUseRoseMin", 0);
+            conf.addProperty("groupJoinUseRoseMax", 100);
+            conf.add("groupMsgQuickTextList", new JsonArray());
+            return conf;
+        });
+        backend.route("group/create", USER, (a, r) -> {
+            Group group = new Group(nextGroupId++, a.uid);
+            groups.put(group.id, group);
+            setGroup(group, r);
+            group.money = r.has("money") ? r.get("money").getAsInt() : 0;
+            a.sessions.put(group.skey(), group.firstTime);
+            return groupInfo(group, a);
+        });
+        backend.route("group/info", USER, (a, r) -> groupItem(group(r), a));
+        backend.route("group/room/info", USER, (a, r) -> groupItem(group(r), a));
+        backend.route("group/set", USER, (a, r) -> {
+            Group group = group(r);
+            if (group.owner != a.uid) {
+                throw new Refusal(-1, "只有群主可以修改群资料");
+            }
+            setGroup(group, r);
+            return groupInfo(group, a);
+        });
+        backend.route("group/join", USER, (a, r) -> {
+            Group group = group(r);
+            if (!group.members.contains(a.uid)) {
+                // Joining costs the group's price in roses.
+                if (group.money > a.gem) {
+                    throw new Refusal(200401, "玫瑰不足");
+                }
+                a.gem -= group.money;
+                group.members.add(a.uid);
+                a.sessions.put(group.skey(), System.currentTimeMillis() / 1000);
+            }
+            return groupItem(group, a);
+        });
+        backend.route("group/quit", USER, (a, r) -> {
+            Group group = group(r);
+            group.members.remove(a.uid);
+            a.sessions.remove(group.skey());
+            if (group.owner == a.uid) {
+                groups.remove(group.id);
+            }
+            return null;
+        });
+        backend.route("group/self/list", USER, (a, r) -> groupList(a.uid, a, string(r, "next")));
+        backend.route("group/user/list", USER, (a, r) -> groupList(r.get("uId").getAsLong(), a, string(r, "next")));
+        backend.route("group/member/list", USER, (a, r) -> {
+            Group group = group(r);
+            List<JsonElement> members = new ArrayList<>();
+            for (long uid : group.members) {
+                JsonObject member = object("role", new JsonPrimitive(uid == group.owner ? 1 : 2));
+                member.add("userInfo", backend.publicProfile(backend.account(uid)));
+                members.add(member);
+            }
+            return page(members, string(r, "next"));
+        });
+        backend.route("group/member/del", USER, (a, r) -> {
+            Group group = group(r);
+            long uid = r.get("uId").getAsLong();
+            if (group.owner != a.uid || uid == a.uid) {
+                throw new Refusal(-1, "只有群主可以移除群成员");
+            }
+            group.members.remove(uid);
+            backend.account(uid).sessions.remove(group.skey());
+            return null;
+        });
+    }
+
+
+    /** Who a letter to skey from account a goes to; a session a is not part of is refused. */
+    private Set<Long> receivers(Account a, String skey) throws Refusal {
+        Set<Long> receivers = new LinkedHashSet<>();
+        if (skey.startsWith("g_")) {
+            Group group = groups.get(Integer.parseInt(skey.substring(2)));
+            if (group == null || !group.members.contains(a.uid)) {
+                throw new Refusal(-1, "你不在该群");
+            }
+            receivers.addAll(group.members);
+        } else {
+            receivers.add(backend.account(otherUid(a, skey)).uid);
+        }
+        receivers.remove(a.uid);
+        return receivers;
+    }
+
+    /** The other user of a private session key "a_b" that names account a. */
+    private static long otherUid(Account a, String skey) throws Refusal {
+        String[] ids = skey.split("_");
+        if (ids.length != 2 || !(ids[0].equals(String.valueOf(a.uid)) || ids[1].equals(String.valueOf(a.uid)))) {
+            throw new Refusal(-1, "会话不存在");
+        }
+        return Long.parseLong(ids[0].equals(String.valueOf(a.uid)) ? ids[1] : ids[0]);
+    }
+
+
+    private Group group(JsonObject request) throws Refusal {
+        Group group = groups.get(request.get("grpId").getAsInt());
+        if (group == null) {
+            throw new Refusal(-1, "群不存在");
+        }
+        return group;
+    }
+
+    private static void setGroup(Group group, JsonObject request) {
+        group.name = string(request, "name");
+        group.desc = string(request, "desc");
+        group.caCodePos = request.has("caCodePos") ? request.get("caCodePos").getAsLong() : 0;
+    }
+
+    /** The group as account a sees it: role 1 owner, 2 member, 0 not joined. */
+    private JsonObject groupInfo(Group group, Account a) throws Refusal {
+        Account owner = backend.account(group.owner);
+        JsonObject info = object("grpId", new JsonPrimitive(group.id));
+        info.addProperty("name", group.name);
+        info.addProperty("desc", group.desc);
+        info.addProperty("caCodePos", group.caCodePos);
+        info.addProperty("areaName", "");
+        info.add("avatar", owner.profile.get("avatar"));
+        info.addProperty("uId", group.owner);
+        info.addProperty("money", group.money);
+        info.addProperty("num", group.members.size());
+        info.addProperty("maxNum", 500);
+        int men = 0;
+        int women = 0;
+        for (long uid : group.members) {
+            int gender = backend.account(uid).profile.get("gender").getAsInt();
+            men += gender == 1 ? 1 : 0;
+            women += gender == 2 ? 1 : 0;
+        }
+        info.addProperty("manNum", men);
+        info.addProperty("womanNum", women);
+        info.addProperty("skey", group.skey());
+        info.addProperty("firstTime", group.firstTime);
+        int role = group.owner == a.uid ? 1 : group.members.contains(a.uid) ? 2 : 0;
+        info.add("relation", object("role", new JsonPrimitive(role)));
+        return info;
+    }
+
+    private JsonObject groupItem(Group group, Account a) throws Refusal {
+        JsonObject item = object("groupInfo", groupInfo(group, a));
+        item.add("userInfo", backend.publicProfile(backend.account(group.owner)));
+        return item;
+    }
+
+    private JsonObject groupList(long uid, Account a, String next) throws Refusal {
+        List<JsonElement> list = new ArrayList<>();
+        for (Group group : groups.values()) {
+            if (group.members.contains(uid)) {
+                list.add(groupItem(group, a));
+            }
+        }
+        return page(list, next);
+    }
+}
