@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,36 +29,82 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays the device's part for the app under Robolectric: every activity the app starts is created
- * and shown, finished ones are destroyed, and the screen can be tapped, typed into, read and saved.
+ * and shown, finished ones are destroyed, every service it starts gets the start, and the screen can
+ * be tapped, typed into, read and saved.
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
     /** Every activity class shown so far, in order. */
     public final List<Class<?>> shown = new ArrayList<>();
     private final PrintStream out;
+    /** The backend's address given as -Dbackend, or null for the in-process stand-in. */
+    private final String backend = System.getProperty("backend", "").isEmpty() ? null : System.getProperty("backend");
+    private int toastsPrinted;
 
     public AppDriver(PrintStream out) {
         this.out = out;
     }
 
-    /** Points the app at the stand-in backend, then starts the manifest's launcher activity. */
+    /**
+     * Points the app at the backend given as -Dbackend, or else at the stand-in started here, then
+     * starts the manifest's launcher activity.
+     */
     public void launch() throws IOException {
-        InstallSp.getInstance().setHostUrl(StubServer.start());
+        InstallSp.getInstance().setHostUrl(backend != null ? backend : StubServer.start());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
+        settle();
+    }
+
+    /** The newest SMS code the backend sent to this phone: its inbox. */
+    public String smsCode(String mobile) throws IOException {
+        String code = null;
+        if (backend == null) {
+            code = StubServer.smsCode(mobile);
+        } else {
+            try (InputStream in = new URL(backend + "stub/inbox/" + mobile).openStream()) {
+                code = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            } catch (FileNotFoundException e) {
+                // no code sent to this phone
+            }
+        }
+        if (code == null) throw new IllegalStateException("no SMS code sent to " + mobile);
+        return code;
+    }
+
+    /** Types the newest SMS code sent to this phone into the field, once the field shows. */
+    public void code(String target, String mobile) throws IOException {
+        await(target);
+        type(target, smsCode(mobile));
+    }
+
+    /** The OS opens a link: the activity whose intent filter takes it gets the intent. */
+    public void link(String uri) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE), true);
         settle();
     }
 
@@ -66,7 +118,7 @@ public class AppDriver {
         tap("phone_login_button");
         type("phone_edit_text_view", mobile);
         tap("submitButton");
-        type("code_view", StubServer.smsCode(mobile));
+        code("code_view", mobile);
         for (int i = 0; i < 50 && (top() == null || !top().getClass().getSimpleName().equals("MainActivity")); i++) {
             waitFor(200);
         }
@@ -110,9 +162,11 @@ public class AppDriver {
         }
     }
 
+    /** A finger on the view clicks it if it is clickable, else its nearest clickable ancestor. */
     public void tap(String target) {
         View v = find(target);
         if (v == null) throw new IllegalArgumentException("no view " + target);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }
@@ -172,28 +226,95 @@ public class AppDriver {
         return null;
     }
 
-    /** Starts what was started and drops what finished, until nothing changes. */
+    /** Starts what was started (activities, services) and drops what finished, until nothing changes. */
     public void settle() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         for (int round = 0; round < 20; round++) {
             boolean changed = false;
+            boolean topGone = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
+                    topGone |= i == stack.size() - 1;
+                    stack.remove(i).close();
                     changed = true;
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                if (top() != null) stack.get(stack.size() - 1).pause().stop();
-                show(next);
+                start(next, !topGone);
                 changed = true;
-            } else if (changed && top() != null) {
+            } else if (topGone && top() != null) {
                 stack.get(stack.size() - 1).restart().resume();
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                changed = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
             if (!changed) return;
+        }
+    }
+
+    /**
+     * Starts an intent as the OS does: an implicit one goes to the activity whose manifest intent
+     * filter takes it; an activity already on the stack gets it through onNewIntent where its launch
+     * mode (or the intent's flags) says so, after those above it finish. topResumed: whether the
+     * top activity is still resumed.
+     */
+    private void start(Intent intent, boolean topResumed) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        if (intent.getComponent() == null) {
+            ResolveInfo r = pm.resolveActivity(intent, 0);
+            if (r == null) {
+                out.println("no activity here takes " + intent);
+                return;
+            }
+            intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            mode = pm.getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not in the manifest: started as a standard activity
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || singleTop && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).get().getClass().getName().equals(intent.getComponent().getClassName())) at--;
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (at < 0 || !clearTop && !(singleTop && stack.get(at) == top)) {
+            if (top != null && topResumed) top.pause().stop();
+            show(intent);
+            return;
+        }
+        ActivityController<? extends Activity> reused = stack.get(at);
+        boolean resumed = reused == top && topResumed;
+        if (resumed) reused.pause();
+        while (stack.size() > at + 1) {
+            stack.get(stack.size() - 1).get().finish();
+            stack.remove(stack.size() - 1).close();
+        }
+        reused.newIntent(intent);
+        if (resumed) reused.resume();
+        else reused.restart().resume();
+    }
+
+    /** A service is created at its first start; each start reaches its onStartCommand. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        try {
+            ServiceController<? extends Service> s = services.get(name);
+            if (s == null) {
+                s = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, s);
+            }
+            s.withIntent(intent).startCommand(0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            out.println("no service here takes " + intent);
         }
     }
 
@@ -210,6 +331,11 @@ public class AppDriver {
 
     /** Prints the activity, its dialogs and fragments, and each visible view with id and text. */
     public void print() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast t : toasts.subList(toastsPrinted, toasts.size())) {
+            out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(t), "text"));
+        }
+        toastsPrinted = toasts.size();
         Activity a = top();
         out.println("activity: " + (a == null ? "none" : a.getClass().getName()));
         if (a == null) return;
@@ -243,7 +369,8 @@ public class AppDriver {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        // ids made at run time (View.generateViewId) name no resource
+        if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {

@@ -12,8 +12,10 @@ import java.util.List;
 
 /**
  * The start command (see README): starts the app from its manifest, plays an optional script of
- * user actions (-Dscript=FILE), and after each step prints the screen and saves target/screens/NN.png.
- * Script lines: tap ID-OR-TEXT | type ID TEXT | back | wait [MS]; '#' starts a comment.
+ * user actions (-Dscript=FILE), and after each step prints the toasts shown since the step before and
+ * the screen, and saves target/screens/NN.png. -Dbackend=URL points the app at a backend started on its
+ * own instead of the in-process stand-in.
+ * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | back | wait [MS]; '#' starts a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,8 @@ public class StartApp {
             switch (w[0]) {
                 case "tap": app.tap(step.substring(4).trim()); break;
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "code": app.code(w[1], w[2]); break;
+                case "link": app.link(w[1]); break;
                 case "back": app.back(); break;
                 case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
