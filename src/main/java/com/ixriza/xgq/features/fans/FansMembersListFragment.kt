@@ -17,6 +17,7 @@ import unnamed.FansMembersItemBinding
 import unnamed.RefreshListBinding
 import unnamed.ListCallback
 import unnamed.RoomController
+import unnamed.roomStartInfo
 import unnamed.RoomHelper
 import unnamed.throttleClick
 

@@ -40,6 +40,10 @@ import unnamed.HttpErrorCallback
 import unnamed.OnSuccessHttpCallback
 import unnamed.OnSuccessCallback
 import unnamed.RoomController
+import unnamed.context
+import unnamed.roomDialogManager
+import unnamed.roomInfo
+import unnamed.roomPlayer
 import unnamed.RoomGameEventFilter
 import unnamed.RoomSpyGameMessage
 import unnamed.RoomUserMapper

@@ -10,6 +10,7 @@ import com.ixriza.xgq.features.room.manager.RoomManager
 import java.lang.ref.WeakReference
 import unnamed.GameState
 import unnamed.RoomController
+import unnamed.roomDialogManager
 
 class SpyGameMicListener : SpyGameListener {
     /**

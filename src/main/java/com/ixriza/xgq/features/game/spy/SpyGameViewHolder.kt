@@ -16,6 +16,7 @@ import com.ixriza.xgq.features.game.spy.view.SpyGameTopTitleView
 import kotlinx.coroutines.Job
 import unnamed.GameState
 import unnamed.RoomController
+import unnamed.context
 import unnamed.SpyGameApi
 import unnamed.ToastUtils
 import unnamed.removeView

@@ -23,6 +23,7 @@ import unnamed.BeautySp
 import unnamed.FilterPanelBinding
 import unnamed.Logger3
 import unnamed.throttleClick
+import unnamed.roomDialogManager
 
 /**
  * 美颜管理对话框

@@ -18,6 +18,8 @@ import unnamed.BaseDialogFragment
 import unnamed.GroupNavigator
 import unnamed.PagerTabBinding
 import unnamed.RoomController
+import unnamed.isRoomCreator
+import unnamed.lastSyncTime
 import unnamed.singleClick
 
 /**

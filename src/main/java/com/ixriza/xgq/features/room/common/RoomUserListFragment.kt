@@ -16,6 +16,7 @@ import unnamed.CollectionUtils
 import unnamed.ListCallback
 import unnamed.ListVMEventObserver
 import unnamed.RoomController
+import unnamed.roomStartInfo
 import unnamed.RoomHelper
 import unnamed.RoomStateUtils
 import unnamed.RoomUserListAdapter

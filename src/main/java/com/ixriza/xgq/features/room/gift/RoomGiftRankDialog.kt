@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback
 import unnamed.MultiTypeBaseAdapter
 import unnamed.RoomController
+import unnamed.roomStartInfo
 import unnamed.RoomGiftRankContentBinding
 import unnamed.RoomGiftRankTitleBinding
 import unnamed.RoomRequests

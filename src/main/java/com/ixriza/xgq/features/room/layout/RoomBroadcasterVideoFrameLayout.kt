@@ -11,6 +11,7 @@ import com.bramelix.yingsi.core.bo.RoomInfoEntity
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 
 import unnamed.RoomController
+import unnamed.roomInfo
 import unnamed.RoomItemListener
 import unnamed.dpToPx
 import unnamed.removeFromParent

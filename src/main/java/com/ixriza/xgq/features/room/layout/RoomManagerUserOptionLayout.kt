@@ -24,6 +24,10 @@ import unnamed.RoomManagerOptionBarBinding
 import unnamed.DialogUtils
 import unnamed.MusicPlayerManager
 import unnamed.RoomController
+import unnamed.permissionManager
+import unnamed.roomDialogManager
+import unnamed.roomId
+import unnamed.roomViewHolder
 import unnamed.RoomStateUtils
 import unnamed.RoomUserMapper
 import unnamed.onSingleClick

@@ -27,6 +27,10 @@ import unnamed.AppLinkHelper
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomNormalOptionBarBinding
 import unnamed.RoomController
+import unnamed.context
+import unnamed.hostLifecycle
+import unnamed.roomDialogManager
+import unnamed.roomViewHolder
 import unnamed.RoomHelper
 import unnamed.ViewClickListener
 import unnamed.RoomStateUtils

@@ -16,6 +16,7 @@ import unnamed.BusProvider
 import unnamed.RoomItemListener
 import unnamed.RoomStateUtils
 import unnamed.RoomController
+import unnamed.roomStartInfo
 import unnamed.RoomUserItemViewConfig
 import unnamed.RoomVideoVoiceSeatItemBinding
 import unnamed.SeatVideoHolder

@@ -5,6 +5,8 @@ import unnamed.ApiCallback
 import unnamed.GiftListManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.RoomController
+import unnamed.hostLifecycle
+import unnamed.lastSyncTime
 import unnamed.RoomRequests
 import unnamed.ListUtils
 import unnamed.GiftPreloader

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomController
+import unnamed.hostLifecycle
 import unnamed.ToastUtils
 
 class RoomDebugCommandHandler(roomStatus: RoomController?) : DefaultLifecycleObserver {

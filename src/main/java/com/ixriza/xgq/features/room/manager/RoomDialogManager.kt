@@ -17,6 +17,9 @@ import unnamed.DialogUtils
 import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger3
 import unnamed.RoomController
+import unnamed.hostLifecycle
+import unnamed.isRoomLocked
+import unnamed.roomGiftManager
 import unnamed.RoomHelper
 import unnamed.RoomUserMapper
 

@@ -8,6 +8,8 @@ import unnamed.ApiCallback
 import unnamed.GiftListManager
 import unnamed.GiftPreloader
 import unnamed.RoomController
+import unnamed.hostLifecycle
+import unnamed.lastSyncTime
 import unnamed.RoomRequests
 
 /**

@@ -24,6 +24,7 @@ import unnamed.CollectionUtils
 import unnamed.CoupleRuleRepository
 import unnamed.Logger3
 import unnamed.RoomController
+import unnamed.roomStartInfo
 import unnamed.RoomRequests
 import unnamed.RoomStateUtils
 import unnamed.RoomUserMapper

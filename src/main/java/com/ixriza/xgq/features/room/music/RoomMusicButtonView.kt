@@ -28,6 +28,7 @@ import unnamed.MusicPlayerManager
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
 import unnamed.setOnViewClick
+import unnamed.permissionManager
 
 class RoomMusicButtonView @JvmOverloads constructor(
     context: Context,

@@ -54,6 +54,7 @@ import unnamed.BlurTransformation
 import unnamed.Logger3
 import unnamed.ResourceHelper
 import unnamed.RoomController
+import unnamed.context
 import unnamed.RoomItemListener
 import unnamed.RoomManageUtils
 import unnamed.RoomMessageAdapter

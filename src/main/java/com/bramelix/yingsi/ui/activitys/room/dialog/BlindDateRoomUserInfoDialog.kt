@@ -63,6 +63,9 @@ import unnamed.LoadingDialog
 import unnamed.Logger3
 import unnamed.FriendRequestApi
 import unnamed.RoomController
+import unnamed.isRoomCreator
+import unnamed.lastSyncTime
+import unnamed.roomStartInfo
 import unnamed.RoomHelper
 import unnamed.RoomRequests
 import unnamed.RoomStateUtils

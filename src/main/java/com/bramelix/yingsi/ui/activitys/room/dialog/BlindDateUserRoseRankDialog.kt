@@ -17,6 +17,7 @@ import unnamed.ApiCallback
 import unnamed.CollectionUtils
 import unnamed.MultiTypeBaseAdapter
 import unnamed.RoomController
+import unnamed.lastSyncTime
 import unnamed.RoomHelper
 import unnamed.RoomRequests
 import unnamed.RoseRankAdapter

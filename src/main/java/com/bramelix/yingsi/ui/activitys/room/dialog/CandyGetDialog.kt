@@ -10,6 +10,7 @@ import com.bramelix.yingsi.core.bo.room.CandyRecordEntity
 import unnamed.FrameItemBinding
 import unnamed.GiftAndRoomMessages
 import unnamed.RoomController
+import unnamed.userAngleData
 import unnamed.ViewClickListener
 
 class CandyGetDialog(context: Context, roomStatus: RoomController, candyRecord: CandyRecordEntity?, candyGet: CandyGetEntity) : BaseCenterDialog(context) {
