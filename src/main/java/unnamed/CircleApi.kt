@@ -8,6 +8,9 @@ import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity
 import com.bramelix.yingsi.core.bo.home.CircleLikeResultDataEntity
 import com.bramelix.yingsi.core.bo.home.CircleTopicDataEntity
 import com.bramelix.yingsi.core.bo.home.OneOnOneAdDataEntity
+import com.bramelix.yingsi.core.bo.home.WeiTuJoinFloorDataEntity
+import com.bramelix.yingsi.core.bo.home.YsLikeDataEntity
+import com.bramelix.yingsi.core.bo.redpocket.RedPocketDetailList
 import com.bramelix.yingsi.core.bo.mine.ReleaseCircleDataEntity
 import com.bramelix.yingsi.core.bo.mine.UserNoticeDataEntity
 import com.ixriza.app.lib.http.HttpParam
@@ -42,6 +45,18 @@ interface CircleApi {
 
     @POST("circle/friend/list")
     fun getFriendCircles(@Body param: HttpParam): Observable<HttpResult<CircleInfoDataEntity?>>
+
+    /** Body: cId, the post; mediaKey; keyword, a part of a nickname; next, the paging cursor. Users who liked the post. */
+    @POST("circle/like/user/list")
+    fun getLikeUsers(@Body param: HttpParam): Observable<HttpResult<YsLikeDataEntity?>>
+
+    /** Body: cId, the post; next, the paging cursor. The floors (participations) of the post. */
+    @POST("circle/join/floor/list")
+    fun getJoinFloors(@Body param: HttpParam): Observable<HttpResult<WeiTuJoinFloorDataEntity?>>
+
+    /** Body: cId, the post; next, the paging cursor. Who received the post's red packet, and how much. */
+    @POST("circle/pack/detail/list")
+    fun getPackDetails(@Body param: HttpParam): Observable<HttpResult<RedPocketDetailList?>>
 
     /**
      * Same path as getFriendCircles, but this one suspends and parses the result as a paged

@@ -30,6 +30,7 @@ import com.bramelix.yingsi.core.bo.home.UserFriendDataEntity;
 import com.bramelix.yingsi.core.bo.home.UserInfoProposalInfoEntity;
 import com.bramelix.yingsi.core.bo.home.UserInfoWholeDataEntity;
 import com.bramelix.yingsi.core.bo.home.UserUnreadStatDataEntity;
+import com.bramelix.yingsi.core.bo.invite.SetInviteSuccessEntity;
 import com.bramelix.yingsi.core.bo.invite.UserInviteInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.BackpackDataEntity;
 import com.bramelix.yingsi.core.bo.mine.ChangeUserNamePopUpEntity;
@@ -40,6 +41,8 @@ import com.bramelix.yingsi.core.bo.mine.FollowersDataEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftRankDataEntity;
 import com.bramelix.yingsi.core.bo.mine.IDAuthInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.IDAuthOrderEntity;
+import com.bramelix.yingsi.core.bo.mine.InviteUserDataEntity;
+import com.bramelix.yingsi.core.bo.mine.InviteUserEntity;
 import com.bramelix.yingsi.core.bo.mine.InviteUserShareEntity;
 import com.bramelix.yingsi.core.bo.mine.SelfTipsDataEntity;
 import com.bramelix.yingsi.core.bo.mine.UserBlackDataListEntity;
@@ -263,6 +266,18 @@ public interface FriendApi {
 
     @POST("user/invite/info")
     Observable<HttpResult<UserInviteInfoEntity>> getInviteInfo(@Body HttpParam httpParamEntity);
+
+    /** The user who invited me (userInfo and the vouchers it brought), or no data when none. */
+    @POST("user/invite/user")
+    Observable<HttpResult<InviteUserEntity>> getInviteUser(@Body HttpParam httpParamEntity);
+
+    /** Body: inviteCode, the code of the user who invited me. */
+    @POST("user/invite/set")
+    Observable<HttpResult<SetInviteSuccessEntity>> setInviteCode(@Body HttpParam httpParamEntity);
+
+    /** Body: next, the paging cursor. The users I invited. */
+    @POST("user/invite/list")
+    Observable<HttpResult<InviteUserDataEntity>> listInvitedUsers(@Body HttpParam httpParamEntity);
 
 
     /**

@@ -40,6 +40,10 @@ public interface PayApi {
     @POST("pay/vip/text/tips")
     Observable<HttpResult<VIPTextTipsDataEntity>> getVipTextTips(@Body HttpParam param);
 
+    /** Body: cjrId, the participation rewarded, and rmb, the amount in fen taken from the red packet balance. */
+    @POST("pay/reward")
+    Observable<HttpResult<String>> reward(@Body HttpParam param);
+
     /**
      * Orders a recharge item; the server answers with the order code and the pay channel's data.
      * Whether an order got paid is decided by the server only (checkOrder).
@@ -64,6 +68,16 @@ public interface PayApi {
                 .putLong("rmId", rmId)
                 .build();
         return ApiManager.getPayApi().createOrder(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    static Subscription reward(long cjrId, int rmb, ApiCallback<String> callback) {
+        HttpParam param = new HttpParam.Builder()
+                .putLong("cjrId", cjrId)
+                .putInt("rmb", rmb)
+                .build();
+        return ApiManager.getPayApi().reward(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }

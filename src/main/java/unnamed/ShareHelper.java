@@ -17,6 +17,9 @@ import com.bramelix.yingsi.App;
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.ShareEntity;
 import com.bramelix.yingsi.core.bo.ShareInfoEntity;
+import com.bramelix.yingsi.core.bo.home.MontageBitmapResultEntity;
+import com.bramelix.yingsi.core.bo.home.MontageImageNeedDataEntity;
+import com.bramelix.yingsi.common.dialog.ShareYsMediaJoinDialog;
 import com.bramelix.yingsi.core.bo.invite.ShareInfoDataEntity;
 import com.bramelix.yingsi.util.ImageLoader;
 import com.liulishuo.share.SsoShareManager;
@@ -37,6 +40,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -44,6 +48,70 @@ import java.util.Map;
  * report share outcomes through UserApi.
  */
 public class ShareHelper {
+
+    public final Activity activity;
+    public MontageImageNeedDataEntity montageData;
+    public String title;
+    public String tipText;
+
+    /** A share sheet for one post, shown over the activity by showShare. */
+    public ShareHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setMontageData(MontageImageNeedDataEntity montageData) {
+        this.montageData = montageData;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTipText(String tipText) {
+        this.tipText = tipText;
+    }
+
+    /**
+     * Makes the post's share image, then offers it in the share sheet: the left option shares
+     * the image, the right one the media's cover. The report of the share names the media (cmId)
+     * and whether the post carries a red packet.
+     */
+    public void showShare(final long cmId, final boolean isShareRedPack) {
+        LoadingDialog.show(activity, R.string.ys_create_share_preview_title_txt);
+        MontageUtils.createMontage(montageData, new MontageUtils.MontageCallback() {
+            @Override
+            public void onSuccess(MontageBitmapResultEntity result) {
+                LoadingDialog.dismiss();
+                Map<String, Object> shareData = new HashMap<>();
+                shareData.put("cmId", cmId);
+                shareData.put("isShareRedPack", isShareRedPack ? 1 : 0);
+                ShareYsMediaJoinDialog dialog = new ShareYsMediaJoinDialog(activity);
+                dialog.setMontageImageNeedData(montageData);
+                dialog.setMontageBitmapResultEntity(result);
+                dialog.setMediaUrl(montageData.getUrlCover());
+                dialog.setTitleText(title);
+                dialog.setTitleTipsText(tipText);
+                dialog.setOnShareItemClickListener((model, platform) -> {
+                    if (model == 1) {
+                        shareMap(activity, platform, shareData, result.getMontageBitmap());
+                    } else {
+                        ShareInfoEntity info = new ShareInfoEntity();
+                        info.setContentType("image");
+                        info.setImage(montageData.getUrlCover());
+                        info.setShareData(shareData);
+                        shareImage(activity, platform, info);
+                    }
+                });
+                dialog.show();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                LoadingDialog.dismiss();
+                ToastUtils.showAppToast("分享失败");
+            }
+        });
+    }
 
     /**
      * Forwards each outcome to an optional delegate, then reports it with a code: 1 success, 2

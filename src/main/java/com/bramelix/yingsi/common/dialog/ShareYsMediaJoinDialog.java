@@ -34,17 +34,15 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.LogUtils;
-import unnamed.LogUtils2;
 import unnamed.MontageUtils;
-import unnamed.ProgressUtils;
-import unnamed.ShareType;
-import unnamed.ThumbUtils;
-import unnamed.Transition;
+import unnamed.LoadingDialog;
+import unnamed.SharePlatform;
+import unnamed.ImageUrlUtils;
 import unnamed.UrlRequestListener;
 
 /**
  * Bottom dialog with five share targets and a left/right option toggle. A share tap reports the
- * current option and the chosen ShareType to the listener, then closes the dialog.
+ * current option and the chosen SharePlatform to the listener, then closes the dialog.
  */
 public class ShareYsMediaJoinDialog extends BaseBottomDialog {
 
@@ -93,7 +91,7 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
     private MontageBitmapResultEntity mMontageBitmapResultEntity;
     private MontageImageNeedDataEntity mMontageImageNeedDataEntity;
 
-    private List<ShareType> mList;
+    private List<SharePlatform> mList;
     private ItemClickListener mItemClickListener;
     private Activity mContext;
 
@@ -125,11 +123,11 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
 
     private void initData() {
         mList = new ArrayList<>();
-        mList.add(ShareType.WECHAT);
-        mList.add(ShareType.WECHAT_TIMELINE);
-        mList.add(ShareType.QQ);
-        mList.add(ShareType.QZONE);
-        mList.add(ShareType.WEIBO);
+        mList.add(SharePlatform.WECHAT);
+        mList.add(SharePlatform.WECHAT_TIMELINE);
+        mList.add(SharePlatform.QQ);
+        mList.add(SharePlatform.QZONE);
+        mList.add(SharePlatform.WEIBO);
 
         // This runs again from setMediaUrl, so the image follows the URL set after construction.
         loadImage(getThumbUrl(), mRadius);
@@ -241,20 +239,20 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
             return;
         }
 
-        ProgressUtils.show(mContext, R.string.ys_create_share_preview_title_txt);
+        LoadingDialog.show(mContext, R.string.ys_create_share_preview_title_txt);
 
         MontageUtils.createMontage(mMontageImageNeedDataEntity,
                 new MontageUtils.MontageCallback() {
                     @Override
                     public void onSuccess(MontageBitmapResultEntity montageBitmapResult) {
-                        ProgressUtils.dismiss();
+                        LoadingDialog.dismiss();
                         showPreviewShareImageDialog(montageBitmapResult);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        LogUtils2.error("setMontageImageNeedData() - e = " + throwable);
-                        ProgressUtils.dismiss();
+                        LogUtils.error("setMontageImageNeedData() - e = " + throwable);
+                        LoadingDialog.dismiss();
                     }
                 });
     }
@@ -351,7 +349,7 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
     }
 
     public String getThumbUrl() {
-        return ThumbUtils.getThumbnailUrl(getMediaUrl(), 250);
+        return ImageUrlUtils.getResizedUrl(getMediaUrl(), 250);
     }
 
     public String getMediaUrl() {
@@ -446,13 +444,13 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
             isDeleteSuccessed = file.delete();
         }
 
-        LogUtils2.debug("isDeleteSuccessed = " + isDeleteSuccessed);
+        LogUtils.debug("isDeleteSuccessed = " + isDeleteSuccessed);
     }
 
     public interface ItemClickListener {
         /**
          * The first argument carries mShareModel (1 or 2), not the tapped position.
          */
-        void onShareItemSelected(int index, ShareType type);
+        void onShareItemSelected(int index, SharePlatform type);
     }
 }

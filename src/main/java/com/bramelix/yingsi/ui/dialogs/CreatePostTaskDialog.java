@@ -80,7 +80,7 @@ public class CreatePostTaskDialog extends BaseBottomDialog {
         }
 
         mItem.mediaStoryList = MediaStoryUtils.buildMediaStoryList(mItem.participationList, mItem.mediaList, mItem.isStoryType());
-        mItem.index = MediaStoryUtils.computeIndex(mItem.mediaStoryList);
+        mItem.index = MediaStoryUtils.findIndex(mItem.mediaStoryList);
 
         // Montage data is built here at click time, so the screenshot path is read only when
         // sharing.

@@ -67,7 +67,7 @@ public class FollowRewardDialog extends BaseBottomDialog {
         }
 
         mItem.mediaStoryList = MediaStoryUtils.buildMediaStoryList(mItem.participationList, mItem.mediaList, mItem.isStoryType());
-        mItem.index = MediaStoryUtils.computeIndex(mItem.mediaStoryList);
+        mItem.index = MediaStoryUtils.findIndex(mItem.mediaStoryList);
 
         ShareHelper helper = new ShareHelper(mContext);
         helper.setMontageData(mMontageImageNeedDataEntity);

@@ -1,6 +1,7 @@
 package com.bramelix.yingsi.ui.dialogs;
 
 import android.app.Activity;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class RewardPayDialog extends BaseBottomDialog implements View.OnClickLis
 
     private void bindAssertText() {
 
-        int assets = Balance.get();
+        int assets = Balance.getPocketMoneyPenny();
 
         // A zero or negative balance hides the tip, since nothing would be deducted.
         if (assets <= 0) {
@@ -95,9 +96,9 @@ public class RewardPayDialog extends BaseBottomDialog implements View.OnClickLis
         } else {
 
             mPayTipView.setVisibility(View.VISIBLE);
-            String text = String.format("优先使用红包余额中的%s<font color='#FF3C7D'>%s</font>%s元",
+            String text = String.format("优先使用红包余额中的<font color='#FF3C7D'>%s</font>元",
                     FormatUtils.formatMoney(assets));
-            mPayTipView.setText(text);
+            mPayTipView.setText(Html.fromHtml(text));
         }
     }
 
@@ -163,7 +164,7 @@ public class RewardPayDialog extends BaseBottomDialog implements View.OnClickLis
         // Kept so the reward sent after a top-up uses the full chosen amount, not just the
         // topped-up part.
         mPayMoney = price;
-        int assets = Balance.get();
+        int assets = Balance.getPocketMoneyPenny();
 
         // If the balance covers the price, the reward is paid from it directly. Otherwise only the
         // difference is charged, e.g. price 500 with balance 120 creates an order for 380.
@@ -177,7 +178,7 @@ public class RewardPayDialog extends BaseBottomDialog implements View.OnClickLis
     private void makeOrder(int amount) {
 
         showAss("生成充值订单...");
-        PayApi.createOrder(amount, new ApiCallback<PayEntity>() {
+        PayApi.createOrder("", amount, 4, new ApiCallback<PayEntity>() {
             @Override
             public void onSuccess(int code, String msg, PayEntity data) {
                 hideAss();

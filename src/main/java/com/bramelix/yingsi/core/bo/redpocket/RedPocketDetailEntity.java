@@ -1,11 +1,12 @@
 package com.bramelix.yingsi.core.bo.redpocket;
 
+import com.bramelix.yingsi.core.bo.BaseMultiItemEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 
 /**
  * The int fields start at 0 and the references at null until set.
  */
-public class RedPocketDetailEntity {
+public class RedPocketDetailEntity extends BaseMultiItemEntity {
 
     private int isBest;
     private int isHot;

@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppUtils;
 import unnamed.PraiseYsListPresenter;
 import unnamed.KeyboardUtils;
-import unnamed.BaseClickListener;
+import unnamed.PagedLists;
+import unnamed.ViewClickListener;
 import unnamed.ToastUtils;
 import unnamed.SimpleTextWatcher;
 import unnamed.PraiseYsListView;
@@ -54,6 +55,8 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
     public List<YsLikeEntity> likes = new ArrayList<>();
     public boolean minLengthToastShown = false;
     public PraiseYsListPresenter presenter;
+    public long cid;
+    public String mediaKey;
 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
@@ -151,7 +154,7 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
                 KeyboardUtils.showSoftInput(PraiseYsListActivity.this.searchEditView);
             }
         });
-        this.btnCancel.setOnClickListener(new BaseClickListener() {
+        this.btnCancel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 PraiseYsListActivity.this.searchEditView.setVisibility(8);
@@ -189,8 +192,8 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = getIntent();
-        intent.getLongExtra("b_key_cid", -1L);
-        intent.getStringExtra("b_key_media_key");
+        cid = intent.getLongExtra("b_key_cid", -1L);
+        mediaKey = intent.getStringExtra("b_key_media_key");
         initViews3();
         // initViews3 must run first, because reloadList uses the presenter it creates.
         reloadList();
@@ -242,5 +245,56 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
     public void reloadList() {
         showLoading();
         this.presenter.loadData();
+    }
+
+    @Override
+    public long getCid() {
+        return cid;
+    }
+
+    @Override
+    public String getMediaKey() {
+        return mediaKey;
+    }
+
+    @Override
+    public String getKeyword() {
+        return keyword;
+    }
+
+    @Override
+    public void onRefreshSuccess(List<YsLikeEntity> list, String nextCursor) {
+        showLikes(list, nextCursor, true);
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<YsLikeEntity> list, String nextCursor) {
+        showLikes(list, nextCursor, false);
+    }
+
+    private void showLikes(List<YsLikeEntity> list, String nextCursor, boolean refreshed) {
+        swipeRefreshLayout.setRefreshing(false);
+        loadMoreKey = nextCursor;
+        PagedLists.showPage(likes, list, nextCursor, refreshed, adapter);
+        if (likes.isEmpty()) {
+            showEmpty();
+        } else {
+            showContent();
+        }
+    }
+
+    @Override
+    public void onRefreshFailed() {
+        onError();
+    }
+
+    @Override
+    public void onError() {
+        swipeRefreshLayout.setRefreshing(false);
+        if (likes.isEmpty()) {
+            showError();
+        } else {
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.ixriza.xgq.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PagedLists;
 import unnamed.RedPocketDetailsPresenter;
 import unnamed.RedPocketDetailsAdapter;
 import unnamed.RedPocketDetailsView;
@@ -33,6 +34,7 @@ public class RedPocketDetailsActivity extends BaseLayoutActivity implements RedP
     public RedPocketDetailsAdapter adapter;
     public List<BaseMultiItemEntity> items;
     public RedPocketDetailsPresenter presenter;
+    public long cid;
 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
@@ -68,7 +70,7 @@ public class RedPocketDetailsActivity extends BaseLayoutActivity implements RedP
         // against a container. The adapter must already exist when this runs.
         View inflate = LayoutInflater.from(this).inflate(R.layout.header_view_red_pocket_details_layout, null);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
-        this.adapter.o0(inflate);
+        this.adapter.addHeaderView(inflate);
     }
 
     @Override
@@ -86,7 +88,7 @@ public class RedPocketDetailsActivity extends BaseLayoutActivity implements RedP
         this.presenter = redPocketDetailsPresenter;
         redPocketDetailsPresenter.attachView(this);
         this.items = new ArrayList<>();
-        initLayoutState();
+        showLoading();
         this.adapter = new RedPocketDetailsAdapter(this, this.items);
         this.recyclerView.setAdapter(this.adapter);
         addHeaderView();
@@ -99,7 +101,7 @@ public class RedPocketDetailsActivity extends BaseLayoutActivity implements RedP
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        getIntent().getLongExtra("b_key_cid", -1L);
+        cid = getIntent().getLongExtra("b_key_cid", -1L);
         initView();
         // initView must run first, because loadData uses the presenter it creates.
         loadData();
@@ -113,5 +115,31 @@ public class RedPocketDetailsActivity extends BaseLayoutActivity implements RedP
         if (redPocketDetailsPresenter != null) {
             redPocketDetailsPresenter.detachView();
         }
+    }
+
+    @Override
+    public long getCid() {
+        return cid;
+    }
+
+    @Override
+    public void onRefreshSuccess(List<BaseMultiItemEntity> list, String nextCursor) {
+        onLoadMoreSuccess(list, nextCursor);
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<BaseMultiItemEntity> list, String nextCursor) {
+        PagedLists.showPage(items, list, nextCursor, false, adapter);
+        showContent();
+    }
+
+    @Override
+    public void onRefreshFailed() {
+        showError();
+    }
+
+    @Override
+    public void onError() {
+        showError();
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import unnamed.WeiTuJoinDetailsPresenter;
 import unnamed.WeiTuJoinDetailsView;
+import unnamed.PagedLists;
 import unnamed.WeiTuJoinFloorAdapter;
 
 /**
@@ -51,7 +52,7 @@ public class WeiTuJoinDetailsActivity extends BaseLayoutActivity implements WeiT
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        intent.getLongExtra("b_key_cid", 0);
+        this.cid = String.valueOf(intent.getLongExtra("b_key_cid", 0));
         // The count falls back to 0 when the extra is absent, so the title then shows 0.
         this.participationNumber = intent.getIntExtra("b_key_participation_number", 0);
 
@@ -132,5 +133,45 @@ public class WeiTuJoinDetailsActivity extends BaseLayoutActivity implements WeiT
     public final void showParticipationNumber() {
         // The count is passed as text into the formatted title string.
         setStyledTitle(R.string.ys_in_floor_join_numner_x_txt, String.valueOf(participationNumber));
+    }
+
+    @Override
+    public String getCid() {
+        return cid;
+    }
+
+    @Override
+    public void onRefreshSuccess(List<WeiTuJoinFloorEntity> list, String nextCursor) {
+        showFloors(list, nextCursor, true);
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<WeiTuJoinFloorEntity> list, String nextCursor) {
+        showFloors(list, nextCursor, false);
+    }
+
+    private void showFloors(List<WeiTuJoinFloorEntity> list, String nextCursor, boolean refreshed) {
+        swipeRefreshLayout.setRefreshing(false);
+        PagedLists.showPage(floorList, list, nextCursor, refreshed, adapter);
+        if (floorList.isEmpty()) {
+            showEmpty();
+        } else {
+            showContent();
+        }
+    }
+
+    @Override
+    public void onRefreshFailed() {
+        onError();
+    }
+
+    @Override
+    public void onError() {
+        swipeRefreshLayout.setRefreshing(false);
+        if (floorList.isEmpty()) {
+            showError();
+        } else {
+            adapter.loadMoreFail();
+        }
     }
 }

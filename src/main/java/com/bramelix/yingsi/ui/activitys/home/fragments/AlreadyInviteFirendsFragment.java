@@ -18,7 +18,7 @@ import com.ixriza.xgq.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InviteUserAdapter;
+import unnamed.InvitedUserAdapter;
 import unnamed.InviteUserPresenter;
 import unnamed.BaseStateFragment;
 import unnamed.InviteUserView;
@@ -38,7 +38,7 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
 
     public InviteUserPresenter presenter;
     public String nextPageToken;
-    public InviteUserAdapter adapter;
+    public InvitedUserAdapter adapter;
     /**
      * The adapter keeps this same list instance, so pages are changed in place with clear and
      * addAll. Assigning a new list would leave the adapter showing the old one.
@@ -74,7 +74,7 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
         presenter.attachView(this);
         // Must exist before the adapter is built, because the adapter is given this list.
         inviteUsers = new ArrayList<>();
-        adapter = new InviteUserAdapter(getHostActivity(), inviteUsers);
+        adapter = new InvitedUserAdapter(getHostActivity(), inviteUsers);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
