@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 
+import com.bramelix.yingsi.common.base.BaseLayoutActivity;
+import com.bramelix.yingsi.common.widget.CustomToolbar;
 import com.ixriza.app.lib.widget.MultiStateView;
 
 import butterknife.ButterKnife;
@@ -38,20 +40,46 @@ public abstract class BaseStateFragment extends BaseFragment {
         }
     }
 
-    private View inflateState(@LayoutRes int layoutId) {
-        return LayoutInflater.from(getHostContext()).inflate(layoutId, stateView, false);
+    /** The view that switches between the layout and the loading, empty and error views. */
+    public MultiStateView getStateLayout() {
+        return stateView;
+    }
+
+    /** The toolbar of the screen the fragment is a page of, if that screen has one. */
+    public CustomToolbar getToolbar() {
+        return getActivity() instanceof BaseLayoutActivity ? ((BaseLayoutActivity) getActivity()).getToolbar() : null;
+    }
+
+    private View inflateState(@LayoutRes int layoutId, ViewGroup.LayoutParams params) {
+        View view = LayoutInflater.from(getHostContext()).inflate(layoutId, stateView, false);
+        if (params != null) {
+            view.setLayoutParams(params);
+        }
+        return view;
     }
 
     public void setEmptyLayout(@LayoutRes int layoutId) {
-        stateView.setEmptyView(inflateState(layoutId));
+        setEmptyLayout(layoutId, null);
+    }
+
+    public void setEmptyLayout(@LayoutRes int layoutId, ViewGroup.LayoutParams params) {
+        stateView.setEmptyView(inflateState(layoutId, params));
     }
 
     public void setLoadingLayout(@LayoutRes int layoutId) {
-        stateView.setLoadingView(inflateState(layoutId));
+        setLoadingLayout(layoutId, null);
+    }
+
+    public void setLoadingLayout(@LayoutRes int layoutId, ViewGroup.LayoutParams params) {
+        stateView.setLoadingView(inflateState(layoutId, params));
     }
 
     public void setErrorLayout(@LayoutRes int layoutId) {
-        stateView.setErrorView(inflateState(layoutId));
+        setErrorLayout(layoutId, null);
+    }
+
+    public void setErrorLayout(@LayoutRes int layoutId, ViewGroup.LayoutParams params) {
+        stateView.setErrorView(inflateState(layoutId, params));
     }
 
     /** A tap on the error view. */
@@ -62,14 +90,6 @@ public abstract class BaseStateFragment extends BaseFragment {
     /** A tap on the empty view. */
     public void setOnEmptyClickListener(View.OnClickListener listener) {
         stateView.getEmptyView().setOnClickListener(listener);
-    }
-
-    public void setOnRetryClickListener(View.OnClickListener listener) {
-        setOnErrorClickListener(listener);
-    }
-
-    public void setOnReloadClickListener(View.OnClickListener listener) {
-        setOnEmptyClickListener(listener);
     }
 
     public void showContent() {

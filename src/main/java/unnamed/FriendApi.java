@@ -5,6 +5,7 @@ import com.bramelix.yingsi.core.bo.AppEnterPopupData;
 import com.bramelix.yingsi.core.bo.BlindDateCardEntity;
 import com.bramelix.yingsi.core.bo.BlindDateCardQueryEntity;
 import com.bramelix.yingsi.core.bo.BlindDateCardRecvEntity;
+import com.bramelix.yingsi.core.bo.RecommendUserListEntity;
 import com.bramelix.yingsi.core.bo.UserAngleDataEntity;
 import com.bramelix.yingsi.core.bo.UserConfigEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
@@ -278,6 +279,14 @@ public interface FriendApi {
     /** Body: next, the paging cursor. The users I invited. */
     @POST("user/invite/list")
     Observable<HttpResult<InviteUserDataEntity>> listInvitedUsers(@Body HttpParam httpParamEntity);
+
+    /** Body: next, the paging cursor. Users offered to follow. */
+    @POST("user/follow/recommend/list")
+    Observable<HttpResult<RecommendUserListEntity>> listFollowRecommend(@Body HttpParam httpParamEntity);
+
+    /** Body: uId, next. Users related to the user. */
+    @POST("user/related/list")
+    Observable<HttpResult<RecommendUserListEntity>> listRelatedUsers(@Body HttpParam httpParamEntity);
 
 
     /**

@@ -135,6 +135,11 @@ open class CustomImageView @JvmOverloads constructor(
         loadImage(src, placeHolder, 2131034304, cornerRadius)
     }
 
+    /** A topic (tag) icon: rounded corners, the error image standing in while it loads or fails. */
+    fun loadTagImage(url: String?) {
+        loadRound(url, 2131034304, round.toInt())
+    }
+
     fun loadTransparent(url: String?) {
         loadImage(url, placeHolder = 2131035201, error = 2131035201, cornerRadius = 0)
     }

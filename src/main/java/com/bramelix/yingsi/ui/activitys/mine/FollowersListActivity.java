@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.CustomTabViewProvider;
-import unnamed.PageFragment;
+import unnamed.TabViewFactory;
+import unnamed.TabPageFragment;
 
 /**
  * Two-tab pager of follow lists for one user. The starting tab can be chosen through
@@ -42,7 +42,7 @@ public class FollowersListActivity extends BaseLayoutActivity {
     public ViewPager viewPager;
 
     public FollowersPagerAdapter pagerAdapter = null;
-    public List<PageFragment> fragments = new ArrayList<>();
+    public List<TabPageFragment> fragments = new ArrayList<>();
     public String titles[];
 
     public long uid;
@@ -87,7 +87,7 @@ public class FollowersListActivity extends BaseLayoutActivity {
 
         getActivity();
         // Normal and selected sizes are both 14, so the selected tab's text does not change size.
-        CustomTabViewProvider tabView = new CustomTabViewProvider(this, 14, 14);
+        TabViewFactory tabView = new TabViewFactory(this, 14, 14);
         smartTabLayout.setNormalTextSize(14);
         smartTabLayout.setSelectedTextSize(14);
         smartTabLayout.setCustomTabView(tabView);
@@ -134,7 +134,7 @@ public class FollowersListActivity extends BaseLayoutActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Entries are stored as PageFragment, so each one must also be a Fragment at runtime
+            // Entries are stored as TabPageFragment, so each one must also be a Fragment at runtime
             // for this cast.
             return (Fragment) fragments.get(position);
         }

@@ -43,7 +43,7 @@ import unnamed.TabPagerHelper;
 import unnamed.TagApi;
 import unnamed.TagDetailTabCallback;
 import unnamed.TagFollowHelper;
-import unnamed.UserManager;
+import unnamed.AccountApi;
 
 /**
  * 话题详情页面
@@ -88,7 +88,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
 
         // Logged-out users go to login instead of this page, and the requested tag id is not
         // passed along. The text entry point below behaves the same way.
-        if (!UserManager.isLogin()) {
+        if (!AccountApi.isLogin()) {
             NewLoginActivity.launch(context);
             return;
         }
@@ -105,7 +105,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
      */
     public static void startByTagText(Context context, String tagText) {
 
-        if (!UserManager.isLogin()) {
+        if (!AccountApi.isLogin()) {
             NewLoginActivity.launch(context);
             return;
         }

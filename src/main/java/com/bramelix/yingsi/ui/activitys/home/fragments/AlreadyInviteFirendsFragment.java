@@ -194,13 +194,13 @@ public class AlreadyInviteFirendsFragment extends BaseStateFragment implements I
         // presenter.loadNext.
         setupViews();
         loadData();
-        setOnRetryClickListener(new View.OnClickListener() {
+        setOnErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshData();
             }
         });
-        setOnReloadClickListener(new View.OnClickListener() {
+        setOnEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshData();

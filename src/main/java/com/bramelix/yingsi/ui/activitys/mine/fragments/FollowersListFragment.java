@@ -38,23 +38,23 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
+import unnamed.BaseStateFragment;
 import unnamed.EventBusHelper;
 import unnamed.CollectionUtils;
 import unnamed.FollowersAdapter;
-import unnamed.FollowersEmptyView;
+import unnamed.IconResourceConfig;
 import unnamed.FollowersPresenter;
 import unnamed.FollowersView;
 import unnamed.KeyboardUtils;
 import unnamed.SingleClickListener;
-import unnamed.TextWatcherAdapter;
+import unnamed.SimpleTextWatcher;
 
 /**
  * Shows the users followed by userId. On the viewer's own profile, when the followed list is
  * complete and short, a divider and recommended users are appended below it. The adapter shares
  * dataList, so every change to it is followed by an adapter notify.
  */
-public class FollowersListFragment extends BaseFragment implements FollowersView {
+public class FollowersListFragment extends BaseStateFragment implements FollowersView {
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -134,7 +134,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
             toolbar.setDrawBottomLine(false);
         }
 
-        setStatusLayout(R.layout.m_status_follows_empty_layout);
+        setEmptyLayout(R.layout.m_status_follows_empty_layout);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FollowersAdapter(this, dataList);
@@ -206,7 +206,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
                 KeyboardUtils.hideKeyboard(searchEditView);
             }
         });
-        searchEditView.addTextChangedListener(new TextWatcherAdapter() {
+        searchEditView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every text change refreshes through the presenter; the keyword is exposed
@@ -216,13 +216,13 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
             }
         });
 
-        setErrorRetryListener(new View.OnClickListener() {
+        setOnErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestReload();
             }
         });
-        setEmptyRetryListener(new View.OnClickListener() {
+        setOnEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestReload();
@@ -249,7 +249,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
             return;
         }
 
-        adapter.setLoadMoreView(new FollowersEmptyView());
+        adapter.setLoadMoreView(new IconResourceConfig());
     }
 
     @Override
@@ -513,7 +513,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
         // The full error page appears only when nothing is listed; otherwise the current list
         // stays and the adapter is told instead.
         if (CollectionUtils.isEmpty(dataList)) {
-            showErrorPage();
+            showError();
         } else {
             adapter.loadMoreFail();
         }
@@ -534,7 +534,7 @@ public class FollowersListFragment extends BaseFragment implements FollowersView
 
         if (null == dataList ||
                 dataList.size() == 0) {
-            showEmptyPage();
+            showEmpty();
         } else {
             showContent();
         }

@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
+import unnamed.BaseStateFragment;
 import unnamed.EventBusHelper;
 import unnamed.CollectionUtils;
 import unnamed.FollowersTagsAdapter;
@@ -42,13 +42,13 @@ import unnamed.FollowersTagsPresenter;
 import unnamed.FollowersTagsView;
 import unnamed.KeyboardUtils;
 import unnamed.SingleClickListener;
-import unnamed.TextWatcherAdapter;
-import unnamed.EmptyStateView;
+import unnamed.SimpleTextWatcher;
+import unnamed.IconResourceConfig;
 
 /**
  * 我关注的标签列表
  */
-public class FollowersTagsFragment extends BaseFragment implements FollowersTagsView {
+public class FollowersTagsFragment extends BaseStateFragment implements FollowersTagsView {
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -172,7 +172,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
 
         // Every edit, including the clear done by the cancel button, makes the presenter refresh
         // with the new keyword.
-        searchEditView.addTextChangedListener(new TextWatcherAdapter() {
+        searchEditView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 searchKeyword = s.toString();
@@ -180,14 +180,14 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             }
         });
 
-        setRetryClickListener(v -> reloadData());
-        setEmptyClickListener(v -> reloadData());
+        setOnErrorClickListener(v -> reloadData());
+        setOnEmptyClickListener(v -> reloadData());
 
         searchUserEmptyResultTitleView.setText(R.string.ys_search_tag_result_title_txt);
     }
 
     public void loadInitialData() {
-        showLoadingView();
+        showLoading();
         presenter.loadFollowTags();
     }
 
@@ -314,9 +314,9 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         }
 
         if (items != null && items.size() != 0) {
-            showContentView();
+            showContent();
         } else {
-            showEmptyView();
+            showEmpty();
         }
     }
 
@@ -363,7 +363,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             @Override
             public void onClick(View v) {
                 // Closes the hosting activity, then posts OpenHomeTabFoundEvent.
-                getActivity_2().finish();
+                getHostActivity().finish();
                 EventBusHelper.getInstance().post(new OpenHomeTabFoundEvent());
             }
         });
@@ -406,7 +406,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
 
         adapter.loadMoreComplete();
         presenter.loadRecommendTags();
-        showContentView();
+        showContent();
     }
 
     private void updateRefreshFooter() {
@@ -460,12 +460,12 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             return;
         }
 
-        EmptyStateView emptyView = new EmptyStateView();
+        IconResourceConfig emptyView = new IconResourceConfig();
         adapter.setLoadMoreView(emptyView);
     }
 
     private void reloadData() {
-        showLoadingView();
+        showLoading();
         presenter.loadFollowTags();
     }
 
@@ -508,7 +508,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
             return;
         }
 
-        TagDetailActivity.startByTagText(getActivity_2(), tagInfoEntity.getName());
+        TagDetailActivity.startByTagText(getHostActivity(), tagInfoEntity.getName());
     }
 
     private boolean isSelfProfile() {
@@ -567,7 +567,7 @@ public class FollowersTagsFragment extends BaseFragment implements FollowersTags
         // If items are already shown, a failure calls adapter.loadMoreFail() and keeps the list instead of
         // switching to the error view.
         if (CollectionUtils.isEmpty(items)) {
-            showErrorView();
+            showError();
         } else {
             adapter.loadMoreFail();
         }

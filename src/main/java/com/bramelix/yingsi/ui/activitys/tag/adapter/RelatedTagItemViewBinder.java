@@ -16,7 +16,7 @@ import com.bramelix.yingsi.core.bo.home.TagInfoEntity;
 import com.bramelix.yingsi.ui.activitys.tag.TagDetailActivity;
 import com.ixriza.xgq.R;
 
-import unnamed.BaseItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import unnamed.ImageUrlUtils;
 import unnamed.RelatedTagAdapter;
 import unnamed.TagFollowHelper;
@@ -25,7 +25,7 @@ import unnamed.TagFollowHelper;
  * Binds one related tag in the horizontal strip: icon, name, follow button and a tap to open that
  * tag's page.
  */
-public class RelatedTagItemViewBinder extends BaseItemViewBinder<TagInfoEntity,
+public class RelatedTagItemViewBinder extends ItemViewBinder<TagInfoEntity,
         RelatedTagItemViewBinder.ViewHolder> {
 
     public RelatedTagAdapter adapter;

@@ -20,16 +20,15 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
-import unnamed.BaseListFragment;
+import unnamed.BaseStateFragment;
 import unnamed.CollectionUtils;
 import unnamed.EmptyItem;
 import unnamed.HttpCallback;
-import unnamed.LoadMoreHelper;
 import unnamed.SpacingItemDecoration;
 import unnamed.TagListAdapter;
 import unnamed.TagRequest;
 
-public class TagCategoryFragment extends BaseListFragment {
+public class TagCategoryFragment extends BaseStateFragment {
 
     /**
      * Builds the arguments read back in onViewCreated. The keys "tlid" and "is_new" must match the
@@ -161,28 +160,28 @@ public class TagCategoryFragment extends BaseListFragment {
         mRecyclerView.setAdapter(adapter);
 
         int itemDivider = getResources().getDimensionPixelSize(R.dimen.tag_detail_item_divider);
-        SparseArray<SpacingItemDecoration.Spacing> spacingMap = new SparseArray<>();
+        SparseArray<SpacingItemDecoration.ItemSpacing> spacingMap = new SparseArray<>();
 
-        SpacingItemDecoration.Spacing spacing = new SpacingItemDecoration.Spacing(itemDivider, itemDivider, false, false);
+        SpacingItemDecoration.ItemSpacing spacing = new SpacingItemDecoration.ItemSpacing(itemDivider, itemDivider, false, false);
         // Spacing is keyed by the type index returned from registration, so each registerItemType
         // call must come before its put.
         int index = adapter.registerItemType(new YingSiMainEntity());
         spacingMap.put(index, spacing);
 
-        spacing = new SpacingItemDecoration.Spacing(itemDivider, itemDivider, true, false);
+        spacing = new SpacingItemDecoration.ItemSpacing(itemDivider, itemDivider, true, false);
         index = adapter.registerItemType(new EmptyItem());
         spacingMap.put(index, spacing);
 
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(spacingMap));
 
-        adapter.setupLoadMore(mRecyclerView, new LoadMoreHelper.OnLoadMoreListener() {
+        adapter.setupLoadMore(mRecyclerView, new TagListAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMore(TagCategoryFragment.this);
             }
         });
 
-        setOnRetryClickListener(new View.OnClickListener() {
+        setOnErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retryFirstPage(TagCategoryFragment.this);
