@@ -173,6 +173,28 @@ public class CommDataCache {
         return joinNames(getSecondLabelList(), ids);
     }
 
+    /**
+     * The charm items a profile lists (their ids joined by commas, e.g. "1,3"), by id, named as
+     * the configuration names them; ids the configuration lacks are left out.
+     */
+    public static Map<Integer, String> parseCharm(String charm) {
+        Map<Integer, String> names = toMap(instance.data == null ? null : instance.data.getCharm());
+        Map<Integer, String> result = new LinkedHashMap<>();
+        if (charm != null) {
+            for (String part : charm.split(",")) {
+                try {
+                    int id = Integer.parseInt(part.trim());
+                    if (names.containsKey(id)) {
+                        result.put(id, names.get(id));
+                    }
+                } catch (NumberFormatException ignored) {
+                    // a malformed entry names no item
+                }
+            }
+        }
+        return result;
+    }
+
     public static String getEducationText(int id) {
         return instance.getEducationMap().get(id);
     }

@@ -326,4 +326,12 @@ public class DateUtils {
         calendar.set(time_field, val);
         return calendar.getTime();
     }
+
+    /** The date moved by amount units of the Calendar field (e.g. Calendar.YEAR, -18). */
+    public static Date add(Date date, int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(field, amount);
+        return calendar.getTime();
+    }
 }

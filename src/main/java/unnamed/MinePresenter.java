@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.bo.wallet.GoldConfEntity;
+import com.bramelix.yingsi.core.events.wallet.GoldConfChangeEvent;
+
 import com.bramelix.yingsi.core.bo.home.UserInfoWholeDataEntity;
 import com.bramelix.yingsi.core.bo.mine.SelfTipsDataEntity;
 import com.bramelix.yingsi.core.bo.mine.SignInResultDataEntity;
@@ -63,6 +66,20 @@ public class MinePresenter {
             public void onSuccess(int code, String message, SignInResultDataEntity data) {
                 if (view != null && data != null) {
                     view.showSignInResult(data);
+                }
+            }
+        }));
+    }
+
+    /**
+     * A matchmaker's gold and earnings; the figures go out as a GoldConfChangeEvent.
+     */
+    public void loadWallet() {
+        add(WalletApi.fetchGoldConfig(new ApiCallback<GoldConfEntity>() {
+            @Override
+            public void onSuccess(int code, String message, GoldConfEntity data) {
+                if (data != null) {
+                    EventDispatcher.getInstance().post(new GoldConfChangeEvent(data));
                 }
             }
         }));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.bo.mine.PayPriceDataEntity;
 import com.bramelix.yingsi.core.bo.pay.PayCheckOrderEntity;
 import com.bramelix.yingsi.core.bo.pay.PayEntity;
 import com.bramelix.yingsi.core.bo.pay.VIPTextTipsDataEntity;
@@ -32,6 +33,10 @@ public interface PayApi {
     /** Recharge items, with the end of the user's VIP time. */
     @POST("pay/price/list")
     Observable<HttpResult<RechargeList>> getRechargeList(@Body HttpParam param);
+
+    /** The same recharge items, read as the gift dialog's price list. */
+    @POST("pay/price/list")
+    Observable<HttpResult<PayPriceDataEntity>> getPayPriceList(@Body HttpParam param);
 
     /** Body: encData as for checkOrder; tells the server an Alipay payment was cancelled or failed. */
     @POST("pay/order/report")
@@ -84,6 +89,12 @@ public interface PayApi {
 
     static Subscription getRechargeList(ApiCallback<RechargeList> callback) {
         return ApiManager.getPayApi().getRechargeList(HttpParam.DEFAULT)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    static Subscription getPayPriceList(ApiCallback<PayPriceDataEntity> callback) {
+        return ApiManager.getPayApi().getPayPriceList(HttpParam.DEFAULT)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }

@@ -39,6 +39,12 @@ class SelectionBuilder(
 
     fun autoHideToolbarOnSingleTap(enable: Boolean): SelectionBuilder = this
 
+    /** Opens the picker screen for a result under requestCode (onActivityResult). */
+    fun forResult(requestCode: Int) {
+        val activity = matisse.activity ?: return
+        activity.startActivityForResult(Intent(activity, MatisseActivity::class.java), requestCode)
+    }
+
     fun forResult(launcher: ActivityResultLauncher<Intent>) {
         val activity = matisse.activity ?: return
         launcher.launch(Intent(activity, MatisseActivity::class.java))

@@ -2,6 +2,7 @@ package com.bramelix.yingsi.common.base
 
 import android.net.Uri
 import android.os.Bundle
+import butterknife.ButterKnife
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import com.ixriza.xgq.manager.PickPhotoSingleManager
 import com.ixriza.xgq.manager.RecordVideoManager
@@ -46,6 +47,8 @@ abstract class BaseImageSelectActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The subclasses that keep @BindView fields get them bound to the content set above.
+        ButterKnife.bind(this)
         photoPicker.register(this) { uri: Uri ->
             val filePath = uri.resolvePath(this)
             if (filePath != null) {

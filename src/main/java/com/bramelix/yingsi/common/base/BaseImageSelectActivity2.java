@@ -2,14 +2,17 @@ package com.bramelix.yingsi.common.base;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.util.ImageLoader;
-import com.ixriza.app.lib.base.BaseLayoutActivity;
+import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.MimeType;
 
 import java.io.File;
@@ -20,11 +23,10 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AppUtils;
-import unnamed.CaptureConfig;
-import unnamed.ImageIntents;
-import unnamed.ImagePicker;
+import unnamed.FileUtils;
+import unnamed.Matisse;
+import unnamed.Option;
 import unnamed.PermissionUtils;
-import unnamed.StoragePaths;
 
 /**
  * 打开相册或拍照
@@ -64,8 +66,9 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
     public void capturePic() {
         // A new path for each shot. It is kept in a field because the request code 1 result is
         // handled with this stored path.
-        photoPath = StoragePaths.newPhotoPath();
-        ImageIntents.startCapture(this, new File(photoPath), 1);
+        photoPath = FileUtils.getCameraImagePath();
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, AppUtils.getFileProviderAuthority(), new File(photoPath))), 1);
     }
 
     /**
@@ -75,18 +78,18 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
     public void choiceImageAlbum() {
         // One JPEG or PNG, with the picker's own capture off. The result returns under request
         // code 2.
-        ImagePicker.from(this)
+        Matisse.from(this)
                 // 图片类型
                 .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG), false)
                 .countable(false)
                 .capture(false)
-                .captureStrategy(new CaptureConfig(true, "com.ixriza.xgq.fileprovider"))
+                .captureStrategy(new Option(true, "com.ixriza.xgq.fileprovider"))
                 .maxSelectable(1)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .theme(R.style.Matisse_Zhihu)
-                .imageEngine(ImageLoader.PickerEngine.create())
+                .imageEngine(ImageLoader.INSTANCE.getImageEngine())
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .autoHideToolbarOnSingleTap(true)
@@ -95,9 +98,9 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
 
     public void cropImage(String photoPath) {
         // The timestamp gives each crop its own file, e.g. crop_1234567890123.jpg.
-        cropFile = new File(StoragePaths.getCropDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        cropFile = new File(FileUtils.getCropDir(), "crop_" + System.currentTimeMillis() + ".jpg");
         // The result returns under request code 3 and is read from cropFile, not from the intent.
-        ImageIntents.startCrop(this, new File(photoPath), cropFile, 3);
+        startActivityForResult(UCrop.of(Uri.fromFile(new File(photoPath)), Uri.fromFile(cropFile)).withAspectRatio(1, 1).getIntent(this), 3);
     }
 
     /**
@@ -131,7 +134,7 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
                         onImageSelectCanceled();
                         return;
                     } else {
-                        List<String> mSelected = ImagePicker.getSelectedPaths(data);
+                        List<String> mSelected = Matisse.obtainPathResult(data);
                         logDebug("onSelected()");
                         // An empty selection returns with no callback at all, neither selected nor
                         // canceled.

@@ -54,21 +54,21 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements S
     }
 
     /**
-     * Picks the root layout. With a toolbar it uses the stripe or plain variant; without one it
-     * uses the bare container.
+     * Picks the root layout: with a toolbar (this base's CustomToolbar, the same layout for the
+     * stripe and plain variants) or the bare container.
      */
     @Override
     @LayoutRes
     public int getLayoutId() {
         if (shouldShowToolbar()) {
             if (isStripeBackground()) {
-                return R.layout.base_toolbar_container_with_striaction_bg;
+                return R.layout.layout_toolbar_state_container;
             }
 
-            return R.layout.base_toolbar_container;
+            return R.layout.layout_toolbar_state_container;
         }
 
-        return R.layout.base_container;
+        return R.layout.layout_state_container;
     }
 
     /**

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bramelix.yingsi.core.bo.HttpResult;
+import com.ixriza.app.lib.http.bo.HttpResult;
 import com.bramelix.yingsi.core.bo.mine.GiftDataEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftItemEntity;
 import com.bramelix.yingsi.core.bo.mine.GiveGiftDataEntity;
@@ -51,23 +51,22 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountUtils;
-import unnamed.ApiSubscriber;
 import unnamed.AppUtils;
-import unnamed.AssetsApi;
-import unnamed.ConfirmCallback;
+import androidx.viewpager.widget.PagerAdapter;
+import rx.Subscription;
+import unnamed.WalletApi;
+import unnamed.ButtonCallback;
 import unnamed.ConfirmDialog;
-import unnamed.CryptoUtils;
+import unnamed.DesUtil;
 import unnamed.EventBusHelper;
 import unnamed.GiftGridAdapter;
 import unnamed.HttpCallback;
 import unnamed.ListPaginator;
-import unnamed.LoadingDialogs;
-import unnamed.LogUtils2;
+import unnamed.LoadingDialog;
+import unnamed.LogUtils;
 import unnamed.PayApi;
 import unnamed.PayPriceAdapter;
-import unnamed.PriceListApi;
-import unnamed.SimplePagerAdapter;
+import unnamed.ApiCallbackAdapter;
 import unnamed.ToastUtils;
 
 /**
@@ -110,6 +109,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
     private long cmId;
     private long cId;
     private OnGiveGiftListener mOnGiveGiftListener;
+    private Subscription assetsSubscription;
 
     public GiveChooseGiftDialog(@NonNull Activity context) {
         super(context);
@@ -122,7 +122,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
         // Views must be bound before initData, which uses priceRecyclerView and
         // shareWhereTitleView.
         mUnbinder = ButterKnife.bind(this);
-        mGem = AccountUtils.getGem();
+        mGem = LoginSp.getInstance().getGem();
         initData();
     }
 
@@ -154,7 +154,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
     }
 
     private void getPayPriceList() {
-        PriceListApi.getPayPriceList(new ApiSubscriber<PayPriceDataEntity>() {
+        PayApi.getPayPriceList(new ApiCallbackAdapter<PayPriceDataEntity>() {
             @Override
             public void onSuccess(int code, String message, PayPriceDataEntity entity) {
                 setPayPriceData(entity);
@@ -171,11 +171,11 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
         if (entity == null) {
             return;
         }
-        LoadingDialogs.showLoading(mActivity, R.string.ys_create_weixin_pay_order_txt);
+        LoadingDialog.show(mActivity, R.string.ys_create_weixin_pay_order_txt);
         // The price is kept so that onEventMainThread acts only once an order from this dialog
         // exists.
         mPayMoney = entity.getPrice();
-        PayApi.createWeiXinOrder(entity.getKey(), mPayMoney, new ApiSubscriber<PayEntity>() {
+        PayApi.createOrder(entity.getKey(), mPayMoney, 4, new ApiCallbackAdapter<PayEntity>() {
             @Override
             public void onSuccess(int code, String message, PayEntity entity) {
                 // The loading dialog is hidden on both success and failure.
@@ -217,9 +217,9 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
                 request.packageValue = entity.getWxData().getPackageX();
                 request.sign = entity.getWxData().getSign();
                 msgApi.sendReq(request);
-                LogUtils2.debug("调起支付");
+                LogUtils.debug("调起支付");
             } catch (Exception e) {
-                LogUtils2.debug("调起支付失败 - e = " + e);
+                LogUtils.debug("调起支付失败 - e = " + e);
                 ToastUtils.show("微信支付失败:" + e.getMessage());
             }
         } else {
@@ -228,7 +228,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
     }
 
     private void hideProgressDialog() {
-        LoadingDialogs.hide();
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -236,7 +236,9 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
         super.dismiss();
         // The event bus registration and the ButterKnife binding from the constructor are released
         // here. mUnbinder is nulled so a second dismiss does not unbind twice.
-        AssetsApi.cancelRequests();
+        if (assetsSubscription != null) {
+            assetsSubscription.unsubscribe();
+        }
         EventBusHelper.unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -345,14 +347,14 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeiXinPayEvent event) {
-        LogUtils2.debug("WeiXinPayEvent: " + event.getType());
+        LogUtils.debug("WeiXinPayEvent: " + event.getType());
         // Pay results are ignored unless this dialog has created an order with a positive price.
         if (mPayEntity != null && mPayMoney > 0) {
             switch (event.getType()) {
                 // Type 1 checks the order with the server. Type 0 shows the cancel toast. Any
                 // other type shows the failure toast.
                 case 1:
-                    LogUtils2.debug("充值宝石成功");
+                    LogUtils.debug("充值宝石成功");
                     checkOrder();
                     break;
                 case 0:
@@ -371,18 +373,18 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
         if (mPayEntity != null) {
             busOrderCode = mPayEntity.getBusOrderCode();
         }
-        String payJsonStr = PayApi.buildCheckOrderParams(busOrderCode);
+        String payJsonStr = PayApi.encodeOrderCode(busOrderCode);
         String requestData = "";
         try {
-            requestData = CryptoUtils.encrypt(payJsonStr, CertificationProvider.getAppRequestKey());
+            requestData = DesUtil.encryptDes(payJsonStr, CertificationProvider.getAppRequestKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LoadingDialogs.showLoadingText(mActivity, "检查订单状态");
+        LoadingDialog.show(mActivity, "检查订单状态");
         PayApi.checkOrder(requestData, new HttpCallback<PayCheckOrderEntity>() {
             @Override
             public void onSuccess(int code, String message, PayCheckOrderEntity response) {
-                LogUtils2.debug("checkOrder: " + response);
+                LogUtils.debug("checkOrder: " + response);
                 hideProgressDialog();
                 // Assets are fetched again whatever the check result, so the gem count shown
                 // follows the server.
@@ -402,7 +404,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
     }
 
     private void getAssets() {
-        AssetsApi.getAssets(new ApiSubscriber<TaskAssetsBo>() {
+        assetsSubscription = WalletApi.fetchTaskAssets(new ApiCallbackAdapter<TaskAssetsBo>() {
             @Override
             public void onSuccess(int code, String message, TaskAssetsBo response) {
                 // A null response leaves the current gem count, label and stored assets unchanged.
@@ -422,12 +424,12 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
 
     private void showPriceNotEnoughTipsDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(mActivity);
-        confirmDialog.setMessage(R.string.ys_balance_not_enough_dialog_message_txt);
-        confirmDialog.setCancelText(R.string.cancel);
-        confirmDialog.setConfirmText(R.string.ys_recharge_btn_txt);
-        confirmDialog.setOnConfirmListener(new ConfirmCallback() {
+        confirmDialog.setContent(R.string.ys_balance_not_enough_dialog_message_txt);
+        confirmDialog.setNegativeButton(R.string.cancel);
+        confirmDialog.setPositiveButton(R.string.ys_recharge_btn_txt);
+        confirmDialog.setPositiveCallback(new ButtonCallback() {
             @Override
-            public boolean onConfirm() {
+            public boolean onClick() {
                 showPayPriceLayout();
                 return false;
             }
@@ -509,7 +511,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
 
     private void toastByThrowable(Throwable e) {
         if (e instanceof HttpCommonException) {
-            HttpResult result = ((HttpCommonException) e).getResult();
+            HttpResult result = ((HttpCommonException) e).result;
             if (result != null) {
                 if (result.getErrcode() == 200401) {
                     showPriceNotEnoughTipsDialog();
@@ -555,7 +557,7 @@ public class GiveChooseGiftDialog extends BaseBottomDialog {
     /**
      * One page of the gift pager. Each page is a RecyclerView grid built on demand from pages.
      */
-    public class GiftPagerAdapter extends SimplePagerAdapter {
+    public class GiftPagerAdapter extends PagerAdapter {
 
         public List<List<GiftItemEntity>> pages;
 

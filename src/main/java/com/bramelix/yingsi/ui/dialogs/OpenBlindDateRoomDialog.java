@@ -29,7 +29,7 @@ import unnamed.ClickCallback;
 import unnamed.ContextHolder;
 import unnamed.LoadingDialog;
 import unnamed.ResultCallback;
-import unnamed.RoomApi;
+import unnamed.RoomRequests;
 import unnamed.ToastUtils;
 
 /**
@@ -88,8 +88,6 @@ public class OpenBlindDateRoomDialog extends BaseBottomDialog {
                 createRoom(type, title, mSelectedRoomItem.getIsPrivate());
             }
         });
-
-        RoomApi.onOpenRoomDialogCreated();
     }
 
     @Override
@@ -111,7 +109,7 @@ public class OpenBlindDateRoomDialog extends BaseBottomDialog {
         LoadingDialog.show(activity, R.string.common_tips_loading_message);
 
 
-        RoomApi.startRoom(roomType, title, isPrivate, 0, new ResultCallback<RoomStartEntity>() {
+        RoomRequests.createRoom(0, roomType, title, isPrivate, new ResultCallback<RoomStartEntity>() {
             @Override
             public void onSuccess(int code, String msg, RoomStartEntity entity) {
                 // On success the loading indicator and this dialog close first, and then the room
@@ -120,7 +118,7 @@ public class OpenBlindDateRoomDialog extends BaseBottomDialog {
 
                 OpenBlindDateRoomDialog.this.dismiss();
 
-                BlindDateRoomStarter.enterRoom(activity, entity);
+                BlindDateRoomStarter.startRoomWithData(activity, entity);
             }
 
             @Override

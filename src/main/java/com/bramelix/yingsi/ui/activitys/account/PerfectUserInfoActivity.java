@@ -23,7 +23,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixriza.app.lib.http.HttpRequestException;
 import com.ixriza.xgq.R;
-import com.ixriza.xgq.features.home.mine.ChoiceAvatarPhotoDialog;
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
+import com.bramelix.yingsi.ui.widget.ChoicePhotoDialog;
 
 import java.io.File;
 import java.util.Calendar;
@@ -32,18 +33,19 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ApiCallback;
-import unnamed.AvatarUploader;
-import unnamed.CommConfigStore;
+import unnamed.UploadHelper;
+import unnamed.CommDataCache;
 import unnamed.AppApi;
 import unnamed.DateUtils;
 import unnamed.Logger;
-import unnamed.NickNameTextWatcher;
+import unnamed.InputLengthWatcher;
 import unnamed.ResourceUtils;
-import unnamed.ResponseObserver;
-import unnamed.SchedulerProvider;
+import unnamed.ApiSubscriber;
+import unnamed.RxSchedulers;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
-import unnamed.UserSession;
+import unnamed.UserInfoManager;
+import unnamed.KeyboardUtils;
 
 public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
 
@@ -117,7 +119,6 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
         return R.layout.activity_perfect_user_info_layout;
     }
 
-    @Override
     public boolean isImmersiveEnabled() {
         return false;
     }
@@ -191,7 +192,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
      * 如果配置数据不存在，加载网络配置
      */
     public void loadConfigIfEmpty() {
-        final List<Integer> list = CommConfigStore.getConfig().getAgeRange();
+        final List<Integer> list = CommDataCache.getConfig().getAgeList();
         // Fetches only when the stored age range is null or empty. Otherwise the cached config is
         // reused.
         if(list == null || list.size() == 0) {
@@ -210,13 +211,13 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
             public void onSuccess(int code, String message, CommDataConfigEntity entity) {
                 // On failure the store is left unchanged. The loading indicator is hidden on both
                 // paths.
-                CommConfigStore.save(entity);// 保存默认配置信息
-                PerfectUserInfoActivity.this.hideLoading();
+                CommDataCache.saveCommDataConfig(entity);// 保存默认配置信息
+                PerfectUserInfoActivity.this.dismissProgress();
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                PerfectUserInfoActivity.this.hideLoading();
+                PerfectUserInfoActivity.this.dismissProgress();
             }
         });
     }
@@ -228,7 +229,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
         // The dialog and its date bounds are built on first open only; later opens reuse the same
         // bounds.
         if(birthdayDialog == null) {
-            final List<Integer> minList = CommConfigStore.getConfig().getAgeRange();
+            final List<Integer> minList = CommDataCache.getConfig().getAgeList();
             // Collections.min and max throw on an empty list, so the age range must have loaded
             // first.
             final int minAge = Collections.min(minList);
@@ -241,7 +242,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
             date = DateUtils.add(date, Calendar.DAY_OF_YEAR, 1);
             final Date minDate = date;
 
-            hideSoftKeyboard();
+            KeyboardUtils.hideKeyboard(getWindow().getDecorView());
 
             // 初始化生日选择dialog
             birthdayDialog = new BirthdayChoiceDialog(this, minDate, maxDate);
@@ -273,11 +274,19 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
      * 显示头像选择dialog
      **/
     public final void showAvatarDialog() {
-        ChoiceAvatarPhotoDialog.Companion.show(this);
+        ChoicePhotoDialog choiceDialog = new ChoicePhotoDialog(this);
+        choiceDialog.setOnItemClickListener((view, itemId) -> {
+            if (itemId == 1) {
+                takePhoto();
+            } else if (itemId == 2) {
+                pickPhoto(true);
+            }
+        });
+        choiceDialog.show();
     }
 
     @Override
-    public void onAvatarSelected(String pathName) {
+    public void onPhotoPicked(String pathName) {
         // An empty or missing path is ignored, and the previously chosen avatar is kept.
         if(TextUtils.isEmpty(pathName)) return;
 
@@ -350,7 +359,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
             }
         }
         // Added after setText, so the watcher does not see the prefilled nickname being set.
-        inputNickNameView.addTextChangedListener(new NickNameTextWatcher(inputNickNameView));
+        inputNickNameView.addTextChangedListener(new InputLengthWatcher(inputNickNameView));
     }
 
     /**
@@ -393,12 +402,12 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
         // The invite code is optional and sent as typed, even when empty.
         final String inviteCode = getInviteCode();
 
-        showLoadingMessage("");
+        showProgressMessage("");
         // The avatar is uploaded first; the profile is saved only with the returned URL. On
         // success, the loading indicator is hidden by saveUserInfo.
-        AvatarUploader.upload(imagePath) //上传头像
-                .compose(SchedulerProvider.applySchedulers())
-                .subscribe(new ResponseObserver<String>(){
+        UploadHelper.upload(imagePath) //上传头像
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<String>(){
                     @Override
                     public void onNext(String url) {
                         saveUserInfo(url, nickName, birthday, inviteCode, sex);
@@ -408,7 +417,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         ToastUtils.show("头像上传失败");
-                        PerfectUserInfoActivity.this.hideLoading();
+                        PerfectUserInfoActivity.this.dismissProgress();
                     }
                 });
     }
@@ -421,10 +430,10 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
                     public void onSuccess(int code, String message, UserInfoEntity data) {
                         // The session is saved before onProfileCompleted runs. The activity
                         // finishes last.
-                        UserSession.save(data); //保存用户信息
-                        UserSession.onProfileCompleted(PerfectUserInfoActivity.this, data);
+                        UserInfoManager.INSTANCE.updateUserInfo(data); //保存用户信息
+                        MainActivity.start(PerfectUserInfoActivity.this, 0, 0);
                         PerfectUserInfoActivity.this.showToast(ResourceUtils.getString(R.string.ys_change_nick_name_successed_toast_txt));
-                        PerfectUserInfoActivity.this.hideLoading();
+                        PerfectUserInfoActivity.this.dismissProgress();
                         PerfectUserInfoActivity.this.finish();
                     }
 
@@ -436,7 +445,7 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
                             final HttpRequestException httpException = (HttpRequestException) throwable;
                             PerfectUserInfoActivity.this.showToast(httpException.getMessage());
                         }
-                        PerfectUserInfoActivity.this.hideLoading();
+                        PerfectUserInfoActivity.this.dismissProgress();
                     }
                 });
     }

@@ -44,12 +44,13 @@ import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.activitys.letter.LetterGroupDetailsActivity;
 import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity;
 import com.bramelix.yingsi.ui.activitys.letter.UserJoinGroupListActivity;
-import com.bramelix.yingsi.ui.activitys.room.BlindDateRoomActivity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterUserReportActivity;
+import com.ixriza.xgq.features.room.manager.RoomManager;
 import com.bramelix.yingsi.ui.activitys.room.dialog.RechargeRoseDialog;
 import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
 import com.bramelix.yingsi.ui.widget.PerfectArcView;
 import com.ixriza.xgq.R;
-import com.ixriza.xgq.features.home.mine.ChoiceAvatarPhotoDialog;
+import com.bramelix.yingsi.ui.widget.ChoicePhotoDialog;
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
 
 import java.io.File;
@@ -61,25 +62,24 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PageSyncListener;
-import unnamed.UploadService;
-import unnamed.ConfirmCallback;
-import unnamed.UserActionHelper;
 import unnamed.AppUtils;
-import unnamed.DeviceUtils;
+import unnamed.ApiSubscriber;
+import unnamed.BlacklistPopupWindow;
+import unnamed.ButtonCallback;
+import unnamed.CommDataCache;
+import unnamed.RxSchedulers;
+import unnamed.ScreenUtils;
+import unnamed.UploadHelper;
+import unnamed.UserInfoManager;
+import unnamed.UserInfoTextFormatter;
 import unnamed.TAPersonalHomePresenter;
-import unnamed.SchedulerProvider;
-import unnamed.HttpObserver;
 import unnamed.UserApi;
 import unnamed.EventBusHelper;
 import unnamed.ConfirmDialog;
 import unnamed.ToastUtils;
-import unnamed.MoreMenuDialog;
 import unnamed.TAPersonalHomeView;
 import unnamed.PhotoPagerAdapter;
-import unnamed.UserDetailFormatter;
-import unnamed.UserLocationFormatter;
 import unnamed.HttpCallback;
-import unnamed.UserInfoCache;
 
 /**
  * This is the profile page for a user looked up by uid, including the current user's own page. It
@@ -377,7 +377,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.certified_couples_layout: {
-                CertifiedCouplesActivity.start(this, isCoupleLoginSelf, uid);
+                CertifiedCouplesActivity.Companion.start(this, isCoupleLoginSelf, uid);
                 break;
             }
             case R.id.guard_user_layout: {
@@ -464,7 +464,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
     updateIdAuthIcon();
 
-    String locationAgeHeight = UserLocationFormatter.formatLocationAgeHeight(userInfoEntity);
+    String locationAgeHeight = UserInfoTextFormatter.formatDefaultPosAgeHeight(userInfoEntity);
     if (TextUtils.isEmpty(locationAgeHeight)) {
       locationAgeHeightTextView.setVisibility(View.GONE);
     } else {
@@ -607,7 +607,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
     UserInfoEntity coupleUserInfoEntity = coupleInfo.getCoupleUserInfoEntity(uid);
 
-    certifiedCoupleAvatarImageView.loadUserAvatar(coupleUserInfoEntity);
+    certifiedCoupleAvatarImageView.loadAvatar(coupleUserInfoEntity);
 
     if (coupleUserInfoEntity != null) {
       certifiedCoupleNicknameTextView.setText(coupleUserInfoEntity.getNickName());
@@ -622,7 +622,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
     UserInfoEntity uIdMakerUserInfo = coupleInfo.getuIdMakerUserInfo();
 
-    certifiedMakerAvatarImageView.loadUserAvatar(uIdMakerUserInfo);
+    certifiedMakerAvatarImageView.loadAvatar(uIdMakerUserInfo);
 
     certifiedMakerGradeLayout.setUserInfoData(uIdMakerUserInfo);
 
@@ -713,42 +713,42 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
     if (detailData != null) {
 
-      String education = UserDetailFormatter.formatEducation(detailData.getEducation());
+      String education = CommDataCache.getEducationText(detailData.getEducation());
       educationContentText.setText(education);
       if (TextUtils.isEmpty(education)) {
         ++hideLayoutCount;
         educationLayout.setVisibility(View.GONE);
       }
 
-      String career = UserDetailFormatter.formatCareer(detailData.getCareer());
+      String career = CommDataCache.getCareerText(detailData.getCareer());
       careerContentText.setText(career);
       if (TextUtils.isEmpty(career)) {
         ++hideLayoutCount;
         careerLayout.setVisibility(View.GONE);
       }
 
-      String house = UserDetailFormatter.formatHouse(detailData.getHouse());
+      String house = CommDataCache.getHouseText(detailData.getHouse());
       houseContentText.setText(house);
       if (TextUtils.isEmpty(house)) {
         ++hideLayoutCount;
         houseLayout.setVisibility(View.GONE);
       }
 
-      String marriage = UserDetailFormatter.formatMarriage(detailData.getMarriage());
+      String marriage = CommDataCache.getMarriageText(detailData.getMarriage());
       marriageContentText.setText(marriage);
       if (TextUtils.isEmpty(marriage)) {
         ++hideLayoutCount;
         marriageLayout.setVisibility(View.GONE);
       }
 
-      String income = UserDetailFormatter.formatIncome(detailData.getIncome());
+      String income = CommDataCache.getIncomeText(detailData.getIncome());
       incomeContentText.setText(income);
       if (TextUtils.isEmpty(income)) {
         ++hideLayoutCount;
         incomeLayout.setVisibility(View.GONE);
       }
 
-      Map<Integer, String> charmResult = UserDetailFormatter.parseCharm(detailData.getCharm());
+      Map<Integer, String> charmResult = CommDataCache.parseCharm(detailData.getCharm());
       String charmText = presenter.formatCharmText(charmResult);
       charmContentText.setText(charmText);
       if (TextUtils.isEmpty(charmText)) {
@@ -756,29 +756,29 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
         charmLayout.setVisibility(View.GONE);
       }
 
-      String bloodType = UserDetailFormatter.formatBloodType(detailData.getBloodType());
+      String bloodType = CommDataCache.getBloodTypeText(detailData.getBloodType());
       bloodTypeContentText.setText(bloodType);
       if (TextUtils.isEmpty(bloodType)) {
         ++hideLayoutCount;
         bloodTypeLayout.setVisibility(View.GONE);
       }
 
-      String marriageParents = UserDetailFormatter.formatMarriageParents(detailData.getMarriageParents());
+      String marriageParents = CommDataCache.getMarriageParentsText(detailData.getMarriageParents());
       marriageParentsContentText.setText(marriageParents);
       if (TextUtils.isEmpty(marriageParents)) {
         ++hideLayoutCount;
         marriageParentsLayout.setVisibility(View.GONE);
       }
 
-      String marriageBefore = UserDetailFormatter.formatMarriageBefore(detailData.getMarriageBefore());
+      String marriageBefore = CommDataCache.getMarriageBeforeText(detailData.getMarriageBefore());
       marriageBeforeContentText.setText(marriageBefore);
       if (TextUtils.isEmpty(marriageBefore)) {
         ++hideLayoutCount;
         marriageBeforeLayout.setVisibility(View.GONE);
       }
 
-      String feature = UserDetailFormatter.formatFeatureArray(detailData.getFeatureArray());
-      String interest = UserDetailFormatter.formatInterestArray(detailData.getInterestArray());
+      String feature = CommDataCache.getFeatureText(detailData.getFeatureArray());
+      String interest = CommDataCache.getInterestText(detailData.getInterestArray());
 
       String interestResult = null;
 
@@ -948,22 +948,22 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
   public final void showMenu() {
 
-    MoreMenuDialog menuDialog = new MoreMenuDialog(getContext());
+    BlacklistPopupWindow menuDialog = new BlacklistPopupWindow(getContext());
     menuDialog.setBlacklisted(isBlacklisted);
-    menuDialog.setOnDismissListener(new MoreMenuDialog.OnDismissListener() {
+    menuDialog.setDismissListener(new BlacklistPopupWindow.DismissListener() {
       @Override
       public void onDismiss() {
       }
     });
 
-    menuDialog.setOnReportClickListener(new MoreMenuDialog.OnReportClickListener() {
+    menuDialog.setConfirmListener(new BlacklistPopupWindow.ConfirmListener() {
       @Override
       public void onClick() {
-        UserActionHelper.reportUser(TAPersonalHomePageActivity.this, uid);
+        LetterUserReportActivity.startFromUser(TAPersonalHomePageActivity.this, uid);
       }
     });
 
-    menuDialog.setOnBlacklistClickListener(new MoreMenuDialog.OnBlacklistClickListener() {
+    menuDialog.setCancelListener(new BlacklistPopupWindow.CancelListener() {
       @Override
       public void onClick() {
         // The choice of dialog is made from isBlacklisted at tap time, not when the menu was
@@ -976,7 +976,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
       }
     });
 
-    menuDialog.show(titleBarLayout);
+    menuDialog.showBelow(titleBarLayout);
   }
 
   public final void openChatSession() {
@@ -1109,7 +1109,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
     userJoinGroupLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-          UserJoinGroupListActivity.start(getActivity(), uid);
+          UserJoinGroupListActivity.Companion.startActivity(getActivity(), uid);
       }
     });
 
@@ -1185,17 +1185,18 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
   public final void showAddBlacklistDialog() {
 
     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-    confirmDialog.setTitle(R.string.xgq_confirm_add_black_dialog_title_txt);
-    confirmDialog.setConfirmText(R.string.xgq_confirm_add_black_dialog_ok_txt);
-    confirmDialog.setConfirmTextColor(AppUtils.getColor(R.color.colorEE415A));
+    confirmDialog.setTitle(AppUtils.getString(R.string.xgq_confirm_add_black_dialog_title_txt));
+    confirmDialog.setPositiveButton(R.string.xgq_confirm_add_black_dialog_ok_txt);
+    confirmDialog.positiveButton.setTextColor(AppUtils.getColor(R.color.colorEE415A));
     confirmDialog.setContent("");
-    confirmDialog.setConfirmCallback(new ConfirmCallback() {
+    confirmDialog.setPositiveCallback(new ButtonCallback() {
       @Override
-      public boolean onConfirm() {
+      public boolean onClick() {
         requestAddBlacklist();
         return false;
       }
     });
+    confirmDialog.show();
   }
 
   @Override
@@ -1207,33 +1208,35 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
   public final void showRemoveBlacklistDialog() {
 
     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-    confirmDialog.setTitle(R.string.xgq_confirm_delete_black_dialog_title_txt);
-    confirmDialog.setConfirmText(R.string.xgq_confirm_txt);
+    confirmDialog.setTitle(AppUtils.getString(R.string.xgq_confirm_delete_black_dialog_title_txt));
+    confirmDialog.setPositiveButton(R.string.xgq_confirm_txt);
     confirmDialog.setContent("");
-    confirmDialog.setConfirmCallback(new ConfirmCallback() {
+    confirmDialog.setPositiveCallback(new ButtonCallback() {
       @Override
-      public boolean onConfirm() {
+      public boolean onClick() {
         requestRemoveBlacklist();
         return false;
       }
     });
+    confirmDialog.show();
   }
 
     public final void showRoseNotEnoughDialog() {
 
         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-        confirmDialog.setTitle(R.string.xgq_rose_not_enough_dialog_title_txt);
+        confirmDialog.setTitle(AppUtils.getString(R.string.xgq_rose_not_enough_dialog_title_txt));
         confirmDialog.setContent("");
-        confirmDialog.setCancelText(R.string.xgq_cancle_txt);
-        confirmDialog.setConfirmText(R.string.xgq_confirm_txt);
-        confirmDialog.setConfirmCallback(new ConfirmCallback() {
+        confirmDialog.setNegativeButton(R.string.xgq_cancle_txt);
+        confirmDialog.setPositiveButton(R.string.xgq_confirm_txt);
+        confirmDialog.setPositiveCallback(new ButtonCallback() {
             @Override
-            public boolean onConfirm() {
+            public boolean onClick() {
                 showRechargeDialog();
                 return false;
             }
 
         });
+        confirmDialog.show();
     }
 
   @Override
@@ -1255,10 +1258,10 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
     // The room state is captured once, at creation. The rose price shown and the roomId sent by
     // requestRoseFriend() both reflect the room the user was in when this page opened.
-    isRoomEnabled = BlindDateRoomActivity.isInRoom();
-    roomId = BlindDateRoomActivity.getCurrentRoomId();
+    isRoomEnabled = RoomManager.getInstance().getRoomId() > 0;
+    roomId = RoomManager.getInstance().getRoomId();
 
-    statusBarHeight = DeviceUtils.getStatusBarHeight(getActivity());
+    statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
 
     // When a status bar height is known, the title bar is stretched to cover it as well. For
     // example, a 120px tab height plus a 72px status bar gives a 192px toolbar. The spacer view is
@@ -1300,7 +1303,15 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
   }
 
   public final void showAvatarChoiceDialog() {
-    ChoiceAvatarPhotoDialog.Companion.show(this);
+    ChoicePhotoDialog choiceDialog = new ChoicePhotoDialog(this);
+    choiceDialog.setOnItemClickListener((view, itemId) -> {
+      if (itemId == 1) {
+        takePhoto(true);
+      } else if (itemId == 2) {
+        chooseFromAlbum(true);
+      }
+    });
+    choiceDialog.show();
   }
 
 
@@ -1334,9 +1345,9 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
    */
   public final void uploadAvatar(String path) {
     showProgress(AppUtils.getString(R.string.ys_upload_photo_title_txt));
-    UploadService.uploadAvatarFile(path)
-        .observeOn(SchedulerProvider.mainThread())
-        .subscribe(new HttpObserver<String>() {
+    UploadHelper.upload(path)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new ApiSubscriber<String>() {
           @Override
           public void onNext(String url) {
             updateAvatar(url);
@@ -1354,9 +1365,9 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
 
     public final void uploadLifePhoto(String path) {
     showProgress(AppUtils.getString(R.string.ys_upload_photo_title_txt));
-    UploadService.uploadLifePhotoFile(path)
-        .observeOn(SchedulerProvider.mainThread())
-        .subscribe(new HttpObserver<String>() {
+    UploadHelper.upload(path)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new ApiSubscriber<String>() {
           @Override
           public void onNext(String url) {
             addLifePhoto(url);
@@ -1374,15 +1385,15 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
   }
 
   public final void updateAvatar(String avatar) {
-    UserApi.updateAvatar(avatar, -1, null, null, null,
-        new HttpCallback<UserInfoSetEntity>() {
+    UserApi.updateUserInfo(avatar, -1, null, null, null,
+        new HttpCallback<UserInfoEntity>() {
           @Override
-          public void onSuccess(int code, String msg, UserInfoSetEntity data) {
+          public void onSuccess(int code, String msg, UserInfoEntity data) {
             // The cached user info is refreshed only when the server returns data. The event is
             // posted in either case so that other screens reload the avatar.
             if (data != null) {
               // 缓存用户信息
-              UserInfoCache.cacheUser(data.getUserInfo());
+              UserInfoManager.INSTANCE.updateUserInfo(data);
             }
             showToast(AppUtils.getString(R.string.ys_load_media_successed_toast_txt));
             dismissProgressDialog();
@@ -1409,7 +1420,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
       dismissProgressDialog();
       return;
     }
-    UserApi.addPhoto(photo, new HttpCallback<Object>() {
+    UserApi.addLifePhoto(photo, new HttpCallback<Object>() {
       @Override
       public void onSuccess(int code, String msg, Object data) {
         showToast(AppUtils.getString(R.string.xgq_added_successfully_toast_txt));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.ClearableEditText;
@@ -92,6 +93,7 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
 
         getToolbar().setDrawBottomLine(false);
 

@@ -29,9 +29,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CircleFeedManager;
-import unnamed.CircleAdapter;
-import unnamed.PageIdentUtils;
+import com.bramelix.yingsi.common.player.AssistPlayer;
+import unnamed.FeedAdapter;
+import unnamed.PageIdentKeys;
 import unnamed.ResUtils;
 import unnamed.UserDynamicPresenter;
 import unnamed.UserDynamicView;
@@ -63,7 +63,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
      * own title and its own empty text.
      */
     public UserDynamicPresenter presenter;
-    public CircleAdapter adapter;
+    public FeedAdapter adapter;
 
     public int uid;
     public String pageIdentKey;
@@ -86,7 +86,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
 
     @Override
     public int getLayoutId() {
-        return 2131428083;
+        return R.layout.activity_user_dynamic;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
 
         // Unique per page instance and handed to the adapter, so like and gift events raised from
         // this page can be told apart.
-        pageIdentKey = PageIdentUtils.create();
+        pageIdentKey = PageIdentKeys.generate();
 
         // Without the extra uid is 0, which counts as the self page only if the stored uid is also
         // 0.
@@ -115,9 +115,9 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
 
     public final void updateTitle() {
         if (isSelfPage()) {
-            getTitleBar().setTitle(R.string.xgq_my_dynamics_title_txt);
+            getToolbar().setTitle(R.string.xgq_my_dynamics_title_txt);
         } else {
-            getTitleBar().setTitle(R.string.xgq_ta_dynamics_title_txt);
+            getToolbar().setTitle(R.string.xgq_ta_dynamics_title_txt);
         }
     }
 
@@ -138,8 +138,8 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
         super.onResume();
 
         if (null != adapter) {
-            CircleFeedManager.getInstance().resume();
-            adapter.startPlay();
+            AssistPlayer.getSharedInstance().resume();
+            adapter.onShow();
         }
     }
 
@@ -148,7 +148,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
         super.onPause();
 
         if (null != adapter) {
-            adapter.stopPlay();
+            adapter.pause();
         }
     }
 
@@ -218,11 +218,11 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
         circleItems = new ArrayList<>();
         // The adapter holds this same list, so every change is made in place and followed by
         // notifyDataSetChanged; assigning a new list would leave the adapter on the old one.
-        adapter = new CircleAdapter(getActivity(), circleItems, recyclerView);
+        adapter = new FeedAdapter(getActivity(), circleItems, recyclerView);
         adapter.setPageIdentKey(pageIdentKey);
         recyclerView.setAdapter(adapter);
 
-        adapter.startPlay();
+        adapter.onShow();
 
         // 加载更多
         adapter.setOnLoadMoreListener(this::onLoadMore, recyclerView);
@@ -280,7 +280,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
      * 我的-动态-发表-点击事件
      */
     private void onReleaseClick(View v) {
-        PublishDynamicsActivity.start(getContext());
+        PublishDynamicsActivity.launch(getContext());
     }
 
     /** 动态刷新 */
@@ -313,7 +313,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
     }
 
     private void refreshAdapter() {
-        adapter.startPlay();
+        adapter.onShow();
     }
 
     /**
@@ -428,8 +428,8 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
         updateFooter();
         updateStateView();
         // 先停止播放，延迟 500ms 后重新开始
-        adapter.stopPlay();
-        // refreshAdapter only calls startPlay.
+        adapter.pause();
+        // refreshAdapter only calls onShow.
         ResUtils.postDelayed(this::refreshAdapter, 500L);
     }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseFragment;
-import unnamed.BasePageFragment;
+import unnamed.TabPageFragment;
 import unnamed.ResUtils;
 
 /**
@@ -52,7 +52,7 @@ public class HomeLetterFriendFragment extends BaseFragment {
      * constructed.
      */
     public final String[] titles = new String[]{ResUtils.getString(R.string.friend_friendslist), ResUtils.getString(R.string.friend_liked_me), ResUtils.getString(R.string.friend_tongxunlu)};
-    public final List<BasePageFragment> fragments = new ArrayList<>();
+    public final List<TabPageFragment> fragments = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -90,7 +90,7 @@ public class HomeLetterFriendFragment extends BaseFragment {
 
         // ViewPager clamps the index into the page range. With three pages, an index of 5 opens
         // page 2 and -1 opens page 0.
-        int pageIndex = PageRouterHelper.getCurrentPageIndex();
+        int pageIndex = PageRouterHelper.getNewsPageChild();
         viewPager.setCurrentItem(pageIndex);
     }
 

@@ -93,35 +93,35 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlbumCallback;
-import unnamed.AppConfig;
-import unnamed.AppResources;
-import unnamed.BaseFragment;
+import unnamed.PhotoSelectFragment;
+import unnamed.ApiCallback;
+import unnamed.AppLinkHelper;
+import unnamed.FormatUtils;
+import unnamed.ResUtils;
+import unnamed.UploadHelper;
+import unnamed.UserInfoTextFormatter;
+import android.content.Intent;
 import unnamed.ClickCallback;
 import unnamed.EventDispatcher;
-import unnamed.HomeMinePresenter;
-import unnamed.HomeMineView;
-import unnamed.ImageUploader;
-import unnamed.LifePhotoAdapter;
+import unnamed.MinePresenter;
+import unnamed.MineView;
+import unnamed.PhotoItemAdapter;
 import unnamed.Logger;
-import unnamed.NumberFormatter;
 import unnamed.ResultCallback;
 import unnamed.RxSchedulers;
 import unnamed.ScreenUtils;
-import unnamed.SignInDialog;
-import unnamed.SignInDialogHelper;
-import unnamed.SimpleObserver;
+import com.bramelix.yingsi.ui.dialogs.SignInDialog;
+import unnamed.DialogHelper;
+import unnamed.ApiSubscriber;
 import unnamed.ToastUtils;
-import unnamed.UrlRouter;
 import unnamed.UserApi;
-import unnamed.UserInfoFormatter;
-import unnamed.UserInfoHelper;
+import unnamed.UserInfoManager;
 
 /**
  * 个人中心Fragment
  */
 @Deprecated
-public class HomeMineFragment extends BaseFragment implements HomeMineView {
+public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * The toolbar is not bound by annotation. I3 looks it up from the root view.
      */
@@ -226,13 +226,13 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     @BindView(R.id.ad_anim_imageview)
     public AdAnimImageView adAnimImageView;
 
-    public HomeMinePresenter presenter;
+    public MinePresenter presenter;
     /**
      * When fewer than six photos exist, index 0 may hold an add-button placeholder rather than a
      * photo.
      */
     public List<UserAlbumEntity> lifePhotos;
-    public LifePhotoAdapter lifePhotoAdapter;
+    public PhotoItemAdapter lifePhotoAdapter;
     /**
      * This flag is true from w4's show until S3 handles the dismiss.
      */
@@ -270,7 +270,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
     @Override
     public int getLayoutId() {
-        return 2131427664;
+        return R.layout.fragment_home_mine;
     }
 
     @Override
@@ -279,19 +279,19 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
         // Six life-photo slots fit across the screen after the horizontal inset is removed. For
         // example, a 1080px screen with a 60px inset gives items of (1080 - 60) / 6 = 170px.
-        lifePhotoItemSize = (ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(R.dimen.mine_life_photo_margin))
+        lifePhotoItemSize = (ScreenUtils.getScreenWidth() - ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_life_photo_margin))
                 / 6;
-        scrollThreshold = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_scroll_threshold);
-        horizontalPadding = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_horizontal_padding);
+        scrollThreshold = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_scroll_threshold);
+        horizontalPadding = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_horizontal_padding);
         // This is the usable width between the left and right page padding. a4 measures each info
         // row against it.
         contentWidth = ScreenUtils.getScreenWidth() - horizontalPadding * 2;
-        avatarSize = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_avatar_size);
+        avatarSize = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_avatar_size);
         // This is the left edge of the centred avatar inside the content area, and also how far a4
         // slides the avatar left when fully collapsed. For example, contentWidth 1020 and
         // avatarSize 200 give 410.
         avatarCenterX = contentWidth / 2 - avatarSize / 2;
-        avatarOffsetY = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_avatar_offset_y);
+        avatarOffsetY = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_avatar_offset_y);
         // I3 must run before H3. It creates the presenter and binds the toolbar, lists and
         // listeners that H3 relies on. If the order were reversed, the presenter-backed loads in
         // H3 would be skipped because of the null checks.
@@ -306,7 +306,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         super.onDestroy();
         if (null != presenter) {
             // The presenter is detached so that late responses no longer reach this view.
-            presenter.detachView();
+            presenter.detach();
         }
     }
 
@@ -316,17 +316,22 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     }
 
     @Override
+    public int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    @Override
     public int getCoupleUid() {
         return coupleUid;
     }
 
     @Override
-    public void showCoupleAvatar(UserInfoEntity userInfoEntity) {
+    public void showUserInfo(UserInfoEntity userInfoEntity) {
         coupleAvatarImageView.loadAvatar(userInfoEntity);
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoWholeDataEntity userInfoData) {
+    public void showWholeUserInfo(UserInfoWholeDataEntity userInfoData) {
         // The refresh spinner is stopped before the null check so that an empty response still
         // ends a pull-to-refresh.
         k4();
@@ -403,7 +408,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             tipsDialog.setOk(success.getText(), new ClickCallback() {
                 @Override
                 public void onSingleClick(View v) {
-                    UrlRouter.open(HomeMineFragment.this.getHostContext(), success.getUrl());
+                    AppLinkHelper.open(HomeMineFragment.this.getHostContext(), success.getUrl());
                 }
             });
         }
@@ -411,7 +416,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             tipsDialog.setCancel(cancel.getText(), new ClickCallback() {
                 @Override
                 public void onSingleClick(View v) {
-                    UrlRouter.open(HomeMineFragment.this.getHostContext(), cancel.getUrl());
+                    AppLinkHelper.open(HomeMineFragment.this.getHostContext(), cancel.getUrl());
                 }
             });
         }
@@ -428,14 +433,14 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             x4();
         } else {
             if (null != presenter) {
-                presenter.signIn();
+                presenter.requestSignIn();
             }
         }
     }
 
     // 获取生活照
     public final void F3() {
-        UserApi.getAlbumList(new AlbumCallback<UserAlbumDataEntity>() {
+        UserApi.fetchUserAlbum(new ApiCallback<UserAlbumDataEntity>() {
             @Override
             public void onSuccess(int code, String msg, UserAlbumDataEntity userAlbumDataEntity) {
                 if (null != userAlbumDataEntity) {
@@ -452,7 +457,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     // 获取用户信息
     public final void G3() {
         if (null != presenter) {
-            presenter.loadUserInfo();
+            presenter.refresh();
         }
     }
 
@@ -481,15 +486,14 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     }
 
     public void I3() {
-        presenter = new HomeMinePresenter();
-        presenter.attachView(this);
+        presenter = new MinePresenter();
+        presenter.attach(this);
         LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         lifePhotoRecyclerView.setLayoutManager(manager);
         toolbar = (CustomToolbar) getView().findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
-        setToolbarTitle("");
-        applyToolbarStyle();
+        toolbar.setTitle("");
+        toolbar.setDrawBottomLine(false);
         toolbar.addRightTextMenu(R.string.user_home_page, new ClickCallback() {
             @Override
             public void onSingleClick(View v) {
@@ -528,7 +532,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
     // 跳转钱包账户
     private void N3(View v) {
-        WalletActivity.Companion.start(getHostContext());
+        WalletActivity.Companion.launch(getHostContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -541,7 +545,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         if (null == item) {
             return;
         }
-        accountValueTv.setText(NumberFormatter.formatMoney(item.getVoucherAvailableCash()));
+        accountValueTv.setText(FormatUtils.formatMoney(item.getVoucherAvailableCash()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -614,14 +618,14 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                 y4();
             }
             if (null != presenter) {
-                presenter.onPageShown();
+                presenter.onResumeVisible();
             }
         }
     }
 
     @Override
-    public void onSignInSuccess(SignInResultDataEntity signInResultEntity) {
-        SignInDialogHelper.showSignInResult(getHostContext(), signInResultEntity);
+    public void showSignInResult(SignInResultDataEntity signInResultEntity) {
+        DialogHelper.INSTANCE.showSignInResult(getHostActivity(), signInResultEntity);
         l4();
     }
 
@@ -648,7 +652,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
 
     @Subscribe
     public void onSwitchHomeTabEvent(SwitchHomeTabEvent event) {
-        if (event.switchTo == 1 && getStatusView().getViewState() == 0) {
+        if (event.switchTo == 1 && getStateLayout().getViewState() == 0) {
             v4();
         }
     }
@@ -764,28 +768,28 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.certified_couples_layout:
-                CertifiedCouplesActivity.start(getHostContext(), true);
+                CertifiedCouplesActivity.Companion.start(getHostContext(), true);
                 break;
             case R.id.dynamics_layout:
                 PersonalHomePageActivity.Companion.startWithDynamics(getHostContext(), UserInfoSp.getInstance().getUid());
                 break;
             case R.id.fhm_friend_condition:
-                FriendConditionActivity.start(getHostContext());
+                FriendConditionActivity.Companion.start(getHostContext());
                 break;
             case R.id.fhm_phone_auth:
-                MyIdentificationActivity.start(getHostContext());
+                MyIdentificationActivity.Companion.start(getHostContext());
                 break;
             case R.id.me_camera_btn:
                 u4();
                 break;
             case R.id.setting_backpack_details:
-                MyBackpackActivity.start(getHostContext());
+                MyBackpackActivity.Companion.start(getHostContext());
                 break;
             case R.id.setting_fm_mine_tab3_service_center_layout:
                 LetterSessionActivity.start(getHostContext(), SystemConfigSp.getInstance().getHelperSessionUid());
                 break;
             case R.id.setting_fm_mine_tab3_sex_female_guests_income_details_layout:
-                UrlRouter.open(getHostContext(), SelfConfigSp.getInstance().getWomanProfitUrl());
+                AppLinkHelper.open(getHostContext(), SelfConfigSp.getInstance().getWomanProfitUrl());
                 break;
             case R.id.setting_fm_mine_tab3_rank_layout:
                 GuardContributeListActivity.start(getHostContext(), UserInfoSp.getInstance().getUid());
@@ -794,13 +798,13 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                 BrowserActivity.start(getHostContext(), SystemConfigSp.getInstance().getApplyMakerUrl());
                 break;
             case R.id.setting_invitation:
-                InviteUserShareTermActivity2.start(getHostContext());
+                InviteUserShareTermActivity2.Companion.start(getHostContext());
                 break;
             case R.id.setting_level:
-                BrowserActivity.startForResult(getHostContext(), SystemConfigSp.getInstance().getMyLevelUrl(), 100);
+                BrowserActivity.start(getHostContext(), SystemConfigSp.getInstance().getMyLevelUrl());
                 break;
             case R.id.setting_fm_mine_tab3_sex_matchmaker_income_details_layout:
-                MatchmakerIncomeDetailsActivity.start(getHostContext());
+                MatchmakerIncomeDetailsActivity.Companion.start(getHostContext());
                 break;
             case R.id.setting_fm_mine_tab3_sex_matchmaker_student_income_details_layout:
                 ToastUtils.show("徒弟开播收益明细");
@@ -809,10 +813,10 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                 BrowserActivity.start(getHostContext(), SelfConfigSp.getInstance().getMyTeamUrl());
                 break;
             case R.id.setting_perfect_basic_info:
-                PerfectBasicInfoActivity.start(getHostContext());
+                PerfectBasicInfoActivity.Launcher.start(getHostContext());
                 break;
             case R.id.setting_fm_mine_tab3_score_layout:
-                MakerScoreActivity.start(getHostContext());
+                getHostContext().startActivity(new Intent(getHostContext(), MakerScoreActivity.class));
                 break;
             case R.id.setting_fm_mine_setting:
                 SettingActivity.start(getHostContext());
@@ -826,7 +830,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             case R.id.layout_user_nickname_change:
                 // 编辑昵称后隐藏红点
                 UserCommonSp.getInstance().setNickNameChange(true);
-                PerfectBasicInfoActivity.start(getHostContext());
+                PerfectBasicInfoActivity.Launcher.start(getHostContext());
                 // setNickNameChange(true) runs before this line, so both the red point here and
                 // the tab red point in W3 read the updated flag.
                 i4();
@@ -893,7 +897,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         avatarAllLayout.setTranslationY(avatarActualHeight * percent);
 
         // 整体偏移
-        int left = (int) ((avatarActualWidth + AppResources.getResources().getDimensionPixelSize(R.dimen.mine_avatar_gap)) * percent);
+        int left = (int) ((avatarActualWidth + ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_avatar_gap)) * percent);
 
         // Each info row is horizontally centred, so lp is the free space on its left. The row only
         // gets a left margin once `left` exceeds that space. For example, contentWidth 1020 and a
@@ -940,7 +944,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             // only once per crossing of the 0.9 ratio, not on every event.
             if (!toolbarLeftMenuShown) {
                 toolbarLeftMenuShown = true;
-                toolbar.addLeftTextMenu(AppResources.getString(R.string.mine_title),
+                toolbar.addLeftTextMenu(ResUtils.getString(R.string.mine_title),
                         24.0f,
                         true,
                         null);
@@ -962,7 +966,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void f4(UserInfoEntity user) {
         userNicknameTextView.setText(user.getNickName());
         j4(UserInfoSp.getInstance().getPhone());
-        String attributedString = UserInfoFormatter.formatLocationAgeHeight(user);
+        String attributedString = UserInfoTextFormatter.formatDefaultPosAgeHeight(user);
         locationAgeHeightTextView.setText(attributedString);
         if (TextUtils.isEmpty(attributedString)) {
             locationAgeHeightTextView.setVisibility(View.GONE);
@@ -974,10 +978,10 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void g4(String phone, boolean auth) {
         // The verified text and colour require both a non-empty phone and the auth flag.
         if (!TextUtils.isEmpty(phone) && auth) {
-            authPhoneContentTextView.setTextColor(AppResources.getColor(R.color.mine_status_done));
-            authPhoneContentTextView.setText(AppResources.getString(R.string.mine_status_complete));
+            authPhoneContentTextView.setTextColor(ResUtils.getColor(R.color.mine_status_done));
+            authPhoneContentTextView.setText(ResUtils.getString(R.string.mine_status_complete));
         } else {
-            authPhoneContentTextView.setTextColor(AppResources.getColor(R.color.mine_status_todo));
+            authPhoneContentTextView.setTextColor(ResUtils.getColor(R.color.mine_status_todo));
             authPhoneContentTextView.setText(R.string.mine_phone_unverified);
         }
     }
@@ -1022,7 +1026,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         // 手机号
         j4(UserInfoSp.getInstance().getPhone());
         // 个人标签
-        String attributedString = UserInfoFormatter.formatLocationAgeHeight(user);
+        String attributedString = UserInfoTextFormatter.formatDefaultPosAgeHeight(user);
         locationAgeHeightTextView.setText(attributedString);
         if (TextUtils.isEmpty(attributedString)) {
             locationAgeHeightTextView.setVisibility(View.GONE);
@@ -1101,7 +1105,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             entity.setAddButton(true);
             lifePhotos.add(0, entity);
         }
-        lifePhotoAdapter = new LifePhotoAdapter(getHostContext(), lifePhotos, lifePhotoItemSize);
+        lifePhotoAdapter = new PhotoItemAdapter(getHostContext(), lifePhotos, lifePhotoItemSize);
         lifePhotoRecyclerView.setAdapter(lifePhotoAdapter);
 
         HomeMineFragment fragment = this;
@@ -1121,7 +1125,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
             return;
         }
 
-        int bannerWidth = ScreenUtils.getScreenWidth() - AppResources.getResources().getDimensionPixelSize(R.dimen.mine_banner_margin) * 2;
+        int bannerWidth = ScreenUtils.getScreenWidth() - ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_banner_margin) * 2;
         RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mineBannerView.getLayoutParams();
         bannerLp.width = bannerWidth;
         // The banner keeps a fixed aspect ratio. For example, a width of 1000px gives a height of
@@ -1135,7 +1139,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         quicklyReceiveLayout.setOnClickListener(new ClickCallback() {
             @Override
             public void onSingleClick(View v) {
-                UrlRouter.open(HomeMineFragment.this.getHostContext(), item.getUrl());
+                AppLinkHelper.open(HomeMineFragment.this.getHostContext(), item.getUrl());
             }
         });
     }
@@ -1143,7 +1147,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void o4(boolean vip) {
         // Only VIP users get the padded border with stars and crown. Everyone else gets zero
         // padding with these views hidden.
-        int paddingSize = AppResources.getResources().getDimensionPixelSize(R.dimen.mine_banner_padding);
+        int paddingSize = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_banner_padding);
         if (vip) {
             avatarBorderLayout.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
             starAView.setVisibility(View.VISIBLE);
@@ -1165,11 +1169,11 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void q4(boolean basicFinish) {
         if (basicFinish) {
             basicInfoStatusTextView.setText(R.string.mine_status_complete);
-            basicInfoStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_done));
+            basicInfoStatusTextView.setTextColor(ResUtils.getColor(R.color.mine_status_done));
             basicInfoStatusRedImageView.setVisibility(View.GONE);
         } else {
             basicInfoStatusTextView.setText(R.string.mine_status_incomplete);
-            basicInfoStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_todo));
+            basicInfoStatusTextView.setTextColor(ResUtils.getColor(R.color.mine_status_todo));
             basicInfoStatusRedImageView.setVisibility(View.VISIBLE);
         }
     }
@@ -1177,11 +1181,11 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void r4(boolean proposedFinish) {
         if (proposedFinish) {
             friendshipStatusTextView.setText(R.string.mine_status_complete);
-            friendshipStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_done));
+            friendshipStatusTextView.setTextColor(ResUtils.getColor(R.color.mine_status_done));
             friendshipStatusRedImageView.setVisibility(View.GONE);
         } else {
             friendshipStatusTextView.setText(R.string.mine_status_incomplete);
-            friendshipStatusTextView.setTextColor(AppResources.getColor(R.color.mine_status_todo));
+            friendshipStatusTextView.setTextColor(ResUtils.getColor(R.color.mine_status_todo));
             friendshipStatusRedImageView.setVisibility(View.VISIBLE);
         }
     }
@@ -1197,7 +1201,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     }
 
     public final void t4() {
-        ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), AppResources.getString(R.string.photo_for_life));
+        ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), ResUtils.getString(R.string.photo_for_life));
         HomeMineFragment fragment = this;
         choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.P3(v, position));
         choicePhotoDialog.show();
@@ -1216,7 +1220,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void v4() {
         // The guide scroll runs only when AppConfig.mode is 3 and the guide for this page has not
         // been recorded yet.
-        if (AppConfig.mode != 3) {
+        if (NewGuideSp.getInstance().getNeedGuideUId() != UserInfoSp.getInstance().getUid()) {
             return;
         }
         if (NewGuideSp.getInstance().isHomeGuideMine()) {
@@ -1241,17 +1245,17 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         }
         publishDialogShowing = true;
 
-        PublishUserInfoDialog publishUserInfoDialog = new PublishUserInfoDialog(getHostContext(), type);
+        PublishUserInfoDialog publishUserInfoDialog = new PublishUserInfoDialog(getHostActivity(), type);
         HomeMineFragment fragment = this;
         publishUserInfoDialog.setOnDismissListener(dialog -> fragment.S3(dialog));
         publishUserInfoDialog.show();
     }
 
     public final void x4() {
-        SignInDialog dialog = SignInDialogHelper.createSignInDialog(requireActivity());
-        dialog.showDialog(getChildFragmentManager());
+        SignInDialog dialog = DialogHelper.INSTANCE.createSignInDialog(requireActivity());
+        dialog.show();
         HomeMineFragment fragment = this;
-        dialog.setDismissListener(dialog1 -> fragment.T3(dialog1));
+        dialog.setOnDismissListener(dialog1 -> fragment.T3(dialog1));
     }
 
     public final void y4() {
@@ -1266,15 +1270,15 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      * upload error closes it here.
      */
     public final void z4(String filePath) {
-        showLoadingDialog(AppResources.getString(R.string.uploading));
-        ImageUploader.uploadAvatar(filePath)
+        showLoading(ResUtils.getString(R.string.uploading), true);
+        UploadHelper.upload(filePath)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new SimpleObserver<String>() {
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(AppResources.getString(R.string.avatar_upload_failed));
-                        HomeMineFragment.this.dismissLoadingDialog();
+                        ToastUtils.show(ResUtils.getString(R.string.avatar_upload_failed));
+                        HomeMineFragment.this.dismissLoading();
                     }
 
                     @Override
@@ -1289,16 +1293,16 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      * An upload error closes it here.
      */
     public final void A4(String filePath) {
-        showLoadingDialog(AppResources.getString(R.string.uploading));
+        showLoading(ResUtils.getString(R.string.uploading), true);
 
-        ImageUploader.uploadPhoto(filePath)
+        UploadHelper.upload(filePath)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new SimpleObserver<String>() {
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(AppResources.getString(R.string.life_photo_upload_failed));
-                        HomeMineFragment.this.dismissLoadingDialog();
+                        ToastUtils.show(ResUtils.getString(R.string.life_photo_upload_failed));
+                        HomeMineFragment.this.dismissLoading();
                     }
 
                     @Override
@@ -1316,17 +1320,17 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
     public final void B3(String cropFilePath) {
         if (TextUtils.isEmpty(cropFilePath)) {
             ToastUtils.showRes(R.string.image_crop_failed);
-            dismissLoadingDialog();
+            dismissLoading();
             return;
         }
-        UserApi.addAlbumPhoto(cropFilePath, new ResultCallback<Object>() {
+        UserApi.addLifePhoto(cropFilePath, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int i, String s, Object o) {
                 // The album is reloaded from the server so the new photo appears and the add slot
                 // is recalculated.
                 F3();
-                showToast(AppResources.getString(R.string.life_photo_upload_success));
-                dismissLoadingDialog();
+                showToast(ResUtils.getString(R.string.life_photo_upload_success));
+                dismissLoading();
             }
 
             @Override
@@ -1337,7 +1341,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                     HttpRequestException exception = (HttpRequestException) e;
                     showToast(exception.getMessage());
                 }
-                dismissLoadingDialog();
+                dismissLoading();
             }
         });
     }
@@ -1350,14 +1354,14 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        UserApi.updateUserInfo(url, -1, null, null, null, new ResultCallback<UserInfoSetEntity>() {
+        UserApi.updateUserInfo(url, -1, null, null, null, new ResultCallback<UserInfoEntity>() {
             @Override
-            public void onSuccess(int code, String msg, UserInfoSetEntity userInfoSetEntity) {
+            public void onSuccess(int code, String msg, UserInfoEntity userInfoSetEntity) {
                 if (null != userInfoSetEntity) {
-                    UserInfoHelper.saveUserInfo(userInfoSetEntity.getUserInfo());
+                    UserInfoManager.INSTANCE.updateUserInfo(userInfoSetEntity);
                 }
-                showToast(AppResources.getString(R.string.avatar_submitted));
-                dismissLoadingDialog();
+                showToast(ResUtils.getString(R.string.avatar_submitted));
+                dismissLoading();
             }
 
             @Override
@@ -1366,7 +1370,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
                     HttpRequestException exception = (HttpRequestException) e;
                     showToast(exception.getMessage());
                 }
-                dismissLoadingDialog();
+                dismissLoading();
             }
         });
     }
@@ -1490,7 +1494,7 @@ public class HomeMineFragment extends BaseFragment implements HomeMineView {
      * 展示用户发布动态数
      */
     public final void c4(long count) {
-        dynamicsCountNumberTextView.setText(AppResources.getString(R.string.xgq_dynamics_count_number_txt_x, Long.valueOf(count)));
+        dynamicsCountNumberTextView.setText(ResUtils.getString(R.string.xgq_dynamics_count_number_txt_x, Long.valueOf(count)));
     }
 
     /**

@@ -30,20 +30,20 @@ import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppEventBus;
-import unnamed.BaseHomeTabFragment;
-import unnamed.BlindDateGuideHelper;
+import unnamed.BaseStateFragment;
+import unnamed.GuideHelper;
 import unnamed.BlindDateRoomAdapter;
 import unnamed.Logger;
-import unnamed.ManyPeopleRoomListView;
-import unnamed.ManyPeopleRoomPresenter;
+import unnamed.BlindDateRoomListView;
+import unnamed.BlindDateRoomListPresenter;
 
 /**
  * Home tab listing BlindDateRoomEntity rows in cursor-driven pages; the list type passed to
  * ManyPeopleRoomPresenter comes from the "type" argument.
  */
-public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeopleRoomListView{
+public class ManyPeopleXQFragment extends BaseStateFragment implements BlindDateRoomListView{
 
-    public ManyPeopleRoomPresenter presenter;
+    public BlindDateRoomListPresenter presenter;
 
     public LinearLayoutManager layoutManager;
     /**
@@ -85,7 +85,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
 
     @Override
     public int getLayoutId() {
-        return 2131428125;
+        return R.layout.fragment_many_people_xq;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
         // instance.
         ViewGroup.LayoutParams viewGroupParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLoadingLayout(R.layout.view_loading_nearly, new ViewGroup.LayoutParams(viewGroupParams));
-        setErrorLayout(2131427885, new ViewGroup.LayoutParams(viewGroupParams));
+        setErrorLayout(R.layout.layout_many_people_xq_error, new ViewGroup.LayoutParams(viewGroupParams));
         setEmptyLayout(R.layout.view_none_nearly, new ViewGroup.LayoutParams(viewGroupParams));
 
         // setupViews must run first, because retry uses the presenter created there.
@@ -112,7 +112,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
      */
     public void setupViews() {
         int type = requireArguments().getInt("type");
-        presenter = new ManyPeopleRoomPresenter(type);
+        presenter = new BlindDateRoomListPresenter(type);
         presenter.attachView(this);
 
         boolean isShown = NewGuideSp.getInstance().isHomeGuideBlindDateManyVideo();
@@ -135,14 +135,14 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
                 // The adapter is told whether scrolling has stopped; any state other than idle
                 // clears the flag.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    adapter.scrollIdle = true;
+                    adapter.setScrollIdle(true);
                     Logger.debug("滑动停止状态");
                     // Rebind items once scrolling stops while a guide is still pending
-                    if (!guideShown && (!adapter.firstGuideShown || !adapter.secondGuideShown)) {
+                    if (!guideShown && (!adapter.getVideoGuideShown() || !adapter.getVoiceGuideShown())) {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    adapter.scrollIdle = false;
+                    adapter.setScrollIdle(false);
                 }
             }
         });
@@ -163,7 +163,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BlindDateRoomEntity entity = entities.get(position);
         if (entity != null) {
-            BlindDateRoomStarter.start(requireContext(), entity.getRoomInfo());
+            BlindDateRoomStarter.startRoomByInfo(requireContext(), entity.getRoomInfo());
         }
     }
 
@@ -181,7 +181,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
      */
     private void loadMore() {
         if (!TextUtils.isEmpty(nextCursor)) {
-            presenter.loadNextPage();
+            presenter.loadRooms();
         } else {
             adapter.loadMoreEnd();
         }
@@ -209,12 +209,12 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
 
     private void showFirstGuide(HomeBlindDateManyGuideEvent event) {
         FragmentActivity currAct = requireActivity();
-        BlindDateGuideHelper.INSTANCE.showFirstGuide(currAct, event.targetView);
+        GuideHelper.INSTANCE.showBlindDateManyVideoGuide(currAct, event.targetView);
     }
 
     private void showSecondGuide(HomeBlindDateManyGuideEvent event) {
         FragmentActivity currAct = requireActivity();
-        BlindDateGuideHelper.INSTANCE.showSecondGuide(currAct, event.targetView);
+        GuideHelper.INSTANCE.showBlindDateManyVoiceGuide(currAct, event.targetView);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
      */
     public final void retry() {
         showLoading();
-        presenter.loadNextPage();
+        presenter.loadRooms();
     }
 
     /**
@@ -249,7 +249,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
      * shows and a refresh starts.
      */
     @Override
-    public void scrollToTopOrRefresh() {
+    public void onReselected() {
         if (layoutManager != null && recyclerView != null) {
             int visibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             if (visibleItemPosition == 0) {
@@ -264,7 +264,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
     }
 
     @Override
-    public void onLoadMoreSuccess(List<BlindDateRoomEntity> starWorkListEntity, String nextCursor) {
+    public void onLoadMoreSuccess(List<? extends BlindDateRoomEntity> starWorkListEntity, String nextCursor) {
         this.nextCursor = nextCursor;
         if (starWorkListEntity != null && starWorkListEntity.size() > 0) {
             entities.addAll(starWorkListEntity);
@@ -275,7 +275,7 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
     }
 
     @Override
-    public void onRefreshSuccess(List<BlindDateRoomEntity> starWorkListEntity, String nextCursor) {
+    public void onRefreshSuccess(List<? extends BlindDateRoomEntity> starWorkListEntity, String nextCursor) {
         this.nextCursor = nextCursor;
         entities.clear();
         if (starWorkListEntity != null && starWorkListEntity.size() > 0) {
@@ -360,8 +360,8 @@ public class ManyPeopleXQFragment extends BaseHomeTabFragment implements ManyPeo
     }
 
     @Override
-    public void onTabReselected() {
-        super.onTabReselected();
+    public void onVisibilityReset() {
+        super.onVisibilityReset();
         ViewGroup recyclerView = this.recyclerView;
         if (recyclerView == null) {
             return;

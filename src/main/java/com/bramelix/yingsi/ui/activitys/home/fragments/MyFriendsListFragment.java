@@ -27,7 +27,7 @@ import unnamed.ConfirmDialog;
 import unnamed.MyFriendsListView;
 import unnamed.MyFriendsPresenter;
 import unnamed.ResUtils;
-import unnamed.UserFriendAdapter;
+import unnamed.FriendListAdapter;
 
 /**
  * Paged friend list. A tap opens a letter session, and a long press asks whether to delete that
@@ -42,7 +42,7 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
     @BindView(R.id.swipe_refresh_layout)
     public ColorSwipeRefreshLayout swipeRefreshLayout;
 
-    public UserFriendAdapter adapter;
+    public FriendListAdapter adapter;
 
     public List<UserFriendEntity> entities;
 
@@ -70,14 +70,14 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         entities = new ArrayList<>();
-        adapter = new UserFriendAdapter(getHostActivity(), entities);
+        adapter = new FriendListAdapter(getHostActivity(), entities);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(this::refreshList);
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
 
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.B0(this::onItemLongClick);
+        adapter.setOnItemLongClickListener(this::onItemLongClick);
         setOnErrorClickListener(this::onRetryClick);
         setOnEmptyClickListener(this::onEmptyClick);
     }
@@ -200,13 +200,14 @@ public class MyFriendsListFragment extends BaseStateFragment implements MyFriend
 
     public final void showDeleteDialog(String nickName, int uId, int position) {
         ConfirmDialog dialog = new ConfirmDialog(getHostActivity());
-        dialog.setTitleText(R.string.delete_friend);
-        dialog.setContentText(ResUtils.getString(R.string.delete_friend_tips, nickName));
-        dialog.setConfirmText(R.string.delete);
-        dialog.setConfirmTextColor(ResUtils.getColor(R.color.vm_button_1_color));
+        dialog.setTitle(ResUtils.getString(R.string.delete_friend));
+        dialog.setContent(ResUtils.getString(R.string.delete_friend_tips, nickName));
+        dialog.setPositiveButton(R.string.delete);
+        dialog.positiveButton.setTextColor(ResUtils.getColor(R.color.vm_button_1_color));
         // The uid and position captured here are handed to the presenter, and the position comes
         // back in onFriendDeleted.
-        dialog.setOnConfirmListener(() -> deleteFriend(uId, position));
+        dialog.setPositiveCallback(() -> deleteFriend(uId, position));
+        dialog.show();
     }
 
     private boolean deleteFriend(int uId, int position) {

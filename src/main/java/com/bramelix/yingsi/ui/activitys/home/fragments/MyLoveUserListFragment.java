@@ -24,20 +24,20 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.UserListView;
 import unnamed.UserListPresenter;
 import unnamed.ResourceHelper;
-import unnamed.UserFriendAdapter;
-import com.bramelix.yingsi.ui.activitys.home.fragments.BaseHomeFragment;
+import unnamed.FriendListAdapter;
+import unnamed.BaseStateFragment;
 
 /**
  * 我喜欢的用户列表
  */
-public class MyLoveUserListFragment extends BaseHomeFragment implements UserListView {
+public class MyLoveUserListFragment extends BaseStateFragment implements UserListView {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
     public ColorSwipeRefreshLayout swipeRefreshLayout;
 
     public List<UserFriendEntity> users;
-    public UserFriendAdapter adapter;
+    public FriendListAdapter adapter;
     public UserListPresenter presenter;
     public String cursor;
 
@@ -50,7 +50,7 @@ public class MyLoveUserListFragment extends BaseHomeFragment implements UserList
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_quiet_chat;
     }
 
@@ -69,7 +69,7 @@ public class MyLoveUserListFragment extends BaseHomeFragment implements UserList
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         users = new ArrayList<>();
-        adapter = new UserFriendAdapter(getHostContext(), users);
+        adapter = new FriendListAdapter(getHostActivity(), users);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -77,8 +77,8 @@ public class MyLoveUserListFragment extends BaseHomeFragment implements UserList
         adapter.setOnLoadMoreListener(this::onLoadMore, recyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
 
-        setRetryListener(this::onRetryClick);
-        setEmptyListener(this::onEmptyViewClick);
+        setOnErrorClickListener(this::onRetryClick);
+        setOnEmptyClickListener(this::onEmptyViewClick);
     }
 
 
@@ -132,7 +132,7 @@ public class MyLoveUserListFragment extends BaseHomeFragment implements UserList
     @Override
     public void onError() {
         if (users == null || users.size() == 0) {
-            showErrorView();
+            showError();
         } else {
             adapter.loadMoreFail();
         }
@@ -141,7 +141,7 @@ public class MyLoveUserListFragment extends BaseHomeFragment implements UserList
     @Override
     public void onLoadEnd() {
         if (users == null || users.size() == 0) {
-            showErrorView();
+            showError();
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }

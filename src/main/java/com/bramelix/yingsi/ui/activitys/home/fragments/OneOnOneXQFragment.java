@@ -30,12 +30,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BlindDateRoomAdapter;
+import unnamed.OneOnOneRoomAdapter;
 import unnamed.ResourceHelper;
 import unnamed.OneOnOneXQView;
-import unnamed.BaseListFragment;
+import unnamed.BaseStateFragment;
 import unnamed.OneOnOneXQPresenter;
-import unnamed.ExposureHelper;
+import unnamed.GuideHelper;
 import unnamed.AppEventBus;
 import unnamed.CollectionHelper;
 import unnamed.SpacingItemDecoration;
@@ -44,7 +44,7 @@ import unnamed.SpacingItemDecoration;
  * 1对1相亲
  *
  */
-public class OneOnOneXQFragment extends BaseListFragment implements
+public class OneOnOneXQFragment extends BaseStateFragment implements
         OneOnOneXQView {
     @BindView(R.id.recyclerView)
     public CustomRecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
 
     public List<BlindDateRoomEntity> rooms;
     public List<BaseMultiItemEntity> items;
-    public BlindDateRoomAdapter adapter;
+    public OneOnOneRoomAdapter adapter;
     public OneOnOneXQPresenter presenter;
     public int roomType;
     public String cursor;
@@ -74,7 +74,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_one_one_xq;
     }
 
@@ -88,19 +88,19 @@ public class OneOnOneXQFragment extends BaseListFragment implements
             roomType = getArguments().getInt("extra_type");
         }
 
-        getContentView().setHideType(4);
+        getStateLayout().setHideType(4);
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // Each call gets its own copy of params, so the placeholder, header and footer never share
         // one LayoutParams instance.
-        addPlaceholder(R.layout.components_list_placeholder_accompany, new ViewGroup.LayoutParams(params));
+        setLoadingLayout(R.layout.components_list_placeholder_accompany, new ViewGroup.LayoutParams(params));
 
-        setHeaderLayout(R.layout.layout_list_header_one_one_xq,
+        setEmptyLayout(R.layout.layout_list_header_one_one_xq,
                 new ViewGroup.LayoutParams(params));
 
-        setFooterLayout(R.layout.layout_list_footer, new ViewGroup.LayoutParams(params));
+        setErrorLayout(R.layout.layout_list_footer, new ViewGroup.LayoutParams(params));
         initRecyclerView();
         loadData();
     }
@@ -120,9 +120,9 @@ public class OneOnOneXQFragment extends BaseListFragment implements
 
         int itemSpacing = ResourceHelper.getResources()
                 .getDimensionPixelSize(R.dimen.dimen_10);
-        SparseArray<SpacingItemDecoration.Config> typeConfigArray = new SparseArray<>();
+        SparseArray<SpacingItemDecoration.ItemSpacing> typeConfigArray = new SparseArray<>();
         // Only view type 100 gets this spacing. Other types are left undecorated.
-        typeConfigArray.put(100, new SpacingItemDecoration.Config(
+        typeConfigArray.put(100, new SpacingItemDecoration.ItemSpacing(
                 itemSpacing, itemSpacing, false, true));
         recyclerView.addItemDecoration(new SpacingItemDecoration(typeConfigArray));
 
@@ -130,14 +130,14 @@ public class OneOnOneXQFragment extends BaseListFragment implements
         // the ad never affects room counts.
         items = new ArrayList<>();
         rooms = new ArrayList<>();
-        adapter = new BlindDateRoomAdapter(getHostContext(), items, recyclerView);
+        adapter = new OneOnOneRoomAdapter(getHostContext(), items, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setSpanSizeLookup(this::getSpanSize);
         swipeRefreshLayout.setOnRefreshListener(this::refreshWithTaskEvent);
         adapter.setOnLoadMoreListener(this::onLoadMore, recyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
-        setRetryListener(this::onEmptyRetryClick);
-        setEmptyListener(this::onErrorRetryClick);
+        setOnErrorClickListener(this::onEmptyRetryClick);
+        setOnEmptyClickListener(this::onErrorRetryClick);
     }
 
     // 类型 101 的条目占满整行
@@ -206,7 +206,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
             showContent();
             scheduleExposureIfNeeded();
         } else {
-            showEmptyView();
+            showEmpty();
         }
     }
 
@@ -236,7 +236,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     }
 
     private void reportExposure() {
-        ExposureHelper.tracker.report(this, recyclerView.getChildAt(0));
+        GuideHelper.INSTANCE.showBlindDateGuide(this, recyclerView.getChildAt(0));
         guideShown = true;
     }
 
@@ -266,7 +266,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     @Override
     public void onError() {
         if (items == null || items.size() == 0) {
-            showErrorView();
+            showError();
         } else {
             adapter.loadMoreFail();
         }
@@ -275,22 +275,22 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     @Override
     public void onLoadEnd() {
         if (items == null || items.size() == 0) {
-            showErrorView();
+            showError();
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void showEmptyView() {
-        super.showEmptyView();
+    public void showEmpty() {
+        super.showEmpty();
         initHeaderView();
     }
 
     public final void initHeaderView() {
         // This runs every time the empty view is shown, so listeners are set again each time. It
         // returns early when there is no content view.
-        View view = getContentView();
+        View view = getStateLayout();
         if (view == null) {
             return;
         }
@@ -303,13 +303,13 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     }
 
     @Override
-    public void showErrorView() {
-        super.showErrorView();
+    public void showError() {
+        super.showError();
         initRetryView();
     }
 
     public final void initRetryView() {
-        View view = getContentView();
+        View view = getStateLayout();
         if (view == null) {
             return;
         }
@@ -318,8 +318,8 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     }
 
     @Override
-    public void onScrollReset() {
-        super.onScrollReset();
+    public void onVisibilityReset() {
+        super.onVisibilityReset();
         ViewGroup group = recyclerView;
         if (group == null) {
             return;
@@ -329,7 +329,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
     }
 
     @Override
-    public void onTabReselected() {
+    public void onReselected() {
         if (layoutManager == null || recyclerView == null) {
             return;
         }
@@ -354,7 +354,7 @@ public class OneOnOneXQFragment extends BaseListFragment implements
         BlindDateRoomEntity roomEntity = this.adapter.getRoomItem(position);
         if (null != roomEntity) {
             RoomInfoEntity entity = roomEntity.getRoomInfo();
-            BlindDateRoomStarter.startRoom(requireContext(), entity);
+            BlindDateRoomStarter.startRoomByInfo(requireContext(), entity);
         }
     }
 

@@ -36,18 +36,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
-import unnamed.BannerAdapter;
+import unnamed.BaseStateFragment;
+import unnamed.BannerPagerAdapter;
 import unnamed.CollectionUtils;
 import unnamed.DynamicPresenter;
 import unnamed.DynamicView;
 import unnamed.FeedAdapter;
 import unnamed.ScreenUtils;
-import unnamed.StatisticsManager;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.TopicAdapter;
 
 @Deprecated
-public class XgqDynamicFragment extends BaseFragment implements DynamicView {
+public class XgqDynamicFragment extends BaseStateFragment implements DynamicView {
 
     /**
      * Read from the "b_key_page" argument and defaults to 1. Its string form becomes pageIdentKey.
@@ -117,7 +117,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
     }
 
     public void initData() {
-        showLoadingView();
+        showLoading();
         refreshDynamicList();
     }
 
@@ -154,7 +154,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
             }
         }, recyclerView);
 
-        setErrorRetryListener(new View.OnClickListener() {
+        setOnErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry continues with the next page; it does not request the first page.
@@ -162,7 +162,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
             }
         });
 
-        setEmptyRetryListener(new View.OnClickListener() {
+        setOnEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetAndLoadPage();
@@ -171,14 +171,14 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
     }
 
     private void resetAndLoadPage() {
-        showLoadingView();
+        showLoading();
         loadNextPage();
     }
 
     private void loadNextPage() {
         //加载下一页
         if (presenter != null) {
-            presenter.requestNextPage();
+            presenter.loadNextPage();
         }
     }
 
@@ -266,13 +266,13 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
                 if (feedAdapter != null && feedAdapter.getHeaderLayoutCount() > 0) {
                     logDebug("有头部View，不显示空页面");
                 } else {
-                    showEmptyView(AppUtils.getString(R.string.xgq_empty_friends_dynamic_txt_1));
+                    showEmptyMessage(AppUtils.getString(R.string.xgq_empty_friends_dynamic_txt_1));
                 }
             } else {
-                showEmptyView(AppUtils.getString(R.string.xgq_empty_friends_dynamic_txt));
+                showEmptyMessage(AppUtils.getString(R.string.xgq_empty_friends_dynamic_txt));
             }
         } else {
-            showContentView();
+            showContent();
         }
     }
 
@@ -296,32 +296,31 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
 
     /**
      * Requests both the first feed page and the topic list. The cursor is replaced in
-     * onDataRefreshed.
+     * onRefreshed.
      */
     private void refreshDynamicList() {
         if (presenter != null) {
-            presenter.requestFirstPage();
-            presenter.requestTopicList();
+            presenter.loadFirstPage();
         }
     }
 
     @Override
-    public long getUserId() {
+    public long currentUserId() {
         return userId;
     }
 
     @Override
-    public int getPage() {
+    public int currentPage() {
         return page;
     }
 
     @Override
-    public long getSelectedTopicId() {
+    public long currentTopicId() {
         return selectedTopicId;
     }
 
     @Override
-    public void onBannersLoaded(List<BannerDataEntity> result) {
+    public void onBannersLoaded(List<? extends BannerDataEntity> result) {
         if (CollectionUtils.isEmpty(result)) {
             removeAdHeader();
         } else {
@@ -329,7 +328,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
             hasMultipleBanners = result.size() > 1;
             addAdHeader();
             if (adHolder != null) {
-                BannerAdapter adapter = new BannerAdapter(getHostActivity(), result);
+                BannerPagerAdapter adapter = new BannerPagerAdapter(getHostActivity(), new ArrayList<>(result));
                 adHolder.pagerView.setAdapter(adapter);
                 adHolder.adIndicatorView.setCount(result.size());
                 adHolder.adIndicatorView.setViewPager(adHolder.pagerView);
@@ -356,7 +355,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
     }
 
     @Override
-    public void onTopicsLoaded(List<CircleTopicEntity> result) {
+    public void onTopicsLoaded(List<? extends CircleTopicEntity> result) {
         if (CollectionUtils.isEmpty(result)) {
             removeLabelHeader();
         } else {
@@ -377,7 +376,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
                 });
             }
             // Keeps the selected topic in view after a reload, falling back to the first one.
-            int position = findTopicIndex(result);
+            int position = findTopicIndex(new ArrayList<>(result));
             labelHolder.recyclerView.scrollToPosition(position);
             topicAdapter.notifyDataSetChanged();
         }
@@ -394,12 +393,13 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
         selectedTopicId = entity.getTprsId();
         if (presenter != null) {
             // Only the feed reloads; the topic list is not requested again.
-            presenter.requestFirstPage();
+            presenter.resetPaging();
+            presenter.loadNextPage();
         }
     }
 
     @Override
-    public void onDataRefreshed(List<CircleInfoItemEntity> result, String newCursor) {
+    public void onRefreshed(List<? extends CircleInfoItemEntity> result, String newCursor) {
         cursor = newCursor;
         // Clearing first makes a refresh replace the list rather than append to it. A null or
         // empty result leaves the list empty.
@@ -424,7 +424,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
     }
 
     @Override
-    public void onMoreDataLoaded(List<CircleInfoItemEntity> result, String newCursor) {
+    public void onMoreLoaded(List<? extends CircleInfoItemEntity> result, String newCursor) {
         cursor = newCursor;
         if (result != null && result.size() > 0) {
             items.addAll(result);
@@ -441,14 +441,14 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
         if (items != null && items.size() != 0) {
             feedAdapter.onLoadMoreFailed();
         } else {
-            showErrorView();
+            showError();
         }
     }
 
     @Override
     public void onRefreshFailed() {
         if (items == null || items.size() == 0) {
-            showErrorView();
+            showError();
         } else {
             // With items shown, a failed refresh just stops the spinner and keeps the old list.
             swipeRefreshLayout.setRefreshing(false);
@@ -477,7 +477,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
         startAdAutoScroll();
         // Same visibility rule as initViewIfVisible, plus a resume tracking call.
         if (feedAdapter != null && getUserVisibleHint() && isNotHidden()) {
-            StatisticsManager.getInstance().trackResume();
+            MobclickAgent.onPageStart(pageIdentKey);
             logDebug("mPage: " + page + "; onResume");
             feedAdapter.onShow();
         }
@@ -597,7 +597,7 @@ public class XgqDynamicFragment extends BaseFragment implements DynamicView {
         feedAdapter.notifyDataSetChanged();
         // The first inserted item replaces the empty view with content.
         if (items.size() == 1) {
-            showContentView();
+            showContent();
         }
     }
 
