@@ -101,12 +101,12 @@ import com.bramelix.yingsi.manager.RtmLoginManager;
 import com.bramelix.yingsi.ui.activitys.WelcomeActivity;
 import com.bramelix.yingsi.ui.activitys.account.BaseAccountActivity;
 import com.bramelix.yingsi.ui.activitys.account.LoginActivity;
-// import com.bramelix.yingsi.ui.activitys.account.MobileBindActivity;
-// import com.bramelix.yingsi.ui.activitys.account.fragments.LoginRecommendUserFragment;
+import com.bramelix.yingsi.ui.activitys.account.MobileBindActivity;
+import com.bramelix.yingsi.ui.activitys.account.fragments.LoginRecommendUserFragment;
 import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
-// import com.bramelix.yingsi.ui.activitys.h5.BrowserFragment;
-// import com.bramelix.yingsi.ui.activitys.h5.SimpleBrowserActivity;
-// import com.bramelix.yingsi.ui.activitys.home.GiveRewardActivity;
+import com.bramelix.yingsi.ui.activitys.h5.BrowserFragment;
+import com.bramelix.yingsi.ui.activitys.h5.SimpleBrowserActivity;
+import com.bramelix.yingsi.ui.activitys.home.GiveRewardActivity;
 import com.bramelix.yingsi.ui.activitys.home.MainActivity;
 import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
 import com.bramelix.yingsi.ui.activitys.home.RecentVisitorListActivity;
@@ -122,7 +122,7 @@ import com.bramelix.yingsi.ui.activitys.letter.LetterUserReportActivity;
 import com.bramelix.yingsi.ui.activitys.letter.widget.LetterMessageFrameLayout;
 import com.bramelix.yingsi.ui.activitys.letter.widget.UploadProgressView;
 import com.bramelix.yingsi.ui.activitys.mine.FansBlackListActivity;
-// import com.bramelix.yingsi.ui.activitys.mine.FansListActivity;
+import com.bramelix.yingsi.ui.activitys.mine.FansListActivity;
 import com.bramelix.yingsi.ui.activitys.mine.MyIdentificationActivity;
 import com.bramelix.yingsi.ui.activitys.mine.PerfectBasicInfoActivity;
 import com.bramelix.yingsi.ui.activitys.mine.PublishDynamicsActivity;
@@ -135,17 +135,17 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomManagerListDial
 import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomUserInfoDialog;
 import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog;
 import com.bramelix.yingsi.ui.activitys.room.dialog.RechargeRoseDialog;
-// import com.bramelix.yingsi.ui.activitys.room.widget.BaseRoomInviteLayout;
+import com.bramelix.yingsi.ui.activitys.room.widget.BaseRoomInviteLayout;
 import com.bramelix.yingsi.ui.activitys.room.widget.BaseRoomVideoItemLayout;
 import com.bramelix.yingsi.ui.activitys.room.widget.RoomApplyTimeTextView;
-// import com.bramelix.yingsi.ui.activitys.room.widget.RoomUserInTextView;
+import com.bramelix.yingsi.ui.activitys.room.widget.RoomUserInTextView;
 import com.bramelix.yingsi.ui.activitys.room.widget.SoundRoomItemLayout;
 import com.bramelix.yingsi.ui.activitys.wallet.GoldExchangeActivity;
 import com.bramelix.yingsi.ui.activitys.wallet.MyGoldActivity;
 import com.bramelix.yingsi.ui.activitys.wallet.RechargeActivity;
 import com.bramelix.yingsi.ui.activitys.wallet.WalletActivity;
 import com.bramelix.yingsi.ui.activitys.wallet.fragment.GoldWithdrawalFragment;
-// import com.bramelix.yingsi.ui.dialogs.RewardPayDialog;
+import com.bramelix.yingsi.ui.dialogs.RewardPayDialog;
 import com.bramelix.yingsi.ui.pk.widget.RoomPkBaseView;
 import com.bramelix.yingsi.ui.pk.widget.RoomPkConfigStartView;
 import com.bramelix.yingsi.ui.pk.widget.RoomPkStatusView;
@@ -177,7 +177,7 @@ import com.ixriza.xgq.features.home.live.HomeBlindDateFragment;
 import com.ixriza.xgq.features.home.mine.HomeMineFragmentV2;
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
 import com.ixriza.xgq.features.personal.PersonalHomePageFragment;
-// import com.ixriza.xgq.features.room.ad.RoomAdBannerView;
+import com.ixriza.xgq.features.room.ad.RoomAdBannerView;
 import com.ixriza.xgq.features.room.announcement.AnnouncementButtonView;
 import com.ixriza.xgq.features.room.gift.RoomGiftRankDialog;
 import com.ixriza.xgq.features.room.layout.RoomManagerUserOptionLayout;
@@ -237,11 +237,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", GiftDownloadFailEvent.class, ThreadMode.MAIN),
         }));
 
-        // BrowserFragment is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(BrowserFragment.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onAlipayRechargeSuccessEvent", AlipayRechargeSuccessEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(BrowserFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAlipayRechargeSuccessEvent", AlipayRechargeSuccessEvent.class, ThreadMode.MAIN),
+        }));
 
         putIndex(new SimpleSubscriberInfo(HomeLetterFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", UpdateLetterSessionListEvent.class, ThreadMode.MAIN),
@@ -372,10 +371,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", NavDynamicPageEvent.class, ThreadMode.MAIN),
         }));
 
-        // LoginRecommendUserFragment is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(LoginRecommendUserFragment.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onFollowUserEvent", FollowUserEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(LoginRecommendUserFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onFollowUserEvent", FollowUserEvent.class, ThreadMode.MAIN),
+        }));
 
         // This is the largest handler set in the index. Every entry is MAIN, so all of them run
         // one after another on the main thread and none can overlap. Every handler listed must
@@ -411,10 +409,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onPullBlackUserEvent", PullBlackUserEvent.class, ThreadMode.MAIN),
         }));
 
-        // MobileBindActivity is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(MobileBindActivity.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", LoginSuccessEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(MobileBindActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", LoginSuccessEvent.class, ThreadMode.MAIN),
+        }));
 
         putIndex(new SimpleSubscriberInfo(TabbedHomeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onNewsPageChildEvent", NewsPageChildEvent.class, ThreadMode.MAIN),
@@ -424,11 +421,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // The assets handler is named onEventAssetsChange, not onEventMainThread. The name here
         // and the method name must match letter for letter. RewardPayDialog and
         // GoldWithdrawalFragment depend on the same name.
-        // GiveRewardActivity is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(GiveRewardActivity.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onEventAssetsChange", TaskAssetsChangeEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(GiveRewardActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventAssetsChange", TaskAssetsChangeEvent.class, ThreadMode.MAIN),
+        }));
 
         putIndex(new SimpleSubscriberInfo(DynamicDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDynamicCommentSuccessEvent", DynamicCommentSuccessEvent.class, ThreadMode.MAIN),
@@ -460,11 +456,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", PublishMediaItemClickEvent.class, ThreadMode.MAIN),
         }));
 
-        // RewardPayDialog is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(RewardPayDialog.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onEventAssetsChange", TaskAssetsChangeEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(RewardPayDialog.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventAssetsChange", TaskAssetsChangeEvent.class, ThreadMode.MAIN),
+        }));
 
         putIndex(new SimpleSubscriberInfo(DynamicListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onPublishCircleContentEvent", PublishCircleContentEvent.class, ThreadMode.MAIN),
@@ -481,12 +476,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         // FollowUserEvent is handled here by onFollowUserEvent. LetterUserActivity handles the
         // same event type through an overload named onEventMainThread.
-        // FansListActivity is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(FansListActivity.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onFollowDisabledEvent", FollowDisabledEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onFollowUserEvent", FollowUserEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onUserRemarkChangeEvent", UserRemarkChangeEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(FansListActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onFollowDisabledEvent", FollowDisabledEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onFollowUserEvent", FollowUserEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onUserRemarkChangeEvent", UserRemarkChangeEvent.class, ThreadMode.MAIN),
+        }));
 
         // onRoomInfoUpdateEvent has no thread mode and runs on the posting thread, while the other
         // two handlers in this class are switched to MAIN. If RoomInfoUpdateEvent is posted from a
@@ -525,10 +519,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", SystemUserInfoEvent.class, ThreadMode.MAIN),
         }));
 
-        // RoomUserInTextView is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(RoomUserInTextView.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", RoomUserListChangeEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(RoomUserInTextView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", RoomUserListChangeEvent.class, ThreadMode.MAIN),
+        }));
 
         // This class's handler for StoreGoodsBuySuccessEvent is onStoreGoodsBuySuccess. In
         // StoreGoodsListActivity below it is onStoreGoodsBuySuccessEvent. Each entry has to follow
@@ -635,21 +628,19 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", NewsPageEvent.class, ThreadMode.MAIN),
         }));
 
-        // BaseRoomInviteLayout is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(BaseRoomInviteLayout.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", RoomInviteFilterChangeEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onEventMainThread", RoomInviteUserSuccessEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(BaseRoomInviteLayout.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", RoomInviteFilterChangeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", RoomInviteUserSuccessEvent.class, ThreadMode.MAIN),
+        }));
 
         putIndex(new SimpleSubscriberInfo(RoomGiftRankDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onRoomUserGiftUpdateEvent", RoomUserGiftUpdateEvent.class, ThreadMode.MAIN),
         }));
 
-        // SimpleBrowserActivity is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(SimpleBrowserActivity.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
-            // new SubscriberMethodInfo("onAlipayRechargeSuccessEvent", AlipayRechargeSuccessEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(SimpleBrowserActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", WeiXinPayEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAlipayRechargeSuccessEvent", AlipayRechargeSuccessEvent.class, ThreadMode.MAIN),
+        }));
 
         // LoginSuccessEvent also reaches BaseAccountActivity and MobileBindActivity, and
         // LogoutEvent also reaches MainPageManager. All priorities are 0, so the order in which
@@ -659,10 +650,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLogoutEvent", LogoutEvent.class, ThreadMode.MAIN),
         }));
 
-        // RoomAdBannerView is not in the build yet.
-        // putIndex(new SimpleSubscriberInfo(RoomAdBannerView.class, true, new SubscriberMethodInfo[] {
-            // new SubscriberMethodInfo("onRoomStartInfoEvent", RoomStartInfoEvent.class, ThreadMode.MAIN),
-        // }));
+        putIndex(new SimpleSubscriberInfo(RoomAdBannerView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onRoomStartInfoEvent", RoomStartInfoEvent.class, ThreadMode.MAIN),
+        }));
 
         // ASYNC hands each RoomMessageEvent to a background thread taken from EventBus's executor,
         // separate from both the posting thread and the main thread. That is never the main

@@ -12,10 +12,10 @@ import java.util.regex.Pattern;
 public class TextHighlighter extends SpanTextProcessor {
 
 
-    public final HighlightConfig settings;
+    public final HighlightStyle settings;
     public final EditText editText;
 
-    public TextHighlighter(String text, SpannableBuilder spanBuilder, HighlightConfig settings, EditText editText) {
+    public TextHighlighter(String text, SpannableBuilder spanBuilder, HighlightStyle settings, EditText editText) {
         super(text, spanBuilder);
         this.settings = settings;
         this.editText = editText;

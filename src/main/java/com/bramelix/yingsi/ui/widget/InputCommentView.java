@@ -36,16 +36,16 @@ import unnamed.CollectionUtils;
 import unnamed.HighlightStyle;
 import unnamed.KeyboardUtils;
 import unnamed.Logger3;
-import unnamed.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.MentionAdapter;
 import unnamed.MentionUtils;
 import unnamed.ResourceUtils;
 import unnamed.SimpleTextWatcher;
 import unnamed.SpannableBuilder;
 import rx.Subscription;
-import unnamed.TextChangeObservables;
+import unnamed.TextObservables;
 import unnamed.TextHighlighter;
-import unnamed.TextSplitter;
+import java.util.Arrays;
 import unnamed.UserApi;
 
 public class InputCommentView extends RelativeLayout implements View.OnClickListener {
@@ -429,7 +429,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
      */
     private void showFollowResult(List<UserInfoEntity> uiList, boolean isEndList) {
         hasNext();
-        Logger3.log("mLoadMoreViewCount = " + mAdapter.K());
+        Logger3.log("mLoadMoreViewCount = " + mAdapter.getLoadMoreViewCount());
         if (CollectionUtils.isEmpty(uiList)) {
             isLastTimeHasData = false;
 
@@ -484,10 +484,10 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
             mTextChangesSubscription.unsubscribe();
             mTextChangesSubscription = null;
         }
-        mTextChangesSubscription = TextChangeObservables.textChanges(mCommentEditView)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .x(1)
-                .t(MainThreadSchedulers.mainThread())
+        mTextChangesSubscription = TextObservables.textChanges(mCommentEditView)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .skip(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CharSequence>() {
                     @Override
                     public void onCompleted() {
@@ -626,7 +626,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
         boolean rS = userFollowersListTerm(mCompareData);
         Logger3.log("isEndsWithAtSymbol = " + rS);
         if (!rS) {
-            List<String> InputTextList = TextSplitter.split(mCompareData, TextSplitter.DELIMITER);
+            List<String> InputTextList = Arrays.asList(mCompareData.split("@"));
             if (InputTextList == null || InputTextList.size() == 0) {
                 return;
             }

@@ -63,8 +63,8 @@ public abstract class BaseListActivity<T> extends BaseLayoutActivity implements 
 
     @Override
     @CallSuper
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initViews() {
+        super.initViews();
         // All the show methods call listView, so none of them may run before this line. Subclasses
         // must keep the super call (@CallSuper).
         listView = createListView();
@@ -85,11 +85,11 @@ public abstract class BaseListActivity<T> extends BaseLayoutActivity implements 
         if (loadMore) {
             // Load-more sends the cursor kept from the last successful response.
             requestParams.putString("next", nextPage);
-            loadingMore = false;
+            loadingMore = true;
         } else {
             // A fresh load sends an empty cursor, so the list starts from the first page.
             requestParams.putString("next", "");
-            loadingMore = true;
+            loadingMore = false;
         }
 
         // The subscription is kept so the next loadData can cancel it or see that it is still

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramelix.yingsi.core.sp.NewGuideSp
 import com.bramelix.yingsi.manager.DialogQueueManager
-import com.bramelix.yingsi.ui.activitys.home.fragments.HomeFateFragment
+import com.ixriza.xgq.features.home.fate.HomeFateFragment
 import com.bramelix.yingsi.ui.widget.guideview.GuideBuilder
 import com.ixriza.xgq.R
 import unnamed.AppUtils
@@ -38,8 +38,9 @@ object HomeFateGuide {
                 // after the first overlay shows the whole sequence again next time.
                 guideSp.isHomeGuideFate = true
                 guideShown = false
-                // 关闭队列中的引导弹窗
-                DialogQueueManager.getInstance().getDialog("guide_dialog_flag")?.dismiss()
+                // 关闭队列中的引导弹窗: the guide's turn in the dialog queue ends, so the next
+                // queued dialog shows
+                DialogQueueManager.getInstance().onDialogFinished()
             }
 
             override fun onShown() {}

@@ -3,22 +3,21 @@ package com.ixriza.xgq.features.room.common
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bramelix.yingsi.core.events.NetworkChangeEvent
-import com.bramelix.yingsi.ui.activitys.room.BlindDateRoomActivity
-import com.ixriza.xgq.agora.streaming.beauty.BeautyManager
 import com.ixriza.xgq.features.game.spy.SpyGameManager
+import com.ixriza.xgq.features.room.manager.RoomManager
+import com.ixriza.xgq.features.room.room.RoomLiveActivity
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.BeautyConfigHolder
 import unnamed.EventBusHelper
-import unnamed.RoomEngine
-import unnamed.RoomSessionManager
 
 /**
  * 用于监听通用的房间生命周期
  */
 class RoomStatusLifecycleObserver(
-    val activity: BlindDateRoomActivity
+    val activity: RoomLiveActivity
 ) : DefaultLifecycleObserver {
 
     init {
@@ -27,14 +26,14 @@ class RoomStatusLifecycleObserver(
 
     fun stopSpyGame() {
         // 停止谁是卧底
-        SpyGameManager.stopGame()
+        SpyGameManager.destroy()
     }
 
     /**
      * Stops the game only when the session reports one is running.
      */
     fun stopSpyGameIfActive() {
-        if (RoomSessionManager.getInstance().isSpyGameRunning()) {
+        if (SpyGameManager.active) {
             stopSpyGame()
         }
     }
@@ -42,18 +41,20 @@ class RoomStatusLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // 初始化美颜
-        BeautyManager.init(activity.applicationContext)
+        BeautyConfigHolder.startBeautyInit(activity.applicationContext)
     }
 
     /**
      * The spy game, session, engine and view holder are all released before the base teardown
-     * runs.
+     * runs. The room on screen is the one the room manager holds; its reset lets it go, so it is
+     * read first.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        SpyGameManager.stopGame()
-        RoomSessionManager.getInstance().release()
-        RoomEngine.getInstance().release()
-        activity.roomViewHolder.release()
+        val roomHolder = RoomManager.getInstance().roomHolder
+        SpyGameManager.destroy()
+        RoomManager.getInstance().reset()
+        roomHolder?.roomDialogManager?.release()
+        roomHolder?.release()
         super.onDestroy(owner)
     }
 
@@ -62,7 +63,7 @@ class RoomStatusLifecycleObserver(
         // Game state is resynced only when the network becomes available. Losing the connection
         // does nothing here.
         if (event.isNetworkAvailable) {
-            SpyGameManager.syncGameState(true, true)
+            SpyGameManager.fetchStatusInfo(true, true)
         }
     }
 
