@@ -16,11 +16,8 @@ import java.util.List;
  */
 public class FollowersAdapter extends KeywordRowAdapter {
 
-    public final Fragment fragment;
-
     public FollowersAdapter(Fragment fragment, List<BaseMultiItemEntity> data) {
         super(data);
-        this.fragment = fragment;
     }
 
     @Override

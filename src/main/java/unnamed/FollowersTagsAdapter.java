@@ -15,11 +15,8 @@ import java.util.List;
  */
 public class FollowersTagsAdapter extends KeywordRowAdapter {
 
-    public final Fragment fragment;
-
     public FollowersTagsAdapter(Fragment fragment, List<BaseMultiItemEntity> data) {
         super(data);
-        this.fragment = fragment;
     }
 
     @Override

@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /**
  * Makes a post's share image: the post's screenshot under a band with its title, written as a
@@ -32,21 +31,7 @@ public class MontageUtils {
     public static void createMontage(final MontageImageNeedDataEntity data, final MontageCallback callback) {
         Observable.fromCallable(() -> compose(data))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new Subscriber<MontageBitmapResultEntity>() {
-                    @Override
-                    public void onNext(MontageBitmapResultEntity result) {
-                        callback.onSuccess(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onError(e);
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                    }
-                });
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     static MontageBitmapResultEntity compose(MontageImageNeedDataEntity data) throws IOException {

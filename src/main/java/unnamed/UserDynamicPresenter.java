@@ -1,58 +1,22 @@
 package unnamed;
 
-import com.bramelix.yingsi.core.bo.home.CircleInfoDataEntity;
+import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity;
+import com.ixriza.app.lib.http.HttpParam;
+import com.ixriza.app.lib.http.bo.HttpResult;
+
+import rx.Observable;
 
 /**
  * One user's posts (circle/user/list), page by page.
  */
-public class UserDynamicPresenter {
+public class UserDynamicPresenter extends PagedListPresenter<CircleInfoItemEntity, UserDynamicView> {
 
-    public UserDynamicView view;
-    public String cursor = "";
-
-    public void attachView(UserDynamicView view) {
-        this.view = view;
-    }
-
-    public void detachView() {
-        view = null;
-    }
-
-    public void refresh() {
-        cursor = "";
-        load(true);
+    @Override
+    public Observable<? extends HttpResult<?>> request(String next) {
+        return CircleApi2.getApi().getCircleUsers(new HttpParam.Builder().putInt("uId", view.getUid2()).putString("next", next).build());
     }
 
     public void loadMore() {
-        load(false);
-    }
-
-    private void load(final boolean refreshed) {
-        CircleApi2.getUserCircles(view.getUid2(), cursor, new ApiCallback<CircleInfoDataEntity>() {
-            @Override
-            public void onSuccess(int code, String message, CircleInfoDataEntity data) {
-                cursor = data != null && data.getNext() != null ? data.getNext() : "";
-                if (view == null) {
-                    return;
-                }
-                if (refreshed) {
-                    view.onRefreshDataLoaded(data != null ? data.getList() : null, cursor);
-                } else {
-                    view.onMoreDataLoaded(data != null ? data.getList() : null, cursor);
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                if (view == null) {
-                    return;
-                }
-                if (refreshed) {
-                    view.onLoadFailed();
-                } else {
-                    view.onError();
-                }
-            }
-        });
+        loadData();
     }
 }

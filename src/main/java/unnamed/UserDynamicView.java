@@ -5,9 +5,9 @@ import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity;
 import java.util.List;
 
 /**
- * One user's posts, page by page.
+ * One user's posts, paged by UserDynamicPresenter.
  */
-public interface UserDynamicView extends BaseView {
+public interface UserDynamicView extends PagedListView<CircleInfoItemEntity> {
 
     /** Whose posts are listed. */
     int getUid2();
@@ -17,9 +17,21 @@ public interface UserDynamicView extends BaseView {
 
     void onMoreDataLoaded(List<CircleInfoItemEntity> items, String nextPageToken);
 
-    /** A further page failed. */
-    void onError();
-
     /** A refresh failed. */
     void onLoadFailed();
+
+    @Override
+    default void onRefreshSuccess(List<CircleInfoItemEntity> list, String nextCursor) {
+        onRefreshDataLoaded(list, nextCursor);
+    }
+
+    @Override
+    default void onLoadMoreSuccess(List<CircleInfoItemEntity> list, String nextCursor) {
+        onMoreDataLoaded(list, nextCursor);
+    }
+
+    @Override
+    default void onRefreshFailed() {
+        onLoadFailed();
+    }
 }

@@ -273,14 +273,8 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
     }
 
     private void showLikes(List<YsLikeEntity> list, String nextCursor, boolean refreshed) {
-        swipeRefreshLayout.setRefreshing(false);
         loadMoreKey = nextCursor;
-        PagedLists.showPage(likes, list, nextCursor, refreshed, adapter);
-        if (likes.isEmpty()) {
-            showEmpty();
-        } else {
-            showContent();
-        }
+        PagedLists.showPage(this, swipeRefreshLayout, likes, list, nextCursor, refreshed, adapter);
     }
 
     @Override
@@ -290,11 +284,6 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
 
     @Override
     public void onError() {
-        swipeRefreshLayout.setRefreshing(false);
-        if (likes.isEmpty()) {
-            showError();
-        } else {
-            adapter.loadMoreFail();
-        }
+        PagedLists.showFailure(this, swipeRefreshLayout, likes, adapter);
     }
 }

@@ -142,22 +142,12 @@ public class WeiTuJoinDetailsActivity extends BaseLayoutActivity implements WeiT
 
     @Override
     public void onRefreshSuccess(List<WeiTuJoinFloorEntity> list, String nextCursor) {
-        showFloors(list, nextCursor, true);
+        PagedLists.showPage(this, swipeRefreshLayout, floorList, list, nextCursor, true, adapter);
     }
 
     @Override
     public void onLoadMoreSuccess(List<WeiTuJoinFloorEntity> list, String nextCursor) {
-        showFloors(list, nextCursor, false);
-    }
-
-    private void showFloors(List<WeiTuJoinFloorEntity> list, String nextCursor, boolean refreshed) {
-        swipeRefreshLayout.setRefreshing(false);
-        PagedLists.showPage(floorList, list, nextCursor, refreshed, adapter);
-        if (floorList.isEmpty()) {
-            showEmpty();
-        } else {
-            showContent();
-        }
+        PagedLists.showPage(this, swipeRefreshLayout, floorList, list, nextCursor, false, adapter);
     }
 
     @Override
@@ -167,11 +157,6 @@ public class WeiTuJoinDetailsActivity extends BaseLayoutActivity implements WeiT
 
     @Override
     public void onError() {
-        swipeRefreshLayout.setRefreshing(false);
-        if (floorList.isEmpty()) {
-            showError();
-        } else {
-            adapter.loadMoreFail();
-        }
+        PagedLists.showFailure(this, swipeRefreshLayout, floorList, adapter);
     }
 }
