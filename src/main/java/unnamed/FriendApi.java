@@ -5,6 +5,7 @@ import com.bramelix.yingsi.core.bo.AppEnterPopupData;
 import com.bramelix.yingsi.core.bo.BlindDateCardEntity;
 import com.bramelix.yingsi.core.bo.BlindDateCardQueryEntity;
 import com.bramelix.yingsi.core.bo.BlindDateCardRecvEntity;
+import com.bramelix.yingsi.core.bo.RecommendUserListEntity;
 import com.bramelix.yingsi.core.bo.UserAngleDataEntity;
 import com.bramelix.yingsi.core.bo.UserConfigEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
@@ -30,6 +31,7 @@ import com.bramelix.yingsi.core.bo.home.UserFriendDataEntity;
 import com.bramelix.yingsi.core.bo.home.UserInfoProposalInfoEntity;
 import com.bramelix.yingsi.core.bo.home.UserInfoWholeDataEntity;
 import com.bramelix.yingsi.core.bo.home.UserUnreadStatDataEntity;
+import com.bramelix.yingsi.core.bo.invite.SetInviteSuccessEntity;
 import com.bramelix.yingsi.core.bo.invite.UserInviteInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.BackpackDataEntity;
 import com.bramelix.yingsi.core.bo.mine.ChangeUserNamePopUpEntity;
@@ -40,6 +42,8 @@ import com.bramelix.yingsi.core.bo.mine.FollowersDataEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftRankDataEntity;
 import com.bramelix.yingsi.core.bo.mine.IDAuthInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.IDAuthOrderEntity;
+import com.bramelix.yingsi.core.bo.mine.InviteUserDataEntity;
+import com.bramelix.yingsi.core.bo.mine.InviteUserEntity;
 import com.bramelix.yingsi.core.bo.mine.InviteUserShareEntity;
 import com.bramelix.yingsi.core.bo.mine.SelfTipsDataEntity;
 import com.bramelix.yingsi.core.bo.mine.UserBlackDataListEntity;
@@ -263,6 +267,26 @@ public interface FriendApi {
 
     @POST("user/invite/info")
     Observable<HttpResult<UserInviteInfoEntity>> getInviteInfo(@Body HttpParam httpParamEntity);
+
+    /** The user who invited me (userInfo and the vouchers it brought), or no data when none. */
+    @POST("user/invite/user")
+    Observable<HttpResult<InviteUserEntity>> getInviteUser(@Body HttpParam httpParamEntity);
+
+    /** Body: inviteCode, the code of the user who invited me. */
+    @POST("user/invite/set")
+    Observable<HttpResult<SetInviteSuccessEntity>> setInviteCode(@Body HttpParam httpParamEntity);
+
+    /** Body: next, the paging cursor. The users I invited. */
+    @POST("user/invite/list")
+    Observable<HttpResult<InviteUserDataEntity>> listInvitedUsers(@Body HttpParam httpParamEntity);
+
+    /** Body: next, the paging cursor. Users offered to follow. */
+    @POST("user/follow/recommend/list")
+    Observable<HttpResult<RecommendUserListEntity>> listFollowRecommend(@Body HttpParam httpParamEntity);
+
+    /** Body: uId, next. Users related to the user. */
+    @POST("user/related/list")
+    Observable<HttpResult<RecommendUserListEntity>> listRelatedUsers(@Body HttpParam httpParamEntity);
 
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bramelix.yingsi.core.bo.mine.PayPriceDataEntity;
 import com.bramelix.yingsi.core.bo.pay.PayCheckOrderEntity;
 import com.bramelix.yingsi.core.bo.pay.PayEntity;
 import com.bramelix.yingsi.core.bo.pay.VIPTextTipsDataEntity;
@@ -33,12 +34,20 @@ public interface PayApi {
     @POST("pay/price/list")
     Observable<HttpResult<RechargeList>> getRechargeList(@Body HttpParam param);
 
+    /** The same recharge items, read as the gift dialog's price list. */
+    @POST("pay/price/list")
+    Observable<HttpResult<PayPriceDataEntity>> getPayPriceList(@Body HttpParam param);
+
     /** Body: encData as for checkOrder; tells the server an Alipay payment was cancelled or failed. */
     @POST("pay/order/report")
     Observable<HttpResult<Object>> reportOrderStatus(@Body HttpParam param);
 
     @POST("pay/vip/text/tips")
     Observable<HttpResult<VIPTextTipsDataEntity>> getVipTextTips(@Body HttpParam param);
+
+    /** Body: cjrId, the participation rewarded, and rmb, the amount in fen taken from the red packet balance. */
+    @POST("pay/reward")
+    Observable<HttpResult<String>> reward(@Body HttpParam param);
 
     /**
      * Orders a recharge item; the server answers with the order code and the pay channel's data.
@@ -68,8 +77,24 @@ public interface PayApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
+    static Subscription reward(long cjrId, int rmb, ApiCallback<String> callback) {
+        HttpParam param = new HttpParam.Builder()
+                .putLong("cjrId", cjrId)
+                .putInt("rmb", rmb)
+                .build();
+        return ApiManager.getPayApi().reward(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
     static Subscription getRechargeList(ApiCallback<RechargeList> callback) {
         return ApiManager.getPayApi().getRechargeList(HttpParam.DEFAULT)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    static Subscription getPayPriceList(ApiCallback<PayPriceDataEntity> callback) {
+        return ApiManager.getPayApi().getPayPriceList(HttpParam.DEFAULT)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
