@@ -49,7 +49,7 @@ final class Backend {
 
     static final class Account {
         final long uid;
-        final String mobile;
+        String mobile;
         final JsonObject profile = new JsonObject();
         final JsonObject stat = new JsonObject();
         final JsonObject conf = new JsonObject();
