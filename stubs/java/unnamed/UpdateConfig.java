@@ -10,6 +10,7 @@ public class UpdateConfig {
     DialogCreator dialogCreator;
     ApkInstaller installer;
     ResponseParser parser;
+    UpdateListener listener;
 
     public static UpdateConfig getInstance() {
         return INSTANCE;
@@ -45,7 +46,8 @@ public class UpdateConfig {
         return this;
     }
 
+    /** The listener of every check that sets none of its own; the check itself runs later. */
     public void checkWithListener(UpdateListener listener) {
-        UpdateTask2.getInstance().setUpdateListener(listener).check();
+        this.listener = listener;
     }
 }

@@ -41,6 +41,7 @@ public class UpdateTask2 {
         check.parser = defaults.parser;
         check.dialogCreator = defaults.dialogCreator;
         check.installer = defaults.installer;
+        check.listener = defaults.listener;
         return check;
     }
 

@@ -53,8 +53,12 @@ public class CommDataCache {
         setCommConfig(entity);
     }
 
+    /**
+     * Drops the cached lists and fetches them again, as the app's start routine asks.
+     */
     public static void clear() {
         instance.data = null;
+        refresh();
     }
 
     /**

@@ -10,10 +10,11 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Keeps the real-time services in step with the signed-in user: RTM logs in after a sign-in, the
  * RTC engines go at sign-out, and new RTC app ids from the server replace engines made with old
- * ones. It listens from its first use on.
+ * ones. The app registers it at its start, so the first sign-in reaches it.
  */
 object LoginStateSubscriber {
-    init {
+    @JvmStatic
+    fun register() {
         AppEventBus.getDefault().register(this)
     }
 

@@ -7,6 +7,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventBusIndex
+import unnamed.LoginStateSubscriber
+import unnamed.UpdateManager2
 import unnamed.SubscriberIndex
 
 /**
@@ -20,10 +22,13 @@ class App : LibApp() {
         // The default bus exists once per process; a host that creates the app again keeps it.
         if (!eventBusInstalled) {
             EventBus.builder().addIndex(SubscriberIndex()).addIndex(EventBusIndex()).installDefaultEventBus()
+            LoginStateSubscriber.register()
             eventBusInstalled = true
         }
         ActivityTracker.register(this)
         com.bramelix.yingsi.util.ImageLoader.initialize(this)
+        // The version check's defaults (task, parser, update dialog); MainActivity's start runs it.
+        UpdateManager2.checkVersionSilently()
     }
 
     /** The activity in front, or null when none is resumed. */

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
 import unnamed.AccountApi
+import unnamed.AppApi
 import unnamed.DynamicTabFragment
 import unnamed.HomeLetterTabFragment
 import unnamed.RxSchedulers
@@ -93,6 +94,8 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         selectTab(intent.getIntExtra(EXTRA_TAB, TAB_MAIN))
         refreshNewsUnread()
         runStartupTasks()
+        // The app's start routine: update check, heartbeat, start popups, last room, user refresh.
+        AppApi.logout(this)
     }
 
     override fun onNewIntent(intent: Intent) {

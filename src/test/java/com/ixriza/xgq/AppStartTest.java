@@ -1,0 +1,77 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.startup.InitializationProvider;
+
+import com.bramelix.yingsi.manager.RtmLoginManager;
+import com.bramelix.yingsi.ui.dialogs.AppEnterAdDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixriza.xgq.data.events.app.AppUpdateEvent;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * A1: after sign-in the main screen's start routine checks the version, logs RTM in, shows the
+ * operator's start popup and, once the sign-in dialog closes, the operator's placard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    /** The operator's data with an invite popup that may show once a day. */
+    @Before
+    public void operatorRunsAPopup() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/operator.json"))).getAsJsonObject();
+        JsonObject popup = new JsonObject();
+        popup.addProperty("imgUrl", "");
+        popup.addProperty("url", "");
+        popup.addProperty("weight", 600);
+        popup.addProperty("height", 800);
+        popup.addProperty("dayLimit", 1);
+        popup.addProperty("totalLimit", 3);
+        data.getAsJsonObject("system").getAsJsonObject("enterPopups").add("invitePopup", popup);
+        Path file = Files.createTempFile("operator", ".json");
+        Files.writeString(file, data.toString());
+        System.setProperty(StubServer.DATA_SETTING, file.toString());
+        // A device starts the manifest's providers (androidx.startup's, which the placard needs).
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ixriza.xgq.androidx-startup");
+    }
+
+    @After
+    public void stop() {
+        app.close();
+        System.clearProperty(StubServer.DATA_SETTING);
+    }
+
+    @Test
+    public void startRoutineRunsAfterSignIn() throws Exception {
+        app.logIn("13800000111");
+        app.await("ad_image");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppEnterAdDialog);
+        assertTrue(RtmLoginManager.getManager().isRtmReady());
+        AppUpdateEvent update = EventBus.getDefault().getStickyEvent(AppUpdateEvent.class);
+        assertFalse(update.getHasUpdate());
+
+        app.tap("btn_cancel");
+        app.tap("close_btn");          // the sign-in dialog; the placard comes next
+        app.await("平台告示");
+        app.tap("close_view");
+        assertEquals(null, app.find("平台告示"));
+    }
+}
