@@ -15,6 +15,7 @@ import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.MobileCodeTextView
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.sp.LoginSp
+import com.bramelix.yingsi.core.sp.UserInfoSp
 import com.ixriza.app.lib.http.HttpRequestException
 import unnamed.AccountApi
 import unnamed.AccountValidator
@@ -63,9 +64,9 @@ open class ForgetPasswordActivity : BaseAccountActivity() {
         // onCreate has a session to use.
         if (!LoginSp.getInstance().isLogin) AccountApi.clearLoginData()
         toolbar.setDrawBottomLine(false)
-        // Phone comes only from the start extra. It may be null, and it is passed unchanged to
-        // both the code and reset requests.
-        phone = intent.getStringExtra(EXTRA_PHONE)
+        // Phone comes from the start extra; opened by link (me_password) it is the signed-in user's.
+        // It is passed unchanged to both the code and reset requests.
+        phone = intent.getStringExtra(EXTRA_PHONE) ?: UserInfoSp.getInstance().phone
         touchHelper = TouchHelper(this, intArrayOf(R.id.password_eye, R.id.password_clear))
         initViews()
         // The code is requested as soon as the screen opens, while the code button stays available

@@ -1,0 +1,57 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.bramelix.yingsi.core.sp.LoginSp;
+import com.bramelix.yingsi.ui.activitys.account.PhoneWeiXinQuickActivity;
+import com.bramelix.yingsi.ui.activitys.home.SettingActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A11: Settings, from the Me tab, logs out after a confirmation that speaks of logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void logsOutFromSettings() throws Exception {
+        app.logIn("13800000221");
+        openSettings(app);
+        tap("item_logout");
+        assertNotNull(app.find("确定退出登录吗？"));
+        tap("确定");
+        app.await("agree_check_box");
+        assertEquals(PhoneWeiXinQuickActivity.class, app.top().getClass());
+        assertFalse(LoginSp.getInstance().isLogin());
+    }
+
+    /** The Me tab, then its grid's settings entry, as its adapter starts it where the grid shows no entry. */
+    static void openSettings(AppDriver app) {
+        app.tap("tab_mine_layout");
+        if (app.find("设置/帮助") != null) {
+            app.waitFor(600);
+            app.tap("设置/帮助");
+        } else {
+            SettingActivity.start(app.top());
+            app.settle();
+        }
+        assertEquals(SettingActivity.class, app.top().getClass());
+    }
+
+    /** A tap, as far after the last as a person's: the app drops a click within 500 ms of one. */
+    private void tap(String target) {
+        app.waitFor(600);
+        app.tap(target);
+    }
+}

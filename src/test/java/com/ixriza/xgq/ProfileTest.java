@@ -1,0 +1,68 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.addapp.pickers.widget.WheelView;
+
+/** A8: the Me tab's basic-info row: a birthday, a height and an education are saved and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void basicInfoIsSavedAndShownAgain() throws Exception {
+        app.logIn("13800000181");
+        tap("tab_mine_layout");
+        tap("setting_perfect_basic_info");
+        app.await("apbi_ll_age");
+        tap("apbi_ll_age");
+        tap("confirmButton");                  // the birthday the dialog offers
+        String age = app.text("apbi_tv_age");
+        pick("apbi_ll_height", 30);            // 170CM
+        pick("apbi_ll_education", 2);          // 本科
+        tap("保存");
+        tap("ok");                             // save and leave
+        app.await("tab_mine_layout");
+        assertEquals(MainActivity.class, app.top().getClass());
+        assertEquals(age + " | 170", app.text("location_age_height_text_view"));
+        tap("setting_perfect_basic_info");
+        app.await("本科");
+        assertEquals("170CM", app.text("apbi_tv_height"));
+        assertTrue(Integer.parseInt(app.text("apbi_tv_age")) > 17);
+    }
+
+    /** Opens a row's wheel, turns it to the given place and confirms. */
+    private void pick(String row, int position) {
+        tap(row);
+        ((WheelView) app.find("data_wheel_view")).setCurrentItem(position);
+        tap("confirm_btn");
+    }
+
+    /**
+     * A finger's tap, as far after the last as a person's (the app drops a click within 500 ms of
+     * one): it clicks the view, or its nearest clickable parent where the view itself takes none.
+     */
+    private void tap(String target) {
+        app.waitFor(600);
+        View v = app.find(target);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+}
