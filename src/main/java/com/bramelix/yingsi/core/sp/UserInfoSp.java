@@ -123,18 +123,13 @@ public class UserInfoSp extends BaseSp {
     private UserInfoEntity userInfo;
 
     /**
-     * When an entity is cached by setUserInfo, that object is returned as is. Otherwise the stored
-     * JSON is parsed, or an empty entity is made, and then every listed field is overwritten from
-     * its own key, so the per-key values win over the JSON copy. The rebuilt object is not cached,
-     * so each call builds a new one, and this path never returns null.
+     * Starts from the entity cached by setUserInfo, else the stored JSON parsed, or an empty entity,
+     * and then every listed field is overwritten from its own key, so the per-key values (which
+     * setters such as setAge and setHeight change) win over the copy. This never returns null.
      */
     public @Nullable
     UserInfoEntity getUserInfo() {
-        if (userInfo != null) {
-            return userInfo;
-        }
-
-        UserInfoEntity entity = GsonUtil.fromJson(getString(KEY_USER_INFO, null),
+        UserInfoEntity entity = userInfo != null ? userInfo : GsonUtil.fromJson(getString(KEY_USER_INFO, null),
                         UserInfoEntity.class);
         if (entity == null) {
             entity = new UserInfoEntity();
