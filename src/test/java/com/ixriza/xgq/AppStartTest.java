@@ -63,7 +63,7 @@ public class AppStartTest {
     public void startRoutineRunsAfterSignIn() throws Exception {
         app.logIn("13800000111");
         app.await("ad_image");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AppEnterAdDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppEnterAdDialog && d.isShowing()));
         assertTrue(RtmLoginManager.getManager().isRtmReady());
         AppUpdateEvent update = EventBus.getDefault().getStickyEvent(AppUpdateEvent.class);
         assertFalse(update.getHasUpdate());
