@@ -4,6 +4,7 @@ package com.tencent.cos.model;
 public class COSRequest {
     private String bucket;
     private String cosPath;
+    private String sign;
 
     public void setBucket(String bucket) {
         this.bucket = bucket;
@@ -21,7 +22,12 @@ public class COSRequest {
         return cosPath;
     }
 
-    /** The request's signature; there is no cloud here to check it. */
+    /** The request's signature, which the bucket's server checks. */
     public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getSign() {
+        return sign;
     }
 }

@@ -124,6 +124,12 @@ final class Backend {
         routes.put(path, new Route(access, handler));
     }
 
+    /** The handler routed for a path so far, or null: an area that serves more of a path hands the rest on. */
+    Handler handler(String path) {
+        Route route = routes.get(path);
+        return route == null ? null : route.handler;
+    }
+
     synchronized JsonObject call(String path, String token, String body) {
         Route route = routes.get(path);
         if (route == null) {

@@ -259,6 +259,12 @@ final class RoomRoutes {
         return null;
     }
 
+    /** The rmId of the account's live room, 0 when it has none (for other areas' lists of users). */
+    long liveRmId(Account a) {
+        Room room = liveRoomOf(a);
+        return room == null ? 0 : room.rmId;
+    }
+
     /** A room the request names by rmId; ended rooms are refused with the "room finished" code. */
     private Room room(JsonObject request) throws Refusal {
         Room room = known(request);

@@ -10,7 +10,8 @@
  * and settings the app shows) is read at start from the JSON file that the setting xgq.stub.data
  * (a system property, or XGQ_STUB_DATA in the environment) names, else stubs/operator.json.
  * Run on its own (main) it keeps its state for as long as it runs; GET stub/inbox/PHONE then gives
- * the newest SMS code sent to PHONE, as the phone's inbox would.
+ * the newest SMS code sent to PHONE, as the phone's inbox would. It also stands in for the COS
+ * bucket that uploads go to (PUT and GET under cos/, see cos).
  */
 package com.ixriza.xgq.stub.server;
 
@@ -32,6 +33,8 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,6 +52,8 @@ public final class StubServer {
     private static Backend backend;
     private static String key;
     private static volatile boolean forged;
+    /** Files uploaded to the COS stand-in's bucket, by path. */
+    private static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
 
     private StubServer() {
     }
@@ -128,6 +133,10 @@ public final class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Headers headers = exchange.getRequestHeaders();
+            if (exchange.getRequestURI().getPath().startsWith("/cos/")) {
+                cos(exchange);
+                return;
+            }
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String sign = header(headers, "sign");
             StringBuilder params = new StringBuilder();
@@ -165,6 +174,32 @@ public final class StubServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * The COS bucket's part (see stubs/java/com/tencent/cos): PUT /cos/BUCKET/KEY keeps a file whose
+     * Authorization is the sign self/storage/url gave for KEY; GET hands it back.
+     */
+    private static void cos(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String objectKey = path.substring(path.indexOf('/', "/cos/".length()) + 1);
+        byte[] out = null;
+        int status = 404;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            byte[] file = exchange.getRequestBody().readAllBytes();
+            status = header(exchange.getRequestHeaders(), "Authorization").equals(md5(objectKey + ";" + key)) ? 200 : 403;
+            if (status == 200) {
+                OBJECTS.put(path, file);
+            }
+        } else if (OBJECTS.containsKey(path)) {
+            out = OBJECTS.get(path);
+            status = 200;
+        }
+        System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path + ": " + status);
+        exchange.sendResponseHeaders(status, out == null ? -1 : out.length);
+        if (out != null) {
+            exchange.getResponseBody().write(out);
         }
     }
 
