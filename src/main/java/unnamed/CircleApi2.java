@@ -225,7 +225,8 @@ public class CircleApi2 {
 
     public static List<BannerDataEntity> toBannerList(HttpResult httpResult) {
         ArrayList arrayList = new ArrayList();
-        List<CircleBannerEntity> list = ((CircleBannerDataEntity) httpResult.getData()).getList();
+        // An error reply carries no data: no banners.
+        List<CircleBannerEntity> list = httpResult.getData() == null ? null : ((CircleBannerDataEntity) httpResult.getData()).getList();
         if (CollectionHelper.isNotEmpty(list)) {
             for (CircleBannerEntity circleBannerEntity : list) {
                 arrayList.add(BannerDataEntity.createCommonBannerData(circleBannerEntity));

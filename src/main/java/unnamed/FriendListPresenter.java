@@ -3,6 +3,7 @@ package unnamed;
 import com.bramelix.yingsi.core.bo.home.UserFriendDataEntity;
 import com.bramelix.yingsi.core.bo.home.UserFriendEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FriendListPresenter {
@@ -23,6 +24,14 @@ public class FriendListPresenter {
             }
             if(refreshing) {
                 notifyRefreshed(list, cursor);
+                // Past the first five rows, up to four avatars show on the mask of a locked list.
+                List<String> avatars = new ArrayList<>();
+                for (int i = 5; list != null && i < list.size() && avatars.size() < 4; i++) {
+                    avatars.add(list.get(i).getUserInfo().getAvatar());
+                }
+                if (view != null) {
+                    view.onUserIdsLoaded(avatars, data == null ? 0 : data.getTotal());
+                }
             } else {
                 notifyLoaded(list, cursor);
             }
@@ -58,7 +67,7 @@ public class FriendListPresenter {
 
     public void loadMore() {
         refreshing = false;
-        UserApi.fetchFriendsCursor(cursor, listener);
+        UserApi.fetchFriendsPage(cursor, listener);
     }
 
     /**
@@ -85,18 +94,20 @@ public class FriendListPresenter {
     public void refresh() {
         refreshing = true;
         cursor = "";
-        UserApi.fetchFriendsCursor(cursor, listener);
+        UserApi.fetchFriendsPage(cursor, listener);
 
     }
+    /** A next page: the view appends it in onFriendsRefreshed (its onFriendsLoadedMore starts over). */
     public final void notifyLoaded(List<UserFriendEntity> data, String cursor) {
         if (view != null) {
-            view.onFriendsLoadedMore(data, cursor);
+            view.onFriendsRefreshed(data, cursor);
         }
 
     }
+    /** The first page: the view's onFriendsLoadedMore clears the rows and stops the refresh spinner. */
     public final void notifyRefreshed(List<UserFriendEntity> data, String cursor) {
         if (view != null) {
-            view.onFriendsRefreshed(data, cursor);
+            view.onFriendsLoadedMore(data, cursor);
         }
 
     }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
-import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -28,8 +29,17 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation, 1, 0);
     }
 
-    public LinearItemDecoration(Context context, int orientation, @DimenRes int sizeRes) {
-        this(context, orientation, context.getResources().getDimensionPixelSize(sizeRes), 0);
+    /** sizeRes is a dimension, or a divider drawable whose width (height in a vertical list) is the gap. */
+    public LinearItemDecoration(Context context, int orientation, int sizeRes) {
+        this(context, orientation, sizeOf(context, orientation, sizeRes), 0);
+    }
+
+    private static int sizeOf(Context context, int orientation, int res) {
+        if ("drawable".equals(context.getResources().getResourceTypeName(res))) {
+            Drawable divider = ContextCompat.getDrawable(context, res);
+            return orientation == RecyclerView.HORIZONTAL ? divider.getIntrinsicWidth() : divider.getIntrinsicHeight();
+        }
+        return context.getResources().getDimensionPixelSize(res);
     }
 
     public LinearItemDecoration(Context context, int orientation, int size, @ColorInt int color) {

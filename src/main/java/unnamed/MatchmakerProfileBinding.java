@@ -276,8 +276,8 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
                                         id = 2131231330;
                                         CustomImageView bannerImage = (CustomImageView) ViewBindings.findChildViewById(root, 2131231330);
                                         if (bannerImage != null) {
-                                            id = 2131231519;
-                                            LinearLayout contactRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231519);
+                                            id = com.ixriza.xgq.R.id.user_info_layout;
+                                            LinearLayout contactRow = (LinearLayout) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.user_info_layout);
                                             if (contactRow != null) {
                                                 id = com.ixriza.xgq.R.id.setting_perfect_basic_info;
                                                 LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.setting_perfect_basic_info);
@@ -327,8 +327,8 @@ public final class MatchmakerProfileBinding implements androidx.viewbinding.View
                                                                                                             id = 2131232594;
                                                                                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131232594);
                                                                                                             if (scrollView != null) {
-                                                                                                                id = 2131232656;
-                                                                                                                LinearLayout tagRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131232656);
+                                                                                                                id = com.ixriza.xgq.R.id.fhm_friend_condition;
+                                                                                                                LinearLayout tagRow = (LinearLayout) ViewBindings.findChildViewById(root, com.ixriza.xgq.R.id.fhm_friend_condition);
                                                                                                                 if (tagRow != null) {
                                                                                                                     id = 2131232673;
                                                                                                                     LinearLayout statsRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131232673);

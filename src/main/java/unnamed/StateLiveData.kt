@@ -13,12 +13,17 @@ open class StateLiveData<T> : MutableLiveData<T>() {
      * thread.
      */
     fun post(value: T) {
+        setValue(value)
+    }
+
+    fun update(value: T) = post(value)
+
+    /** setValue from a worker (a view model's loader) is posted to the main thread, as post does. */
+    override fun setValue(value: T?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            setValue(value)
+            super.setValue(value)
         } else {
             postValue(value)
         }
     }
-
-    fun update(value: T) = post(value)
 }

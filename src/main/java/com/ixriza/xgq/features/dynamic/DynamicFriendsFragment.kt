@@ -183,10 +183,6 @@ class DynamicFriendsFragment :
     override fun initArgs() {
         super.initArgs()
         initHeadView()
-    }
-
-    override fun initView() {
-        super.initView()
         mAdapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             val entry: CircleInfoItemEntity? = mAdapter.getItem(i)
             entry?.let {

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.bramelix.yingsi.core.events.NavFoundPageEvent
+import com.bramelix.yingsi.helpers.PageRouterHelper
 import com.ixriza.xgq.features.dynamic.DynamicFriendsFragment
 import com.ixriza.xgq.features.home.MainViewModel
 import com.ixriza.xgq.sp.AppGuideSp
@@ -13,6 +15,8 @@ import unnamed.GuideOverlayPresenter
 import unnamed.LifecycleAware
 import unnamed.ScaleClickListener
 import unnamed.TabPagerBinding
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.VisibilityAwareFragment
 
 class HomeFateParentFragment : VisibilityAwareFragment() {
@@ -29,6 +33,10 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
         mAdapter = FateTabAdapter(this)
         binding.viewPager.adapter = mAdapter
         binding.tabLayout.setupViewPager(binding.viewPager, tabTitles)
+        // A page asked for before this tab was made (a deep link's sub-tab) is shown first.
+        if (PageRouterHelper.foundPage in tabTitles.indices) {
+            binding.viewPager.setCurrentItem(PageRouterHelper.foundPage, false)
+        }
         // Each page learns its visibility here: every child except the selected one gets
         // onHiddenChanged(true).
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -43,6 +51,13 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
         val scaleClickListener = ScaleClickListener()
         scaleClickListener.attachTo(binding.tvPlacard)
         scaleClickListener.setClickCallback { mainViewModel.fetchPlacardList(true) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNavFoundPageEvent(event: NavFoundPageEvent) {
+        if (this::binding.isInitialized && event.page in tabTitles.indices) {
+            binding.viewPager.currentItem = event.page
+        }
     }
 
     override fun onVisibilityReset() {

@@ -1,5 +1,6 @@
 package com.ixriza.xgq.features.home.fate
 
+import com.bramelix.yingsi.core.bo.home.RecommendHotUserDataEntity
 import com.bramelix.yingsi.core.bo.home.RecommendHotUserEntity
 import com.bramelix.yingsi.core.bo.home.RecommendTopUserEntity
 import com.ixriza.app.lib.http.bo.HttpResult
@@ -69,7 +70,7 @@ class HomeFateViewModel : BaseListViewModel<RecommendHotUserEntity>() {
             insertList = emptyList()
         }
 
-        return result.copyWithData(bundle.copyWithList(insertList))
+        return result.copyWithData((bundle ?: RecommendHotUserDataEntity()).copyWithList(insertList))
     }
 
     fun applyRecommendUser() {

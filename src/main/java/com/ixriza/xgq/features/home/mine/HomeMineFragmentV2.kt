@@ -48,6 +48,7 @@ import com.bramelix.yingsi.ui.widget.ChoicePhotoDialog
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.app.lib.widget.CustomToolbar
 import com.ixriza.xgq.R
+import android.widget.LinearLayout
 import com.ixriza.xgq.data.events.app.AppUpdateEvent
 import com.ixriza.xgq.data.events.home.MineShowAvatarDialogEvent
 import com.ixriza.xgq.features.personal.AvatarUpload
@@ -278,9 +279,10 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         }
 
         // 红娘团队收益入口，按配置显示
-        binding.tagRow.visibility =
+        val settingMatchMakerTeamProfitLayout = binding.root.findViewById<LinearLayout>(R.id.settingMatchMakerTeamProfitLayout)
+        settingMatchMakerTeamProfitLayout.visibility =
             if (TextUtils.isEmpty(SelfConfigSp.getInstance().myTeamUrl)) View.GONE else View.VISIBLE
-        binding.tagRow.onViewClick {
+        settingMatchMakerTeamProfitLayout.onViewClick {
             BrowserActivity.start(
                 requireContext(),
                 SelfConfigSp.getInstance().myTeamUrl
