@@ -98,14 +98,11 @@ final class PeopleRoutes {
             }
             codes.remove(0L);
             codes.remove(-1L);
-            int gender = a.profile.get("gender").getAsInt();
             List<JsonElement> found = new ArrayList<>();
-            for (Account other : backend.byMobile.values()) {
-                int theirs = other.profile.get("gender").getAsInt();
+            for (Account other : recommendable(a)) {
                 int age = other.profile.get("age").getAsInt();
                 long code = other.profile.has("caCodePos") ? other.profile.get("caCodePos").getAsLong() : 0;
-                if (other != a && theirs != 0 && (gender == 0 || theirs != gender) && age >= ageMin && age <= ageMax
-                        && (codes.isEmpty() || codes.contains(code))) {
+                if (age >= ageMin && age <= ageMax && (codes.isEmpty() || codes.contains(code))) {
                     found.add(object("userInfo", user(a, other)));
                 }
             }
@@ -118,6 +115,14 @@ final class PeopleRoutes {
             }
             result.add("vipList", top);
             return result;
+        });
+        // The recommended users' page: the same people, unfiltered, in one list.
+        backend.route("user/recommend/list", USER, (a, r) -> {
+            JsonArray list = new JsonArray();
+            for (Account other : recommendable(a)) {
+                list.add(object("userInfo", user(a, other)));
+            }
+            return list;
         });
         // A VIP asks to be shown in the recommended strip of everyone's fate tab.
         backend.route("pop/apply/recommend/user", USER, (a, r) -> {
@@ -319,7 +324,8 @@ final class PeopleRoutes {
                 throw new Refusal(-1, "只能删除自己的动态");
             }
             posts.remove(post.ctrId);
-            return null;
+            a.profile.addProperty("contentNum", postsBy(a));
+            return new JsonPrimitive("已删除");
         });
         backend.route("circle/gift/list", USER, (a, r) -> {
             Post post = post(r);
@@ -417,6 +423,19 @@ final class PeopleRoutes {
             a.profile.addProperty("contentNum", postsBy(a));
             return object("circleInfo", circleInfo(a, post));
         });
+    }
+
+    /** The other accounts with a gender set, of the other gender when the caller has one. */
+    private List<Account> recommendable(Account a) {
+        int gender = a.profile.get("gender").getAsInt();
+        List<Account> found = new ArrayList<>();
+        for (Account other : backend.byMobile.values()) {
+            int theirs = other.profile.get("gender").getAsInt();
+            if (other != a && theirs != 0 && (gender == 0 || theirs != gender)) {
+                found.add(other);
+            }
+        }
+        return found;
     }
 
     /** A user as the viewer sees them: likeNum is 1 when the viewer likes them; status tells their live room. */

@@ -92,6 +92,23 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
         presenter!!.refresh()
     }
 
+    /** A first page replaces the rows; a null list (a failed load) shows the error view. */
+    override fun onRecommendUsersLoaded(users: List<FoundRecommendUserEntity>?, next: String?) {
+        getSwipeRefreshLayout().isRefreshing = false
+        if (users == null) {
+            if (userList!!.isEmpty()) showError() else adapter!!.loadMoreFail()
+            return
+        }
+        if (TextUtils.isEmpty(pageToken)) {
+            userList!!.clear()
+        }
+        pageToken = next
+        userList!!.addAll(users)
+        adapter!!.notifyDataSetChanged()
+        if (TextUtils.isEmpty(next)) adapter!!.loadMoreEnd() else adapter!!.loadMoreComplete()
+        if (userList!!.isEmpty()) showEmpty() else showContent()
+    }
+
     fun onItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,

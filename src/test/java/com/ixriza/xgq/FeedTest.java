@@ -1,0 +1,67 @@
+package com.ixriza.xgq;
+
+import static com.ixriza.xgq.PeopleSteps.click;
+import static com.ixriza.xgq.PeopleSteps.items;
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import com.bramelix.yingsi.core.bo.home.CircleInfoItemEntity;
+import com.bramelix.yingsi.ui.activitys.mine.XgqTopicDynamicActivity;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** E1: other users' posts show in the feed, a topic's page shows its posts, the friends' feed shows liked people's posts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void postsShowInTheFeedsAndTheirTopic() throws Exception {
+        PeopleSteps.logIn(app, "13800000104");
+        StubServer.call("13900000003", "circle/release", "{\"text\":\"周末去爬山\",\"tprsIdList\":[3]}");
+        StubServer.call("13900000004", "circle/release", "{\"text\":\"今天加班\",\"tprsIdList\":[1]}");
+
+        app.tap("tab_dynamic_layout");
+        app.await("建明");
+        assertEquals(List.of("今天加班", "周末去爬山"), texts("recycler_view"));
+
+        // the banner leads to the topic 晒晒日常, which holds one of the two posts
+        ((ViewGroup) app.find("pager_view")).getChildAt(0).performClick();
+        app.settle();
+        app.await("tv_content");
+        assertEquals(XgqTopicDynamicActivity.class, app.top().getClass());
+        assertEquals(List.of("今天加班"), texts("recycler_view"));
+        app.back();
+
+        // the friends' page shows the posts of people the user likes (晓晴, liked on her profile)
+        StubServer.call("13800000104", "user/like/add", "{\"uId\":100003}");
+        app.tap("tab_fate_layout");
+        click(app, "熟人");
+        app.waitFor(1500);
+        assertEquals(List.of("周末去爬山"), texts("recyclerView"));
+    }
+
+    private List<String> texts(String list) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : items(app, list)) {
+            texts.add(((CircleInfoItemEntity) item).getCircleInfo().getText());
+        }
+        return texts;
+    }
+}

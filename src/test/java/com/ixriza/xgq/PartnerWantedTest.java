@@ -1,0 +1,64 @@
+package com.ixriza.xgq;
+
+import static com.ixriza.xgq.PeopleSteps.click;
+import static com.ixriza.xgq.PeopleSteps.deliverResult;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.bramelix.yingsi.ui.activitys.home.FriendConditionActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.addapp.pickers.widget.WheelView;
+
+/** D3: the Me tab's friend-condition row opens the partner wanted; a new education and provinces save and show again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PartnerWantedTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void choicesSaveAndShowAgain() throws Exception {
+        PeopleSteps.logIn(app, "13800000103");
+        app.tap("tab_mine_layout");
+        click(app, "fhm_friend_condition");
+        app.await("afc_tv_area");
+        assertEquals(FriendConditionActivity.class, app.top().getClass());
+        assertEquals("不限", app.text("afc_tv_area"));
+
+        click(app, "afc_education");
+        WheelView wheel = (WheelView) app.find("data_wheel_view");
+        wheel.setCurrentItem(2);
+        wheel.onItemPicked();
+        click(app, "confirm_btn");
+        assertEquals("本科", app.text("afc_tv_education"));
+
+        Activity condition = app.top();
+        click(app, "afc_area");
+        Activity chooser = app.top();
+        click(app, "北京");
+        click(app, "上海");
+        click(app, "Done");
+        deliverResult(app, chooser, condition);
+        assertEquals("北京、上海", app.text("afc_tv_area"));
+
+        click(app, "Save");
+        click(app, "ok");
+        app.waitFor(1000);
+
+        click(app, "fhm_friend_condition");
+        app.await("本科");
+        assertEquals("北京、上海", app.text("afc_tv_area"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixriza.xgq;
+
+import static com.ixriza.xgq.PeopleSteps.click;
+import static com.ixriza.xgq.PeopleSteps.items;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bramelix.yingsi.core.bo.home.RecommendHotUserEntity;
+import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.addapp.pickers.widget.WheelView;
+
+/** D1: the fate tab lists the backend's people; the age and area filters narrow the list; a tap opens a profile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PeopleFateTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void filtersNarrowTheRecommendedPeople() throws Exception {
+        PeopleSteps.logIn(app, "13800000101");
+        app.tap("tab_fate_layout");
+        // the operator's people with an age, within the saved 18-75
+        awaitNames(List.of("晓晴", "建明", "雅琳", "志强"));
+
+        app.tap("rbtnAge");
+        WheelView lower = (WheelView) app.find("first_wheel_view");
+        lower.setCurrentItem(30 - 18);
+        lower.onItemPicked();
+        app.tap("tv_confirm");
+        awaitNames(List.of("建明", "雅琳", "志强"));
+        assertEquals("30-75岁", app.text("rbtnAge"));
+
+        app.tap("rbtnArea");
+        click(app, "广东");
+        app.tap("confirm");
+        awaitNames(List.of("志强"));
+        assertEquals("广东", app.text("rbtnArea"));
+
+        PeopleSteps.scrollTo(app, "recycler_view", 0);
+        click(app, "志强");
+        assertTrue(app.shown.contains(PersonalHomePageActivity.class));
+    }
+
+    private void awaitNames(List<String> expected) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 50 && !names.equals(expected); i++) {
+            app.waitFor(200);
+            names.clear();
+            for (Object item : items(app, "recycler_view")) {
+                names.add(((RecommendHotUserEntity) item).getUserInfo().getNickName());
+            }
+        }
+        assertEquals(expected, names);
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixriza.xgq;
+
+import static com.ixriza.xgq.PeopleSteps.items;
+import static com.ixriza.xgq.PeopleSteps.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.bramelix.yingsi.core.bo.home.RecentVisitorEntity;
+import com.bramelix.yingsi.core.bo.home.UserFriendEntity;
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.bramelix.yingsi.ui.activitys.home.RecentVisitorListActivity;
+import com.bramelix.yingsi.ui.activitys.home.WhoLoveMeActivity;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** D2: after other users like and visit the user, who-likes-me and who-visited-me list them; a non-VIP sees the mask. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PeopleLikesVisitsTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void likesAndVisitsListWhoCame() throws Exception {
+        PeopleSteps.logIn(app, "13800000102");
+        String me = "{\"uId\":" + UserInfoSp.getInstance().getUid() + "}";
+        StubServer.call("13900000003", "user/showread/add", me);
+        StubServer.call("13900000004", "user/showread/add", me);
+        for (String mobile : List.of("13900000003", "13900000004", "13900000005", "13900000006", "13900000001", "13900000002")) {
+            StubServer.call(mobile, "user/like/add", me);
+        }
+
+        open(app, "xianggeqin://be_like");
+        app.await("name_text");
+        assertEquals(WhoLoveMeActivity.class, app.top().getClass());
+        List<String> likers = new ArrayList<>();
+        for (Object item : items(app, "recyclerView")) {
+            likers.add(((UserFriendEntity) item).getUserInfo().getNickName());
+        }
+        assertEquals(List.of("主播阿杰", "红娘小雅", "志强", "雅琳", "建明", "晓晴"), likers);
+        // six rows and no VIP: the rows past the fifth are under the mask
+        assertNotNull(app.find("preventMaskView"));
+
+        app.back();
+        open(app, "xianggeqin://be_showread");
+        app.await("name_text");
+        assertEquals(RecentVisitorListActivity.class, app.top().getClass());
+        List<String> visitors = new ArrayList<>();
+        for (Object item : items(app, "recycler_view")) {
+            visitors.add(((RecentVisitorEntity) item).getUserInfo().getNickName());
+        }
+        assertEquals(List.of("建明", "晓晴"), visitors);
+    }
+}
