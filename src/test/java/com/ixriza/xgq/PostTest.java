@@ -1,0 +1,117 @@
+package com.ixriza.xgq;
+
+import static com.ixriza.xgq.PeopleSteps.click;
+import static com.ixriza.xgq.PeopleSteps.items;
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import com.bramelix.yingsi.ui.activitys.mine.DynamicMediaDetailActivity;
+import com.bramelix.yingsi.ui.activitys.mine.DynamicsGiftBivingListActivity;
+import com.google.gson.JsonObject;
+import com.ixriza.xgq.data.entity.dynamic.DynamicCommentEntity;
+import com.ixriza.xgq.features.dynamic.DynamicDetailActivity;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** E2: a post opens; the user likes it, comments, replies, deletes a comment, sees its gifts and media; the user deletes a post of their own. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PostTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void likesCommentsGiftsMediaAndDelete() throws Exception {
+        PeopleSteps.logIn(app, "13900000005");
+        StubServer.call("13900000005", "circle/release", "{\"text\":\"海边散步\"}");
+        // 晓晴 posts a picture in 晒晒日常; 建明 comments and sends a gift
+        JsonObject upload = StubServer.call("13900000003", "self/storage/url", "{\"type\":15,\"extList\":[\"jpg\"]}");
+        String key = upload.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("key").getAsString();
+        long ctrId = StubServer.call("13900000003", "circle/release", "{\"text\":\"周末去爬山\",\"tprsIdList\":[1],"
+                + "\"media\":[{\"urlKey\":\"" + key + "\",\"type\":1}]}").getAsJsonObject("data")
+                .getAsJsonObject("circleInfo").get("ctrId").getAsLong();
+        StubServer.call("13900000004", "circle/comment/release", "{\"ctrId\":" + ctrId + ",\"content\":\"一起去\"}");
+        StubServer.call("13900000004", "user/give/gift/batch", "{\"ctrId\":" + ctrId + ",\"gId\":2,\"giftNum\":1}");
+
+        app.tap("tab_dynamic_layout");
+        click(app, "浏览0");
+        PeopleSteps.await(app, "全部评论(1)");
+        assertEquals(DynamicDetailActivity.class, app.top().getClass());
+        awaitComments(List.of("一起去"));
+
+        click(app, "footer_layout");
+        app.waitFor(500);
+        assertEquals("1", app.text("badge_text"));
+
+        click(app, "action_layout");
+        PeopleSteps.await(app, "建明");
+        assertEquals(DynamicsGiftBivingListActivity.class, app.top().getClass());
+        app.back();
+
+        ((ViewGroup) app.find("tag_list")).getChildAt(0).performClick();
+        app.settle();
+        assertEquals(DynamicMediaDetailActivity.class, app.top().getClass());
+        app.back();
+
+        // the header's comment count opens the comment box; a comment's row opens a reply to it
+        click(app, "time_text");
+        app.type("edit_text", "我也想去");
+        click(app, "tv_send");
+        awaitComments(List.of("我也想去", "一起去"));
+
+        PeopleSteps.scrollTo(app, "recyclerView", 1);
+        click(app, "一起去");
+        app.type("edit_text", "好呀");
+        click(app, "tv_send");
+        awaitComments(List.of("我也想去", "一起去", "好呀"));
+        PeopleSteps.scrollTo(app, "recyclerView", 2);
+        PeopleSteps.await(app, "雅琳 回复 建明 : 好呀");
+
+        PeopleSteps.scrollTo(app, "recyclerView", 0);
+        app.find("我也想去").performLongClick();
+        app.settle();
+        click(app, "Delete");
+        awaitComments(List.of("一起去", "好呀"));
+        app.back();
+
+        // the user's own post: its detail offers delete, which takes it off the feed
+        PeopleSteps.scrollTo(app, "recycler_view", 1);
+        app.await("海边散步");
+        click(app, "浏览0");
+        click(app, "bookmark_icon");
+        click(app, "Delete");
+        for (int i = 0; i < 50 && app.top() instanceof DynamicDetailActivity; i++) {
+            app.waitFor(200);
+        }
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StubServer.call("13900000005", "circle/self/list", "{}").getAsJsonObject("data")
+                .getAsJsonArray("list").size());
+    }
+
+    private void awaitComments(List<String> expected) {
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < 50 && !contents.equals(expected); i++) {
+            app.waitFor(200);
+            contents.clear();
+            for (Object item : items(app, "recyclerView")) {
+                contents.add(((DynamicCommentEntity) item).getContent());
+            }
+        }
+        assertEquals(expected, contents);
+    }
+}
