@@ -63,7 +63,7 @@ class HorizontalImageRecyclerView @JvmOverloads constructor(
             }
         }
 
-        addLinearDivider(LinearItemDecoration(context, 0, 2131166363).also { decoration ->
+        addLinearDivider(LinearItemDecoration(context, 0, R.dimen.horizontal_image_divider).also { decoration ->
             decoration.isDrawLast = false
         })
     }

@@ -1,10 +1,14 @@
 /*
  * Stand-in backend, letters and groups (see Backend): a letter sent to a session key ("a_b" for two
  * users, "g_N" for group N) waits for each receiver until they fetch it and report it back. Joining
- * a group costs its price in roses. Also the notices list.
+ * a group costs its price in roses, creating one the operator's price; a user who blacklisted the
+ * sender gets no private letter from them. The group settings and the areas a group may name come
+ * from the "letters" section of the operator's data, as does the storage that uploads go to
+ * (self/storage/url). Also the notices list.
  */
 package com.ixriza.xgq.stub.server;
 
+import static com.ixriza.xgq.stub.server.Backend.ANY;
 import static com.ixriza.xgq.stub.server.Backend.USER;
 import static com.ixriza.xgq.stub.server.Backend.object;
 import static com.ixriza.xgq.stub.server.Backend.page;
@@ -59,11 +63,18 @@ final class LetterRoutes {
     /** A sender's message number (the client's id plus its chat token) to the letter it made. */
     private final Map<String, Letter> lettersBySenderNumber = new HashMap<>();
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    /** The operator's group settings and the areas a group may name. */
+    private final JsonObject groupConf;
+    private final JsonArray areas;
     private long nextChatToken = 1_000_000L;
     private int nextGroupId = 1;
+    private int uploads;
 
     LetterRoutes(Backend backend) {
         this.backend = backend;
+        JsonObject data = backend.section("letters", new JsonObject());
+        groupConf = data.getAsJsonObject("groupConf");
+        areas = data.getAsJsonArray("areas");
         backend.route("user/notice/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
         backend.route("msg/chat/token", USER, (a, r) -> {
             if (a.chatToken == 0) {
@@ -78,6 +89,9 @@ final class LetterRoutes {
             Letter letter = lettersBySenderNumber.get(number);
             if (letter == null) {
                 Set<Long> receivers = receivers(a, skey);
+                if (!skey.startsWith("g_") && !backend.profiles.mayWrite(a.uid, receivers.iterator().next())) {
+                    throw new Refusal(-1, "对方已拒收你的消息");
+                }
                 long now = System.currentTimeMillis();
                 JsonObject sender = object("uId", new JsonPrimitive(a.uid));
                 sender.add("name", a.profile.get("nickName"));
@@ -149,7 +163,7 @@ final class LetterRoutes {
                 session.addProperty("lastSendTime", e.getValue());
                 session.add("setting", setting);
                 if (!e.getKey().startsWith("g_")) {
-                    session.add("userInfoReceive", backend.publicProfile(backend.account(otherUid(a, e.getKey()))));
+                    session.add("userInfoReceive", backend.profiles.seenBy(a, backend.account(otherUid(a, e.getKey()))));
                 }
                 sessions.add(session);
             }
@@ -167,7 +181,8 @@ final class LetterRoutes {
             String skey = string(r, "skey");
             boolean refused = false;
             for (long uid : receivers(a, skey)) {
-                refused |= backend.account(uid).receiveLevels.getOrDefault(skey, 0) == 2;
+                refused |= backend.account(uid).receiveLevels.getOrDefault(skey, 0) == 2
+                        || !skey.startsWith("g_") && !backend.profiles.mayWrite(a.uid, uid);
             }
             JsonObject conf = object("greetTextList", new JsonArray());
             conf.add("commonTextList", new JsonArray());
@@ -177,21 +192,37 @@ final class LetterRoutes {
             return conf;
         });
 
-        backend.route("group/conf", USER, (a, r) -> {
-            JsonObject conf = object("isAllowCreate", new JsonPrimitive(1));
-            conf.addProperty("groupCreateUseRoseNum", 0);
-            conf.addProperty("groupCreateShowTex", "");
-            conf.add("groupDescList", new JsonArray());
-            conf.addProperty("groupJoinUseRoseMin", 0);
-            conf.addProperty("groupJoinUseRoseMax", 100);
-            conf.add("groupMsgQuickTextList", new JsonArray());
-            return conf;
+        backend.route("group/conf", USER, (a, r) -> groupConf);
+        backend.route("comm/area/pub/list", ANY, (a, r) -> object("list", areas));
+        // Where each file to upload goes in the operator's storage (the COS stand-in keeps it).
+        JsonObject storage = data.getAsJsonObject("storage");
+        backend.route("self/storage/url", USER, (a, r) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement ext : r.getAsJsonArray("extList")) {
+                String key = r.get("type").getAsInt() + "/" + a.uid + "/" + (++uploads) + "." + ext.getAsString();
+                JsonObject config = storage.deepCopy();
+                config.addProperty("key", key);
+                config.addProperty("url", "/" + key);
+                config.addProperty("sign", StubServer.md5(key + ";" + backend.key));
+                list.add(config);
+            }
+            return object("list", list);
         });
         backend.route("group/create", USER, (a, r) -> {
+            // Creating costs the operator's price in roses; members pay the price set, within the operator's range.
+            int money = r.has("money") ? r.get("money").getAsInt() : 0;
+            if (money < groupConf.get("groupJoinUseRoseMin").getAsInt() || money > groupConf.get("groupJoinUseRoseMax").getAsInt()) {
+                throw new Refusal(-1, "入群玫瑰数不在允许范围内");
+            }
+            long price = groupConf.get("groupCreateUseRoseNum").getAsLong();
+            if (price > a.gem) {
+                throw new Refusal(200401, "玫瑰不足");
+            }
+            a.gem -= price;
             Group group = new Group(nextGroupId++, a.uid);
             groups.put(group.id, group);
             setGroup(group, r);
-            group.money = r.has("money") ? r.get("money").getAsInt() : 0;
+            group.money = money;
             a.sessions.put(group.skey(), group.firstTime);
             return groupInfo(group, a);
         });
@@ -299,7 +330,7 @@ final class LetterRoutes {
         info.addProperty("name", group.name);
         info.addProperty("desc", group.desc);
         info.addProperty("caCodePos", group.caCodePos);
-        info.addProperty("areaName", "");
+        info.addProperty("areaName", areaName(areas, group.caCodePos));
         info.add("avatar", owner.profile.get("avatar"));
         info.addProperty("uId", group.owner);
         info.addProperty("money", group.money);
@@ -319,6 +350,18 @@ final class LetterRoutes {
         int role = group.owner == a.uid ? 1 : group.members.contains(a.uid) ? 2 : 0;
         info.add("relation", object("role", new JsonPrimitive(role)));
         return info;
+    }
+
+    /** The name of the area with this id, with its province's name before a city's. */
+    private static String areaName(JsonArray list, long id) {
+        for (JsonElement element : list) {
+            JsonObject area = element.getAsJsonObject();
+            String inner = areaName(area.getAsJsonArray("list"), id);
+            if (area.get("id").getAsLong() == id || !inner.isEmpty()) {
+                return area.get("name").getAsString() + (inner.equals(area.get("name").getAsString()) ? "" : inner);
+            }
+        }
+        return "";
     }
 
     private JsonObject groupItem(Group group, Account a) throws Refusal {

@@ -199,6 +199,7 @@ final class RoomRoutes {
                 backend.account(uid.getAsLong());
             }
             a.gem -= cost;
+            to.forEach(uid -> backend.profiles.gave(a.uid, uid.getAsLong(), gift.get("gPrice").getAsLong()));
             JsonObject result = object("list", to);
             result.add("giftInfo", gift);
             return result;

@@ -166,7 +166,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
     }
 
     private fun onViewClicked(view: View) {
-        if (view.id == R.id.createButton) {
+        if (view.id == R.id.create_group_btn) {
             createGroup()
         }
     }
@@ -177,6 +177,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
                 // On error the page shows the load-error view, and its retry reloads only the
                 // config, not the areas.
                 dismissProgress()
+                showContent()
                 applyConfig(data)
             }
 

@@ -136,7 +136,8 @@ class LetterUserActivity : BaseLayoutActivity() {
 
     private fun showReportDialog(type: Int, data: ReportTypeDataEntity?, uId: Long) {
         val dialog = ReportTypeDialog(this)
-        dialog.setOnReportItemClickListener { }
+        // A pick opens the report screen, where the reason is given with text and images.
+        dialog.setOnReportItemClickListener { LetterUserReportActivity.startFromUser(this, uId) }
         dialog.setType(type)
         dialog.setData(data)
         dialog.setUId(uId)
@@ -338,7 +339,7 @@ class LetterUserActivity : BaseLayoutActivity() {
     }
 
     private fun unblockUser(uId: Long) {
-        UserApi.requestUserReport(uId, object : ApiCallback2<Any?>() {
+        UserApi.requestUserToggle(uId, object : ApiCallback2<Any?>() {
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 cancelDisableFans()
             }

@@ -45,6 +45,7 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
     lateinit var binding: FragmentHomeLetterGroupBinding
 
     override fun inflateContentView(): View {
+        setEmptyLayout(R.layout.view_empty_letter_group)
         this.binding = FragmentHomeLetterGroupBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -55,8 +56,8 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
     }
 
     private fun setupEmptyView2() {
-        // The content view exists once inflateContentView has run; nothing is set up before then.
-        val contentView = if (this::binding.isInitialized) binding.root else return
+        // The empty view shows in place of the content, so the create text goes there.
+        val contentView = multiStateView.emptyView
 
         val emptyText = contentView.findViewById<TextView>(R.id.empty_text)!!
         emptyText.setText(R.string.view_empty_text_group)
