@@ -75,6 +75,7 @@ final class LetterRoutes {
         JsonObject data = backend.section("letters", new JsonObject());
         groupConf = data.getAsJsonObject("groupConf");
         areas = data.getAsJsonArray("areas");
+        JsonObject phrases = data.getAsJsonObject("phrases");
         backend.route("user/notice/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
         backend.route("msg/chat/token", USER, (a, r) -> {
             if (a.chatToken == 0) {
@@ -184,8 +185,8 @@ final class LetterRoutes {
                 refused |= backend.account(uid).receiveLevels.getOrDefault(skey, 0) == 2
                         || !skey.startsWith("g_") && !backend.profiles.mayWrite(a.uid, uid);
             }
-            JsonObject conf = object("greetTextList", new JsonArray());
-            conf.add("commonTextList", new JsonArray());
+            JsonObject conf = object("greetTextList", phrases.get("greetTextList"));
+            conf.add("commonTextList", phrases.get("commonTextList"));
             conf.addProperty("isSendText", refused ? 0 : 1);
             conf.addProperty("isSendImg", refused ? 0 : 1);
             conf.addProperty("notSendText", refused ? "对方已拒收你的消息" : "");

@@ -198,7 +198,7 @@ class ApplyFriendListActivity : BaseLayoutActivity(), ApplyFriendView {
 
     // Shows loading and reloads the list
     private fun reloadList() {
-        showLoading()
+        showLoadingView()
         presenter!!.loadData()
     }
 

@@ -129,7 +129,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     private fun loadInitialData() = reloadFirstPage()
 
     private fun reloadFirstPage() {
-        showLoading()
+        showLoadingView()
         presenter.refresh()
     }
 
@@ -171,7 +171,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         val userInfo = item.userInfo ?: return
 
         when (view.id) {
-            R.id.tv_opt -> {
+            R.id.search_btn_view -> {
                 if (item.isShowRemoveView) {
                     // 移除
                     showRemoveDialog(position, userInfo.nickName, userInfo.uId)
@@ -347,6 +347,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
             requestRemoveMember(position, uId)
             false
         }
+        alertDialog.show()
     }
 
     fun requestRemoveMember(position: Int, uId: Int) {

@@ -406,7 +406,7 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
         if (isGroup) {
             val info = groupInfo?.groupInfo ?: return
             LetterGroupMenuController(this, sessionId).apply {
-                setGroupId(groupId)
+                setGroupId(this@LetterSessionActivity.groupId)
                 setOwnerId(info.getuId())
                 setGroupNickname(info.name)
                 setGroupAvatar(info.avatar)

@@ -128,7 +128,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
             // The flag is set before the save runs, so a failed save still skips the server next
             // time.
             LetterSessionManager.saveOrUpdateSessions(letterSessions)
-        }.onErrorReturn { _: Throwable? ->
+        }.map { LetterDbHelper.queryAllSessions() }.onErrorReturn { _: Throwable? ->
             LetterDbHelper.queryAllSessions()
         }.observeOn(RxSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<LetterSession?>>() {
             override fun onNext(letterSessions: List<LetterSession?>?) {

@@ -62,13 +62,13 @@ class LetterUserActivity : BaseLayoutActivity() {
             bindUserInfo(userInfo)
             handler.post(refreshTask)
         } else {
-            showLoading()
+            showLoadingView()
             getAvatarView().loadAvatar("")
             getNicknameView().setText("")
             handler.post(refreshTask)
         }
         setErrorViewClickListener {
-            showLoading()
+            showLoadingView()
             handler.post(refreshTask)
         }
         // The initial state is set without firing an event, and the listener is attached

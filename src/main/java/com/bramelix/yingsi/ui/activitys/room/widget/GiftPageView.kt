@@ -95,11 +95,11 @@ class GiftPageView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Only affects pages built afterwards; existing pages keep their items.
      */
-    fun setRoomGiftItemList(roomGiftItemList: GiftItemListV2) {
+    fun setRoomGiftItemList(roomGiftItemList: GiftItemListV2?) {
         this.mRoomGiftItemList = roomGiftItemList
 
         mRoomGiftMap.clear()
-        if (CollectionUtils.isValid(roomGiftItemList)) {
+        if (roomGiftItemList != null && CollectionUtils.isValid(roomGiftItemList)) {
             val tabGiftList = roomGiftItemList.list
             for (tabGiftEntity in tabGiftList) {
                 mRoomGiftMap.put(tabGiftEntity.key, tabGiftEntity)
