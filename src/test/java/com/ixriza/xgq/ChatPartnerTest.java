@@ -1,0 +1,71 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.bramelix.yingsi.ui.activitys.letter.LetterUserActivity;
+import com.google.gson.JsonObject;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** F3: from the chat's 'more' the partner is followed, given a remark, blocked and unblocked, and reported. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPartnerTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void managesTheChatPartner() throws Exception {
+        app.logIn("13800000131");
+        app.tap("close_btn");
+        long me = UserInfoSp.getInstance().getUid();
+        Phone other = new Phone("13800000132");
+        other.write(me, "你好呀");
+        app.tap("tab_news_layout");
+        app.await("用户" + other.uid);
+        app.tap("用户" + other.uid);
+        app.await("你好呀");
+        app.tap("title_more_layout");
+        app.await("举报");
+        assertEquals(LetterUserActivity.class, app.top().getClass());
+
+        app.tap("btn_tag_relation");
+        app.waitFor(500);
+        assertEquals(1, relationTo(other, me).get("isFans").getAsInt());
+
+        app.tap("设置备注");
+        app.type("edit_user_name_remark", "小B");
+        app.tap("完成");
+        app.await("小B");
+
+        app.tap("sw_btn_black");
+        app.waitFor(500);
+        assertEquals("对方已拒收你的消息", other.write(me, "还在吗").get("errmsg").getAsString());
+        app.tap("sw_btn_black");
+        app.waitFor(500);
+        assertEquals(0, other.write(me, "还在吗").get("errcode").getAsInt());
+
+        app.tap("举报");
+        app.await("骚扰谩骂");
+        app.tap("骚扰谩骂");
+        // the report screen asks for its reason again
+        app.await("骚扰谩骂");
+        app.tap("骚扰谩骂");
+        app.tap("submit_view");
+        app.waitFor(500);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static JsonObject relationTo(Phone other, long uid) {
+        return other.call("user/info", "{\"uId\":" + uid + "}").getAsJsonObject("data").getAsJsonObject("relation");
+    }
+}

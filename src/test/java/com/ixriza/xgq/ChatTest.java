@@ -1,0 +1,75 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.ixriza.xgq.features.call.CallActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** F2: the chat with another user opens from the messages page; texts, a common phrase and a picture reach them; a call opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void chatsWithAnotherUser() throws Exception {
+        app.logIn("13800000121");
+        app.tap("close_btn");
+        Phone other = new Phone("13800000122");
+        other.write(UserInfoSp.getInstance().getUid(), "你好呀");
+
+        app.tap("tab_news_layout");
+        app.await("用户" + other.uid);
+        app.tap("用户" + other.uid);
+        app.await("你好呀");
+        assertEquals("用户" + other.uid, app.text("title_nickname"));
+
+        app.type("edt_input_text", "很高兴认识你");
+        app.tap("btn_send_message");
+        app.tap("btn_common_phrases");
+        app.await("看了你的资料，想和你聊聊");
+        app.tap("看了你的资料，想和你聊聊");
+        app.tap("btn_send_message");
+
+        // the album hands back the picture the person picked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Activity chat = app.top();
+        app.tap("btn_select_image");
+        Activity album = app.top();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(photo.getAbsolutePath())));
+        album.finish();
+        app.settle();
+        shadowOf(chat).receiveResult(album.getIntent(), Activity.RESULT_OK, picked);
+        List<String> letters = other.received();
+        for (int i = 0; i < 50 && letters.size() < 3; i++, letters = other.received()) app.waitFor(200);
+
+        assertEquals(List.of("很高兴认识你", "看了你的资料，想和你聊聊", "type 2"), letters);
+        app.tap("btn_chat_call");
+        assertEquals(CallActivity.class, app.top().getClass());
+    }
+}

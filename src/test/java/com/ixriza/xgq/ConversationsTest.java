@@ -1,0 +1,42 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F1: letters from another user show on the messages page, with the last letter and the unread count. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void lettersShowWithTheirUnreadCount() throws Exception {
+        app.logIn("13800000111");
+        app.tap("close_btn");
+        Phone other = new Phone("13800000112");
+        other.write(UserInfoSp.getInstance().getUid(), "你好呀");
+        other.write(UserInfoSp.getInstance().getUid(), "在吗");
+
+        app.tap("tab_news_layout");
+        app.await("用户" + other.uid);
+        app.waitFor(3000);
+        // the new letters' push opens the letters list, which fetches them
+        app.link("xianggeqin://im_open");
+        app.await("在吗");
+        app.back();
+
+        assertEquals("在吗", app.text("letter_content"));
+        assertEquals("2", app.text("letter_unread_count"));
+    }
+}

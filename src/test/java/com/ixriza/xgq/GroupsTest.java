@@ -1,0 +1,84 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bramelix.yingsi.ui.activitys.letter.LetterGroupDetailsActivity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterGroupMemberListActivity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity;
+import com.google.gson.JsonObject;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * F5: a matchmaker creates a group in an area for roses from the groups page; another user pays to
+ * join; the owner sees the members, edits the group, removes the member and leaves the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void createsAndRunsAGroup() throws Exception {
+        app.logIn("13900000001");
+        app.tap("close_btn");
+        Phone me = new Phone("13900000001");
+        app.tap("tab_news_layout");
+        app.tap("Groups");
+        app.await("No group chats yet. Tap here to create one");
+        app.tap("No group chats yet. Tap here to create one");
+        app.await("Create (20 roses)");
+        app.tap("choice_area_layout");
+        app.tap("confirm_btn");
+        app.type("join_group_money_text_view", "10");
+        app.tap("create_group_btn");
+        app.await("title_more_layout");
+        assertEquals(LetterSessionActivity.class, app.top().getClass());
+        assertEquals(980, gem(me));
+
+        Phone member = new Phone("13900000002");
+        JsonObject joined = member.call("group/join", "{\"grpId\":1}").getAsJsonObject("data").getAsJsonObject("groupInfo");
+        assertEquals("北京市", joined.get("areaName").getAsString());
+        assertEquals(490, gem(member));
+
+        app.tap("title_more_layout");
+        app.tap("Group details");
+        app.await("group_member_layout");
+        assertEquals(LetterGroupDetailsActivity.class, app.top().getClass());
+        app.tap("group_member_layout");
+        app.await("主播阿杰");
+        assertEquals(LetterGroupMemberListActivity.class, app.top().getClass());
+        app.tap("Remove");
+        app.tap("search_btn_view");
+        app.tap("ok");
+        app.waitFor(500);
+        assertEquals(0, member.call("group/self/list", "{}").getAsJsonObject("data").get("total").getAsInt());
+        app.back();
+        app.back();
+
+        app.tap("title_more_layout");
+        app.tap("Group settings");
+        app.type("group_desc_text_view", "周末一起爬山");
+        app.tap("save_group_info_btn");
+        app.waitFor(500);
+        assertEquals("周末一起爬山", me.call("group/info", "{\"grpId\":1}").getAsJsonObject("data")
+                .getAsJsonObject("groupInfo").get("desc").getAsString());
+
+        app.tap("title_more_layout");
+        app.tap("Leave group");
+        assertEquals("You left the group", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int gem(Phone phone) {
+        return phone.call("self/assets", "{}").getAsJsonObject("data").get("gem").getAsInt();
+    }
+}

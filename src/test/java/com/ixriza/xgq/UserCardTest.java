@@ -1,0 +1,54 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.bramelix.yingsi.ui.activitys.home.QRCodeScanActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G3: the own card shows its QR code; the scanner opens, and a scanned card offers to follow its user. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCardTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void showsTheCardAndScansAnother() throws Exception {
+        app.logIn("13800000181");
+        app.tap("close_btn");
+        Phone other = new Phone("13800000182");
+
+        app.link("xianggeqin://me_card");
+        app.await("扫一扫");
+        assertNotNull(((ImageView) app.find("qrcode_image")).getDrawable());
+
+        Activity card = app.top();
+        app.tap("btn_scan");
+        Activity scanner = app.top();
+        assertEquals(QRCodeScanActivity.class, scanner.getClass());
+        // the scanner reads the other user's card, as the camera would
+        Intent scanned = new Intent().putExtra("SCAN_RESULT", "https://xgq.shortlink.example/u/" + other.uid);
+        scanner.setResult(Activity.RESULT_OK, scanned);
+        scanner.finish();
+        app.settle();
+        shadowOf(card).receiveResult(scanner.getIntent(), Activity.RESULT_OK, scanned);
+        app.await("用户" + other.uid);
+        app.tap("tvButton");
+        app.waitFor(500);
+        assertEquals(1, other.call("user/info", "{\"uId\":" + other.uid + "}").getAsJsonObject("data").getAsJsonObject("stat").get("fansNum").getAsInt());
+    }
+}
