@@ -82,7 +82,6 @@ final class PeopleRoutes {
         JsonObject data = backend.section("people", new JsonObject());
         topics = data.getAsJsonArray("topics");
         JsonArray banners = data.getAsJsonArray("banners");
-        JsonArray reportTypes = data.getAsJsonArray("reportTypes");
         for (JsonElement tab : backend.section("rooms", new JsonObject()).getAsJsonArray("giftTabs")) {
             for (JsonElement gift : tab.getAsJsonObject().getAsJsonArray("list")) {
                 gifts.put(gift.getAsJsonObject().get("gId").getAsLong(), gift.getAsJsonObject());
@@ -226,13 +225,6 @@ final class PeopleRoutes {
                 return page(list, "");
             });
         }
-        backend.route("comm/report/type/list", ANY, (a, r) -> {
-            JsonObject types = object("list", reportTypes);
-            for (String name : List.of("groupTypeList", "contentTypeList", "roomTypeList")) {
-                types.add(name, reportTypes);
-            }
-            return types;
-        });
         // No fans teams are kept, so no one has creators to show.
         backend.route("fans/master/list", USER, (a, r) -> page(new ArrayList<>(), ""));
         backend.route("circle/recommend/list", USER, (a, r) -> feed(a, r, null, r.has("tprsId") ? r.get("tprsId").getAsLong() : 0));
