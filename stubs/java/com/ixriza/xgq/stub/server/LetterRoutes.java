@@ -3,8 +3,7 @@
  * users, "g_N" for group N) waits for each receiver until they fetch it and report it back. Joining
  * a group costs its price in roses, creating one the operator's price; a user who blacklisted the
  * sender gets no private letter from them. The group settings and the areas a group may name come
- * from the "letters" section of the operator's data, as does the storage that uploads go to
- * (self/storage/url). Also the notices list.
+ * from the "letters" section of the operator's data. Also the notices list.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -68,7 +67,6 @@ final class LetterRoutes {
     private final JsonArray areas;
     private long nextChatToken = 1_000_000L;
     private int nextGroupId = 1;
-    private int uploads;
 
     LetterRoutes(Backend backend) {
         this.backend = backend;
@@ -195,20 +193,6 @@ final class LetterRoutes {
 
         backend.route("group/conf", USER, (a, r) -> groupConf);
         backend.route("comm/area/pub/list", ANY, (a, r) -> object("list", areas));
-        // Where each file to upload goes in the operator's storage (the COS stand-in keeps it).
-        JsonObject storage = data.getAsJsonObject("storage");
-        backend.route("self/storage/url", USER, (a, r) -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement ext : r.getAsJsonArray("extList")) {
-                String key = r.get("type").getAsInt() + "/" + a.uid + "/" + (++uploads) + "." + ext.getAsString();
-                JsonObject config = storage.deepCopy();
-                config.addProperty("key", key);
-                config.addProperty("url", "/" + key);
-                config.addProperty("sign", StubServer.md5(key + ";" + backend.key));
-                list.add(config);
-            }
-            return object("list", list);
-        });
         backend.route("group/create", USER, (a, r) -> {
             // Creating costs the operator's price in roses; members pay the price set, within the operator's range.
             int money = r.has("money") ? r.get("money").getAsInt() : 0;
