@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.startup.InitializationProvider;
 
 import com.bramelix.yingsi.manager.RtmLoginManager;
 import com.bramelix.yingsi.ui.dialogs.AppEnterAdDialog;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,8 +47,6 @@ public class AppStartTest {
         Path file = Files.createTempFile("operator", ".json");
         Files.writeString(file, data.toString());
         System.setProperty(StubServer.DATA_SETTING, file.toString());
-        // A device starts the manifest's providers (androidx.startup's, which the placard needs).
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ixriza.xgq.androidx-startup");
     }
 
     @After

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -75,9 +78,24 @@ public class AppDriver {
     public void launch() throws IOException {
         InstallSp.getInstance().setHostUrl(backend != null ? backend : StubServer.start());
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
         settle();
+    }
+
+    /** A device creates the manifest's content providers as the app starts (androidx.startup's among them). */
+    private static void startProviders(Application app) throws IOException {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The newest SMS code the backend sent to this phone: its inbox. */
