@@ -52,8 +52,8 @@ class RecommendRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomSho
         return bind.root
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initPageData() {
+        super.initPageData()
         refreshRoom(rmId)
     }
 
@@ -61,7 +61,7 @@ class RecommendRoomListFragment : BaseVMListFragment<RoomShowDataEntity, RoomSho
         super.initArgs()
 
         val color = ResourcesCompat.getColor(resources, R.color.yelGreen, null)
-        getColorCompat(color)
+        getColorCompat(R.color.yelGreen)
         mAdapter = RecommendRoomAdapter()
         // Two columns per row.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -1,7 +1,8 @@
 // Stand-in for the Volcano Engine RTC SDK (com.ss.bytertc.engine.RTCRoom). There is no RTC server
 // here: joining always succeeds and the room handler hears the local user's join (state 0, as a
 // first join) and leave on the main thread; no remote users or streams ever appear. A room message
-// reaches the other rooms of the same id joined in this process, and the sender hears the result.
+// reaches the other rooms of the same id joined in this process, and the sender hears the result;
+// a backend's server-side message reaches them too.
 package com.ss.bytertc.engine;
 
 import android.os.Handler;
@@ -89,6 +90,19 @@ public class RTCRoom {
             main.post(() -> own.onRoomMessageSendResult(id, from != null ? 200 : -1));
         }
         return id;
+    }
+
+    /**
+     * The RTC service's server-side room message (a backend's call, not the SDK's): the text reaches
+     * everyone in the room of this id joined in this process but the user it is sent for.
+     */
+    public static void sendServerMessage(String roomId, String fromUid, String message) {
+        for (RTCRoom other : joined) {
+            final IRTCRoomEventHandler h = other.handler;
+            if (roomId.equals(other.roomId) && !fromUid.equals(other.userId) && h != null) {
+                other.main.post(() -> h.onRoomMessageReceived(fromUid, message));
+            }
+        }
     }
 
     public int updateToken(String token) {

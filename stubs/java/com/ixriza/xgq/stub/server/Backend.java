@@ -124,6 +124,11 @@ final class Backend {
         routes.put(path, new Route(access, handler));
     }
 
+    /** The handler of a path, for an area that adds its own fields to another area's answer. */
+    Handler handler(String path) {
+        return routes.get(path).handler();
+    }
+
     synchronized JsonObject call(String path, String token, String body) {
         Route route = routes.get(path);
         if (route == null) {
@@ -208,6 +213,7 @@ final class Backend {
         account.profile.addProperty("height", 0);
         account.profile.addProperty("birthDayString", "");
         account.profile.addProperty("signature", "");
+        account.profile.addProperty("lastPosText", "");
         account.profile.addProperty("inviteCode", Long.toString(account.uid, 36).toUpperCase());
         for (String flag : List.of("isVip", "isAuth", "isMaker", "useMoney", "useVoucher", "giveVoucher")) {
             account.profile.addProperty(flag, 0);

@@ -3,6 +3,11 @@
  * (room/recommend/list, room/slide/list) and join while it is live; the owner ends it with
  * room/stop. Each join hands the caller the room's RTC channel (category 2) and chat channel. Gifts
  * cost the sender roses (the account's gem balance); the receiver gets nothing spendable back.
+ * A viewer applies for a seat (room/apply/list) and the owner agrees (room/apply/up/handle), which
+ * seats them; an owner's invitation onto a seat (room/invite/item) reaches the invited user with
+ * their heartbeat, and their yes (room/apply/join) seats them. A room message a phone submits
+ * (room/msg/submit) reaches the others in the room's chat channel. Makers and hosts are found by
+ * name or ID; a user applies to become a host, which the operator's data grants or leaves pending.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -12,20 +17,25 @@ import static com.ixriza.xgq.stub.server.Backend.object;
 import static com.ixriza.xgq.stub.server.Backend.page;
 import static com.ixriza.xgq.stub.server.Backend.string;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ixriza.xgq.stub.server.Backend.Account;
 import com.ixriza.xgq.stub.server.Backend.Refusal;
+import com.ss.bytertc.engine.RTCRoom;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 final class RoomRoutes {
     private final Backend backend;
@@ -37,6 +47,8 @@ final class RoomRoutes {
         final JsonObject info = new JsonObject();
         final Set<Long> members = new LinkedHashSet<>();
         final Set<Long> everyone = new LinkedHashSet<>();
+        /** Seat position (2-9 B-I, 21 X, 31-35 J-N) to the user on it; the owner is position 1 (A). */
+        final Map<Integer, Account> seats = new TreeMap<>();
         String pass = "";
 
         Room(long rmId, Account owner) {
@@ -49,7 +61,33 @@ final class RoomRoutes {
         }
     }
 
+    /** A request for a seat (ruarId): a viewer's application, or the owner's invitation (invite). */
+    private static final class SeatRequest {
+        final int ruarId;
+        final Room room;
+        final Account user;
+        final int pos;
+        final boolean invite;
+        final long firstTime = System.currentTimeMillis() / 1000;
+        /** 0 waiting, 1 agreed (seated), 2 refused. */
+        int result;
+
+        SeatRequest(int ruarId, Room room, Account user, int pos, boolean invite) {
+            this.ruarId = ruarId;
+            this.room = room;
+            this.user = user;
+            this.pos = pos;
+            this.invite = invite;
+        }
+    }
+
+    private static final String SEAT_LETTERS = "ABCDEFGHI";
+
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
+    private final List<SeatRequest> seatRequests = new ArrayList<>();
+    /** Who applied to be a host; granted at once where the operator's data says so. */
+    private final Set<Long> anchorApplicants = new HashSet<>();
+    private final boolean grantAnchor;
     private final JsonArray roomStartConf;
     private final JsonArray giftTabs;
     private final Map<Long, JsonObject> gifts = new HashMap<>();
@@ -61,6 +99,7 @@ final class RoomRoutes {
         JsonObject data = backend.section("rooms", new JsonObject());
         roomStartConf = data.getAsJsonArray("kinds");
         giftTabs = data.getAsJsonArray("giftTabs");
+        grantAnchor = data.has("grantAnchor") && data.get("grantAnchor").getAsBoolean();
         for (JsonElement tab : giftTabs) {
             for (JsonElement gift : tab.getAsJsonObject().getAsJsonArray("list")) {
                 gifts.put(gift.getAsJsonObject().get("gId").getAsLong(), gift.getAsJsonObject());
@@ -68,18 +107,13 @@ final class RoomRoutes {
         }
 
         backend.route("room/start/conf", USER, (a, r) -> object("list", roomStartConf));
-        // The home page's room-list tabs: one per room kind, keyed by its type.
-        backend.route("live/menu/conf", ANY, (a, r) -> {
-            JsonArray menu = new JsonArray();
-            for (JsonElement conf : roomStartConf) {
-                JsonObject item = object("sort", new JsonPrimitive(menu.size() + 1));
-                item.add("menuName", conf.getAsJsonObject().get("name"));
-                item.add("type", conf.getAsJsonObject().get("type"));
-                item.addProperty("enabled", 1);
-                menu.add(item);
-            }
-            return object("menuConf", menu);
-        });
+        // The home page's room-list tabs, as the operator lists them (a tab's type names its list).
+        JsonArray menu = data.getAsJsonArray("menu");
+        for (int i = 0; i < menu.size(); i++) {
+            menu.get(i).getAsJsonObject().addProperty("sort", i + 1);
+            menu.get(i).getAsJsonObject().addProperty("enabled", 1);
+        }
+        backend.route("live/menu/conf", ANY, (a, r) -> object("menuConf", menu));
         for (String path : List.of("pop/blinddate/room/list", "pop/blinddate/room/more")) {
             backend.route(path, ANY, (a, r) -> {
                 List<JsonElement> list = new ArrayList<>();
@@ -94,7 +128,15 @@ final class RoomRoutes {
                 return page(list, string(r, "next"));
             });
         }
-        backend.route("room/title/conf", USER, (a, r) -> object("list", new JsonArray()));
+        // Suggested titles: those the operator lists for the room kind asked for.
+        backend.route("room/title/conf", USER, (a, r) -> {
+            for (JsonElement conf : roomStartConf) {
+                if (conf.getAsJsonObject().get("type").getAsInt() == r.get("type").getAsInt()) {
+                    return page(conf.getAsJsonObject().getAsJsonArray("titles").asList(), "");
+                }
+            }
+            throw new Refusal(-1, "房间类型错误");
+        });
         backend.route("room/start", USER, (a, r) -> startRoom(a, r));
         backend.route("room/last/info", USER, (a, r) -> {
             Room room = liveRoomOf(a);
@@ -121,6 +163,7 @@ final class RoomRoutes {
         backend.route("room/quit", USER, (a, r) -> {
             Room room = known(r);
             room.members.remove(a.uid);
+            room.seats.values().remove(a);
             room.info.addProperty("num", room.members.size());
             return null;
         });
@@ -166,16 +209,64 @@ final class RoomRoutes {
             }
             return object("list", list);
         });
+        // The rooms to swipe through: the room asked for first, then the other live rooms without a
+        // password, newest first. An owner stays in the room they host.
         backend.route("room/slide/list", ANY, (a, r) -> {
-            JsonArray list = new JsonArray();
-            for (Room room : rooms.values()) {
-                if (room.live()) {
+            Room asked = rooms.get(r.has("rmId") ? r.get("rmId").getAsLong() : 0L);
+            List<JsonElement> list = new ArrayList<>();
+            if (asked != null && asked.live()) {
+                list.add(object("roomInfo", roomInfo(asked)));
+            }
+            List<Room> others = new ArrayList<>(rooms.values());
+            Collections.reverse(others);
+            for (Room room : others) {
+                if (room != asked && room.live() && room.pass.isEmpty() && (asked == null || asked.owner != a)) {
                     list.add(object("roomInfo", roomInfo(room)));
+                }
+            }
+            return page(list, string(r, "next"));
+        });
+        // A message the sender's phone put in the room's chat channel, handed to the others there
+        // (the chat service's server-side send); only members may speak in a room.
+        backend.route("room/msg/submit", USER, (a, r) -> {
+            Room room = room(r);
+            if (!room.members.contains(a.uid)) {
+                throw new Refusal(-1, "不在房间中");
+            }
+            RTCRoom.sendServerMessage("room_chat_" + room.rmId, String.valueOf(a.uid), new Gson().toJson(r));
+            return null;
+        });
+        seatRoutes();
+        backend.route("user/search/maker", USER, (a, r) -> {
+            String key = string(r, "nickName").trim();
+            JsonArray list = new JsonArray();
+            for (Account user : backend.byMobile.values()) {
+                boolean host = user.profile.get("isMaker").getAsInt() > 0
+                        || user.profile.has("isAnchor") && user.profile.get("isAnchor").getAsInt() == 1;
+                if (host && !key.isEmpty() && (user.profile.get("nickName").getAsString().contains(key)
+                        || String.valueOf(user.uid).equals(key))) {
+                    list.add(object("userInfo", withRoomStatus(user)));
                 }
             }
             return object("list", list);
         });
-        backend.route("room/msg/submit", USER, (a, r) -> null);
+        // What a host needs: a phone (every account signs in with one), real-name verification,
+        // an avatar and a nickname of their own.
+        backend.route("apply/anchor/conditions", USER, (a, r) -> object("conditions", anchorConditions(a)));
+        backend.route("apply/anchor", USER, (a, r) -> {
+            for (Map.Entry<String, JsonElement> condition : anchorConditions(a).entrySet()) {
+                if (condition.getValue().getAsInt() != 1) {
+                    throw new Refusal(-1, "请先完成申请条件");
+                }
+            }
+            if (!anchorApplicants.add(a.uid)) {
+                throw new Refusal(-1, "请勿重复申请");
+            }
+            if (grantAnchor) {
+                a.profile.addProperty("isAnchor", 1);
+            }
+            return new JsonPrimitive(grantAnchor ? "申请成功" : "申请已提交，请等待审核");
+        });
         backend.route("gift/tab/list", ANY, (a, r) -> object("list", giftTabs));
         backend.route("gift/user/list", ANY, (a, r) -> object("list", giftTabs));
         backend.route("xgq/gift/info", ANY, (a, r) -> {
@@ -206,6 +297,156 @@ final class RoomRoutes {
 
     }
 
+
+    /** Seats: applications, the owner's answers and invitations, and the heartbeat that carries them. */
+    private void seatRoutes() {
+        backend.route("room/apply/list", USER, (a, r) -> {
+            Room room = room(r);
+            if (room.owner == a || room.seats.containsValue(a)) {
+                throw new Refusal(-1, "你已在麦上");
+            }
+            SeatRequest request = waiting(room, a);
+            if (request == null) {
+                request = new SeatRequest(seatRequests.size() + 1, room, a, r.has("pos") ? r.get("pos").getAsInt() : 0, false);
+                seatRequests.add(request);
+            }
+            JsonObject info = object("ruarId", new JsonPrimitive(request.ruarId));
+            info.addProperty("isUpResult", 0);
+            return info;
+        });
+        // The queue for a room's seats, oldest first, VIP users ahead.
+        backend.route("room/apply/up/list", USER, (a, r) -> {
+            Room room = room(r);
+            List<JsonElement> list = new ArrayList<>();
+            for (int vip = 1; vip >= 0; vip--) {
+                for (SeatRequest request : seatRequests) {
+                    if (request.room == room && !request.invite && request.result == 0
+                            && request.user.profile.get("isVip").getAsInt() == vip) {
+                        JsonObject item = object("ruarId", new JsonPrimitive(request.ruarId));
+                        item.addProperty("firstTime", request.firstTime);
+                        item.add("userInfo", backend.publicProfile(request.user));
+                        list.add(item);
+                    }
+                }
+            }
+            return page(list, "");
+        });
+        backend.route("room/apply/up/handle", USER, (a, r) -> {
+            SeatRequest request = request(r, a, false);
+            if (request.room.owner != a) {
+                throw new Refusal(-1, "只有房主可以处理上麦申请");
+            }
+            if (r.get("result").getAsInt() == 1) {
+                seat(request);
+            } else {
+                request.result = 2;
+            }
+            return null;
+        });
+        // The owner invites a user onto a seat; the invitation waits for the user's answer.
+        backend.route("room/invite/item", USER, (a, r) -> {
+            Room room = room(r);
+            if (room.owner != a) {
+                throw new Refusal(-1, "只有房主可以邀请上麦");
+            }
+            Account user = backend.account(r.get("uId").getAsLong());
+            if (room.seats.containsValue(user) || user == a) {
+                throw new Refusal(-1, "TA已在麦上");
+            }
+            SeatRequest request = new SeatRequest(seatRequests.size() + 1, room, user, 0, true);
+            seatRequests.add(request);
+            JsonObject item = object("ruarId", new JsonPrimitive(request.ruarId));
+            item.addProperty("uId", user.uid);
+            return item;
+        });
+        // The invited (room/apply/join) or applying (room/apply/handle) user answers: 1 takes the seat.
+        for (String path : List.of("room/apply/join", "room/apply/handle")) {
+            backend.route(path, USER, (a, r) -> {
+                SeatRequest request = request(r, a, true);
+                if (r.get("result").getAsInt() != 1) {
+                    request.result = 2;
+                    return null;
+                }
+                seat(request);
+                request.room.members.add(a.uid);
+                request.room.everyone.add(a.uid);
+                request.room.info.addProperty("num", request.room.members.size());
+                return roomStart(request.room, a);
+            });
+        }
+        Backend.Handler heartbeat = backend.handler("xgq/heartbeat");
+        backend.route("xgq/heartbeat", USER, (a, r) -> {
+            JsonObject result = heartbeat.answer(a, r).getAsJsonObject();
+            for (SeatRequest request : seatRequests) {
+                if (request.invite && request.user == a && request.result == 0 && request.room.live()) {
+                    JsonObject invite = object("ruarId", new JsonPrimitive(request.ruarId));
+                    invite.addProperty("isApply", 0);
+                    invite.add("roomInfo", roomInfo(request.room));
+                    result.add("inviteUpRoom", invite);
+                }
+            }
+            return result;
+        });
+    }
+
+    private SeatRequest waiting(Room room, Account user) {
+        for (SeatRequest request : seatRequests) {
+            if (request.room == room && request.user == user && !request.invite && request.result == 0) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** A waiting request of a live room named by ruarId; mine: one made for the caller. */
+    private SeatRequest request(JsonObject r, Account a, boolean mine) throws Refusal {
+        int ruarId = r.get("ruarId").getAsInt();
+        if (ruarId < 1 || ruarId > seatRequests.size()) {
+            throw new Refusal(-1, "申请不存在");
+        }
+        SeatRequest request = seatRequests.get(ruarId - 1);
+        if (mine && request.user != a) {
+            throw new Refusal(-1, "申请不存在");
+        }
+        if (request.result != 0 || !request.room.live()) {
+            throw new Refusal(-1, "申请已失效");
+        }
+        return request;
+    }
+
+    /** Seats the user of a request at the position asked for, or else at the room's first free seat. */
+    private void seat(SeatRequest request) throws Refusal {
+        Room room = request.room;
+        int type = room.info.get("type").getAsInt();
+        List<Integer> free = new ArrayList<>(type == 1 ? List.of(21) : type == 3 ? List.of(2, 3, 4, 5, 6, 7, 8, 9) : List.of(2, 3, 4, 5, 6, 7));
+        free.removeAll(room.seats.keySet());
+        if (free.isEmpty()) {
+            throw new Refusal(-1, "麦位已满");
+        }
+        room.seats.put(free.contains(request.pos) ? request.pos : free.get(0), request.user);
+        request.result = 1;
+    }
+
+    /** A user as others see them, with the live room they host, if any. */
+    private JsonObject withRoomStatus(Account user) {
+        JsonObject profile = backend.publicProfile(user);
+        Room room = liveRoomOf(user);
+        JsonObject status = object("online", new JsonPrimitive(room == null ? 0 : room.info.get("type").getAsInt() == 3 ? 20 : 2));
+        status.addProperty("room", room == null ? 0 : room.rmId);
+        status.addProperty("rmId", room == null ? 0 : room.rmId);
+        status.addProperty("isPrivate", room == null ? 0 : room.info.get("isPrivate").getAsInt());
+        profile.add("status", status);
+        return profile;
+    }
+
+    private JsonObject anchorConditions(Account a) {
+        JsonObject conditions = new JsonObject();
+        conditions.addProperty("mobileFinish", 1);
+        conditions.addProperty("nameFinish", a.profile.get("isAuth").getAsInt() == 1 ? 1 : 0);
+        conditions.addProperty("headFinish", a.profile.get("avatar").getAsString().isEmpty() ? 0 : 1);
+        conditions.addProperty("nicknameFinish", a.profile.get("nickName").getAsString().equals("用户" + a.uid) ? 0 : 1);
+        return conditions;
+    }
 
     /** The caller's live room, made on the first start; a second start hands back the same room. */
     private JsonObject startRoom(Account a, JsonObject r) throws Refusal {
@@ -279,6 +520,11 @@ final class RoomRoutes {
     private JsonObject roomInfo(Room room) {
         JsonObject info = room.info.deepCopy();
         info.add("posAInfo", backend.profile(room.owner));
+        for (Map.Entry<Integer, Account> seat : room.seats.entrySet()) {
+            int pos = seat.getKey();
+            char letter = pos == 21 ? 'X' : pos > 30 ? (char) ('J' + pos - 31) : SEAT_LETTERS.charAt(pos - 1);
+            info.add("pos" + letter + "Info", backend.publicProfile(seat.getValue()));
+        }
         return info;
     }
 

@@ -46,6 +46,7 @@ class RecommendRoomButton @JvmOverloads constructor(
             // While the room is locked, a click does nothing.
             if (activity.isRoomLocked()) return@throttleClick
             activity.dismissDialogs()
+            activity.getRoomViewModel().setDrawerOpen(true)
         }
     }
 

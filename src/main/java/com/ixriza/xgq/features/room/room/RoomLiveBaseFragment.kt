@@ -19,6 +19,7 @@ import com.bramelix.yingsi.core.bo.UserAngleDataEntity
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
 import com.bramelix.yingsi.core.bo.room.CandyRecordList
+import com.bramelix.yingsi.core.bo.room.RoomApplyInfoEntity
 import com.bramelix.yingsi.core.bo.room.RoomMessageEntity
 import com.bramelix.yingsi.core.bo.room.RoomUserEntity
 import com.bramelix.yingsi.core.constanst.RoomConstant
@@ -182,7 +183,6 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         if (!isAdded || view == null) return
         roomStart = start
         joined = true
-        startData?.roomStartEntity = start
         RoomManager.getInstance().roomHolder = this
         RoomRepository.setRoomRtc(start.roomInfo, start.channelInfo)
 
@@ -195,6 +195,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         rtc.enableLocalVideo()
 
         rtmSender?.leaveChannel()
+        viewHolder?.resetMessageList()
         rtmSender = RoomRtmMessageSender.createSender(this).also {
             it.setMessageListener(messageDispatcher?.messageListener)
             it.joinChannel(start.roomInfo?.category ?: 0, start.rtmInfo, null)
@@ -408,6 +409,8 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
 
     override fun updateRoomInfo(roomInfo: RoomInfoEntity) {
         val start = roomStart ?: return
+        // The info already shown (the owner's private-room layout hands it back while it is built).
+        if (start.roomInfo === roomInfo) return
         start.roomInfo = roomInfo
         viewHolder?.refreshRoomViews()
         viewHolder?.updateRoomOptions()
@@ -450,7 +453,10 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         viewHolder?.addMessage(entity)
     }
 
-    override fun showMessage(messageEntity: RoomMessageEntity?) = handleEvent(messageEntity)
+    /** The owner agreed to my application and seated me: the room is read again; others are listed. */
+    override fun showMessage(messageEntity: RoomMessageEntity?) {
+        if (messageEntity?.isMyApplyAcceptMessage == true) refreshRoomInfo() else handleEvent(messageEntity)
+    }
 
     override fun showTipMessage(message: RoomMessageEntity?) = handleEvent(message)
 
@@ -502,7 +508,6 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
             }
         }
         if (isRoomCreator()) RoomRequests.stopRoom(roomId, done) else RoomRequests.quitRoom(roomId, done)
-        GiftAndRoomMessages.sendUserLeave(rtmSender, roomId, null)
         release()
         activity?.finish()
     }
@@ -559,14 +564,23 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         })
     }
 
-    /** The owner taps an empty seat: the list of applications and invitations opens. */
+    /** The owner taps an empty seat: the applications for seats open, each with its agree button. */
     override fun inviteUser(uid: Int) {
-        dialogManager?.showRequestListDialog()
+        dialogManager?.showRoomRequestDialog()
     }
 
-    /** Anyone else taps an empty seat: they apply for it. */
+    /** Anyone else taps an empty seat: they apply for it, the room hears of it and the queue opens. */
     override fun applyUp(itemPos: Int, isAuto: Int) {
-        dialogManager?.showRoomRequestDialog()
+        RoomRequests.getRoomApplyList(getRoomId(), itemPos, isAuto, "", object : ApiCallback<RoomApplyInfoEntity> {
+            override fun onSuccess(code: Int, message: String, data: RoomApplyInfoEntity?) {
+                if (data != null) GiftAndRoomMessages.sendBlindDateApply(getRoomId(), data)
+                dialogManager?.showRequestListDialog()
+            }
+
+            override fun onFailure(throwable: Throwable) {
+                ToastUtils.showAppToast(throwable.message)
+            }
+        })
     }
 
     override fun dismissDialogs() {
@@ -595,10 +609,20 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
 
     /** Leaves the room's channels; the page can enter again when shown. */
     override fun release() {
-        if (joined) GiftAndRoomMessages.sendUserLeave(rtmSender, getRoomId(), null)
-        joined = false
-        rtmSender?.leaveChannel()
+        // The chat channel is left once the leave message has gone out (or failed).
+        val sender = rtmSender
         rtmSender = null
+        if (joined && sender != null) {
+            GiftAndRoomMessages.sendUserLeave(sender, getRoomId(), object : RoomRtmMessageSender.SendCallback {
+                override fun onSendResult(isSendSuccess: Boolean): Boolean {
+                    sender.leaveChannel()
+                    return true
+                }
+            })
+        } else {
+            sender?.leaveChannel()
+        }
+        joined = false
         rtcManager?.stopRtc()
         rtcManager?.release()
         rtcManager = null

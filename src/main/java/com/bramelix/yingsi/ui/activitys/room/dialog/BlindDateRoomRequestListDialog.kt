@@ -37,9 +37,9 @@ class BlindDateRoomRequestListDialog(
     private val mAdapter: RequestListAdapter
 
     init {
-        // init reads binding through the getters, so provideContentView must already have run by
-        // then.
+        // The base dialog has put the title and content layouts in its containers by then.
         titleBinding = TextPairBinding.bind(titleView)
+        binding = RequestListBinding.bind(contentView)
         mRoomStatus = roomStatus
 
         mAdapter = RequestListAdapter(roomStatus)
@@ -164,8 +164,7 @@ class BlindDateRoomRequestListDialog(
         loadData()
     }
 
-    override fun provideContentView(): View {
-        binding = RequestListBinding.inflate(getLayoutInflater())
-        return binding.getRoot()
+    override fun getContentLayoutId(): Int {
+        return R.layout.request_list
     }
 }
