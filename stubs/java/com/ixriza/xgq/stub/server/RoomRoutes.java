@@ -241,9 +241,7 @@ final class RoomRoutes {
             String key = string(r, "nickName").trim();
             JsonArray list = new JsonArray();
             for (Account user : backend.byMobile.values()) {
-                boolean host = user.profile.get("isMaker").getAsInt() > 0
-                        || user.profile.has("isAnchor") && user.profile.get("isAnchor").getAsInt() == 1;
-                if (host && !key.isEmpty() && (user.profile.get("nickName").getAsString().contains(key)
+                if (host(user) && !key.isEmpty() && (user.profile.get("nickName").getAsString().contains(key)
                         || String.valueOf(user.uid).equals(key))) {
                     list.add(object("userInfo", withRoomStatus(user)));
                 }
@@ -439,6 +437,11 @@ final class RoomRoutes {
         return profile;
     }
 
+    /** A maker or a host may open rooms. */
+    private static boolean host(Account a) {
+        return a.profile.get("isMaker").getAsInt() > 0 || a.profile.has("isAnchor") && a.profile.get("isAnchor").getAsInt() == 1;
+    }
+
     private JsonObject anchorConditions(Account a) {
         JsonObject conditions = new JsonObject();
         conditions.addProperty("mobileFinish", 1);
@@ -450,6 +453,9 @@ final class RoomRoutes {
 
     /** The caller's live room, made on the first start; a second start hands back the same room. */
     private JsonObject startRoom(Account a, JsonObject r) throws Refusal {
+        if (!host(a)) {
+            throw new Refusal(-1, "只有红娘或主播可以开通交友直播间");
+        }
         int type = r.has("type") ? r.get("type").getAsInt() : 2;
         if (type < 1 || type > 6) {
             throw new Refusal(-1, "房间类型错误");
@@ -560,4 +566,5 @@ final class RoomRoutes {
             list.add(id);
         }
         return list;
-    }}
+    }
+}
