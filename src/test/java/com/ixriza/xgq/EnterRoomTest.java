@@ -1,0 +1,65 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.ixriza.xgq.features.room.room.RoomLiveActivity;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * C1: a viewer enters the host's live room from the list and lands in that room (the swipe list
+ * starts with it), swipes on to the next live room, and leaves, which takes them out of the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class EnterRoomTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void viewerEntersSwipesAndLeaves() throws Exception {
+        long hostRoom = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        long makerRoom = RoomSteps.openRoom(RoomSteps.MAKER, 2, "小雅的房间", "");
+        String viewer = "13800000104";
+        RoomSteps.enterHostRoom(app, viewer);
+        JsonPrimitive me = new JsonPrimitive(RoomSteps.uid(viewer));
+        assertEquals(RoomLiveActivity.class, app.top().getClass());
+        RoomSteps.awaitContaining(app, "阿杰的房间");
+        assertTrue(members(hostRoom).contains(me));
+
+        ViewPager2 pager = (ViewPager2) app.find("pager");
+        assertEquals(2, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(1);
+        app.waitFor(2000);
+        assertTrue(members(makerRoom).contains(me));
+
+        // the exit button of the page shown
+        RoomSteps.currentPage(app).findViewById(R.id.fifthIcon).performClick();
+        app.settle();
+        app.await("tab_main_layout");
+        assertEquals(MainActivity.class, app.top().getClass());
+        app.waitFor(1000);
+        assertFalse(members(makerRoom).contains(me));
+    }
+
+    private static JsonArray members(long rmId) {
+        return RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/uid/list", "{\"rmId\":" + rmId + "}")).getAsJsonArray("uIdInList");
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.ixriza.xgq.features.room.layout.RoomManagerUserOptionLayout;
+import com.ixriza.xgq.features.room.open.OpenBlindDateRoomActivity;
+import com.ixriza.xgq.features.room.room.RoomLiveActivity;
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * B3: a host fills the form and enters their own room as its owner (room/start); a 2-digit password
+ * is refused; leaving ends the room; the party room kind brings the manager bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class OpenMyRoomTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void hostOpensTheirRoom() throws Exception {
+        RoomSteps.logIn(app, RoomSteps.HOST);
+        app.tap("open_room_button");
+        app.await("派对房");
+        app.type("et_room_title", "阿杰的相亲房");
+        app.type("et_room_pwd", "12");
+        app.tap("fl_confirm");
+        assertEquals("口令应为4-12位数字", RoomSteps.lastToast());
+        assertEquals(OpenBlindDateRoomActivity.class, app.top().getClass());
+
+        // the first kind (one-to-one) with a 4-digit password: in the room as its owner
+        app.waitFor(1000);
+        app.type("et_room_pwd", "1234");
+        app.tap("fl_confirm");
+        app.await("messageRecyclerView");
+        assertEquals(RoomLiveActivity.class, app.top().getClass());
+        assertEquals("1", RoomSteps.data(StubServer.call("13800000103", "room/recommend/list", "{\"type\":1}"))
+                .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonObject("roomInfo").getAsJsonObject("roomPass").get("isSetPass").getAsString());
+
+        // leaving ends the room: no longer listed
+        app.tap("fifthIcon");
+        app.await("open_room_button");
+        assertEquals(MainActivity.class, app.top().getClass());
+        assertEquals(0, RoomSteps.data(StubServer.call("13800000103", "room/recommend/list", "{}")).getAsJsonArray("list").size());
+
+        app.waitFor(1000);
+        app.tap("open_room_button");
+        app.await("派对房");
+        app.tap("派对房");
+        app.tap("fl_confirm");
+        app.await("btnCloseRoom");
+        assertNotNull(RoomSteps.byClass(RoomSteps.currentPage(app), RoomManagerUserOptionLayout.class));
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.bramelix.yingsi.ui.dialogs.BlindDateRoomInputDialog;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * C2: in a room, a message sent shows in the room's message list, as does one the host's phone
+ * puts in the room's chat channel; an empty message is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class RoomChatTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void messagesShowInTheRoom() throws Exception {
+        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        RoomSteps.enterHostRoom(app, "13800000107");
+        app.waitFor(1000);
+
+        app.tap("说点什么…");
+        app.tap("btn_send_comment");
+        assertEquals(BlindDateRoomInputDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+
+        app.waitFor(1000);
+        app.type("edittext", "大家好");
+        app.tap("btn_send_comment");
+        assertNotNull(RoomSteps.awaitContaining(app, "大家好"));
+
+        RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"chat\",\"rmId\":" + rmId
+                + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"},\"content\":{\"text\":\"欢迎来到阿杰的房间\"}}");
+        assertNotNull(RoomSteps.awaitContaining(app, "欢迎来到阿杰的房间"));
+    }
+}

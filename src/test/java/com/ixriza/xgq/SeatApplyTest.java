@@ -1,0 +1,54 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * C3: a viewer taps an empty seat and applies (room/apply/list); they see the queue with themselves
+ * in it; the host's phone sees the application (room/apply/up/list) and agrees (room/apply/up/handle),
+ * and the agreement in the room's chat channel seats the viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class SeatApplyTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void viewerAppliesAndIsSeated() throws Exception {
+        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        String viewer = "13800000108";
+        RoomSteps.enterHostRoom(app, viewer);
+
+        app.tap("tvRoomUserInviteBlindDate");
+        app.await("当前等待1人");
+        app.await("已申请");
+        app.back();
+
+        JsonObject application = RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/apply/up/list", "{\"rmId\":" + rmId + "}"))
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        long uid = RoomSteps.uid(viewer);
+        assertEquals(uid, application.getAsJsonObject("userInfo").get("uId").getAsLong());
+        int ruarId = application.get("ruarId").getAsInt();
+        RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/apply/up/handle",
+                "{\"rmId\":" + rmId + ",\"ruarId\":" + ruarId + ",\"result\":1,\"uId\":" + uid + "}"));
+        RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"blinddate_accept\",\"rmId\":" + rmId + ",\"targetUId\":" + uid
+                + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"},\"content\":{\"ruarId\":" + ruarId + "}}");
+        // the viewer's name on a seat
+        app.await("用户" + uid);
+        assertEquals(R.id.room_item_nickname, RoomSteps.withText(app.top().getWindow().getDecorView(), "用户" + uid).getId());
+    }
+}
