@@ -214,6 +214,7 @@ final class Backend {
         account.profile.addProperty("height", 0);
         account.profile.addProperty("birthDayString", "");
         account.profile.addProperty("signature", "");
+        account.profile.addProperty("lastPosText", "");
         account.profile.addProperty("inviteCode", Long.toString(account.uid, 36).toUpperCase());
         for (String flag : List.of("isVip", "isAuth", "isMaker", "useMoney", "useVoucher", "giveVoucher")) {
             account.profile.addProperty(flag, 0);
