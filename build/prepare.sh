@@ -8,7 +8,7 @@ target=$1
 java_home=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 cd "$target"
-rm -rf aars aar-res built-src generated-sources/aapt classes
+rm -rf aars aar-res built-src generated-sources/aapt classes maven-status
 mkdir -p aars aar-res classes test-classes generated-sources/aapt built-src
 
 # 1. AAR classes

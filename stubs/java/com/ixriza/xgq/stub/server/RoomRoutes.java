@@ -41,7 +41,7 @@ final class RoomRoutes {
     private final Backend backend;
 
     /** A live or ended room: its info as the app reads it (RoomInfoEntity), the owner and who is in. */
-    private static final class Room {
+    static final class Room {
         final long rmId;
         final Account owner;
         final JsonObject info = new JsonObject();
@@ -83,7 +83,7 @@ final class RoomRoutes {
 
     private static final String SEAT_LETTERS = "ABCDEFGHI";
 
-    private final Map<Long, Room> rooms = new LinkedHashMap<>();
+    final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final List<SeatRequest> seatRequests = new ArrayList<>();
     /** Who applied to be a host; granted at once where the operator's data says so. */
     private final Set<Long> anchorApplicants = new HashSet<>();
@@ -501,7 +501,7 @@ final class RoomRoutes {
     }
 
     /** A room the request names by rmId; ended rooms are refused with the "room finished" code. */
-    private Room room(JsonObject request) throws Refusal {
+    Room room(JsonObject request) throws Refusal {
         Room room = known(request);
         if (!room.live()) {
             throw new Refusal(200301, "房间已结束");

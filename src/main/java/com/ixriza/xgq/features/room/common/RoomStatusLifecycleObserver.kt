@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BeautyConfigHolder
 import unnamed.EventBusHelper
+import unnamed.roomDialogManager
 
 /**
  * 用于监听通用的房间生命周期

@@ -127,10 +127,9 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
     }
 
     override fun show() {
+        // The base dialog's show registers it, and doOnDismiss unregisters it, so update events
+        // reach the list while the dialog is open.
         super.show()
-        // Registered after showing and unregistered in doOnDismiss, so update events reach the
-        // list while the dialog is open.
-        EventBus.getDefault().register(this)
 
     }
 

@@ -68,7 +68,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
                 BlindDateRoomManagerDialog(
                     context,
                     activity,
-                    activity.roomId
+                    activity.getRoomInfo()?.firstTime ?: 0L
                 )
             )
         }
@@ -86,7 +86,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
             activity?.apply { onRoomClosed() }
         }
         binding.btnLiveSendGift.onSingleClick {
-            activity?.apply { followUser(null) }
+            activity?.apply { sendGift(null, 0L) }
         }
         binding.btnLiveMusic.onSingleClick {
             // Without a permission manager the dialog opens directly

@@ -73,7 +73,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
         binding.fourthIcon.setThrottleClick {
             val seatAInfo = if (RoomManager.getInstance().isTypeSix())
                 RoomManager.getInstance().getPosAUserInfo() else null
-            activity?.followUser(seatAInfo)
+            activity?.sendGift(seatAInfo, 0L)
         }
         binding.firstContainer.setThrottleClick {
             if (!RoomHelper.checkNotPlayingGame()) return@setThrottleClick

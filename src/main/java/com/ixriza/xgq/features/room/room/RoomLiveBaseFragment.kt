@@ -332,8 +332,13 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         rtcManager?.updateVideoState()
     }
 
+    /** Takes the user at a seat index down; -1 (清麦) takes every seated user but the owner down. */
     override fun clearSeat(pos: Int) {
-        RoomStateUtils.resetSeat(roomStart, pos)
+        for (index in if (pos < 0) 1..14 else pos..pos) {
+            val user = RoomStateUtils.getUserAt(roomStart, index) ?: continue
+            RoomRequests.unmuteRoomUser(getRoomId(), user.uId, object : ApiCallback<Any> {})
+            RoomStateUtils.resetSeat(roomStart, index)
+        }
         refreshSeats()
     }
 

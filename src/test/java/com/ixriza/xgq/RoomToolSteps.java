@@ -1,0 +1,39 @@
+package com.ixriza.xgq;
+
+import com.google.gson.JsonObject;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+/** What the room tool tests do as another user's phone, and the login that closes the sign-in dialog. */
+final class RoomToolSteps {
+    static final String HOST = "13900000002";
+
+    private RoomToolSteps() {
+    }
+
+    /** The data of a backend answer as a phone gets it; fails on a refusal. */
+    static JsonObject call(String mobile, String path, String body) throws Exception {
+        StubServer.start();
+        JsonObject answer = StubServer.call(mobile, path, body);
+        if (answer.get("errcode").getAsInt() != 0) throw new AssertionError("refused: " + answer);
+        return answer.has("data") ? answer.getAsJsonObject("data") : new JsonObject();
+    }
+
+    /** Logs in and closes the daily sign-in dialog over the home tab. */
+    static void logIn(AppDriver app, String mobile) throws Exception {
+        app.logIn(mobile);
+        app.tap("close_btn");
+        app.waitFor(1000);
+    }
+
+    /** The host opens their party room in the app and hands back its id. */
+    static long openPartyRoom(AppDriver app) throws Exception {
+        logIn(app, HOST);
+        app.tap("open_room_button");
+        app.await("派对房");
+        app.tap("派对房");
+        app.tap("fl_confirm");
+        app.await("btnCloseRoom");
+        return call(HOST, "room/last/info", "{}").getAsJsonObject("roomInfo").get("rmId").getAsLong();
+    }
+}
