@@ -891,6 +891,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
      */
     override fun showSignInResult(signInResult: SignInResultDataEntity) {
         DialogHelper.showSignInResult(getHostActivity(), signInResult)
+        SignInSp.getInstance().setTodaySignIn(signInResult.isSignIded())
         refreshSignInIcon()
     }
 
