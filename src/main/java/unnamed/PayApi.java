@@ -87,8 +87,17 @@ public interface PayApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
+    /** The category of the VIP memberships among the items of pay/price/list (roses are the default). */
+    int CATEGORY_VIP = 2;
+
     static Subscription getRechargeList(ApiCallback<RechargeList> callback) {
         return ApiManager.getPayApi().getRechargeList(HttpParam.DEFAULT)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    static Subscription getRechargeList(int category, ApiCallback<RechargeList> callback) {
+        return ApiManager.getPayApi().getRechargeList(new HttpParam.Builder().putInt("category", category).build())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }

@@ -218,6 +218,8 @@ final class Backend {
         for (String flag : List.of("isCashWeChat", "isAllowApplyCash", "listBeShowReadIsLimit", "listBeLikeIsLimit")) {
             account.conf.addProperty(flag, 0);
         }
+        // What the operator's Me settings give every user (the VIP banner, the no-withdrawal tips).
+        section("me", new JsonObject()).getAsJsonObject("conf").entrySet().forEach(e -> account.conf.add(e.getKey(), e.getValue()));
         for (JsonElement entry : section("accounts", new JsonArray())) {
             JsonObject given = entry.getAsJsonObject();
             if (given.get("mobile").getAsString().equals(mobile)) {

@@ -6,7 +6,9 @@ import com.bramelix.yingsi.App;
 import com.bramelix.yingsi.core.bo.mine.BindBankResultBo;
 import com.bramelix.yingsi.core.bo.task.CashBindBo;
 import com.bramelix.yingsi.core.bo.task.TaskAssetsBo;
+import com.bramelix.yingsi.core.events.task.TaskAssetsChangeEvent;
 
+import unnamed.AppEventBus;
 import unnamed.BaseSp;
 
 /**
@@ -79,6 +81,8 @@ public class LoginSp extends BaseSp {
             put(KEY_VOUCHER, assets.getVoucher());
             put(KEY_VOUCHER_ALL, assets.getVoucherAll());
             put(KEY_RMB, assets.getRmb());
+            // The screens that show a balance update on this event.
+            AppEventBus.getDefault().post(new TaskAssetsChangeEvent(assets));
         }
     }
 

@@ -213,7 +213,7 @@ class MemberServicesActivity : BaseLayoutActivity() {
     }
 
     fun requestRechargeList() {
-        PayApi.getRechargeList(object : ApiCallback2<RechargeList>() {
+        PayApi.getRechargeList(PayApi.CATEGORY_VIP, object : ApiCallback2<RechargeList>() {
             override fun onSuccess(code: Int, msg: String, entity: RechargeList?) {
                 var list: List<RechargeEntity>? = null
                 if (entity != null) {
