@@ -140,7 +140,7 @@ class IncomeCountDetailsActivity: BaseLayoutActivity(), IncomeCountView {
 
     private fun requestData() {
         // Retry and empty-view taps switch to the full loading state before reloading.
-        showLoading()
+        showLoadingView()
         presenter!!.loadData()
     }
 

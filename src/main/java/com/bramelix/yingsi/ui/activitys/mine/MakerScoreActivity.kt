@@ -147,7 +147,7 @@ class MakerScoreActivity : BaseLayoutActivity(), MakerScoreView {
     private fun refreshAll() {
         // Only the first load and the retries show the loading page. Pull-down refresh calls
         // loadScoreInfo directly.
-        showLoading()
+        showLoadingView()
         loadScoreInfo()
     }
 

@@ -64,12 +64,12 @@ class WalletActivity : BaseLayoutActivity(), SwipeRefreshLayout.OnRefreshListene
         binding.recyclerView.setAdapter(walletAdapter)
         binding.recyclerView.addLinearDivider(1, 0.5f, AppContext.getColor(R.color.color_f4f))
         binding.refreshLayout.setOnRefreshListener(this)
-        showLoading()
+        showLoadingView()
         loadFirstPage()
         // Retry starts from the full loading state, so a failed first page shows the error page
         // again.
         setErrorViewClickListener {
-            showLoading()
+            showLoadingView()
             WalletApi.refreshAssets()
             loadFirstPage()
         }

@@ -53,7 +53,7 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
     }
 
     fun loadTotalMoney() {
-        showLoading()
+        showLoadingView()
         WalletApi.fetchGoldConfig(object : ApiCallback<GoldConfEntity> {
             override fun onSuccess(code: Int, message: String, data: GoldConfEntity?) {
                 // Records are requested only after the config arrives with non-null data.

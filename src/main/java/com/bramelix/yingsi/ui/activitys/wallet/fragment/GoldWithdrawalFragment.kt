@@ -137,8 +137,8 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
     fun onViewClick(view: View) = when (view.id) {
         R.id.btn_withdrawal -> submitWithdrawal()
         R.id.btn_max_money -> fillMaxMoney()
-        R.id.rl_bank_card_bind -> bindAccount()
-        R.id.rl_wechat_bind -> bindAccount()
+        R.id.bank_card_bind_layout -> bindAccount()
+        R.id.wechat_bind_layout -> bindAccount()
         else -> {}
     }
 
