@@ -244,7 +244,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             binding.apbiLlMarriageConhabit,
             binding.apbiLlPremaritalCohabit,
             binding.apbiLlAge,
-            binding.synopsisLayout,
+            binding.loveFriendshipLayout,
             binding.apbiLlPersonalLabel
         )
 

@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BeautyConfigHolder
+import unnamed.roomDialogManager
 import unnamed.EventBusHelper
 
 /**
