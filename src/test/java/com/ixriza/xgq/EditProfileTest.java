@@ -1,0 +1,37 @@
+package com.ixriza.xgq;
+
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H2: the basic info opens from the Me tab; a nickname another user holds is refused, a free one confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void nicknameIsChecked() throws Exception {
+        MeSteps.openMe(app, "13800000107");
+        app.tap("setting_perfect_basic_info");
+        app.tap("apbi_ll_nickname");
+        app.await("et_nickname");
+        app.type("et_nickname", "红娘小雅");
+        app.tap("tv_check");
+        MeSteps.awaitText(app, "tv_check", "昵称不可用");
+
+        app.type("et_nickname", "小雨");
+        app.waitFor(600);
+        app.tap("tv_check");
+        MeSteps.awaitText(app, "tv_check", "昵称可使用");
+        app.tap("Save");
+        app.await("确认修改您的昵称");
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixriza.xgq;
+
+import com.ixriza.xgq.run.AppDriver;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/** Steps the Me tab's and money tests share. */
+final class MeSteps {
+    private MeSteps() {
+    }
+
+    /** Logs in, closes the day's sign-in dialog unsigned and opens the Me tab. */
+    static void openMe(AppDriver app, String mobile) throws Exception {
+        app.logIn(mobile);
+        if (app.find("sign_days_tv") != null) app.tap("close_btn");
+        app.tap("tab_mine_layout");
+        app.await("我的钱包");
+        closeUploadTip(app);
+    }
+
+    /** Goes back until the screen on top is left (a dialog another screen left showing takes a back first). */
+    static void leave(AppDriver app) {
+        android.app.Activity screen = app.top();
+        for (int i = 0; i < 3 && app.top() == screen; i++) app.back();
+    }
+
+    /** A user with no avatar is asked for one each time the Me tab loads. */
+    static void closeUploadTip(AppDriver app) {
+        if (app.find("tv_upload_photo") != null) app.tap("iv_close");
+    }
+
+    /** The code of the order the screen on top created (its payEntity). */
+    static String orderCode(AppDriver app) {
+        Object pay = ReflectionHelpers.getField(app.top(), "payEntity");
+        return ReflectionHelpers.callInstanceMethod(pay, "getBusOrderCode");
+    }
+
+    /** Waits until a view shows this text. */
+    static void awaitText(AppDriver app, String target, String text) {
+        for (int i = 0; i < 50 && !(app.find(target) != null && app.text(target).equals(text)); i++) app.waitFor(200);
+        org.junit.Assert.assertEquals(text, app.text(target));
+    }
+}

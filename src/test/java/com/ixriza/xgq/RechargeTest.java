@@ -1,0 +1,44 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** I1: an order for roses stays unpaid by the payment stand-in; once paid, its roses are the user's. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void paidOrderCreditsItsRoses() throws Exception {
+        MeSteps.openMe(app, "13800000101");
+        app.tap("充值中心");
+        app.await("980");
+        assertEquals("0", app.text("balance_text"));
+
+        app.tap("300");
+        app.tap("alipay_radio");
+        app.tap("pay_button");
+        for (int i = 0; i < 50 && !"Payment failed".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
+        app.back();
+        app.tap("我的钱包");
+        MeSteps.awaitText(app, "gem_value", "300朵");
+        app.await("充值300玫瑰");
+    }
+}

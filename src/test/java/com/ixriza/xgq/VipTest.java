@@ -1,0 +1,44 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** I2: the VIP screen lists its items and tips; a paid membership order makes the user VIP until its end. */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void paidMembershipMakesTheUserVip() throws Exception {
+        MeSteps.openMe(app, "13800000102");
+        app.tap("ivVipBanner");
+        app.await("查看谁喜欢了我");
+        assertEquals("", app.text("viewVipEndTime"));
+
+        app.tap("btnBuyVip");
+        app.tap("支付宝支付");
+        for (int i = 0; i < 50 && !"Payment failed".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
+        app.back();
+        app.waitFor(600);
+        app.tap("ivVipBanner");
+        app.await("VIP会员1个月");
+        assertTrue(app.text("viewVipEndTime"), !app.text("viewVipEndTime").isEmpty());
+    }
+}
