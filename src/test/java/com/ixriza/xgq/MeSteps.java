@@ -21,7 +21,7 @@ final class MeSteps {
     /** Goes back until the screen on top is left (a dialog another screen left showing takes a back first). */
     static void leave(AppDriver app) {
         android.app.Activity screen = app.top();
-        for (int i = 0; i < 3 && app.top() == screen; i++) app.back();
+        for (int i = 0; i < 3 && app.top() == screen && !screen.isFinishing(); i++) app.back();
     }
 
     /** A user with no avatar is asked for one each time the Me tab loads. */

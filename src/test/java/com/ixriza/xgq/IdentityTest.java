@@ -1,0 +1,52 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** H3: a face-check order is made for the name and ID typed; the face check is refused and the user stays unverified. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void faceCheckIsRefused() throws Exception {
+        MeSteps.openMe(app, "13800000104");
+        assertEquals("Not verified", app.text("auth_phone_content_text_view"));
+        app.link("xianggeqin://me_auth_idcard");
+        app.type("contentEditText", "张三");
+        app.type("nameEditText", "110101199003071234");
+        app.tap("titleTextView");
+        assertEquals("身份证号码校验位不正确", ShadowToast.getTextOfLatestToast());
+
+        // The camera is allowed in the system's settings, where the app's dialog sends the user.
+        app.type("nameEditText", "110101199003071233");
+        app.waitFor(600);
+        app.tap("titleTextView");
+        app.tap("去设置");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.waitFor(600);
+        app.tap("titleTextView");
+        for (int i = 0; i < 50 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"); i++) app.waitFor(200);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
+        MeSteps.leave(app);
+        assertEquals("Not verified", app.text("auth_phone_content_text_view"));
+    }
+}
