@@ -107,12 +107,11 @@ class AppSchemeActivity : BaseActivity() {
             "me_integral" to MakerScoreActivity::class.java,
         )
 
-        /** 尝试查找简单路由映射，登录后 startActivity 并返回 true */
+        /** 尝试查找简单路由映射，登录后 startActivity（未登录去登录页）并返回 true */
         fun tryOpenMappedPage(context: Activity, authority: String?): Boolean {
             if (authority == null) return false
-            if (!AccountApi.isLogin()) return false
             val clazz = activityRoutes[authority] ?: return false
-            context.startActivity(Intent(context, clazz))
+            checkLogin(context) { context.startActivity(Intent(context, clazz)) }
             return true
         }
 

@@ -1,5 +1,6 @@
 // Stand-in for the JPush SDK (cn.jpush.android.service): hands the push broadcasts (registration,
-// custom message, notification arrived / opened, connection change) to the app's callbacks.
+// custom message, notification arrived / opened, connection change), on their own or carried by
+// RECEIVE_MESSAGE (see JPushInterface.deliver), to the app's callbacks.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -15,7 +16,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
+        String action = JPushInterface.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())
+                ? intent.getStringExtra(JPushInterface.EXTRA_KIND) : intent.getAction();
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(action)) {
             onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {

@@ -190,7 +190,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                             context,
                             requestCode,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                 val notification = builder.build()

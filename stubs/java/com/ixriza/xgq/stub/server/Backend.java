@@ -87,6 +87,8 @@ final class Backend {
     private long nextUid = 100001;
     /** The account the current call speaks for; its token goes into the envelope. */
     private Account caller;
+    /** A window (sysWindow) that the current call's handler has the reply carry, or null. */
+    JsonObject window;
 
     final AccountRoutes accounts;
     final RoomRoutes rooms;
@@ -136,6 +138,7 @@ final class Backend {
         if (route.access == USER && caller == null) {
             return error(200001, "请先登录");
         }
+        window = null;
         try {
             JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             JsonElement data = route.handler.answer(caller, request);
@@ -143,6 +146,9 @@ final class Backend {
             result.addProperty("token", caller == null ? "" : caller.token);
             if (data != null) {
                 result.add("data", data.deepCopy());
+            }
+            if (window != null) {
+                result.add("sysWindow", window);
             }
             return result;
         } catch (Refusal refusal) {

@@ -32,6 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
 final class MeRoutes {
     private final Backend backend;
     private final Map<String, JsonObject> orders = new HashMap<>();
+    /** Gold of the store (bought with roses), apart from the gold (voucher) gifts bring. */
+    final Map<Long, Long> storeGold = new HashMap<>();
 
     MeRoutes(Backend backend) {
         this.backend = backend;
@@ -80,6 +82,18 @@ final class MeRoutes {
         backend.route("self/album/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
         backend.route("user/vip/list", USER, (a, r) -> page(new ArrayList<>(), ""));
         backend.route("user/unread/report", USER, (a, r) -> null);
+        backend.route("self/virtual/account", USER, (a, r) -> object("gold", new JsonPrimitive(storeGold.getOrDefault(a.uid, 0L))));
+        backend.route("gem/gold/exchange", USER, (a, r) -> {
+            long gold = r.get("gold").getAsLong();
+            if (gold / 10 > a.gem) throw new Refusal(-1, "玫瑰余额不足");
+            a.gem -= gold / 10;
+            storeGold.merge(a.uid, gold, Long::sum);
+            JsonObject assets = object("gem", new JsonPrimitive(a.gem));
+            assets.addProperty("voucher", a.voucher);
+            JsonObject result = object("accountInfo", assets);
+            result.add("virtualAccountInfo", object("gold", new JsonPrimitive(storeGold.get(a.uid))));
+            return result;
+        });
         backend.route("pay/order/create", USER, (a, r) -> {
             String code = "P" + System.currentTimeMillis() + (orders.size() + 1);
             JsonObject order = new JsonObject();

@@ -236,7 +236,7 @@ public class PushReceiver extends BroadcastReceiver {
                     .setSmallIcon(2131165744)
                     .setWhen(System.currentTimeMillis())
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131623936))
-                    .setContentIntent(PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .build();
 
             // Tag and id both come from the same url, so a new message for a shown im_session

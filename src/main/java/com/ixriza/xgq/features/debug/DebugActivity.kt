@@ -25,6 +25,7 @@ class DebugActivity : BaseLayoutActivity() {
     private lateinit var recyclerView: CustomRecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onResume() {

@@ -297,7 +297,7 @@ public class H5JsBridge {
             }
 
             if (sharedPlatform != null) {
-                ShareHelper.share(activity, sharedPlatform, shareInfo, null);
+                ShareHelper.shareImage(activity, sharedPlatform, shareInfo);
             }
         }
     }
@@ -362,10 +362,10 @@ public class H5JsBridge {
                     return;
                 }
 
-                if (payType == 3) {
+                if (payType == 4) {
                     WeChatPayHelper.startWeChatPay(currentActivity, entity);
 
-                } else if (payType == 4) {
+                } else if (payType == 3) {
                     PaymentHelper.payWithAlipay(currentActivity, entity);
                 }
             }
