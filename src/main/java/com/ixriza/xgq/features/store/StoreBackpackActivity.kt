@@ -61,7 +61,7 @@ class StoreBackpackActivity : BaseVMListActivity<StoreBackpackGoodsCategoryEntit
             helper.binding.tvLeftDay.text = "剩余${item.leftDay}天"
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
+        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
             val view = ItemStoreGoodsBinding.inflate(LayoutInflater.from(parent.context))
             return GoodsViewHolder(view)
         }
