@@ -1,0 +1,82 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import androidx.startup.InitializationProvider;
+
+import com.ixriza.xgq.features.store.StoreMainActivity;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J1, J2: the store shows its categories and products; too little gold is refused before any
+ * purchase with the way to exchange roses for gold; gold exchanged buys a product, which shows in
+ * the backpack with its days left and is put on and taken off there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void buysWithGoldAndPutsItOnInTheBackpack() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ixriza.xgq.androidx-startup");   // as a device starts the manifest's providers
+        app.logIn("13900000031");      // the operator gave this user 100 roses and backpack gifts
+        app.link("xianggeqin://mall_home");
+        app.await("座驾");
+        app.await("更多 ›");            // a category with more products than the front page shows
+
+        app.tap("金色头像框");
+        app.tap("buy_button");
+        app.await("你的金币不够了，购买玫瑰兑换金币吧");
+        app.tap("兑金币");
+        app.await("金币余额：0");
+        app.type("inputText", "200");
+        app.tap("customText");
+        app.tap("confirm_button");
+        app.await("金币余额：200");
+        back();
+        assertEquals(StoreMainActivity.class, app.top().getClass());
+
+        app.waitFor(600);                // a second tap on the same button within 500 ms is dropped
+        app.tap("buy_button");           // the product's page is still open
+        app.await("确认花费120金币购买金色头像框（7天）吗？");
+        app.tap("confirm_button");
+        app.waitFor(1000);
+        assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
+        assertEquals("80", app.text("exchange_button"));
+
+        app.tap("背包");
+        app.await("剩余7天");
+        assertNull(app.find("ivUsing"));          // the driver finds shown views only
+        app.tap("金色头像框");
+        app.tap("使用");
+        app.waitFor(1000);
+        assertNotNull(app.find("ivUsing"));
+        app.tap("金色头像框");
+        app.tap("取消使用");
+        app.waitFor(1000);
+        assertNull(app.find("ivUsing"));
+
+        app.link("xianggeqin://me_backpack");   // the backpack of gifts
+        app.await("X3");
+    }
+
+    /** The back key on the screen in front (the driver's back goes to dialogs of screens already closed). */
+    private void back() {
+        app.top().onBackPressed();
+        app.settle();
+    }
+}
