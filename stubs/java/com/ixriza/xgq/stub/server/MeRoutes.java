@@ -119,21 +119,7 @@ final class MeRoutes {
             return null;
         });
 
-        // Photos: the upload goes to the storage the config names (the device's COS stand-in keeps the file).
-        backend.route("self/storage/url", USER, (a, r) -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement ext : r.getAsJsonArray("extList")) {
-                String key = "u" + a.uid + "/" + r.get("type").getAsInt() + "/" + (nextId++) + "." + ext.getAsString();
-                JsonObject config = object("key", new JsonPrimitive(key));
-                config.addProperty("url", "/" + key);
-                config.addProperty("bucketName", "xgq");
-                config.addProperty("appId", "xgq");
-                config.addProperty("point", "stand-in");
-                config.addProperty("sign", StubServer.md5(key + ";" + backend.key));
-                list.add(config);
-            }
-            return object("list", list);
-        });
+        // Photos: uploaded to the COS bucket on this server (the people area hands out the addresses).
         backend.route("self/album/add", USER, (a, r) -> {
             List<JsonElement> album = list(albums, a);
             if (album.size() >= 6) {
@@ -573,8 +559,8 @@ final class MeRoutes {
         return sum;
     }
 
-    private String imageUrl(String key) {
-        return data.get("storageUrl").getAsString() + key;
+    private static String imageUrl(String key) {
+        return StubServer.baseUrl() + "cos/xgq/" + key;
     }
 
     private static List<JsonElement> list(Map<Long, List<JsonElement>> lists, Account a) {
