@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -214,19 +216,28 @@ public class AppDriver {
     public View find(String target) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (!dialogs.get(i).isShowing()) continue;
+            if (!visible(dialogs.get(i))) continue;
             View v = find(dialogs.get(i).getWindow().getDecorView(), target);
             if (v != null) return v;
         }
         return top() == null ? null : find(top().getWindow().getDecorView(), target);
     }
 
-    private static Dialog topDialog() {
+    private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+            if (visible(dialogs.get(i))) return dialogs.get(i);
         }
         return null;
+    }
+
+    /** A dialog shows over its own activity only: one of an activity below the top, or finished, is hidden. */
+    private boolean visible(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return dialog.isShowing() && (!(context instanceof Activity) || context == top());
     }
 
     private View find(View v, String target) {
@@ -363,7 +374,7 @@ public class AppDriver {
             }
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (visible(d)) {
                 out.println("dialog: " + d.getClass().getName());
                 print(d.getWindow().getDecorView(), "  ");
             }
