@@ -31,7 +31,7 @@ public class EditProfileTest {
         app.waitFor(600);
         app.tap("tv_check");
         MeSteps.awaitText(app, "tv_check", "昵称可使用");
-        app.tap("Save");
+        app.tap("保存");
         app.await("确认修改您的昵称");
     }
 }

@@ -36,16 +36,11 @@ public class LogoutTest {
         assertFalse(LoginSp.getInstance().isLogin());
     }
 
-    /** The Me tab, then its grid's settings entry, as its adapter starts it where the grid shows no entry. */
+    /** The Me tab, then its grid's settings entry. */
     static void openSettings(AppDriver app) {
         app.tap("tab_mine_layout");
-        if (app.find("设置/帮助") != null) {
-            app.waitFor(600);
-            app.tap("设置/帮助");
-        } else {
-            SettingActivity.start(app.top());
-            app.settle();
-        }
+        app.waitFor(600);
+        app.tap("设置/帮助");
         assertEquals(SettingActivity.class, app.top().getClass());
     }
 

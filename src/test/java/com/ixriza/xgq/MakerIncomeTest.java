@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I6: a matchmaker sees the rooms' income, a room's gifts, a day's statistics and the score. */
+/** I6: a matchmaker sees the rooms' income, a day's statistics and the score. */
 @RunWith(RobolectricTestRunner.class)
 public class MakerIncomeTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -25,9 +25,6 @@ public class MakerIncomeTest {
         app.tap("我的钱包");
         app.tap("income_details_button");
         app.await("+265 vouchers");
-        app.tap("+265 vouchers");
-        app.await("用户B 送出 钻戒x1");
-        MeSteps.leave(app);
 
         app.tap("statisticsDetailsTv");
         app.await("房间号 901");

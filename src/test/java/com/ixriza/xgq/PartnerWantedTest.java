@@ -53,7 +53,7 @@ public class PartnerWantedTest {
         deliverResult(app, chooser, condition);
         assertEquals("北京、上海", app.text("afc_tv_area"));
 
-        click(app, "Save");
+        click(app, "保存");
         click(app, "ok");
         app.waitFor(1000);
 

@@ -36,14 +36,14 @@ public class PeopleFateTest {
         PeopleSteps.logIn(app, "13800000101");
         app.tap("tab_fate_layout");
         // the operator's people with an age, within the saved 18-75
-        awaitNames(List.of("晓晴", "建明", "雅琳", "志强"));
+        awaitNames(List.of("红娘小雅", "主播阿杰", "晓晴", "建明", "雅琳", "志强"));
 
         app.tap("rbtnAge");
         WheelView lower = (WheelView) app.find("first_wheel_view");
         lower.setCurrentItem(30 - 18);
         lower.onItemPicked();
         app.tap("tv_confirm");
-        awaitNames(List.of("建明", "雅琳", "志强"));
+        awaitNames(List.of("主播阿杰", "建明", "雅琳", "志强"));
         assertEquals("30-75岁", app.text("rbtnAge"));
 
         app.tap("rbtnArea");

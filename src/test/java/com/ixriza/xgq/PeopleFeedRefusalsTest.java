@@ -40,9 +40,9 @@ public class PeopleFeedRefusalsTest {
         // retry loads the posts once the backend answers
         StubServer.forgeReplySigns(true);
         app.tap("tab_dynamic_layout");
-        app.await("重新加载");
+        app.await("加载失败，点击重试");
         StubServer.forgeReplySigns(false);
-        click(app, "重新加载");
+        click(app, "加载失败，点击重试");
         app.await("晓晴");
 
         // the fate tab keeps its filters and shows no one; a tap on the tab again reloads it

@@ -30,6 +30,7 @@ public class RoomHostToolsTest {
         RoomToolSteps.openPartyRoom(app);
 
         app.tap("btnLiveManager");
+        app.await("blind_date_time");
         assertTrue(app.text("blind_date_time"), app.text("blind_date_time").matches("已连麦\\d\\d秒"));
         app.back();
 

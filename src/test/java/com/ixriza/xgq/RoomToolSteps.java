@@ -32,6 +32,7 @@ final class RoomToolSteps {
         app.tap("open_room_button");
         app.await("派对房");
         app.tap("派对房");
+        app.waitFor(1000);
         app.tap("fl_confirm");
         app.await("btnCloseRoom");
         return call(HOST, "room/last/info", "{}").getAsJsonObject("roomInfo").get("rmId").getAsLong();
