@@ -1,13 +1,17 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 
 import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
-import com.bramelix.yingsi.ui.activitys.activity.invite2.InviteUserShareTermActivity2;
 import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
+import com.ixriza.app.lib.dialog.CustomProgressDialog;
 import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K1: the invite page shows the user's posters with their invite code and the invite texts, hands
- * the poster on to the share service and opens the invite reward list; the invite activity page
- * shows its rankings under the operator's notice.
+ * K1: from the Me tab, the invite activity page shows the operator's notice once, its posters to
+ * share as a link or an image and its two rankings, with no loading dialog left open; the invite
+ * link's page shows the user's posters with their own invite code and the invite texts, hands the
+ * poster on to the share service and opens the invite reward list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts' list is laid out as on a device
@@ -35,20 +41,30 @@ public class InviteTest {
     @Test
     public void invitePagesShowAndShare() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.ixriza.xgq.androidx-startup");   // as a device starts the manifest's providers
-        app.logIn("13800000066");
+        MeSteps.openMe(app, "13800000066");
+        app.tap("邀请有礼");
+        app.await("活动期间每邀请一位好友注册，双方各得10朵玫瑰");   // the operator's notice, once
+        app.tap("知道了");
+        app.await("1280元\n 已邀请32人");
+        assertEquals("10%", app.text("text_divide_rate"));
+        assertEquals(3, ((ViewPager2) app.find("banner")).getAdapter().getItemCount());   // the operator's three posters
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog instanceof CustomProgressDialog);
+        }
+        app.tap("分享图片");
+        app.await("frame_top");              // an image share may also be saved
+        app.back();
+        app.tap("充值榜");
+        app.await("奖励128元");
+
         app.link("xianggeqin://me_invite");
         app.await("邀请好友注册相格亲，双方都得玫瑰");
-        assertTrue(app.text("tvPhone").startsWith("邀请码- "));
+        String code = StubServer.call("13800000066", "self/share/conf", "{}").getAsJsonObject("data").getAsJsonObject("user").get("inviteCode").getAsString();
+        assertEquals("邀请码- " + code, app.text("tvPhone"));
         app.tap("tvWxShare");
         assertEquals("no app for WEIXIN_FRIEND", ShadowToast.getTextOfLatestToast());
         app.tap("邀请明细");
         assertEquals(BrowserActivity.class, app.top().getClass());
         assertEquals("https://example.com/xgq/invite-rewards.html", app.top().getIntent().getStringExtra("urlKey"));
-
-        InviteUserShareTermActivity2.Companion.start(app.top());   // the Me tab's 邀请有礼
-        app.settle();
-        app.await("活动期间每邀请一位好友注册，双方各得10朵玫瑰");
-        app.tap("知道了");
-        app.await("1280元\n 已邀请32人");
     }
 }

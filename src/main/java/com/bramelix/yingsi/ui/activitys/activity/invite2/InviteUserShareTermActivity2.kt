@@ -131,7 +131,7 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
     }
 
     fun loadData() {
-        showLoading()
+        showLoadingView()
         addSubscription(ActivityApi.getInviteUserActivity2(object : ApiCallback<InviteUserActivity2Entity> {
             override fun onSuccess(code: Int, message: String, data: InviteUserActivity2Entity?) {
                 // A successful call with no body shows the empty state and leaves entity and
