@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K1: from the Me tab, the invite activity page shows the operator's notice once, its posters to
- * share as a link or an image and its two rankings, with no loading dialog left open; the invite
- * link's page shows the user's posters with their own invite code and the invite texts, hands the
- * poster on to the share service and opens the invite reward list.
+ * K1: from the Me tab, the invite activity page shows the operator's notice once, its posters (one
+ * shared as an image opens the share sheet with saving) and its two rankings, with no loading
+ * dialog left open; the invite link's page shows the user's posters with their own invite code and
+ * the invite texts, hands the poster on to the share service and opens the invite reward list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts' list is laid out as on a device
