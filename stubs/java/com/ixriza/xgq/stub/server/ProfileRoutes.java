@@ -65,7 +65,6 @@ final class ProfileRoutes {
         JsonObject data = backend.section("profiles", new JsonObject());
         reportTypes = data.has("reportTypes") ? data.getAsJsonObject("reportTypes") : new JsonObject();
         cardUrl = data.has("cardUrl") ? data.get("cardUrl").getAsString() : "";
-        backend.route("user/friend/room/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
 
         backend.route("user/info", USER, (a, r) -> seenBy(a, backend.account(uid(r))));
         backend.route("user/info/additional", USER, (a, r) -> seenBy(a, backend.account(uid(r))));
