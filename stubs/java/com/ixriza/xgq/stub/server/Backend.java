@@ -98,6 +98,7 @@ final class Backend {
     final ProfileRoutes profiles;
     final MeRoutes me;
     final StoreRoutes store;
+    final GameRoutes games;
 
     Backend(String key, JsonObject operator) {
         this.key = key;
@@ -114,6 +115,7 @@ final class Backend {
         profiles = new ProfileRoutes(this);
         me = new MeRoutes(this);
         store = new StoreRoutes(this);
+        games = new GameRoutes(this);
     }
 
     /** The operator's data under name, or fallback where the file has none. */

@@ -128,9 +128,9 @@ class RoomGameListDialog(context: Context? = null) : BaseVMFragmentDialog<RoomVi
                 )
             }
         }
-        // Called by hand to apply the horizontal layout and spacing; each call adds one more item
-        // decoration.
-        adapter.onAttachedToRecyclerView(binding.recyclerView)
+        // Attaching the adapter applies its horizontal layout and spacing (onAttachedToRecyclerView);
+        // each attach adds one more item decoration.
+        binding.recyclerView.adapter = adapter
     }
 
     override fun observeData() {
