@@ -2,6 +2,8 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -10,10 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * C7: the host's game button lists the operator's games (game/type/list); tapping the undercover
- * game in the owner's room asks to start it, and with only the host in the room the start is
- * refused before it reaches the backend.
+ * C7: the host's game button lists the operator's games (game/type/list); the undercover game is
+ * refused with fewer than four players; with three viewers seated the host starts it and sees
+ * their word, and once the players (their phones) have spoken and voted the undercover out, the
+ * host sees the civilians win and the undercover's word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -26,8 +33,8 @@ public class RoomGameTest {
     }
 
     @Test
-    public void hostListsAndStartsAGame() throws Exception {
-        RoomToolSteps.openPartyRoom(app);
+    public void hostPlaysTheUndercoverGame() throws Exception {
+        long rmId = RoomToolSteps.openPartyRoom(app);
         app.tap("btnLiveGame");
         app.await("谁是卧底");
         app.tap("iv_icon");
@@ -37,5 +44,57 @@ public class RoomGameTest {
             app.waitFor(200);
         }
         assertEquals("玩家人数不够~", RoomSteps.lastToast());
+
+        // three viewers take seats; each one's phone tells the room, so the owner's phone reloads it
+        Map<Long, String> mobiles = new HashMap<>();
+        mobiles.put(RoomSteps.uid(RoomSteps.HOST), RoomSteps.HOST);
+        for (String viewer : List.of("13800000701", "13800000702", "13800000703")) {
+            long uid = RoomSteps.uid(viewer);
+            mobiles.put(uid, viewer);
+            RoomToolSteps.call(viewer, "room/join", "{\"rmId\":" + rmId + "}");
+            JsonObject apply = RoomToolSteps.call(viewer, "room/apply/list", "{\"rmId\":" + rmId + ",\"pos\":0,\"isAuto\":0}");
+            RoomToolSteps.call(RoomSteps.HOST, "room/apply/up/handle", "{\"ruarId\":" + apply.get("ruarId").getAsInt() + ",\"result\":1}");
+            RoomSteps.sendRoomMessage(viewer, "{\"event\":\"blinddate_apply\",\"rmId\":" + rmId + ",\"sender\":{\"uId\":" + uid + "}}");
+        }
+        app.waitFor(1000);
+        app.tap("确定");
+
+        long udrId = awaitGame(rmId);
+        String game = "{\"udrId\":" + udrId + "}";
+        app.await(RoomToolSteps.call(RoomSteps.HOST, "undercover/words/receive", game).get("words").getAsString());
+
+        Map<Long, String> words = new HashMap<>();
+        for (Map.Entry<Long, String> player : mobiles.entrySet()) {
+            words.put(player.getKey(), RoomToolSteps.call(player.getValue(), "undercover/words/receive", game).get("words").getAsString());
+        }
+        JsonObject status = RoomToolSteps.call(RoomSteps.HOST, "undercover/status", "{\"udrId\":" + udrId + ",\"isGetList\":1}");
+        Map<Integer, Long> seats = new HashMap<>();
+        long undercover = 0;
+        for (JsonElement member : status.getAsJsonArray("memberList")) {
+            long uid = member.getAsJsonObject().get("uId").getAsLong();
+            seats.put(member.getAsJsonObject().get("seatNum").getAsInt(), uid);
+            if (member.getAsJsonObject().get("type").getAsInt() == 2) undercover = uid;
+        }
+        while (status.get("status").getAsInt() == 21) {
+            RoomToolSteps.call(mobiles.get(seats.get(status.get("seatSpeak").getAsInt())), "undercover/describe", game);
+            status = RoomToolSteps.call(RoomSteps.HOST, "undercover/status", game);
+        }
+        long civilian = seats.get(seats.get(1) == undercover ? 2 : 1);
+        for (Map.Entry<Long, String> player : mobiles.entrySet()) {
+            long target = player.getKey() == undercover ? civilian : undercover;
+            RoomToolSteps.call(player.getValue(), "undercover/vote", "{\"udrId\":" + udrId + ",\"uId\":" + target + "}");
+        }
+        app.await("平民胜利");
+        assertEquals(words.get(undercover), app.text("tv_undercover_word"));
+    }
+
+    /** The running game's id, once the owner's start reached the backend. */
+    private long awaitGame(long rmId) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            JsonObject info = RoomToolSteps.call(RoomSteps.HOST, "room/info", "{\"rmId\":" + rmId + "}");
+            if (info.has("udrId") && info.get("udrId").getAsLong() > 0) return info.get("udrId").getAsLong();
+            app.waitFor(200);
+        }
+        throw new AssertionError("no game started");
     }
 }
