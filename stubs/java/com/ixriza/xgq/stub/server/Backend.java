@@ -99,6 +99,7 @@ final class Backend {
     final MeRoutes me;
     final StoreRoutes store;
     final InviteRoutes invites;
+    final GameRoutes games;
 
     Backend(String key, JsonObject operator) {
         this.key = key;
@@ -116,6 +117,7 @@ final class Backend {
         me = new MeRoutes(this);
         store = new StoreRoutes(this);
         invites = new InviteRoutes(this);
+        games = new GameRoutes(this);
     }
 
     /** The operator's data under name, or fallback where the file has none. */
