@@ -424,6 +424,25 @@ final class RoomRoutes {
         }
         room.seats.put(free.contains(request.pos) ? request.pos : free.get(0), request.user);
         request.result = 1;
+        seatMessage(room, request.user);
+    }
+
+    /**
+     * The seated user's "blinddate_apply" room message, signed as the app signs its own, so that the
+     * owner's phone reads the room again and shows them on their seat.
+     */
+    private static void seatMessage(Room room, Account user) {
+        long time = System.currentTimeMillis();
+        String source = user.uid + "_" + room.rmId + "_" + time;
+        JsonObject message = object("event", new JsonPrimitive("blinddate_apply"));
+        message.addProperty("rmId", room.rmId);
+        message.add("sender", object("uId", new JsonPrimitive(user.uid)));
+        message.addProperty("time", time);
+        message.addProperty("version", 3);
+        message.addProperty("sign", source);
+        String text = message.toString();
+        String signed = text.replace(source, StubServer.md5(text));
+        RTCRoom.sendServerMessage("room_chat_" + room.rmId, String.valueOf(user.uid), signed);
     }
 
     /** A user as others see them, with the live room they host, if any. */
@@ -536,7 +555,10 @@ final class RoomRoutes {
         for (Map.Entry<Integer, Account> seat : room.seats.entrySet()) {
             int pos = seat.getKey();
             char letter = pos == 21 ? 'X' : pos > 30 ? (char) ('J' + pos - 31) : SEAT_LETTERS.charAt(pos - 1);
-            info.add("pos" + letter + "Info", backend.publicProfile(seat.getValue()));
+            // The tiles read a relation; the viewer's own one comes with the card (room/user/card/info).
+            JsonObject profile = backend.publicProfile(seat.getValue());
+            profile.add("relation", new JsonObject());
+            info.add("pos" + letter + "Info", profile);
         }
         return info;
     }

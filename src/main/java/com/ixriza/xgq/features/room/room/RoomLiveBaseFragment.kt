@@ -418,6 +418,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         if (start.roomInfo === roomInfo) return
         start.roomInfo = roomInfo
         viewHolder?.refreshRoomViews()
+        refreshSeats()
         viewHolder?.updateRoomOptions()
         rtcManager?.enableLocalVideo()
         rtcManager?.updateVideoState()
