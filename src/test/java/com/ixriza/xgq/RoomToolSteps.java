@@ -26,6 +26,23 @@ final class RoomToolSteps {
         app.waitFor(1000);
     }
 
+    /** The host invites a user onto a seat of their room and the user's phone agrees; hands back the user's name. */
+    static String seat(long rmId, String mobile) throws Exception {
+        JsonObject user = call(mobile, "self/info", "{}");
+        long uid = user.get("uId").getAsLong();
+        int ruarId = call(HOST, "room/invite/item", "{\"rmId\":" + rmId + ",\"uId\":" + uid + "}").get("ruarId").getAsInt();
+        call(mobile, "room/apply/join", "{\"ruarId\":" + ruarId + ",\"result\":1}");
+        return user.get("nickName").getAsString();
+    }
+
+    /** Taps the seat tile that shows this name (its click layer lies over the name). */
+    static void tapSeat(AppDriver app, String name) {
+        android.view.View v = app.await(name);
+        while (v.findViewById(R.id.view_user_info_clickLayer) == null) v = (android.view.View) v.getParent();
+        v.findViewById(R.id.view_user_info_clickLayer).performClick();
+        app.waitFor(1000);
+    }
+
     /** The host opens their party room in the app and hands back its id. */
     static long openPartyRoom(AppDriver app) throws Exception {
         logIn(app, HOST);
@@ -34,6 +51,8 @@ final class RoomToolSteps {
         app.tap("派对房");
         app.tap("fl_confirm");
         app.await("btnCloseRoom");
+        // The room's chat channel joins after the room shows; seat messages need it.
+        app.waitFor(2000);
         return call(HOST, "room/last/info", "{}").getAsJsonObject("roomInfo").get("rmId").getAsLong();
     }
 }

@@ -1,0 +1,33 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap shows their card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class RoomUserCardTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void hostTapsASeatedUser() throws Exception {
+        long rmId = RoomToolSteps.openPartyRoom(app);
+        String name = RoomToolSteps.seat(rmId, "13900000031");
+
+        RoomToolSteps.tapSeat(app, name);
+        app.await("btn_chat");
+        assertEquals(name, app.text("nickname"));
+    }
+}
