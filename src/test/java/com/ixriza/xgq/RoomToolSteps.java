@@ -49,6 +49,7 @@ final class RoomToolSteps {
         app.tap("open_room_button");
         app.await("派对房");
         app.tap("派对房");
+        app.waitFor(1000);
         app.tap("fl_confirm");
         app.await("btnCloseRoom");
         // The room's chat channel joins after the room shows; seat messages need it.
