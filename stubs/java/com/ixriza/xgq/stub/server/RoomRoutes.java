@@ -551,11 +551,13 @@ final class RoomRoutes {
 
     private JsonObject roomInfo(Room room) {
         JsonObject info = room.info.deepCopy();
-        info.add("posAInfo", backend.profile(room.owner));
+        // Every seat tile, the owner's too, reads a relation; the viewer's own one comes with the card (room/user/card/info).
+        JsonObject owner = backend.profile(room.owner);
+        owner.add("relation", new JsonObject());
+        info.add("posAInfo", owner);
         for (Map.Entry<Integer, Account> seat : room.seats.entrySet()) {
             int pos = seat.getKey();
             char letter = pos == 21 ? 'X' : pos > 30 ? (char) ('J' + pos - 31) : SEAT_LETTERS.charAt(pos - 1);
-            // The tiles read a relation; the viewer's own one comes with the card (room/user/card/info).
             JsonObject profile = backend.publicProfile(seat.getValue());
             profile.add("relation", new JsonObject());
             info.add("pos" + letter + "Info", profile);
