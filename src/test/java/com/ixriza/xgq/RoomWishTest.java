@@ -44,6 +44,7 @@ public class RoomWishTest {
         app.await("爱心 0/3");
         app.tap("爱心 0/3");
         app.await(name + " 的心愿单");
+        app.await("送礼");
         app.tap("送礼");
         app.await("btn_send_gift");
         Dialog dialog = ShadowDialog.getLatestDialog();

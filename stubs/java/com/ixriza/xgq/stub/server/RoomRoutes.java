@@ -437,6 +437,8 @@ final class RoomRoutes {
         JsonObject message = object("event", new JsonPrimitive("blinddate_apply"));
         message.addProperty("rmId", room.rmId);
         message.add("sender", object("uId", new JsonPrimitive(user.uid)));
+        // The owner's phone sets this name on the seat (RoomMessageDispatcher's setUserNickname).
+        message.getAsJsonObject("sender").add("nickName", user.profile.get("nickName"));
         message.addProperty("time", time);
         message.addProperty("version", 3);
         message.addProperty("sign", source);
