@@ -47,6 +47,7 @@ public class ChatPartnerTest {
         app.tap("完成");
         app.await("小B");
 
+        app.await("sw_btn_black");
         app.tap("sw_btn_black");
         app.waitFor(500);
         assertEquals("对方已拒收你的消息", other.write(me, "还在吗").get("errmsg").getAsString());

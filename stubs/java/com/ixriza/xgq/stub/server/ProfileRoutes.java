@@ -3,11 +3,13 @@
  * requests and friendships (an accepted request makes the two follow each other; one made in a room
  * counts as a blind date too), guards (who gave a user the most roses in gifts), each user's
  * blacklist (a blacklisted user is no longer a fan and may not write), remarks, reports, user cards
- * and a user as another sees them (with the relation and the viewer's remark). The report types and
- * the card's link come from the "profiles" section of the operator's data.
+ * and a user as another sees them (with the relation and the viewer's remark). The report types,
+ * the card's link, the certified couples (a maker's match, kept until one of the two removes it) and
+ * the couple rules come from the "profiles" section of the operator's data.
  */
 package com.ixriza.xgq.stub.server;
 
+import static com.ixriza.xgq.stub.server.Backend.ANY;
 import static com.ixriza.xgq.stub.server.Backend.USER;
 import static com.ixriza.xgq.stub.server.Backend.object;
 import static com.ixriza.xgq.stub.server.Backend.page;
@@ -59,16 +61,53 @@ final class ProfileRoutes {
     /** For each user, their remarks by the user remarked. */
     private final Map<Long, Map<Long, JsonObject>> remarks = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    /** Certified couples: uId gave the gift, uIdAuth holds the certificate, uIdMaker made the match. */
+    private final List<JsonObject> couples = new ArrayList<>();
+    private final JsonObject coupleRules;
 
     ProfileRoutes(Backend backend) {
         this.backend = backend;
         JsonObject data = backend.section("profiles", new JsonObject());
         reportTypes = data.has("reportTypes") ? data.getAsJsonObject("reportTypes") : new JsonObject();
         cardUrl = data.has("cardUrl") ? data.get("cardUrl").getAsString() : "";
+        coupleRules = data.has("coupleRules") ? data.getAsJsonObject("coupleRules") : object("list", new JsonArray());
+        for (JsonElement entry : data.has("couples") ? data.getAsJsonArray("couples") : new JsonArray()) {
+            JsonObject given = entry.getAsJsonObject();
+            JsonObject couple = object("acrId", new JsonPrimitive(couples.size() + 1));
+            couple.addProperty("uId", backend.byMobile.get(string(given, "mobile")).uid);
+            couple.addProperty("uIdAuth", backend.byMobile.get(string(given, "authMobile")).uid);
+            couple.addProperty("uIdMaker", backend.byMobile.get(string(given, "makerMobile")).uid);
+            couple.add("type", given.get("type"));
+            couple.add("firstTime", given.get("firstTime"));
+            couples.add(couple);
+            backend.byMobile.get(string(given, "mobile")).profile.add("uIdCouple", couple.get("uIdAuth"));
+            backend.byMobile.get(string(given, "authMobile")).profile.add("uIdCouple", couple.get("uId"));
+        }
+        String coupleRemoveText = data.has("coupleRemoveText") ? data.get("coupleRemoveText").getAsString() : "";
+        backend.route("room/hall/couple/rule/list", ANY, (a, r) -> coupleRules);
+        backend.route("room/couple/rule/list", ANY, (a, r) -> coupleRules);
+        backend.route("user/couple/get", USER, (a, r) -> coupleInfo(a, couple(uid(r))));
+        backend.route("self/couple/remove/text", USER, (a, r) -> object("text", new JsonPrimitive(coupleRemoveText)));
+        backend.route("self/couple/remove", USER, (a, r) -> {
+            JsonObject couple = couple(a.uid);
+            if (couple == null) {
+                throw new Refusal(-1, "你还没有认证情侣");
+            }
+            couples.remove(couple);
+            backend.account(couple.get("uId").getAsLong()).profile.addProperty("uIdCouple", 0);
+            backend.account(couple.get("uIdAuth").getAsLong()).profile.addProperty("uIdCouple", 0);
+            return null;
+        });
         backend.route("user/friend/room/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
 
         backend.route("user/info", USER, (a, r) -> seenBy(a, backend.account(uid(r))));
-        backend.route("user/info/additional", USER, (a, r) -> seenBy(a, backend.account(uid(r))));
+        // With the live room the user is in (rmId 0 for none), which a chat offers to join.
+        backend.route("user/info/additional", USER, (a, r) -> {
+            Account user = backend.account(uid(r));
+            JsonObject info = seenBy(a, user);
+            info.add("status", backend.rooms.withRoomStatus(user).get("status"));
+            return info;
+        });
         backend.route("user/info/batch", USER, (a, r) -> {
             JsonArray list = new JsonArray();
             for (JsonElement uid : r.getAsJsonArray("uIdList")) {
@@ -85,6 +124,7 @@ final class ProfileRoutes {
             whole.add("authPhone", object("phone", new JsonPrimitive(user.mobile.substring(0, 3) + "****" + user.mobile.substring(7))));
             whole.add("detailData", user.profile.has("detailData") ? user.profile.get("detailData") : new JsonObject());
             whole.add("albumList", new JsonArray());
+            whole.add("coupleInfo", coupleInfo(a, couple(user.uid)));
             return whole;
         });
         backend.route("user/card/info", USER, (a, r) -> {
@@ -142,6 +182,17 @@ final class ProfileRoutes {
             Account user = other(a, r);
             unfollow(a.uid, user.uid);
             return followResult(a, user);
+        });
+        // Whom a user follows, those whose nickname holds the nickName asked for.
+        backend.route("user/follow/list", USER, (a, r) -> {
+            long uid = r.has("uId") && r.get("uId").getAsLong() > 0 ? r.get("uId").getAsLong() : a.uid;
+            Map<Long, Long> named = new LinkedHashMap<>();
+            for (Map.Entry<Long, Long> entry : of(follows, uid).entrySet()) {
+                if (backend.account(entry.getKey()).profile.get("nickName").getAsString().contains(string(r, "nickName"))) {
+                    named.put(entry.getKey(), entry.getValue());
+                }
+            }
+            return users(a, named, "uIdFollow", r);
         });
         backend.route("user/fans/list", USER, (a, r) -> {
             long uid = r.has("uId") && r.get("uId").getAsLong() > 0 ? r.get("uId").getAsLong() : a.uid;
@@ -338,6 +389,34 @@ final class ProfileRoutes {
             throw new Refusal(-1, "不能对自己操作");
         }
         return user;
+    }
+
+    /** The certified couple uid is one of, or null. */
+    private JsonObject couple(long uid) {
+        for (JsonObject couple : couples) {
+            if (couple.get("uId").getAsLong() == uid || couple.get("uIdAuth").getAsLong() == uid) {
+                return couple;
+            }
+        }
+        return null;
+    }
+
+    /** A couple as the viewer sees it: the three users, the days since it began and its type's rule; null for none. */
+    private JsonObject coupleInfo(Account viewer, JsonObject couple) throws Refusal {
+        if (couple == null) {
+            return null;
+        }
+        JsonObject info = couple.deepCopy();
+        info.addProperty("dayNum", (now() - couple.get("firstTime").getAsLong()) / 86400 + 1);
+        for (String side : List.of("uId", "uIdAuth", "uIdMaker")) {
+            info.add(side + "UserInfo", seenBy(viewer, backend.account(couple.get(side).getAsLong())));
+        }
+        for (JsonElement rule : coupleRules.getAsJsonArray("list")) {
+            if (rule.getAsJsonObject().get("type").equals(couple.get("type"))) {
+                info.add("coupleData", rule);
+            }
+        }
+        return info;
     }
 
     private static long uid(JsonObject request) {

@@ -427,7 +427,7 @@ final class RoomRoutes {
     }
 
     /** A user as others see them, with the live room they host, if any. */
-    private JsonObject withRoomStatus(Account user) {
+    JsonObject withRoomStatus(Account user) {
         JsonObject profile = backend.publicProfile(user);
         Room room = liveRoomOf(user);
         JsonObject status = object("online", new JsonPrimitive(room == null ? 0 : room.info.get("type").getAsInt() == 3 ? 20 : 2));

@@ -218,6 +218,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             showRechargeRoseDialog()
             false
         }
+        builder.show()
     }
 
     fun showRemoveCoupleDialog(text: String) {
@@ -233,6 +234,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             doRemoveCouple()
             false
         }
+        builder.show()
     }
 
     /**

@@ -71,6 +71,7 @@ import unnamed.LetterGroupMenuController
 import unnamed.LetterIdParser
 import unnamed.LetterMessageStore
 import unnamed.LetterSessionManager
+import unnamed.LetterUserCardAdapter
 import unnamed.PushLetterManager
 import unnamed.QuickTextStore
 import unnamed.RxSchedulers
@@ -179,6 +180,8 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
         makerLayout?.visibility = View.GONE
         appendLayout?.visibility = View.GONE
         btnChatCall?.visibility = if (isGroup) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.btn_select_user_card).visibility = if (isGroup) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.btn_select_user_card).setOnClickListener { onClickSelectUserCard() }
         groupNoticeCloseImageView?.setOnClickListener { (it.parent as? View)?.visibility = View.GONE }
         c2cNoticeCloseImageView?.setOnClickListener { (it.parent as? View)?.visibility = View.GONE }
         closeShowQuickImageView?.setOnClickListener { quickMsgLayout?.visibility = View.GONE }
@@ -221,11 +224,15 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
     }
 
     private fun initMessageList() {
+        val userCardBinder = object : LetterUserCardAdapter() {}
         adapter.register(LetterMessage::class.java)
-            .to(LetterUserInfoItemViewBinder(), LetterMessageItemViewBinder())
+            .to(LetterUserInfoItemViewBinder(), LetterMessageItemViewBinder(), userCardBinder)
             .withClassLinker { _, message ->
-                if (message.type == LetterConstants.TYPE_LOCAL_OTHER_USER_INFO) LetterUserInfoItemViewBinder::class.java
-                else LetterMessageItemViewBinder::class.java
+                when (message.type) {
+                    LetterConstants.TYPE_LOCAL_OTHER_USER_INFO -> LetterUserInfoItemViewBinder::class.java
+                    LetterConstants.TYPE_USER_CARD -> userCardBinder.javaClass
+                    else -> LetterMessageItemViewBinder::class.java
+                }
             }
         val recyclerView = mRecyclerView ?: return
         recyclerView.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
@@ -395,6 +402,24 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
         send(message)
     }
 
+    /** Picks one of the users followed, to send their card to the other user. */
+    fun onClickSelectUserCard() {
+        val userInfo = otherUserInfo ?: return
+        startActivityForResult(Intent(this, SelectUserCardActivity::class.java).putExtra("to_userinfo", userInfo), REQUEST_USER_CARD)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val card = data?.getSerializableExtra("data_userinfo") as? UserInfoEntity
+        if (requestCode != REQUEST_USER_CARD || resultCode != Activity.RESULT_OK || card == null || !canSend(false)) return
+        val message = LetterIdParser.createMessage(sessionId, receiverId(), "", null)
+        message.type = LetterConstants.TYPE_USER_CARD
+        message.content.uId = card.getUId()
+        message.content.idNum = card.idNum
+        UserInfoCache.cacheUser(card)
+        send(message)
+    }
+
     private fun send(message: LetterMessage) {
         items.add(message)
         adapter.notifyItemInserted(items.size - 1)
@@ -553,6 +578,7 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
         private const val KEY_GROUP_ID = "grp_id"
         private const val KEY_GROUP_MSG = "group_msg"
         private const val KEY_IN_ROOM = "in_room"
+        private const val REQUEST_USER_CARD = 1021
         private const val PAGE_SIZE = 20
 
         /** Kotlin callers start the chat through LetterSessionActivity.launcher. */
