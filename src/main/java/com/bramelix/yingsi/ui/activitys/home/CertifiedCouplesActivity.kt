@@ -379,7 +379,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
     }
 
     private fun showMoreMenu() {
-        showLoading()
+        showLoadingView()
         presenter!!.loadCoupleInfo()
     }
 
