@@ -71,6 +71,7 @@ import unnamed.LetterGroupMenuController
 import unnamed.LetterIdParser
 import unnamed.LetterMessageStore
 import unnamed.LetterSessionManager
+import unnamed.LetterUserCardAdapter
 import unnamed.PushLetterManager
 import unnamed.QuickTextStore
 import unnamed.RxSchedulers
@@ -221,11 +222,15 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
     }
 
     private fun initMessageList() {
+        val userCardBinder = object : LetterUserCardAdapter() {}
         adapter.register(LetterMessage::class.java)
-            .to(LetterUserInfoItemViewBinder(), LetterMessageItemViewBinder())
+            .to(LetterUserInfoItemViewBinder(), LetterMessageItemViewBinder(), userCardBinder)
             .withClassLinker { _, message ->
-                if (message.type == LetterConstants.TYPE_LOCAL_OTHER_USER_INFO) LetterUserInfoItemViewBinder::class.java
-                else LetterMessageItemViewBinder::class.java
+                when (message.type) {
+                    LetterConstants.TYPE_LOCAL_OTHER_USER_INFO -> LetterUserInfoItemViewBinder::class.java
+                    LetterConstants.TYPE_USER_CARD -> userCardBinder.javaClass
+                    else -> LetterMessageItemViewBinder::class.java
+                }
             }
         val recyclerView = mRecyclerView ?: return
         recyclerView.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
