@@ -49,10 +49,10 @@ public class ChatPartnerTest {
 
         app.await("sw_btn_black");
         app.tap("sw_btn_black");
-        app.waitFor(500);
+        awaitBlocked(other, me, 1);
         assertEquals("对方已拒收你的消息", other.write(me, "还在吗").get("errmsg").getAsString());
         app.tap("sw_btn_black");
-        app.waitFor(500);
+        awaitBlocked(other, me, 0);
         assertEquals(0, other.write(me, "还在吗").get("errcode").getAsInt());
 
         app.tap("举报");
@@ -64,6 +64,13 @@ public class ChatPartnerTest {
         app.tap("submit_view");
         app.waitFor(500);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Blocking and unblocking each take two calls of the app: waits until the second has landed. */
+    private void awaitBlocked(Phone other, long uid, int blocked) {
+        for (int i = 0; i < 50 && relationTo(other, uid).get("isBeBlack").getAsInt() != blocked; i++) {
+            app.waitFor(100);
+        }
     }
 
     private static JsonObject relationTo(Phone other, long uid) {
