@@ -114,6 +114,7 @@ final class Backend {
         profiles = new ProfileRoutes(this);
         me = new MeRoutes(this);
         store = new StoreRoutes(this);
+        new GiftRoutes(this);
     }
 
     /** The operator's data under name, or fallback where the file has none. */

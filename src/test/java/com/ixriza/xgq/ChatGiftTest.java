@@ -1,0 +1,45 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.ixriza.xgq.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** F2: in a chat with another user the gift button lists the gifts; one sent to them costs its roses. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void sendsAGiftInAChat() throws Exception {
+        app.logIn("13900000004");      // 建明, with 300 roses
+        Phone other = new Phone("13800000141");
+        String name = "用户" + other.uid;
+        other.write(UserInfoSp.getInstance().getUid(), "你好呀");
+        app.tap("close_btn");
+        app.tap("tab_news_layout");
+        app.await(name);
+        app.tap(name);
+        app.await("你好呀");
+
+        app.tap("btn_chat_gift");
+        app.await("爱心");
+        assertEquals(name, app.text("tv_user_nick_name"));
+        app.tap("爱心");
+        app.tap("btn_send_gift");
+        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("290"); i++) app.waitFor(200);
+        assertEquals("290", app.text("tv_my_rose_num"));
+        assertEquals("送礼成功", ShadowToast.getTextOfLatestToast());
+    }
+}

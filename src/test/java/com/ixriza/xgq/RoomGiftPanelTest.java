@@ -1,0 +1,68 @@
+package com.ixriza.xgq;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * C5: a viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
+ * fall; a gift beyond the roses left opens the recharge dialog with items to buy; the panel's
+ * backpack tab lists the viewer's backpack, and gifts given from it cost no roses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class RoomGiftPanelTest {
+    private final AppDriver app = new AppDriver(System.out);
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void viewerGivesEveryoneOnTheSeats() throws Exception {
+        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        // the host invites 晓晴 onto a seat and her phone agrees
+        long seated = RoomSteps.uid("13900000003");
+        JsonObject invite = RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/invite/item", "{\"rmId\":" + rmId + ",\"uId\":" + seated + "}"));
+        RoomSteps.data(StubServer.call("13900000003", "room/apply/join", "{\"ruarId\":" + invite.get("ruarId") + ",\"result\":1}"));
+        String viewer = "13900000031";      // the operator gave 小鹿 100 roses and gifts in the backpack
+        RoomSteps.enterHostRoom(app, viewer);
+
+        app.tap("fourthIcon");
+        app.await("爱心");
+        assertEquals("全麦", app.text("tv_user_nick_name"));
+        app.tap("爱心");
+        app.tap("btn_send_gift");
+        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("80"); i++) app.waitFor(200);
+        assertEquals("80", app.text("tv_my_rose_num"));     // 10 roses to each of the host and 晓晴
+        assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+
+        app.tap("钻戒");
+        app.tap("btn_send_gift");
+        app.await("6元");        // the operator's first price: 60 roses for 6 yuan
+        assertEquals("80朵", app.text("tvMyRoseNum"));
+        app.back();
+
+        app.tap("背包");
+        app.await("giftCount");
+        RecyclerView backpack = (RecyclerView) app.find("backpack_recycler_view");
+        assertEquals(2, backpack.getChildCount());      // 爱心 ×3, 玫瑰 ×20
+        // the first, 爱心, is chosen: two from the backpack, one to each on the seats, and the roses stay
+        app.tap("btn_send_gift");
+        app.waitFor(2000);
+        JsonObject held = RoomSteps.data(StubServer.call(viewer, "user/backpack/list", "{}")).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, held.get("num").getAsInt());
+        assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+    }
+}
