@@ -266,7 +266,9 @@ final class RoomRoutes {
             return new JsonPrimitive(grantAnchor ? "申请成功" : "申请已提交，请等待审核");
         });
         backend.route("gift/tab/list", ANY, (a, r) -> object("list", giftTabs));
-        backend.route("gift/user/list", ANY, (a, r) -> object("list", giftTabs));
+        // A room owner's own gifts, which the panel puts before the common ones: the operator's data.
+        JsonArray ownerGiftTabs = data.has("ownerGiftTabs") ? data.getAsJsonArray("ownerGiftTabs") : new JsonArray();
+        backend.route("gift/user/list", ANY, (a, r) -> object("list", ownerGiftTabs));
         backend.route("xgq/gift/info", ANY, (a, r) -> {
             JsonObject gift = gifts.get(r.get("gId").getAsLong());
             if (gift == null) {
