@@ -38,6 +38,15 @@ public class ChatPartnerTest {
         app.await("举报");
         assertEquals(LetterUserActivity.class, app.top().getClass());
 
+        // once the page has loaded, and before it reloads on a return from another screen: each sets the switch
+        app.await("用户" + other.uid);
+        app.tap("sw_btn_black");
+        awaitBlocked(other, me, 1);
+        assertEquals("对方已拒收你的消息", other.write(me, "还在吗").get("errmsg").getAsString());
+        app.tap("sw_btn_black");
+        awaitBlocked(other, me, 0);
+        assertEquals(0, other.write(me, "还在吗").get("errcode").getAsInt());
+
         app.tap("btn_tag_relation");
         app.waitFor(500);
         assertEquals(1, relationTo(other, me).get("isFans").getAsInt());
@@ -46,14 +55,6 @@ public class ChatPartnerTest {
         app.type("edit_user_name_remark", "小B");
         app.tap("完成");
         app.await("小B");
-
-        app.await("sw_btn_black");
-        app.tap("sw_btn_black");
-        awaitBlocked(other, me, 1);
-        assertEquals("对方已拒收你的消息", other.write(me, "还在吗").get("errmsg").getAsString());
-        app.tap("sw_btn_black");
-        awaitBlocked(other, me, 0);
-        assertEquals(0, other.write(me, "还在吗").get("errcode").getAsInt());
 
         app.tap("举报");
         app.await("骚扰谩骂");

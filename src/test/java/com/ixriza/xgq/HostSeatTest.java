@@ -31,6 +31,8 @@ public class HostSeatTest {
         RoomSteps.logIn(app, RoomSteps.HOST);
         app.tap("open_room_button");
         app.await("派对房");
+        // the form fills in its kinds after it shows
+        app.waitFor(1000);
         app.tap("fl_confirm");
         app.await("messageRecyclerView");
 

@@ -36,7 +36,7 @@ public class VipTest {
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
         app.back();
-        app.waitFor(600);
+        app.await("ivVipBanner");
         app.tap("ivVipBanner");
         app.await("VIP会员1个月");
         assertTrue(app.text("viewVipEndTime"), !app.text("viewVipEndTime").isEmpty());
