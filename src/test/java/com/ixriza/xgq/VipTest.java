@@ -36,7 +36,9 @@ public class VipTest {
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
         app.back();
+        // the Me tab is back and has reloaded the user's assets
         app.await("ivVipBanner");
+        app.waitFor(1000);
         app.tap("ivVipBanner");
         app.await("VIP会员1个月");
         assertTrue(app.text("viewVipEndTime"), !app.text("viewVipEndTime").isEmpty());
