@@ -18,10 +18,13 @@ final class MeSteps {
         closeUploadTip(app);
     }
 
-    /** Goes back until the screen on top is left (a dialog another screen left showing takes a back first). */
+    /** Goes back until the screen on top is left (a dialog it still shows, such as a loading one, takes a back first). */
     static void leave(AppDriver app) {
         android.app.Activity screen = app.top();
-        for (int i = 0; i < 3 && app.top() == screen && !screen.isFinishing(); i++) app.back();
+        for (int i = 0; i < 50 && app.top() == screen && !screen.isFinishing(); i++) {
+            app.back();
+            app.waitFor(200);
+        }
     }
 
     /** A user with no avatar is asked for one each time the Me tab loads. */

@@ -36,7 +36,7 @@ public class RechargeTest {
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
-        app.back();
+        MeSteps.leave(app);
         app.tap("我的钱包");
         MeSteps.awaitText(app, "gem_value", "300朵");
         app.await("充值300玫瑰");

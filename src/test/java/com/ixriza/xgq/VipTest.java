@@ -35,12 +35,8 @@ public class VipTest {
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
-        // the order check's loading dialog takes a back first; then the Me tab is back and reloads the user's assets
-        android.app.Activity vip = app.top();
-        for (int i = 0; i < 50 && app.top() == vip && !vip.isFinishing(); i++) {
-            app.back();
-            app.waitFor(200);
-        }
+        MeSteps.leave(app);
+        // the Me tab is back and has reloaded the user's assets
         app.await("ivVipBanner");
         app.waitFor(1000);
         app.tap("ivVipBanner");

@@ -63,7 +63,7 @@ public class WebPageTest {
         bridge.postMessage(vip);
         app.waitFor(500);
         app.tap("btn_alipay");
-        app.waitFor(1500);
+        for (int i = 0; i < 50 && !"Payment failed".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
 
         bridge.postMessage(vip);
