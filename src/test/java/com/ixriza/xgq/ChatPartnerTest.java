@@ -54,6 +54,8 @@ public class ChatPartnerTest {
         app.tap("设置备注");
         app.type("edit_user_name_remark", "小B");
         app.tap("完成");
+        // the remark screen closes once the remark is saved; then the partner page shows it
+        for (int i = 0; i < 50 && !(app.top() instanceof LetterUserActivity); i++) app.waitFor(200);
         app.await("小B");
 
         app.tap("举报");
