@@ -118,7 +118,6 @@ final class Backend {
         store = new StoreRoutes(this);
         invites = new InviteRoutes(this);
         games = new GameRoutes(this);
-        new GiftRoutes(this);
     }
 
     /** The operator's data under name, or fallback where the file has none. */

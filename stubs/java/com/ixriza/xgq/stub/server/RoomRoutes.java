@@ -283,13 +283,27 @@ final class RoomRoutes {
             }
             JsonArray to = r.getAsJsonArray("uIdList");
             long cost = gift.get("gPrice").getAsLong() * to.size();
-            if (to.isEmpty() || cost > a.gem) {
+            // A gift the giver holds in the backpack (StoreRoutes keeps it), enough for all,
+            // is taken from it instead of being paid for in roses.
+            JsonObject held = null;
+            for (JsonElement item : backend.store.giftBags.getOrDefault(a.uid, List.of())) {
+                if (item.getAsJsonObject().get("gId").getAsLong() == r.get("gId").getAsLong()) {
+                    held = item.getAsJsonObject();
+                }
+            }
+            boolean fromBackpack = held != null && held.get("num").getAsLong() >= to.size();
+            if (to.isEmpty() || !fromBackpack && cost > a.gem) {
                 throw new Refusal(200401, "玫瑰余额不足");
             }
             for (JsonElement uid : to) {
                 backend.account(uid.getAsLong());
             }
-            a.gem -= cost;
+            if (fromBackpack) {
+                held.addProperty("num", held.get("num").getAsLong() - to.size());
+                held.addProperty("totalGem", held.get("totalGem").getAsLong() - cost);
+            } else {
+                a.gem -= cost;
+            }
             to.forEach(uid -> backend.profiles.gave(a.uid, uid.getAsLong(), gift.get("gPrice").getAsLong()));
             JsonObject result = object("list", to);
             result.add("giftInfo", gift);
