@@ -36,17 +36,23 @@ public class PhoneBindTest {
         // a number held by another account is refused
         app.type("apa_phone", "13900000001");
         tap("btn_get_verify_code");
-        app.type("apa_verify_code", StubServer.smsCode("13900000001"));
+        app.type("apa_verify_code", code("13900000001"));
         tap("apa_btn_change_confirm");
         app.waitFor(1000);
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
 
         app.type("apa_phone", "13800000262");
         tap("btn_get_verify_code");
-        app.type("apa_verify_code", StubServer.smsCode("13800000262"));
+        app.type("apa_verify_code", code("13800000262"));
         tap("apa_btn_change_confirm");
         app.await("138****0262");
         assertEquals(MyIdentificationActivity.class, app.top().getClass());
+    }
+
+    /** The SMS code sent to this phone, once the backend has sent it. */
+    private String code(String mobile) {
+        for (int i = 0; i < 50 && StubServer.smsCode(mobile) == null; i++) app.waitFor(100);
+        return StubServer.smsCode(mobile);
     }
 
     /** A tap, as far after the last as a person's: the app drops a click within 500 ms of one. */
