@@ -24,7 +24,7 @@ public class MakerIncomeTest {
         MeSteps.openMe(app, "13900000001");
         app.tap("我的钱包");
         app.tap("income_details_button");
-        app.await("+265 vouchers");
+        app.await("+265金币");
 
         app.tap("statisticsDetailsTv");
         app.await("房间号 901");

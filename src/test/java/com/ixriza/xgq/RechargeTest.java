@@ -32,8 +32,8 @@ public class RechargeTest {
         app.tap("300");
         app.tap("alipay_radio");
         app.tap("pay_button");
-        for (int i = 0; i < 50 && !"Payment failed".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
-        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
         MeSteps.leave(app);

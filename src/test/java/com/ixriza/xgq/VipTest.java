@@ -31,8 +31,8 @@ public class VipTest {
 
         app.tap("btnBuyVip");
         app.tap("支付宝支付");
-        for (int i = 0; i < 50 && !"Payment failed".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
-        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));
         MeSteps.leave(app);

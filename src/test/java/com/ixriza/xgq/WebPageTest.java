@@ -63,8 +63,8 @@ public class WebPageTest {
         bridge.postMessage(vip);
         app.waitFor(500);
         app.tap("btn_alipay");
-        for (int i = 0; i < 50 && !"Payment failed".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
-        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         bridge.postMessage(vip);
         app.waitFor(500);
@@ -72,10 +72,10 @@ public class WebPageTest {
         app.waitFor(1500);
         String order = ReflectionHelpers.<com.bramelix.yingsi.core.bo.pay.PayEntity>getField(bridge, "payEntity").getBusOrderCode();
         weChatReplies("WXPayEntryActivity", payResp(0));
-        assertEquals("Payment result: 0", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付结果：0", ShadowToast.getTextOfLatestToast());
         StubServer.markPaid(order);
         weChatReplies("WXPayEntryActivity", payResp(0));
-        assertEquals("Payment succeeded", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
         web.getWebViewClient().shouldOverrideUrlLoading(web, "xianggeqin://me_vip");
         app.settle();
