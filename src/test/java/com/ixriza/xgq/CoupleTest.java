@@ -43,9 +43,9 @@ public class CoupleTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(page, "hasCouple"));
         app.back();
 
-        app.tap("Remove couple");
+        app.tap("解除情侣");
         app.await("解除后双方的情侣认证将被取消，确定解除吗？");
-        app.tap("Remove");
+        app.tap("解除");
         app.await("我的钱包");
         for (int i = 0; i < 25 && app.find("certified_couples_layout") != null; i++) app.waitFor(200);
         assertNull(app.find("certified_couples_layout"));

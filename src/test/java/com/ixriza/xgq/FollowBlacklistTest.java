@@ -33,13 +33,13 @@ public class FollowBlacklistTest {
         other.write(me, "你好呀");
 
         app.tap("tab_news_layout");
-        app.tap("Friends");
-        app.tap("Fans");
+        app.tap("好友");
+        app.tap("粉丝");
         app.waitFor(500);
         assertTrue(FriendsTest.shows(FriendsTest.fragment(((FragmentActivity) app.top()).getSupportFragmentManager(),
                 "FansListFragment").getView(), "用户" + other.uid));
 
-        app.tap("Messages");
+        app.tap("私信");
         app.tap("用户" + other.uid);
         app.await("你好呀");
         app.tap("title_more_layout");

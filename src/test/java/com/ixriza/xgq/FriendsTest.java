@@ -54,7 +54,7 @@ public class FriendsTest {
         app.settle();
 
         app.tap("tab_news_layout");
-        String[][] pages = {{"Friends", "FriendListFragment"}, {"Fans", "FansListFragment"}, {"Blind dates", "BlindDateListFragment"}};
+        String[][] pages = {{"好友", "FriendListFragment"}, {"粉丝", "FansListFragment"}, {"相亲", "BlindDateListFragment"}};
         for (String[] page : pages) {
             app.tap(page[0]);
             app.waitFor(500);

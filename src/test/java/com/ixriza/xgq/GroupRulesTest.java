@@ -26,19 +26,19 @@ public class GroupRulesTest {
         app.logIn("13800000191");
         app.tap("close_btn");
         app.tap("tab_news_layout");
-        app.tap("Groups");
-        app.await("No group chats yet. Tap here to create one");
-        app.tap("No group chats yet. Tap here to create one");
-        app.await("Create (20 roses)");
+        app.tap("群聊");
+        app.await("还没有群聊，点击这里创建");
+        app.tap("还没有群聊，点击这里创建");
+        app.await("创建（20玫瑰）");
 
         app.type("join_group_money_text_view", "500");
         app.tap("create_group_btn");
-        assertEquals("Entry fee from 1 to 100 roses", ShadowToast.getTextOfLatestToast());
+        assertEquals("入群玫瑰需在1到100之间", ShadowToast.getTextOfLatestToast());
 
         app.waitFor(1000);
         app.type("join_group_money_text_view", "10");
         app.tap("create_group_btn");
-        app.await("Not enough roses. Recharge now?");
+        app.await("玫瑰不足，是否去充值？");
         assertEquals(LetterCreateGroupActivity.class, app.top().getClass());
     }
 }

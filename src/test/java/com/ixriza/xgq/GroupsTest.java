@@ -33,10 +33,10 @@ public class GroupsTest {
         app.tap("close_btn");
         Phone me = new Phone("13900000001");
         app.tap("tab_news_layout");
-        app.tap("Groups");
-        app.await("No group chats yet. Tap here to create one");
-        app.tap("No group chats yet. Tap here to create one");
-        app.await("Create (20 roses)");
+        app.tap("群聊");
+        app.await("还没有群聊，点击这里创建");
+        app.tap("还没有群聊，点击这里创建");
+        app.await("创建（20玫瑰）");
         app.tap("choice_area_layout");
         app.tap("confirm_btn");
         app.type("join_group_money_text_view", "10");
@@ -51,13 +51,13 @@ public class GroupsTest {
         assertEquals(490, gem(member));
 
         app.tap("title_more_layout");
-        app.tap("Group details");
+        app.tap("群详情");
         app.await("group_member_layout");
         assertEquals(LetterGroupDetailsActivity.class, app.top().getClass());
         app.tap("group_member_layout");
         app.await("主播阿杰");
         assertEquals(LetterGroupMemberListActivity.class, app.top().getClass());
-        app.tap("Remove");
+        app.tap("移除");
         app.tap("search_btn_view");
         app.tap("ok");
         app.waitFor(500);
@@ -66,7 +66,7 @@ public class GroupsTest {
         app.back();
 
         app.tap("title_more_layout");
-        app.tap("Group settings");
+        app.tap("群设置");
         app.type("group_desc_text_view", "周末一起爬山");
         app.tap("save_group_info_btn");
         app.waitFor(500);
@@ -74,8 +74,8 @@ public class GroupsTest {
                 .getAsJsonObject("groupInfo").get("desc").getAsString());
 
         app.tap("title_more_layout");
-        app.tap("Leave group");
-        assertEquals("You left the group", ShadowToast.getTextOfLatestToast());
+        app.tap("退出群聊");
+        assertEquals("已退出群聊", ShadowToast.getTextOfLatestToast());
     }
 
     private static int gem(Phone phone) {
