@@ -29,7 +29,7 @@ public class IdentityTest {
     @Test
     public void faceCheckIsRefused() throws Exception {
         MeSteps.openMe(app, "13800000104");
-        assertEquals("Not verified", app.text("auth_phone_content_text_view"));
+        assertEquals("未认证", app.text("auth_phone_content_text_view"));
         app.link("xianggeqin://me_auth_idcard");
         app.type("contentEditText", "张三");
         app.type("nameEditText", "110101199003071234");
@@ -47,6 +47,6 @@ public class IdentityTest {
         for (int i = 0; i < 50 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"); i++) app.waitFor(200);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
         MeSteps.leave(app);
-        assertEquals("Not verified", app.text("auth_phone_content_text_view"));
+        assertEquals("未认证", app.text("auth_phone_content_text_view"));
     }
 }

@@ -45,7 +45,7 @@ public class MeTabTest {
             app.back();
             MeSteps.closeUploadTip(app);
         }
-        app.tap("My page");
+        app.tap("个人主页");
         assertEquals("PersonalHomePageActivity", app.top().getClass().getSimpleName());
         app.back();
 

@@ -49,7 +49,7 @@ public class PartnerWantedTest {
         Activity chooser = app.top();
         click(app, "北京");
         click(app, "上海");
-        click(app, "Done");
+        click(app, "完成");
         deliverResult(app, chooser, condition);
         assertEquals("北京、上海", app.text("afc_tv_area"));
 

@@ -85,7 +85,7 @@ public class PostTest {
         PeopleSteps.scrollTo(app, "recyclerView", 0);
         app.find("我也想去").performLongClick();
         app.settle();
-        click(app, "Delete");
+        click(app, "删除");
         awaitComments(List.of("一起去", "好呀"));
         app.back();
 
@@ -94,7 +94,7 @@ public class PostTest {
         app.await("海边散步");
         click(app, "浏览0");
         click(app, "bookmark_icon");
-        click(app, "Delete");
+        click(app, "删除");
         for (int i = 0; i < 50 && app.top() instanceof DynamicDetailActivity; i++) {
             app.waitFor(200);
         }

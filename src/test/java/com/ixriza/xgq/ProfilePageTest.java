@@ -44,7 +44,7 @@ public class ProfilePageTest {
         app.back();
 
         app.tap("tab_mine_layout");
-        app.tap("My page");
+        app.tap("个人主页");
         app.await("详细资料");
         assertEquals(PersonalHomePageActivity.class, app.top().getClass());
         app.back();

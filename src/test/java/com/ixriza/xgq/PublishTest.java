@@ -56,12 +56,12 @@ public class PublishTest {
         click(app, "#晒晒日常");
 
         // text alone is refused
-        click(app, "Publish");
-        assertEquals("Add a photo or video first", ShadowToast.getTextOfLatestToast());
+        click(app, "发布");
+        assertEquals("请先添加照片或视频", ShadowToast.getTextOfLatestToast());
 
         // the album hands back the picture the user picks
         click(app, "iv");
-        View fromAlbum = app.await("From album");
+        View fromAlbum = app.await("从相册选择");
         while (!fromAlbum.isClickable()) {
             fromAlbum = (View) fromAlbum.getParent();
         }
@@ -73,11 +73,11 @@ public class PublishTest {
         shadowOf(app.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.settle();
 
-        click(app, "Publish");
+        click(app, "发布");
         for (int i = 0; i < 50 && app.top() instanceof PublishDynamicsActivity; i++) {
             app.waitFor(200);
         }
-        assertEquals("Published", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         JsonObject post = StubServer.call("13900000003", "circle/self/list", "{}").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonObject("circleInfo");
