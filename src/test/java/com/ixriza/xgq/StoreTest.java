@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J1, J2: the store shows its categories and products; too little gold is refused before any
- * purchase with the way to exchange roses for gold; gold exchanged buys a product, which shows in
- * the backpack with its days left and is put on and taken off there.
+ * purchase with the way to exchange roses for gold; gold exchanged buys products, on the front
+ * page and on the second page of a category's full list; a product bought shows in the backpack
+ * with its days left and is put on and taken off there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -57,6 +58,16 @@ public class StoreTest {
         app.waitFor(1000);
         assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
         assertEquals("80", app.text("exchange_button"));
+
+        app.tap("更多 ›");                        // the category's full list, paged
+        PeopleSteps.scrollTo(app, "recycler_view", 20);
+        app.await("琉璃头像框");                  // on its second page
+        app.tap("琉璃头像框");
+        app.tap("buy_button");
+        app.await("确认花费50金币购买琉璃头像框（7天）吗？");
+        app.tap("confirm_button");
+        app.waitFor(1000);
+        assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
 
         app.tap("背包");
         app.await("剩余7天");

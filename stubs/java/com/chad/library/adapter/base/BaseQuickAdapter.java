@@ -495,6 +495,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     : holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) (inner ? constructor.newInstance(this, view) : constructor.newInstance(view));
+        } catch (NoSuchMethodException e) {
+            // A holder made from a binding: the header, footer, empty and load-more rows take a
+            // plain holder.
+            return (K) new BaseViewHolder(view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + holderClass.getName() + "(View)", e);
         }

@@ -55,7 +55,7 @@ class StoreGoodsListAdapter @JvmOverloads constructor(val scrollable: Boolean = 
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(StoreGoodsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun bindToRecyclerView(recyclerView: RecyclerView) {
