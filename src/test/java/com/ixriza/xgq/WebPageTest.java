@@ -3,11 +3,6 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-
 import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
 import com.bramelix.yingsi.ui.activitys.h5.H5JsBridge;
 import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
@@ -15,9 +10,6 @@ import androidx.startup.InitializationProvider;
 
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
@@ -25,15 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * L1, M3: a page the app opens from its settings runs its calls into the app: a share reaches the
- * share service, a VIP purchase pays the way chosen (Alipay never pays; WeChat's answer reaches the
- * app under the name WeChat calls, and the order, checked with the server, is paid only once the
- * provider says so), a link opens an app page and the page closes itself.
+ * L1, M3: a page the app opens from its settings runs its calls into the app: a share to WeChat
+ * ends with WeChat's answer, a VIP purchase pays the way chosen (Alipay never pays; WeChat's answer
+ * reaches the app under the name WeChat calls, and the order, checked with the server, is paid only
+ * once the provider says so), a link opens an app page and the page closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -57,7 +48,8 @@ public class WebPageTest {
         bridge.postMessage("{\"function\":\"share\",\"callback\":\"shared\",\"params\":{\"platform\":\"weChat\","
                 + "\"contentType\":\"webpage\",\"shareInfo\":{\"title\":\"我的等级\",\"text\":\"来看看\",\"url\":\"https://example.com/xgq/my-level.html\",\"image\":\"android.resource://com.ixriza.xgq/mipmap/ic_launcher\"}}}");
         app.waitFor(1000);
-        assertEquals("no app for WEIXIN_FRIEND", ShadowToast.getTextOfLatestToast());
+        app.weChatAnswers("WXEntryActivity", 0);     // WeChat says the share was sent
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         String vip = "{\"function\":\"purchaseVip\",\"callback\":\"vipBought\",\"params\":{\"key\":\"vip_30\",\"price\":3000}}";
         bridge.postMessage(vip);
@@ -71,10 +63,12 @@ public class WebPageTest {
         app.tap("btn_wechat");
         app.waitFor(1500);
         String order = ReflectionHelpers.<com.bramelix.yingsi.core.bo.pay.PayEntity>getField(bridge, "payEntity").getBusOrderCode();
-        weChatReplies("WXPayEntryActivity", payResp(0));
+        app.weChatAnswers("WXPayEntryActivity", 0);
+        app.waitFor(1500);
         assertEquals("Payment result: 0", ShadowToast.getTextOfLatestToast());
         StubServer.markPaid(order);
-        weChatReplies("WXPayEntryActivity", payResp(0));
+        app.weChatAnswers("WXPayEntryActivity", 0);
+        app.waitFor(1500);
         assertEquals("Payment succeeded", ShadowToast.getTextOfLatestToast());
 
         web.getWebViewClient().shouldOverrideUrlLoading(web, "xianggeqin://me_vip");
@@ -84,29 +78,5 @@ public class WebPageTest {
         bridge.postMessage("{\"function\":\"popView\"}");
         app.settle();
         assertEquals(true, page.isFinishing());
-    }
-
-    private static PayResp payResp(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        return resp;
-    }
-
-    /** WeChat answers: its SDK starts <package>.wxapi.<entry>, which the manifest routes to the app's class. */
-    private void weChatReplies(String entry, BaseResp resp) throws Exception {
-        Application context = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context.getPackageName();
-        args.targetClassName = context.getPackageName() + ".wxapi." + entry;
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(context, args);
-        Intent intent = shadowOf(context).getNextStartedActivity();
-        ActivityInfo alias = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
-        Robolectric.buildActivity(Class.forName(alias.targetActivity).asSubclass(android.app.Activity.class), intent).setup();
-        app.waitFor(1500);
     }
 }

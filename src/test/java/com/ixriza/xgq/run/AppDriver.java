@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,10 @@ import androidx.fragment.app.Fragment;
 
 import com.bramelix.yingsi.core.sp.InstallSp;
 import com.ixriza.xgq.stub.server.StubServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
@@ -125,6 +130,26 @@ public class AppDriver {
     /** The OS opens a link: the activity whose intent filter takes it gets the intent. */
     public void link(String uri) {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE), true);
+        settle();
+    }
+
+    /**
+     * WeChat answers the app with this code (0 done, -2 cancelled): its SDK starts
+     * <package>.wxapi.<entry> (WXEntryActivity for a share, WXPayEntryActivity for a payment).
+     */
+    public void weChatAnswers(String entry, int errCode) {
+        Application context = RuntimeEnvironment.getApplication();
+        BaseResp resp = entry.equals("WXPayEntryActivity") ? new PayResp() : new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context.getPackageName();
+        args.targetClassName = context.getPackageName() + ".wxapi." + entry;
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(context, args);
         settle();
     }
 
@@ -304,7 +329,10 @@ public class AppDriver {
         }
         int mode = ActivityInfo.LAUNCH_MULTIPLE;
         try {
-            mode = pm.getActivityInfo(intent.getComponent(), 0).launchMode;
+            ActivityInfo info = pm.getActivityInfo(intent.getComponent(), 0);
+            mode = info.launchMode;
+            // an activity-alias starts the activity it names
+            if (info.targetActivity != null) intent.setClassName(intent.getComponent().getPackageName(), info.targetActivity);
         } catch (PackageManager.NameNotFoundException e) {
             // not in the manifest: started as a standard activity
         }

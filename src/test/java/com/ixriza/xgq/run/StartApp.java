@@ -15,7 +15,8 @@ import java.util.List;
  * user actions (-Dscript=FILE), and after each step prints the toasts shown since the step before and
  * the screen, and saves target/screens/NN.png. -Dbackend=URL points the app at a backend started on its
  * own instead of the in-process stand-in.
- * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | back | wait [MS]; '#' starts a comment.
+ * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | back | wait [MS] |
+ * wechat ENTRY CODE (WeChat answers, e.g. wechat WXEntryActivity 0); '#' starts a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,7 @@ public class StartApp {
                 case "link": app.link(w[1]); break;
                 case "back": app.back(); break;
                 case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
+                case "wechat": app.weChatAnswers(w[1], Integer.parseInt(w[2])); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             report(app, ++n, step);
