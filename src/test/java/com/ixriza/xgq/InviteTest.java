@@ -2,8 +2,12 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.startup.InitializationProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,11 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+
 /**
- * K1: from the Me tab, the invite activity page shows the operator's notice once, its posters (one
- * shared as an image opens the share sheet with saving) and its two rankings, with no loading
- * dialog left open; the invite link's page shows the user's posters with their own invite code and
- * the invite texts, hands the poster on to the share service and opens the invite reward list.
+ * K1, M3: from the Me tab, the invite activity page shows the operator's notice once, its posters
+ * (one shared as an image goes to WeChat, whose answer reaches the app, and is saved to the
+ * device's pictures) and its two rankings, with no loading dialog left open; the invite link's page
+ * shows the user's posters with their own invite code and the invite texts, hands the poster on to
+ * WeChat (the share cancelled there) and opens the invite reward list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts' list is laid out as on a device
@@ -52,8 +59,16 @@ public class InviteTest {
             assertFalse(dialog.isShowing() && dialog instanceof CustomProgressDialog);
         }
         app.tap("分享图片");
-        app.await("frame_top");              // an image share may also be saved
-        app.back();
+        app.tap("微信好友");                  // the poster as shown goes to WeChat
+        app.weChatAnswers("WXEntryActivity", 0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();   // the device's pictures take the first one saved
+        shadowOf(app.top().getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        app.waitFor(600);                    // a second tap on the same button within 500 ms is dropped
+        app.tap("分享图片");
+        app.tap("保存图片");
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.size() > 0);
         app.tap("充值榜");
         app.await("奖励128元");
 
@@ -62,7 +77,8 @@ public class InviteTest {
         String code = StubServer.call("13800000066", "self/share/conf", "{}").getAsJsonObject("data").getAsJsonObject("user").get("inviteCode").getAsString();
         assertEquals("邀请码- " + code, app.text("tvPhone"));
         app.tap("tvWxShare");
-        assertEquals("no app for WEIXIN_FRIEND", ShadowToast.getTextOfLatestToast());
+        app.weChatAnswers("WXEntryActivity", -2);   // the user leaves WeChat without sending
+        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
         app.tap("邀请明细");
         assertEquals(BrowserActivity.class, app.top().getClass());
         assertEquals("https://example.com/xgq/invite-rewards.html", app.top().getIntent().getStringExtra("urlKey"));

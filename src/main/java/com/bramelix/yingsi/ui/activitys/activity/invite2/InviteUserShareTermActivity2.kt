@@ -31,6 +31,7 @@ import unnamed.BaseItemAdapter
 import unnamed.DialogUtils
 import unnamed.InviteUserActivityLayoutBinding
 import unnamed.ToastUtils
+import unnamed.ViewUtils
 import unnamed.onClick
 
 class InviteUserShareTermActivity2 : BaseLayoutActivity() {
@@ -232,7 +233,7 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
         })
     }
 
-    class BackgroundAdapter(entity: InviteUserActivity2Entity
+    class BackgroundAdapter(private val entity: InviteUserActivity2Entity
     ) : BaseItemAdapter<DescItem>(R.layout.invite_activity_item_banner) {
 
         private var itemClickListener: ItemClickListener? = null
@@ -267,6 +268,10 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
                 itemClickListener?.onWebpageClick(helper.absoluteAdapterPosition, item)
             }
             helper.getView<View>(R.id.btnI).onClick {
+                // The poster as shown is the image its share text entry hands to the share sheet,
+                // which shares or saves it.
+                entity.shareData?.textList?.getOrNull(helper.absoluteAdapterPosition)?.shareBitmap =
+                    ViewUtils.captureView(helper.getView(R.id.banner))
                 itemClickListener?.onImageClick(helper.absoluteAdapterPosition, item)
             }
         }
