@@ -1,10 +1,6 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.ixriza.xgq.features.call.CallActivity;
@@ -18,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -53,18 +48,13 @@ public class ChatTest {
         app.tap("看了你的资料，想和你聊聊");
         app.tap("btn_send_message");
 
-        // the album hands back the picture the person picked
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        Activity chat = app.top();
+        // storage allowed in the settings, the album hands back the picture the person picked
+        app.grant("READ_EXTERNAL_STORAGE");
+        app.grant("WRITE_EXTERNAL_STORAGE");
         app.tap("btn_select_image");
-        Activity album = app.top();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(photo.getAbsolutePath())));
-        album.finish();
-        app.settle();
-        shadowOf(chat).receiveResult(album.getIntent(), Activity.RESULT_OK, picked);
+        app.pick(photo);
         List<String> letters = other.received();
         for (int i = 0; i < 50 && letters.size() < 3; i++, letters = other.received()) app.waitFor(200);
 

@@ -3,25 +3,34 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.Bundle;
+
 import com.bramelix.yingsi.ui.activitys.account.PhoneWeiXinQuickActivity;
 import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
 import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
+import com.bramelix.yingsi.ui.activitys.home.MainActivity;
 import androidx.startup.InitializationProvider;
 
+import com.ixriza.xgq.features.store.StoreMainActivity;
 import com.ixriza.xgq.run.AppDriver;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 /**
  * M1: links the OS hands the app open what AppSchemeActivity maps them to: the login screen while
- * logged out, each mapped page once logged in, and the app's own web links in its browser.
+ * logged out, each mapped page once logged in, a WeChat card's page above the main screen, and the
+ * app's own web links in its browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -48,6 +57,23 @@ public class DeepLinkTest {
             assertEquals(authority, routes.get(authority), app.top().getClass());
             app.back();
         }
+        // a WeChat card opens the main screen and then its page, which stays above it
+        ShowMessageFromWX.Req card = new ShowMessageFromWX.Req();
+        card.message = new WXMediaMessage();
+        card.message.messageExt = "mall_home";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.ixriza.xgq";
+        args.targetClassName = "com.ixriza.xgq.wxapi.WXEntryActivity";
+        args.content = "weixin://sendreq";
+        args.bundle = new Bundle();
+        card.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        app.settle();
+        assertEquals(StoreMainActivity.class, app.top().getClass());
+        app.back();
+        assertEquals(MainActivity.class, app.top().getClass());
+
         app.link("https://appapi.example/invite?code=ABC");
         assertEquals(BrowserActivity.class, app.top().getClass());
         assertEquals("https://appapi.example/invite?code=ABC", app.top().getIntent().getStringExtra("urlKey"));

@@ -1,10 +1,8 @@
 package com.ixriza.xgq;
 
 import static com.ixriza.xgq.PeopleSteps.click;
-import static com.ixriza.xgq.PeopleSteps.deliverResult;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
 import com.bramelix.yingsi.ui.activitys.home.FriendConditionActivity;
 import com.ixriza.xgq.run.AppDriver;
@@ -44,13 +42,10 @@ public class PartnerWantedTest {
         click(app, "confirm_btn");
         assertEquals("本科", app.text("afc_tv_education"));
 
-        Activity condition = app.top();
         click(app, "afc_area");
-        Activity chooser = app.top();
         click(app, "北京");
         click(app, "上海");
         click(app, "Done");
-        deliverResult(app, chooser, condition);
         assertEquals("北京、上海", app.text("afc_tv_area"));
 
         click(app, "保存");

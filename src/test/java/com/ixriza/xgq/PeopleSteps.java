@@ -1,8 +1,5 @@
 package com.ixriza.xgq;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,12 +52,6 @@ final class PeopleSteps {
         Application context = RuntimeEnvironment.getApplication();
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(context, AppSchemeActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle();
-    }
-
-    /** The system hands the result of a screen that finished back to the screen that asked for it. */
-    static void deliverResult(AppDriver app, Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         app.settle();
     }
 

@@ -2,7 +2,6 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +35,6 @@ public class UserCardTest {
         app.await("扫一扫");
         assertNotNull(((ImageView) app.find("qrcode_image")).getDrawable());
 
-        Activity card = app.top();
         app.tap("btn_scan");
         Activity scanner = app.top();
         assertEquals(QRCodeScanActivity.class, scanner.getClass());
@@ -45,7 +43,6 @@ public class UserCardTest {
         scanner.setResult(Activity.RESULT_OK, scanned);
         scanner.finish();
         app.settle();
-        shadowOf(card).receiveResult(scanner.getIntent(), Activity.RESULT_OK, scanned);
         app.await("用户" + other.uid);
         app.tap("tvButton");
         app.waitFor(500);

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,17 +52,31 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Plays the device's part for the app under Robolectric: every activity the app starts is created
- * and shown, finished ones are destroyed, every service it starts gets the start, and the screen can
- * be tapped, typed into, read and saved.
+ * and shown, in the order started, finished ones are destroyed and hand their result to the activity
+ * that asked for it, every service it starts gets the start, and the screen can be tapped, typed
+ * into, read and saved; the user can allow a permission and pick a file in the system's picker.
  */
 public class AppDriver {
+    /** The system's picture pickers: a device shows them, the host has none. */
+    private static final Set<String> PICKERS = Set.of(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_GET_CONTENT,
+            Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT);
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Activity intents the app started that are still to start, oldest first. */
+    private final List<Intent> startedActivities = new ArrayList<>();
+    /** The request code of each intent started, -1 for one started for no result. */
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+    /** An activity started for a result: the activity that asked for it, and the intent it asked with. */
+    private final Map<Activity, Map.Entry<Activity, Intent>> resultTo = new HashMap<>();
+    /** The system's picture picker that the app opened, as the activity that asked and its intent. */
+    private Map.Entry<Activity, Intent> picker;
     private int serviceStarts;
     /** Every activity class shown so far, in order. */
     public final List<Class<?>> shown = new ArrayList<>();
@@ -125,6 +141,26 @@ public class AppDriver {
     /** The OS opens a link: the activity whose intent filter takes it gets the intent. */
     public void link(String uri) {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE), true);
+        settle();
+    }
+
+    /**
+     * The user allows a permission (android.permission.CAMERA, or CAMERA) in the system's settings:
+     * the app goes to the background and comes back with it granted.
+     */
+    public void grant(String permission) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        top.restart().resume();
+        settle();
+    }
+
+    /** The system's picture picker that the app opened hands back this file. */
+    public void pick(File file) {
+        if (picker == null) throw new IllegalStateException("no picture picker open");
+        shadowOf(picker.getKey()).receiveResult(picker.getValue(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+        picker = null;
         settle();
     }
 
@@ -263,15 +299,27 @@ public class AppDriver {
             boolean changed = false;
             boolean topGone = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().isFinishing()) {
+                Activity finished = stack.get(i).get();
+                if (finished.isFinishing()) {
                     topGone |= i == stack.size() - 1;
                     stack.remove(i).close();
                     changed = true;
+                    // the activity that asked for its result gets it
+                    Map.Entry<Activity, Intent> request = resultTo.remove(finished);
+                    if (request != null && !request.getKey().isFinishing()) {
+                        shadowOf(request.getKey()).receiveResult(request.getValue(),
+                                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    }
                 }
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                start(next, !topGone);
+            // Robolectric hands the started intents back newest first: they start in the order started
+            int at = startedActivities.size();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) startedActivities.add(at, next);
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                requestCodes.put(r.intent, r.requestCode);
+            }
+            if (!startedActivities.isEmpty()) {
+                start(startedActivities.remove(0), !topGone);
                 changed = true;
             } else if (topGone && top() != null) {
                 stack.get(stack.size() - 1).restart().resume();
@@ -294,17 +342,23 @@ public class AppDriver {
      */
     private void start(Intent intent, boolean topResumed) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Integer requestCode = requestCodes.remove(intent);
+        Map.Entry<Activity, Intent> request = requestCode == null || requestCode < 0 || top() == null ? null : Map.entry(top(), intent);
         if (intent.getComponent() == null) {
             ResolveInfo r = pm.resolveActivity(intent, 0);
             if (r == null) {
                 out.println("no activity here takes " + intent);
+                if (request != null && PICKERS.contains(intent.getAction())) picker = request;
                 return;
             }
-            intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);
+            intent = new Intent(intent).setClassName(r.activityInfo.packageName, r.activityInfo.name);
         }
         int mode = ActivityInfo.LAUNCH_MULTIPLE;
         try {
-            mode = pm.getActivityInfo(intent.getComponent(), 0).launchMode;
+            ActivityInfo info = pm.getActivityInfo(intent.getComponent(), 0);
+            mode = info.launchMode;
+            // an alias in the manifest starts its target activity
+            if (info.targetActivity != null) intent = new Intent(intent).setClassName(info.packageName, info.targetActivity);
         } catch (PackageManager.NameNotFoundException e) {
             // not in the manifest: started as a standard activity
         }
@@ -317,6 +371,7 @@ public class AppDriver {
         if (at < 0 || !clearTop && !(singleTop && stack.get(at) == top)) {
             if (top != null && topResumed) top.pause().stop();
             show(intent);
+            if (request != null) resultTo.put(top(), request);
             return;
         }
         ActivityController<? extends Activity> reused = stack.get(at);

@@ -3,6 +3,7 @@ package com.ixriza.xgq.run;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -15,10 +16,12 @@ import java.util.List;
  * user actions (-Dscript=FILE), and after each step prints the toasts shown since the step before and
  * the screen, and saves target/screens/NN.png. -Dbackend=URL points the app at a backend started on its
  * own instead of the in-process stand-in.
- * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | back | wait [MS]; '#' starts a comment.
+ * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | grant PERMISSION | pick FILE | back |
+ * wait [MS]; '#' starts a comment. The screen is a phone's, 360×800 dp, as the tests'.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartApp {
 
     @Test
@@ -39,6 +42,8 @@ public class StartApp {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "code": app.code(w[1], w[2]); break;
                 case "link": app.link(w[1]); break;
+                case "grant": app.grant(w[1]); break;
+                case "pick": app.pick(new File(step.substring(4).trim())); break;
                 case "back": app.back(); break;
                 case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
