@@ -146,12 +146,13 @@ public class AppDriver {
 
     /**
      * The user allows a permission (android.permission.CAMERA, or CAMERA) in the system's settings:
-     * the app goes to the background and comes back with it granted.
+     * the app goes to the background for a second and comes back with it granted.
      */
     public void grant(String permission) {
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         top.pause().stop();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         top.restart().resume();
         settle();
     }
