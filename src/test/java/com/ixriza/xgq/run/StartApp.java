@@ -3,6 +3,7 @@ package com.ixriza.xgq.run;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -15,11 +16,13 @@ import java.util.List;
  * user actions (-Dscript=FILE), and after each step prints the toasts shown since the step before and
  * the screen, and saves target/screens/NN.png. -Dbackend=URL points the app at a backend started on its
  * own instead of the in-process stand-in.
- * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | back | wait [MS] |
- * wechat ENTRY CODE (WeChat answers, e.g. wechat WXEntryActivity 0); '#' starts a comment.
+ * Script lines: tap ID-OR-TEXT | type ID TEXT | code ID PHONE | link URI | grant PERMISSION | pick FILE |
+ * wechat ENTRY CODE (WeChat answers, e.g. wechat WXEntryActivity 0) | back | wait [MS]; '#' starts a
+ * comment. The screen is a phone's, 360×800 dp, as the tests'.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartApp {
 
     @Test
@@ -40,6 +43,8 @@ public class StartApp {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "code": app.code(w[1], w[2]); break;
                 case "link": app.link(w[1]); break;
+                case "grant": app.grant(w[1]); break;
+                case "pick": app.pick(new File(step.substring(4).trim())); break;
                 case "back": app.back(); break;
                 case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 case "wechat": app.weChatAnswers(w[1], Integer.parseInt(w[2])); break;
