@@ -1,7 +1,6 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -25,8 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * A1: after sign-in the main screen's start routine checks the version, logs RTM in, shows the
- * operator's start popup and, once the sign-in dialog closes, the operator's placard.
+ * A1: after sign-in the main screen's start routine checks the version (the operator's newer one is
+ * offered and put off), logs RTM in, shows the operator's start popup and, once the sign-in dialog
+ * closes, the operator's placard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -44,6 +44,7 @@ public class AppStartTest {
         popup.addProperty("dayLimit", 1);
         popup.addProperty("totalLimit", 3);
         data.getAsJsonObject("system").getAsJsonObject("enterPopups").add("invitePopup", popup);
+        data.getAsJsonObject("system").getAsJsonObject("newestVersion").addProperty("versionNum", 298);
         Path file = Files.createTempFile("operator", ".json");
         Files.writeString(file, data.toString());
         System.setProperty(StubServer.DATA_SETTING, file.toString());
@@ -61,9 +62,12 @@ public class AppStartTest {
         app.await("ad_image");
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppEnterAdDialog && d.isShowing()));
         assertTrue(RtmLoginManager.getManager().isRtmReady());
+        app.await("update_btn");
         AppUpdateEvent update = EventBus.getDefault().getStickyEvent(AppUpdateEvent.class);
-        assertFalse(update.getHasUpdate());
+        assertTrue(update.getHasUpdate());
 
+        app.tap("关闭");              // the newer version's dialog: not now
+        assertEquals(null, app.find("update_btn"));
         app.tap("btn_cancel");
         app.tap("close_btn");          // the sign-in dialog; the placard comes next
         app.await("平台告示");
