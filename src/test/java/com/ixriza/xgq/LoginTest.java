@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: a first-time user logs in with a phone number and the SMS code, and lands on the main screen. */
+/** A3, A8: a first-time user logs in with a phone number and the SMS code, lands on the main screen and is asked for the gender. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -47,5 +47,12 @@ public class LoginTest {
         app.await("tab_main_layout");
         assertEquals(MainActivity.class, app.top().getClass());
         assertTrue(LoginSp.getInstance().isLogin());
+
+        // the profile step: the gender is asked first; the sign-in dialog comes once it is saved
+        app.await("sexBoyLayout");
+        app.tap("sexBoyLayout");
+        app.tap("confirmTextView");
+        app.await("sign_days_tv");
+        assertEquals(1, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());
     }
 }

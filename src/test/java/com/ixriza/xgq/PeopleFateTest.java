@@ -35,25 +35,25 @@ public class PeopleFateTest {
     public void filtersNarrowTheRecommendedPeople() throws Exception {
         PeopleSteps.logIn(app, "13800000101");
         app.tap("tab_fate_layout");
-        // the operator's people with an age, within the saved 18-75
-        awaitNames(List.of("红娘小雅", "主播阿杰", "晓晴", "建明", "雅琳", "志强"));
+        // the operator's women (the user chose 男 at the first login) with an age, within the saved 18-75
+        awaitNames(List.of("红娘小雅", "晓晴", "雅琳"));
 
         app.tap("rbtnAge");
-        WheelView lower = (WheelView) app.find("first_wheel_view");
-        lower.setCurrentItem(30 - 18);
-        lower.onItemPicked();
+        WheelView upper = (WheelView) app.find("second_wheel_view");
+        upper.setCurrentItem(30 - 18);
+        upper.onItemPicked();
         app.tap("tv_confirm");
-        awaitNames(List.of("主播阿杰", "建明", "雅琳", "志强"));
-        assertEquals("30-75岁", app.text("rbtnAge"));
+        awaitNames(List.of("红娘小雅", "晓晴"));
+        assertEquals("18-30岁", app.text("rbtnAge"));
 
         app.tap("rbtnArea");
         click(app, "广东");
         app.tap("confirm");
-        awaitNames(List.of("志强"));
+        awaitNames(List.of("晓晴"));
         assertEquals("广东", app.text("rbtnArea"));
 
         PeopleSteps.scrollTo(app, "recycler_view", 0);
-        click(app, "志强");
+        click(app, "晓晴");
         assertTrue(app.shown.contains(PersonalHomePageActivity.class));
     }
 

@@ -143,6 +143,13 @@ public class AppDriver {
             waitFor(200);
         }
         waitFor(1000);
+        // A profile not finished yet (a new number) is asked for the gender first.
+        if (find("sexBoyLayout") != null) {
+            tap("sexBoyLayout");
+            tap("confirmTextView");
+            for (int i = 0; i < 50 && find("sexBoyLayout") != null; i++) waitFor(200);
+            waitFor(1000);
+        }
     }
 
     /** Waits (up to 10 s of real time, for the backend's replies) until a view with this id name or text shows. */

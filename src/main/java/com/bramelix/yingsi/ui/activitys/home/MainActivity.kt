@@ -22,6 +22,7 @@ import com.bramelix.yingsi.core.events.signin.SignInSuccessEvent
 import com.bramelix.yingsi.core.sp.MessageUnreadSp
 import com.bramelix.yingsi.helpers.PageRouterHelper
 import com.bramelix.yingsi.ui.activitys.account.NewLoginActivity
+import com.bramelix.yingsi.ui.dialogs.ChangeGenderOnlyOnceDialog
 import com.bramelix.yingsi.ui.dialogs.SignInDialog
 import com.bramelix.yingsi.ui.widget.GlobalNoticePlayView
 import com.bramelix.yingsi.ui.widget.NewsUnReadNumberView
@@ -192,7 +193,13 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
      */
     private fun runStartupTasks() {
         val viewModel = this.viewModel
-        viewModel.pageRefreshEvent.observe(this) { viewModel.runNextTask() }
+        // The task of an unfinished profile: the gender (once) and an inviter's code.
+        viewModel.pageRefreshEvent.observe(this) {
+            ChangeGenderOnlyOnceDialog(this).apply {
+                setOnDismissListener { viewModel.runNextTask() }
+                show()
+            }
+        }
         viewModel.signInData.observe(this) { data ->
             if (data.isTodaySignIn()) {
                 viewModel.runNextTask()
