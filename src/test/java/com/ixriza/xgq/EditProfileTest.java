@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H2: the basic info opens from the Me tab; a nickname another user holds is refused, a free one confirmed. */
+/** H2: the basic info opens from the Me tab; a nickname another user holds is refused, a free one confirmed and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -33,5 +33,7 @@ public class EditProfileTest {
         MeSteps.awaitText(app, "tv_check", "昵称可使用");
         app.tap("保存");
         app.await("确认修改您的昵称");
+        app.tap("确定");
+        MeSteps.awaitText(app, "apbi_tv_nickname", "小雨");
     }
 }

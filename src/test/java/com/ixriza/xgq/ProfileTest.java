@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.addapp.pickers.widget.WheelView;
 
-/** A8: the Me tab's basic-info row: a birthday, a height and an education are saved and shown again. */
+/** A8, H2: the Me tab's basic-info row: a birthday, a height, an education, a career and a tag are saved and shown again, on the user's page too. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -36,6 +36,15 @@ public class ProfileTest {
         String age = app.text("apbi_tv_age");
         pick("apbi_ll_height", 30);            // 170CM
         pick("apbi_ll_education", 2);          // 本科
+        tap("apbi_ll_career");
+        tap("confirm_btn");                    // the career the dialog offers first
+        String career = app.text("apbi_tv_career");
+        tap("apbi_ll_personal_label");         // the tags page: a tag chosen and saved
+        app.await("旅行");
+        tap("旅行");
+        tap(app.top().getString(com.bramelix.yingsi.R.string.title_push_add_prize_confirm));
+        tap("ok");
+        app.await("apbi_ll_career");
         tap("保存");
         tap("ok");                             // save and leave
         app.await("tab_mine_layout");
@@ -45,6 +54,11 @@ public class ProfileTest {
         app.await("本科");
         assertEquals("170CM", app.text("apbi_tv_height"));
         assertTrue(Integer.parseInt(app.text("apbi_tv_age")) > 17);
+        app.back();
+        tap("My page");                        // the user's page shows the saved details
+        app.await(career);
+        app.await("本科");
+        app.await("旅行");
     }
 
     /** Opens a row's wheel, turns it to the given place and confirms. */

@@ -206,7 +206,7 @@ final class AccountRoutes {
         return backend.profile(account);
     }
 
-    private JsonObject detail(Account account) {
+    JsonObject detail(Account account) {
         return details.computeIfAbsent(account.uid, uid -> {
             JsonObject detail = new JsonObject();
             for (String name : List.of("education", "career", "income", "marriage", "house", "bloodType",

@@ -121,7 +121,7 @@ final class ProfileRoutes {
             whole.add("isBasicInfoFinish", userInfo.get("isFinish"));
             whole.addProperty("isProposalInfoFinish", 0);
             whole.add("authPhone", object("phone", new JsonPrimitive(user.mobile.substring(0, 3) + "****" + user.mobile.substring(7))));
-            whole.add("detailData", user.profile.has("detailData") ? user.profile.get("detailData") : new JsonObject());
+            whole.add("detailData", backend.accounts.detail(user));
             whole.add("albumList", new JsonArray());
             whole.add("coupleInfo", coupleInfo(a, couple(user.uid)));
             return whole;

@@ -98,8 +98,7 @@ class XgqCareerChoiceDialog(
             dataMap[dto.name] = dto
             itemMap[dto.id] = dto.list
         }
-        // Clicks go through onViewClicked, which acts only on a view whose id is R.id.confirm_btn.
-        binding.titleText.clickWithDebounce {
+        binding.root.findViewById<View>(R.id.confirm_btn).clickWithDebounce {
             onViewClicked(it)
         }
     }
