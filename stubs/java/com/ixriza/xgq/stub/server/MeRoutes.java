@@ -66,7 +66,7 @@ final class MeRoutes {
         data = backend.section("me", new JsonObject());
         // System settings the money screens read (withdrawal limits, the helper's chat): the operator's.
         data.getAsJsonObject("systemConf").entrySet().forEach(e -> backend.accounts.systemConf.add(e.getKey(), e.getValue()));
-        backend.accounts.systemConf.addProperty("helperSessionUid", backend.byMobile.get(data.get("helperMobile").getAsString()).uid);
+        backend.accounts.systemConf.addProperty("uIdAssistant", backend.byMobile.get(data.get("helperMobile").getAsString()).uid);
         backend.route("self/assets", USER, (a, r) -> assets(a));
         backend.route("self/signin/info", USER, (a, r) -> {
             long today = LocalDate.now().toEpochDay();
