@@ -48,8 +48,8 @@ public class WithdrawTest {
         app.type("money_edt", "20");
         app.waitFor(600);
         app.tap("btn_withdrawal");
-        app.await("text_view");
-        app.tap("text_view");
+        app.await("提现申请已提交，点击查看提现记录");
+        app.tap("提现申请已提交，点击查看提现记录");
         MeSteps.awaitText(app, "withdrawal_value", "20");
         app.await("提现申请审核中");
     }
