@@ -5,6 +5,7 @@ import com.bramelix.yingsi.core.bo.letter.LetterConstants;
 import com.bramelix.yingsi.core.bo.letter.LetterContent;
 import com.bramelix.yingsi.core.bo.letter.LetterMessage;
 import com.bramelix.yingsi.core.dao.entities.DBLetterMessage;
+import com.bramelix.yingsi.core.sp.LetterSp;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.google.gson.Gson;
 
@@ -15,8 +16,9 @@ import java.util.regex.Pattern;
  * Session keys (skey) of the letters and the ids they carry. A private session's key joins the two
  * users' ids, smaller first ("100001_100002"), so both sides share one key; a group session's key
  * is "g_" and the group id. Where a key can't be read the id returned is INVALID_ID.
- * Also makes the local messages of a session, numbered from 1 since the last init or clear, and
- * turns messages into the rows the letter store keeps and back.
+ * Also makes the local messages of a session, numbered on from the account's last number (kept
+ * with its chat token in LetterSp, so that no number repeats under the token), and turns messages
+ * into the rows the letter store keeps and back.
  */
 public class LetterIdParser {
 
@@ -26,20 +28,16 @@ public class LetterIdParser {
     private static final Pattern GROUP_KEY = Pattern.compile("g_(\\d+)");
 
     private static int loginUid;
-    private static long lastMessageId;
 
     /**
-     * Takes the logged-in user, whose id private keys are read against, and restarts the local
-     * message numbers.
+     * Takes the logged-in user, whose id private keys are read against.
      */
     public static synchronized void init() {
         loginUid = UserInfoSp.getInstance().getUid();
-        lastMessageId = 0;
     }
 
     public static synchronized void clear() {
         loginUid = 0;
-        lastMessageId = 0;
     }
 
     private static synchronized int getLoginUid() {
@@ -100,8 +98,9 @@ public class LetterIdParser {
 
     private static synchronized long nextMessageId() {
         // Local ids stay below CHAT_SEND_MAX_ID, so sending adds the chat token to them.
-        lastMessageId = lastMessageId % (LetterConstants.CHAT_SEND_MAX_ID - 1) + 1;
-        return lastMessageId;
+        long messageId = LetterSp.getInstance().getLastMessageId() % (LetterConstants.CHAT_SEND_MAX_ID - 1) + 1;
+        LetterSp.getInstance().setLastMessageId(messageId);
+        return messageId;
     }
 
     private static LetterMessage newMessage(int type, String sessionId, int fromUid, int toUid, LetterContent content) {

@@ -11,7 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: in a chat with another user the gift button lists the gifts; one sent to them costs its roses. */
+/**
+ * F2, F4: in a chat with another user the gift button lists the gifts; one sent to them costs its
+ * roses. A friend request goes with a gift, and 同意 accepts the other user's request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -41,5 +44,22 @@ public class ChatGiftTest {
         for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("290"); i++) app.waitFor(200);
         assertEquals("290", app.text("tv_my_rose_num"));
         assertEquals("送礼成功", ShadowToast.getTextOfLatestToast());
+
+        // 加好友 asks with a gift; 同意 accepts the other user's own request
+        app.back();
+        long me = UserInfoSp.getInstance().getUid();
+        other.call("user/friend/apply", "{\"uId\":" + me + "}");
+        app.tap("加好友");
+        app.await("爱心");
+        app.tap("爱心");
+        app.tap("btn_send_gift");
+        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("280"); i++) app.waitFor(200);
+        assertEquals(me, other.call("user/be/friend/apply/list", "{}").getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong());
+        app.back();
+        app.tap("同意");
+        app.waitFor(500);
+        assertEquals(1, other.call("user/info", "{\"uId\":" + me + "}").getAsJsonObject("data")
+                .getAsJsonObject("relation").get("isFriend").getAsInt());
     }
 }

@@ -23,7 +23,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** F2: the chat with another user opens from the messages page; texts, a common phrase and a picture reach them; a call opens. */
+/**
+ * F2: the chat with another user opens from the messages page; texts, a common phrase and a picture
+ * reach them; a call opens. Logged out and in again, the user's texts still reach them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -71,5 +74,34 @@ public class ChatTest {
         assertEquals(List.of("很高兴认识你", "看了你的资料，想和你聊聊", "type 2"), letters);
         app.tap("btn_chat_call");
         assertEquals(CallActivity.class, app.top().getClass());
+
+        // logged out and in again, the user's texts still reach the other user
+        app.top().finish();
+        app.settle();
+        chat.finish();
+        app.settle();
+        LogoutTest.openSettings(app);
+        app.waitFor(600);
+        app.tap("item_logout");
+        app.waitFor(600);
+        app.tap("确定");
+        app.await("agree_check_box");
+        app.tap("agree_check_box");
+        app.tap("phone_login_button");
+        app.type("phone_edit_text_view", "13800000121");
+        app.tap("submitButton");
+        app.code("code_view", "13800000121");
+        app.await("tab_news_layout");
+        app.tap("tab_news_layout");
+        app.await("用户" + other.uid);
+        app.tap("用户" + other.uid);
+        app.await("看了你的资料，想和你聊聊");
+        app.type("edt_input_text", "又见面了");
+        app.tap("btn_send_message");
+        app.type("edt_input_text", "周末有空吗");
+        app.tap("btn_send_message");
+        letters = other.received();
+        for (int i = 0; i < 50 && letters.size() < 5; i++, letters = other.received()) app.waitFor(200);
+        assertEquals(List.of("又见面了", "周末有空吗"), letters.subList(3, letters.size()));
     }
 }

@@ -29,13 +29,7 @@ public class ConversationsTest {
         other.write(UserInfoSp.getInstance().getUid(), "在吗");
 
         app.tap("tab_news_layout");
-        app.await("用户" + other.uid);
-        app.waitFor(3000);
-        // the new letters' push opens the letters list, which fetches them
-        app.link("xianggeqin://im_open");
         app.await("在吗");
-        app.back();
-
         assertEquals("在吗", app.text("letter_content"));
         assertEquals("2", app.text("letter_unread_count"));
     }

@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F5: a matchmaker creates a group in an area for roses from the groups page; another user pays to
- * join; the owner sees the members, edits the group, removes the member and leaves the chat.
+ * F5: a matchmaker creates a group in an area for roses from the groups page, which then lists it;
+ * another user pays to join; the owner sees the members, edits the group, removes the member and
+ * leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -44,6 +45,11 @@ public class GroupsTest {
         app.await("title_more_layout");
         assertEquals(LetterSessionActivity.class, app.top().getClass());
         assertEquals(980, gem(me));
+        // the Groups page lists the new group; its row opens the chat again
+        app.back();
+        app.await("红娘小雅's group");
+        app.tap("红娘小雅's group");
+        app.await("title_more_layout");
 
         Phone member = new Phone("13900000002");
         JsonObject joined = member.call("group/join", "{\"grpId\":1}").getAsJsonObject("data").getAsJsonObject("groupInfo");

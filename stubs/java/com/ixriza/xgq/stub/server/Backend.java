@@ -59,7 +59,6 @@ final class Backend {
         /** Roses, and gold (voucher). */
         long gem;
         long voucher;
-        long chatToken;
         /** Days signed in a row, up to lastSignInDay (days since the epoch). */
         int signInNum;
         long lastSignInDay;

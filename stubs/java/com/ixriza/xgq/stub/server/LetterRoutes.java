@@ -3,7 +3,9 @@
  * users, "g_N" for group N) waits for each receiver until they fetch it and report it back. Joining
  * a group costs its price in roses, creating one the operator's price; a user who blacklisted the
  * sender gets no private letter from them. The group settings and the areas a group may name come
- * from the "letters" section of the operator's data. Also the notices list.
+ * from the "letters" section of the operator's data. Each chat token the app fetches opens a new
+ * block of message numbers; a number sent again names the same letter. A gift sent to add a friend
+ * makes the friend request. Also the notices list.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -59,7 +61,10 @@ final class LetterRoutes {
 
     /** Every letter sent, in order; a letter's sequence number is its index + 1. */
     private final List<Letter> letters = new ArrayList<>();
-    /** A sender's message number (the client's id plus its chat token) to the letter it made. */
+    /**
+     * A sender's message number (the client's id plus its chat token) to the letter it made; the
+     * number sent again with the same letter is answered with it, with another letter refused.
+     */
     private final Map<String, Letter> lettersBySenderNumber = new HashMap<>();
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
     /** The operator's group settings and the areas a group may name. */
@@ -75,17 +80,19 @@ final class LetterRoutes {
         areas = data.getAsJsonArray("areas");
         JsonObject phrases = data.getAsJsonObject("phrases");
         backend.route("user/notice/list", USER, (a, r) -> page(new ArrayList<>(), string(r, "next")));
+        // Each token opens a new block of a million message numbers.
         backend.route("msg/chat/token", USER, (a, r) -> {
-            if (a.chatToken == 0) {
-                a.chatToken = nextChatToken;
-                nextChatToken += 1_000_000L;
-            }
-            return object("chatTokenNum", new JsonPrimitive(a.chatToken));
+            nextChatToken += 1_000_000L;
+            return object("chatTokenNum", new JsonPrimitive(nextChatToken));
         });
         backend.route("msg/send", USER, (a, r) -> {
             String skey = string(r, "skey");
             String number = a.uid + ":" + r.get("msgIdNum").getAsLong();
+            JsonElement body = r.has("body") ? r.get("body") : new JsonObject();
             Letter letter = lettersBySenderNumber.get(number);
+            if (letter != null && !(letter.skey().equals(skey) && letter.message().get("body").equals(body))) {
+                throw new Refusal(-1, "消息编号已用于另一条消息");
+            }
             if (letter == null) {
                 Set<Long> receivers = receivers(a, skey);
                 if (!skey.startsWith("g_") && !backend.profiles.mayWrite(a.uid, receivers.iterator().next())) {
@@ -100,7 +107,7 @@ final class LetterRoutes {
                 message.addProperty("msgId", String.valueOf(1_000_000_000L + seq));
                 message.addProperty("skey", skey);
                 message.add("sender", sender);
-                message.add("body", r.has("body") ? r.get("body") : new JsonObject());
+                message.add("body", body);
                 letter = new Letter(seq, skey, message, receivers);
                 letters.add(letter);
                 lettersBySenderNumber.put(number, letter);
@@ -265,6 +272,21 @@ final class LetterRoutes {
             backend.account(uid).sessions.remove(group.skey());
             return null;
         });
+
+        // A gift a chat sends to add a friend (scenes 4) is also the giver's friend request to each
+        // receiver.
+        for (String path : List.of("user/give/gift", "user/give/gift/batch")) {
+            Backend.Handler give = backend.handler(path);
+            backend.route(path, USER, (a, r) -> {
+                JsonElement result = give.answer(a, r);
+                if (r.has("scenes") && r.get("scenes").getAsInt() == 4) {
+                    for (JsonElement uid : result.getAsJsonObject().getAsJsonArray("list")) {
+                        backend.handler("user/friend/apply").answer(a, object("uId", uid));
+                    }
+                }
+                return result;
+            });
+        }
     }
 
 

@@ -8,12 +8,13 @@ import unnamed.BaseSp;
 
 /**
  * Private-letter state of the logged-in account (keys end in its uid): the chat token (0 = none
- * yet) that message ids are offset by, and the position up to which received letters have been
- * fetched ("" = from the start).
+ * yet) that message ids are offset by, the last local message id given out (0 = none yet), and the
+ * position up to which received letters have been fetched ("" = from the start).
  */
 public class LetterSp extends BaseSp {
     private static final String KEY_CHAT_TOKEN = "chat_token";
     private static final String KEY_CHAT_RECV_POSITION = "chat_recv_position";
+    private static final String KEY_LAST_MESSAGE_ID = "last_message_id";
 
     private static LetterSp sInstance;
 
@@ -42,6 +43,14 @@ public class LetterSp extends BaseSp {
 
     public void setChatToken(long chatToken) {
         put(key(KEY_CHAT_TOKEN), chatToken);
+    }
+
+    public long getLastMessageId() {
+        return getLong(key(KEY_LAST_MESSAGE_ID), 0L);
+    }
+
+    public void setLastMessageId(long messageId) {
+        put(key(KEY_LAST_MESSAGE_ID), messageId);
     }
 
     public String getChatRecvPosition() {

@@ -62,6 +62,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
+import unnamed.ApiCallback2
 import unnamed.AppEventBus
 import unnamed.BaseItemAdapter
 import unnamed.ConversationNotifier
@@ -78,6 +79,7 @@ import unnamed.RxSchedulers
 import unnamed.SessionConfigPresenter
 import unnamed.SessionConfigView
 import unnamed.ToastUtils
+import unnamed.UserApi
 import unnamed.UserInfoCache
 
 /**
@@ -432,9 +434,13 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
         startActivity(Intent(this, CallActivity::class.java).putExtra("role", 1).putExtra("uid_that", sessionUid.toLong()))
     }
 
-    /** Agreeing closes the bar that offers to add the other user as a friend. */
+    /** Agreeing accepts the other user's friend request and closes the bar that offers it. */
     fun appendAgree() {
-        appendLayout?.visibility = View.GONE
+        UserApi.requestUserInfoAction(sessionUid.toLong(), object : ApiCallback2<Any?>() {
+            override fun onSuccess(code: Int, message: String?, data: Any?) {
+                appendLayout?.visibility = View.GONE
+            }
+        })
     }
 
     /** A friend request goes with a gift. */

@@ -21,13 +21,15 @@ import unnamed.GroupLetterApi
 import unnamed.LetterDbHelper
 import unnamed.LetterListHeader
 import unnamed.LetterSessionManager
+import unnamed.PushLetterManager
 import unnamed.RxSchedulers
 import unnamed.SessionAdapter
 import unnamed.VisibilityAwareFragment
 
 /**
  * 消息 tab 的第一页：私信会话列表。Row 0 is the placeholder row of SessionAdapter, as in
- * LetterSessionListActivity, followed by the sessions that are not deleted.
+ * LetterSessionListActivity, followed by the sessions that are not deleted. The letters received
+ * meanwhile are fetched as the page loads, so the sessions show their last letter and unread count.
  */
 class HomeLetterFragment : VisibilityAwareFragment() {
 
@@ -49,6 +51,7 @@ class HomeLetterFragment : VisibilityAwareFragment() {
         recyclerView.adapter = adapter
         showLoadingState()
         loadSessions()
+        PushLetterManager.instance().fetchLetters()
     }
 
     override fun onVisibilityReset() {

@@ -207,6 +207,7 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
         }
 
         adapter!!.setItems(items)
+        adapter!!.notifyDataSetChanged()
         // The result is empty only when there are no sessions to show and no groups.
         if (items.size == 0) {
             showEmptyState()
