@@ -2,6 +2,8 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.ixriza.xgq.features.call.CallActivity;
 import com.ixriza.xgq.run.AppDriver;
@@ -54,6 +56,7 @@ public class ChatTest {
         // storage allowed in the settings, the album hands back the picture the person picked
         app.grant("READ_EXTERNAL_STORAGE");
         app.grant("WRITE_EXTERNAL_STORAGE");
+        Activity chat = app.top();
         app.tap("btn_select_image");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);

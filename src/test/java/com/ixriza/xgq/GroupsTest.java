@@ -47,8 +47,8 @@ public class GroupsTest {
         assertEquals(980, gem(me));
         // the Groups page lists the new group; its row opens the chat again
         app.back();
-        app.await("红娘小雅's group");
-        app.tap("红娘小雅's group");
+        app.await("红娘小雅的群");
+        app.tap("红娘小雅的群");
         app.await("title_more_layout");
 
         Phone member = new Phone("13900000002");
