@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * C2: in a room, a message sent shows in the room's message list, as does one the host's phone
- * puts in the room's chat channel; an empty message is not sent.
+ * puts in the room's chat channel, with the earlier one still in view; an empty message is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -46,5 +46,6 @@ public class RoomChatTest {
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"chat\",\"rmId\":" + rmId
                 + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"},\"content\":{\"text\":\"欢迎来到阿杰的房间\"}}");
         assertNotNull(RoomSteps.awaitContaining(app, "欢迎来到阿杰的房间"));
+        assertNotNull(RoomSteps.awaitContaining(app, "大家好"));
     }
 }
