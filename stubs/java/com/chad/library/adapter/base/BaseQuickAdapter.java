@@ -470,7 +470,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Makes a holder of this adapter's K type (from the generic superclass) around the view. */
+    /**
+     * Makes a holder of this adapter's K type (from the generic superclass) around the view, or a
+     * plain BaseViewHolder where K has no (View) constructor.
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = null;
@@ -495,6 +498,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     : holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) (inner ? constructor.newInstance(this, view) : constructor.newInstance(view));
+        } catch (NoSuchMethodException e) {
+            return (K) new BaseViewHolder(view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + holderClass.getName() + "(View)", e);
         }

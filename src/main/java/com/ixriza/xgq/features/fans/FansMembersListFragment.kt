@@ -163,7 +163,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
         val roomStatus: RoomController
     ) : ClickableQuickAdapter<FansEntity, FansMembersViewHolder>() {
         override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): FansMembersViewHolder {
-            val binding = FansMembersItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = FansMembersItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return FansMembersViewHolder(binding)
         }
 

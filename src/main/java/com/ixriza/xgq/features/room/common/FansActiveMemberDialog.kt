@@ -58,6 +58,7 @@ class FansActiveMemberDialog(
         super.onWindowCreated(window, decorView)
         window.run {
             setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setWindowAnimations(R.style.BottomInOutAnimationStyle)
             // Zero dim amount leaves whatever is behind the bottom sheet undimmed.
             setDimAmount(0F)

@@ -34,6 +34,7 @@ class BlindDateRoomAddManagerDialog(
         get() = binding.swipeRefreshLayout
 
     init {
+        binding = RoomAddManagerBinding.bind(contentView)
         mRecyclerView.setAdapter(mAdapter)
         mRefreshLayout.setOnRefreshListener(this)
         // Paging does nothing until a first-page load has set mFriendDataEntity. Its stored next
@@ -45,13 +46,6 @@ class BlindDateRoomAddManagerDialog(
             }
         }
         loadFriendList()
-    }
-
-    /**
-     * 获取标题的layoutId
-     */
-    override fun getTitleLayoutId(): Int {
-        return R.layout.room_add_manager
     }
 
     override fun onRefresh() {
@@ -152,11 +146,8 @@ class BlindDateRoomAddManagerDialog(
         })
     }
 
-    override fun provideContentView(): View {
-        // The init block reads binding through the view getters, so this must have run before
-        // init. Otherwise the lateinit access throws.
-        binding = RoomAddManagerBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getContentLayoutId(): Int {
+        return R.layout.room_add_manager
     }
 
 }

@@ -41,7 +41,7 @@ class BlindDateRoomManagerListDialog(
 ) : BlindDateBaseDialog(context), SwipeRefreshLayout.OnRefreshListener {
     private val titleBinding: TitleBinding
     /**
-     * init reads binding through the getters, so provideContentView must already have run by then.
+     * Bound first in init, from the content the base dialog puts in its content container.
      */
     private lateinit var binding: RecyclerRefreshBinding
     private val mRoomStatus: RoomController
@@ -49,6 +49,7 @@ class BlindDateRoomManagerListDialog(
 
     init {
         titleBinding = TitleBinding.bind(titleView)
+        binding = RecyclerRefreshBinding.bind(contentView)
         mRoomStatus = roomStatus
         getMRefreshLayout().setOnRefreshListener(this)
         mAdapter = RoomManagerListAdapter(roomStatus)
@@ -72,9 +73,8 @@ class BlindDateRoomManagerListDialog(
         dialog.show()
     }
 
-    override fun provideContentView(): View {
-        binding = RecyclerRefreshBinding.inflate(getLayoutInflater())
-        return binding.getRoot()
+    override fun getContentLayoutId(): Int {
+        return R.layout.recycler_refresh
     }
 
     override fun getTitleLayoutId(): Int {
