@@ -96,6 +96,7 @@ class AnnouncementDetailDialog @JvmOverloads constructor(
         super.onWindowCreated(window, decorView)
         // Clears the default window background so only the inflated layout is visible.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private lateinit var binding: AnnouncementDetailBinding
