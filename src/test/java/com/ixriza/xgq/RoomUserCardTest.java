@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap shows their card. */
+/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap shows their card with its buttons' words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RoomUserCardTest {
@@ -29,5 +29,6 @@ public class RoomUserCardTest {
         RoomToolSteps.tapSeat(app, name);
         app.await("btn_chat");
         assertEquals(name, app.text("nickname"));
+        assertEquals("私信 送礼 举报", app.text("btn_chat") + " " + app.text("btn_up") + " " + app.text("btn_report"));
     }
 }
