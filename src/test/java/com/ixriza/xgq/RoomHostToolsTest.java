@@ -3,6 +3,7 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -13,7 +14,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * C4: in the host's party room the manager bar's tools open: the seat manager counts from the room's
- * start, the gift rank opens, and the gift button opens the gift dialog with the host's roses.
+ * start, the gift rank lists the room's users, the fans team lists its fan and a friend is made a
+ * manager from it, an announcement is published and shown in the editor again, and the gift button
+ * opens the gift dialog with the host's roses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -23,6 +26,11 @@ public class RoomHostToolsTest {
     @After
     public void stop() {
         app.close();
+    }
+
+    private void awaitAndTap(String target) {
+        app.await(target);
+        app.tap(target);
     }
 
     @Test
@@ -35,8 +43,40 @@ public class RoomHostToolsTest {
         app.back();
 
         app.tap("btnLiveGiftRank");
-        app.waitFor(1000);
+        app.await("right_text");
         app.back();
+
+        String viewer = "13900000031";
+        JsonObject fan = RoomToolSteps.call(viewer, "self/info", "{}");
+        long host = RoomSteps.uid(RoomToolSteps.HOST);
+        RoomToolSteps.call(viewer, "fans/creator/status", "{\"uId\":" + host + "}");
+        RoomToolSteps.call(viewer, "user/friend/apply", "{\"uId\":" + host + "}");
+        RoomToolSteps.call(RoomToolSteps.HOST, "user/friend/access", "{\"uId\":" + fan.get("uId") + "}");
+        app.tap("tv_join");
+        app.await(fan.get("nickName").getAsString());
+        app.tap("房间活跃人员");
+        awaitAndTap("管理员");
+        awaitAndTap("添加管理员");
+        awaitAndTap("添加");
+        app.await("移除");
+        app.back();
+        app.back();
+        app.back();
+
+        app.tap("公告");
+        awaitAndTap("开始编辑");
+        app.await("input");
+        app.type("input", "今晚八点相亲");
+        app.tap("发布");
+        // The editor closes once the announcement is published.
+        for (int i = 0; i < 50 && app.find("input") != null; i++) app.waitFor(200);
+        // A second tap on the button within half a second of the first is dropped.
+        app.waitFor(1000);
+        app.tap("公告");
+        awaitAndTap("开始编辑");
+        app.await("input");
+        assertEquals("今晚八点相亲", app.text("input"));
+        app.tap("close_button");
 
         app.tap("btnLiveSendGift");
         app.await("btn_send_gift");

@@ -11,12 +11,12 @@ final class RoomToolSteps {
     private RoomToolSteps() {
     }
 
-    /** The data of a backend answer as a phone gets it; fails on a refusal. */
+    /** The data of a backend answer as a phone gets it (empty unless an object); fails on a refusal. */
     static JsonObject call(String mobile, String path, String body) throws Exception {
         StubServer.start();
         JsonObject answer = StubServer.call(mobile, path, body);
         if (answer.get("errcode").getAsInt() != 0) throw new AssertionError("refused: " + answer);
-        return answer.has("data") ? answer.getAsJsonObject("data") : new JsonObject();
+        return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
     }
 
     /** Logs in and closes the daily sign-in dialog over the home tab. */
