@@ -470,7 +470,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Makes a holder of this adapter's K type (from the generic superclass) around the view. */
+    /**
+     * Makes a holder of this adapter's K type (from the generic superclass) around the view, or a
+     * plain BaseViewHolder where K has no (View) constructor.
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = null;
