@@ -71,7 +71,7 @@ public class DeepLinkTest {
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         app.settle();
         assertEquals(StoreMainActivity.class, app.top().getClass());
-        app.back();
+        MeSteps.leave(app);   // a dialog of the main screen's start (the day's sign-in) may show above it first
         assertEquals(MainActivity.class, app.top().getClass());
 
         app.link("https://appapi.example/invite?code=ABC");

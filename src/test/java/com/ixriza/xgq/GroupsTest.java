@@ -58,7 +58,7 @@ public class GroupsTest {
 
         app.tap("title_more_layout");
         app.tap("群详情");
-        app.await("group_member_layout");
+        app.await("进入群聊");   // the group's info has loaded: the member row opens the list only for a member
         assertEquals(LetterGroupDetailsActivity.class, app.top().getClass());
         app.tap("group_member_layout");
         app.await("主播阿杰");
