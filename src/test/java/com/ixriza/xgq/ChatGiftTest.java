@@ -45,10 +45,17 @@ public class ChatGiftTest {
         assertEquals("290", app.text("tv_my_rose_num"));
         assertEquals("送礼成功", ShadowToast.getTextOfLatestToast());
 
-        // 加好友 asks with a gift; 同意 accepts the other user's own request
+        // 同意 accepts the other user's request; once they end the friendship, 加好友 asks with a gift
         app.back();
         long me = UserInfoSp.getInstance().getUid();
         other.call("user/friend/apply", "{\"uId\":" + me + "}");
+        app.tap("同意");
+        for (int i = 0; i < 50 && isFriend(other, me) != 1; i++) app.waitFor(200);
+        assertEquals(1, isFriend(other, me));
+        other.call("user/friend/del", "{\"uId\":" + me + "}");
+        app.back();
+        app.tap(name);
+        app.await("加好友");
         app.tap("加好友");
         app.await("爱心");
         app.tap("爱心");
@@ -56,10 +63,10 @@ public class ChatGiftTest {
         for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("280"); i++) app.waitFor(200);
         assertEquals(me, other.call("user/be/friend/apply/list", "{}").getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong());
-        app.back();
-        app.tap("同意");
-        app.waitFor(500);
-        assertEquals(1, other.call("user/info", "{\"uId\":" + me + "}").getAsJsonObject("data")
-                .getAsJsonObject("relation").get("isFriend").getAsInt());
+    }
+
+    private static int isFriend(Phone other, long me) {
+        return other.call("user/info", "{\"uId\":" + me + "}").getAsJsonObject("data").getAsJsonObject("relation")
+                .get("isFriend").getAsInt();
     }
 }

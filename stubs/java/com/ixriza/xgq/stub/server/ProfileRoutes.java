@@ -247,7 +247,10 @@ final class ProfileRoutes {
             if (listed(blacks, user.uid, a.uid)) {
                 throw new Refusal(-1, "对方已将你拉黑");
             }
-            if (!listed(friends, a.uid, user.uid) && pending(a.uid, user.uid) == null) {
+            Apply waiting = pending(user.uid, a.uid);
+            if (waiting != null) {
+                accept(waiting);
+            } else if (!listed(friends, a.uid, user.uid) && pending(a.uid, user.uid) == null) {
                 applies.add(new Apply(applies.size() + 1, a.uid, user.uid, r.has("rmId") ? r.get("rmId").getAsLong() : 0));
             }
             return relation(a, user);
@@ -274,13 +277,7 @@ final class ProfileRoutes {
             if (apply == null || apply.to != a.uid || apply.from != from || apply.result == 1) {
                 throw new Refusal(-1, "好友申请不存在或已处理");
             }
-            apply.result = 1;
-            for (Map<Long, Map<Long, Long>> pairs : apply.rmId > 0 ? List.of(friends, blindDates) : List.of(friends)) {
-                of(pairs, from).putIfAbsent(a.uid, now());
-                of(pairs, a.uid).putIfAbsent(from, now());
-            }
-            follow(from, a.uid);
-            follow(a.uid, from);
+            accept(apply);
             return null;
         });
         backend.route("user/friend/del", USER, (a, r) -> {
@@ -379,6 +376,17 @@ final class ProfileRoutes {
             }
         }
         return null;
+    }
+
+    /** The two become friends (and had a blind date, for a request made in a room) and follow each other. */
+    private void accept(Apply apply) {
+        apply.result = 1;
+        for (Map<Long, Map<Long, Long>> pairs : apply.rmId > 0 ? List.of(friends, blindDates) : List.of(friends)) {
+            of(pairs, apply.from).putIfAbsent(apply.to, now());
+            of(pairs, apply.to).putIfAbsent(apply.from, now());
+        }
+        follow(apply.from, apply.to);
+        follow(apply.to, apply.from);
     }
 
     /** The user the request names (uId), who is not the caller. */

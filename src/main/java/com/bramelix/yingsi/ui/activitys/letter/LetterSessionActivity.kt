@@ -62,10 +62,10 @@ import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
-import unnamed.ApiCallback2
 import unnamed.AppEventBus
 import unnamed.BaseItemAdapter
 import unnamed.ConversationNotifier
+import unnamed.FriendRequestApi
 import unnamed.GroupLetterApi
 import unnamed.LetterDbHelper
 import unnamed.LetterGroupMenuController
@@ -79,7 +79,6 @@ import unnamed.RxSchedulers
 import unnamed.SessionConfigPresenter
 import unnamed.SessionConfigView
 import unnamed.ToastUtils
-import unnamed.UserApi
 import unnamed.UserInfoCache
 
 /**
@@ -436,11 +435,8 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
 
     /** Agreeing accepts the other user's friend request and closes the bar that offers it. */
     fun appendAgree() {
-        UserApi.requestUserInfoAction(sessionUid.toLong(), object : ApiCallback2<Any?>() {
-            override fun onSuccess(code: Int, message: String?, data: Any?) {
-                appendLayout?.visibility = View.GONE
-            }
-        })
+        val userInfo = otherUserInfo ?: return
+        FriendRequestApi.applyAddFriend(userInfo, 0) { appendLayout?.visibility = View.GONE }
     }
 
     /** A friend request goes with a gift. */
