@@ -1,8 +1,10 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.ixriza.xgq.features.call.CallActivity;
@@ -16,13 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /**
- * F2: the chat with another user opens from the messages page; texts, a common phrase and a picture
- * reach them; a call opens. Logged out and in again, the user's texts still reach them.
+ * F2: the chat with another user opens from the messages page and shows their picture; texts, a common
+ * phrase and a picture reach them; a call opens. Logged out and in again, the user's texts still reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -39,12 +42,19 @@ public class ChatTest {
         app.tap("close_btn");
         Phone other = new Phone("13800000122");
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        other.sendPicture(UserInfoSp.getInstance().getUid(), Files.readAllBytes(photo.toPath()));
 
         app.tap("tab_news_layout");
         app.await("用户" + other.uid);
         app.tap("用户" + other.uid);
         app.await("你好呀");
         assertEquals("用户" + other.uid, app.text("title_nickname"));
+        // their picture shows, fetched from the bucket
+        ImageView picture = (ImageView) app.await("image");
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) app.waitFor(200);
+        assertNotNull(picture.getDrawable());
 
         app.type("edt_input_text", "很高兴认识你");
         app.tap("btn_send_message");
@@ -58,8 +68,6 @@ public class ChatTest {
         app.grant("WRITE_EXTERNAL_STORAGE");
         Activity chat = app.top();
         app.tap("btn_select_image");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         app.pick(photo);
         List<String> letters = other.received();
         for (int i = 0; i < 50 && letters.size() < 3; i++, letters = other.received()) app.waitFor(200);

@@ -4,6 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixriza.xgq.stub.server.StubServer;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,9 +29,13 @@ final class Phone {
     JsonObject send(String skey, String text) {
         JsonObject body = new JsonObject();
         body.addProperty("text", text);
+        return send(skey, 1, body);
+    }
+
+    private JsonObject send(String skey, int type, JsonObject body) {
         JsonObject letter = new JsonObject();
         letter.addProperty("skey", skey);
-        letter.addProperty("type", 1);
+        letter.addProperty("type", type);
         letter.addProperty("msgIdNum", ++sent);
         letter.add("body", body);
         return call("msg/send", letter.toString());
@@ -36,6 +43,22 @@ final class Phone {
 
     JsonObject write(long to, String text) {
         return send(Math.min(uid, to) + "_" + Math.max(uid, to), text);
+    }
+
+    /** Puts a picture in the COS bucket as the app's upload does and sends its key as a picture letter. */
+    JsonObject sendPicture(long to, byte[] png) throws IOException {
+        JsonObject config = call("self/storage/url", "{\"type\":10,\"extList\":[\"png\"]}").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        HttpURLConnection put = (HttpURLConnection) new URL(config.get("point").getAsString() + "/"
+                + config.get("bucketName").getAsString() + config.get("url").getAsString()).openConnection();
+        put.setRequestMethod("PUT");
+        put.setRequestProperty("Authorization", config.get("sign").getAsString());
+        put.setDoOutput(true);
+        put.getOutputStream().write(png);
+        put.getResponseCode();
+        JsonObject body = new JsonObject();
+        body.add("url", config.get("key"));
+        return send(Math.min(uid, to) + "_" + Math.max(uid, to), 2, body);
     }
 
     /** The letters that reached this phone since it last looked: the text, or the type of a letter without one. */

@@ -5,7 +5,8 @@
  * sender gets no private letter from them. The group settings and the areas a group may name come
  * from the "letters" section of the operator's data. Each chat token the app fetches opens a new
  * block of message numbers; a number sent again names the same letter. A gift sent to add a friend
- * makes the friend request. Also the notices list.
+ * makes the friend request. A picture's key becomes its address in the COS bucket. Also the notices
+ * list.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -89,6 +90,10 @@ final class LetterRoutes {
             String skey = string(r, "skey");
             String number = a.uid + ":" + r.get("msgIdNum").getAsLong();
             JsonElement body = r.has("body") ? r.get("body") : new JsonObject();
+            if (r.get("type").getAsInt() == 2) {
+                // A picture is sent by its upload's key; its receivers get the bucket's address.
+                body.getAsJsonObject().addProperty("url", StubServer.baseUrl() + "cos/xgq/" + string(body.getAsJsonObject(), "url"));
+            }
             Letter letter = lettersBySenderNumber.get(number);
             if (letter != null && !(letter.skey().equals(skey) && letter.message().get("body").equals(body))) {
                 throw new Refusal(-1, "消息编号已用于另一条消息");
