@@ -15,10 +15,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A3, A8: a first-time user logs in with a phone number and the SMS code, lands on the main screen and is asked for the gender. */
+/** A3, A8: a first-time user logs in with a phone number and the SMS code, lands on the main screen, is asked for the gender and greets the users recommended. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    private static final String GREETED = "已向心怡的人打了招呼，可前往私聊列表查看";
     private final AppDriver app = new AppDriver(System.out);
 
     @After
@@ -48,11 +50,17 @@ public class LoginTest {
         assertEquals(MainActivity.class, app.top().getClass());
         assertTrue(LoginSp.getInstance().isLogin());
 
-        // the profile step: the gender is asked first; the sign-in dialog comes once it is saved
-        app.await("sexBoyLayout");
-        app.tap("sexBoyLayout");
+        // the profile step: the gender is asked first; a woman is then shown recommended users and
+        // greets them all at once; the sign-in dialog comes once the gender is saved
+        app.await("sexGirlLayout");
+        app.tap("sexGirlLayout");
         app.tap("confirmTextView");
+        app.await("点上方按钮，一键向他们打招呼");
+        app.await("content_tv");
+        app.tap("recommend_btn");
+        for (int i = 0; i < 50 && !GREETED.equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        assertEquals(GREETED, ShadowToast.getTextOfLatestToast());
         app.await("sign_days_tv");
-        assertEquals(1, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());
+        assertEquals(2, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());
     }
 }

@@ -132,11 +132,13 @@ final class PeopleRoutes {
             return new JsonPrimitive("申请成功");
         });
 
-        backend.route("user/like/add", USER, (a, r) -> {
-            Account to = other(a, r);
-            if (find(likes, a, to) == null) {
-                likes.add(0, new Mark(nextId++, a, to));
-                to.stat.addProperty("likeNum", to.stat.get("likeNum").getAsInt() + 1);
+        backend.route("user/like/add", USER, (a, r) -> like(a, other(a, r)));
+        // A new user greets the recommended users shown to them, each liked once.
+        backend.route("user/like/batch/add", USER, (a, r) -> {
+            for (JsonElement uId : r.getAsJsonArray("uIdList")) {
+                JsonObject one = new JsonObject();
+                one.add("uId", uId);
+                like(a, other(a, one));
             }
             return null;
         });
@@ -447,6 +449,14 @@ final class PeopleRoutes {
         JsonObject item = object("ulkId", new JsonPrimitive(like.id));
         item.add("userInfo", user(viewer, who));
         return item;
+    }
+
+    private JsonElement like(Account a, Account to) {
+        if (find(likes, a, to) == null) {
+            likes.add(0, new Mark(nextId++, a, to));
+            to.stat.addProperty("likeNum", to.stat.get("likeNum").getAsInt() + 1);
+        }
+        return null;
     }
 
     private Account other(Account a, JsonObject r) throws Refusal {
