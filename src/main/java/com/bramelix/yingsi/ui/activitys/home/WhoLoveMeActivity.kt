@@ -72,7 +72,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
     }
 
     fun refreshList() {
-        showLoading()
+        showLoadingView()
         friendListPresenter!!.refresh()
     }
 
@@ -337,7 +337,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
     }
 
     private fun reloadList() {
-        showLoading()
+        showLoadingView()
         friendListPresenter!!.loadMore()
     }
 
