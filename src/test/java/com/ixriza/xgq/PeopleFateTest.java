@@ -20,7 +20,7 @@ import java.util.List;
 
 import cn.addapp.pickers.widget.WheelView;
 
-/** D1: the fate tab lists the backend's people; the age and area filters narrow the list; a tap opens a profile. */
+/** D1: the fate tab lists the backend's people and the operator's virtual user; the age and area filters narrow the list; a tap opens a profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeopleFateTest {
@@ -35,21 +35,21 @@ public class PeopleFateTest {
     public void filtersNarrowTheRecommendedPeople() throws Exception {
         PeopleSteps.logIn(app, "13800000101");
         app.tap("tab_fate_layout");
-        // the operator's people with an age, within the saved 18-75
-        awaitNames(List.of("红娘小雅", "主播阿杰", "晓晴", "建明", "雅琳", "志强"));
+        // the operator's people with an age, within the saved 18-75, and third the operator's virtual user
+        awaitNames(List.of("红娘小雅", "主播阿杰", "心动嘉宾", "晓晴", "建明", "雅琳", "志强"));
 
         app.tap("rbtnAge");
         WheelView lower = (WheelView) app.find("first_wheel_view");
         lower.setCurrentItem(30 - 18);
         lower.onItemPicked();
         app.tap("tv_confirm");
-        awaitNames(List.of("主播阿杰", "建明", "雅琳", "志强"));
+        awaitNames(List.of("主播阿杰", "建明", "心动嘉宾", "雅琳", "志强"));
         assertEquals("30-75岁", app.text("rbtnAge"));
 
         app.tap("rbtnArea");
         click(app, "广东");
         app.tap("confirm");
-        awaitNames(List.of("志强"));
+        awaitNames(List.of("志强", "心动嘉宾"));
         assertEquals("广东", app.text("rbtnArea"));
 
         PeopleSteps.scrollTo(app, "recycler_view", 0);

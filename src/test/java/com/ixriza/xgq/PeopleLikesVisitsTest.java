@@ -3,6 +3,7 @@ package com.ixriza.xgq;
 import static com.ixriza.xgq.PeopleSteps.items;
 import static com.ixriza.xgq.PeopleSteps.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.bramelix.yingsi.core.bo.home.RecentVisitorEntity;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D2: after other users like and visit the user, who-likes-me and who-visited-me list them; a non-VIP sees the mask. */
+/** D2: after other users like the user and read their profile, who-likes-me and who-visited-me list them; a non-VIP sees the mask. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeopleLikesVisitsTest {
@@ -37,8 +38,9 @@ public class PeopleLikesVisitsTest {
     public void likesAndVisitsListWhoCame() throws Exception {
         PeopleSteps.logIn(app, "13800000102");
         String me = "{\"uId\":" + UserInfoSp.getInstance().getUid() + "}";
-        StubServer.call("13900000003", "user/showread/add", me);
-        StubServer.call("13900000004", "user/showread/add", me);
+        // two users read the user's profile, as their page does
+        StubServer.call("13900000003", "user/info/all", me);
+        StubServer.call("13900000004", "user/info/all", me);
         for (String mobile : List.of("13900000003", "13900000004", "13900000005", "13900000006", "13900000001", "13900000002")) {
             StubServer.call(mobile, "user/like/add", me);
         }
@@ -54,7 +56,9 @@ public class PeopleLikesVisitsTest {
         // six rows and no VIP: the rows past the fifth are under the mask
         assertNotNull(app.find("preventMaskView"));
 
+        // no loading dialog is left over: back leaves the list
         app.back();
+        assertFalse(app.top() instanceof WhoLoveMeActivity);
         open(app, "xianggeqin://be_showread");
         app.await("name_text");
         assertEquals(RecentVisitorListActivity.class, app.top().getClass());

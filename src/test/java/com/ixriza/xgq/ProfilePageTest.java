@@ -2,8 +2,11 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.activitys.home.GuardContributeListActivity;
+import com.google.gson.JsonObject;
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
 import com.ixriza.xgq.run.AppDriver;
 
@@ -12,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: another user's page (from the chat) with their details and groups, one's own page, and one's guards. */
+/** G1: another user's page (from the chat) with their name, album, posts, details, groups, follow and letter controls, one's own page, and one's guards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -31,6 +34,11 @@ public class ProfilePageTest {
         host.call("group/create", "{\"money\":10,\"name\":\"阿杰的群\",\"desc\":\"周末相亲\",\"caCodePos\":310100}");
         host.call("user/give/gift", "{\"uIdList\":[" + me + "],\"gId\":2}");
         host.write(me, "你好呀");
+        // a life photo, and a post with a picture
+        JsonObject upload = host.call("self/storage/url", "{\"type\":1,\"extList\":[\"png\"]}").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        host.call("self/album/add", "{\"key\":\"" + upload.get("key").getAsString() + "\"}");
+        host.call("circle/release", "{\"text\":\"周末去爬山\",\"media\":[{\"urlKey\":\"" + upload.get("key").getAsString() + "\",\"type\":1}]}");
 
         app.tap("tab_news_layout");
         app.await("主播阿杰");
@@ -40,6 +48,16 @@ public class ProfilePageTest {
         app.await("阿杰的群");
         assertEquals(PersonalHomePageActivity.class, app.top().getClass());
         app.await("学历");
+        // the profile: name, album, posts, following, and the like or letter control, which opens the letters
+        app.await("关注");
+        assertEquals("主播阿杰", app.text("user_nickname_text_view"));
+        assertEquals(1, ((ViewPager) app.find("view_pager")).getAdapter().getCount());
+        app.await("周末去爬山");
+        app.tap("关注");
+        app.await("已关注");
+        app.tap(app.find("like_btn_layout") != null ? "like_btn_layout" : "apply_add_friends_btn");
+        assertEquals("LetterSessionActivity", app.top().getClass().getSimpleName());
+        app.back();
         app.back();
         app.back();
 

@@ -469,6 +469,13 @@ final class MeRoutes {
         return settings.computeIfAbsent(a.uid, uid -> data.getAsJsonObject("settings").deepCopy());
     }
 
+    /** The account's life photos, as its profile lists them. */
+    JsonArray album(Account a) {
+        JsonArray photos = new JsonArray();
+        list(albums, a).forEach(photos::add);
+        return photos;
+    }
+
     /** Changes a balance and keeps the record the wallet lists. */
     private void credit(Account a, int category, long change, String text) {
         long before = category == ROSES ? a.gem : a.voucher;

@@ -7,7 +7,8 @@
  * Posts need a verified account (isAuth) and text or media; media keys are those self/storage/url
  * handed out, and their URLs are where the COS stand-in put the files on this server. Only the
  * author deletes a post; a comment is deleted by its author or the post's author, with its replies.
- * Topics, banners and report types come from the operator's data ("people").
+ * Topics, banners, report types and the virtual users the fate list mixes in (recommendList) come
+ * from the operator's data ("people").
  */
 package com.ixriza.xgq.stub.server;
 
@@ -82,6 +83,7 @@ final class PeopleRoutes {
         JsonObject data = backend.section("people", new JsonObject());
         topics = data.getAsJsonArray("topics");
         JsonArray banners = data.getAsJsonArray("banners");
+        JsonArray recommendList = data.has("recommendList") ? data.getAsJsonArray("recommendList") : new JsonArray();
         for (JsonElement tab : backend.section("rooms", new JsonObject()).getAsJsonArray("giftTabs")) {
             for (JsonElement gift : tab.getAsJsonObject().getAsJsonArray("list")) {
                 gifts.put(gift.getAsJsonObject().get("gId").getAsLong(), gift.getAsJsonObject());
@@ -107,7 +109,7 @@ final class PeopleRoutes {
             }
             JsonObject result = page(found, string(r, "next"));
             result.addProperty("listType", codes.isEmpty() ? 0 : 1);
-            result.add("recommendList", new JsonArray());
+            result.add("recommendList", recommendList);
             JsonArray top = new JsonArray();
             for (long uid : recommended) {
                 top.add(object("userInfo", user(a, backend.account(uid))));
@@ -132,21 +134,17 @@ final class PeopleRoutes {
             return new JsonPrimitive("申请成功");
         });
 
+        // Liking oneself (one's own page asks for it) records nothing.
         backend.route("user/like/add", USER, (a, r) -> {
-            Account to = other(a, r);
-            if (find(likes, a, to) == null) {
+            Account to = backend.account(r.get("uId").getAsLong());
+            if (to != a && find(likes, a, to) == null) {
                 likes.add(0, new Mark(nextId++, a, to));
                 to.stat.addProperty("likeNum", to.stat.get("likeNum").getAsInt() + 1);
             }
             return null;
         });
         backend.route("user/showread/add", USER, (a, r) -> {
-            Account to = other(a, r);
-            Mark visit = find(visits, a, to);
-            visits.remove(visit);
-            visits.add(0, visit == null ? new Mark(nextId++, a, to) : visit);
-            visits.get(0).time = now();
-            visits.get(0).read = false;
+            visited(a, other(a, r));
             return null;
         });
         backend.route("user/like/list", USER, (a, r) -> {
@@ -415,6 +413,15 @@ final class PeopleRoutes {
             a.profile.addProperty("contentNum", postsBy(a));
             return object("circleInfo", circleInfo(a, post));
         });
+    }
+
+    /** One user read another's profile: the visit goes to the front of the reader's visits, unread. */
+    void visited(Account from, Account to) {
+        Mark visit = find(visits, from, to);
+        visits.remove(visit);
+        visits.add(0, visit == null ? new Mark(nextId++, from, to) : visit);
+        visits.get(0).time = now();
+        visits.get(0).read = false;
     }
 
     /** The other accounts with a gender set, of the other gender when the caller has one. */

@@ -3,9 +3,10 @@
  * requests and friendships (an accepted request makes the two follow each other; one made in a room
  * counts as a blind date too), guards (who gave a user the most roses in gifts), each user's
  * blacklist (a blacklisted user is no longer a fan and may not write), remarks, reports, user cards
- * and a user as another sees them (with the relation and the viewer's remark). The report types,
- * the card's link, the certified couples (a maker's match, kept until one of the two removes it) and
- * the couple rules come from the "profiles" section of the operator's data.
+ * and a user as another sees them (with the relation and the viewer's remark; reading another
+ * user's profile counts as a visit). The report types, the card's link, the certified couples (a
+ * maker's match, kept until one of the two removes it) and the couple rules come from the
+ * "profiles" section of the operator's data.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -99,7 +100,7 @@ final class ProfileRoutes {
             return null;
         });
 
-        backend.route("user/info", USER, (a, r) -> seenBy(a, backend.account(uid(r))));
+        backend.route("user/info", USER, (a, r) -> seenBy(a, read(a, backend.account(uid(r)))));
         // With the live room the user is in (rmId 0 for none), which a chat offers to join.
         backend.route("user/info/additional", USER, (a, r) -> {
             Account user = backend.account(uid(r));
@@ -115,14 +116,14 @@ final class ProfileRoutes {
             return object("list", list);
         });
         backend.route("user/info/all", USER, (a, r) -> {
-            Account user = backend.account(uid(r));
+            Account user = read(a, backend.account(uid(r)));
             JsonObject userInfo = seenBy(a, user);
             JsonObject whole = object("userInfo", userInfo);
             whole.add("isBasicInfoFinish", userInfo.get("isFinish"));
             whole.addProperty("isProposalInfoFinish", 0);
             whole.add("authPhone", object("phone", new JsonPrimitive(user.mobile.substring(0, 3) + "****" + user.mobile.substring(7))));
             whole.add("detailData", user.profile.has("detailData") ? user.profile.get("detailData") : new JsonObject());
-            whole.add("albumList", new JsonArray());
+            whole.add("albumList", backend.me.album(user));
             whole.add("coupleInfo", coupleInfo(a, couple(user.uid)));
             return whole;
         });
@@ -302,6 +303,14 @@ final class ProfileRoutes {
             info.add("userRemark", remark);
         }
         return info;
+    }
+
+    /** The user whose profile the reader reads; another user's read counts as a visit. */
+    private Account read(Account reader, Account user) {
+        if (user != reader) {
+            backend.people.visited(reader, user);
+        }
+        return user;
     }
 
     /** Counts a gift of roses from one user to another towards the receiver's guards. */
