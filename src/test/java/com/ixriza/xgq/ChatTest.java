@@ -1,10 +1,8 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.ixriza.xgq.features.call.CallActivity;
@@ -18,12 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** F2: the chat with another user opens from the messages page; texts, a common phrase and a picture reach them; a call opens. */
+/**
+ * F2: the chat with another user opens from the messages page; texts, a common phrase and a picture
+ * reach them; a call opens. Logged out and in again, the user's texts still reach them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -53,23 +53,48 @@ public class ChatTest {
         app.tap("看了你的资料，想和你聊聊");
         app.tap("btn_send_message");
 
-        // the album hands back the picture the person picked
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // storage allowed in the settings, the album hands back the picture the person picked
+        app.grant("READ_EXTERNAL_STORAGE");
+        app.grant("WRITE_EXTERNAL_STORAGE");
         Activity chat = app.top();
         app.tap("btn_select_image");
-        Activity album = app.top();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(photo.getAbsolutePath())));
-        album.finish();
-        app.settle();
-        shadowOf(chat).receiveResult(album.getIntent(), Activity.RESULT_OK, picked);
+        app.pick(photo);
         List<String> letters = other.received();
         for (int i = 0; i < 50 && letters.size() < 3; i++, letters = other.received()) app.waitFor(200);
 
         assertEquals(List.of("很高兴认识你", "看了你的资料，想和你聊聊", "type 2"), letters);
         app.tap("btn_chat_call");
         assertEquals(CallActivity.class, app.top().getClass());
+
+        // logged out and in again, the user's texts still reach the other user
+        app.top().finish();
+        app.settle();
+        chat.finish();
+        app.settle();
+        LogoutTest.openSettings(app);
+        app.waitFor(600);
+        app.tap("item_logout");
+        app.waitFor(600);
+        app.tap("确定");
+        app.await("agree_check_box");
+        app.tap("agree_check_box");
+        app.tap("phone_login_button");
+        app.type("phone_edit_text_view", "13800000121");
+        app.tap("submitButton");
+        app.code("code_view", "13800000121");
+        app.await("tab_news_layout");
+        app.tap("tab_news_layout");
+        app.await("用户" + other.uid);
+        app.tap("用户" + other.uid);
+        app.await("看了你的资料，想和你聊聊");
+        app.type("edt_input_text", "又见面了");
+        app.tap("btn_send_message");
+        app.type("edt_input_text", "周末有空吗");
+        app.tap("btn_send_message");
+        letters = other.received();
+        for (int i = 0; i < 50 && letters.size() < 5; i++, letters = other.received()) app.waitFor(200);
+        assertEquals(List.of("又见面了", "周末有空吗"), letters.subList(3, letters.size()));
     }
 }

@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F5: a matchmaker creates a group in an area for roses from the groups page; another user pays to
- * join; the owner sees the members, edits the group, removes the member and leaves the chat.
+ * F5: a matchmaker creates a group in an area for roses from the groups page, which then lists it;
+ * another user pays to join; the owner sees the members, edits the group, removes the member and
+ * leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -33,10 +34,10 @@ public class GroupsTest {
         app.tap("close_btn");
         Phone me = new Phone("13900000001");
         app.tap("tab_news_layout");
-        app.tap("Groups");
-        app.await("No group chats yet. Tap here to create one");
-        app.tap("No group chats yet. Tap here to create one");
-        app.await("Create (20 roses)");
+        app.tap("群聊");
+        app.await("还没有群聊，点击这里创建");
+        app.tap("还没有群聊，点击这里创建");
+        app.await("创建（20玫瑰）");
         app.tap("choice_area_layout");
         app.tap("confirm_btn");
         app.type("join_group_money_text_view", "10");
@@ -44,6 +45,11 @@ public class GroupsTest {
         app.await("title_more_layout");
         assertEquals(LetterSessionActivity.class, app.top().getClass());
         assertEquals(980, gem(me));
+        // the Groups page lists the new group; its row opens the chat again
+        app.back();
+        app.await("红娘小雅的群");
+        app.tap("红娘小雅的群");
+        app.await("title_more_layout");
 
         Phone member = new Phone("13900000002");
         JsonObject joined = member.call("group/join", "{\"grpId\":1}").getAsJsonObject("data").getAsJsonObject("groupInfo");
@@ -51,13 +57,13 @@ public class GroupsTest {
         assertEquals(490, gem(member));
 
         app.tap("title_more_layout");
-        app.tap("Group details");
+        app.tap("群详情");
         app.await("group_member_layout");
         assertEquals(LetterGroupDetailsActivity.class, app.top().getClass());
         app.tap("group_member_layout");
         app.await("主播阿杰");
         assertEquals(LetterGroupMemberListActivity.class, app.top().getClass());
-        app.tap("Remove");
+        app.tap("移除");
         app.tap("search_btn_view");
         app.tap("ok");
         app.waitFor(500);
@@ -66,7 +72,7 @@ public class GroupsTest {
         app.back();
 
         app.tap("title_more_layout");
-        app.tap("Group settings");
+        app.tap("群设置");
         app.type("group_desc_text_view", "周末一起爬山");
         app.tap("save_group_info_btn");
         app.waitFor(500);
@@ -74,8 +80,8 @@ public class GroupsTest {
                 .getAsJsonObject("groupInfo").get("desc").getAsString());
 
         app.tap("title_more_layout");
-        app.tap("Leave group");
-        assertEquals("You left the group", ShadowToast.getTextOfLatestToast());
+        app.tap("退出群聊");
+        assertEquals("已退出群聊", ShadowToast.getTextOfLatestToast());
     }
 
     private static int gem(Phone phone) {
