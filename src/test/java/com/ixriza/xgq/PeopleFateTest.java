@@ -35,35 +35,22 @@ public class PeopleFateTest {
     public void filtersNarrowTheRecommendedPeople() throws Exception {
         PeopleSteps.logIn(app, "13800000101");
         app.tap("tab_fate_layout");
-<<<<<<< HEAD
-        // the operator's people with an age, within the saved 18-75, and third the operator's virtual user
-        awaitNames(List.of("红娘小雅", "主播阿杰", "心动嘉宾", "晓晴", "建明", "雅琳", "志强"));
-=======
-        // the operator's women (the user chose 男 at the first login) with an age, within the saved 18-75
-        awaitNames(List.of("红娘小雅", "晓晴", "雅琳"));
->>>>>>> main
+        // the operator's women (the user chose 男 at the first login) with an age, within the saved 18-75,
+        // and third the operator's virtual user
+        awaitNames(List.of("红娘小雅", "晓晴", "心动嘉宾", "雅琳"));
 
         app.tap("rbtnAge");
         WheelView upper = (WheelView) app.find("second_wheel_view");
         upper.setCurrentItem(30 - 18);
         upper.onItemPicked();
         app.tap("tv_confirm");
-<<<<<<< HEAD
-        awaitNames(List.of("主播阿杰", "建明", "心动嘉宾", "雅琳", "志强"));
-        assertEquals("30-75岁", app.text("rbtnAge"));
-=======
-        awaitNames(List.of("红娘小雅", "晓晴"));
+        awaitNames(List.of("红娘小雅", "晓晴", "心动嘉宾"));
         assertEquals("18-30岁", app.text("rbtnAge"));
->>>>>>> main
 
         app.tap("rbtnArea");
         click(app, "广东");
         app.tap("confirm");
-<<<<<<< HEAD
-        awaitNames(List.of("志强", "心动嘉宾"));
-=======
-        awaitNames(List.of("晓晴"));
->>>>>>> main
+        awaitNames(List.of("晓晴", "心动嘉宾"));
         assertEquals("广东", app.text("rbtnArea"));
 
         PeopleSteps.scrollTo(app, "recycler_view", 0);
