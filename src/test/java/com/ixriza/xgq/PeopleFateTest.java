@@ -20,7 +20,7 @@ import java.util.List;
 
 import cn.addapp.pickers.widget.WheelView;
 
-/** D1: the fate tab lists the backend's people; the age and area filters narrow the list; a tap opens a profile. */
+/** D1: the fate tab lists the backend's people and the operator's virtual user; the age and area filters narrow the list; a tap opens a profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeopleFateTest {
@@ -35,21 +35,22 @@ public class PeopleFateTest {
     public void filtersNarrowTheRecommendedPeople() throws Exception {
         PeopleSteps.logIn(app, "13800000101");
         app.tap("tab_fate_layout");
-        // the operator's women (the user chose 男 at the first login) with an age, within the saved 18-75
-        awaitNames(List.of("红娘小雅", "晓晴", "雅琳"));
+        // the operator's women (the user chose 男 at the first login) with an age, within the saved 18-75,
+        // and third the operator's virtual user
+        awaitNames(List.of("红娘小雅", "晓晴", "心动嘉宾", "雅琳"));
 
         app.tap("rbtnAge");
         WheelView upper = (WheelView) app.find("second_wheel_view");
         upper.setCurrentItem(30 - 18);
         upper.onItemPicked();
         app.tap("tv_confirm");
-        awaitNames(List.of("红娘小雅", "晓晴"));
+        awaitNames(List.of("红娘小雅", "晓晴", "心动嘉宾"));
         assertEquals("18-30岁", app.text("rbtnAge"));
 
         app.tap("rbtnArea");
         click(app, "广东");
         app.tap("confirm");
-        awaitNames(List.of("晓晴"));
+        awaitNames(List.of("晓晴", "心动嘉宾"));
         assertEquals("广东", app.text("rbtnArea"));
 
         PeopleSteps.scrollTo(app, "recycler_view", 0);
