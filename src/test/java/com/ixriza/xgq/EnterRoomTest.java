@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * C1: a viewer enters the host's live room from the list and lands in that room (the swipe list
- * starts with it), swipes on to the next live room, and leaves, which takes them out of the room.
+ * starts with it) with its seated user on their seat, swipes on to the next live room, and leaves,
+ * which takes them out of the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -37,11 +38,15 @@ public class EnterRoomTest {
     public void viewerEntersSwipesAndLeaves() throws Exception {
         long hostRoom = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
         long makerRoom = RoomSteps.openRoom(RoomSteps.MAKER, 2, "小雅的房间", "");
+        String seated = RoomToolSteps.seat(hostRoom, "13900000033");
         String viewer = "13800000104";
         RoomSteps.enterHostRoom(app, viewer);
         JsonPrimitive me = new JsonPrimitive(RoomSteps.uid(viewer));
         assertEquals(RoomLiveActivity.class, app.top().getClass());
         RoomSteps.awaitContaining(app, "阿杰的房间");
+        // the user seated before the viewer came shows on their seat
+        app.await(seated);
+        assertEquals(R.id.room_item_nickname, RoomSteps.withText(app.top().getWindow().getDecorView(), seated).getId());
         assertTrue(members(hostRoom).contains(me));
 
         ViewPager2 pager = (ViewPager2) app.find("pager");

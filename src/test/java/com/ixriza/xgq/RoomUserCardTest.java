@@ -1,6 +1,7 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ixriza.xgq.run.AppDriver;
 
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap shows their card. */
+/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap on their name shows their card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RoomUserCardTest {
@@ -26,7 +27,9 @@ public class RoomUserCardTest {
         long rmId = RoomToolSteps.openPartyRoom(app);
         String name = RoomToolSteps.seat(rmId, "13900000031");
 
-        RoomToolSteps.tapSeat(app, name);
+        // the name shows on the seat, and a finger on it opens the card
+        assertTrue(app.await(name).getHeight() > 0);
+        app.tap(name);
         app.await("btn_chat");
         assertEquals(name, app.text("nickname"));
     }

@@ -202,6 +202,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         }
 
         viewHolder?.refreshRoomViews()
+        refreshSeats()
         viewHolder?.updateRoomOptions()
         giftLoader?.loadGiftList()
         RoomManager.getInstance().loadRoomUidList(getRoomId())
