@@ -7,7 +7,6 @@ import android.app.Dialog;
 
 import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog;
 import com.ixriza.xgq.run.AppDriver;
-import com.ixriza.xgq.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * C6: a user who wishes for three hearts takes seat 1; a viewer sees the wish in the room's banner,
- * taps it, and the wish list's give button opens the gift dialog for that user with the heart chosen.
+ * C6: the host of a party room sets a wish of one heart for the user on seat 1 (心愿, a gift picked
+ * with its count, 提交); the wish shows in the room's banner, and the wish list's give button opens
+ * the gift dialog for that user with the heart chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -33,16 +33,19 @@ public class RoomWishTest {
     }
 
     @Test
-    public void viewerOpensTheGiftDialogFromASeatedUsersWish() throws Exception {
-        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
-        String mobile = "13900000034";
-        long uid = RoomToolSteps.call(mobile, "self/info", "{}").get("uId").getAsLong();
-        StubServer.call(mobile, "gift/wish/set", "{\"uId\":" + uid + ",\"gIdOne\":2,\"gIdOneNum\":3}");
-        String name = RoomToolSteps.seat(rmId, mobile);
-        RoomSteps.enterHostRoom(app, "13800000134");
+    public void hostSetsAWishAndOpensTheGiftDialogFromIt() throws Exception {
+        long rmId = RoomToolSteps.openPartyRoom(app);
+        String name = RoomToolSteps.seat(rmId, "13900000034");
+        app.await(name);
 
-        app.await("爱心 0/3");
-        app.tap("爱心 0/3");
+        app.tap("btnLiveWish");
+        app.tap("ivGiftImage");
+        app.await("爱心");
+        app.tap("爱心");
+        app.tap("确定");
+        app.tap("提交");
+        app.await("爱心 0/1");
+        app.tap("爱心 0/1");
         app.await(name + " 的心愿单");
         app.await("送礼");
         app.tap("送礼");
