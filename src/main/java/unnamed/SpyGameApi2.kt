@@ -23,7 +23,7 @@ interface SpyGameApi2 {
     @POST("undercover/conf")
     suspend fun getTimeConfig(): HttpResult<SpyGameTimeConfigEntity>
 
-    @POST(" game/audio/conf")
+    @POST("game/audio/conf")
     suspend fun getAudioConfig(): HttpResult<SpyGameAudioConfEntity>
 
     @POST("game/type/list")

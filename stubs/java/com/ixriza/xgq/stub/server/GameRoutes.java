@@ -5,7 +5,8 @@
  * their word, the players speak in seat order (undercover/describe ends a turn) and then vote
  * (undercover/vote); the most voted player is out, a tie is voted again between the tied players.
  * The civilians win when the undercover is out, the undercover when two players are left. Each step
- * reaches the room as a game message in its chat channel, as the real server's pushes do.
+ * reaches the room as a game message in its chat channel, as the real server's pushes do. The
+ * game's sound effects are the operator's files.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -91,6 +92,13 @@ final class GameRoutes {
         wordPairs = data.getAsJsonArray("words");
         JsonObject time = data.getAsJsonObject("time");
         backend.route("undercover/conf", USER, (a, r) -> time);
+        // The game's sound effects: the operator's files in the COS bucket, by address.
+        JsonObject audio = data.getAsJsonObject("audio");
+        backend.route("game/audio/conf", USER, (a, r) -> {
+            JsonObject files = new JsonObject();
+            audio.entrySet().forEach(file -> files.addProperty(file.getKey(), StubServer.baseUrl() + "cos/xgq/" + file.getValue().getAsString()));
+            return object("audio", files);
+        });
         backend.route("undercover/start", USER, (a, r) -> start(a, r));
         backend.route("undercover/words/receive", USER, (a, r) -> {
             Game game = game(r);

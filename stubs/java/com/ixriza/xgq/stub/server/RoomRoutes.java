@@ -8,6 +8,7 @@
  * their heartbeat, and their yes (room/apply/join) seats them. A room message a phone submits
  * (room/msg/submit) reaches the others in the room's chat channel. Makers and hosts are found by
  * name or ID; a user applies to become a host, which the operator's data grants or leaves pending.
+ * A user's angel roles (on their card) and the sections of 美颜's panel are the operator's data.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -195,6 +196,30 @@ final class RoomRoutes {
             ids.add("uIdAllList", uids(room.everyone));
             return ids;
         });
+        // Wedding candy users scattered in a live room: nothing in the app scatters any (its candy
+        // dialog has no opener), so a room holds none.
+        backend.route("room/candy/list", USER, (a, r) -> {
+            room(r);
+            return page(List.of(), string(r, "next"));
+        });
+        // On a user's card, whom they guard as an angel (angelInfo, type 1) and whose angel they are
+        // (angelGuardInfo, type 2): no call of the app makes angels, the operator's data names them.
+        JsonArray angels = data.has("angels") ? data.getAsJsonArray("angels") : new JsonArray();
+        backend.route("user/angel/data", USER, (a, r) -> {
+            Account user = backend.account(r.get("uId").getAsLong());
+            JsonObject roles = new JsonObject();
+            for (JsonElement angel : angels) {
+                JsonObject given = angel.getAsJsonObject();
+                if (backend.byMobile.get(string(given, "mobile")) == user) {
+                    roles.add(given.get("type").getAsInt() == 1 ? "angelInfo" : "angelGuardInfo",
+                            backend.publicProfile(backend.byMobile.get(string(given, "ofMobile"))));
+                }
+            }
+            return roles;
+        });
+        // The sections of 美颜's panel, each on or off and shown or not: the operator's settings.
+        JsonObject beauty = data.getAsJsonObject("beauty");
+        backend.route("user/beauty/init/conf", USER, (a, r) -> beauty);
         backend.route("room/recommend/list", ANY, (a, r) -> {
             // A home tab asks for one room type; without one, every live room is recommended.
             boolean anyType = !r.has("type") || r.get("type").isJsonNull();
