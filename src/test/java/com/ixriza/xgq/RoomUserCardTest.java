@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap on their name shows their card. */
+/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap on their name shows their card with its buttons' words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RoomUserCardTest {
@@ -32,5 +32,6 @@ public class RoomUserCardTest {
         app.tap(name);
         app.await("btn_chat");
         assertEquals(name, app.text("nickname"));
+        assertEquals("私信 送礼 举报", app.text("btn_chat") + " " + app.text("btn_up") + " " + app.text("btn_report"));
     }
 }
