@@ -50,8 +50,9 @@ class HomeLetterFragment : VisibilityAwareFragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         showLoadingState()
-        loadSessions()
-        PushLetterManager.instance().fetchLetters()
+        // The letters are fetched once the sessions are stored and shown, so that the two loads
+        // don't write the same sessions at once.
+        loadSessions { PushLetterManager.instance().fetchLetters() }
     }
 
     override fun onVisibilityReset() {
@@ -62,7 +63,7 @@ class HomeLetterFragment : VisibilityAwareFragment() {
      * The server list is fetched once per login and stored; the page always shows the stored
      * sessions.
      */
-    private fun loadSessions() {
+    private fun loadSessions(then: () -> Unit = {}) {
         Observable.just(LoginSp.getInstance().isLoadSessionList())
             .flatMap { loaded ->
                 if (loaded) Observable.just<List<LetterSession?>>(ArrayList()) else GroupLetterApi.fetchLetterSessions()
@@ -74,7 +75,7 @@ class HomeLetterFragment : VisibilityAwareFragment() {
             .onErrorReturn { emptyList() }
             .map { LetterDbHelper.queryAllSessions() }
             .compose(RxSchedulers.applySchedulers())
-            .subscribe({ sessions -> showSessions(sessions) }, { showErrorState() })
+            .subscribe({ sessions -> showSessions(sessions); then() }, { showErrorState() })
     }
 
     private fun showSessions(sessions: List<LetterSession?>?) {
