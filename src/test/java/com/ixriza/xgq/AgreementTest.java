@@ -93,7 +93,7 @@ public class AgreementTest {
     /** The html a text page shows once the backend answers. */
     private String page(Class<? extends Activity> screen) {
         Activity activity = Robolectric.buildActivity(screen, new Intent()).setup().get();
-        for (int i = 0; i < 50; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             app.waitFor(200);
             WebView web = webView(activity.getWindow().getDecorView());
             if (web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null) {

@@ -41,7 +41,7 @@ public class ChatGiftTest {
         assertEquals(name, app.text("tv_user_nick_name"));
         app.tap("爱心");
         app.tap("btn_send_gift");
-        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("290"); i++) app.waitFor(200);
+        app.until(() -> app.text("tv_my_rose_num").equals("290"));
         assertEquals("290", app.text("tv_my_rose_num"));
         assertEquals("送礼成功", ShadowToast.getTextOfLatestToast());
 
@@ -50,7 +50,7 @@ public class ChatGiftTest {
         long me = UserInfoSp.getInstance().getUid();
         other.call("user/friend/apply", "{\"uId\":" + me + "}");
         app.tap("同意");
-        for (int i = 0; i < 50 && isFriend(other, me) != 1; i++) app.waitFor(200);
+        app.until(() -> isFriend(other, me) == 1);
         assertEquals(1, isFriend(other, me));
         other.call("user/friend/del", "{\"uId\":" + me + "}");
         app.back();
@@ -60,7 +60,7 @@ public class ChatGiftTest {
         app.await("爱心");
         app.tap("爱心");
         app.tap("btn_send_gift");
-        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("280"); i++) app.waitFor(200);
+        app.until(() -> app.text("tv_my_rose_num").equals("280"));
         assertEquals(me, other.call("user/be/friend/apply/list", "{}").getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong());
     }

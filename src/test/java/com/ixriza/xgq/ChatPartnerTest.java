@@ -55,7 +55,7 @@ public class ChatPartnerTest {
         app.type("edit_user_name_remark", "小B");
         app.tap("完成");
         // the remark screen closes once the remark is saved; then the partner page shows it
-        for (int i = 0; i < 50 && !(app.top() instanceof LetterUserActivity); i++) app.waitFor(200);
+        app.until(() -> app.top() instanceof LetterUserActivity);
         app.await("小B");
 
         app.tap("举报");
@@ -71,9 +71,7 @@ public class ChatPartnerTest {
 
     /** Blocking and unblocking each take two calls of the app: waits until the second has landed. */
     private void awaitBlocked(Phone other, long uid, int blocked) {
-        for (int i = 0; i < 50 && relationTo(other, uid).get("isBeBlack").getAsInt() != blocked; i++) {
-            app.waitFor(100);
-        }
+        app.until(() -> relationTo(other, uid).get("isBeBlack").getAsInt() == blocked);
     }
 
     private static JsonObject relationTo(Phone other, long uid) {

@@ -39,7 +39,7 @@ public class ChatRoomCallTest {
 
         app.tap("btn_chat_call");
         CallActivity call = (CallActivity) app.top();
-        for (int i = 0; i < 25 && call.getViewModel().getUserInfoThat().getData() == null; i++) app.waitFor(200);
+        app.until(() -> call.getViewModel().getUserInfoThat().getData() != null);
         assertEquals("主播阿杰", call.getViewModel().getUserInfoThat().getData().getNickName());
         app.back();
         assertEquals(LetterSessionActivity.class, app.top().getClass());

@@ -53,7 +53,7 @@ public class ChatTest {
         assertEquals("用户" + other.uid, app.text("title_nickname"));
         // their picture shows, fetched from the bucket
         ImageView picture = (ImageView) app.await("image");
-        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) app.waitFor(200);
+        app.until(() -> picture.getDrawable() != null);
         assertNotNull(picture.getDrawable());
 
         app.type("edt_input_text", "很高兴认识你");
@@ -69,8 +69,8 @@ public class ChatTest {
         Activity chat = app.top();
         app.tap("btn_select_image");
         app.pick(photo);
+        app.until(() -> other.received().size() >= 3);
         List<String> letters = other.received();
-        for (int i = 0; i < 50 && letters.size() < 3; i++, letters = other.received()) app.waitFor(200);
 
         assertEquals(List.of("很高兴认识你", "看了你的资料，想和你聊聊", "type 2"), letters);
         app.tap("btn_chat_call");
@@ -101,8 +101,8 @@ public class ChatTest {
         app.tap("btn_send_message");
         app.type("edt_input_text", "周末有空吗");
         app.tap("btn_send_message");
+        app.until(() -> other.received().size() >= 5);
         letters = other.received();
-        for (int i = 0; i < 50 && letters.size() < 5; i++, letters = other.received()) app.waitFor(200);
         assertEquals(List.of("又见面了", "周末有空吗"), letters.subList(3, letters.size()));
     }
 }

@@ -47,7 +47,7 @@ public class CoupleTest {
         app.await("解除后双方的情侣认证将被取消，确定解除吗？");
         app.tap("解除");
         app.await("我的钱包");
-        for (int i = 0; i < 25 && app.find("certified_couples_layout") != null; i++) app.waitFor(200);
+        app.until(() -> app.find("certified_couples_layout") == null);
         assertNull(app.find("certified_couples_layout"));
         assertFalse(new Phone("13900000006").call("self/info", "{}").getAsJsonObject("data").get("uIdCouple").getAsInt() > 0);
     }

@@ -44,7 +44,7 @@ public class IdentityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.waitFor(600);
         app.tap("titleTextView");
-        for (int i = 0; i < 50 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"); i++) app.waitFor(200);
+        app.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
         MeSteps.leave(app);
         assertEquals("未认证", app.text("auth_phone_content_text_view"));

@@ -58,7 +58,7 @@ public class LoginTest {
         app.await("点上方按钮，一键向他们打招呼");
         app.await("content_tv");
         app.tap("recommend_btn");
-        for (int i = 0; i < 50 && !GREETED.equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        app.until(() -> GREETED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(GREETED, ShadowToast.getTextOfLatestToast());
         app.await("sign_days_tv");
         assertEquals(2, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());

@@ -40,7 +40,7 @@ final class MeSteps {
 
     /** Waits until a view shows this text. */
     static void awaitText(AppDriver app, String target, String text) {
-        for (int i = 0; i < 50 && !(app.find(target) != null && app.text(target).equals(text)); i++) app.waitFor(200);
+        app.until(() -> app.find(target) != null && app.text(target).equals(text));
         org.junit.Assert.assertEquals(text, app.text(target));
     }
 }

@@ -56,7 +56,7 @@ public class MeTabTest {
             if (f instanceof HomeMineFragmentV2) ((HomeMineFragmentV2) f).uploadLifePhoto(photo.getPath());
         }
         ViewGroup photos = (ViewGroup) app.find("life_photo_recycler_view");
-        for (int i = 0; i < 50 && photos.getChildCount() < 2; i++) app.waitFor(200);
+        app.until(() -> photos.getChildCount() >= 2);
         assertEquals(2, photos.getChildCount());
 
         // Coming back to the tab, the operator's tip shows once.

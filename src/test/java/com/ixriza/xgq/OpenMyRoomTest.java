@@ -60,7 +60,7 @@ public class OpenMyRoomTest {
         app.tap("open_room_button");
         app.await("派对房");
         // the form refuses a room without a title: the suggested one comes from the backend
-        for (int i = 0; i < 50 && app.text("et_room_title").isEmpty(); i++) app.waitFor(200);
+        app.until(() -> !app.text("et_room_title").isEmpty());
         app.tap("派对房");
         app.tap("fl_confirm");
         app.await("btnCloseRoom");

@@ -60,13 +60,13 @@ public class PeopleFateTest {
 
     private void awaitNames(List<String> expected) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 50 && !names.equals(expected); i++) {
-            app.waitFor(200);
+        app.until(() -> {
             names.clear();
             for (Object item : items(app, "recycler_view")) {
                 names.add(((RecommendHotUserEntity) item).getUserInfo().getNickName());
             }
-        }
+            return names.equals(expected);
+        });
         assertEquals(expected, names);
     }
 }

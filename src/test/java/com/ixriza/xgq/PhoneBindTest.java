@@ -51,7 +51,7 @@ public class PhoneBindTest {
 
     /** The SMS code sent to this phone, once the backend has sent it. */
     private String code(String mobile) {
-        for (int i = 0; i < 50 && StubServer.smsCode(mobile) == null; i++) app.waitFor(100);
+        app.until(() -> StubServer.smsCode(mobile) != null);
         return StubServer.smsCode(mobile);
     }
 

@@ -37,7 +37,7 @@ public class PostGiftTest {
         assertEquals("晓晴", app.text("tv_user_nick_name"));
         click(app, "爱心");
         click(app, "btn_send_gift");
-        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("290"); i++) app.waitFor(200);
+        app.until(() -> app.text("tv_my_rose_num").equals("290"));
         assertEquals("290", app.text("tv_my_rose_num"));
         assertEquals(290, StubServer.call("13900000004", "self/assets", "{}").getAsJsonObject("data").get("gem").getAsLong());
         app.back();

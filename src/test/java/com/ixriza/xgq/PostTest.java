@@ -95,9 +95,7 @@ public class PostTest {
         click(app, "浏览0");
         click(app, "bookmark_icon");
         click(app, "删除");
-        for (int i = 0; i < 50 && app.top() instanceof DynamicDetailActivity; i++) {
-            app.waitFor(200);
-        }
+        app.until(() -> !(app.top() instanceof DynamicDetailActivity));
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StubServer.call("13900000005", "circle/self/list", "{}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
@@ -105,13 +103,13 @@ public class PostTest {
 
     private void awaitComments(List<String> expected) {
         List<String> contents = new ArrayList<>();
-        for (int i = 0; i < 50 && !contents.equals(expected); i++) {
-            app.waitFor(200);
+        app.until(() -> {
             contents.clear();
             for (Object item : items(app, "recyclerView")) {
                 contents.add(((DynamicCommentEntity) item).getContent());
             }
-        }
+            return contents.equals(expected);
+        });
         assertEquals(expected, contents);
     }
 }

@@ -74,9 +74,7 @@ public class PublishTest {
         app.settle();
 
         click(app, "发布");
-        for (int i = 0; i < 50 && app.top() instanceof PublishDynamicsActivity; i++) {
-            app.waitFor(200);
-        }
+        app.until(() -> !(app.top() instanceof PublishDynamicsActivity));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         JsonObject post = StubServer.call("13900000003", "circle/self/list", "{}").getAsJsonObject("data")

@@ -32,7 +32,7 @@ public class RechargeTest {
         app.tap("300");
         app.tap("alipay_radio");
         app.tap("pay_button");
-        for (int i = 0; i < 50 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        app.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));

@@ -40,9 +40,7 @@ public class RoomGameTest {
         app.tap("iv_icon");
         app.await("是否开始游戏");
         app.tap("确定");
-        for (int i = 0; i < 25 && !"玩家人数不够~".equals(RoomSteps.lastToast()); i++) {
-            app.waitFor(200);
-        }
+        app.until(() -> "玩家人数不够~".equals(RoomSteps.lastToast()));
         assertEquals("玩家人数不够~", RoomSteps.lastToast());
 
         // three viewers take seats; each one's phone tells the room, so the owner's phone reloads it
@@ -90,7 +88,7 @@ public class RoomGameTest {
 
     /** The running game's id, once the owner's start reached the backend. */
     private long awaitGame(long rmId) throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             JsonObject info = RoomToolSteps.call(RoomSteps.HOST, "room/info", "{\"rmId\":" + rmId + "}");
             if (info.has("udrId") && info.get("udrId").getAsLong() > 0) return info.get("udrId").getAsLong();
             app.waitFor(200);

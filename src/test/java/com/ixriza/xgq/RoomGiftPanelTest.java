@@ -44,7 +44,7 @@ public class RoomGiftPanelTest {
         assertEquals("全麦", app.text("tv_user_nick_name"));
         app.tap("爱心");
         app.tap("btn_send_gift");
-        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("80"); i++) app.waitFor(200);
+        app.until(() -> app.text("tv_my_rose_num").equals("80"));
         assertEquals("80", app.text("tv_my_rose_num"));     // 10 roses to each of the host and 晓晴
         assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
 

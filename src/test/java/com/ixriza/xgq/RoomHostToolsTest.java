@@ -69,7 +69,7 @@ public class RoomHostToolsTest {
         app.type("input", "今晚八点相亲");
         app.tap("发布");
         // The editor closes once the announcement is published.
-        for (int i = 0; i < 50 && app.find("input") != null; i++) app.waitFor(200);
+        app.until(() -> app.find("input") == null);
         // A second tap on the button within half a second of the first is dropped.
         app.waitFor(1000);
         app.tap("公告");

@@ -100,7 +100,7 @@ final class RoomSteps {
 
     /** Waits until a shown text on the top screen contains this text. */
     static TextView awaitContaining(AppDriver app, String text) {
-        for (int i = 0; i < 50; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             ArrayDeque<View> views = new ArrayDeque<>();
             views.add(app.top().getWindow().getDecorView());
             while (!views.isEmpty()) {

@@ -31,7 +31,7 @@ public class RoomUserCardTest {
         assertTrue(app.await(name).getHeight() > 0);
         app.tap(name);
         app.await("btn_chat");
-        for (int i = 0; i < 50 && !name.equals(app.text("nickname")); i++) app.waitFor(200);
+        app.until(() -> name.equals(app.text("nickname")));
         assertEquals(name, app.text("nickname"));
         assertEquals("私信 送礼 举报", app.text("btn_chat") + " " + app.text("btn_up") + " " + app.text("btn_report"));
     }

@@ -39,7 +39,7 @@ public class SignInTest {
         app.waitFor(600);
         app.tap("signInBtn");
         app.await("已 签 到");
-        for (int i = 0; i < 50 && !app.text("sign_days_tv").contains("1"); i++) app.waitFor(200);
+        app.until(() -> app.text("sign_days_tv").contains("1"));
         assertTrue(app.text("sign_days_tv"), app.text("sign_days_tv").contains("1"));
 
         // a tap on the dialog's button the same day is refused

@@ -31,7 +31,7 @@ public class VipTest {
 
         app.tap("btnBuyVip");
         app.tap("支付宝支付");
-        for (int i = 0; i < 50 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        app.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         assertTrue(StubServer.markPaid(MeSteps.orderCode(app)));

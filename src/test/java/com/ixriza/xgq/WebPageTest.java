@@ -55,7 +55,7 @@ public class WebPageTest {
         bridge.postMessage(vip);
         app.waitFor(500);
         app.tap("btn_alipay");
-        for (int i = 0; i < 50 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        app.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         bridge.postMessage(vip);

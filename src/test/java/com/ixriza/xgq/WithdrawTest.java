@@ -42,7 +42,7 @@ public class WithdrawTest {
 
         app.type("money_edt", "200");
         app.tap("btn_withdrawal");
-        for (int i = 0; i < 50 && !"提现金额超出可提现余额".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitFor(200);
+        app.until(() -> "提现金额超出可提现余额".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提现金额超出可提现余额", ShadowToast.getTextOfLatestToast());
 
         app.type("money_edt", "20");

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bramelix.yingsi.core.http.OkHttpUtils;
 import com.bramelix.yingsi.core.sp.InstallSp;
 import com.ixriza.xgq.stub.server.StubServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -61,6 +62,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 /**
  * Plays the device's part for the app under Robolectric: every activity the app starts is created
@@ -72,6 +76,8 @@ public class AppDriver {
     /** The system's picture pickers: a device shows them, the host has none. */
     private static final Set<String> PICKERS = Set.of(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_GET_CONTENT,
             Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT);
+    /** The most real time a wait gives the app's work on real threads (a slow, busy machine's). */
+    private static final long REAL_WAIT_MS = 60_000;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** Activity intents the app started that are still to start, oldest first. */
@@ -201,27 +207,29 @@ public class AppDriver {
         type("phone_edit_text_view", mobile);
         tap("submitButton");
         code("code_view", mobile);
-        for (int i = 0; i < 50 && (top() == null || !top().getClass().getSimpleName().equals("MainActivity")); i++) {
-            waitFor(200);
-        }
+        until(() -> top() != null && top().getClass().getSimpleName().equals("MainActivity"));
         waitFor(1000);
         // A profile not finished yet (a new number) is asked for the gender first.
         if (find("sexBoyLayout") != null) {
             tap("sexBoyLayout");
             tap("confirmTextView");
-            for (int i = 0; i < 50 && find("sexBoyLayout") != null; i++) waitFor(200);
+            until(() -> find("sexBoyLayout") == null);
             waitFor(1000);
         }
     }
 
-    /** Waits (up to 10 s of real time, for the backend's replies) until a view with this id name or text shows. */
+    /** Waits (up to a minute of real time, for the backend's replies on a busy machine) until a view with this id name or text shows. */
     public View await(String target) {
-        for (int i = 0; i < 50; i++) {
-            View v = find(target);
-            if (v != null) return v;
-            waitFor(200);
+        if (!until(() -> find(target) != null)) throw new IllegalStateException("no view " + target + " after 60 s");
+        return find(target);
+    }
+
+    /** Lets the clock run on (up to a minute of real time, on a busy machine) until the condition holds; whether it did. */
+    public boolean until(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + REAL_WAIT_MS; !condition.getAsBoolean(); waitFor(200)) {
+            if (System.currentTimeMillis() > end) return false;
         }
-        throw new IllegalStateException("no view " + target + " after 10 s");
+        return true;
     }
 
     /** The text of a visible view. */
@@ -239,8 +247,12 @@ public class AppDriver {
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
-        // Replies of the stand-in backend arrive on real threads: give them real time too.
-        for (long end = System.currentTimeMillis() + Math.min(millis, 3000); System.currentTimeMillis() < end; ) {
+        // Replies of the stand-in backend arrive on real threads: give them real time too, and on a busy
+        // machine the time until the app's calls still out have come back.
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        long start = System.currentTimeMillis();
+        for (long now = start; now < start + Math.min(millis, 3000) || calls.runningCallsCount() > 0 && now < start + REAL_WAIT_MS;
+             now = System.currentTimeMillis()) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
