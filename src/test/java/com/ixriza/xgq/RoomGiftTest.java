@@ -2,6 +2,7 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -10,7 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C5: the host gives a seated user a gift from their card; the roses balance falls by its price. */
+/**
+ * C5: the host gives a seated user a gift from their card; the roses balance falls by its price.
+ * 送礼加好友's gift makes the friend request.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RoomGiftTest {
@@ -33,5 +37,19 @@ public class RoomGiftTest {
         app.waitFor(2000);
         assertEquals("499", app.text("tv_my_rose_num"));
         assertEquals(499, RoomToolSteps.call(RoomToolSteps.HOST, "self/assets", "{}").get("gem").getAsLong());
+
+        // a rose asks nothing, so the card still offers 送礼加好友; its gift at the room's price of a
+        // friend request reaches the user, whose card of the host then offers 通过好友
+        app.back();
+        RoomToolSteps.tapSeat(app, name);
+        app.await("送礼加好友");
+        app.tap("送礼加好友");
+        app.await("爱心");
+        app.tap("btn_send_gift");
+        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("489"); i++) app.waitFor(200);
+        assertEquals("489", app.text("tv_my_rose_num"));
+        JsonObject card = RoomToolSteps.call("13900000032", "room/user/card/info",
+                "{\"rmId\":" + rmId + ",\"uId\":" + RoomSteps.uid(RoomToolSteps.HOST) + "}");
+        assertEquals(1, card.getAsJsonObject("userInfo").getAsJsonObject("relation").get("friendBeApplyNum").getAsInt());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixriza.xgq.run.AppDriver;
@@ -11,7 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C9: a viewer takes a seat on another phone; the host's room shows them, and a tap on their name shows their card with its buttons' words. */
+/**
+ * C9: a viewer takes a seat on another phone; the host's room shows them, and a tap on their name
+ * shows their card with its buttons' words: 送礼加好友, 通过好友 once they asked (which accepts), and
+ * no friend request once they are friends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RoomUserCardTest {
@@ -34,5 +39,23 @@ public class RoomUserCardTest {
         for (int i = 0; i < 50 && !name.equals(app.text("nickname")); i++) app.waitFor(200);
         assertEquals(name, app.text("nickname"));
         assertEquals("私信 送礼 举报", app.text("btn_chat") + " " + app.text("btn_up") + " " + app.text("btn_report"));
+        assertEquals("送礼加好友", app.text("btn_add_friend"));
+
+        // the user asks the host in the room: the card offers 通过好友, which makes them friends, and
+        // a friend's card offers no friend request
+        long user = RoomSteps.uid("13900000031");
+        RoomToolSteps.call("13900000031", "user/friend/apply", "{\"uId\":" + RoomSteps.uid(RoomToolSteps.HOST) + ",\"rmId\":" + rmId + "}");
+        app.back();
+        app.waitFor(1000); // the app drops a second tap on the same seat within half a second
+        app.tap(name);
+        app.await("通过好友");
+        app.tap("通过好友");
+        for (int i = 0; i < 50 && app.find("btn_add_friend") != null; i++) app.waitFor(200);
+        assertEquals(1, RoomToolSteps.call(RoomToolSteps.HOST, "user/info", "{\"uId\":" + user + "}").getAsJsonObject("relation").get("isFriend").getAsInt());
+        app.back();
+        app.waitFor(1000);
+        app.tap(name);
+        for (int i = 0; i < 50 && !name.equals(app.text("nickname")); i++) app.waitFor(200);
+        assertNull(app.find("btn_add_friend"));
     }
 }

@@ -5,8 +5,8 @@
  * sender gets no private letter from them. The group settings and the areas a group may name come
  * from the "letters" section of the operator's data. Each chat token the app fetches opens a new
  * block of message numbers; a number sent again names the same letter. A gift sent to add a friend
- * makes the friend request. A picture's key becomes its address in the COS bucket. Also the notices
- * list.
+ * (from a chat, or in a room at the operator's price) makes the friend request. A picture's key
+ * becomes its address in the COS bucket. Also the notices list.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -278,16 +278,27 @@ final class LetterRoutes {
             return null;
         });
 
-        // A gift a chat sends to add a friend (scenes 4) is also the giver's friend request to each
-        // receiver.
+        // A gift that adds a friend is also the giver's friend request to each receiver (made in the
+        // room, if given in one), whose relations the answer lists: one a chat sends for it (scenes
+        // 4), or one in a room that costs at least the operator's price of a friend request there,
+        // the least the app offers to add a friend with.
+        JsonObject roomApply = backend.accounts.systemConf.getAsJsonObject("roomApplyFriendUseRoseNum");
+        long roomApplyPrice = roomApply == null ? 0 : roomApply.get("num").getAsLong();
         for (String path : List.of("user/give/gift", "user/give/gift/batch")) {
             Backend.Handler give = backend.handler(path);
             backend.route(path, USER, (a, r) -> {
-                JsonElement result = give.answer(a, r);
-                if (r.has("scenes") && r.get("scenes").getAsInt() == 4) {
-                    for (JsonElement uid : result.getAsJsonObject().getAsJsonArray("list")) {
-                        backend.handler("user/friend/apply").answer(a, object("uId", uid));
+                JsonObject result = give.answer(a, r).getAsJsonObject();
+                if (r.has("scenes") && r.get("scenes").getAsInt() == 4
+                        || r.has("rmId") && result.getAsJsonObject("giftInfo").get("gPrice").getAsLong() >= roomApplyPrice) {
+                    JsonArray relations = new JsonArray();
+                    for (JsonElement uid : result.getAsJsonArray("list")) {
+                        JsonObject apply = object("uId", uid);
+                        if (r.has("rmId")) {
+                            apply.add("rmId", r.get("rmId"));
+                        }
+                        relations.add(backend.handler("user/friend/apply").answer(a, apply));
                     }
+                    result.add("relationList", relations);
                 }
                 return result;
             });

@@ -53,12 +53,8 @@ final class RoomToolRoutes {
         backend.route("room/user/card/info", USER, (a, r) -> {
             Room room = backend.rooms.room(r);
             Account user = backend.account(r.get("uId").getAsLong());
-            JsonObject userInfo = backend.publicProfile(user);
-            JsonObject relation = object("uId", new JsonPrimitive(a.uid));
-            relation.addProperty("uIdRelation", user.uid);
-            relation.addProperty("isChat", 1);
-            userInfo.add("relation", relation);
-            JsonObject card = object("userInfo", userInfo);
+            // The user with their relation to the caller (friends, requests), as user/info gives it.
+            JsonObject card = object("userInfo", backend.profiles.seenBy(a, user));
             JsonObject profile = user.profile;
             // Age, height and place, those the user has given.
             List<String> basic = new ArrayList<>();
