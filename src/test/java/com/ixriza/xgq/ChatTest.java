@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.bramelix.yingsi.ui.activitys.letter.LetterImageDetailActivity;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.ixriza.xgq.features.call.CallActivity;
 import com.ixriza.xgq.run.AppDriver;
 
@@ -24,8 +26,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * F2: the chat with another user opens from the messages page and shows their picture; texts, a common
- * phrase and a picture reach them; a call opens. Logged out and in again, the user's texts still reach them.
+ * F2: the chat with another user opens from the messages page and shows their picture, full screen on a
+ * tap; texts, a common phrase and a picture reach them; a call opens. Logged out and in again, the user's
+ * texts still reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -55,6 +58,13 @@ public class ChatTest {
         ImageView picture = (ImageView) app.await("image");
         for (int i = 0; i < 50 && picture.getDrawable() == null; i++) app.waitFor(200);
         assertNotNull(picture.getDrawable());
+        // a tap shows it full screen
+        app.tap("image");
+        assertEquals(LetterImageDetailActivity.class, app.top().getClass());
+        PhotoView full = (PhotoView) app.await("image");
+        for (int i = 0; i < 50 && full.getDrawable() == null; i++) app.waitFor(200);
+        assertNotNull(full.getDrawable());
+        app.back();
 
         app.type("edt_input_text", "很高兴认识你");
         app.tap("btn_send_message");
