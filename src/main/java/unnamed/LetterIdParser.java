@@ -125,12 +125,14 @@ public class LetterIdParser {
     }
 
     /**
-     * The local message that keeps the other user's profile at the top of a session.
+     * The local message that keeps the other user's profile at the top of a session: its time 0
+     * sorts it before every letter.
      */
     public static LetterMessage createUserInfoMessage(String sessionId, int fromUid, int toUid, UserInfoEntity otherUserInfo) {
         LetterContent content = new LetterContent();
         content.otherUserInfo = otherUserInfo;
         LetterMessage message = newMessage(LetterConstants.TYPE_LOCAL_OTHER_USER_INFO, sessionId, fromUid, toUid, content);
+        message.time = 0;
         message.sendStatus = LetterConstants.STATUS_SUCCESS;
         return message;
     }

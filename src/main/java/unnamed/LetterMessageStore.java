@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.bramelix.yingsi.core.bo.letter.LetterConstants;
 import com.bramelix.yingsi.core.bo.letter.LetterContent;
 import com.bramelix.yingsi.core.bo.letter.LetterMessage;
 import com.bramelix.yingsi.core.bo.letter.server.ServerLetterMessage;
@@ -124,8 +125,8 @@ public class LetterMessageStore {
     }
 
     /**
-     * Returns the single row the query yields for this session, or null when there is none or the
-     * session id is empty.
+     * Returns the session's newest letter (of letters with one time, the one stored last; the local
+     * profile card is none), or null when there is none or the session id is empty.
      */
     public static DBLetterMessage getLastMessage(String sessionId) {
         if (!AccountApi.isLogin()) return null;
@@ -141,9 +142,10 @@ public class LetterMessageStore {
                 .queryBuilder()
                 .where(
                         DBLetterMessageDao.Properties.Login_uid.eq(uid),
-                        DBLetterMessageDao.Properties.Session_id.eq(sessionId)
+                        DBLetterMessageDao.Properties.Session_id.eq(sessionId),
+                        DBLetterMessageDao.Properties.Type.notEq(LetterConstants.TYPE_LOCAL_OTHER_USER_INFO)
                 )
-                .orderDesc(DBLetterMessageDao.Properties.Time)
+                .orderDesc(DBLetterMessageDao.Properties.Time, DBLetterMessageDao.Properties.Id)
                 .offset(0)
                 .limit(1)
                 .build()
@@ -174,7 +176,7 @@ public class LetterMessageStore {
                         DBLetterMessageDao.Properties.Login_uid.eq(uid),
                         DBLetterMessageDao.Properties.Session_id.eq(sessionId)
                 )
-                .orderDesc(DBLetterMessageDao.Properties.Time)
+                .orderDesc(DBLetterMessageDao.Properties.Time, DBLetterMessageDao.Properties.Id)
                 .offset(offset)
                 .limit(pageSize)
                 .build()

@@ -10,7 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: letters from another user show on the messages page, with the last letter and the unread count. */
+/**
+ * F1: letters from another user show on the messages page, with the last letter and the unread count; the
+ * last letter stays the preview after the chat was opened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -32,5 +35,14 @@ public class ConversationsTest {
         app.await("在吗");
         assertEquals("在吗", app.text("letter_content"));
         assertEquals("2", app.text("letter_unread_count"));
+
+        // a chat opened and opened again keeps the last letter as the preview
+        for (int i = 0; i < 2; i++) {
+            app.tap("用户" + other.uid);
+            app.await("在吗");
+            app.back();
+            app.await("letter_content");
+            assertEquals("在吗", app.text("letter_content"));
+        }
     }
 }
