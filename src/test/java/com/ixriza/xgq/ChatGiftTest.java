@@ -1,6 +1,7 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.ixriza.xgq.run.AppDriver;
@@ -13,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * F2, F4: in a chat with another user the gift button lists the gifts; one sent to them costs its
- * roses. A friend request goes with a gift, and 同意 accepts the other user's request.
+ * roses. A friend request goes with a gift; 同意 shows once the other user asked, and accepts their request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
@@ -35,6 +36,9 @@ public class ChatGiftTest {
         app.await(name);
         app.tap(name);
         app.await("你好呀");
+        // before the other user asks, the chat offers 加好友 and no 同意
+        app.await("加好友");
+        assertNull(app.find("同意"));
 
         app.tap("btn_chat_gift");
         app.await("爱心");
@@ -49,6 +53,9 @@ public class ChatGiftTest {
         app.back();
         long me = UserInfoSp.getInstance().getUid();
         other.call("user/friend/apply", "{\"uId\":" + me + "}");
+        app.back();
+        app.tap(name);
+        app.await("同意");
         app.tap("同意");
         for (int i = 0; i < 50 && isFriend(other, me) != 1; i++) app.waitFor(200);
         assertEquals(1, isFriend(other, me));

@@ -357,6 +357,10 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
         }
         val notFriend = userInfo.relation?.isFriend != 1 && !LetterDbHelper.isHelperSession(sessionId)
         appendLayout?.visibility = if (notFriend) View.VISIBLE else View.GONE
+        // As on the room card: 同意 where the other user asked, else 加好友 with a gift.
+        val asked = (userInfo.relation?.friendBeApplyNum ?: 0) > 0
+        btnAppendAgree?.visibility = if (asked) View.VISIBLE else View.GONE
+        btnAppend?.visibility = if (asked) View.GONE else View.VISIBLE
         viewModel.sendOtherUserInfoMessage(sessionId, sessionUid.toLong(), userInfo)
     }
 
