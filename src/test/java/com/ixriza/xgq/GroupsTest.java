@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * F5: a matchmaker creates a group in an area for roses from the groups page, which then lists it;
- * another user pays to join; the owner sees the members, edits the group, removes the member and
- * leaves the chat.
+ * a row of her groups on her page opens the group's details; another user pays to join; the owner sees
+ * the members, edits the group, removes the member and leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -49,6 +49,17 @@ public class GroupsTest {
         app.back();
         app.await("红娘小雅的群");
         app.tap("红娘小雅的群");
+        app.await("title_more_layout");
+        // her page's groups list the group; its row opens the group's details
+        app.link("xianggeqin://user?_json_={\"uId\":" + me.uid + "}");
+        app.await("ll_groups");
+        app.tap("ll_groups");
+        app.await("红娘小雅的群");
+        app.tap("红娘小雅的群");
+        assertEquals(LetterGroupDetailsActivity.class, app.top().getClass());
+        app.back();
+        app.back();
+        app.back();
         app.await("title_more_layout");
 
         Phone member = new Phone("13900000002");

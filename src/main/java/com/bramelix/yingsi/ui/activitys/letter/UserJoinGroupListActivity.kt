@@ -164,7 +164,7 @@ class UserJoinGroupListActivity : BaseLayoutActivity(), GroupListView {
         adapter!!.setOnItemClickListener { _, _, position ->
             val groupEntity = groupList[position]
             if (groupEntity != null) {
-                startActivity(activity, groupEntity.grpId)
+                LetterGroupDetailsActivity.launcher.startWithAutoEntry(activity, groupEntity.grpId)
             }
         }
 
