@@ -125,8 +125,8 @@ public class LetterMessageStore {
     }
 
     /**
-     * Returns the session's newest letter (of letters with one time, the one stored last; the local
-     * profile card is none), or null when there is none or the session id is empty.
+     * Returns the session's newest letter (the local profile card is none), or null when there is
+     * none or the session id is empty.
      */
     public static DBLetterMessage getLastMessage(String sessionId) {
         if (!AccountApi.isLogin()) return null;
@@ -145,7 +145,7 @@ public class LetterMessageStore {
                         DBLetterMessageDao.Properties.Session_id.eq(sessionId),
                         DBLetterMessageDao.Properties.Type.notEq(LetterConstants.TYPE_LOCAL_OTHER_USER_INFO)
                 )
-                .orderDesc(DBLetterMessageDao.Properties.Time, DBLetterMessageDao.Properties.Id)
+                .orderDesc(DBLetterMessageDao.Properties.Time)
                 .offset(0)
                 .limit(1)
                 .build()
@@ -176,7 +176,7 @@ public class LetterMessageStore {
                         DBLetterMessageDao.Properties.Login_uid.eq(uid),
                         DBLetterMessageDao.Properties.Session_id.eq(sessionId)
                 )
-                .orderDesc(DBLetterMessageDao.Properties.Time, DBLetterMessageDao.Properties.Id)
+                .orderDesc(DBLetterMessageDao.Properties.Time)
                 .offset(offset)
                 .limit(pageSize)
                 .build()

@@ -65,7 +65,6 @@ public class ChatGiftTest {
         app.await("加好友");
         app.tap("加好友");
         app.await("爱心");
-        app.tap("爱心");
         app.tap("btn_send_gift");
         app.until(() -> app.text("tv_my_rose_num").equals("280"));
         assertEquals(me, other.call("user/be/friend/apply/list", "{}").getAsJsonObject("data").getAsJsonArray("list")

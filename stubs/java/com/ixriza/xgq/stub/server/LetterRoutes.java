@@ -72,6 +72,8 @@ final class LetterRoutes {
     private final JsonObject groupConf;
     private final JsonArray areas;
     private long nextChatToken = 1_000_000L;
+    /** The time of the newest letter: each letter's is later, so letters sent within a millisecond keep their order. */
+    private long lastLetterTime;
     private int nextGroupId = 1;
 
     LetterRoutes(Backend backend) {
@@ -103,7 +105,7 @@ final class LetterRoutes {
                 if (!skey.startsWith("g_") && !backend.profiles.mayWrite(a.uid, receivers.iterator().next())) {
                     throw new Refusal(-1, "对方已拒收你的消息");
                 }
-                long now = System.currentTimeMillis();
+                long now = lastLetterTime = Math.max(System.currentTimeMillis(), lastLetterTime + 1);
                 JsonObject sender = object("uId", new JsonPrimitive(a.uid));
                 sender.add("name", a.profile.get("nickName"));
                 sender.addProperty("time", now);
