@@ -2,23 +2,19 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.bramelix.yingsi.R
 import me.drakeet.multitype.ItemViewBinder
 
 /**
- * Room message row for a user joining the fan team: the user's nickname followed by the message
- * text.
+ * Room message row for a user joining the fan team: the user's nickname and that they joined.
  */
 class RoomJoinedFansTeamAdapter(private val roomStatus: RoomController) :
     ItemViewBinder<RoomJoinedFansTeamMessage, RoomChatAdapter.MessageViewHolder>() {
 
     override fun onBindViewHolder(holder: RoomChatAdapter.MessageViewHolder, item: RoomJoinedFansTeamMessage) {
-        val text = item.message.content?.text
-        val user = item.message.content?.user
-        if (text.isNullOrEmpty() || user == null) return
-        holder.textView.text = buildString {
-            append(user.nickName)
-            append(text)
-        }
+        // The join message carries only the user who joined (GiftAndRoomMessages.sendJoinedFansTeam).
+        val user = item.message.content?.user ?: return
+        holder.textView.text = holder.textView.context.getString(R.string.room_joined_fans_team, user.nickName)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RoomChatAdapter.MessageViewHolder {

@@ -3,6 +3,7 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.dialogs.BlindDateRoomInputDialog;
 import com.ixriza.xgq.run.AppDriver;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * C2: in a room, a message sent shows in the room's message list, as does one the host's phone
  * puts in the room's chat channel, with the earlier one still in view; an empty message is not sent.
+ * A viewer who joins the fan team (加团) is told in the list as having joined.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -47,5 +49,9 @@ public class RoomChatTest {
                 + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"},\"content\":{\"text\":\"欢迎来到阿杰的房间\"}}");
         assertNotNull(RoomSteps.awaitContaining(app, "欢迎来到阿杰的房间"));
         assertNotNull(RoomSteps.awaitContaining(app, "大家好"));
+
+        app.tap("tv_join");
+        assertEquals(UserInfoSp.getInstance().getNickname() + "加入了粉丝团",
+                RoomSteps.awaitContaining(app, "加入了粉丝团").getText().toString());
     }
 }

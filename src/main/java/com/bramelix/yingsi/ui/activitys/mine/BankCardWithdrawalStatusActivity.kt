@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.ui.activitys.wallet.WithdrawalRecordListActivity
 import com.ixriza.app.lib.base.BaseLayoutActivity
 import unnamed.ItemTextBinding
@@ -26,6 +27,7 @@ class BankCardWithdrawalStatusActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding.textView.setText(R.string.withdraw_submitted_see_records)
         binding.textView.onThrottleClick {
             openWithdrawalRecords()
         }
