@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bramelix.yingsi.core.bo.home.RecentVisitorEntity;
 import com.bramelix.yingsi.core.bo.home.UserFriendEntity;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
@@ -18,14 +20,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.StatusBarUtils;
+
 /** D2: after other users like the user and read their profile, who-likes-me and who-visited-me list them; a non-VIP sees the mask. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class PeopleLikesVisitsTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -55,6 +61,12 @@ public class PeopleLikesVisitsTest {
         assertEquals(List.of("主播阿杰", "红娘小雅", "志强", "雅琳", "建明", "晓晴"), likers);
         // six rows and no VIP: the rows past the fifth are under the mask
         assertNotNull(app.find("preventMaskView"));
+        int[] mask = new int[2];
+        int[] sixth = new int[2];
+        app.find("preventMaskView").getLocationOnScreen(mask);
+        ((RecyclerView) app.find("recyclerView")).getLayoutManager().findViewByPosition(5).getLocationOnScreen(sixth);
+        // the mask's top is the sixth row's top on a phone, whose status bar (which the host leaves out) the mask counts
+        assertEquals(sixth[1] + StatusBarUtils.getStatusBarHeight(app.top()), mask[1]);
 
         // no loading dialog is left over: back leaves the list
         app.back();
