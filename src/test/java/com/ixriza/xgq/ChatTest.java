@@ -81,17 +81,7 @@ public class ChatTest {
         app.settle();
         chat.finish();
         app.settle();
-        LogoutTest.openSettings(app);
-        app.waitFor(600);
-        app.tap("item_logout");
-        app.waitFor(600);
-        app.tap("确定");
-        app.await("agree_check_box");
-        app.tap("agree_check_box");
-        app.tap("phone_login_button");
-        app.type("phone_edit_text_view", "13800000121");
-        app.tap("submitButton");
-        app.code("code_view", "13800000121");
+        LogoutTest.logOutAndIn(app, "13800000121");
         app.await("tab_news_layout");
         app.tap("tab_news_layout");
         app.await("用户" + other.uid);

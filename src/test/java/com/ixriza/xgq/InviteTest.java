@@ -16,6 +16,7 @@ import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
 import com.ixriza.app.lib.dialog.CustomProgressDialog;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
+import com.liulishuo.share.SsoShareManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +31,8 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * K1, M3: from the Me tab, the invite activity page shows the operator's notice once, its posters
- * (one shared as an image goes to WeChat, whose answer reaches the app, and is saved to the
- * device's pictures) and its two rankings, with no loading dialog left open; the invite link's page
+ * (one shared as a link with the operator's image and one as an image go to WeChat, whose answers
+ * reach the app; the image is saved to the device's pictures) and its two rankings, with no loading dialog left open; the invite link's page
  * shows the user's posters with their own invite code and the invite texts, hands the poster on to
  * WeChat (the share cancelled there) and opens the invite reward list.
  */
@@ -58,6 +59,11 @@ public class InviteTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing() && dialog instanceof CustomProgressDialog);
         }
+        app.tap("分享链接");
+        app.tap("微信好友");                  // the link goes to WeChat once the operator's image has loaded
+        for (int i = 0; i < 50 && SsoShareManager.pendingListener == null; i++) app.waitFor(200);
+        app.weChatAnswers("WXEntryActivity", 0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         app.tap("分享图片");
         app.tap("微信好友");                  // the poster as shown goes to WeChat
         app.weChatAnswers("WXEntryActivity", 0);

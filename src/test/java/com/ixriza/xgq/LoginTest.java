@@ -2,6 +2,7 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bramelix.yingsi.ui.activitys.account.PhoneQuickLoginCodeActivity;
@@ -17,7 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3, A8: a first-time user logs in with a phone number and the SMS code, lands on the main screen, is asked for the gender and greets the users recommended. */
+/**
+ * A3, A8: a first-time user logs in with a phone number and the SMS code, lands on the main screen, is
+ * asked for the gender (with an inviter's code, which the inviter's 邀请有礼 page then counts) and
+ * greets the users recommended; logged in again, the user isn't asked again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String GREETED = "已向心怡的人打了招呼，可前往私聊列表查看";
@@ -50,10 +55,14 @@ public class LoginTest {
         assertEquals(MainActivity.class, app.top().getClass());
         assertTrue(LoginSp.getInstance().isLogin());
 
-        // the profile step: the gender is asked first; a woman is then shown recommended users and
-        // greets them all at once; the sign-in dialog comes once the gender is saved
+        // the profile step: the gender is asked first, with the code of the user who invited her; a
+        // woman is then shown recommended users and greets them all at once; the sign-in dialog
+        // comes once the gender is saved
+        String inviter = "13900000004";
+        String inviteCode = StubServer.call(inviter, "self/info", "{}").getAsJsonObject("data").get("inviteCode").getAsString();
         app.await("sexGirlLayout");
         app.tap("sexGirlLayout");
+        app.type("inviteCodeEditTextView", inviteCode);
         app.tap("confirmTextView");
         app.await("点上方按钮，一键向他们打招呼");
         app.await("content_tv");
@@ -62,5 +71,18 @@ public class LoginTest {
         assertEquals(GREETED, ShadowToast.getTextOfLatestToast());
         app.await("sign_days_tv");
         assertEquals(2, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());
+
+        // logged in again, she is not asked again: the sign-in dialog comes first
+        app.tap("close_btn");
+        LogoutTest.logOutAndIn(app, "13800000000");
+        app.await("sign_days_tv");
+        assertNull(app.find("sexGirlLayout"));
+        // the inviter's 邀请有礼 page counts her
+        app.tap("close_btn");
+        LogoutTest.logOutAndIn(app, inviter);
+        app.tap("tab_mine_layout");
+        app.await("邀请有礼");
+        app.tap("邀请有礼");
+        MeSteps.awaitText(app, "text_number_invite", "1");
     }
 }

@@ -44,6 +44,22 @@ public class LogoutTest {
         assertEquals(SettingActivity.class, app.top().getClass());
     }
 
+    /** Logs out from Settings, then logs this number in again on the login screen with its SMS code. */
+    static void logOutAndIn(AppDriver app, String mobile) throws Exception {
+        openSettings(app);
+        app.waitFor(600);
+        app.tap("item_logout");
+        app.waitFor(600);
+        app.tap("确定");
+        app.await("agree_check_box");
+        app.tap("agree_check_box");
+        app.tap("phone_login_button");
+        app.type("phone_edit_text_view", mobile);
+        app.tap("submitButton");
+        app.code("code_view", mobile);
+        app.await("tab_main_layout");
+    }
+
     /** A tap, as far after the last as a person's: the app drops a click within 500 ms of one. */
     private void tap(String target) {
         app.waitFor(600);

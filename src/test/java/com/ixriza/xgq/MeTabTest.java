@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** H1: the Me tab lays out its entries and each opens its screen (the store and invitation entries, whose screens load from the store area's paths, aside); a life photo is added; the operator's tip shows. */
+/** H1: the Me tab lays out its entries and each opens its screen (the store and invitation entries, whose screens load from the store area's paths, aside; 我的守护 with the operator's numbers); a life photo is added; the operator's tip shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private static final String[][] ENTRIES = {
@@ -42,6 +42,7 @@ public class MeTabTest {
             assertTrue(entry[0], title.getHeight() > 0);
             app.tap(entry[0]);
             assertEquals(entry[0], entry[1], app.top().getClass().getSimpleName());
+            if (entry[0].equals("我的守护")) app.await("7天内累计送出520玫瑰即可成为守护");   // the operator's guard numbers
             app.back();
             MeSteps.closeUploadTip(app);
         }

@@ -1,9 +1,12 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixriza.xgq.data.entity.game.spy.SpyGameSoundAffectEntity;
+import com.ixriza.xgq.features.game.spy.SpyGameManager;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +24,7 @@ import java.util.Map;
  * C7: the host's game button lists the operator's games (game/type/list); the undercover game is
  * refused with fewer than four players; with three viewers seated the host starts it and sees
  * their word, and once the players (their phones) have spoken and voted the undercover out, the
- * host sees the civilians win and the undercover's word.
+ * host sees the civilians win and the undercover's word; the game's sounds were the operator's files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -86,6 +90,10 @@ public class RoomGameTest {
         }
         app.await("平民胜利");
         assertEquals(words.get(undercover), app.text("tv_undercover_word"));
+        SpyGameSoundAffectEntity sounds = SpyGameManager.INSTANCE.getSoundAffect();
+        for (String sound : List.of(sounds.getGameWinLocal(), sounds.getGameLoseLocal(), sounds.getGameSpeakLocal(), sounds.getGameVoteLocal())) {
+            assertTrue(sound, new File(sound).length() > 0);
+        }
     }
 
     /** The running game's id, once the owner's start reached the backend. */

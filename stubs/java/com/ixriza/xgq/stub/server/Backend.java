@@ -265,8 +265,8 @@ final class Backend {
         JsonObject profile = account.profile.deepCopy();
         profile.addProperty("uId", account.uid);
         profile.addProperty("idNum", String.valueOf(account.uid));
-        profile.addProperty("isFinish", profile.get("gender").getAsInt() != 0
-                && !profile.get("birthDayString").getAsString().isEmpty() ? 1 : 0);
+        // The profile step after the first login asks the gender alone: with it the profile is finished.
+        profile.addProperty("isFinish", profile.get("gender").getAsInt() != 0 ? 1 : 0);
         JsonObject ext = new JsonObject();
         ext.addProperty("code", 86);
         ext.addProperty("mobile", Long.parseLong(account.mobile));

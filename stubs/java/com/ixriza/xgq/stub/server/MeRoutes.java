@@ -141,10 +141,15 @@ final class MeRoutes {
             }
             return null;
         });
-        // The Me tab's avatar: a new avatar takes the uploaded file's place.
+        // The Me tab's avatar: a new avatar takes the uploaded file's place. The profile step after
+        // the first login sends the gender and the inviter's code typed there, which counts the
+        // user among the inviter's.
         backend.route("self/info/set/reg", USER, (a, r) -> {
             if (r.has("avatarKey")) {
                 a.profile.addProperty("avatar", imageUrl(string(r, "avatarKey")));
+            }
+            if (r.has("inviteCode")) {
+                a.profile.add("inviterCode", r.get("inviteCode"));
             }
             for (String field : List.of("gender", "birthDayString", "nickName")) {
                 if (r.has(field)) {

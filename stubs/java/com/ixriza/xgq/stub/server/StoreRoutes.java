@@ -195,9 +195,12 @@ final class StoreRoutes {
             shareData.add("avatar", a.profile.get("avatar"));
             shareData.addProperty("inviteCode", code);
             shareData.addProperty("qrUrl", data.getAsJsonObject("invite").getAsJsonObject("user").get("qrUrl").getAsString() + code);
+            // Each platform's link goes out with the operator's image, a file in the COS bucket.
             for (String platform : List.of("weChat", "weChatCircle", "qq", "qZone", "weiBo", "more")) {
-                shareData.getAsJsonObject(platform).addProperty("url", shareData.get("qrUrl").getAsString());
-                shareData.getAsJsonObject(platform).add("shareData", shareData(a, "inviteActivity"));
+                JsonObject info = shareData.getAsJsonObject(platform);
+                info.addProperty("url", shareData.get("qrUrl").getAsString());
+                info.addProperty("image", StubServer.baseUrl() + "cos/xgq/" + info.get("image").getAsString());
+                info.add("shareData", shareData(a, "inviteActivity"));
             }
             return activity;
         });

@@ -11,7 +11,8 @@
  * (a system property, or XGQ_STUB_DATA in the environment) names, else stubs/operator.json.
  * Run on its own (main) it keeps its state for as long as it runs; GET stub/inbox/PHONE then gives
  * the newest SMS code sent to PHONE, as the phone's inbox would. It also stands in for the COS
- * bucket that uploads go to (PUT and GET under cos/, see cos).
+ * bucket that uploads go to (PUT and GET under cos/, see cos), which holds the operator's files
+ * (stubs/cos/BUCKET/KEY) from the start.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -23,6 +24,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -37,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public final class StubServer {
     public static final String KEY_SETTING = "XGQ_API_KEY";
@@ -52,7 +55,7 @@ public final class StubServer {
     private static Backend backend;
     private static String key;
     private static volatile boolean forged;
-    /** Files uploaded to the COS stand-in's bucket, by path. */
+    /** Files in the COS stand-in's bucket (the operator's, and uploads), by path. */
     private static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
 
     private StubServer() {
@@ -76,6 +79,12 @@ public final class StubServer {
             }
             String data = System.getProperty(DATA_SETTING, System.getenv().getOrDefault("XGQ_STUB_DATA", "stubs/operator.json"));
             backend = new Backend(key, JsonParser.parseString(Files.readString(Path.of(data))).getAsJsonObject());
+            Path bucket = Path.of("stubs/cos");
+            try (Stream<Path> files = Files.walk(bucket)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    OBJECTS.put("/cos/" + bucket.relativize(file).toString().replace(File.separatorChar, '/'), Files.readAllBytes(file));
+                }
+            }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", StubServer::handle);
             executor = Executors.newCachedThreadPool(r -> {
