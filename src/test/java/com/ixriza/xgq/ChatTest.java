@@ -62,7 +62,7 @@ public class ChatTest {
         app.tap("image");
         assertEquals(LetterImageDetailActivity.class, app.top().getClass());
         PhotoView full = (PhotoView) app.await("image");
-        for (int i = 0; i < 50 && full.getDrawable() == null; i++) app.waitFor(200);
+        app.until(() -> full.getDrawable() != null);
         assertNotNull(full.getDrawable());
         app.back();
 

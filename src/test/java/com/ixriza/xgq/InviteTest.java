@@ -61,7 +61,7 @@ public class InviteTest {
         }
         app.tap("分享链接");
         app.tap("微信好友");                  // the link goes to WeChat once the operator's image has loaded
-        for (int i = 0; i < 50 && SsoShareManager.pendingListener == null; i++) app.waitFor(200);
+        app.until(() -> SsoShareManager.pendingListener != null);
         app.weChatAnswers("WXEntryActivity", 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         app.tap("分享图片");

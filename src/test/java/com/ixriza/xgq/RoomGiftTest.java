@@ -46,7 +46,7 @@ public class RoomGiftTest {
         app.tap("送礼加好友");
         app.await("爱心");
         app.tap("btn_send_gift");
-        for (int i = 0; i < 50 && !app.text("tv_my_rose_num").equals("489"); i++) app.waitFor(200);
+        app.until(() -> app.text("tv_my_rose_num").equals("489"));
         assertEquals("489", app.text("tv_my_rose_num"));
         JsonObject card = RoomToolSteps.call("13900000032", "room/user/card/info",
                 "{\"rmId\":" + rmId + ",\"uId\":" + RoomSteps.uid(RoomToolSteps.HOST) + "}");

@@ -50,12 +50,12 @@ public class RoomUserCardTest {
         app.tap(name);
         app.await("通过好友");
         app.tap("通过好友");
-        for (int i = 0; i < 50 && app.find("btn_add_friend") != null; i++) app.waitFor(200);
+        app.until(() -> app.find("btn_add_friend") == null);
         assertEquals(1, RoomToolSteps.call(RoomToolSteps.HOST, "user/info", "{\"uId\":" + user + "}").getAsJsonObject("relation").get("isFriend").getAsInt());
         app.back();
         app.waitFor(1000);
         app.tap(name);
-        for (int i = 0; i < 50 && !name.equals(app.text("nickname")); i++) app.waitFor(200);
+        app.until(() -> name.equals(app.text("nickname")));
         assertNull(app.find("btn_add_friend"));
     }
 }

@@ -161,7 +161,7 @@ final class AccountRoutes {
         backend.route("self/info/all", USER, (a, r) -> {
             JsonObject userInfo = backend.profile(a);
             JsonObject whole = object("userInfo", userInfo);
-            whole.add("isBasicInfoFinish", userInfo.get("isFinish"));
+            whole.add("isBasicInfoFinish", Backend.basicInfoFinish(userInfo));
             // No friend conditions are kept; the phone is the one the account signs in with.
             whole.addProperty("isProposalInfoFinish", 0);
             whole.add("authPhone", object("phone", new JsonPrimitive(a.mobile)));

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -259,6 +260,11 @@ final class Backend {
         JsonObject profile = profile(account);
         profile.addProperty("isFirstLogin", account.logins++ == 0 ? 1 : 0);
         return profile;
+    }
+
+    /** The basic info is finished with the gender and the birthday. */
+    static JsonPrimitive basicInfoFinish(JsonObject profile) {
+        return new JsonPrimitive(profile.get("gender").getAsInt() != 0 && !profile.get("birthDayString").getAsString().isEmpty() ? 1 : 0);
     }
 
     JsonObject profile(Account account) {

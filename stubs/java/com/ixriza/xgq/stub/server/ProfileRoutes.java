@@ -119,7 +119,7 @@ final class ProfileRoutes {
             Account user = read(a, backend.account(uid(r)));
             JsonObject userInfo = seenBy(a, user);
             JsonObject whole = object("userInfo", userInfo);
-            whole.add("isBasicInfoFinish", userInfo.get("isFinish"));
+            whole.add("isBasicInfoFinish", Backend.basicInfoFinish(userInfo));
             whole.addProperty("isProposalInfoFinish", 0);
             whole.add("authPhone", object("phone", new JsonPrimitive(user.mobile.substring(0, 3) + "****" + user.mobile.substring(7))));
             whole.add("detailData", backend.accounts.detail(user));
