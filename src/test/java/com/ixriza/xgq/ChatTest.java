@@ -2,8 +2,10 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
@@ -58,6 +60,11 @@ public class ChatTest {
 
         app.type("edt_input_text", "很高兴认识你");
         app.tap("btn_send_message");
+        // one's own letter sits on the right
+        View mine = app.await("很高兴认识你");
+        int[] at = new int[2];
+        mine.getLocationOnScreen(at);
+        assertTrue(2 * at[0] + mine.getWidth() > mine.getRootView().getWidth());
         app.tap("btn_common_phrases");
         app.await("看了你的资料，想和你聊聊");
         app.tap("看了你的资料，想和你聊聊");

@@ -29,6 +29,7 @@ public class SettingsTest {
     public void settingsAndPrivacy() throws Exception {
         MeSteps.openMe(app, "13800000105");
         app.tap("设置/帮助");
+        app.await("设置");
         app.tap("item_clear_cache");
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         app.tap("联系小助手");

@@ -56,6 +56,10 @@ class RechargeActivity : BaseLayoutActivity() {
         return binding.toolbar
     }
 
+    override fun useToolbar(): Boolean {
+        return false
+    }
+
     override fun isTransparentStatusBar(): Boolean {
         return false
     }
