@@ -44,6 +44,10 @@ public class PeopleLikesVisitsTest {
     public void likesAndVisitsListWhoCame() throws Exception {
         PeopleSteps.logIn(app, "13800000102");
         String me = "{\"uId\":" + UserInfoSp.getInstance().getUid() + "}";
+        // nobody likes the new user yet: the empty list asks for the profile, and back leaves it
+        open(app, "xianggeqin://be_like");
+        app.await("完善资料，让更多人喜欢你");
+        app.back();
         // two users read the user's profile, as their page does
         StubServer.call("13900000003", "user/info/all", me);
         StubServer.call("13900000004", "user/info/all", me);
