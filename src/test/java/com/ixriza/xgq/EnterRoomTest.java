@@ -56,8 +56,7 @@ public class EnterRoomTest {
         assertTrue(members(makerRoom).contains(me));
 
         // the exit button of the page shown
-        RoomSteps.currentPage(app).findViewById(R.id.fifthIcon).performClick();
-        app.settle();
+        app.tap(RoomSteps.currentPage(app).findViewById(R.id.fifthIcon));
         app.await("tab_main_layout");
         assertEquals(MainActivity.class, app.top().getClass());
         app.waitFor(1000);

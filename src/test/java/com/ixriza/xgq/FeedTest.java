@@ -42,8 +42,7 @@ public class FeedTest {
         assertEquals(List.of("今天加班", "周末去爬山"), texts("recycler_view"));
 
         // the banner leads to the topic 晒晒日常, which holds one of the two posts
-        ((ViewGroup) app.find("pager_view")).getChildAt(0).performClick();
-        app.settle();
+        app.tap(((ViewGroup) app.find("pager_view")).getChildAt(0));
         app.await("tv_content");
         assertEquals(XgqTopicDynamicActivity.class, app.top().getClass());
         assertEquals(List.of("今天加班"), texts("recycler_view"));

@@ -39,12 +39,7 @@ final class PeopleSteps {
 
     /** A finger on a view lands on its nearest clickable ancestor (a row, a tab, a toolbar item). */
     static void click(AppDriver app, String target) {
-        View view = await(app, target);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.settle();
+        app.tap(await(app, target));
     }
 
     /** A tap on a link to the app (a notice, a message) opens it through the scheme screen. */

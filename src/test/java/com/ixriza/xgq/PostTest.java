@@ -63,8 +63,7 @@ public class PostTest {
         assertEquals(DynamicsGiftBivingListActivity.class, app.top().getClass());
         app.back();
 
-        ((ViewGroup) app.find("tag_list")).getChildAt(0).performClick();
-        app.settle();
+        app.tap(((ViewGroup) app.find("tag_list")).getChildAt(0));
         assertEquals(DynamicMediaDetailActivity.class, app.top().getClass());
         app.back();
 

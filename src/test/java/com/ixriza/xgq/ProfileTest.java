@@ -74,9 +74,6 @@ public class ProfileTest {
      */
     private void tap(String target) {
         app.waitFor(600);
-        View v = app.find(target);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        app.settle();
+        app.tap(target);
     }
 }

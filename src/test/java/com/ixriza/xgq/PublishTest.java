@@ -61,11 +61,7 @@ public class PublishTest {
 
         // the album hands back the picture the user picks
         click(app, "iv");
-        View fromAlbum = app.await("从相册选择");
-        while (!fromAlbum.isClickable()) {
-            fromAlbum = (View) fromAlbum.getParent();
-        }
-        fromAlbum.performClick();
+        app.tap(app.await("从相册选择"));
         Application context = RuntimeEnvironment.getApplication();
         Intent picker = shadowOf(context).getNextStartedActivity();
         File picture = new File(context.getCacheDir(), "sunset.png");

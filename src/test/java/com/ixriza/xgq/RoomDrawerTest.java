@@ -42,7 +42,7 @@ public class RoomDrawerTest {
         RoomSteps.enterHostRoom(app, viewer);
         app.waitFor(1000);
 
-        RoomSteps.byClass(RoomSteps.currentPage(app), RecommendRoomButton.class).performClick();
+        app.tap(RoomSteps.byClass(RoomSteps.currentPage(app), RecommendRoomButton.class));
         // the drawer slides in frame by frame, as the screen is drawn
         View screen = app.top().getWindow().getDecorView();
         for (int i = 0; i < 20; i++) {
@@ -54,9 +54,7 @@ public class RoomDrawerTest {
         assertTrue(drawer instanceof RecommendRoomListFragment);
         View card = RoomSteps.withText(drawer.getView(), "红娘小雅");
         assertNotNull(card);
-        while (!card.isClickable()) card = (View) card.getParent();
-        card.performClick();
-        app.settle();
+        app.tap(card);
         app.waitFor(2000);
         assertTrue(RoomSteps.data(StubServer.call(RoomSteps.MAKER, "room/uid/list", "{\"rmId\":" + party + "}"))
                 .getAsJsonArray("uIdInList").contains(new JsonPrimitive(RoomSteps.uid(viewer))));

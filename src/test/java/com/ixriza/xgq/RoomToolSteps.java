@@ -39,7 +39,7 @@ final class RoomToolSteps {
     static void tapSeat(AppDriver app, String name) {
         android.view.View v = app.await(name);
         while (v.findViewById(R.id.view_user_info_clickLayer) == null) v = (android.view.View) v.getParent();
-        v.findViewById(R.id.view_user_info_clickLayer).performClick();
+        app.tap(v.findViewById(R.id.view_user_info_clickLayer));
         app.waitFor(1000);
     }
 

@@ -17,9 +17,11 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -78,6 +82,8 @@ public class AppDriver {
             Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT);
     /** The most real time a wait gives the app's work on real threads (a slow, busy machine's). */
     private static final long REAL_WAIT_MS = 60_000;
+    /** The most clock time a step's settling gives animations (one that never ends runs this long). */
+    private static final long ANIMATION_MS = 1000;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** Activity intents the app started that are still to start, oldest first. */
@@ -183,7 +189,7 @@ public class AppDriver {
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         top.pause().stop();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        runFor(1000);
         top.restart().resume();
         settle();
     }
@@ -245,7 +251,7 @@ public class AppDriver {
 
     /** Runs what is due on the main thread, and lets the clock go on by the given time. */
     public void waitFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        runFor(millis);
         settle();
         // Replies of the stand-in backend arrive on real threads: give them real time too, and on a busy
         // machine the time until the app's calls still out have come back.
@@ -259,24 +265,66 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
-            settle();
+            settle(0);
         }
     }
 
-    /** A finger on the view clicks it if it is clickable, else its nearest clickable ancestor. */
+    /**
+     * A finger taps the view with this id name or text in the top window (the top showing dialog, else
+     * the activity): it clicks the view if it is clickable, else its nearest clickable ancestor.
+     */
     public void tap(String target) {
-        View v = find(target);
-        if (v == null) throw new IllegalArgumentException("no view " + target);
+        tap(reach(target, false), target);
+    }
+
+    /** A finger taps this view, as {@link #tap(String)} does. */
+    public void tap(View v) {
+        tap(v, String.valueOf(idName(v)));
+    }
+
+    private void tap(View v, String name) {
+        check(v, name);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }
 
+    /** A finger taps the text field with this id name in the top window and types the text. */
     public void type(String target, String text) {
-        View v = find(target);
-        if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + target);
-        ((EditText) v).setText(text);
+        EditText field = (EditText) reach(target, true);
+        check(field, target);
+        field.setText(text);
         settle();
+    }
+
+    /** The view with this id name or text (a text field only, where asked) in the top window. */
+    private View reach(String target, boolean field) {
+        View root = topWindow();
+        View v = root == null ? null : find(root, target, field);
+        if (v == null) throw new IllegalArgumentException("no " + (field ? "text field " : "view ") + target + " in the top window");
+        return v;
+    }
+
+    /**
+     * A finger reaches only a view of the top window that has room on the screen: scrolled into view
+     * as a user scrolls, it shows, is larger than 0×0 and lies inside the window.
+     */
+    private void check(View v, String name) {
+        if (v.getRootView() != topWindow()) throw new IllegalArgumentException(name + " is not in the top window");
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        Rect seen = new Rect();
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || !v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new IllegalArgumentException("a finger can't reach " + name + ": " + v.getWidth() + "x" + v.getHeight()
+                    + (v.isShown() ? ", seen at " + seen : ", hidden"));
+        }
+    }
+
+    /** The top window's view: the top showing dialog's, else the activity's. */
+    private View topWindow() {
+        Dialog d = topDialog();
+        if (d != null) return d.getWindow().getDecorView();
+        return top() == null ? null : top().getWindow().getDecorView();
     }
 
     /** Stops the stand-in backend. */
@@ -322,14 +370,19 @@ public class AppDriver {
     }
 
     private View find(View v, String target) {
+        return find(v, target, false);
+    }
+
+    private View find(View v, String target, boolean field) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
+        if ((!field || v instanceof EditText)
+                && (target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText())))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), target);
+                View f = find(g.getChildAt(i), target, field);
                 if (f != null) return f;
             }
         }
@@ -338,8 +391,33 @@ public class AppDriver {
 
     /** Starts what was started (activities, services) and drops what finished, until nothing changes. */
     public void settle() {
+        settle(ANIMATION_MS);
+    }
+
+    /**
+     * Runs what is due on the main thread: the clock goes on only as animations' frames take it, by at
+     * most maxMillis, so an animation that never ends doesn't hold the step.
+     */
+    private void idle(long maxMillis) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = SystemClock.uptimeMillis() + maxMillis; !main.isIdle() && SystemClock.uptimeMillis() <= end; ) {
+            main.runOneTask();
+        }
+    }
+
+    /** Lets the clock run on by millis, running the main thread's tasks as they fall due. */
+    private void runFor(long millis) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        for (idle(0); !main.getNextScheduledTaskTime().isZero() && main.getNextScheduledTaskTime().toMillis() <= end; idle(0)) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis())));
+        }
+        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+    }
+
+    private void settle(long maxMillis) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(maxMillis);
         for (int round = 0; round < 20; round++) {
             boolean changed = false;
             boolean topGone = false;
@@ -374,7 +452,7 @@ public class AppDriver {
                 startService(service);
                 changed = true;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(maxMillis);
             if (!changed) return;
         }
     }
