@@ -64,9 +64,10 @@ final class RoomSteps {
         app.waitFor(1000);
     }
 
-    /** A viewer logs in and enters the host's room from the home list. */
+    /** A viewer logs in and enters the host's room from the home list's multi-person tab. */
     static void enterHostRoom(AppDriver app, String viewer) throws Exception {
         logIn(app, viewer);
+        app.tap("多人相亲");
         app.await("主播阿杰");
         app.tap("主播阿杰");
         app.await("roomInfoView");
