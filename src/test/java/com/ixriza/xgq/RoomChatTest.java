@@ -2,6 +2,10 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.dialogs.BlindDateRoomInputDialog;
@@ -17,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * C2: in a room, a message sent shows in the room's message list, as does one the host's phone
  * puts in the room's chat channel, with the earlier one still in view; an empty message is not sent.
- * A viewer who joins the fan team (加团) is told in the list as having joined.
+ * A viewer who joins the fan team (加团) is told in the list as having joined, in light text on the
+ * dark room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -51,7 +56,8 @@ public class RoomChatTest {
         assertNotNull(RoomSteps.awaitContaining(app, "大家好"));
 
         app.tap("tv_join");
-        assertEquals(UserInfoSp.getInstance().getNickname() + "加入了粉丝团",
-                RoomSteps.awaitContaining(app, "加入了粉丝团").getText().toString());
+        TextView joined = RoomSteps.awaitContaining(app, "加入了粉丝团");
+        assertEquals(UserInfoSp.getInstance().getNickname() + "加入了粉丝团", joined.getText().toString());
+        assertTrue(Color.red(joined.getCurrentTextColor()) > 0x80);
     }
 }

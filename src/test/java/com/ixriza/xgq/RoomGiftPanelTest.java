@@ -1,6 +1,12 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C5: a viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
- * fall; a gift beyond the roses left opens the recharge dialog with items to buy; the panel's
+ * C9: a viewer's card of a seated woman who is no friend offers no 私信.
+ * C5: the viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
+ * fall, and the gift's row and its friend request's are one line each in the room's messages, so
+ * the room's first row stays in view; a gift beyond the roses left opens the recharge dialog with items to buy; the panel's
  * backpack tab lists the viewer's backpack, and gifts given from it cost no roses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +46,11 @@ public class RoomGiftPanelTest {
         RoomSteps.data(StubServer.call("13900000003", "room/apply/join", "{\"ruarId\":" + invite.get("ruarId") + ",\"result\":1}"));
         String viewer = "13900000031";      // the operator gave 小鹿 100 roses and gifts in the backpack
         RoomSteps.enterHostRoom(app, viewer);
+        RoomToolSteps.tapSeat(app, "晓晴");
+        app.until(() -> app.find("nickname") != null && "晓晴".equals(app.text("nickname")));
+        assertEquals("晓晴", app.text("nickname"));
+        assertNull(app.find("btn_chat"));
+        app.back();
 
         app.tap("fourthIcon");
         app.await("爱心");
@@ -47,6 +60,10 @@ public class RoomGiftPanelTest {
         app.until(() -> app.text("tv_my_rose_num").equals("80"));
         assertEquals("80", app.text("tv_my_rose_num"));     // 10 roses to each of the host and 晓晴
         assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+        RoomSteps.awaitContaining(app, "请求加为好友");
+        View first = RoomSteps.withText(RoomSteps.currentPage(app), "请文明聊天，共同营造友好的房间氛围。");
+        assertNotNull(first);
+        assertTrue(first.getGlobalVisibleRect(new Rect()));
 
         app.tap("钻戒");
         app.tap("btn_send_gift");
