@@ -30,7 +30,7 @@ public class PartnerWantedTest {
     public void choicesSaveAndShowAgain() throws Exception {
         PeopleSteps.logIn(app, "13800000103");
         app.tap("tab_mine_layout");
-        click(app, "fhm_friend_condition");
+        openPartnerWanted();
         app.await("afc_tv_area");
         assertEquals(FriendConditionActivity.class, app.top().getClass());
         assertEquals("不限", app.text("afc_tv_area"));
@@ -52,8 +52,15 @@ public class PartnerWantedTest {
         click(app, "ok");
         app.waitFor(1000);
 
-        click(app, "fhm_friend_condition");
+        openPartnerWanted();
         app.await("本科");
         assertEquals("北京、上海", app.text("afc_tv_area"));
+    }
+
+    /** The Me tab asks a user with no avatar for one each time it loads: the user closes the tip, then taps the row. */
+    private void openPartnerWanted() {
+        app.waitFor(1000);
+        if (app.find("tv_upload_photo") != null) app.tap("iv_close");
+        click(app, "fhm_friend_condition");
     }
 }

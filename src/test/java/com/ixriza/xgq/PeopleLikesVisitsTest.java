@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramelix.yingsi.core.bo.home.RecentVisitorEntity;
 import com.bramelix.yingsi.core.bo.home.UserFriendEntity;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
+import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
 import com.bramelix.yingsi.ui.activitys.home.RecentVisitorListActivity;
 import com.bramelix.yingsi.ui.activitys.home.WhoLoveMeActivity;
 import com.ixriza.xgq.run.AppDriver;
@@ -71,6 +72,10 @@ public class PeopleLikesVisitsTest {
         ((RecyclerView) app.find("recyclerView")).getLayoutManager().findViewByPosition(5).getLocationOnScreen(sixth);
         // the mask's top is the sixth row's top on a phone, whose status bar (which the host leaves out) the mask counts
         assertEquals(sixth[1] + StatusBarUtils.getStatusBarHeight(app.top()), mask[1]);
+        // the mask's 开通会员查看 leads to VIP sales
+        app.tap("开通会员查看");
+        assertEquals(MemberServicesActivity.class, app.top().getClass());
+        app.back();
 
         // no loading dialog is left over: back leaves the list
         app.back();

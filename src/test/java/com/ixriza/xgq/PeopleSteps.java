@@ -20,11 +20,13 @@ final class PeopleSteps {
     private PeopleSteps() {
     }
 
-    /** Logs a new user in and closes the daily sign-in dialog the main screen opens. */
+    /** Logs a new user in and closes the daily sign-in dialog and the operator's placard the main screen opens. */
     static void logIn(AppDriver app, String mobile) throws Exception {
         app.logIn(mobile);
         app.await("close_btn");
         app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
     }
 
     /** Waits for a view to show; prints the screen when it doesn't. */

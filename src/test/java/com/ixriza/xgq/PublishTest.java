@@ -3,13 +3,6 @@ package com.ixriza.xgq;
 import static com.ixriza.xgq.PeopleSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 import com.bramelix.yingsi.ui.activitys.mine.PublishDynamicsActivity;
 import com.google.gson.JsonObject;
@@ -62,12 +55,9 @@ public class PublishTest {
         // the album hands back the picture the user picks
         click(app, "iv");
         app.tap(app.await("从相册选择"));
-        Application context = RuntimeEnvironment.getApplication();
-        Intent picker = shadowOf(context).getNextStartedActivity();
-        File picture = new File(context.getCacheDir(), "sunset.png");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
         Files.write(picture.toPath(), PICTURE);
-        shadowOf(app.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.settle();
+        app.pick(picture);
 
         click(app, "发布");
         app.until(() -> !(app.top() instanceof PublishDynamicsActivity));

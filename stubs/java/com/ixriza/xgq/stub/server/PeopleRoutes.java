@@ -220,7 +220,15 @@ final class PeopleRoutes {
             return object("isTipCircle", new JsonPrimitive(0));
         });
 
-        backend.route("banner/list", ANY, (a, r) -> object("list", banners));
+        backend.route("banner/list", ANY, (a, r) -> {
+            // The operator's banner pictures are files in the COS bucket.
+            JsonArray list = banners.deepCopy();
+            for (JsonElement banner : list) {
+                JsonObject b = banner.getAsJsonObject();
+                b.addProperty("imageUrl", StubServer.baseUrl() + "cos/xgq/" + b.get("imageUrl").getAsString());
+            }
+            return object("list", list);
+        });
         for (String path : List.of("circle/nav/topic/list", "circle/topic/list")) {
             backend.route(path, ANY, (a, r) -> {
                 List<JsonElement> list = new ArrayList<>();
