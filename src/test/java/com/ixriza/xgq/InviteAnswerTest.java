@@ -32,8 +32,6 @@ public class InviteAnswerTest {
         // a user whose profile is finished: invitations wait until it is
         String user = "13900000004";
         RoomSteps.logIn(app, user);
-        app.await("close_view");
-        app.tap("close_view");
         long uid = RoomSteps.uid(user);
         long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
         String invite = "{\"rmId\":" + rmId + ",\"uId\":" + uid + "}";

@@ -37,14 +37,14 @@ public class OpenMyRoomTest {
         app.await("派对房");
         app.type("et_room_title", "阿杰的相亲房");
         app.type("et_room_pwd", "12");
-        app.tap("fl_confirm");
+        app.tap("创建房间");
         assertEquals("口令应为4-12位数字", RoomSteps.lastToast());
         assertEquals(OpenBlindDateRoomActivity.class, app.top().getClass());
 
         // the first kind (one-to-one) with a 4-digit password: in the room as its owner
         app.waitFor(1000);
         app.type("et_room_pwd", "1234");
-        app.tap("fl_confirm");
+        app.tap("创建房间");
         app.await("messageRecyclerView");
         assertEquals(RoomLiveActivity.class, app.top().getClass());
         assertEquals("1", RoomSteps.data(StubServer.call("13800000103", "room/recommend/list", "{\"type\":1}"))
@@ -62,7 +62,7 @@ public class OpenMyRoomTest {
         // the form refuses a room without a title: the suggested one comes from the backend
         app.until(() -> !app.text("et_room_title").isEmpty());
         app.tap("派对房");
-        app.tap("fl_confirm");
+        app.tap("创建房间");
         app.await("btnCloseRoom");
         assertNotNull(RoomSteps.byClass(RoomSteps.currentPage(app), RoomManagerUserOptionLayout.class));
     }

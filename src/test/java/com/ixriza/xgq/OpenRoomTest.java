@@ -22,7 +22,7 @@ public class OpenRoomTest {
 
     @Test
     public void plainUserMayNotOpenARoom() throws Exception {
-        app.logIn("13800000002");
+        RoomSteps.logIn(app, "13800000002");
         app.tap("open_room_button");
         app.await("只有红娘或主播可以开通交友直播间");
         app.tap("知道了");

@@ -28,6 +28,7 @@ public class RoomListTest {
         RoomSteps.logIn(app, "13800000101");
 
         // the multi-person tab (room/recommend/list): the host's card with age and place
+        app.tap("多人相亲");
         app.await("主播阿杰");
         assertEquals("31岁·杭州", app.text("tvAgeLocation"));
 

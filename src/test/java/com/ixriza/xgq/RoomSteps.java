@@ -55,16 +55,19 @@ final class RoomSteps {
         data(StubServer.call(mobile, "room/msg/submit", RoomMessageSigner.INSTANCE.signMessage(message)));
     }
 
-    /** Logs in and closes the daily sign-in dialog over the home tab. */
+    /** Logs in and closes the daily sign-in dialog and the operator's placard over the home tab. */
     static void logIn(AppDriver app, String mobile) throws Exception {
         app.logIn(mobile);
         app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
         app.waitFor(1000);
     }
 
-    /** A viewer logs in and enters the host's room from the home list. */
+    /** A viewer logs in and enters the host's room from the home list's multi-person tab. */
     static void enterHostRoom(AppDriver app, String viewer) throws Exception {
         logIn(app, viewer);
+        app.tap("多人相亲");
         app.await("主播阿杰");
         app.tap("主播阿杰");
         app.await("roomInfoView");
