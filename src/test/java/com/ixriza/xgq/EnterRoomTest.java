@@ -51,7 +51,8 @@ public class EnterRoomTest {
 
         ViewPager2 pager = (ViewPager2) app.find("pager");
         assertEquals(2, pager.getAdapter().getItemCount());
-        pager.setCurrentItem(1);
+        app.swipe("pager", "up");
+        assertEquals(1, pager.getCurrentItem());
         app.waitFor(2000);
         assertTrue(members(makerRoom).contains(me));
 

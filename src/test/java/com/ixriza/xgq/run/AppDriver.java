@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -149,9 +150,11 @@ public class AppDriver {
         return code;
     }
 
-    /** Types the newest SMS code sent to this phone into the field, once the field shows. */
+    /** Types the newest SMS code sent to this phone into the field, once the field shows in the top window. */
     public void code(String target, String mobile) throws IOException {
-        await(target);
+        if (!until(() -> topWindow() != null && find(topWindow(), target, true) != null)) {
+            throw new IllegalStateException("no text field " + target + " in the top window after 60 s");
+        }
         type(target, smsCode(mobile));
     }
 
@@ -294,6 +297,33 @@ public class AppDriver {
         EditText field = (EditText) reach(target, true);
         check(field, target);
         field.setText(text);
+        settle();
+    }
+
+    /**
+     * A finger swipes across the view with this id name or text in the top window: up, down, left or
+     * right, over half its size in a tenth of a second.
+     */
+    public void swipe(String target, String direction) {
+        View v = reach(target, false);
+        check(v, target);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        float dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        float dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("no direction " + direction);
+        dx *= seen.width() / 2f;
+        dy *= seen.height() / 2f;
+        View root = topWindow();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float at = Math.min(i, 10) / 10f - 0.5f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, seen.exactCenterX() + dx * at, seen.exactCenterY() + dy * at, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            if (i < 10) runFor(10);
+        }
         settle();
     }
 
