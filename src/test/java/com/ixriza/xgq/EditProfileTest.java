@@ -6,9 +6,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** H2: the basic info opens from the Me tab; a nickname another user holds is refused, a free one confirmed and saved. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class EditProfileTest {
     private final AppDriver app = new AppDriver(System.out);
 

@@ -8,9 +8,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** I5: gold is exchanged for roses; both balances change. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ExchangeTest {
     private final AppDriver app = new AppDriver(System.out);
 

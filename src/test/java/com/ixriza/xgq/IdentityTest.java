@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** H3: a face-check order is made for the name and ID typed; the face check is refused and the user stays unverified. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class IdentityTest {
     private final AppDriver app = new AppDriver(System.out);
 

@@ -10,10 +10,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** I6: a user who is no matchmaker is turned away from the score page and has no room income to list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class MakerOnlyTest {
     private final AppDriver app = new AppDriver(System.out);
 

@@ -9,10 +9,13 @@ final class MeSteps {
     private MeSteps() {
     }
 
-    /** Logs in, closes the day's sign-in dialog unsigned and opens the Me tab. */
+    /** Logs in, closes the day's sign-in dialog unsigned and the operator's placard after it, and opens the Me tab. */
     static void openMe(AppDriver app, String mobile) throws Exception {
         app.logIn(mobile);
-        if (app.find("sign_days_tv") != null) app.tap("close_btn");
+        app.await("sign_days_tv");
+        app.tap("close_btn");
+        app.await("平台告示");
+        app.tap("close_view");
         app.tap("tab_mine_layout");
         app.await("我的钱包");
         closeUploadTip(app);
@@ -27,9 +30,9 @@ final class MeSteps {
         }
     }
 
-    /** A user with no avatar is asked for one each time the Me tab loads. */
+    /** A user with no avatar is asked for one each time the Me tab loads (a maker's tab loads twice: two asks). */
     static void closeUploadTip(AppDriver app) {
-        if (app.find("tv_upload_photo") != null) app.tap("iv_close");
+        while (app.find("tv_upload_photo") != null) app.tap("iv_close");
     }
 
     /** The code of the order the screen on top created (its payEntity). */

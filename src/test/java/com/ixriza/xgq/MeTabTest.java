@@ -16,12 +16,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /** H1: the Me tab lays out its entries and each opens its screen (the store and invitation entries, whose screens load from the store area's paths, aside; 我的守护 with the operator's numbers); a life photo is added; the operator's tip shows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class MeTabTest {
     private static final String[][] ENTRIES = {
             {"充值中心", "RechargeActivity"}, {"我的钱包", "WalletActivity"},

@@ -10,10 +10,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** I1: an order for roses stays unpaid by the payment stand-in; once paid, its roses are the user's. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class RechargeTest {
     private final AppDriver app = new AppDriver(System.out);
 

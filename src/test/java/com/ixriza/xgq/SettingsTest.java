@@ -13,10 +13,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** H5: Settings opens from the Me tab, clears the cache, opens the helper's chat and the personalization switch; a privacy switch is kept by the backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class SettingsTest {
     private final AppDriver app = new AppDriver(System.out);
 

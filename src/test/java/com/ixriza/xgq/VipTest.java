@@ -10,10 +10,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** I2: the VIP screen lists its items and tips; a paid membership order makes the user VIP until its end. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class VipTest {
     private final AppDriver app = new AppDriver(System.out);
 

@@ -8,10 +8,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** I4: a user allowed to withdraw binds a bank card and applies; more than the gold is worth is refused. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class WithdrawTest {
     private final AppDriver app = new AppDriver(System.out);
 
