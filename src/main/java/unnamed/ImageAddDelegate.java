@@ -28,7 +28,7 @@ public class ImageAddDelegate extends ItemViewBinder<AddImageItem, ImageAddDeleg
     @NonNull
     public ImageAddViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflated unattached; the RecyclerView attaches it later.
-        View itemView = inflater.inflate(2131427800, parent, false);
+        View itemView = inflater.inflate(com.ixriza.xgq.R.layout.item_image_add_tile, parent, false);
         return new ImageAddViewHolder(itemView);
     }
 

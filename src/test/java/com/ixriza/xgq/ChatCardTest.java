@@ -8,9 +8,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** F2: a user card the other user sends shows in the chat as its card row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ChatCardTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -23,6 +25,7 @@ public class ChatCardTest {
     public void showsAUserCardReceived() throws Exception {
         app.logIn("13800000141");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the placard comes next
         long me = UserInfoSp.getInstance().getUid();
         Phone other = new Phone("13800000142");
         long jianming = new Phone("13900000004").uid;

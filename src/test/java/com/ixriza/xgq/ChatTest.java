@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -33,6 +34,7 @@ import javax.imageio.ImageIO;
  * texts still reach them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ChatTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -45,6 +47,7 @@ public class ChatTest {
     public void chatsWithAnotherUser() throws Exception {
         app.logIn("13800000121");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the placard comes next
         Phone other = new Phone("13800000122");
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -99,7 +102,8 @@ public class ChatTest {
         chat.finish();
         app.settle();
         LogoutTest.logOutAndIn(app, "13800000121");
-        app.await("tab_news_layout");
+        app.tap(app.await("close_btn"));
+        app.tap(app.await("close_view"));
         app.tap("tab_news_layout");
         app.await("用户" + other.uid);
         app.tap("用户" + other.uid);

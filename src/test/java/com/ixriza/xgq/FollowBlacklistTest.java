@@ -12,9 +12,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** G2: a follower shows among the fans; the chat partner is followed and unfollowed, blocked, listed in the blacklist and released. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class FollowBlacklistTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -27,19 +29,20 @@ public class FollowBlacklistTest {
     public void followsAndBlocks() throws Exception {
         app.logIn("13800000171");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the placard comes next
         long me = UserInfoSp.getInstance().getUid();
         Phone other = new Phone("13800000172");
         other.call("user/follow/add", "{\"uId\":" + me + "}");
         other.write(me, "你好呀");
 
         app.tap("tab_news_layout");
-        app.tap("好友");
-        app.tap("粉丝");
+        FriendsTest.turnTo(app, "好友");
+        FriendsTest.turnTo(app, "粉丝");
         app.waitFor(500);
         assertTrue(FriendsTest.shows(FriendsTest.fragment(((FragmentActivity) app.top()).getSupportFragmentManager(),
                 "FansListFragment").getView(), "用户" + other.uid));
 
-        app.tap("私信");
+        FriendsTest.turnTo(app, "私信");
         app.tap("用户" + other.uid);
         app.await("你好呀");
         app.tap("title_more_layout");

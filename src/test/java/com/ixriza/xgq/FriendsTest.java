@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,12 +22,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * F4: a friend request made in a room shows in the requests and is accepted; the new friend then
  * shows among friends, fans and blind dates; the VIP banner opens the VIP page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class FriendsTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -38,6 +42,7 @@ public class FriendsTest {
     public void acceptsAFriendRequest() throws Exception {
         app.logIn("13800000141");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the placard comes next
         Phone other = new Phone("13800000142");
         other.call("user/friend/apply", "{\"uId\":" + UserInfoSp.getInstance().getUid() + ",\"rmId\":7}");
 
@@ -56,7 +61,7 @@ public class FriendsTest {
         app.tap("tab_news_layout");
         String[][] pages = {{"好友", "FriendListFragment"}, {"粉丝", "FansListFragment"}, {"相亲", "BlindDateListFragment"}};
         for (String[] page : pages) {
-            app.tap(page[0]);
+            turnTo(app, page[0]);
             app.waitFor(500);
             assertTrue(page[1], shows(fragment(((FragmentActivity) app.top()).getSupportFragmentManager(), page[1]).getView(), "用户" + other.uid));
         }
@@ -64,6 +69,17 @@ public class FriendsTest {
         assertEquals("开通会员，享受更多交友特权", app.text("dvl_buy_vip_tips_tv"));
         app.tap("dvl_operate_btn");
         assertEquals(MemberServicesActivity.class, app.top().getClass());
+    }
+
+    /** A finger taps a pager's tab: its page slides in frame by frame, as the screen is drawn. */
+    static void turnTo(AppDriver app, String tab) {
+        app.tap(tab);
+        View screen = app.top().getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            app.waitFor(50);
+            screen.draw(frame);
+        }
     }
 
     /** The fragment of this class among those shown, at any depth. */

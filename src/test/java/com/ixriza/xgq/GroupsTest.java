@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * the members, edits the group, removes the member and leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class GroupsTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -32,9 +34,10 @@ public class GroupsTest {
     public void createsAndRunsAGroup() throws Exception {
         app.logIn("13900000001");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the placard comes next
         Phone me = new Phone("13900000001");
         app.tap("tab_news_layout");
-        app.tap("群聊");
+        FriendsTest.turnTo(app, "群聊");
         app.await("还没有群聊，点击这里创建");
         app.tap("还没有群聊，点击这里创建");
         app.await("创建（20玫瑰）");

@@ -14,9 +14,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** G1: another user's page (from the chat) with their name, album, posts, details, groups, follow and letter controls, one's own page, and one's guards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ProfilePageTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -29,6 +31,7 @@ public class ProfilePageTest {
     public void showsProfilesAndGuards() throws Exception {
         app.logIn("13800000161");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the placard comes next
         long me = UserInfoSp.getInstance().getUid();
         Phone host = new Phone("13900000002");
         host.call("group/create", "{\"money\":10,\"name\":\"阿杰的群\",\"desc\":\"周末相亲\",\"caCodePos\":310100}");
@@ -62,6 +65,8 @@ public class ProfilePageTest {
         app.back();
 
         app.tap("tab_mine_layout");
+        app.await("我的钱包");
+        MeSteps.closeUploadTip(app);
         app.tap("个人主页");
         app.await("详细资料");
         assertEquals(PersonalHomePageActivity.class, app.top().getClass());
