@@ -2,8 +2,14 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.activitys.letter.LetterUserActivity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterUserReportImageDetailActivity;
 import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
 
@@ -11,10 +17,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: from the chat's 'more' the partner is followed, given a remark, blocked and unblocked, and reported. */
+/** F3: from the chat's 'more' the partner is followed, given a remark, blocked and unblocked, and reported with a picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ChatPartnerTest {
@@ -67,6 +74,19 @@ public class ChatPartnerTest {
         // the report screen asks for its reason again
         app.await("骚扰谩骂");
         app.tap("骚扰谩骂");
+        // the counters give the screen's limits; a picture added from the album opens full screen
+        app.type("content", "他一直骚扰我");
+        assertEquals("6/300", app.text("content_input_num"));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        app.grant("READ_EXTERNAL_STORAGE");
+        app.grant("WRITE_EXTERNAL_STORAGE");
+        app.tap("添加图片");
+        app.pick(photo);
+        assertEquals("1/3", app.text("image_num_view"));
+        app.tap("image");
+        assertEquals(LetterUserReportImageDetailActivity.class, app.top().getClass());
+        app.tap("back_btn");
         app.tap("submit_view");
         app.waitFor(500);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
