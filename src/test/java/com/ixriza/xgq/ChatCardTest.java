@@ -8,11 +8,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** F2: a user card the other user sends shows in the chat as its card row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatCardTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -23,9 +21,7 @@ public class ChatCardTest {
 
     @Test
     public void showsAUserCardReceived() throws Exception {
-        app.logIn("13800000141");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000141");
         long me = UserInfoSp.getInstance().getUid();
         Phone other = new Phone("13800000142");
         long jianming = new Phone("13900000004").uid;

@@ -10,7 +10,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
  * roses. A friend request goes with a gift; 同意 shows once the other user asked, and accepts their request.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatGiftTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -34,7 +32,7 @@ public class ChatGiftTest {
         String name = "用户" + other.uid;
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        app.tap(app.await("close_view"));
         app.tap("tab_news_layout");
         app.await(name);
         app.tap(name);

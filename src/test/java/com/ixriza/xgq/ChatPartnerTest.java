@@ -18,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** F3: from the chat's 'more' the partner is followed, given a remark, blocked and unblocked, and reported with a picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatPartnerTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -34,9 +32,7 @@ public class ChatPartnerTest {
 
     @Test
     public void managesTheChatPartner() throws Exception {
-        app.logIn("13800000131");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000131");
         long me = UserInfoSp.getInstance().getUid();
         Phone other = new Phone("13800000132");
         other.write(me, "你好呀");

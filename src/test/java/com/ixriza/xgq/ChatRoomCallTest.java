@@ -12,11 +12,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** F2: from the chat a call opens on the partner and ends back in the chat; the partner's room is joined once they are live, refused before. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatRoomCallTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -27,9 +25,7 @@ public class ChatRoomCallTest {
 
     @Test
     public void callsAndJoinsThePartnersRoom() throws Exception {
-        app.logIn("13800000151");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000151");
         Phone host = new Phone(RoomSteps.HOST);
         host.write(UserInfoSp.getInstance().getUid(), "来我房间看看");
 

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -34,7 +33,6 @@ import javax.imageio.ImageIO;
  * texts still reach them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -45,9 +43,7 @@ public class ChatTest {
 
     @Test
     public void chatsWithAnotherUser() throws Exception {
-        app.logIn("13800000121");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000121");
         Phone other = new Phone("13800000122");
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");

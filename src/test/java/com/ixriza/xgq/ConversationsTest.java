@@ -9,14 +9,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * F1: letters from another user show on the messages page, with the last letter and the unread count; the
  * last letter stays the preview after the chat was opened.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ConversationsTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -27,9 +25,7 @@ public class ConversationsTest {
 
     @Test
     public void lettersShowWithTheirUnreadCount() throws Exception {
-        app.logIn("13800000111");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000111");
         Phone other = new Phone("13800000112");
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         other.write(UserInfoSp.getInstance().getUid(), "在吗");

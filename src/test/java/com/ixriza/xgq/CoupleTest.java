@@ -13,12 +13,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** G1: the operator's certified couple shows in the Me tab and on its page, the partner's profile knows it, and removing it ends it for both. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class CoupleTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -29,12 +27,7 @@ public class CoupleTest {
 
     @Test
     public void showsAndRemovesTheCouple() throws Exception {
-        app.logIn("13900000005");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
-        app.tap("tab_mine_layout");
-        app.await("我的钱包");
-        MeSteps.closeUploadTip(app);
+        MeSteps.openMe(app, "13900000005");
         app.tap("certified_couples_layout");
         MeSteps.awaitText(app, "coupleMNicknameView", "志强");
         assertEquals(CertifiedCouplesActivity.class, app.top().getClass());

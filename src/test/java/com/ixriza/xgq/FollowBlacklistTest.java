@@ -12,11 +12,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** G2: a follower shows among the fans; the chat partner is followed and unfollowed, blocked, listed in the blacklist and released. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class FollowBlacklistTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -27,9 +25,7 @@ public class FollowBlacklistTest {
 
     @Test
     public void followsAndBlocks() throws Exception {
-        app.logIn("13800000171");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000171");
         long me = UserInfoSp.getInstance().getUid();
         Phone other = new Phone("13800000172");
         other.call("user/follow/add", "{\"uId\":" + me + "}");

@@ -22,14 +22,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * F4: a friend request made in a room shows in the requests and is accepted; the new friend then
  * shows among friends, fans and blind dates; the VIP banner opens the VIP page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class FriendsTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -40,9 +38,7 @@ public class FriendsTest {
 
     @Test
     public void acceptsAFriendRequest() throws Exception {
-        app.logIn("13800000141");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000141");
         Phone other = new Phone("13800000142");
         other.call("user/friend/apply", "{\"uId\":" + UserInfoSp.getInstance().getUid() + ",\"rmId\":7}");
 

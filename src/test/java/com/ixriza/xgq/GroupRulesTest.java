@@ -9,12 +9,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** F5's rules: the entry fee must lie in the operator's range, and a user short of roses is offered a recharge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class GroupRulesTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -25,9 +23,7 @@ public class GroupRulesTest {
 
     @Test
     public void refusesAFeeOutOfRangeAndOffersARecharge() throws Exception {
-        app.logIn("13800000191");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000191");
         app.tap("tab_news_layout");
         FriendsTest.turnTo(app, "群聊");
         app.await("还没有群聊，点击这里创建");

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
  * the members, edits the group, removes the member and leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class GroupsTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -32,9 +30,7 @@ public class GroupsTest {
 
     @Test
     public void createsAndRunsAGroup() throws Exception {
-        app.logIn("13900000001");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13900000001");
         Phone me = new Phone("13900000001");
         app.tap("tab_news_layout");
         FriendsTest.turnTo(app, "群聊");

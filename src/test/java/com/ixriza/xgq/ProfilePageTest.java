@@ -14,11 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** G1: another user's page (from the chat) with their name, album, posts, details, groups, follow and letter controls, one's own page, and one's guards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ProfilePageTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -29,9 +27,7 @@ public class ProfilePageTest {
 
     @Test
     public void showsProfilesAndGuards() throws Exception {
-        app.logIn("13800000161");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000161");
         long me = UserInfoSp.getInstance().getUid();
         Phone host = new Phone("13900000002");
         host.call("group/create", "{\"money\":10,\"name\":\"阿杰的群\",\"desc\":\"周末相亲\",\"caCodePos\":310100}");

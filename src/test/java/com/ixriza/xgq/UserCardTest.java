@@ -14,11 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** G3: the own card shows its QR code; the scanner opens, and a scanned card offers to follow its user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class UserCardTest {
     private final AppDriver app = new AppDriver(System.out);
 
@@ -29,9 +27,7 @@ public class UserCardTest {
 
     @Test
     public void showsTheCardAndScansAnother() throws Exception {
-        app.logIn("13800000181");
-        app.tap("close_btn");
-        app.tap(app.await("close_view"));   // the placard comes next
+        PeopleSteps.logIn(app, "13800000181");
         Phone other = new Phone("13800000182");
 
         app.link("xianggeqin://me_card");
