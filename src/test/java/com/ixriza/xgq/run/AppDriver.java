@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -559,7 +560,14 @@ public class AppDriver {
     private void show(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.add(Robolectric.buildActivity(c, intent).setup());
+            // the frames wait for the clock while the activity comes up, so an endless animation doesn't hold it
+            ShadowChoreographer.setPaused(true);
+            try {
+                stack.add(Robolectric.buildActivity(c, intent).setup());
+            } finally {
+                ShadowChoreographer.setPaused(false);
+            }
+            runFor(ShadowChoreographer.getFrameDelay().toMillis());
             shown.add(c);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("activity not built: " + intent.getComponent(), e);
