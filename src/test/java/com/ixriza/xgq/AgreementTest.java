@@ -55,7 +55,9 @@ public class AgreementTest {
         app.type("phone_edit_text_view", "13800000201");
         app.tap("submitButton");
         app.type("code_view", com.ixriza.xgq.stub.server.StubServer.smsCode("13800000201"));
-        app.await("tab_mine_layout");
+        app.tap(app.await("sexBoyLayout"));   // a new user gives the gender first
+        app.tap("confirmTextView");
+        LogoutTest.closeStartDialogs(app);
         LogoutTest.openSettings(app);
         assertEquals(PAGES + "agreement.html", open("item_user_agreement"));
         assertEquals(PAGES + "privacy.html", open("item_privacy_policy"));

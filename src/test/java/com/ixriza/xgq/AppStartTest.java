@@ -45,6 +45,8 @@ public class AppStartTest {
         popup.addProperty("totalLimit", 3);
         data.getAsJsonObject("system").getAsJsonObject("enterPopups").add("invitePopup", popup);
         data.getAsJsonObject("system").getAsJsonObject("newestVersion").addProperty("versionNum", 298);
+        // a user who gave her gender before: the start routine's dialogs come with nothing under them
+        data.getAsJsonArray("accounts").add(JsonParser.parseString("{\"mobile\":\"13800000111\",\"profile\":{\"gender\":2},\"conf\":{}}"));
         Path file = Files.createTempFile("operator", ".json");
         Files.writeString(file, data.toString());
         System.setProperty(StubServer.DATA_SETTING, file.toString());
@@ -66,12 +68,12 @@ public class AppStartTest {
         AppUpdateEvent update = EventBus.getDefault().getStickyEvent(AppUpdateEvent.class);
         assertTrue(update.getHasUpdate());
 
-        app.tap("关闭");              // the newer version's dialog: not now
-        assertEquals(null, app.find("update_btn"));
-        app.tap("btn_cancel");
+        app.tap("btn_cancel");         // the start popup, on top
         app.tap("close_btn");          // the sign-in dialog; the placard comes next
         app.await("平台告示");
         app.tap("close_view");
         assertEquals(null, app.find("平台告示"));
+        app.tap("关闭");              // the newer version's dialog, under them: not now
+        assertEquals(null, app.find("update_btn"));
     }
 }

@@ -64,6 +64,7 @@ public class InviteTest {
         app.until(() -> SsoShareManager.pendingListener != null);
         app.weChatAnswers("WXEntryActivity", 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        app.tap("取消");                      // the link's share sheet stays open until closed
         app.tap("分享图片");
         app.tap("微信好友");                  // the poster as shown goes to WeChat
         app.weChatAnswers("WXEntryActivity", 0);

@@ -57,31 +57,32 @@ public class LoginTest {
 
         // the profile step: the gender is asked first, with the code of the user who invited her; a
         // woman is then shown recommended users and greets them all at once; the sign-in dialog
-        // comes once the gender is saved
+        // comes over them once the gender is saved
         String inviter = "13900000004";
         String inviteCode = StubServer.call(inviter, "self/info", "{}").getAsJsonObject("data").get("inviteCode").getAsString();
         app.await("sexGirlLayout");
         app.tap("sexGirlLayout");
         app.type("inviteCodeEditTextView", inviteCode);
         app.tap("confirmTextView");
+        LogoutTest.closeStartDialogs(app);
         app.await("点上方按钮，一键向他们打招呼");
         app.await("content_tv");
         app.tap("recommend_btn");
         app.until(() -> GREETED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(GREETED, ShadowToast.getTextOfLatestToast());
-        app.await("sign_days_tv");
         assertEquals(2, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());
 
         // logged in again, she is not asked again: the sign-in dialog comes first
-        app.tap("close_btn");
         LogoutTest.logOutAndIn(app, "13800000000");
         app.await("sign_days_tv");
         assertNull(app.find("sexGirlLayout"));
         // the inviter's 邀请有礼 page counts her
-        app.tap("close_btn");
+        LogoutTest.closeStartDialogs(app);
         LogoutTest.logOutAndIn(app, inviter);
+        LogoutTest.closeStartDialogs(app);
         app.tap("tab_mine_layout");
         app.await("邀请有礼");
+        MeSteps.closeUploadTip(app);
         app.tap("邀请有礼");
         MeSteps.awaitText(app, "text_number_invite", "1");
     }

@@ -27,6 +27,7 @@ public class LogoutTest {
     @Test
     public void logsOutFromSettings() throws Exception {
         app.logIn("13800000221");
+        closeStartDialogs(app);
         openSettings(app);
         tap("item_logout");
         assertNotNull(app.find("确定退出登录吗？"));
@@ -36,9 +37,18 @@ public class LogoutTest {
         assertFalse(LoginSp.getInstance().isLogin());
     }
 
+    /** Closes the day's sign-in dialog unsigned and the operator's placard that comes after it, as a user does once logged in. */
+    static void closeStartDialogs(AppDriver app) {
+        app.await("sign_days_tv");
+        app.tap("close_btn");
+        app.tap(app.await("close_view"));
+    }
+
     /** The Me tab, then its grid's settings entry. */
     static void openSettings(AppDriver app) {
         app.tap("tab_mine_layout");
+        app.await("我的钱包");
+        MeSteps.closeUploadTip(app);
         app.waitFor(600);
         app.tap("设置/帮助");
         assertEquals(SettingActivity.class, app.top().getClass());

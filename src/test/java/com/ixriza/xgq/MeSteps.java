@@ -9,10 +9,13 @@ final class MeSteps {
     private MeSteps() {
     }
 
-    /** Logs in, closes the day's sign-in dialog unsigned and opens the Me tab. */
+    /** Logs in, closes the day's sign-in dialog unsigned and the operator's placard after it, and opens the Me tab. */
     static void openMe(AppDriver app, String mobile) throws Exception {
         app.logIn(mobile);
-        if (app.find("sign_days_tv") != null) app.tap("close_btn");
+        app.await("sign_days_tv");
+        app.tap("close_btn");
+        app.await("平台告示");
+        app.tap("close_view");
         app.tap("tab_mine_layout");
         app.await("我的钱包");
         closeUploadTip(app);

@@ -26,7 +26,10 @@ public class PhoneBindTest {
     @Test
     public void bindsAnotherNumber() throws Exception {
         app.logIn("13800000261");
+        LogoutTest.closeStartDialogs(app);
         tap("tab_mine_layout");
+        app.await("我的钱包");
+        MeSteps.closeUploadTip(app);   // a user with no avatar is asked for one first
         tap("fhm_phone_auth");
         assertEquals(MyIdentificationActivity.class, app.top().getClass());
         assertEquals("138****0261", app.text("protect_your_account_text_view"));

@@ -27,6 +27,7 @@ public class SessionExpiredTest {
     @Test
     public void signingInElsewhereEndsTheSession() throws Exception {
         app.logIn("13800000121");
+        LogoutTest.closeStartDialogs(app);
 
         String mobile = "{\"mobile\":\"13800000121\"}";
         StubServer.call("13800000121", "comm/sms/login", mobile);

@@ -28,6 +28,7 @@ public class SignInTest {
 
         // the day's dialog is closed unsigned; the Me tab's icon signs in and shows the operator's reward
         app.tap("close_btn");
+        app.tap(app.await("close_view"));   // the operator's placard comes next
         app.tap("tab_mine_layout");
         app.await("我的钱包");
         MeSteps.closeUploadTip(app);

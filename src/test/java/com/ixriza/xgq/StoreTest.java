@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * with its days left and is put on and taken off there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the dialogs' texts are laid out as on a device
 public class StoreTest {
     private final AppDriver app = new AppDriver(System.out);
 
