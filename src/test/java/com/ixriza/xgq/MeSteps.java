@@ -30,9 +30,9 @@ final class MeSteps {
         }
     }
 
-    /** A user with no avatar is asked for one each time the Me tab loads. */
+    /** A user with no avatar is asked for one each time the Me tab loads (a maker's tab loads twice: two asks). */
     static void closeUploadTip(AppDriver app) {
-        if (app.find("tv_upload_photo") != null) app.tap("iv_close");
+        while (app.find("tv_upload_photo") != null) app.tap("iv_close");
     }
 
     /** The code of the order the screen on top created (its payEntity). */
