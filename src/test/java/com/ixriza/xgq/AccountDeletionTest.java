@@ -30,8 +30,7 @@ public class AccountDeletionTest {
 
     @Test
     public void applicationIsSentAndTheSessionEnds() throws Exception {
-        app.logIn("13800000241");
-        LogoutTest.closeStartDialogs(app);
+        MeSteps.openMe(app, "13800000241");
         LogoutTest.openSettings(app);
         tap("item_account_log_off");
         app.await("content_text");

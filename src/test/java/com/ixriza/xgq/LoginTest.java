@@ -57,7 +57,7 @@ public class LoginTest {
 
         // the profile step: the gender is asked first, with the code of the user who invited her; a
         // woman is then shown recommended users and greets them all at once; the sign-in dialog
-        // comes over them once the gender is saved
+        // comes once the gender is saved
         String inviter = "13900000004";
         String inviteCode = StubServer.call(inviter, "self/info", "{}").getAsJsonObject("data").get("inviteCode").getAsString();
         app.await("sexGirlLayout");

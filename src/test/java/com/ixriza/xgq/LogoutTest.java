@@ -26,8 +26,7 @@ public class LogoutTest {
 
     @Test
     public void logsOutFromSettings() throws Exception {
-        app.logIn("13800000221");
-        closeStartDialogs(app);
+        MeSteps.openMe(app, "13800000221");
         openSettings(app);
         tap("item_logout");
         assertNotNull(app.find("确定退出登录吗？"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.bramelix.yingsi.ui.activitys.home.PhoneAuthActivity;
 import com.bramelix.yingsi.ui.activitys.mine.MyIdentificationActivity;
 import com.ixriza.xgq.run.AppDriver;
-import com.ixriza.xgq.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,11 +24,7 @@ public class PhoneBindTest {
 
     @Test
     public void bindsAnotherNumber() throws Exception {
-        app.logIn("13800000261");
-        LogoutTest.closeStartDialogs(app);
-        tap("tab_mine_layout");
-        app.await("我的钱包");
-        MeSteps.closeUploadTip(app);   // a user with no avatar is asked for one first
+        MeSteps.openMe(app, "13800000261");
         tap("fhm_phone_auth");
         assertEquals(MyIdentificationActivity.class, app.top().getClass());
         assertEquals("138****0261", app.text("protect_your_account_text_view"));
@@ -39,23 +34,17 @@ public class PhoneBindTest {
         // a number held by another account is refused
         app.type("apa_phone", "13900000001");
         tap("btn_get_verify_code");
-        app.type("apa_verify_code", code("13900000001"));
+        app.code("apa_verify_code", "13900000001");   // once the sending dialog is gone
         tap("apa_btn_change_confirm");
         app.waitFor(1000);
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
 
         app.type("apa_phone", "13800000262");
         tap("btn_get_verify_code");
-        app.type("apa_verify_code", code("13800000262"));
+        app.code("apa_verify_code", "13800000262");
         tap("apa_btn_change_confirm");
         app.await("138****0262");
         assertEquals(MyIdentificationActivity.class, app.top().getClass());
-    }
-
-    /** The SMS code sent to this phone, once the backend has sent it. */
-    private String code(String mobile) {
-        app.until(() -> StubServer.smsCode(mobile) != null);
-        return StubServer.smsCode(mobile);
     }
 
     /** A tap, as far after the last as a person's: the app drops a click within 500 ms of one. */

@@ -27,11 +27,7 @@ public class ProfileTest {
 
     @Test
     public void basicInfoIsSavedAndShownAgain() throws Exception {
-        app.logIn("13800000181");
-        LogoutTest.closeStartDialogs(app);
-        tap("tab_mine_layout");
-        app.await("我的钱包");
-        MeSteps.closeUploadTip(app);   // a user with no avatar is asked for one first
+        MeSteps.openMe(app, "13800000181");
         tap("setting_perfect_basic_info");
         app.await("apbi_ll_age");
         tap("apbi_ll_age");
