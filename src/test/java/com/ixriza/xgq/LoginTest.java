@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A3, A8: a first-time user logs in with a phone number and the SMS code, lands on the main screen, is
- * asked for the gender (with an inviter's code, which the inviter's 邀请有礼 page then counts) and
+ * asked for the gender (an unknown inviter's code is refused; a real one the inviter's 邀请有礼 page then counts) and
  * greets the users recommended; logged in again, the user isn't asked again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,12 @@ public class LoginTest {
         String inviteCode = StubServer.call(inviter, "self/info", "{}").getAsJsonObject("data").get("inviteCode").getAsString();
         app.await("sexGirlLayout");
         app.tap("sexGirlLayout");
+        // a code nobody holds is refused: the dialog stays for another try
+        app.type("inviteCodeEditTextView", "ZZ99");
+        app.tap("confirmTextView");
+        app.until(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+        app.waitFor(600);                    // the dialog drops a click within 500 ms of one
         app.type("inviteCodeEditTextView", inviteCode);
         app.tap("confirmTextView");
         app.await("点上方按钮，一键向他们打招呼");

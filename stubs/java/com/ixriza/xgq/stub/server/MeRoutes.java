@@ -143,8 +143,12 @@ final class MeRoutes {
         });
         // The Me tab's avatar: a new avatar takes the uploaded file's place. The profile step after
         // the first login sends the gender and the inviter's code typed there, which counts the
-        // user among the inviter's.
+        // user among the inviter's; a code that nobody holds is refused.
         backend.route("self/info/set/reg", USER, (a, r) -> {
+            String code = string(r, "inviteCode");
+            if (!code.isEmpty() && backend.byMobile.values().stream().noneMatch(o -> o.profile.get("inviteCode").getAsString().equals(code))) {
+                throw new Refusal(-1, "邀请码不存在");
+            }
             if (r.has("avatarKey")) {
                 a.profile.addProperty("avatar", imageUrl(string(r, "avatarKey")));
             }
