@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config;
 /**
  * C5: a viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
  * fall; a gift beyond the roses left opens the recharge dialog with items to buy; the panel's
- * backpack tab lists the viewer's backpack, and gifts given from it cost no roses.
+ * backpack tab lists the viewer's backpack, and gifts given from it cost no roses. What a viewer gives
+ * from the panel counts on the host's 守护榜.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -64,5 +65,22 @@ public class RoomGiftPanelTest {
         JsonObject held = RoomSteps.data(StubServer.call(viewer, "user/backpack/list", "{}")).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, held.get("num").getAsInt());
         assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+    }
+
+    @Test
+    public void giftsFromThePanelCountOnTheHostsGuardList() throws Exception {
+        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        RoomSteps.logIn(app, "13900000031");
+        app.link("xianggeqin://room?_json_={\"rmId\":" + rmId + "}");
+        app.await("fourthIcon");
+        app.tap("fourthIcon");
+        app.await("爱心");
+        app.tap("爱心");
+        app.tap("btn_send_gift");
+        app.until(() -> app.text("tv_my_rose_num").equals("90"));
+        // the host's 守护榜 lists 小鹿 first, with the 10 roses she gave
+        app.link("xianggeqin://user_guard?_json_={\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + "}");
+        MeSteps.awaitText(app, "bottom_tops_text_view", "10玫瑰");
+        assertEquals("1", app.text("bottom_ranking_text_view"));
     }
 }

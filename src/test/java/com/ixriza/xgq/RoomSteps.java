@@ -55,10 +55,12 @@ final class RoomSteps {
         data(StubServer.call(mobile, "room/msg/submit", RoomMessageSigner.INSTANCE.signMessage(message)));
     }
 
-    /** Logs in and closes the daily sign-in dialog over the home tab. */
+    /** Logs in and closes the daily sign-in dialog and the operator's placard over the home tab. */
     static void logIn(AppDriver app, String mobile) throws Exception {
         app.logIn(mobile);
         app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
         app.waitFor(1000);
     }
 

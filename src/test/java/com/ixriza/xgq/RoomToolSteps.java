@@ -19,10 +19,12 @@ final class RoomToolSteps {
         return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
     }
 
-    /** Logs in and closes the daily sign-in dialog over the home tab. */
+    /** Logs in and closes the daily sign-in dialog and the operator's placard over the home tab. */
     static void logIn(AppDriver app, String mobile) throws Exception {
         app.logIn(mobile);
         app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
         app.waitFor(1000);
     }
 

@@ -292,6 +292,7 @@ final class RoomToolRoutes {
                 backend.account(uid.getAsLong());
             }
             a.gem -= cost;
+            to.forEach(uid -> backend.profiles.gave(a.uid, uid.getAsLong(), gift.get("gPrice").getAsLong() * num));
             record(a, r, gift, num);
             JsonObject result = object("list", to);
             result.add("giftInfo", gift);
