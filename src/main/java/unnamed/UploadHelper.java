@@ -78,8 +78,9 @@ public class UploadHelper {
         return this;
     }
 
+    /** Uploads on the scheduler; the subscriber hears back on the main thread. */
     public Subscription subscribe(Subscriber<? super List<UploadResultFileEntity>> subscriber) {
-        return upload(files).subscribe(subscriber);
+        return upload(files).observeOn(RxSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public Observable<List<UploadResultFileEntity>> upload(List<UploadFileEntity> files) {

@@ -10,15 +10,21 @@ import com.bramelix.yingsi.ui.activitys.home.MainActivity;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
 
+import java.io.File;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * B3: a host fills the form and enters their own room as its owner (room/start); a 2-digit password
- * is refused; leaving ends the room; the party room kind brings the manager bar.
+ * is refused; leaving ends the room; the party room kind brings the manager bar. 房间封面 uploads a
+ * cover from the album and sets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -58,6 +64,24 @@ public class OpenMyRoomTest {
 
         app.waitFor(1000);
         app.tap("open_room_button");
+        // 房间封面: a cover uploaded from the album (the stand-in passes it at once) is set
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        app.await("封面管理");
+        app.tap("封面管理");
+        app.await("iv_cover");                 // the add tile, alone in the list
+        app.tap("iv_cover");
+        app.tap("从相册选择");
+        app.pick(picture);
+        app.await("cb_status");
+        assertEquals("上传成功", RoomSteps.lastToast());
+        app.tap("cb_status");
+        app.waitFor(600);
+        app.tap("确定");
+        app.until(() -> app.top() instanceof OpenBlindDateRoomActivity);
+        assertEquals("设置封面成功", RoomSteps.lastToast());
+        assertEquals(1, RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/cover/list", "{}"))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("isEnable").getAsInt());
         app.await("派对房");
         // the form refuses a room without a title: the suggested one comes from the backend
         app.until(() -> !app.text("et_room_title").isEmpty());

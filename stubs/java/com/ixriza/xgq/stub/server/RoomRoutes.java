@@ -9,6 +9,7 @@
  * (room/msg/submit) reaches the others in the room's chat channel. Makers and hosts are found by
  * name or ID; a user applies to become a host, which the operator's data grants or leaves pending.
  * A user's angel roles (on their card) and the sections of 美颜's panel are the operator's data.
+ * Each user keeps room covers (room/cover/*), one of them in use.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -93,6 +94,9 @@ final class RoomRoutes {
     private final JsonArray giftTabs;
     private final Map<Long, JsonObject> gifts = new HashMap<>();
     private long nextRmId = 1001;
+    /** Each user's room covers, newest first. */
+    private final Map<Long, List<JsonObject>> covers = new HashMap<>();
+    private long nextRcId = 1;
 
     RoomRoutes(Backend backend) {
         this.backend = backend;
@@ -137,6 +141,30 @@ final class RoomRoutes {
                 }
             }
             throw new Refusal(-1, "房间类型错误");
+        });
+        // A user's room covers, uploaded to the COS bucket on this server; no one reviews them here,
+        // so each passes at once (review 1). At most one is in use (isEnable 1).
+        backend.route("room/cover/upload", USER, (a, r) -> {
+            JsonObject cover = object("rcId", new JsonPrimitive(nextRcId++));
+            cover.addProperty("image", StubServer.baseUrl() + "cos/xgq/" + string(r, "urlKey"));
+            cover.addProperty("isEnable", 0);
+            cover.addProperty("review", 1);
+            cover.add("type", r.get("type"));
+            covers.computeIfAbsent(a.uid, uid -> new ArrayList<>()).add(0, cover);
+            return null;
+        });
+        backend.route("room/cover/list", USER, (a, r) -> page(new ArrayList<>(covers.getOrDefault(a.uid, List.of())), string(r, "next")));
+        backend.route("room/cover/set", USER, (a, r) -> {
+            JsonObject cover = cover(a, r);
+            if (r.get("enable").getAsInt() == 1) {
+                covers.get(a.uid).forEach(other -> other.addProperty("isEnable", 0));
+            }
+            cover.add("isEnable", r.get("enable"));
+            return null;
+        });
+        backend.route("room/cover/del", USER, (a, r) -> {
+            covers.get(a.uid).remove(cover(a, r));
+            return null;
         });
         backend.route("room/start", USER, (a, r) -> startRoom(a, r));
         backend.route("room/last/info", USER, (a, r) -> {
@@ -337,6 +365,12 @@ final class RoomRoutes {
 
     }
 
+
+    private JsonObject cover(Account a, JsonObject r) throws Refusal {
+        long rcId = r.get("rcId").getAsLong();
+        return covers.getOrDefault(a.uid, List.of()).stream().filter(cover -> cover.get("rcId").getAsLong() == rcId)
+                .findFirst().orElseThrow(() -> new Refusal(-1, "封面不存在"));
+    }
 
     /** Seats: applications, the owner's answers and invitations, and the heartbeat that carries them. */
     private void seatRoutes() {

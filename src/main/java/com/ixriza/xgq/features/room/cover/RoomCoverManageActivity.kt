@@ -159,11 +159,12 @@ class RoomCoverManageActivity :
 
     private fun showPhotoDialog(): ChoicePhotoDialog {
         val dialog = ChoicePhotoDialog(this, "上传房间封面")
-        // Dialog position 1 picks from the album and 2 takes a photo; other positions do nothing.
+        // Dialog position 1 takes a photo and 2 picks from the album, as the dialog's other users
+        // read them; other positions do nothing.
         dialog.setOnItemClickListener { _, position ->
             when (position) {
-                1 -> photoManager.setCropForAlbum()
-                2 -> photoManager.setCropForCamera()
+                1 -> photoManager.setCropForCamera()
+                2 -> photoManager.setCropForAlbum()
             }
         }
         dialog.show()

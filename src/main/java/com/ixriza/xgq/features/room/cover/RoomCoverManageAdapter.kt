@@ -82,7 +82,7 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(parent)
     }
 
