@@ -65,22 +65,10 @@ public class RoomGiftPanelTest {
         JsonObject held = RoomSteps.data(StubServer.call(viewer, "user/backpack/list", "{}")).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, held.get("num").getAsInt());
         assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
-    }
 
-    @Test
-    public void giftsFromThePanelCountOnTheHostsGuardList() throws Exception {
-        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
-        RoomSteps.logIn(app, "13900000031");
-        app.link("xianggeqin://room?_json_={\"rmId\":" + rmId + "}");
-        app.await("fourthIcon");
-        app.tap("fourthIcon");
-        app.await("爱心");
-        app.tap("爱心");
-        app.tap("btn_send_gift");
-        app.until(() -> app.text("tv_my_rose_num").equals("90"));
-        // the host's 守护榜 lists 小鹿 first, with the 10 roses she gave
+        // the host's 守护榜 lists 小鹿 first, with the 10 roses of each 爱心 she gave the host
         app.link("xianggeqin://user_guard?_json_={\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + "}");
-        MeSteps.awaitText(app, "bottom_tops_text_view", "10玫瑰");
+        MeSteps.awaitText(app, "bottom_tops_text_view", "20玫瑰");
         assertEquals("1", app.text("bottom_ranking_text_view"));
     }
 }
