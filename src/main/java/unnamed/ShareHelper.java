@@ -325,6 +325,10 @@ public class ShareHelper {
     }
 
     public static Subscription shareImage(Activity activity, SharePlatform platform, ShareInfoEntity info) {
+        return shareImage(activity, platform, info, null);
+    }
+
+    public static Subscription shareImage(Activity activity, SharePlatform platform, ShareInfoEntity info, @Nullable SsoShareManager.ShareStateListener listener) {
         Logger3.debug("shareImage: " + platform + "; user info: " + info);
         Logger3.debug("image: %s", info.getImage());
         // The activity is held weakly so the image load does not keep it alive. If it is gone when
@@ -372,7 +376,7 @@ public class ShareHelper {
                             }
                             // Each toast comes after super, so the delegate and the report run
                             // first.
-                            SsoShareManager.share(act, toPlatformCode(platform), shareContent, new ShareResultListener(platformName, info.getShareData()) {
+                            SsoShareManager.share(act, toPlatformCode(platform), shareContent, new ShareResultListener(platformName, info.getShareData(), listener) {
                                 @Override
                                 public void onCancel() {
                                     super.onCancel();

@@ -1,6 +1,7 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bramelix.yingsi.ui.activitys.h5.BrowserActivity;
@@ -12,6 +13,9 @@ import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
 import com.tencent.smtt.sdk.WebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.UrlLoader;
+
 /**
  * L1, M3: a page the app opens from its settings runs its calls into the app: a share to WeChat
- * ends with WeChat's answer, a VIP purchase pays the way chosen (Alipay never pays; WeChat's answer
+ * ends with WeChat's answer, which the page's callback hears, a VIP purchase pays the way chosen (Alipay never pays; WeChat's answer
  * reaches the app under the name WeChat calls, and the order, checked with the server, is paid only
  * once the provider says so), a link opens an app page and the page closes itself.
  */
@@ -44,12 +50,22 @@ public class WebPageTest {
         assertEquals("https://example.com/xgq/my-level.html", page.getIntent().getStringExtra("urlKey"));
         WebView web = page.getWebView();
         H5JsBridge bridge = (H5JsBridge) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("xcjsi");
+        // what the app runs in the page, in order
+        List<String> calls = new ArrayList<>();
+        UrlLoader loader = ReflectionHelpers.getField(bridge, "webView");
+        ReflectionHelpers.setField(bridge, "webView", (UrlLoader) url -> {
+            calls.add(url);
+            loader.loadUrl(url);
+        });
 
         bridge.postMessage("{\"function\":\"share\",\"callback\":\"shared\",\"params\":{\"platform\":\"weChat\","
                 + "\"contentType\":\"webpage\",\"shareInfo\":{\"title\":\"我的等级\",\"text\":\"来看看\",\"url\":\"https://example.com/xgq/my-level.html\",\"image\":\"android.resource://com.ixriza.xgq/mipmap/ic_launcher\"}}}");
         app.waitFor(1000);
         app.weChatAnswers("WXEntryActivity", 0);     // WeChat says the share was sent
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // the page hears back through its callback (before the page shows again)
+        app.until(() -> calls.contains("javascript:shared(true)"));
+        assertTrue(calls.contains("javascript:shared(true)"));
 
         String vip = "{\"function\":\"purchaseVip\",\"callback\":\"vipBought\",\"params\":{\"key\":\"vip_30\",\"price\":3000}}";
         bridge.postMessage(vip);

@@ -28,6 +28,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.jni.CertificationProvider;
 import com.bramelix.yingsi.ui.dialogs.PaySelectDialog;
 import com.google.gson.Gson;
+import com.liulishuo.share.SsoShareManager;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -297,7 +298,12 @@ public class H5JsBridge {
             }
 
             if (sharedPlatform != null) {
-                ShareHelper.shareImage(activity, sharedPlatform, shareInfo);
+                ShareHelper.shareImage(activity, sharedPlatform, shareInfo, new SsoShareManager.ShareStateListener() {
+                    @Override
+                    public void onSuccess() {
+                        onShareSuccess();
+                    }
+                });
             }
         }
     }
