@@ -182,6 +182,9 @@ final class RoomToolRoutes {
             fansTeams.computeIfAbsent(host.uid, id -> new LinkedHashMap<>()).putIfAbsent(a.uid, System.currentTimeMillis() / 1000);
             return new JsonPrimitive("加团成功");
         });
+        // A room's stat as the room is entered: its host's fans team (topSingleUserList), its users and total.
+        backend.route("room/stat/all", USER, (a, r) -> object("topSingleUserList",
+                backend.handler("fans/team/list").answer(a, object("uId", new JsonPrimitive(backend.rooms.room(r).owner.uid)))));
         // The games a room may play, as the operator lists them.
         JsonArray games = backend.section("roomTools", new JsonObject()).getAsJsonArray("games");
         backend.route("game/type/list", USER, (a, r) -> object("list", games));

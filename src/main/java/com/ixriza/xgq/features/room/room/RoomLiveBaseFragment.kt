@@ -21,6 +21,7 @@ import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
 import com.bramelix.yingsi.core.bo.room.CandyRecordList
 import com.bramelix.yingsi.core.bo.room.RoomApplyInfoEntity
 import com.bramelix.yingsi.core.bo.room.RoomMessageEntity
+import com.bramelix.yingsi.core.bo.room.RoomStatAll
 import com.bramelix.yingsi.core.bo.room.RoomUserEntity
 import com.bramelix.yingsi.core.constanst.RoomConstant
 import com.bramelix.yingsi.core.events.NetworkChangeEvent
@@ -50,6 +51,7 @@ import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateUserRoseRankDialog
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.xgq.data.events.app.GlobalNoticeEvent
 import com.ixriza.xgq.data.events.room.RoomStartInfoEvent
+import com.ixriza.xgq.data.events.room.RoomStatAllUpdateEvent
 import com.ixriza.xgq.features.room.layout.RoomLiveContentLayout
 import com.ixriza.xgq.features.room.manager.BlindDateRoomStarter
 import com.ixriza.xgq.features.room.manager.GiftListLoader
@@ -208,6 +210,11 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         RoomManager.getInstance().loadRoomUidList(getRoomId())
         loadCandyRecords()
         AppEventBus.getDefault().post(RoomStartInfoEvent(start))
+        RoomRequests.getRoomStatAll(getRoomId(), 0, true, object : ApiCallback<RoomStatAll> {
+            override fun onSuccess(code: Int, message: String, data: RoomStatAll?) {
+                AppEventBus.getDefault().post(RoomStatAllUpdateEvent(getRoomId(), data))
+            }
+        })
     }
 
     private fun onJoinError(error: HttpRequestException?) {
