@@ -72,22 +72,31 @@ public class LoginTest {
         app.tap("confirmTextView");
         app.await("点上方按钮，一键向他们打招呼");
         app.await("content_tv");
+        app.await("sign_days_tv");           // the sign-in dialog and the placard show over them: she closes them first
+        app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
         app.tap("recommend_btn");
         app.until(() -> GREETED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(GREETED, ShadowToast.getTextOfLatestToast());
-        app.await("sign_days_tv");
         assertEquals(2, StubServer.call("13800000000", "self/info", "{}").getAsJsonObject("data").get("gender").getAsInt());
 
         // logged in again, she is not asked again: the sign-in dialog comes first
-        app.tap("close_btn");
         LogoutTest.logOutAndIn(app, "13800000000");
         app.await("sign_days_tv");
         assertNull(app.find("sexGirlLayout"));
         // the inviter's 邀请有礼 page counts her
         app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
         LogoutTest.logOutAndIn(app, inviter);
+        app.await("sign_days_tv");
+        app.tap("close_btn");
+        app.await("close_view");
+        app.tap("close_view");
         app.tap("tab_mine_layout");
         app.await("邀请有礼");
+        MeSteps.closeUploadTip(app);
         app.tap("邀请有礼");
         MeSteps.awaitText(app, "text_number_invite", "1");
     }

@@ -40,6 +40,7 @@ public class LogoutTest {
     static void openSettings(AppDriver app) {
         app.tap("tab_mine_layout");
         app.waitFor(600);
+        MeSteps.closeUploadTip(app);
         app.tap("设置/帮助");
         assertEquals(SettingActivity.class, app.top().getClass());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.dialogs.BlindDateRoomInputDialog;
 import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * C2: in a room, a message sent shows in the room's message list, as does one the host's phone
  * puts in the room's chat channel, with the earlier one still in view; an empty message is not sent.
- * A viewer who joins the fan team (加团) is told in the list as having joined.
+ * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
+ * told in the list as having joined and reads 粉丝团 2人.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -32,8 +34,9 @@ public class RoomChatTest {
     @Test
     public void messagesShowInTheRoom() throws Exception {
         long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        StubServer.call(RoomSteps.MAKER, "fans/creator/status", "{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + "}");
         RoomSteps.enterHostRoom(app, "13800000107");
-        app.waitFor(1000);
+        app.await("粉丝团 1人");
 
         app.tap("说点什么…");
         app.tap("btn_send_comment");
@@ -53,5 +56,6 @@ public class RoomChatTest {
         app.tap("tv_join");
         assertEquals(UserInfoSp.getInstance().getNickname() + "加入了粉丝团",
                 RoomSteps.awaitContaining(app, "加入了粉丝团").getText().toString());
+        app.await("粉丝团 2人");
     }
 }
