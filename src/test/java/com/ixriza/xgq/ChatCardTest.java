@@ -21,8 +21,7 @@ public class ChatCardTest {
 
     @Test
     public void showsAUserCardReceived() throws Exception {
-        app.logIn("13800000141");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000141");
         long me = UserInfoSp.getInstance().getUid();
         Phone other = new Phone("13800000142");
         long jianming = new Phone("13900000004").uid;

@@ -32,6 +32,7 @@ public class ChatGiftTest {
         String name = "用户" + other.uid;
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         app.tap("close_btn");
+        app.tap(app.await("close_view"));
         app.tap("tab_news_layout");
         app.await(name);
         app.tap(name);

@@ -25,8 +25,7 @@ public class ChatRoomCallTest {
 
     @Test
     public void callsAndJoinsThePartnersRoom() throws Exception {
-        app.logIn("13800000151");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000151");
         Phone host = new Phone(RoomSteps.HOST);
         host.write(UserInfoSp.getInstance().getUid(), "来我房间看看");
 

@@ -43,8 +43,7 @@ public class ChatTest {
 
     @Test
     public void chatsWithAnotherUser() throws Exception {
-        app.logIn("13800000121");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000121");
         Phone other = new Phone("13800000122");
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -99,7 +98,8 @@ public class ChatTest {
         chat.finish();
         app.settle();
         LogoutTest.logOutAndIn(app, "13800000121");
-        app.await("tab_news_layout");
+        app.tap(app.await("close_btn"));
+        app.tap(app.await("close_view"));
         app.tap("tab_news_layout");
         app.await("用户" + other.uid);
         app.tap("用户" + other.uid);

@@ -25,8 +25,7 @@ public class ConversationsTest {
 
     @Test
     public void lettersShowWithTheirUnreadCount() throws Exception {
-        app.logIn("13800000111");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000111");
         Phone other = new Phone("13800000112");
         other.write(UserInfoSp.getInstance().getUid(), "你好呀");
         other.write(UserInfoSp.getInstance().getUid(), "在吗");

@@ -23,10 +23,9 @@ public class GroupRulesTest {
 
     @Test
     public void refusesAFeeOutOfRangeAndOffersARecharge() throws Exception {
-        app.logIn("13800000191");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000191");
         app.tap("tab_news_layout");
-        app.tap("群聊");
+        FriendsTest.turnTo(app, "群聊");
         app.await("还没有群聊，点击这里创建");
         app.tap("还没有群聊，点击这里创建");
         app.await("创建（20玫瑰）");

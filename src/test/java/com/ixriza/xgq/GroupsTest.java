@@ -30,11 +30,10 @@ public class GroupsTest {
 
     @Test
     public void createsAndRunsAGroup() throws Exception {
-        app.logIn("13900000001");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13900000001");
         Phone me = new Phone("13900000001");
         app.tap("tab_news_layout");
-        app.tap("群聊");
+        FriendsTest.turnTo(app, "群聊");
         app.await("还没有群聊，点击这里创建");
         app.tap("还没有群聊，点击这里创建");
         app.await("创建（20玫瑰）");

@@ -27,8 +27,7 @@ public class ProfilePageTest {
 
     @Test
     public void showsProfilesAndGuards() throws Exception {
-        app.logIn("13800000161");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000161");
         long me = UserInfoSp.getInstance().getUid();
         Phone host = new Phone("13900000002");
         host.call("group/create", "{\"money\":10,\"name\":\"阿杰的群\",\"desc\":\"周末相亲\",\"caCodePos\":310100}");
@@ -62,6 +61,8 @@ public class ProfilePageTest {
         app.back();
 
         app.tap("tab_mine_layout");
+        app.await("我的钱包");
+        MeSteps.closeUploadTip(app);
         app.tap("个人主页");
         app.await("详细资料");
         assertEquals(PersonalHomePageActivity.class, app.top().getClass());

@@ -27,8 +27,7 @@ public class ProfileTest {
 
     @Test
     public void basicInfoIsSavedAndShownAgain() throws Exception {
-        app.logIn("13800000181");
-        tap("tab_mine_layout");
+        MeSteps.openMe(app, "13800000181");
         tap("setting_perfect_basic_info");
         app.await("apbi_ll_age");
         tap("apbi_ll_age");

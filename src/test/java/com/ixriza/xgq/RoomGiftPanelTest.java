@@ -22,10 +22,12 @@ import org.robolectric.annotation.Config;
 
 /**
  * C9: a viewer's card of a seated woman who is no friend offers no 私信.
- * C5: the viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
+ * C5: a viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
  * fall, and the gift's row and its friend request's are one line each in the room's messages, so
- * the room's first row stays in view; a gift beyond the roses left opens the recharge dialog with items to buy; the panel's
- * backpack tab lists the viewer's backpack, and gifts given from it cost no roses.
+ * the room's first row stays in view; a gift beyond the roses left opens the recharge dialog with
+ * items to buy; the panel's backpack tab lists the viewer's backpack, and gifts given from it cost
+ * no roses. What a viewer gives
+ * from the panel counts on the host's 守护榜.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -81,5 +83,10 @@ public class RoomGiftPanelTest {
         JsonObject held = RoomSteps.data(StubServer.call(viewer, "user/backpack/list", "{}")).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, held.get("num").getAsInt());
         assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+
+        // the host's 守护榜 lists 小鹿 first, with the 10 roses of each 爱心 she gave the host
+        app.link("xianggeqin://user_guard?_json_={\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + "}");
+        MeSteps.awaitText(app, "bottom_tops_text_view", "20玫瑰");
+        assertEquals("1", app.text("bottom_ranking_text_view"));
     }
 }

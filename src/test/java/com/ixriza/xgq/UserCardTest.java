@@ -27,8 +27,7 @@ public class UserCardTest {
 
     @Test
     public void showsTheCardAndScansAnother() throws Exception {
-        app.logIn("13800000181");
-        app.tap("close_btn");
+        PeopleSteps.logIn(app, "13800000181");
         Phone other = new Phone("13800000182");
 
         app.link("xianggeqin://me_card");
