@@ -4,7 +4,10 @@ import static com.ixriza.xgq.PeopleSteps.click;
 import static com.ixriza.xgq.PeopleSteps.items;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.ui.activitys.mine.DynamicMediaDetailActivity;
 import com.bramelix.yingsi.ui.activitys.mine.DynamicsGiftBivingListActivity;
@@ -90,8 +93,11 @@ public class PostTest {
 
         // the user's own post: its detail offers delete, which takes it off the feed
         PeopleSteps.scrollTo(app, "recycler_view", 1);
-        app.await("海边散步");
-        click(app, "浏览0");
+        View own = app.await("海边散步");        // her own row's 浏览0: the other post's shows on the screen too
+        while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+        ArrayList<View> views = new ArrayList<>();
+        own.findViewsWithText(views, "浏览0", View.FIND_VIEWS_WITH_TEXT);
+        app.tap(views.get(0));
         click(app, "bookmark_icon");
         click(app, "删除");
         app.until(() -> !(app.top() instanceof DynamicDetailActivity));
