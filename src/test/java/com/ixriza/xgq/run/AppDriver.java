@@ -630,7 +630,19 @@ public class AppDriver {
         View root = a.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        // the dialogs that show over it, each where its window lies on the screen
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView();
+            if (!visible(d)) continue;
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            v.draw(canvas);
+            canvas.restore();
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream f = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
