@@ -28,9 +28,19 @@ public class RoomHostToolsTest {
         app.close();
     }
 
+    /** Taps the view once it shows on top: on a busy machine another window may lie over it for a while. */
     private void awaitAndTap(String target) {
         app.await(target);
-        app.tap(target);
+        if (!app.until(() -> {
+            try {
+                app.tap(target);
+                return true;
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
+        })) {
+            app.tap(target);
+        }
     }
 
     @Test

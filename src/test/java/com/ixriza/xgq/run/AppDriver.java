@@ -332,7 +332,10 @@ public class AppDriver {
     private View reach(String target, boolean field) {
         View root = topWindow();
         View v = root == null ? null : find(root, target, field);
-        if (v == null) throw new IllegalArgumentException("no " + (field ? "text field " : "view ") + target + " in the top window");
+        if (v == null) {
+            throw new IllegalArgumentException("no " + (field ? "text field " : "view ") + target + " in the top window ("
+                    + (topDialog() != null ? topDialog().getClass().getName() : top()) + ")");
+        }
         return v;
     }
 
