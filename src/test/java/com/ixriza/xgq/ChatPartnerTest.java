@@ -55,6 +55,7 @@ public class ChatPartnerTest {
 
         app.tap("btn_tag_relation");
         app.waitFor(500);
+        app.until(() -> relationTo(other, me).get("isFans").getAsInt() == 1);
         assertEquals(1, relationTo(other, me).get("isFans").getAsInt());
 
         app.tap("设置备注");
@@ -85,6 +86,7 @@ public class ChatPartnerTest {
         app.tap("back_btn");
         app.tap("submit_view");
         app.waitFor(500);
+        app.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -54,6 +54,7 @@ public class EnterRoomTest {
         app.swipe("pager", "up");
         assertEquals(1, pager.getCurrentItem());
         app.waitFor(2000);
+        app.until(() -> members(makerRoom).contains(me));
         assertTrue(members(makerRoom).contains(me));
 
         // the exit button of the page shown

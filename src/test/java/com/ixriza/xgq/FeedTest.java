@@ -53,6 +53,7 @@ public class FeedTest {
         app.tap("tab_fate_layout");
         click(app, "熟人");
         app.waitFor(1500);
+        app.until(() -> List.of("周末去爬山").equals(texts("recyclerView")));
         assertEquals(List.of("周末去爬山"), texts("recyclerView"));
     }
 

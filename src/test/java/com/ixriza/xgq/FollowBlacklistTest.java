@@ -45,10 +45,12 @@ public class FollowBlacklistTest {
         app.await("举报");
         app.tap("btn_tag_relation");
         app.waitFor(500);
+        app.until(() -> isFans(other, me) == 1);
         assertEquals(1, isFans(other, me));
         app.tap("btn_tag_relation");
         app.tap("ok");
         app.waitFor(500);
+        app.until(() -> isFans(other, me) == 0);
         assertEquals(0, isFans(other, me));
 
         app.tap("sw_btn_black");

@@ -77,6 +77,7 @@ public class GroupsTest {
         app.tap("search_btn_view");
         app.tap("ok");
         app.waitFor(500);
+        app.until(() -> member.call("group/self/list", "{}").getAsJsonObject("data").get("total").getAsInt() == 0);
         assertEquals(0, member.call("group/self/list", "{}").getAsJsonObject("data").get("total").getAsInt());
         app.back();
         app.back();
@@ -86,6 +87,8 @@ public class GroupsTest {
         app.type("group_desc_text_view", "周末一起爬山");
         app.tap("save_group_info_btn");
         app.waitFor(500);
+        app.until(() -> "周末一起爬山".equals(me.call("group/info", "{\"grpId\":1}").getAsJsonObject("data")
+                .getAsJsonObject("groupInfo").get("desc").getAsString()));
         assertEquals("周末一起爬山", me.call("group/info", "{\"grpId\":1}").getAsJsonObject("data")
                 .getAsJsonObject("groupInfo").get("desc").getAsString());
 

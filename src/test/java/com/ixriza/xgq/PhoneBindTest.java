@@ -37,6 +37,7 @@ public class PhoneBindTest {
         app.code("apa_verify_code", "13900000001");   // once the sending dialog is gone
         tap("apa_btn_change_confirm");
         app.waitFor(1000);
+        app.until(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
 
         app.type("apa_phone", "13800000262");

@@ -59,6 +59,7 @@ public class PostTest {
 
         click(app, "footer_layout");
         app.waitFor(500);
+        app.until(() -> app.find("badge_text") != null && "1".equals(app.text("badge_text")));
         assertEquals("1", app.text("badge_text"));
 
         click(app, "action_layout");

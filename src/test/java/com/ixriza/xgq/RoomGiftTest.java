@@ -35,6 +35,7 @@ public class RoomGiftTest {
         app.await("btn_send_gift");
         app.tap("btn_send_gift");
         app.waitFor(2000);
+        app.until(() -> "499".equals(app.text("tv_my_rose_num")));
         assertEquals("499", app.text("tv_my_rose_num"));
         assertEquals(499, RoomToolSteps.call(RoomToolSteps.HOST, "self/assets", "{}").get("gem").getAsLong());
 

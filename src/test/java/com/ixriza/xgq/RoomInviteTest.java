@@ -42,6 +42,7 @@ public class RoomInviteTest {
         app.await("邀请上麦");
         app.tap("邀请上麦");
         app.waitFor(1000);
+        app.until(() -> "已邀请".equals(RoomSteps.lastToast()));
         assertEquals("已邀请", RoomSteps.lastToast());
 
         JsonObject invite = RoomToolSteps.call(viewer, "xgq/heartbeat", "{}").getAsJsonObject("inviteUpRoom");

@@ -34,6 +34,7 @@ public class RoomPasswordTest {
         app.type("et_pwd", "1234");
         app.tap("btn_ok");
         app.waitFor(1000);
+        app.until(() -> "房间密码错误".equals(RoomSteps.lastToast()));
         assertEquals("房间密码错误", RoomSteps.lastToast());
         assertEquals(MainActivity.class, app.top().getClass());
 

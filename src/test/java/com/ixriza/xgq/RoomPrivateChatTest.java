@@ -30,6 +30,7 @@ public class RoomPrivateChatTest {
         app.await("btn_chat");
         app.tap("btn_chat");
         app.waitFor(1000);
+        app.until(() -> app.top() instanceof LetterSessionActivity);
         assertTrue(String.valueOf(app.top()), app.top() instanceof LetterSessionActivity);
         app.await(name);
     }

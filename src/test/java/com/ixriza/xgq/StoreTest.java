@@ -56,8 +56,11 @@ public class StoreTest {
         app.waitFor(600);                // a second tap on the same button within 500 ms is dropped
         app.tap("buy_button");           // the product's page is still open
         app.await("确认花费120金币购买金色头像框（7天）吗？");
+        int bought = ShadowToast.shownToastCount();
         app.tap("confirm_button");
         app.waitFor(1000);
+        app.until(() -> ShadowToast.shownToastCount() > bought);   // the reply may come late on a busy machine
+        app.until(() -> app.find("exchange_button") != null && "80".equals(app.text("exchange_button")));
         assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
         assertEquals("80", app.text("exchange_button"));
 
@@ -67,8 +70,10 @@ public class StoreTest {
         app.tap("琉璃头像框");
         app.tap("buy_button");
         app.await("确认花费50金币购买琉璃头像框（7天）吗？");
+        int toasts = ShadowToast.shownToastCount();
         app.tap("confirm_button");
         app.waitFor(1000);
+        app.until(() -> ShadowToast.shownToastCount() > toasts);   // the reply may come late on a busy machine
         assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
 
         app.tap("背包");
@@ -77,10 +82,12 @@ public class StoreTest {
         app.tap("金色头像框");
         app.tap("使用");
         app.waitFor(1000);
+        app.until(() -> app.find("ivUsing") != null);
         assertNotNull(app.find("ivUsing"));
         app.tap("金色头像框");
         app.tap("取消使用");
         app.waitFor(1000);
+        app.until(() -> app.find("ivUsing") == null);
         assertNull(app.find("ivUsing"));
 
         app.link("xianggeqin://me_backpack");   // the backpack of gifts

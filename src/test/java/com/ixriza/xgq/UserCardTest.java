@@ -45,6 +45,7 @@ public class UserCardTest {
         app.await("用户" + other.uid);
         app.tap("tvButton");
         app.waitFor(500);
+        app.until(() -> other.call("user/info", "{\"uId\":" + other.uid + "}").getAsJsonObject("data").getAsJsonObject("stat").get("fansNum").getAsInt() == 1);
         assertEquals(1, other.call("user/info", "{\"uId\":" + other.uid + "}").getAsJsonObject("data").getAsJsonObject("stat").get("fansNum").getAsInt());
     }
 }

@@ -81,10 +81,12 @@ public class WebPageTest {
         String order = ReflectionHelpers.<com.bramelix.yingsi.core.bo.pay.PayEntity>getField(bridge, "payEntity").getBusOrderCode();
         app.weChatAnswers("WXPayEntryActivity", 0);
         app.waitFor(1500);
+        app.until(() -> "支付结果：0".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付结果：0", ShadowToast.getTextOfLatestToast());
         StubServer.markPaid(order);
         app.weChatAnswers("WXPayEntryActivity", 0);
         app.waitFor(1500);
+        app.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
         web.getWebViewClient().shouldOverrideUrlLoading(web, "xianggeqin://me_vip");
