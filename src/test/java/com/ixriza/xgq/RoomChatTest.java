@@ -43,7 +43,7 @@ public class RoomChatTest {
         app.await("粉丝团 1人");
 
         app.tap("说点什么…");
-        app.tap("btn_send_comment");
+        assertEquals(false, app.find("btn_send_comment").isEnabled());
         assertEquals(BlindDateRoomInputDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
 

@@ -11,6 +11,7 @@ import com.bramelix.yingsi.core.bo.room.RoomMessageEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.sp.AppGuideSp;
 import com.ixriza.xgq.stub.server.StubServer;
 
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,13 @@ final class RoomSteps {
         app.await("主播阿杰");
         app.tap("主播阿杰");
         app.await("roomInfoView");
+        closeSlideTip(app);
+    }
+
+    /** The first room entered dims the screen with a tip to swipe for the next room: the user taps it away. */
+    static void closeSlideTip(AppDriver app) {
+        app.waitFor(1500);
+        if (!AppGuideSp.Companion.isRoomSlide()) app.touch(180, 400);
     }
 
     /** A shown view of this class under root (the top screen, or the room page shown), or null. */

@@ -288,9 +288,64 @@ public class AppDriver {
 
     private void tap(View v, String name) {
         check(v, name);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        View clicked = v;
+        while (!clicked.isClickable() && clicked.getParent() instanceof View) clicked = (View) clicked.getParent();
+        // the finger lands on a spot of the view that nothing clickable covers: its centre, else another
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        View onTop = null;
+        for (int i = 0; i < 25 && onTop != clicked; i++) {
+            View at = touched(topWindow(), seen.left + seen.width() * (2 * ((i + 2) % 5) + 1) / 10,
+                    seen.top + seen.height() * (2 * ((i / 5 + 2) % 5) + 1) / 10);
+            if (i == 0 || at == clicked) onTop = at;
+        }
+        if (onTop != clicked) {
+            throw new IllegalArgumentException("a finger can't tap " + name + ": " + describe(onTop) + " lies over it");
+        }
+        if (!clicked.isEnabled()) throw new IllegalArgumentException("a finger can't tap " + name + ": " + describe(clicked) + " is disabled");
+        clicked.performClick();
         settle();
+    }
+
+    /**
+     * A finger taps the top window at this spot (x, y in dp from its top left), e.g. on an overlay that
+     * names nothing: the clickable view on top there takes it.
+     */
+    public void touch(float x, float y) {
+        View root = topWindow();
+        float density = root.getResources().getDisplayMetrics().density;
+        View onTop = touched(root, Math.round(x * density), Math.round(y * density));
+        if (onTop == null) throw new IllegalArgumentException("nothing to tap at " + x + "," + y + " dp");
+        if (!onTop.isEnabled()) throw new IllegalArgumentException("a finger can't tap " + describe(onTop) + ": it is disabled");
+        onTop.performClick();
+        settle();
+    }
+
+    /**
+     * The view that a finger's touch at this spot of the window goes to: as a window hands a touch on,
+     * the clickable view on top there (the higher, else the one drawn later), or null where none is.
+     */
+    private static View touched(View v, int x, int y) {
+        Rect seen = new Rect();
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y)) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View t = touched(children.get(i), x, y);
+                if (t != null) return t;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    private static String describe(View v) {
+        if (v == null) return "nothing clickable";
+        String id = idName(v);
+        return v.getClass().getSimpleName() + (id != null ? " #" + id : "")
+                + (v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
 
     /** A finger taps the text field with this id name in the top window and types the text. */

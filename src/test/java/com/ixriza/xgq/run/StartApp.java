@@ -16,7 +16,7 @@ import java.util.List;
  * user actions (-Dscript=FILE), and after each step prints the toasts shown since the step before and
  * the screen, and saves target/screens/NN.png. -Dbackend=URL points the app at a backend started on its
  * own instead of the in-process stand-in.
- * Script lines: tap ID-OR-TEXT | type ID TEXT | swipe ID-OR-TEXT up|down|left|right | code ID PHONE | link URI | grant PERMISSION | pick FILE |
+ * Script lines: tap ID-OR-TEXT | type ID TEXT | swipe ID-OR-TEXT up|down|left|right | touch X Y (dp) | code ID PHONE | link URI | grant PERMISSION | pick FILE |
  * wechat ENTRY CODE (WeChat answers, e.g. wechat WXEntryActivity 0) | back | wait [MS]; '#' starts a
  * comment. The screen is a phone's, 360×800 dp, as the tests'.
  */
@@ -46,6 +46,7 @@ public class StartApp {
                 case "grant": app.grant(w[1]); break;
                 case "pick": app.pick(new File(step.substring(4).trim())); break;
                 case "swipe": app.swipe(w[1], w[2]); break;
+                case "touch": app.touch(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
                 case "back": app.back(); break;
                 case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 case "wechat": app.weChatAnswers(w[1], Integer.parseInt(w[2])); break;
