@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class TopicAdapter extends BaseQuickAdapter<CircleTopicEntity, BaseViewHo
         params.rightMargin = Dimens.dp(8);
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFF8E44EC, 0xFF666666}));
         textView.setPadding(Dimens.dp(10), Dimens.dp(4), Dimens.dp(10), Dimens.dp(4));
         return createBaseViewHolder(textView);
     }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E1: other users' posts show in the feed, a topic's page shows its posts, the friends' feed shows liked people's posts. */
+/** E1: other users' posts show in the feed, a topic chip lists its posts, a topic's page shows its posts, the friends' feed shows liked people's posts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedTest {
@@ -40,6 +40,10 @@ public class FeedTest {
         app.tap("tab_dynamic_layout");
         app.await("建明");
         assertEquals(List.of("今天加班", "周末去爬山"), texts("recycler_view"));
+        // a topic chip lists that topic's posts
+        app.tap("#周末去哪儿");
+        app.until(() -> List.of("周末去爬山").equals(texts("recycler_view")));
+        assertEquals(List.of("周末去爬山"), texts("recycler_view"));
 
         // the banner leads to the topic 晒晒日常, which holds one of the two posts
         app.tap(((ViewGroup) app.find("pager_view")).getChildAt(0));

@@ -431,12 +431,15 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
 
     fun selectTopic(item: CircleTopicEntity?) {
         if (item == null) return
-        // Picking the topic that is already selected does nothing. A new topic only resets paging
-        // here.
+        // Picking the topic that is already selected does nothing. A new topic loads its first
+        // page.
         if (topicId == item.tprsId) return
 
         topicId = item.tprsId
-        presenter?.resetPaging()
+        presenter?.run {
+            resetPaging()
+            loadNextPage()
+        }
     }
 
     private fun scrollToTopStatic() {
