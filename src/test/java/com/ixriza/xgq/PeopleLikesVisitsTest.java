@@ -5,6 +5,8 @@ import static com.ixriza.xgq.PeopleSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
 import com.bramelix.yingsi.ui.activitys.home.RecentVisitorListActivity;
 import com.bramelix.yingsi.ui.activitys.home.WhoLoveMeActivity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterSessionActivity;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
 
@@ -72,9 +75,15 @@ public class PeopleLikesVisitsTest {
         ((RecyclerView) app.find("recyclerView")).getLayoutManager().findViewByPosition(5).getLocationOnScreen(sixth);
         // the mask's top is the sixth row's top on a phone, whose status bar (which the host leaves out) the mask counts
         assertEquals(sixth[1] + StatusBarUtils.getStatusBarHeight(app.top()), mask[1]);
-        // the mask's 开通会员查看 leads to VIP sales
+        // a finger on a masked row lands on the mask; its 开通会员查看 leads to VIP sales
+        assertTrue(assertThrows(IllegalArgumentException.class, () -> app.tap("晓晴")).getMessage().contains("preventMaskView lies over it"));
         app.tap("开通会员查看");
+        app.await("会员中心");
         assertEquals(MemberServicesActivity.class, app.top().getClass());
+        app.back();
+        // a row above the mask opens the chat with its user
+        app.tap("主播阿杰");
+        assertEquals(LetterSessionActivity.class, app.top().getClass());
         app.back();
 
         // no loading dialog is left over: back leaves the list
