@@ -288,22 +288,27 @@ public class AppDriver {
 
     private void tap(View v, String name) {
         check(v, name);
-        View clicked = v;
-        while (!clicked.isClickable() && clicked.getParent() instanceof View) clicked = (View) clicked.getParent();
-        // the finger lands on a spot of the view that nothing clickable covers: its centre, else another
+        // the finger lands on a spot of the view that nothing clickable covers: its centre, else another;
+        // the clickable view on top there takes it (the view's own clickable ancestor, or one beneath a
+        // view that takes no touch)
         Rect seen = new Rect();
         v.getGlobalVisibleRect(seen);
         View onTop = null;
-        for (int i = 0; i < 25 && onTop != clicked; i++) {
-            View at = touched(topWindow(), seen.left + seen.width() * (2 * ((i + 2) % 5) + 1) / 10,
-                    seen.top + seen.height() * (2 * ((i / 5 + 2) % 5) + 1) / 10);
-            if (i == 0 || at == clicked) onTop = at;
+        boolean reached = false;
+        for (int i = 0; i < 25 && !reached; i++) {
+            List<View> here = new ArrayList<>();
+            atSpot(topWindow(), seen.left + seen.width() * (2 * ((i + 2) % 5) + 1) / 10,
+                    seen.top + seen.height() * (2 * ((i / 5 + 2) % 5) + 1) / 10, here);
+            View at = here.stream().filter(h -> h.isClickable() || h.isLongClickable()).findFirst().orElse(null);
+            reached = at != null && here.indexOf(v) >= 0 && here.indexOf(v) <= here.indexOf(at);
+            if (i == 0 || reached) onTop = at;
         }
-        if (onTop != clicked) {
-            throw new IllegalArgumentException("a finger can't tap " + name + ": " + describe(onTop) + " lies over it");
+        if (!reached) {
+            throw new IllegalArgumentException("a finger can't tap " + name + ": "
+                    + (onTop == null ? "nothing there takes a touch" : describe(onTop) + " lies over it"));
         }
-        if (!clicked.isEnabled()) throw new IllegalArgumentException("a finger can't tap " + name + ": " + describe(clicked) + " is disabled");
-        clicked.performClick();
+        if (!onTop.isEnabled()) throw new IllegalArgumentException("a finger can't tap " + name + ": " + describe(onTop) + " is disabled");
+        onTop.performClick();
         settle();
     }
 
@@ -314,7 +319,9 @@ public class AppDriver {
     public void touch(float x, float y) {
         View root = topWindow();
         float density = root.getResources().getDisplayMetrics().density;
-        View onTop = touched(root, Math.round(x * density), Math.round(y * density));
+        List<View> here = new ArrayList<>();
+        atSpot(root, Math.round(x * density), Math.round(y * density), here);
+        View onTop = here.stream().filter(h -> h.isClickable() || h.isLongClickable()).findFirst().orElse(null);
         if (onTop == null) throw new IllegalArgumentException("nothing to tap at " + x + "," + y + " dp");
         if (!onTop.isEnabled()) throw new IllegalArgumentException("a finger can't tap " + describe(onTop) + ": it is disabled");
         onTop.performClick();
@@ -322,23 +329,20 @@ public class AppDriver {
     }
 
     /**
-     * The view that a finger's touch at this spot of the window goes to: as a window hands a touch on,
-     * the clickable view on top there (the higher, else the one drawn later), or null where none is.
+     * The views under this spot of the window in the order a window hands a touch on: those on top
+     * first (the higher, else the one drawn later), each view's children before itself.
      */
-    private static View touched(View v, int x, int y) {
+    private static void atSpot(View v, int x, int y, List<View> here) {
         Rect seen = new Rect();
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y)) return null;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y)) return;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             List<View> children = new ArrayList<>();
             for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
             children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
-            for (int i = children.size() - 1; i >= 0; i--) {
-                View t = touched(children.get(i), x, y);
-                if (t != null) return t;
-            }
+            for (int i = children.size() - 1; i >= 0; i--) atSpot(children.get(i), x, y, here);
         }
-        return v.isClickable() || v.isLongClickable() ? v : null;
+        here.add(v);
     }
 
     private static String describe(View v) {
