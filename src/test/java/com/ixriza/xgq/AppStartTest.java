@@ -8,7 +8,9 @@ import com.bramelix.yingsi.manager.RtmLoginManager;
 import com.bramelix.yingsi.ui.dialogs.AppEnterAdDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.ixriza.xgq.data.events.app.AppUpdateEvent;
+import com.ixriza.xgq.features.room.room.RoomLiveActivity;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
 
@@ -26,7 +28,7 @@ import java.nio.file.Path;
 /**
  * A1: after sign-in the main screen's start routine checks the version (the operator's newer one is
  * offered and put off), logs RTM in, shows the operator's start popup and, once the sign-in dialog
- * closes, the operator's placard.
+ * closes, the operator's placard; a host whose room is still live is offered it and goes back in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -75,5 +77,15 @@ public class AppStartTest {
         assertEquals(null, app.find("平台告示"));
         app.tap("关闭");              // the newer version's dialog, under them: not now
         assertEquals(null, app.find("update_btn"));
+
+        // the host left his room live: logged in again, he is offered it and goes back in
+        long rmId = RoomSteps.openRoom(RoomSteps.HOST, 1, "阿杰的相亲房", "");
+        LogoutTest.logOutAndIn(app, RoomSteps.HOST);
+        LogoutTest.closeStartDialogs(app);
+        app.tap("btn_enter");
+        app.await("messageRecyclerView");
+        assertEquals(RoomLiveActivity.class, app.top().getClass());
+        assertTrue(RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/uid/list", "{\"rmId\":" + rmId + "}"))
+                .getAsJsonArray("uIdInList").contains(new JsonPrimitive(RoomSteps.uid(RoomSteps.HOST))));
     }
 }
