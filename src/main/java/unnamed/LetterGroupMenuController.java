@@ -45,6 +45,8 @@ public class LetterGroupMenuController {
     public String sessionId;
     public long groupNumber;
     public String groupIntro;
+    public long areaId;
+    public String areaName;
 
     /**
      * Defaults to 0; set it before showMenu, since the owner-dependent items are chosen from it.
@@ -66,6 +68,11 @@ public class LetterGroupMenuController {
 
     public void setGroupIntro(String groupIntro) {
         this.groupIntro = groupIntro;
+    }
+
+    public void setArea(long areaId, String areaName) {
+        this.areaId = areaId;
+        this.areaName = areaName;
     }
 
     public void setGroupAvatar(String groupAvatar) {
@@ -181,7 +188,7 @@ public class LetterGroupMenuController {
 
     public final void onGroupSettingsClick(XgqChatMoreDialog dialog) {
         dismissMenu();
-        LetterGroupProfileSettingActivity.start(getActivity(), groupId, groupNickname, groupAvatar, groupNumber, groupIntro);
+        LetterGroupProfileSettingActivity.start(getActivity(), groupId, groupNickname, groupIntro, areaId, areaName);
     }
 
     public final void onGroupDetailsClick(XgqChatMoreDialog dialog) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * F5: a matchmaker creates a group in an area for roses from the groups page, which then lists it;
  * a row of her groups on her page opens the group's details; another user pays to join; the owner sees
- * the members, edits the group, removes the member and leaves the chat.
+ * the members, removes the member, edits the group from the chat's menu (its intro and area kept) and leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -82,19 +82,26 @@ public class GroupsTest {
         app.back();
         app.back();
 
+        // 群设置 from the chat's menu opens on the group's intro and area, and a save keeps the area
+        String intro = groupInfo(me).get("desc").getAsString();
         app.tap("title_more_layout");
         app.tap("群设置");
+        assertEquals(intro, app.text("group_desc_text_view"));
+        assertEquals("北京市", app.text("area_text_view"));
         app.type("group_desc_text_view", "周末一起爬山");
         app.tap("save_group_info_btn");
         app.waitFor(500);
-        app.until(() -> "周末一起爬山".equals(me.call("group/info", "{\"grpId\":1}").getAsJsonObject("data")
-                .getAsJsonObject("groupInfo").get("desc").getAsString()));
-        assertEquals("周末一起爬山", me.call("group/info", "{\"grpId\":1}").getAsJsonObject("data")
-                .getAsJsonObject("groupInfo").get("desc").getAsString());
+        app.until(() -> "周末一起爬山".equals(groupInfo(me).get("desc").getAsString()));
+        assertEquals("周末一起爬山", groupInfo(me).get("desc").getAsString());
+        assertEquals("北京市", groupInfo(me).get("areaName").getAsString());
 
         app.tap("title_more_layout");
         app.tap("退出群聊");
         assertEquals("已退出群聊", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static JsonObject groupInfo(Phone phone) {
+        return phone.call("group/info", "{\"grpId\":1}").getAsJsonObject("data").getAsJsonObject("groupInfo");
     }
 
     private static int gem(Phone phone) {

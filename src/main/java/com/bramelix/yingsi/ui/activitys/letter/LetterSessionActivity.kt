@@ -422,6 +422,7 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
                 setGroupAvatar(info.avatar)
                 setGroupIntro(info.desc)
                 setGroupNumber(info.num.toLong())
+                setArea(info.areaCode, info.areaName)
                 setQuitListener { finish() }
             }.showMenu()
         } else {
