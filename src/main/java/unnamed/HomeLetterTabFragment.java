@@ -256,12 +256,9 @@ public class HomeLetterTabFragment extends VisibilityAwareFragment {
         toolbar.addView(toolView, params);
 
         boolean isInRoom = getActivity() instanceof RoomLetterSessionListActivity;
-        if (isInRoom) {
-            int roomNormalColor = getResources().getColor(2131034214);
-            int roomSelectedColor = getResources().getColor(2131034200);
-            tabLayout.setNormalTextColor(roomNormalColor);
-            tabLayout.setSelectedTextColor(roomSelectedColor);
-        }
+        // The bar is white in a room and on the messages tab alike, so the tabs take dark colours in both.
+        tabLayout.setNormalTextColor(getResources().getColor(2131034214));
+        tabLayout.setSelectedTextColor(getResources().getColor(2131034200));
 
         fragments.add(new HomeLetterFragment());
         fragments.add(new TabbedHomeFragment());
