@@ -35,6 +35,7 @@ public class HostSeatTest {
         app.waitFor(1000);
         app.tap("fl_confirm");
         app.await("messageRecyclerView");
+        RoomSteps.closeSlideTip(app);
 
         String viewer = "13800000109";
         JsonObject start = RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/last/info", "{}"));

@@ -47,6 +47,7 @@ public class InviteAnswerTest {
         app.waitFor(31000);
         app.tap("免费赴约");
         app.await("roomInfoView");
+        RoomSteps.closeSlideTip(app);
         assertEquals("阿杰的房间\n主播阿杰", app.text("roomInfoView"));
         JsonObject info = RoomToolSteps.call(user, "room/info", "{\"rmId\":" + rmId + "}");
         assertEquals(uid, info.getAsJsonObject("posBInfo").get("uId").getAsLong());

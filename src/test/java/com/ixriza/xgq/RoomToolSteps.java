@@ -56,6 +56,7 @@ final class RoomToolSteps {
         app.await("btnCloseRoom");
         // The room's chat channel joins after the room shows; seat messages need it.
         app.waitFor(2000);
+        RoomSteps.closeSlideTip(app);
         return call(HOST, "room/last/info", "{}").getAsJsonObject("roomInfo").get("rmId").getAsLong();
     }
 }

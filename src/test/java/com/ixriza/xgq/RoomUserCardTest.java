@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bramelix.yingsi.ui.activitys.home.GuardContributeListActivity;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config;
 /**
  * C9: a viewer takes a seat on another phone; the host's room shows them, and a tap on their name
  * shows their card with its buttons' words: 送礼加好友, 通过好友 once they asked (which accepts), and
- * no friend request once they are friends.
+ * no friend request once they are friends; its 守护榜 opens the user's guard list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -57,5 +58,10 @@ public class RoomUserCardTest {
         app.tap(name);
         app.until(() -> name.equals(app.text("nickname")));
         assertNull(app.find("btn_add_friend"));
+
+        // the card's 守护榜 opens the user's guard list
+        app.tap("guard_layout");
+        app.until(() -> app.top() instanceof GuardContributeListActivity);
+        assertEquals(GuardContributeListActivity.class, app.top().getClass());
     }
 }
