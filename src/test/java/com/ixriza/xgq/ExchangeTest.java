@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I5: gold is exchanged for roses; both balances change. */
+/** I5: gold is exchanged for roses; both balances change, the gold received in all stays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ExchangeTest {
@@ -33,6 +33,7 @@ public class ExchangeTest {
         app.tap("50玫瑰");
         app.tap("ok");
         MeSteps.awaitText(app, "cur_gold", "50");
+        assertEquals("100", app.text("total_gold"));   // 累计金币: all the gold received, spent or not
         MeSteps.leave(app);
         MeSteps.awaitText(app, "gem_value", "550朵");
         assertEquals("50", app.text("voucher_value"));

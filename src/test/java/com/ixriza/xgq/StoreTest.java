@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.TextView;
+
 import androidx.startup.InitializationProvider;
 
 import com.ixriza.xgq.features.store.StoreMainActivity;
@@ -42,6 +44,7 @@ public class StoreTest {
         app.await("更多 ›");            // a category with more products than the front page shows
 
         app.tap("金色头像框");
+        assertEquals(1, ((TextView) app.await("30天")).getLineCount());   // the dialog opens as wide as its period grid
         app.tap("buy_button");
         app.await("你的金币不够了，购买玫瑰兑换金币吧");
         app.tap("兑金币");
@@ -63,6 +66,7 @@ public class StoreTest {
         app.until(() -> app.find("exchange_button") != null && "80".equals(app.text("exchange_button")));
         assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
         assertEquals("80", app.text("exchange_button"));
+        app.touch(180, 400);                      // the first purchase's guide to the backpack is tapped away
 
         app.tap("更多 ›");                        // the category's full list, paged
         PeopleSteps.scrollTo(app, "recycler_view", 20);
@@ -85,6 +89,7 @@ public class StoreTest {
         app.until(() -> app.find("ivUsing") != null);
         assertNotNull(app.find("ivUsing"));
         app.tap("金色头像框");
+        assertEquals(1, ((TextView) app.await("取消使用")).getLineCount());
         app.tap("取消使用");
         app.waitFor(1000);
         app.until(() -> app.find("ivUsing") == null);

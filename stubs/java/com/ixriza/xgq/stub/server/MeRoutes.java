@@ -55,6 +55,8 @@ final class MeRoutes {
     private final Map<Long, JsonObject> bankCards = new HashMap<>();
     private final Map<Long, JsonObject> wechatAccounts = new HashMap<>();
     private final Map<Long, Long> withdrawn = new HashMap<>();
+    /** All the gold an account has received (the operator's gold, then what came in), which spending doesn't lower. */
+    private final Map<Long, Long> goldReceived = new HashMap<>();
     /** Gold of the store (bought with roses), apart from the gold (voucher) gifts bring. */
     final Map<Long, Long> storeGold = new HashMap<>();
     private final Set<String> tipsShown = new HashSet<>();
@@ -458,7 +460,7 @@ final class MeRoutes {
         // Roses and gold are the balances an account holds here.
         JsonObject assets = object("gem", new JsonPrimitive(a.gem));
         assets.addProperty("voucher", a.voucher);
-        assets.addProperty("voucherAll", a.voucher);
+        assets.addProperty("voucherAll", goldReceived.getOrDefault(a.uid, a.voucher));
         for (String balance : List.of("money", "rmb")) {
             assets.addProperty(balance, 0);
         }
@@ -491,6 +493,8 @@ final class MeRoutes {
         if (category == ROSES) {
             a.gem += change;
         } else {
+            goldReceived.putIfAbsent(a.uid, before);   // the operator's gold, held until the first change
+            goldReceived.merge(a.uid, Math.max(change, 0), Long::sum);
             a.voucher += change;
         }
         JsonObject record = object("uarId", new JsonPrimitive(nextId++));
