@@ -55,6 +55,10 @@ class MessageDialogFragment2(
             addView(tvContent)
             minimumWidth = resources.getDimensionPixelSize(R.dimen.space_100)
             minimumHeight = resources.getDimensionPixelSize(R.dimen.space_5)
+            // The window is transparent: the texts sit on a card of their own.
+            setBackgroundResource(R.drawable.white_radius)
+            val padding = resources.getDimensionPixelSize(R.dimen.space_16)
+            setPadding(padding, padding, padding, padding)
         }
         return container
     }

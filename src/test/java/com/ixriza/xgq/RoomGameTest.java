@@ -39,6 +39,7 @@ public class RoomGameTest {
     @Test
     public void hostPlaysTheUndercoverGame() throws Exception {
         long rmId = RoomToolSteps.openPartyRoom(app);
+        RoomSteps.closeSlideTip(app);
         app.tap("btnLiveGame");
         app.await("谁是卧底");
         app.tap("iv_icon");
