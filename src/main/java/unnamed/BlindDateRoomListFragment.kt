@@ -28,6 +28,8 @@ class BlindDateRoomListFragment : BaseToolbarFragment(), BlindDateRoomListView {
     private var nextPageToken: String? = null
     // 缓存语音和视频导览的开关
     private var manyGuideEnabled = false
+    // 页面未显示时收到的导览，等页面显示后再展示
+    private var pendingGuide: HomeBlindDateManyGuideEvent? = null
 
     private val swipeRefreshLayout: ColorSwipeRefreshLayout
         get() = this.binding.swipeRefreshLayout
@@ -74,9 +76,23 @@ class BlindDateRoomListFragment : BaseToolbarFragment(), BlindDateRoomListView {
         if (this.manyGuideEnabled) {
             return
         }
+        // A page the pager keeps beside the shown tab (not resumed) shows its guide once its tab
+        // is opened.
+        if (!isResumed) {
+            pendingGuide = event
+            return
+        }
 
         val type = event.type
         recyclerView.post { scrollAndShowGuide(event, type) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingGuide?.let {
+            pendingGuide = null
+            onHomeBlindDateManyGuideEvent(it)
+        }
     }
 
     private fun scrollAndShowGuide(event: HomeBlindDateManyGuideEvent, type: Int) {

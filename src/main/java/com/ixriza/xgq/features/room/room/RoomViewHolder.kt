@@ -638,8 +638,9 @@ class RoomViewHolder(roomStatus: RoomController) {
         val roomStatus = roomStatusRef?.get() ?: return
         val roomInfo = roomStatus.getRoomInfo() ?: return
         // The platform tip goes in first, so it sits at index 0, which the cap in addMessage never
-        // removes. The tip may be null; it is passed on as is.
-        addMessage(getPlatformTip())
+        // removes; a later refresh of the same room keeps the one there. The tip may be null; it is
+        // passed on as is.
+        if (getAdapter()?.itemCount == 0) addMessage(getPlatformTip())
         val chatEnabled = RoomManageUtils.isChatEnabled(roomInfo)
         updateChatTipText(chatEnabled)
         // With chat off, the gift panel input is updated as well as the tip text.
