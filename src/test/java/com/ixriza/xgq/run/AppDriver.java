@@ -299,7 +299,7 @@ public class AppDriver {
             List<View> here = new ArrayList<>();
             atSpot(topWindow(), seen.left + seen.width() * (2 * ((i + 2) % 5) + 1) / 10,
                     seen.top + seen.height() * (2 * ((i / 5 + 2) % 5) + 1) / 10, here);
-            View at = here.stream().filter(h -> h.isClickable() || h.isLongClickable()).findFirst().orElse(null);
+            View at = takesTouch(here);
             reached = at != null && here.indexOf(v) >= 0 && here.indexOf(v) <= here.indexOf(at);
             if (i == 0 || reached) onTop = at;
         }
@@ -321,7 +321,7 @@ public class AppDriver {
         float density = root.getResources().getDisplayMetrics().density;
         List<View> here = new ArrayList<>();
         atSpot(root, Math.round(x * density), Math.round(y * density), here);
-        View onTop = here.stream().filter(h -> h.isClickable() || h.isLongClickable()).findFirst().orElse(null);
+        View onTop = takesTouch(here);
         if (onTop == null) throw new IllegalArgumentException("nothing to tap at " + x + "," + y + " dp");
         if (!onTop.isEnabled()) throw new IllegalArgumentException("a finger can't tap " + describe(onTop) + ": it is disabled");
         onTop.performClick();
@@ -345,8 +345,12 @@ public class AppDriver {
         here.add(v);
     }
 
+    /** Of the views under a spot, in the order a touch is handed on, the first that takes it (a clickable one), or null. */
+    private static View takesTouch(List<View> here) {
+        return here.stream().filter(h -> h.isClickable() || h.isLongClickable()).findFirst().orElse(null);
+    }
+
     private static String describe(View v) {
-        if (v == null) return "nothing clickable";
         String id = idName(v);
         return v.getClass().getSimpleName() + (id != null ? " #" + id : "")
                 + (v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "");
