@@ -88,6 +88,8 @@ public class RoomGameTest {
             RoomToolSteps.call(player.getValue(), "undercover/vote", "{\"udrId\":" + udrId + ",\"uId\":" + target + "}");
         }
         app.await("平民胜利");
+        // each step of the game reads in the room's chat as the game's line
+        app.await("谁是卧底:游戏结束，平民胜利");
         assertEquals(words.get(undercover), app.text("tv_undercover_word"));
         SpyGameSoundAffectEntity sounds = SpyGameManager.INSTANCE.getSoundAffect();
         for (String sound : List.of(sounds.getGameWinLocal(), sounds.getGameLoseLocal(), sounds.getGameSpeakLocal(), sounds.getGameVoteLocal())) {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * C5: the host gives a seated user a gift from their card; the roses balance falls by its price.
- * 送礼加好友's gift makes the friend request.
+ * 送礼加好友's gift makes the friend request. The room's gift rank opens the user's rose rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -52,5 +52,14 @@ public class RoomGiftTest {
         JsonObject card = RoomToolSteps.call("13900000032", "room/user/card/info",
                 "{\"rmId\":" + rmId + ",\"uId\":" + RoomSteps.uid(RoomToolSteps.HOST) + "}");
         assertEquals(1, card.getAsJsonObject("userInfo").getAsJsonObject("relation").get("friendBeApplyNum").getAsInt());
+
+        // the room's gift rank lists the user with their roses; their row opens who gave them roses
+        app.back();
+        app.tap("btnLiveGiftRank");
+        app.await("right_text");
+        app.tap(name);
+        app.await(name + "的爱慕榜");
+        app.until(() -> "总玫瑰：11".equals(app.text("total_rose_num")));
+        assertEquals("总玫瑰：11", app.text("total_rose_num"));
     }
 }

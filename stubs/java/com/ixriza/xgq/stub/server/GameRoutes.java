@@ -131,11 +131,11 @@ final class GameRoutes {
             }
             if (next != null) {
                 game.seatSpeak = next.seatNum;
-                send(game, "game_spy_speak", user(next), null);
+                send(game, "game_spy_speak", user(next), null, "请" + name(next) + "发言");
             } else {
                 game.status = VOTING;
                 game.seatSpeak = -1;
-                send(game, "game_spy_vote", null, null);
+                send(game, "game_spy_vote", null, null, "发言结束，开始投票");
             }
             return null;
         });
@@ -196,7 +196,7 @@ final class GameRoutes {
         }
         games.put(game.udrId, game);
         room.info.addProperty("udrId", game.udrId);
-        send(game, "game_spy_start", null, null);
+        send(game, "game_spy_start", null, null, "游戏开始，请查看你的词语");
         return object("udrId", new JsonPrimitive(game.udrId));
     }
 
@@ -245,28 +245,30 @@ final class GameRoutes {
         game.players.values().forEach(p -> p.pk = false);
         if (mostVoted.size() > 1 && !revote) {
             JsonArray tied = new JsonArray();
+            List<String> names = new ArrayList<>();
             mostVoted.forEach(p -> {
                 p.pk = true;
                 tied.add(user(p));
+                names.add(name(p));
             });
-            send(game, "game_spy_result_same", null, tied, voteResult);
-            send(game, "game_spy_result_same_vote", null, tied);
+            send(game, "game_spy_result_same", null, tied, voteResult, String.join("、", names) + "平票");
+            send(game, "game_spy_result_same_vote", null, tied, "请在" + String.join("、", names) + "中再次投票");
             return null;
         }
         game.status = VOTED;
         if (mostVoted.size() > 1) {
-            send(game, "game_spy_result_no_out", null, null, voteResult);
+            send(game, "game_spy_result_no_out", null, null, voteResult, "再次平票，无人出局");
             newRound(game, game.round + 1);
             return null;
         }
         Player out = mostVoted.get(0);
         out.out = true;
-        send(game, "game_spy_result_out", user(out), null, voteResult);
+        send(game, "game_spy_result_out", user(out), null, voteResult, name(out) + "被投票出局，TA是" + (out.type == UNDERCOVER ? "卧底" : "平民"));
         if (out.type == UNDERCOVER || game.active().size() <= 2) {
             game.status = OVER;
             game.result = out.type == UNDERCOVER ? CIVILIAN : UNDERCOVER;
             game.room.info.addProperty("udrId", 0);
-            send(game, "game_spy_stop", null, null);
+            send(game, "game_spy_stop", null, null, "游戏结束，" + (game.result == CIVILIAN ? "平民胜利" : "卧底胜利"));
         } else {
             newRound(game, game.round + 1);
         }
@@ -277,7 +279,7 @@ final class GameRoutes {
         game.round = round;
         game.status = SPEAKING;
         game.seatSpeak = game.active().get(0).seatNum;
-        send(game, "game_spy_new_round", user(game.active().get(0)), null);
+        send(game, "game_spy_new_round", user(game.active().get(0)), null, "第" + round + "轮开始，请" + name(game.active().get(0)) + "发言");
     }
 
     private Game game(JsonObject r) throws Refusal {
@@ -331,12 +333,20 @@ final class GameRoutes {
         return user;
     }
 
-    private void send(Game game, String event, JsonObject user, JsonArray users) {
-        send(game, event, user, users, new JsonArray());
+    /** A player as the game's messages name them: seat number and nickname. */
+    private static String name(Player player) {
+        return player.seatNum + "号" + player.account.profile.get("nickName").getAsString();
     }
 
-    /** A game message from the server (unsigned, version 0) in the room's chat channel. */
-    private void send(Game game, String event, JsonObject user, JsonArray users, JsonArray voteResult) {
+    private void send(Game game, String event, JsonObject user, JsonArray users, String text) {
+        send(game, event, user, users, new JsonArray(), text);
+    }
+
+    /**
+     * A game message from the server (unsigned, version 0) in the room's chat channel, sent by the
+     * game with a text of what happened.
+     */
+    private void send(Game game, String event, JsonObject user, JsonArray users, JsonArray voteResult, String text) {
         JsonObject gameSpy = new JsonObject();
         gameSpy.addProperty("udrId", game.udrId);
         gameSpy.addProperty("round", game.round);
@@ -349,7 +359,9 @@ final class GameRoutes {
         if (users != null) {
             content.add("users", users);
         }
+        content.addProperty("text", text);
         JsonObject message = new JsonObject();
+        message.add("sender", object("nickName", new JsonPrimitive("谁是卧底")));
         message.addProperty("rmId", game.room.rmId);
         message.addProperty("event", event);
         message.add("content", content);

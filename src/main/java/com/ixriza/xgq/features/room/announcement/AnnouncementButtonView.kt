@@ -51,7 +51,7 @@ class AnnouncementButtonView @JvmOverloads constructor(
         setTextColor(
             ResourcesCompat.getColor(
                 resources,
-                R.color.color_222222, null
+                R.color.white, null
             )
         )
         setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_dialog_title_icon, 0, 0, 0)

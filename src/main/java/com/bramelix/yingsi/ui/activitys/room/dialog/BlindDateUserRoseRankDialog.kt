@@ -2,7 +2,6 @@ package com.bramelix.yingsi.ui.activitys.room.dialog
 
 import android.content.Context
 import android.text.TextUtils
-import android.view.View
 import android.widget.TextView
 
 import com.bramelix.yingsi.R
@@ -31,6 +30,7 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
 
     private val mAdapter: MultiTypeBaseAdapter
     private val titleBinding: RoseRankTitleBinding
+    private val binding = RoseRankBinding.bind(contentView)
     private var mUserRankList: RoomUserRankList? = null
     private val mNicknameTitleView: TextView get() = titleBinding.nicknameTitle
     private val mTotalRoseNumView: TextView get() = titleBinding.totalRoseNum
@@ -139,11 +139,8 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
         })
     }
 
-    private lateinit var binding: RoseRankBinding
-
-    override fun provideContentView(): View {
-        binding = RoseRankBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getContentLayoutId(): Int {
+        return R.layout.rose_rank
     }
 
     override fun getTitleLayoutId(): Int {
