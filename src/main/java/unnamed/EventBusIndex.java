@@ -508,6 +508,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(HomeLetterGroupFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", UpdateLetterSessionListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onJoinGroupEvent", JoinGroupEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onQuitGroupEvent", QuitGroupEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BaseRoomVideoItemLayout.class, true, new SubscriberMethodInfo[] {

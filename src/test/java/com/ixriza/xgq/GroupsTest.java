@@ -15,9 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F5: a matchmaker creates a group in an area for roses from the groups page, which then lists it;
+ * F5: a matchmaker's 退出群聊 in the chat of another's group takes her out of it and off her groups page; she
+ * creates a group in an area for roses from the groups page, which then lists it;
  * a row of her groups on her page opens the group's details; another user pays to join; the owner sees
- * the members, removes the member, edits the group from the chat's menu (its intro and area kept) and leaves the chat.
+ * the members, removes the member, edits the group from the chat's menu (its intro and area kept) and deletes the chat on her phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -32,9 +33,17 @@ public class GroupsTest {
     public void createsAndRunsAGroup() throws Exception {
         PeopleSteps.logIn(app, "13900000001");
         Phone me = new Phone("13900000001");
+        new Phone("13900000003").call("group/create", "{\"money\":10,\"name\":\"周末爬山群\",\"desc\":\"\"}");
+        me.call("group/join", "{\"grpId\":1}");
         app.tap("tab_news_layout");
         FriendsTest.turnTo(app, "群聊");
+        app.await("我加入的群");
+        app.tap("周末爬山群");
+        app.tap("title_more_layout");
+        app.tap("退出群聊");
+        app.tap("ok");
         app.await("还没有群聊，点击这里创建");
+        assertEquals(0, me.call("group/self/list", "{}").getAsJsonObject("data").get("total").getAsInt());
         app.tap("还没有群聊，点击这里创建");
         app.await("创建（20玫瑰）");
         app.tap("choice_area_layout");
@@ -43,7 +52,7 @@ public class GroupsTest {
         app.tap("create_group_btn");
         app.await("title_more_layout");
         assertEquals(LetterSessionActivity.class, app.top().getClass());
-        assertEquals(980, gem(me));
+        assertEquals(970, gem(me));
         // the Groups page lists the new group; its row opens the chat again
         app.back();
         app.await("红娘小雅的群");
@@ -62,7 +71,7 @@ public class GroupsTest {
         app.await("title_more_layout");
 
         Phone member = new Phone("13900000002");
-        JsonObject joined = member.call("group/join", "{\"grpId\":1}").getAsJsonObject("data").getAsJsonObject("groupInfo");
+        JsonObject joined = member.call("group/join", "{\"grpId\":2}").getAsJsonObject("data").getAsJsonObject("groupInfo");
         assertEquals("北京市", joined.get("areaName").getAsString());
         assertEquals(490, gem(member));
 
@@ -96,12 +105,12 @@ public class GroupsTest {
         assertEquals("北京市", groupInfo(me).get("areaName").getAsString());
 
         app.tap("title_more_layout");
-        app.tap("退出群聊");
-        assertEquals("已退出群聊", ShadowToast.getTextOfLatestToast());
+        app.tap("删除本机聊天");
+        assertEquals("已删除本机聊天", ShadowToast.getTextOfLatestToast());
     }
 
     private static JsonObject groupInfo(Phone phone) {
-        return phone.call("group/info", "{\"grpId\":1}").getAsJsonObject("data").getAsJsonObject("groupInfo");
+        return phone.call("group/info", "{\"grpId\":2}").getAsJsonObject("data").getAsJsonObject("groupInfo");
     }
 
     private static int gem(Phone phone) {

@@ -10,6 +10,7 @@ import com.bramelix.yingsi.core.bo.group.GroupInfoDataEntity
 import com.bramelix.yingsi.core.bo.group.GroupInfoItemEntity
 import com.bramelix.yingsi.core.bo.letter.LetterSession
 import com.bramelix.yingsi.core.events.letter.JoinGroupEvent
+import com.bramelix.yingsi.core.events.letter.QuitGroupEvent
 import com.bramelix.yingsi.core.events.letter.UpdateLetterSessionListEvent
 import com.bramelix.yingsi.core.sp.LoginSp
 import com.bramelix.yingsi.core.sp.SystemConfigSp
@@ -107,6 +108,10 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
             loadGroupInfo()
         }
     }
+
+    // 退出群聊后重新拉取我加入的群
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onQuitGroupEvent(event: QuitGroupEvent) = loadGroupInfo()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
