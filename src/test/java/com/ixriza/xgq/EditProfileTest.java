@@ -1,5 +1,8 @@
 package com.ixriza.xgq;
 
+import static org.junit.Assert.assertEquals;
+
+import com.bramelix.yingsi.ui.activitys.mine.PublishDynamicsActivity;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -8,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H2: the basic info opens from the Me tab; a nickname another user holds is refused, a free one confirmed and saved. */
+/** H2: the basic info opens from the Me tab; a nickname another user holds is refused, a free one confirmed and saved; E3: the Me tab then offers to post the changed profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EditProfileTest {
@@ -21,7 +24,7 @@ public class EditProfileTest {
 
     @Test
     public void nicknameIsChecked() throws Exception {
-        MeSteps.openMe(app, "13800000107");
+        MeSteps.openMe(app, "13900000007");         // verified: the publish screen opens only for a verified user
         app.tap("setting_perfect_basic_info");
         app.tap("apbi_ll_nickname");
         app.await("et_nickname");
@@ -37,5 +40,11 @@ public class EditProfileTest {
         app.await("确认修改您的昵称");
         app.tap("确定");
         MeSteps.awaitText(app, "apbi_tv_nickname", "小雨");
+
+        MeSteps.leave(app);
+        app.tap(app.await("去发布"));
+        app.await("content_edit_text_view");
+        assertEquals(PublishDynamicsActivity.class, app.top().getClass());
+        assertEquals("我是小雨", app.text("content_edit_text_view"));
     }
 }

@@ -50,6 +50,7 @@ public class PartnerWantedTest {
 
         click(app, "保存");
         click(app, "ok");
+        click(app, "暂不发布");                // the changed partner wanted is offered to post: declined
         app.waitFor(1000);
 
         openPartnerWanted();

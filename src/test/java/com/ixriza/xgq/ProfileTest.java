@@ -49,6 +49,7 @@ public class ProfileTest {
         app.await("tab_mine_layout");
         assertEquals(MainActivity.class, app.top().getClass());
         assertEquals(age + " | 170", app.text("location_age_height_text_view"));
+        tap("暂不发布");                     // the changed profile is offered to post: declined
         tap("setting_perfect_basic_info");
         app.await("本科");
         assertEquals("170CM", app.text("apbi_tv_height"));

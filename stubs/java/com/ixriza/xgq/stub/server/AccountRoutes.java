@@ -138,6 +138,8 @@ final class AccountRoutes {
         backend.route("self/info", USER, (a, r) -> backend.profile(a));
         backend.route("self/info/set", USER, (a, r) -> {
             JsonObject detail = detail(a);
+            JsonObject before = a.profile.deepCopy();
+            JsonObject detailBefore = detail.deepCopy();
             for (Map.Entry<String, JsonElement> field : r.entrySet()) {
                 String name = field.getKey();
                 if (List.of("nickName", "signature", "height", "gender").contains(name)) {
@@ -153,7 +155,8 @@ final class AccountRoutes {
                 }
             }
             JsonObject result = object("userInfo", backend.profile(a));
-            result.addProperty("isTipCircle", 0);
+            // A change others see (each of these fields shows on the profile) is offered to post (circle/release/get).
+            result.addProperty("isTipCircle", a.profile.equals(before) && detail.equals(detailBefore) ? 0 : 1);
             return result;
         });
         backend.route("self/conf", USER, (a, r) -> a.conf);

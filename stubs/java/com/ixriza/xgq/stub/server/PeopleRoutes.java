@@ -7,6 +7,8 @@
  * Posts need a verified account (isAuth) and text or media; media keys are those self/storage/url
  * handed out, and their URLs are where the COS stand-in put the files on this server. Only the
  * author deletes a post; a comment is deleted by its author or the post's author, with its replies.
+ * A save that changes the profile or the partner wanted offers a post (isTipCircle 1) whose text
+ * circle/release/get makes from what was saved.
  * Topics, banners, report types and the virtual users the fate list mixes in (recommendList) come
  * from the operator's data ("people").
  */
@@ -202,6 +204,7 @@ final class PeopleRoutes {
         backend.route("self/proposal/info", USER, (a, r) -> object("proposalInfo", proposal(a)));
         backend.route("self/proposal/info/set", USER, (a, r) -> {
             JsonObject proposal = proposal(a);
+            JsonObject before = proposal.deepCopy();
             for (String[] pair : new String[][]{{"ageMin", "ageMin"}, {"ageMax", "ageMax"}, {"heightMin", "heightMin"},
                     {"heightMax", "heightMax"}, {"education", "educationMin"}, {"income", "incomeMin"}}) {
                 if (r.has(pair[0])) {
@@ -217,7 +220,42 @@ final class PeopleRoutes {
                 proposal.addProperty("provinceText", provinceText(r.getAsJsonArray("codeMulti")));
             }
             proposals.put(a.uid, proposal);
-            return object("isTipCircle", new JsonPrimitive(0));
+            return object("isTipCircle", new JsonPrimitive(proposal.equals(before) ? 0 : 1));
+        });
+        // What a save offers to post: the basic data (type 1) or the partner wanted (2) as saved, in the first topic.
+        backend.route("circle/release/get", USER, (a, r) -> {
+            List<String> parts = new ArrayList<>();
+            if (r.get("type").getAsInt() == 2) {
+                JsonObject p = proposal(a);
+                if (p.get("ageMax").getAsInt() > 0) {
+                    parts.add("年龄" + p.get("ageMin") + "-" + p.get("ageMax") + "岁");
+                }
+                if (p.get("heightMax").getAsInt() > 0) {
+                    parts.add("身高" + p.get("heightMin") + "-" + p.get("heightMax") + "cm");
+                }
+                parts.add(choice("education", p.get("educationMin"), "学历", "及以上"));
+                parts.add(choice("income", p.get("incomeMin"), "月收入", "及以上"));
+                parts.add("地区" + p.get("provinceText").getAsString());
+            } else {
+                JsonObject detail = backend.accounts.detail(a);
+                parts.add("我是" + a.profile.get("nickName").getAsString());
+                if (a.profile.get("age").getAsInt() > 0) {
+                    parts.add(a.profile.get("age") + "岁");
+                }
+                if (a.profile.get("height").getAsInt() > 0) {
+                    parts.add(a.profile.get("height") + "cm");
+                }
+                for (String name : List.of("education", "career", "income", "marriage", "house")) {
+                    parts.add(choice(name, detail.get(name), name.equals("income") ? "月收入" : "", ""));
+                }
+            }
+            parts.removeIf(String::isEmpty);
+            JsonObject release = object("text", new JsonPrimitive((r.get("type").getAsInt() == 2 ? "我的征友条件：" : "")
+                    + String.join("，", parts)));
+            JsonArray ids = new JsonArray();
+            ids.add(topics.get(0).getAsJsonObject().get("tprsId"));
+            release.add("tprsIdList", ids);
+            return release;
         });
 
         backend.route("banner/list", ANY, (a, r) -> {
@@ -525,6 +563,21 @@ final class PeopleRoutes {
             names.add(name);
         }
         return String.join("、", names);
+    }
+
+    /** The name of a choice list's entry (or of a career within its trade) between prefix and suffix; "" when none is chosen. */
+    private String choice(String list, JsonElement id, String prefix, String suffix) {
+        List<JsonElement> entries = new ArrayList<>(backend.accounts.pubData.getAsJsonArray(list).asList());
+        for (int i = 0; i < entries.size(); i++) {
+            JsonObject entry = entries.get(i).getAsJsonObject();
+            if (entry.get("id").getAsLong() == id.getAsLong()) {
+                return prefix + entry.get("name").getAsString() + suffix;
+            }
+            if (entry.has("list")) {
+                entries.addAll(entry.getAsJsonArray("list").asList());
+            }
+        }
+        return "";
     }
 
     private Post post(JsonObject r) throws Refusal {
