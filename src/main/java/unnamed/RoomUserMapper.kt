@@ -373,8 +373,9 @@ object RoomUserMapper {
     @JvmStatic
     fun hasUpMoneyLimit(info: RoomInfoEntity?): Boolean = info.canAffordUpMoney()
 
+    /** The user is in the room's blind date (its owner or on a seat): a private room needs no application. */
     @JvmStatic
-    fun isBlindDateRoom(info: RoomInfoEntity?): Boolean = info.isTypeOne()
+    fun isBlindDateRoom(info: RoomInfoEntity?): Boolean = info.isSelfOnSeat()
 
     @JvmStatic
     fun isCurrentRoom(info: RoomInfoEntity?, rmId: Long): Boolean = info.isRoomIdMatch(rmId)

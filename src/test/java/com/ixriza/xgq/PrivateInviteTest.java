@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
-import com.ixriza.xgq.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C3: a maker's invitation onto a seat of her private room reaches the user on the home screen with
- * the heartbeat, in the private-date dialog; 接受 seats the user on the guest seat (room/apply/join)
- * and opens the room.
+ * C3: a maker opens her private room from the 开播 form with a seat price, steps out of it and logs
+ * out; her invitation onto a seat reaches the user on the home screen with the heartbeat, in the
+ * private-date dialog with the price; 接受 seats the user (room/apply/join) and opens the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -29,20 +28,30 @@ public class PrivateInviteTest {
 
     @Test
     public void privateInvitationAccepted() throws Exception {
+        RoomSteps.logIn(app, RoomSteps.MAKER);
+        app.tap("open_room_button");
+        app.await("私人相亲");
+        app.tap("私人相亲");
+        app.tap("10玫瑰/1分钟");
+        app.type("et_room_title", "小雅的私人房");
+        app.tap("创建房间");
+        app.await("messageRecyclerView");
+        // she steps out of her room, which stays open, and logs out; the user logs in on this phone
+        app.back();
         String user = "13900000004";
-        RoomSteps.logIn(app, user);
+        LogoutTest.logOutAndIn(app, user);
         long uid = RoomSteps.uid(user);
-        JsonObject room = RoomSteps.data(StubServer.call(RoomSteps.MAKER, "room/start",
-                "{\"type\":1,\"title\":\"小雅的私人房\",\"roomPass\":\"\",\"isPrivate\":1}"));
-        long rmId = room.getAsJsonObject("roomInfo").get("rmId").getAsLong();
+        long rmId = RoomToolSteps.call(RoomSteps.MAKER, "room/last/info", "{}").getAsJsonObject("roomInfo").get("rmId").getAsLong();
 
         RoomToolSteps.call(RoomSteps.MAKER, "room/invite/item", "{\"rmId\":" + rmId + ",\"uId\":" + uid + "}");
         app.waitFor(31000);
         app.await("邀请您来私人相亲");
+        app.await("10玫瑰/1分钟");
         app.tap("接受");
         app.await("roomInfoView");
         assertEquals("小雅的私人房\n红娘小雅", app.text("roomInfoView"));
+        app.await("建明");
         JsonObject info = RoomToolSteps.call(user, "room/info", "{\"rmId\":" + rmId + "}");
-        assertEquals(uid, info.getAsJsonObject("posXInfo").get("uId").getAsLong());
+        assertEquals(uid, info.getAsJsonObject("posBInfo").get("uId").getAsLong());
     }
 }

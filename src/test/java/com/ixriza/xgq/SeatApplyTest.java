@@ -13,9 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C3: a viewer taps an empty seat and applies (room/apply/list); they see the queue with themselves
- * in it; the host's phone sees the application (room/apply/up/list) and agrees (room/apply/up/handle),
- * and the agreement in the room's chat channel seats the viewer.
+ * C3: a viewer without roses who asks for the paid seat of a maker's private room is asked to apply,
+ * then sent to recharge. In the host's room the viewer taps an empty seat and applies
+ * (room/apply/list); they see the queue with themselves in it; the host's phone sees the application
+ * (room/apply/up/list) and agrees (room/apply/up/handle), and the agreement in the room's chat channel
+ * seats the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -30,8 +32,27 @@ public class SeatApplyTest {
     @Test
     public void viewerAppliesAndIsSeated() throws Exception {
         long rmId = RoomSteps.openRoom(RoomSteps.HOST, 2, "阿杰的房间", "");
+        RoomSteps.data(StubServer.call(RoomSteps.MAKER, "room/start",
+                "{\"type\":1,\"title\":\"小雅的私人房\",\"roomPass\":\"\",\"isPrivate\":1,\"upMoney\":10}"));
         String viewer = "13800000108";
-        RoomSteps.enterHostRoom(app, viewer);
+        // the maker's private room asks to apply for its paid seat; a viewer without roses is sent to recharge
+        RoomSteps.logIn(app, viewer);
+        app.tap("一对一相亲");
+        app.await("红娘小雅");
+        app.tap("红娘小雅");
+        app.await("10玫瑰/1分钟");
+        app.tap("知道了");
+        app.await("玫瑰数量不足");
+        app.tap("立即充值");
+        app.await("tvMyRoseNum");
+        assertEquals("0朵", app.text("tvMyRoseNum"));
+        app.tap("ivClose");
+
+        app.tap("多人相亲");
+        app.await("主播阿杰");
+        app.tap("主播阿杰");
+        app.await("roomInfoView");
+        RoomSteps.closeSlideTip(app);
 
         app.tap("tvRoomUserInviteBlindDate");
         app.await("当前等待1人");

@@ -455,6 +455,7 @@ final class RoomRoutes {
                 if (request.invite && request.user == a && request.result == 0 && request.room.live()) {
                     JsonObject invite = object("ruarId", new JsonPrimitive(request.ruarId));
                     invite.addProperty("isApply", 0);
+                    invite.add("useNum", request.room.info.get("upMoneyMinute"));
                     invite.add("roomInfo", roomInfo(request.room));
                     result.add("inviteUpRoom", invite);
                 }
@@ -492,7 +493,7 @@ final class RoomRoutes {
     private void seat(SeatRequest request) throws Refusal {
         Room room = request.room;
         int type = room.info.get("type").getAsInt();
-        List<Integer> free = new ArrayList<>(type == 1 ? List.of(21) : type == 3 ? List.of(2, 3, 4, 5, 6, 7, 8, 9) : List.of(2, 3, 4, 5, 6, 7));
+        List<Integer> free = new ArrayList<>(type == 1 ? List.of(2, 3) : type == 3 ? List.of(2, 3, 4, 5, 6, 7, 8, 9) : List.of(2, 3, 4, 5, 6, 7));
         free.removeAll(room.seats.keySet());
         if (free.isEmpty()) {
             throw new Refusal(-1, "麦位已满");
@@ -587,6 +588,7 @@ final class RoomRoutes {
         int upMoney = r.has("upMoney") ? Math.max(0, r.get("upMoney").getAsInt()) : 0;
         info.addProperty("upMoney", upMoney);
         info.addProperty("upMoneyMin", upMoney);
+        info.addProperty("upMoneyMinute", upMoney);
         info.add("roomPass", object("isSetPass", new JsonPrimitive(room.pass.isEmpty() ? 0 : 1)));
         room.members.add(a.uid);
         room.everyone.add(a.uid);
