@@ -41,7 +41,7 @@ public class HostSeatTest {
         JsonObject start = RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/last/info", "{}"));
         long rmId = start.getAsJsonObject("roomInfo").get("rmId").getAsLong();
         RoomSteps.data(StubServer.call(viewer, "room/join", "{\"rmId\":" + rmId + "}"));
-        RoomSteps.data(StubServer.call(viewer, "room/apply/list", "{\"rmId\":" + rmId + ",\"pos\":21,\"isAuto\":0}"));
+        RoomSteps.data(StubServer.call(viewer, "room/apply/list", "{\"rmId\":" + rmId + ",\"pos\":2,\"isAuto\":0}"));
         long uid = RoomSteps.uid(viewer);
 
         app.tap("tvRoomUserInviteBlindDate");
@@ -50,6 +50,6 @@ public class HostSeatTest {
         app.tap("同意");
         app.await("已同意");
         JsonObject info = RoomSteps.data(StubServer.call(viewer, "room/info", "{\"rmId\":" + rmId + "}"));
-        assertEquals(uid, info.getAsJsonObject("posXInfo").get("uId").getAsLong());
+        assertEquals(uid, info.getAsJsonObject("posBInfo").get("uId").getAsLong());
     }
 }
