@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: another user's page (from the chat) with their name, album, posts, details, groups, follow and letter controls, one's own page, and one's guards. */
+/** G1: another user's page (from the chat) with their name, album, posts, details, groups, follow and letter controls and its 拉黑 menu, one's own page, and one's guards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
     private final AppDriver app = new AppDriver(System.out);
@@ -57,6 +57,13 @@ public class ProfilePageTest {
         app.tap(app.find("like_btn_layout") != null ? "like_btn_layout" : "apply_add_friends_btn");
         assertEquals("LetterSessionActivity", app.top().getClass().getSimpleName());
         app.back();
+        // the page's menu pops up 拉黑 and 举报: 拉黑, confirmed, puts 阿杰 in the blacklist
+        app.tap("menu_btn");
+        app.tap("拉黑");
+        app.tap("ok");
+        app.waitFor(500);
+        app.until(() -> host.call("user/info", "{\"uId\":" + me + "}").getAsJsonObject("data").getAsJsonObject("relation").get("isBeBlack").getAsInt() == 1);
+        assertEquals(1, host.call("user/info", "{\"uId\":" + me + "}").getAsJsonObject("data").getAsJsonObject("relation").get("isBeBlack").getAsInt());
         app.back();
         app.back();
 

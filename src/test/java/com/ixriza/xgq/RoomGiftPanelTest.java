@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * C9: a viewer's card of a seated woman who is no friend offers no 私信.
- * C5: a viewer gives everyone on the seats a gift from the option bar's gift panel and the roses
- * fall, and the gift's row and its friend request's are one line each in the room's messages, so
+ * C5: a viewer gives everyone on the seats a gift, in a count picked from the panel's count list,
+ * from the option bar's gift panel and the roses fall, and the gift's row and its friend request's are one line each in the room's messages, so
  * the room's first row stays in view; a gift beyond the roses left opens the recharge dialog with
  * items to buy; the panel's backpack tab lists the viewer's backpack, and gifts given from it cost
  * no roses. What a viewer gives
@@ -58,10 +58,14 @@ public class RoomGiftPanelTest {
         app.await("爱心");
         assertEquals("全麦", app.text("tv_user_nick_name"));
         app.tap("爱心");
+        // the count list pops up over the panel: 3 of the 爱心 to each
+        app.tap("fl_btn_count");
+        app.tap("3");
+        assertEquals("3", app.text("tv_count"));
         app.tap("btn_send_gift");
-        app.until(() -> app.text("tv_my_rose_num").equals("80"));
-        assertEquals("80", app.text("tv_my_rose_num"));     // 10 roses to each of the host and 晓晴
-        assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+        app.until(() -> app.text("tv_my_rose_num").equals("40"));
+        assertEquals("40", app.text("tv_my_rose_num"));     // 3 × 10 roses to each of the host and 晓晴
+        assertEquals(40, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
         RoomSteps.awaitContaining(app, "请求加为好友");
         View first = RoomSteps.withText(RoomSteps.currentPage(app), "请文明聊天，共同营造友好的房间氛围。");
         assertNotNull(first);
@@ -70,7 +74,7 @@ public class RoomGiftPanelTest {
         app.tap("钻戒");
         app.tap("btn_send_gift");
         app.await("6元");        // the operator's first price: 60 roses for 6 yuan
-        assertEquals("80朵", app.text("tvMyRoseNum"));
+        assertEquals("40朵", app.text("tvMyRoseNum"));
         app.back();
 
         app.tap("背包");
@@ -82,11 +86,11 @@ public class RoomGiftPanelTest {
         app.waitFor(2000);
         JsonObject held = RoomSteps.data(StubServer.call(viewer, "user/backpack/list", "{}")).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, held.get("num").getAsInt());
-        assertEquals(80, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
+        assertEquals(40, RoomSteps.data(StubServer.call(viewer, "self/assets", "{}")).get("gem").getAsLong());
 
         // the host's 守护榜 lists 小鹿 first, with the 10 roses of each 爱心 she gave the host
         app.link("xianggeqin://user_guard?_json_={\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + "}");
-        MeSteps.awaitText(app, "bottom_tops_text_view", "20玫瑰");
+        MeSteps.awaitText(app, "bottom_tops_text_view", "40玫瑰");
         assertEquals("1", app.text("bottom_ranking_text_view"));
     }
 }

@@ -20,13 +20,19 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -274,8 +280,9 @@ public class AppDriver {
     }
 
     /**
-     * A finger taps the view with this id name or text in the top window (the top showing dialog, else
-     * the activity): it clicks the view if it is clickable, else its nearest clickable ancestor.
+     * A finger taps the view with this id name or text in the top window (the last popup shown over the
+     * top showing dialog, else over the activity; else that dialog, else the activity): it clicks the
+     * view if it is clickable, else its nearest clickable ancestor.
      */
     public void tap(String target) {
         tap(reach(target, false), target);
@@ -397,7 +404,8 @@ public class AppDriver {
         View v = root == null ? null : find(root, target, field);
         if (v == null) {
             throw new IllegalArgumentException("no " + (field ? "text field " : "view ") + target + " in the top window ("
-                    + (topDialog() != null ? topDialog().getClass().getName() : top()) + ")");
+                    + (popup(root) != null ? popup(root).getClass().getName()
+                    : topDialog() != null ? topDialog().getClass().getName() : top()) + ")");
         }
         return v;
     }
@@ -417,11 +425,39 @@ public class AppDriver {
         }
     }
 
-    /** The top window's view: the top showing dialog's, else the activity's. */
+    /** The top window's view: the last shown of the windows that show. */
     private View topWindow() {
-        Dialog d = topDialog();
-        if (d != null) return d.getWindow().getDecorView();
-        return top() == null ? null : top().getWindow().getDecorView();
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+    }
+
+    /**
+     * The windows that show, lowest first: the activity's, its showing dialogs' in the order shown,
+     * and over each of them the popups shown from it, in the order shown.
+     */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (top() == null) return windows;
+        windows.add(top().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (visible(d)) windows.add(d.getWindow().getDecorView());
+        }
+        List<View> added = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = 0; i < windows.size(); i++) {
+            IBinder token = windows.get(i).getWindowToken();
+            int at = i + 1;
+            for (View v : added) {
+                if (popup(v) != null && popup(v).isShowing() && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+                    windows.add(at++, v);
+                }
+            }
+        }
+        return windows;
+    }
+
+    /** The PopupWindow whose window this view is, or null. */
+    private static PopupWindow popup(View window) {
+        return window.getClass().getEnclosingClass() == PopupWindow.class ? ReflectionHelpers.getField(window, "this$0") : null;
     }
 
     /** Stops the stand-in backend. */
@@ -429,24 +465,27 @@ public class AppDriver {
         StubServer.stop();
     }
 
-    /** Back goes to the top showing dialog first, as on a device. */
+    /** Back goes to the top popup first, then the top showing dialog, as on a device. */
     public void back() {
         Dialog d = topDialog();
         Activity a = top();
-        if (d != null) d.onBackPressed();
+        View w = topWindow();
+        if (w != null && popup(w) != null) {
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (d != null) d.onBackPressed();
         else if (a != null) a.onBackPressed();
         settle();
     }
 
-    /** Finds a visible view by its id name or its text, in the top dialog first, then the activity. */
+    /** Finds a visible view by its id name or its text, in the top window first, then those beneath. */
     public View find(String target) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (!visible(dialogs.get(i))) continue;
-            View v = find(dialogs.get(i).getWindow().getDecorView(), target);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), target);
             if (v != null) return v;
         }
-        return top() == null ? null : find(top().getWindow().getDecorView(), target);
+        return null;
     }
 
     private Dialog topDialog() {
@@ -640,7 +679,7 @@ public class AppDriver {
         }
     }
 
-    /** Prints the activity, its dialogs and fragments, and each visible view with id and text. */
+    /** Prints the activity, its fragments, dialogs and popups, and each visible view with id and text. */
     public void print() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (Toast t : toasts.subList(toastsPrinted, toasts.size())) {
@@ -655,11 +694,12 @@ public class AppDriver {
                 out.println("fragment: " + f.getClass().getName() + (f.isVisible() ? "" : " (hidden)"));
             }
         }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (visible(d)) {
-                out.println("dialog: " + d.getClass().getName());
-                print(d.getWindow().getDecorView(), "  ");
-            }
+        List<View> windows = windows();
+        for (View w : windows.subList(1, windows.size())) {
+            Object shown = popup(w) != null ? popup(w)
+                    : ShadowDialog.getShownDialogs().stream().filter(d -> d.getWindow().getDecorView() == w).findFirst().get();
+            out.println((popup(w) != null ? "popup: " : "dialog: ") + shown.getClass().getName());
+            print(w, "  ");
         }
         print(a.getWindow().getDecorView(), "");
     }
@@ -698,14 +738,16 @@ public class AppDriver {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         root.draw(canvas);
-        // the dialogs that show over it, each where its window lies on the screen
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.getWindow().getDecorView();
-            if (!visible(d)) continue;
-            int[] at = new int[2];
-            v.getLocationOnScreen(at);
+        // the dialogs and popups that show over it, each where a device's window manager puts its window:
+        // by its gravity and offsets on the screen (the host leaves every window at its offsets)
+        List<View> windows = windows();
+        Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
+        for (View v : windows.subList(1, windows.size())) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(p.gravity, v.getWidth(), v.getHeight(), screen, p.x, p.y, at, v.getLayoutDirection());
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             v.draw(canvas);
             canvas.restore();
         }
