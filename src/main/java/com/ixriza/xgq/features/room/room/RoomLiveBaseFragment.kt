@@ -20,6 +20,8 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
 import com.bramelix.yingsi.core.bo.room.CandyRecordList
 import com.bramelix.yingsi.core.bo.room.RoomApplyInfoEntity
+import com.bramelix.yingsi.core.bo.room.RoomApplyUpList
+import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomInviteDialog
 import com.bramelix.yingsi.core.bo.room.RoomMessageEntity
 import com.bramelix.yingsi.core.bo.room.RoomStatAll
 import com.bramelix.yingsi.core.bo.room.RoomUserEntity
@@ -578,9 +580,24 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         })
     }
 
-    /** The owner taps an empty seat: the applications for seats open, each with its agree button. */
+    /**
+     * The owner taps an empty seat (邀请上麦): waiting applications open first, each with its agree
+     * button; with none waiting, the invite dialog opens on its lists of users.
+     */
     override fun inviteUser(uid: Int) {
-        dialogManager?.showRoomRequestDialog()
+        RoomRequests.getRoomApplyUpList(getRoomId(), object : ApiCallback<RoomApplyUpList> {
+            override fun onSuccess(code: Int, message: String, data: RoomApplyUpList?) {
+                if (data != null && !data.list.isNullOrEmpty()) {
+                    dialogManager?.showRoomRequestDialog()
+                } else {
+                    BlindDateRoomInviteDialog(context ?: return, this@RoomLiveBaseFragment, 0).show()
+                }
+            }
+
+            override fun onFailure(throwable: Throwable) {
+                ToastUtils.showAppToast(throwable.message)
+            }
+        })
     }
 
     /** Anyone else taps an empty seat: they apply for it, the room hears of it and the queue opens. */
