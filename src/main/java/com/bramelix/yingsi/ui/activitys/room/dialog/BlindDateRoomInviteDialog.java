@@ -115,6 +115,8 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
         super(context);
 
         mFilterGender = filterGender;
+        // the pages show their own loading, error and empty states
+        showContentView();
 
         mIndicator = findViewById(2131233305);
         mViewPager = findViewById(2131233281);
