@@ -12,8 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C3: a maker opens her private room from the 开播 form with a seat price, steps out of it and logs
- * out; her invitation onto a seat reaches the user on the home screen with the heartbeat, in the
+ * C3: a maker opens her private room from the 开播 form with a seat price, taps the empty seat and
+ * invites a recently active user from the invite dialog's list (付费邀请), steps out of the room and
+ * logs out; the invitation reaches the user on the home screen with the heartbeat, in the
  * private-date dialog with the price; 接受 seats the user (room/apply/join) and opens the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +37,21 @@ public class PrivateInviteTest {
         app.type("et_room_title", "小雅的私人房");
         app.tap("创建房间");
         app.await("messageRecyclerView");
+        // the user's phone is on, so the user is recently active; she taps the seat and invites the user
+        String user = "13900000004";
+        RoomToolSteps.call(user, "xgq/heartbeat", "{}");
+        app.tap("tvRoomUserInviteBlindDate");
+        app.await("建明");
+        app.tap("付费邀请");
+        app.until(() -> "已邀请".equals(RoomSteps.lastToast()));
+        assertEquals("已邀请", RoomSteps.lastToast());
         // she steps out of her room, which stays open, and logs out; the user logs in on this phone
         app.back();
-        String user = "13900000004";
+        app.back();
         LogoutTest.logOutAndIn(app, user);
         long uid = RoomSteps.uid(user);
         long rmId = RoomToolSteps.call(RoomSteps.MAKER, "room/last/info", "{}").getAsJsonObject("roomInfo").get("rmId").getAsLong();
 
-        RoomToolSteps.call(RoomSteps.MAKER, "room/invite/item", "{\"rmId\":" + rmId + ",\"uId\":" + uid + "}");
-        app.waitFor(31000);
         app.await("邀请您来私人相亲");
         app.await("10玫瑰/1分钟");
         app.tap("接受");
