@@ -67,10 +67,10 @@ public class FriendsTest {
         assertEquals(MemberServicesActivity.class, app.top().getClass());
     }
 
-    /** A finger taps a pager's tab: its page slides in frame by frame, as the screen is drawn. */
+    /** A finger taps a pager's tab: its page slides in frame by frame, as its window (a screen or a dialog) is drawn. */
     static void turnTo(AppDriver app, String tab) {
         app.tap(tab);
-        View screen = app.top().getWindow().getDecorView();
+        View screen = app.find(tab).getRootView();
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
             app.waitFor(50);

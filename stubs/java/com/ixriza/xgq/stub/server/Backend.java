@@ -118,6 +118,7 @@ final class Backend {
         store = new StoreRoutes(this);
         invites = new InviteRoutes(this);
         games = new GameRoutes(this);
+        new RoomGroupRoutes(this);
     }
 
     /** The operator's data under name, or fallback where the file has none. */
