@@ -24,10 +24,10 @@ import com.ixriza.xgq.stub.server.Backend.Account;
 import com.ixriza.xgq.stub.server.Backend.Refusal;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 final class InviteRoutes {
@@ -39,21 +39,16 @@ final class InviteRoutes {
         this.backend = backend;
         backend.route("user/friend/room/list", USER, (a, r) -> {
             List<JsonElement> list = new ArrayList<>();
-            String next = "";
-            do {
-                JsonObject friends = backend.handler("user/friend/list").answer(a, object("next", new JsonPrimitive(next))).getAsJsonObject();
-                for (JsonElement friend : friends.getAsJsonArray("list")) {
-                    JsonObject user = friend.getAsJsonObject().getAsJsonObject("userInfo");
-                    long rmId = backend.rooms.liveRmId(backend.account(user.get("uId").getAsLong()));
-                    if (rmId > 0) {
-                        JsonObject item = object("rmId", new JsonPrimitive(rmId));
-                        item.add("userInfo", user);
-                        item.add("isPrivate", backend.rooms.rooms.get(rmId).info.get("isPrivate"));
-                        list.add(item);
-                    }
+            for (JsonElement friend : all(a, "user/friend/list", new JsonObject())) {
+                JsonObject user = friend.getAsJsonObject().getAsJsonObject("userInfo");
+                long rmId = backend.rooms.liveRmId(backend.account(user.get("uId").getAsLong()));
+                if (rmId > 0) {
+                    JsonObject item = object("rmId", new JsonPrimitive(rmId));
+                    item.add("userInfo", user);
+                    item.add("isPrivate", backend.rooms.rooms.get(rmId).info.get("isPrivate"));
+                    list.add(item);
                 }
-                next = friends.get("next").getAsString();
-            } while (!next.isEmpty());
+            }
             return page(list, string(r, "next"));
         });
         Backend.Handler heartbeat = backend.handler("xgq/heartbeat");
@@ -63,28 +58,24 @@ final class InviteRoutes {
             return heartbeat.answer(a, r);
         });
         backend.route("room/invite/active/list", USER, (a, r) -> {
-            Map<Long, Integer> users = new LinkedHashMap<>();
-            List<Long> newest = new ArrayList<>(active);
-            for (int i = newest.size() - 1; i >= 0; i--) {
-                users.put(newest.get(i), 0);
-            }
+            List<Long> users = new ArrayList<>(active);
+            Collections.reverse(users);
             return invitees(a, r, users);
         });
         backend.route("room/invite/friend/list", USER, (a, r) -> {
-            Map<Long, Integer> users = new LinkedHashMap<>();
+            Set<Long> users = new LinkedHashSet<>();
             for (JsonElement friend : all(a, "user/friend/list", new JsonObject())) {
-                users.put(friend.getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong(), 0);
+                users.add(friend.getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong());
             }
             return invitees(a, r, users);
         });
-        // Each member once, with their role in the first of the caller's groups that holds them.
+        // Each member once, in the order of the caller's groups.
         backend.route("room/invite/group/list", USER, (a, r) -> {
-            Map<Long, Integer> users = new LinkedHashMap<>();
+            Set<Long> users = new LinkedHashSet<>();
             for (JsonElement group : all(a, "group/self/list", new JsonObject())) {
                 JsonObject asked = object("grpId", group.getAsJsonObject().getAsJsonObject("groupInfo").get("grpId"));
                 for (JsonElement member : all(a, "group/member/list", asked)) {
-                    users.putIfAbsent(member.getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong(),
-                            member.getAsJsonObject().get("role").getAsInt());
+                    users.add(member.getAsJsonObject().getAsJsonObject("userInfo").get("uId").getAsLong());
                 }
             }
             return invitees(a, r, users);
@@ -104,20 +95,19 @@ final class InviteRoutes {
         return list;
     }
 
-    /** The users (uId to role) the caller may invite onto a seat of the room asked for, one page. */
-    private JsonObject invitees(Account a, JsonObject r, Map<Long, Integer> users) throws Refusal {
+    /** The users the caller may invite onto a seat of the room asked for, one page. */
+    private JsonObject invitees(Account a, JsonObject r, Collection<Long> users) throws Refusal {
         RoomRoutes.Room room = backend.rooms.room(r);
         int gender = r.has("gender") ? r.get("gender").getAsInt() : 0;
         boolean charge = room.info.get("isPrivate").getAsInt() == 1 && room.info.get("upMoneyMinute").getAsInt() > 0;
         List<JsonElement> list = new ArrayList<>();
-        for (Map.Entry<Long, Integer> entry : users.entrySet()) {
-            Account user = backend.account(entry.getKey());
+        for (long uid : users) {
+            Account user = backend.account(uid);
             if (user == a || user == room.owner || room.seats.containsValue(user)
                     || gender > 0 && user.profile.get("gender").getAsInt() != gender) {
                 continue;
             }
             JsonObject item = object("userInfo", backend.publicProfile(user));
-            item.addProperty("role", entry.getValue());
             item.addProperty("btnFree", charge ? 0 : 1);
             item.addProperty("btnCharge", charge ? 1 : 0);
             list.add(item);

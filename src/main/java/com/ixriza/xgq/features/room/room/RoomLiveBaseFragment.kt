@@ -21,7 +21,6 @@ import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
 import com.bramelix.yingsi.core.bo.room.CandyRecordList
 import com.bramelix.yingsi.core.bo.room.RoomApplyInfoEntity
 import com.bramelix.yingsi.core.bo.room.RoomApplyUpList
-import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomInviteDialog
 import com.bramelix.yingsi.core.bo.room.RoomMessageEntity
 import com.bramelix.yingsi.core.bo.room.RoomStatAll
 import com.bramelix.yingsi.core.bo.room.RoomUserEntity
@@ -49,6 +48,7 @@ import com.bramelix.yingsi.core.events.room.RoomVoiceSetEvent
 import com.bramelix.yingsi.core.events.room.SendCandyEvent
 import com.bramelix.yingsi.core.events.room.ShowLoveEvent
 import com.bramelix.yingsi.core.sp.UserInfoSp
+import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateRoomInviteDialog
 import com.bramelix.yingsi.ui.activitys.room.dialog.BlindDateUserRoseRankDialog
 import com.ixriza.app.lib.http.HttpRequestException
 import com.ixriza.xgq.data.events.app.GlobalNoticeEvent
