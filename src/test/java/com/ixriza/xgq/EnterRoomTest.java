@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 /**
  * C1: a viewer enters the host's live room from the list and lands in that room (the swipe list
  * starts with it) with its seated user on their seat, swipes on to the next live room, and leaves,
- * which takes them out of the room.
+ * which takes them out of the room; back in the first room, its ✕ leaves it as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -63,6 +63,14 @@ public class EnterRoomTest {
         assertEquals(MainActivity.class, app.top().getClass());
         app.waitFor(1000);
         assertFalse(members(makerRoom).contains(me));
+
+        // back in the host's room, the ✕ beside the fans bar leaves it too (room/quit)
+        app.tap("主播阿杰");
+        app.await("roomInfoView");
+        app.tap(RoomSteps.currentPage(app).findViewById(R.id.btnClose));
+        app.await("tab_main_layout");
+        app.waitFor(1000);
+        assertFalse(members(hostRoom).contains(me));
     }
 
     private static JsonArray members(long rmId) {

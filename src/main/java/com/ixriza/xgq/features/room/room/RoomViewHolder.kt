@@ -64,6 +64,7 @@ import unnamed.RoomStateUtils
 import unnamed.ScreenUtils
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils
+import unnamed.onSingleClick
 import unnamed.removeView
 
 class RoomViewHolder(roomStatus: RoomController) {
@@ -166,6 +167,7 @@ class RoomViewHolder(roomStatus: RoomController) {
 
         // Paired with the removeObserver in release.
         roomStatusRef?.get()?.getHostLifecycle()?.addObserver(binding.fansTopBar)
+        binding.btnClose.onSingleClick { roomStatusRef?.get()?.onRoomClosed() }
 
         hideAllViews()
         setupItemDecoration()
