@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixriza.xgq.features.home.mine.HomeMineFragmentV2;
 import com.ixriza.xgq.run.AppDriver;
+import com.ixriza.xgq.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** H1: the Me tab lays out its entries and each opens its screen (the store and invitation entries, whose screens load from the store area's paths, aside; 我的守护 with the operator's numbers); a life photo is added; the operator's tip shows. */
+/** H1: the Me tab lays out its entries and each opens its screen (the store and invitation entries, whose screens load from the store area's paths, aside; 我的守护 with the operator's numbers); a life photo is added, and closed and deleted from its screen; the operator's tip shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MeTabTest {
@@ -61,6 +62,19 @@ public class MeTabTest {
         ViewGroup photos = (ViewGroup) app.find("life_photo_recycler_view");
         app.until(() -> photos.getChildCount() >= 2);
         assertEquals(2, photos.getChildCount());
+
+        // The photo's screen closes by its back control, and its delete control, once confirmed, deletes it.
+        app.tap(photos.getChildAt(1));
+        app.tap("image_left");
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        app.tap(photos.getChildAt(1));
+        app.tap("image_right");
+        app.await("取消");
+        app.tap("ok");
+        app.until(() -> photos.getChildCount() == 1);
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertEquals(1, photos.getChildCount());
+        assertEquals(0, StubServer.call("13800000103", "self/album/list", "{}").getAsJsonObject("data").getAsJsonArray("list").size());
 
         // Coming back to the tab, the operator's tip shows once.
         app.tap("tab_main_layout");
