@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.addapp.pickers.widget.WheelView;
 
-/** D3: the Me tab's friend-condition row opens the partner wanted; a new education and provinces save and show again. */
+/** D3: the Me tab's friend-condition row opens the partner wanted; a new education, income and provinces save, are offered to post and show again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartnerWantedTest {
@@ -28,7 +28,7 @@ public class PartnerWantedTest {
 
     @Test
     public void choicesSaveAndShowAgain() throws Exception {
-        PeopleSteps.logIn(app, "13800000103");
+        PeopleSteps.logIn(app, "13900000007");          // verified: the publish screen opens only for a verified user
         app.tap("tab_mine_layout");
         openPartnerWanted();
         app.await("afc_tv_area");
@@ -41,6 +41,11 @@ public class PartnerWantedTest {
         wheel.onItemPicked();
         click(app, "confirm_btn");
         assertEquals("本科", app.text("afc_tv_education"));
+        click(app, "afc_income");
+        wheel = (WheelView) app.find("data_wheel_view");
+        wheel.setCurrentItem(4);
+        wheel.onItemPicked();
+        click(app, "confirm_btn");
 
         click(app, "afc_area");
         click(app, "北京");
@@ -50,8 +55,13 @@ public class PartnerWantedTest {
 
         click(app, "保存");
         click(app, "ok");
-        click(app, "暂不发布");                // the changed partner wanted is offered to post: declined
-        app.waitFor(1000);
+        app.await("去发布");                   // the changed partner wanted is offered to post
+        app.waitFor(1000);                    // its text has come (a tap before it opens the post screen twice)
+        click(app, "去发布");
+        app.await("content_edit_text_view");
+        assertEquals("我的征友条件：学历本科及以上，最低收入1.2万-2万，地区北京、上海", app.text("content_edit_text_view"));
+        app.back();
+        click(app, "狠心放弃");
 
         openPartnerWanted();
         app.await("本科");

@@ -234,7 +234,7 @@ final class PeopleRoutes {
                     parts.add("身高" + p.get("heightMin") + "-" + p.get("heightMax") + "cm");
                 }
                 parts.add(choice("education", p.get("educationMin"), "学历", "及以上"));
-                parts.add(choice("income", p.get("incomeMin"), "月收入", "及以上"));
+                parts.add(choice("income", p.get("incomeMin"), "最低收入", ""));
                 parts.add("地区" + p.get("provinceText").getAsString());
             } else {
                 JsonObject detail = backend.accounts.detail(a);

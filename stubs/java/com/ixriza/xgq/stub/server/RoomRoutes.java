@@ -4,6 +4,7 @@
  * room/stop. Each join hands the caller the room's RTC channel (category 2) and chat channel. Gifts
  * cost the sender roses (the account's gem balance); the receiver gets nothing spendable back.
  * A viewer applies for a seat (room/apply/list) and the owner agrees (room/apply/up/handle), which
+ * seats them, or in a private room tells them with their heartbeat, and their yes (room/apply/handle)
  * seats them; an owner's invitation onto a seat (room/invite/item) reaches the invited user with
  * their heartbeat, and their yes (room/apply/join) seats them. A room message a phone submits
  * (room/msg/submit) reaches the others in the room's chat channel. Makers and hosts are found by
@@ -73,6 +74,8 @@ final class RoomRoutes {
         final long firstTime = System.currentTimeMillis() / 1000;
         /** 0 waiting, 1 agreed (seated), 2 refused. */
         int result;
+        /** A private room's application its owner agreed to: it waits for the applicant's answer. */
+        boolean agreed;
 
         SeatRequest(int ruarId, Room room, Account user, int pos, boolean invite) {
             this.ruarId = ruarId;
@@ -394,7 +397,7 @@ final class RoomRoutes {
             List<JsonElement> list = new ArrayList<>();
             for (int vip = 1; vip >= 0; vip--) {
                 for (SeatRequest request : seatRequests) {
-                    if (request.room == room && !request.invite && request.result == 0
+                    if (request.room == room && !request.invite && !request.agreed && request.result == 0
                             && request.user.profile.get("isVip").getAsInt() == vip) {
                         JsonObject item = object("ruarId", new JsonPrimitive(request.ruarId));
                         item.addProperty("firstTime", request.firstTime);
@@ -410,10 +413,13 @@ final class RoomRoutes {
             if (request.room.owner != a) {
                 throw new Refusal(-1, "只有房主可以处理上麦申请");
             }
-            if (r.get("result").getAsInt() == 1) {
-                seat(request);
-            } else {
+            if (r.get("result").getAsInt() != 1) {
                 request.result = 2;
+            } else if (request.room.info.get("isPrivate").getAsInt() == 1) {
+                // the applicant hears of it with the heartbeat and takes the seat with room/apply/handle
+                request.agreed = true;
+            } else {
+                seat(request);
             }
             return null;
         });
@@ -452,9 +458,9 @@ final class RoomRoutes {
         backend.route("xgq/heartbeat", USER, (a, r) -> {
             JsonObject result = heartbeat.answer(a, r).getAsJsonObject();
             for (SeatRequest request : seatRequests) {
-                if (request.invite && request.user == a && request.result == 0 && request.room.live()) {
+                if ((request.invite || request.agreed) && request.user == a && request.result == 0 && request.room.live()) {
                     JsonObject invite = object("ruarId", new JsonPrimitive(request.ruarId));
-                    invite.addProperty("isApply", 0);
+                    invite.addProperty("isApply", request.agreed ? 1 : 0);
                     invite.add("useNum", request.room.info.get("upMoneyMinute"));
                     invite.add("roomInfo", roomInfo(request.room));
                     result.add("inviteUpRoom", invite);
