@@ -2,7 +2,9 @@
 // here: joining always succeeds and the room handler hears the local user's join (state 0, as a
 // first join) and leave on the main thread; no remote users or streams ever appear. A room message
 // reaches the other rooms of the same id joined in this process, and the sender hears the result;
-// a backend's server-side message reaches them too.
+// a backend's server-side message reaches them too. Where the setting xgq.stub.relay names the
+// stand-in backend (see com.ixriza.xgq.stub.server.Relay), a room joins there instead, and room
+// messages, its own and the backend's, reach the rooms of phones in other processes joined there.
 package com.ss.bytertc.engine;
 
 import android.os.Handler;
@@ -13,6 +15,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.ixriza.xgq.stub.server.Relay;
 import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;
 import com.ss.bytertc.engine.type.MediaStreamType;
 import com.ss.bytertc.engine.type.PauseResumeControlMediaType;
@@ -27,6 +30,8 @@ public class RTCRoom {
     private IRTCRoomEventHandler handler;
     private String userId;
     private long joinedAt;
+    /** This room's member at the relay while joined there, else null. */
+    private volatile String member;
 
     RTCRoom(String roomId) {
         this.roomId = roomId;
@@ -46,7 +51,18 @@ public class RTCRoom {
         }
         userId = userInfo.getUid();
         joinedAt = SystemClock.elapsedRealtime();
-        joined.add(this);
+        if (Relay.address() == null) {
+            joined.add(this);
+        } else {
+            final String m = member = "rtc/" + roomId + "/" + userId;
+            Relay.call("join/" + m, "");
+            Relay.poll(m, () -> m == member, (from, message) -> {
+                final IRTCRoomEventHandler h = handler;
+                if (h != null) {
+                    main.post(() -> h.onRoomMessageReceived(from, message));
+                }
+            });
+        }
         final IRTCRoomEventHandler h = handler;
         final String uid = userId;
         if (h != null) {
@@ -61,6 +77,11 @@ public class RTCRoom {
         }
         userId = null;
         joined.remove(this);
+        final String m = member;
+        member = null;
+        if (m != null) {
+            Relay.call("leave/" + m, "");
+        }
         final RTCRoomStats stats = new RTCRoomStats();
         stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
         final IRTCRoomEventHandler h = handler;
@@ -85,6 +106,9 @@ public class RTCRoom {
                 main.post(() -> h.onRoomMessageReceived(from, message));
             }
         }
+        if (from != null && member != null) {
+            Relay.call("send/rtc/" + roomId, from + "\n" + message);
+        }
         final IRTCRoomEventHandler own = handler;
         if (own != null) {
             main.post(() -> own.onRoomMessageSendResult(id, from != null ? 200 : -1));
@@ -94,7 +118,8 @@ public class RTCRoom {
 
     /**
      * The RTC service's server-side room message (a backend's call, not the SDK's): the text reaches
-     * everyone in the room of this id joined in this process but the user it is sent for.
+     * everyone in the room of this id joined in this process, or at the relay, but the user it is
+     * sent for.
      */
     public static void sendServerMessage(String roomId, String fromUid, String message) {
         for (RTCRoom other : joined) {
@@ -103,6 +128,7 @@ public class RTCRoom {
                 other.main.post(() -> h.onRoomMessageReceived(fromUid, message));
             }
         }
+        Relay.send("rtc/" + roomId, fromUid, message);
     }
 
     public int updateToken(String token) {

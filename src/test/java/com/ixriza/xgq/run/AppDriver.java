@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bramelix.yingsi.core.http.OkHttpUtils;
 import com.bramelix.yingsi.core.sp.InstallSp;
+import com.ixriza.xgq.stub.server.Relay;
 import com.ixriza.xgq.stub.server.StubServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -115,11 +116,12 @@ public class AppDriver {
     }
 
     /**
-     * Points the app at the backend given as -Dbackend, or else at the stand-in started here, then
-     * starts the manifest's launcher activity.
+     * Points the app at the backend given as -Dbackend (and the RTC and RTM stand-ins at its relay),
+     * or else at the stand-in started here, then starts the manifest's launcher activity.
      */
     public void launch() throws IOException {
         InstallSp.getInstance().setHostUrl(backend != null ? backend : StubServer.start());
+        if (backend != null) System.setProperty(Relay.SETTING, backend);
         Application app = RuntimeEnvironment.getApplication();
         startProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

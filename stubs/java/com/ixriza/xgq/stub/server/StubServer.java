@@ -10,7 +10,8 @@
  * and settings the app shows) is read at start from the JSON file that the setting xgq.stub.data
  * (a system property, or XGQ_STUB_DATA in the environment) names, else stubs/operator.json.
  * Run on its own (main) it keeps its state for as long as it runs; GET stub/inbox/PHONE then gives
- * the newest SMS code sent to PHONE, as the phone's inbox would. It also stands in for the COS
+ * the newest SMS code sent to PHONE, as the phone's inbox would. The calls under stub/relay/ reach
+ * the RTC and RTM services' stand-in (see Relay). It also stands in for the COS
  * bucket that uploads go to (PUT and GET under cos/, see cos), which holds the operator's files
  * (stubs/cos/BUCKET/KEY) from the start.
  */
@@ -159,6 +160,10 @@ public final class StubServer {
                 byte[] out = code == null ? new byte[0] : code.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(code == null ? 404 : 200, code == null ? -1 : out.length);
                 exchange.getResponseBody().write(out);
+                return;
+            }
+            if (path.startsWith("/stub/relay/")) {
+                Relay.handle(exchange, path.substring("/stub/relay/".length()), body);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
