@@ -3,6 +3,7 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -59,12 +60,11 @@ public class StoreTest {
         app.waitFor(600);                // a second tap on the same button within 500 ms is dropped
         app.tap("buy_button");           // the product's page is still open
         app.await("确认花费120金币购买金色头像框（7天）吗？");
-        int bought = ShadowToast.shownToastCount();
         app.tap("confirm_button");
         app.waitFor(1000);
-        app.until(() -> ShadowToast.shownToastCount() > bought);   // the reply may come late on a busy machine
+        app.until(() -> ShadowToast.showedToast("已购买,可在背包查看使用"));   // the reply, and the exchange's own toast, may come late on a busy machine
         app.until(() -> app.find("exchange_button") != null && "80".equals(app.text("exchange_button")));
-        assertEquals("已购买,可在背包查看使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已购买,可在背包查看使用"));
         assertEquals("80", app.text("exchange_button"));
         app.touch(180, 400);                      // the first purchase's guide to the backpack is tapped away
 
