@@ -74,6 +74,7 @@ import unnamed.MusicPlayerManager
 import unnamed.RoomController
 import unnamed.RoomHelper
 import unnamed.RoomMessageDispatcher
+import unnamed.RoomMessageSigner
 import unnamed.RoomRequests
 import unnamed.RoomRtcManager
 import unnamed.RoomRtmMessageSender
@@ -736,7 +737,8 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
     /** Our own chat message went out: it shows in the list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RoomSendRmtMessageEvent) {
-        if (event.message?.rmId == getRoomId()) messageDispatcher?.handleRoomMessage(event.message)
+        if (event.message?.rmId == getRoomId() && RoomMessageSigner.checkVersionCompatible(event.message))
+            messageDispatcher?.handleRoomMessage(event.message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
