@@ -236,7 +236,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         localSurfaceView = if (isTypeThree || isHost) null else rtcEngine?.createRendererView(ctx.getContext())
 
         val canvasUserVideoManager = ctx.roomPlayer
-        canvasUserVideoManager?.showUserVideo(localUid, userInfo, localSurfaceView)
+        canvasUserVideoManager?.showUserVideo(roomStart.roomInfo.getPosFromSeatIndex(localUid), userInfo, localSurfaceView)
 
         if (isTypeThree) {
             rtcEngine?.disableVideo()
@@ -357,7 +357,7 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
 
         val canvasUserVideoManager = ctx.roomPlayer
         if (canvasUserVideoManager != null) {
-            canvasUserVideoManager.showUserVideo(index, userInfo, videoView)
+            canvasUserVideoManager.showUserVideo(roomInfo.getPosFromSeatIndex(index), userInfo, videoView)
             canvasUserVideoManager.bindRoomUserToView(roomInfo)
         }
 

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
  * puts in the room's chat channel, with the earlier one still in view; an empty message is not sent.
  * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
  * told in the list as having joined, in light text on the dark room, and reads 粉丝团 2人.
+ * When the host closes the room's chat the bar says only admins may speak; reopened, it asks for a
+ * message again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -62,5 +64,12 @@ public class RoomChatTest {
         assertEquals(UserInfoSp.getInstance().getNickname() + "加入了粉丝团", joined.getText().toString());
         assertTrue(Color.red(joined.getCurrentTextColor()) > 0x80);
         app.await("粉丝团 2人");
+
+        String host = ",\"rmId\":" + rmId + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"}}";
+        RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_disable\"" + host);
+        app.await("仅房间管理员可发言");
+        RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_enable\"" + host);
+        app.until(() -> app.find("仅房间管理员可发言") == null);
+        assertEquals("说点什么吧…", app.text("secondLabel"));
     }
 }

@@ -1,7 +1,11 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.view.ViewGroup;
+
+import com.bramelix.yingsi.ui.activitys.room.widget.MultiVideoLayout;
 import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
@@ -71,5 +75,11 @@ public class SeatApplyTest {
         // the viewer's name on a seat
         app.await("用户" + uid);
         assertEquals(R.id.room_item_nickname, RoomSteps.withText(app.top().getWindow().getDecorView(), "用户" + uid).getId());
+        // on her own screen the owner keeps the owner's tile and her name shows on one tile only
+        ViewGroup seats = (ViewGroup) RoomSteps.byClass(app.top().getWindow().getDecorView(), MultiVideoLayout.class);
+        assertNotNull(RoomSteps.withText(seats.getChildAt(0), "主播阿杰"));
+        int shown = 0;
+        for (int i = 0; i < seats.getChildCount(); i++) if (RoomSteps.withText(seats.getChildAt(i), "用户" + uid) != null) shown++;
+        assertEquals(1, shown);
     }
 }

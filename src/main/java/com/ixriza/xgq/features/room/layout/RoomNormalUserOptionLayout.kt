@@ -251,7 +251,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
 
     override fun updateChatTipTextView(enable: Boolean) {
         if (enable) {
-            binding.secondLabel.setText(R.string.room_prohibit_chat_tip_o)
+            binding.secondLabel.setText(R.string.blind_date_room_message_hint)
         } else {
             binding.secondLabel.text = "仅房间管理员可发言"
         }
