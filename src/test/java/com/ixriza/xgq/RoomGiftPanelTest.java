@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
-
-import java.util.ArrayDeque;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,7 +69,10 @@ public class RoomGiftPanelTest {
         RoomSteps.awaitContaining(app, "请求加为好友");
         RoomSteps.awaitContaining(app, "小鹿送出了爱心x3全麦");
         app.waitFor(1000);      // both copies of the gift of 3 are back from the channel by now
-        assertEquals(1, countText(RoomSteps.currentPage(app), "小鹿送出了爱心x3全麦"));
+        RecyclerView chat = RoomSteps.currentPage(app).findViewById(R.id.messageRecyclerView);
+        int shown = 0;
+        for (int i = 0; i < chat.getChildCount(); i++) if (RoomSteps.withText(chat.getChildAt(i), "小鹿送出了爱心x3全麦") != null) shown++;
+        assertEquals(1, shown);
         View first = RoomSteps.withText(RoomSteps.currentPage(app), "请文明聊天，共同营造友好的房间氛围。");
         assertNotNull(first);
         assertTrue(first.getGlobalVisibleRect(new Rect()));
@@ -99,20 +98,5 @@ public class RoomGiftPanelTest {
         app.link("xianggeqin://user_guard?_json_={\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + "}");
         MeSteps.awaitText(app, "bottom_tops_text_view", "40玫瑰");
         assertEquals("1", app.text("bottom_ranking_text_view"));
-    }
-
-    /** How many shown text views under root have this text. */
-    private static int countText(View root, String text) {
-        int count = 0;
-        ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) count++;
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return count;
     }
 }
