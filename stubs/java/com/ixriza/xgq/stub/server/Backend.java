@@ -119,6 +119,7 @@ final class Backend {
         invites = new InviteRoutes(this);
         games = new GameRoutes(this);
         new RoomGroupRoutes(this);
+        new RoomChatRoutes(this);
     }
 
     /** The operator's data under name, or fallback where the file has none. */
