@@ -254,9 +254,9 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
                     } else {
                         // 不是管理员 && 普通用户
                         val messageTag = msg.content
-                        val isNotLiveStarted = !status.isLiveStarted
+                        val isChatClosed = !RoomController.RoomControllerDefaults.isChatAllowed(status)
                         // 公屏关闭
-                        if (isNotLiveStarted &&
+                        if (isChatClosed &&
                             (messageTag == null || messageTag.type <= 0)
                         ) {
                             Logger3.log("接收到评论但是公屏关闭：" + msg.text)

@@ -106,8 +106,8 @@ public class BlindDateRoomInputDialog extends BaseBottomDialog {
           return;
         }
 
-        // Blocked only when the live has not started and the user is also not online.
-        if (!mRoomStatus.isLiveStarted() && !mRoomStatus.isUserOnline(UserInfoSp.getInstance().getUid())) {
+        // Blocked only when the public chat is closed and the user is also not online.
+        if (!RoomController.RoomControllerDefaults.isChatAllowed(mRoomStatus) && !mRoomStatus.isUserOnline(UserInfoSp.getInstance().getUid())) {
           ToastUtils.showTextRes(R.string.txt_chat_forbidden);
           return;
         }
@@ -256,7 +256,7 @@ public class BlindDateRoomInputDialog extends BaseBottomDialog {
 
       mBtnCommentSwitchIcon.setOnClickListener(view -> {
         // Closing asks for confirmation first; opening happens at once.
-        if (mRoomStatus.isLiveStarted()) {
+        if (RoomController.RoomControllerDefaults.isChatAllowed(mRoomStatus)) {
           showConfirmCloseDialog();
         } else {
           doOpenComment();
@@ -280,7 +280,7 @@ public class BlindDateRoomInputDialog extends BaseBottomDialog {
   }
 
   private void updateCommentSwitchIcon() {
-    if (mRoomStatus.isLiveStarted()) {
+    if (RoomController.RoomControllerDefaults.isChatAllowed(mRoomStatus)) {
       mBtnCommentSwitchIcon.setImageResource(R.drawable.icon_open_public_screen);
     } else {
       mBtnCommentSwitchIcon.setImageResource(R.drawable.icon_close_public_screen);

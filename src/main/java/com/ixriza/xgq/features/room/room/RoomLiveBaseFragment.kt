@@ -462,7 +462,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
 
     override fun updateItems(items: Items) {
         val adapter = viewHolder?.getAdapter() ?: return
-        adapter.items = items
+        (adapter.items as Items).apply { clear(); addAll(items) }
         adapter.notifyDataSetChanged()
     }
 
