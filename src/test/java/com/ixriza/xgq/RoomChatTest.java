@@ -2,6 +2,7 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
  * puts in the room's chat channel, with the earlier one still in view; an empty message is not sent.
  * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
  * told in the list as having joined, in light text on the dark room, and reads 粉丝团 2人.
- * When the host closes the room's chat the bar says only admins may speak; reopened, it asks for a
+ * When the host closes the room's chat the list tells so and the bar says only admins may speak; her
+ * own line then is not listed, the host's is; reopened, the list tells so and the bar asks for a
  * message again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,15 @@ public class RoomChatTest {
         String host = ",\"rmId\":" + rmId + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"}}";
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_disable\"" + host);
         app.await("仅房间管理员可发言");
+        assertNotNull(RoomSteps.awaitContaining(app, "此房间公屏已关闭，仅房间管理员可发言"));
+        app.tap("仅房间管理员可发言");
+        app.type("edittext", "还能说吗");
+        app.tap("btn_send_comment");
+        RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"chat\",\"content\":{\"text\":\"管理员还能说\"}" + host);
+        assertNotNull(RoomSteps.awaitContaining(app, "管理员还能说"));
+        assertNull(app.find(UserInfoSp.getInstance().getNickname() + ":还能说吗"));
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_enable\"" + host);
+        assertNotNull(RoomSteps.awaitContaining(app, "此房间公屏已开启，所有人均可发言"));
         app.until(() -> app.find("仅房间管理员可发言") == null);
         assertEquals("说点什么吧…", app.text("secondLabel"));
     }
