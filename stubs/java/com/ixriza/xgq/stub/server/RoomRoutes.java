@@ -511,12 +511,19 @@ final class RoomRoutes {
 
     /**
      * The seated user's "blinddate_apply" room message, signed as the app signs its own, so that the
-     * owner's phone reads the room again and shows them on their seat.
+     * owner's phone reads the room again and shows them on their seat, and then the room's
+     * "blinddate_change", on which every phone in the room reads it again.
      */
     private static void seatMessage(Room room, Account user) {
+        for (String event : List.of("blinddate_apply", "blinddate_change")) {
+            seatMessage(room, user, event);
+        }
+    }
+
+    private static void seatMessage(Room room, Account user, String event) {
         long time = System.currentTimeMillis();
         String source = user.uid + "_" + room.rmId + "_" + time;
-        JsonObject message = object("event", new JsonPrimitive("blinddate_apply"));
+        JsonObject message = object("event", new JsonPrimitive(event));
         message.addProperty("rmId", room.rmId);
         message.add("sender", object("uId", new JsonPrimitive(user.uid)));
         // The owner's phone sets this name on the seat (RoomMessageDispatcher's setUserNickname).
