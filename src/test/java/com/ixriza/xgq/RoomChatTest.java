@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
  * told in the list as having joined, in light text on the dark room, and reads 粉丝团 2人.
  * When the host closes the room's chat the list tells so and the bar says only admins may speak; her
- * own line then is not listed, the host's is; reopened, the list tells so and the bar asks for a
+ * own line then is not listed, the host's is, as is that of a user seated meanwhile; reopened, the list tells so and the bar asks for a
  * message again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,14 @@ public class RoomChatTest {
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"chat\",\"content\":{\"text\":\"管理员还能说\"}" + host);
         assertNotNull(RoomSteps.awaitContaining(app, "管理员还能说"));
         assertNull(app.find(UserInfoSp.getInstance().getNickname() + ":还能说吗"));
+        // the maker takes a seat while chat is closed: the viewer's phone lists her next line
+        RoomToolSteps.call(RoomSteps.MAKER, "room/join", "{\"rmId\":" + rmId + "}");
+        int ruarId = RoomToolSteps.call(RoomSteps.MAKER, "room/apply/list", "{\"rmId\":" + rmId + "}").get("ruarId").getAsInt();
+        RoomToolSteps.call(RoomSteps.HOST, "room/apply/up/handle", "{\"rmId\":" + rmId + ",\"ruarId\":" + ruarId + ",\"result\":1}");
+        app.waitFor(3000);
+        RoomSteps.sendRoomMessage(RoomSteps.MAKER, "{\"event\":\"chat\",\"rmId\":" + rmId + ",\"sender\":{\"uId\":"
+                + RoomSteps.uid(RoomSteps.MAKER) + ",\"nickName\":\"红娘小雅\"},\"content\":{\"text\":\"麦上能说\"}}");
+        assertNotNull(RoomSteps.awaitContaining(app, "麦上能说"));
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_enable\"" + host);
         assertNotNull(RoomSteps.awaitContaining(app, "此房间公屏已开启，所有人均可发言"));
         app.until(() -> app.find("仅房间管理员可发言") == null);
