@@ -82,7 +82,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
             RoomManager.getInstance()
                 .roomStart
                 ?.roomInfo
-                ?.let { RoomUserMapper.getUserAt(it, RoomUserMapper.getSeatIndex(it, uid)) }
+                ?.let { RoomUserMapper.getUserAt(it, RoomUserMapper.indexOfUser(it, uid)) }
                 ?.let { info ->
                     RoomHelper.requestVoiceSetChange(activity, info) {
                         RoomManager.getInstance().roomHolder?.roomDialogManager?.updateVideoState()
