@@ -544,7 +544,7 @@ object RoomHelper {
         RoomRequests.handleRoomMicApply(roomId, mSeatIndex, voiceSet, object : ApiCallback<Any?> {
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 LoadingDialog.dismiss()
-                applyVoiceSet(voiceSet, roomStatus, mSeatIndex, userInfo, uid, callback)
+                applyVoiceSet(voiceSet, roomStatus, RoomUserMapper.findSeatStatus(roomStart.roomInfo, mSeatIndex), userInfo, uid, callback)
             }
 
             override fun onFailure(throwable: Throwable) {
@@ -555,7 +555,7 @@ object RoomHelper {
                     // Code 200101 is handled as success: the local voice state is still applied.
                     // The error message is shown as a toast on every failure, including this one.
                     if (code == 200101) {
-                        applyVoiceSet(voiceSet, roomStatus, mSeatIndex, userInfo, uid, callback)
+                        applyVoiceSet(voiceSet, roomStatus, RoomUserMapper.findSeatStatus(roomStart.roomInfo, mSeatIndex), userInfo, uid, callback)
                     }
                 }
                 ToastUtils.showAppToast(throwable.message)
@@ -568,7 +568,7 @@ object RoomHelper {
      *
      * @param toVoiceSet 目标状态, 0 为开启
      * @param roomStatus 当前房间信息
-     * @param pos        麦位索引
+     * @param pos        麦位编号 (the seat's position code)
      * @param userInfo   成员信息
      */
     @JvmStatic

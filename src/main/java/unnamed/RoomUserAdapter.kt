@@ -224,7 +224,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
 
     private fun isMicrophoneFree(item: UserInfoEntity): Boolean {
         val roomPos = item.roomPos
-        val roomSeatUId = mRoomStatus.getSeatUid(roomPos)
+        val roomSeatUId = RoomUserMapper.mapSeatVoice(mRoomStatus.roomInfo, roomPos)
         // A seat uid of 0 counts as free, which selects the open icon and background.
         return roomSeatUId == 0
     }

@@ -92,7 +92,7 @@ internal fun RoomInfoEntity?.isMsgStatusOpen(): Boolean = this != null && msgSta
  * An exception while looking up the seat or status counts as mic on.
  */
 internal fun RoomInfoEntity?.isSelfMicOff(): Boolean = isSelfOnSeat() && try {
-    getVoiceStatusAtPos(getSeatIndexByUid(UserInfoSp.getInstance().uid)) == 0
+    getVoiceStatusAtPos(getSeatIndexByUid(UserInfoSp.getInstance().uid)) > 0
 } catch (e: Exception) {
     e.printStackTrace()
     false
@@ -121,7 +121,7 @@ internal fun RoomInfoEntity?.hasRoomPassword(): Boolean = this != null && (roomP
 internal fun RoomInfoEntity?.isTypeSix(): Boolean = this != null && type == 6
 
 internal fun RoomInfoEntity?.isUidMicOff(uid: Int): Boolean = isUidOnSeat(uid) && try {
-    getVoiceStatusAtPos(getSeatIndexByUid(uid)) == 0
+    getVoiceStatusAtPos(getSeatIndexByUid(uid)) > 0
 } catch (e: Exception) {
     e.printStackTrace()
     false
