@@ -118,6 +118,7 @@ final class Backend {
         store = new StoreRoutes(this);
         invites = new InviteRoutes(this);
         games = new GameRoutes(this);
+        new RoomMicRoutes(this);
         new RoomGroupRoutes(this);
     }
 

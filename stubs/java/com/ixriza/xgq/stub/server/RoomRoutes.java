@@ -582,7 +582,7 @@ final class RoomRoutes {
             info.add("manageList", new JsonArray());
             JsonArray voices = new JsonArray();
             for (int i = 0; i < 15; i++) {
-                voices.add(1);
+                voices.add(0);
             }
             info.add("voiceList", voices);
         }
