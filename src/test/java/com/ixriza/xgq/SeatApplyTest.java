@@ -3,7 +3,9 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bramelix.yingsi.ui.activitys.room.widget.MultiVideoLayout;
 import com.google.gson.JsonObject;
@@ -81,5 +83,16 @@ public class SeatApplyTest {
         int shown = 0;
         for (int i = 0; i < seats.getChildCount(); i++) if (RoomSteps.withText(seats.getChildAt(i), "用户" + uid) != null) shown++;
         assertEquals(1, shown);
+        // her bar's mic: her tap closes it (her seat's voiceList entry, as the host reads the room, with it), the next opens it
+        ImageView mic = (ImageView) app.find("firstImage");
+        Drawable.ConstantState open = app.top().getDrawable(R.drawable.ic_room_mic_open).getConstantState();
+        assertEquals(open, mic.getDrawable().getConstantState());
+        app.tap("firstContainer");
+        app.waitFor(1000);
+        assertEquals(app.top().getDrawable(R.drawable.ic_room_mic_close).getConstantState(), mic.getDrawable().getConstantState());
+        assertEquals(1, RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/info", "{\"rmId\":" + rmId + "}")).getAsJsonArray("voiceList").get(1).getAsInt());
+        app.tap("firstContainer");
+        app.until(() -> mic.getDrawable().getConstantState() == open);
+        assertEquals(open, mic.getDrawable().getConstantState());
     }
 }
