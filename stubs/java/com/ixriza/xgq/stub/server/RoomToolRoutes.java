@@ -4,7 +4,7 @@
  * (room/user/banned), takes a user off their seat (room/user/unmute), puts a user out of the room
  * (room/user/clear; they may not join again) and names managers (room/manager/*). Gifts given in a
  * room are kept per room, so that the cards, the contribution list and the ranks show them. A room
- * has an announcement, and its host a fans team that users join.
+ * has an announcement, and its host a fans team that users join and leave.
  */
 package com.ixriza.xgq.stub.server;
 
@@ -160,7 +160,7 @@ final class RoomToolRoutes {
             announcements.put(managed(a, r, false).rmId, string(r, "announcement").trim());
             return null;
         });
-        // A host's fans team: a user joins it (fans/creator/status) and sees who is in it.
+        // A host's fans team: a user joins it (fans/creator/status), leaves it (fans/creator/relation) and sees who is in it.
         backend.route("fans/team/list", USER, (a, r) -> {
             Map<Long, Long> team = fansTeams.getOrDefault(r.get("uId").getAsLong(), Map.of());
             List<JsonElement> list = new ArrayList<>();
@@ -181,6 +181,13 @@ final class RoomToolRoutes {
             }
             fansTeams.computeIfAbsent(host.uid, id -> new LinkedHashMap<>()).putIfAbsent(a.uid, System.currentTimeMillis() / 1000);
             return new JsonPrimitive("加团成功");
+        });
+        // A member leaves the host's team (the app reads nothing back and loads the team again).
+        backend.route("fans/creator/relation", USER, (a, r) -> {
+            if (fansTeams.getOrDefault(r.get("uId").getAsLong(), new HashMap<>()).remove(a.uid) == null) {
+                throw new Refusal(-1, "你还没有加入粉丝团");
+            }
+            return null;
         });
         // A room's stat as the room is entered: its host's fans team (topSingleUserList), its users and total.
         backend.route("room/stat/all", USER, (a, r) -> object("topSingleUserList",
