@@ -1,6 +1,5 @@
 package com.ixriza.xgq.features.fans
 
-import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,6 @@ import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.ixriza.app.lib.base.list.BaseVMListFragment
 import com.ixriza.xgq.R
 import com.ixriza.xgq.data.entity.fans.FansEntity
-import com.ixriza.xgq.data.events.fans.FansJoinStatusEvent
 import com.ixriza.xgq.features.room.manager.RoomManager
 import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
@@ -78,8 +76,7 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
         // Assigned before super.onCreateData because createDataSource, initListeners and initArgs
         // all read the lateinit mAdapter.
         mAdapter = Adapter(roomStatus!!)
-        // Read once here. Later lock changes do not affect the join button or the quit-event
-        // observer.
+        // Read once here. Later lock changes do not affect the join button.
         useLocalJoinStatus = RoomManager.getInstance().isLocked()
         super.onCreateData(savedInstanceState)
     }
@@ -144,13 +141,6 @@ class FansMembersListFragment() : BaseVMListFragment<FansEntity, FansViewModel>(
                 binding.emptyText.throttleClick {
                     viewModel.toggleFansTeam(roomId)
                 }
-            }
-        }
-
-        // Quit results are broadcast as FansJoinStatusEvent only when the join button is in use.
-        if (!useLocalJoinStatus) {
-            viewModel.getQuitStatus().observe(this) { quit ->
-                EventBus.getDefault().post(FansJoinStatusEvent(roomId, quit))
             }
         }
     }
