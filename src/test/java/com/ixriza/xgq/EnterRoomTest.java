@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bramelix.yingsi.ui.activitys.home.MainActivity;
@@ -23,6 +26,8 @@ import org.robolectric.annotation.Config;
  * C1: a viewer enters the host's live room from the list and lands in that room (the swipe list
  * starts with it) with its seated user on their seat, swipes on to the next live room, and leaves,
  * which takes them out of the room; back in the first room, its ✕ leaves it as well.
+ * C4: in the host's room the viewer joins the host's fans team (加团) and leaves it from its list
+ * (退出粉丝团): the bar's count drops, and 加团 and the list's 免费加入粉丝团 show again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -48,6 +53,20 @@ public class EnterRoomTest {
         app.await(seated);
         assertEquals(R.id.room_item_nickname, RoomSteps.withText(app.top().getWindow().getDecorView(), seated).getId());
         assertTrue(members(hostRoom).contains(me));
+
+        // joined to the host's fans team (加团), the viewer leaves it from its list: the bar's count drops, 加团 shows again
+        View page = RoomSteps.currentPage(app);
+        app.tap(page.findViewById(R.id.tv_join));
+        app.await("粉丝团 1人");
+        // a second tap on the button within half a second of the first is dropped
+        app.waitFor(1000);
+        app.tap(page.findViewById(R.id.tv_join));
+        app.await("退出粉丝团");
+        app.tap("退出粉丝团");
+        app.await("免费加入粉丝团");
+        assertEquals("粉丝团", ((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("加团", ((TextView) page.findViewById(R.id.tv_join)).getText().toString());
+        app.back();
 
         ViewPager2 pager = (ViewPager2) app.find("pager");
         assertEquals(2, pager.getAdapter().getItemCount());
