@@ -1,7 +1,11 @@
 package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.bramelix.yingsi.ui.activitys.room.widget.SoundRoomLayout;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -36,5 +40,15 @@ public class RoomListTest {
         app.tap("语音房");
         app.await("夜聊语音房");
         app.await("image_view");
+
+        // a tap puts the guide away; in the voice room its owner's seat shows her name, an empty
+        // seat 等待连线, each with room to show
+        app.touch(180, 750);
+        app.tap("夜聊语音房");
+        app.await("roomInfoView");
+        RoomSteps.closeSlideTip(app);
+        View seats = RoomSteps.byClass(RoomSteps.currentPage(app), SoundRoomLayout.class);
+        assertTrue(RoomSteps.withText(seats, "红娘小雅").getHeight() > 0);
+        assertTrue(RoomSteps.withText(seats, "等待连线").getHeight() > 0);
     }
 }
