@@ -74,6 +74,8 @@ public class RoomChatTest {
         app.tap("仅房间管理员可发言");
         app.type("edittext", "还能说吗");
         app.tap("btn_send_comment");
+        // the host's invitation onto a seat, sent to the whole room, leaves the list working
+        RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"blinddate_invite\",\"content\":{\"inviteList\":[]}" + host);
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"chat\",\"content\":{\"text\":\"管理员还能说\"}" + host);
         assertNotNull(RoomSteps.awaitContaining(app, "管理员还能说"));
         assertNull(app.find(UserInfoSp.getInstance().getNickname() + ":还能说吗"));

@@ -80,6 +80,7 @@ import unnamed.RoomRtcManager
 import unnamed.RoomRtmMessageSender
 import unnamed.RoomSeatView
 import unnamed.RoomStateUtils
+import unnamed.RoomTipMessage
 import unnamed.RoomUserMapper
 import unnamed.ToastUtils
 import unnamed.UserApi
@@ -475,7 +476,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         if (messageEntity?.isMyApplyAcceptMessage == true) refreshRoomInfo() else handleEvent(messageEntity)
     }
 
-    override fun showTipMessage(message: RoomMessageEntity?) = handleEvent(message)
+    override fun showTipMessage(message: RoomMessageEntity?) = handleEvent(message?.let(::RoomTipMessage))
 
     override fun showWelcomeMessage(msg: RoomMessageEntity?) = handleEvent(msg)
 
