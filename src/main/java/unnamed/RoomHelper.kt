@@ -583,7 +583,7 @@ object RoomHelper {
             }
             val roomInfo = roomStatus.roomInfo
             val status = if (roomInfo != null) RoomUserMapper.mapSeatVoice(roomInfo, pos) else 0
-            GiftAndRoomMessages.sendAudioDisable(roomStatus.lastSyncTime, status, userInfo)
+            GiftAndRoomMessages.sendAudioDisable(roomStatus.lastSyncTime, RoomUserMapper.indexOfUser(roomInfo, uId), userInfo)
             AppEventBus.getDefault().post(RoomVoiceSetEvent(uId, pos, status, false))
         } else {
             val roomInfo = roomStatus.roomInfo

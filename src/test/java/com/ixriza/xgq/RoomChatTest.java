@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramelix.yingsi.core.bo.room.RoomMessagePlatformTipEntity;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.ui.dialogs.BlindDateRoomInputDialog;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +73,7 @@ public class RoomChatTest {
         app.await("粉丝团 2人");
 
         String host = ",\"rmId\":" + rmId + ",\"sender\":{\"uId\":" + RoomSteps.uid(RoomSteps.HOST) + ",\"nickName\":\"主播阿杰\"}}";
+        RoomToolSteps.call(RoomSteps.HOST, "room/msg/status/set", "{\"rmId\":" + rmId + ",\"status\":1}");
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_disable\"" + host);
         app.await("仅房间管理员可发言");
         assertNotNull(RoomSteps.awaitContaining(app, "此房间公屏已关闭，仅房间管理员可发言"));
@@ -87,6 +93,14 @@ public class RoomChatTest {
         RoomSteps.sendRoomMessage(RoomSteps.MAKER, "{\"event\":\"chat\",\"rmId\":" + rmId + ",\"sender\":{\"uId\":"
                 + RoomSteps.uid(RoomSteps.MAKER) + ",\"nickName\":\"红娘小雅\"},\"content\":{\"text\":\"麦上能说\"}}");
         assertNotNull(RoomSteps.awaitContaining(app, "麦上能说"));
+        // the room read again on the seat change lists the closed chat's tip no second time
+        RecyclerView chat = RoomSteps.currentPage(app).findViewById(R.id.messageRecyclerView);
+        int tips = 0;
+        for (Object item : ((MultiTypeAdapter) chat.getAdapter()).getItems()) {
+            if (item instanceof RoomMessagePlatformTipEntity && ((RoomMessagePlatformTipEntity) item).getText().equals("此房间公屏已关闭，仅房间管理员可发言")) tips++;
+        }
+        assertEquals(1, tips);
+        RoomToolSteps.call(RoomSteps.HOST, "room/msg/status/set", "{\"rmId\":" + rmId + ",\"status\":0}");
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_enable\"" + host);
         assertNotNull(RoomSteps.awaitContaining(app, "此房间公屏已开启，所有人均可发言"));
         app.until(() -> app.find("仅房间管理员可发言") == null);

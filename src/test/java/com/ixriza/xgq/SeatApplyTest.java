@@ -60,6 +60,11 @@ public class SeatApplyTest {
         app.await("roomInfoView");
         RoomSteps.closeSlideTip(app);
 
+        // another user already holds the first seat beside the owner's
+        String first = "13800000109";
+        RoomSteps.data(StubServer.call(first, "room/join", "{\"rmId\":" + rmId + "}"));
+        int firstRuarId = RoomSteps.data(StubServer.call(first, "room/apply/list", "{\"rmId\":" + rmId + "}")).get("ruarId").getAsInt();
+        RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/apply/up/handle", "{\"rmId\":" + rmId + ",\"ruarId\":" + firstRuarId + ",\"result\":1}"));
         app.tap("tvRoomUserInviteBlindDate");
         app.await("当前等待1人");
         app.await("已申请");
@@ -90,7 +95,8 @@ public class SeatApplyTest {
         app.tap("firstContainer");
         app.waitFor(1000);
         assertEquals(app.top().getDrawable(R.drawable.ic_room_mic_close).getConstantState(), mic.getDrawable().getConstantState());
-        assertEquals(1, RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/info", "{\"rmId\":" + rmId + "}")).getAsJsonArray("voiceList").get(1).getAsInt());
+        assertEquals(1, RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/info", "{\"rmId\":" + rmId + "}")).getAsJsonArray("voiceList").get(2).getAsInt());
+        assertNotNull(RoomSteps.awaitContaining(app, "2号座位当前已闭麦"));
         app.tap("firstContainer");
         app.until(() -> mic.getDrawable().getConstantState() == open);
         assertEquals(open, mic.getDrawable().getConstantState());

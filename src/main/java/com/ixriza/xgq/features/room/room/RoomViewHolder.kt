@@ -642,11 +642,13 @@ class RoomViewHolder(roomStatus: RoomController) {
         // The platform tip goes in first, so it sits at index 0, which the cap in addMessage never
         // removes; a later refresh of the same room keeps the one there. The tip may be null; it is
         // passed on as is.
-        if (getAdapter()?.itemCount == 0) addMessage(getPlatformTip())
+        val firstRefresh = getAdapter()?.itemCount == 0
+        if (firstRefresh) addMessage(getPlatformTip())
         val chatEnabled = RoomManageUtils.isChatEnabled(roomInfo)
         updateChatTipText(chatEnabled)
-        // With chat off, the gift panel input is updated as well as the tip text.
-        if (!chatEnabled) {
+        // With chat off, the gift panel input is updated as well as the tip text; the closed-chat
+        // tip is listed on the room's first refresh only, as the switch's message lists its own.
+        if (!chatEnabled && firstRefresh) {
             roomStatus.getRoomGiftPanel()?.showPublicChatTip(false, true)
         }
     }
