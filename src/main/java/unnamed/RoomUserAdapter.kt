@@ -225,7 +225,7 @@ class RoomUserAdapter(private val mRoomStatus: RoomController, private val mAdap
     private fun isMicrophoneFree(item: UserInfoEntity): Boolean {
         val roomPos = item.roomPos
         val roomSeatUId = RoomUserMapper.mapSeatVoice(mRoomStatus.roomInfo, roomPos)
-        // A seat uid of 0 counts as free, which selects the open icon and background.
+        // A seat whose mic state is 0 (open) counts as free, which selects the open icon and background.
         return roomSeatUId == 0
     }
 

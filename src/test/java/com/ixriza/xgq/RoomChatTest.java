@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
  * told in the list as having joined, in light text on the dark room, and reads 粉丝团 2人.
  * When the host closes the room's chat the list tells so and the bar says only admins may speak; her
- * own line then is not listed, the host's is, as is that of a user seated meanwhile; reopened, the list tells so and the bar asks for a
- * message again.
+ * own line then is not listed, the host's is, as is that of a user seated meanwhile; reopened, the
+ * list tells so and the bar asks for a message again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
