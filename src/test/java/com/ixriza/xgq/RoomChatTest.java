@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
  * told in the list as having joined, in light text on the dark room, and reads 粉丝团 2人.
  * When the host closes the room's chat the list tells so and the bar says only admins may speak; her
- * own line then is not listed, the host's is, as is that of a user seated meanwhile; reopened, the
- * list tells so and the bar asks for a message again.
+ * own line then is not listed, the host's is, as is that of a user seated meanwhile; entered again,
+ * her bar still says so; reopened, the list tells so and the bar asks for a message again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -51,7 +51,7 @@ public class RoomChatTest {
         RoomSteps.enterHostRoom(app, "13800000107");
         app.await("粉丝团 1人");
 
-        app.tap("说点什么…");
+        app.tap("说点什么吧…");
         assertEquals(false, app.find("btn_send_comment").isEnabled());
         assertEquals(BlindDateRoomInputDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
@@ -100,6 +100,12 @@ public class RoomChatTest {
             if (item instanceof RoomMessagePlatformTipEntity && ((RoomMessagePlatformTipEntity) item).getText().equals("此房间公屏已关闭，仅房间管理员可发言")) tips++;
         }
         assertEquals(1, tips);
+        // she leaves and enters again while chat is closed: her bar says so from the start
+        app.back();
+        app.tap(app.await("主播阿杰"));
+        app.await("roomInfoView");
+        app.waitFor(3000);
+        assertEquals("仅房间管理员可发言", app.text("secondLabel"));
         RoomToolSteps.call(RoomSteps.HOST, "room/msg/status/set", "{\"rmId\":" + rmId + ",\"status\":0}");
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"all_chat_enable\"" + host);
         assertNotNull(RoomSteps.awaitContaining(app, "此房间公屏已开启，所有人均可发言"));

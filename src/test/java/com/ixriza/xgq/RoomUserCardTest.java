@@ -34,7 +34,8 @@ public class RoomUserCardTest {
         String name = RoomToolSteps.seat(rmId, "13900000031");
 
         // the name shows on the seat, and a finger on it opens the card
-        assertTrue(app.await(name).getHeight() > 0);
+        app.await(name);
+        assertTrue(app.until(() -> app.find(name) != null && app.find(name).getHeight() > 0));
         app.tap(name);
         app.await("btn_chat");
         app.until(() -> name.equals(app.text("nickname")));

@@ -207,9 +207,10 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
             it.joinChannel(start.roomInfo?.category ?: 0, start.rtmInfo, null)
         }
 
+        // The bar is built first, so the room's first refresh sets its chat label.
+        viewHolder?.updateRoomOptions()
         viewHolder?.refreshRoomViews()
         refreshSeats()
-        viewHolder?.updateRoomOptions()
         giftLoader?.loadGiftList()
         RoomManager.getInstance().loadRoomUidList(getRoomId())
         loadCandyRecords()
@@ -429,9 +430,10 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         // The info already shown (the owner's private-room layout hands it back while it is built).
         if (start.roomInfo === roomInfo) return
         start.roomInfo = roomInfo
+        // The bar is built first, so the room's first refresh sets its chat label.
+        viewHolder?.updateRoomOptions()
         viewHolder?.refreshRoomViews()
         refreshSeats()
-        viewHolder?.updateRoomOptions()
         rtcManager?.enableLocalVideo()
         rtcManager?.updateVideoState()
         AppEventBus.getDefault().post(RoomStartInfoEvent(start))
