@@ -430,10 +430,9 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
         // The info already shown (the owner's private-room layout hands it back while it is built).
         if (start.roomInfo === roomInfo) return
         start.roomInfo = roomInfo
-        // The bar is built first, so the room's first refresh sets its chat label.
-        viewHolder?.updateRoomOptions()
         viewHolder?.refreshRoomViews()
         refreshSeats()
+        viewHolder?.updateRoomOptions()
         rtcManager?.enableLocalVideo()
         rtcManager?.updateVideoState()
         AppEventBus.getDefault().post(RoomStartInfoEvent(start))
