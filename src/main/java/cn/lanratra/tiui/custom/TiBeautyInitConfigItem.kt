@@ -14,6 +14,6 @@ data class TiBeautyInitConfigItem(
 ) : Parcelable {
     companion object {
         val enableShow = TiBeautyInitConfigItem(enable = true, show = true)
-        val unEnableShow = TiBeautyInitConfigItem(enable = true, show = true)
+        val unEnableShow = TiBeautyInitConfigItem(enable = false, show = true)
     }
 }
