@@ -32,7 +32,8 @@ class App : LibApp() {
     }
 
     /** The activity in front, or null when none is resumed. */
-    fun getFrontActivity(): Activity? = ActivityTracker.getTopActivity()
+    fun getFrontActivity(): Activity? =
+        if (ActivityTracker.hasResumedActivity()) ActivityTracker.getTopActivity() else null
 
     /** True while none of the app's activities is resumed. */
     fun isAppBackground(): Boolean = !ActivityTracker.hasResumedActivity()
