@@ -119,9 +119,11 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
     public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         logDebug("onActivityResult()");
         switch (requestCode) {
-            // Any resultCode takes this path, and photoPath from capturePic is used as is.
+            // Only RESULT_OK takes this path, and photoPath from capturePic is used as is.
             case 1: // 拍照
-                if (needCrop) {
+                if (resultCode != RESULT_OK) {
+                    onImageSelectCanceled();
+                } else if (needCrop) {
                     cropImage(photoPath);
                 } else {
                     onImageSelected(photoPath);
