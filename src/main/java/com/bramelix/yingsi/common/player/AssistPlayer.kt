@@ -2,7 +2,6 @@ package com.bramelix.yingsi.common.player
 
 import android.content.Context
 import android.graphics.Color
-import android.media.AudioManager
 import android.os.Bundle
 import android.view.ViewGroup
 import com.bramelix.yingsi.App
@@ -48,10 +47,6 @@ class AssistPlayer private constructor() {
     val errorEventListeners: MutableList<ErrorEventListener>
     val receiverEventListeners: MutableList<ReceiverEventListener>
 
-    private val audioManager: AudioManager by lazy {
-        App.getContext().getSystemService(AudioManager::class.java)!!
-    }
-
     init {
         relationAssist = RelationAssist(context)
         playerEventListeners = mutableListOf()
@@ -71,7 +66,9 @@ class AssistPlayer private constructor() {
     }
 
     fun restoreVolume() {
-        setVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat())
+        // The player's gain (0..1) scales the music stream's own level, so full gain restores
+        // the user's level.
+        setVolume(1f)
     }
 
     var dataSource: DataSource? = null
