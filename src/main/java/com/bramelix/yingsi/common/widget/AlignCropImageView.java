@@ -83,7 +83,8 @@ public class AlignCropImageView extends AppCompatImageView {
         // The rendered bitmap is held only weakly. If it has been collected or recycled, it is
         // rebuilt on the next draw.
         Bitmap bitmap = mWeakBitmap == null ? null : mWeakBitmap.get();
-        if (bitmap == null || bitmap.isRecycled()) {
+        if (bitmap == null || bitmap.isRecycled()
+                || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
             final int drawableWidth = drawable.getIntrinsicWidth();
             final int drawableHeight = drawable.getIntrinsicHeight();
             // This needs a laid-out view, because createBitmap rejects a zero width or height.
