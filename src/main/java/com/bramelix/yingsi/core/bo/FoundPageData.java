@@ -23,7 +23,7 @@ public class FoundPageData {
         this.weekData = superWeekDataEntity;
         // Builds mediaStoryList up front for every current-week entry that has content. Null
         // entries and null content are skipped, and the last-week list is left untouched.
-        List<SuperWeekEntity> currWeekList = superWeekDataEntity.getCurrWeekList();
+        List<SuperWeekEntity> currWeekList = superWeekDataEntity == null ? null : superWeekDataEntity.getCurrWeekList();
         if (currWeekList != null && currWeekList.size() != 0) {
             for (SuperWeekEntity superWeekEntity : currWeekList) {
                 if (superWeekEntity == null) {
