@@ -24,10 +24,10 @@ public class ShareTextEntity  implements Serializable {
     private String qrUrl;
 
     /**
-     * Bitmap is Parcelable, not Serializable. Writing this object with a non-null bitmap throws
-     * NotSerializableException, while null writes fine.
+     * Bitmap is Parcelable, not Serializable, so it is transient and is not written with this
+     * object; it is null after deserialization.
      */
-    private Bitmap shareBitmap;
+    private transient Bitmap shareBitmap;
 
     public String getFontColor() {
         return fontColor;
