@@ -50,6 +50,11 @@ public class RecommendUserItemEntity implements Serializable {
         return this.userInfo.equals(other.userInfo);
     }
 
+    @Override
+    public int hashCode() {
+        return userInfo == null ? 0 : userInfo.hashCode();
+    }
+
     public List<YingSiMainMediaEntity> getMediaList() {
         return mediaList;
     }
