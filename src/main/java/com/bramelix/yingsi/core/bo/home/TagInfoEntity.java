@@ -30,6 +30,11 @@ public class TagInfoEntity extends BaseMultiItemEntity {
         return TextUtils.equals(name, tagInfoEntity.name);
     }
 
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
+
     public String getAvatar() {
         return avatar;
     }
