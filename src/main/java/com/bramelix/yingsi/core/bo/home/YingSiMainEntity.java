@@ -1030,6 +1030,7 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
             sb.append(AppUtils.getString(R.string.ys_invite_you_and_x_join_ys_txt));
 
             int size = uIdInviteList.size();
+            int start = sb.length();
 
             for (int i = 0; i < size; i++) {
                 long tmpUid = uIdInviteList.get(i);
@@ -1040,10 +1041,10 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
                 if (i >= nickNameInviteList.size()) {
                     continue;
                 }
-                sb.append(nickNameInviteList.get(i));
-                if (i + 1 < size) {
+                if (sb.length() > start) {
                     sb.append("、");
                 }
+                sb.append(nickNameInviteList.get(i));
             }
         } else {
             // A single invitee uses the text that names only the reader.
