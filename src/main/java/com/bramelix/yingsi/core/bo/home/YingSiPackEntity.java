@@ -111,7 +111,7 @@ public class YingSiPackEntity {
     }
 
     public SpannableStringBuilder getPackText() {
-        long packCountdownTime = System.currentTimeMillis() - stopTime;
+        long packCountdownTime = stopTime - (System.currentTimeMillis() / 1000);
         // Only status 1 can produce a countdown and status 3 gives the overdue text; every other
         // status gives "END".
         if (status == 1) {
