@@ -33,6 +33,11 @@ public class BackpackEntity{
         return gId == that.gId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (gId ^ (gId >>> 32));
+    }
+
     /**
      * With no giftData, the image and name getters return "" instead of null.
      */
@@ -49,7 +54,7 @@ public class BackpackEntity{
     }
 
     public String getGiftGemText() {
-        return ResourceUtils.getString(R.string.app_gem_suffix_number, giftData.getgPrice());
+        return null == giftData ? "" : ResourceUtils.getString(R.string.app_gem_suffix_number, giftData.getgPrice());
     }
 
     public long getTotalGem() {
