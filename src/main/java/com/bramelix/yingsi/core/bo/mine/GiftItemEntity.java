@@ -88,6 +88,11 @@ public class GiftItemEntity {
         return this.gId == that.gId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (gId ^ (gId >>> 32));
+    }
+
     public List<Integer> getBuyNum() {
         return buyNum;
     }
