@@ -13,6 +13,6 @@ public class ShowLoveEntity implements Serializable {
     public UserInfoEntity showLoveUser;//表白人
     public UserInfoEntity toUser;//被表白人
     public String showLoveText;//动画文字
-    public Bitmap showLoveAvatar;//表白人头像
+    public transient Bitmap showLoveAvatar;//表白人头像
     public int count;//表白数量
 }
