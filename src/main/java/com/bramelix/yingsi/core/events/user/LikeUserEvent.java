@@ -24,6 +24,7 @@ public class LikeUserEvent {
         UserInfoRelationEntity relation = infoEntity.getRelation();
         if (relation==null) {
             relation=new UserInfoRelationEntity();
+            infoEntity.setRelation(relation);
 
         }
         relation.setLikeNum(relation.getLikeNum()+1);
