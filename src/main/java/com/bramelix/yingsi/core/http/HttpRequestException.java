@@ -11,7 +11,7 @@ public class HttpRequestException extends Throwable {
     public Object data;
 
     public HttpRequestException(Throwable e) {
-
+        super(e);
     }
 
     public int getErrorCode() {
