@@ -62,8 +62,10 @@ object OkHttpUtils {
         treeMap["apiversion"] = "2"
         treeMap["token"] = getToken2()
         treeMap["reqid"] = generateRequestId()
-        treeMap["lng"] = numberFormat.format(longitude)
-        treeMap["lat"] = numberFormat.format(latitude)
+        synchronized(numberFormat) {
+            treeMap["lng"] = numberFormat.format(longitude)
+            treeMap["lat"] = numberFormat.format(latitude)
+        }
         return treeMap
     }
 
@@ -185,17 +187,17 @@ object OkHttpUtils {
             val headers = response.headers
 
             val serverSign = (headers.get("X-API-SIGN")
-                ?: throw createSignException(request))
-            if (serverSign.length != 64) throw createSignException(request)
+                ?: throw createSignException(request).also { response.close() })
+            if (serverSign.length != 64) throw createSignException(request).also { response.close() }
 
             val requestHeaders = request.headers
 
             // The server signature is two 32-character MD5 halves
             val (serverRequestMd5, serverResponseMd5) = serverSign.chunked(32)
             val clientReqMd5: String = CertificationProvider.getApiKeyMd5()
-            val requestMd5 = requestHeaders["sign"] ?: throw createSignException(request, msg = "sign")
-            val requestId = requestHeaders["reqid"] ?: throw createSignException(request, msg = "reqid")
-            val devtime = requestHeaders["devtime"] ?: throw createSignException(request, msg = "devtime")
+            val requestMd5 = requestHeaders["sign"] ?: throw createSignException(request, msg = "sign").also { response.close() }
+            val requestId = requestHeaders["reqid"] ?: throw createSignException(request, msg = "reqid").also { response.close() }
+            val devtime = requestHeaders["devtime"] ?: throw createSignException(request, msg = "devtime").also { response.close() }
 
             val responseBody = response.body
 
