@@ -190,6 +190,7 @@ public class FaceInfoSp extends BaseSp {
 
     public void setFaceEntity(FaceEntity faceEntity) {
         if (null == faceEntity) {
+            mFaceEntity = null;
             put(KEY_score, "");
         } else {
             mFaceEntity = faceEntity;
@@ -246,6 +247,7 @@ public class FaceInfoSp extends BaseSp {
 
     public void setFaceInfoVerifyDataEntity(FaceInfoVerifyDataEntity mFaceInfoVerifyDataEntity) {
         if (null == mFaceInfoVerifyDataEntity) {
+            this.mFaceInfoVerifyDataEntity = null;
             put(KEY_VERIFY_DATA, "");
         } else {
             this.mFaceInfoVerifyDataEntity = mFaceInfoVerifyDataEntity;
