@@ -123,11 +123,11 @@ public class SplashAdSp extends BaseSp {
   public void setSplashAdData(@Nullable SplashAdEntity data) {
     // The cache is set before saving, so later reads return this entity without parsing it again.
     // A null argument empties both the cache and storage.
-    mData = data;
     if (data != null) {
       SplashAdView
-          .logD("\u672c\u5730\u7248\u672c\u53f7\uff1a" + mData.getVersion() + ", \u65b0\u7248\u672c\u53f7\uff1a" + data.getVersion());
+          .logD("\u672c\u5730\u7248\u672c\u53f7\uff1a" + (mData != null ? mData.getVersion() : null) + ", \u65b0\u7248\u672c\u53f7\uff1a" + data.getVersion());
     }
+    mData = data;
     saveSplashAdData(data);
   }
 
