@@ -26,7 +26,7 @@ import unnamed.GsonUtil;
  * as JSON strings.
  */
 public class SystemConfigSp extends BaseSp {
-    private static SystemConfigSp sInstance;
+    private static volatile SystemConfigSp sInstance;
     private final Gson GSON = new Gson();
     private static final String KEY_urlPrivacy = "urlPrivacy";
     private static final String KEY_urlRegAgreement = "urlRegAgreement";
