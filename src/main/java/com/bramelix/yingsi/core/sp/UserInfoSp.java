@@ -111,6 +111,10 @@ public class UserInfoSp extends BaseSp {
     public void clear() {
         super.clear();
         userInfo = null;
+        mUserInfoStat = null;
+        mUserVIPGrade = null;
+        mFaceEntity = null;
+        mUserInfoGlory = null;
     }
 
     /**
@@ -201,7 +205,7 @@ public class UserInfoSp extends BaseSp {
         }
         setUserInfo(userInfoEntity);
         setUid(userInfoEntity.getUId());
-        setUseVoucher(userInfoEntity.getUseVoucher());
+        setGiveVoucher(userInfoEntity.getGiveVoucher());
         setUseMoney(userInfoEntity.getUseMoney());
         setUseVoucher(userInfoEntity.getUseVoucher());
         setNickname(userInfoEntity.getNickName());
@@ -504,6 +508,7 @@ public class UserInfoSp extends BaseSp {
     public void setUserInfoStat(UserInfoStatEntity userInfoStat) {
         if (userInfoStat == null) {
             put(KEY_USER_INFO_STAT, "");
+            this.mUserInfoStat = null;
             return;
         }
         this.mUserInfoStat = userInfoStat;
@@ -532,6 +537,7 @@ public class UserInfoSp extends BaseSp {
     public void setUserVIPGrade(UserVIPGradeEntity userVIPGrade) {
         if (userVIPGrade == null) {
             put(KEY_USER_INFO_VIP_GRADE, "");
+            this.mUserVIPGrade = null;
             return;
         }
         this.mUserVIPGrade = userVIPGrade;
@@ -560,6 +566,7 @@ public class UserInfoSp extends BaseSp {
     public void setUserFace(FaceEntity userFace) {
         if (userFace == null) {
             put(KEY_FACE_DATA, "");
+            this.mFaceEntity = null;
             return;
         }
         this.mFaceEntity = userFace;
@@ -596,6 +603,7 @@ public class UserInfoSp extends BaseSp {
     public void setUserInfoGlory(UserInfoGloryEntity userInfoGlory) {
         if (userInfoGlory == null) {
             put(KEY_USER_INFO_GLORY, "");
+            this.mUserInfoGlory = null;
             return;
         }
         this.mUserInfoGlory = userInfoGlory;
