@@ -399,8 +399,9 @@ class RtmLoginManager {
     }
 
     private fun sendPeerMessageNow(entity: RoomMessageEntity) {
-        // The message is not queued here; it is lost, and only a login is started.
+        // The message is queued here and a login is started; a successful login flushes the queue.
         if (!isRtmReady) {
+            pendingPeerMessages.add(entity)
             loadRtmInfoAndLogin()
             return
         }
@@ -487,6 +488,7 @@ class RtmLoginManager {
             Logger3.info("退出登录成功")
         }
 
+        // Despite its name, this is called on a successful login (AgoraRtmClient, RtmEventBridge).
         override fun onDisconnected(rtmType: Int) {
             if (rtmType == 1) {
                 channelConnected = true
