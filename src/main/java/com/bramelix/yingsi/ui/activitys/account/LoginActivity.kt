@@ -190,7 +190,7 @@ class LoginActivity : BaseAccountActivity() {
         // Clicks are dispatched by view id. An id not listed here does nothing.
         when (v.id) {
             R.id.login_wx -> mThirdPartLoginBiz.loginWeixin()
-            R.id.user_protocol_text -> AppLinkHelper.openUserProtocol(this)
+            R.id.protocol -> AppLinkHelper.openUserProtocol(this)
             R.id.login_qq -> mThirdPartLoginBiz.loginQq()
             R.id.login_qq_text -> mThirdPartLoginBiz.loginQq()
             R.id.login_wb -> mThirdPartLoginBiz.loginWeibo()
