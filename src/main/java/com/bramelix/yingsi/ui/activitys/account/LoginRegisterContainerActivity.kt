@@ -101,7 +101,10 @@ abstract class LoginRegisterContainerActivity : BaseAccountActivity() {
         LoadingDialog.show(this, "登录中...")
         AccountApi.loginByThirdParty(entity, captcha, object : ApiCallback<UserInfoEntity?> {
             override fun onSuccess(resultCode: Int, message: String, data: UserInfoEntity?) {
-                if (data == null) return
+                if (data == null) {
+                    LoadingDialog.dismiss()
+                    return
+                }
                 //登录或者注册成功,则记录下
                 InstallSp.getInstance().setUserLoginOrRegister(true)
                 notifyLoginSuccess(data)
