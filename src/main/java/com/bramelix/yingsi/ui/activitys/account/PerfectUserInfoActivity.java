@@ -230,6 +230,10 @@ public class PerfectUserInfoActivity extends BaseImageSelectActivity  {
         // bounds.
         if(birthdayDialog == null) {
             final List<Integer> minList = CommDataCache.getConfig().getAgeList();
+            if(minList == null || minList.isEmpty()) {
+                loadCommonConfig();
+                return;
+            }
             // Collections.min and max throw on an empty list, so the age range must have loaded
             // first.
             final int minAge = Collections.min(minList);
