@@ -1,7 +1,9 @@
 package com.bramelix.yingsi.ui.activitys.account.fragments
 
 import android.os.Bundle
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -46,8 +48,17 @@ class NewRegisterFragment : BaseToolbarFragment() {
     }
 
     private fun initViews() {
-        // The clear button is re-evaluated only when password focus changes, not on each edit.
+        // The clear button is re-evaluated when password focus changes and on each edit.
         passwordInput.setOnFocusChangeListener { _, _ -> updateClearButtonVisibility() }
+        passwordInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                updateClearButtonVisibility()
+            }
+        })
 
         binding.tvBack.onClickDebounced { finishActivity() }
         binding.clearPwd.onClickDebounced { clearPassword() }
