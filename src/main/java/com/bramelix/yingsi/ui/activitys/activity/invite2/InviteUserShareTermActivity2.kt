@@ -328,6 +328,7 @@ class InviteUserShareTermActivity2 : BaseLayoutActivity() {
             // The same split as the grade list: rows 0 to 2 show an icon, later rows show position
             // + 1 as text.
             if (position > 2) {
+                icon.setImageDrawable(null)
                 level.text = (position + 1).toString()
                 level.visibility = View.VISIBLE
             } else {
