@@ -203,14 +203,13 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
                 webResourceRequest: WebResourceRequest,
                 webResourceError: WebResourceError
             ) {
+                // super hands a main-frame error to the older overload below, which shows the error
+                // page; a sub-resource error leaves the page as it is.
                 super.onReceivedError(webView, webResourceRequest, webResourceError)
                 Logger3.log(
                     "%s%s",
                     "onReceivedError: ",
                     webResourceError.description
-                )
-                showLoadError(
-                    (("code: " + webResourceError.errorCode) + ", error: " + webResourceError.description).toString() + ", url: " + webResourceRequest.url
                 )
             }
 
