@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.ixriza.xgq.widget.FixWebView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
