@@ -248,7 +248,7 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
         settings.loadWithOverviewMode = true
         settings.databaseEnabled = true
         settings.blockNetworkImage = false
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     private fun loadInitialContent() {
