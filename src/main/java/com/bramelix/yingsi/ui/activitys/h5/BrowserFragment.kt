@@ -208,15 +208,11 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
                 webResourceRequest: WebResourceRequest,
                 webResourceError: WebResourceError
             ) {
+                // super hands a main-frame error to the older overload below, which shows the error
+                // page; a sub-resource error leaves the page as it is.
                 super.onReceivedError(webView, webResourceRequest, webResourceError)
 
                 Logger3.log("onReceivedError: " + webResourceError.description)
-
-                val errorCode = webResourceError.errorCode
-                val description = webResourceError.description
-                val url = webResourceRequest.url
-
-                showLoadError("code: $errorCode, error: $description, url: $url")
             }
 
             override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {
@@ -324,8 +320,8 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
         webSettings.setLoadWithOverviewMode(true)
         webSettings.setDatabaseEnabled(true)
         webSettings.setBlockNetworkImage(false)
-        // mixed content: always allow
-        webSettings.setMixedContentMode(0)
+        // mixed content: as a browser does (insecure scripts blocked)
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
     }
 
     private fun showLoadError(error: String) {
