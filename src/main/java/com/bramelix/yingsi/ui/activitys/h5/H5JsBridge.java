@@ -218,11 +218,17 @@ public class H5JsBridge {
 
         shareCallback = bodyObj.optString(KEY_CALLBACK);
         JSONObject paramsObj = bodyObj.optJSONObject(KEY_PARAMS);
+        if (paramsObj == null) {
+            return;
+        }
         String platform = paramsObj.optString(KEY_PLATFORM);
         String contentType = paramsObj.optString(KEY_CONTENT_TYPE);
         Logger.debug("share contentType: %s", contentType);
 
         JSONObject shareInfoObj = paramsObj.optJSONObject(KEY_SHARE_INFO);
+        if (shareInfoObj == null) {
+            return;
+        }
         String title = shareInfoObj.optString("title");
         String text = shareInfoObj.optString("text");
         String url = shareInfoObj.optString("url");
