@@ -164,6 +164,9 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
             override fun onReceivedError(view: WebView, request: WebResourceRequest,
                                          error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) {
+                    return
+                }
                 Logger3.log("onReceivedError: ${error.description}")
                 onLoadError("code: ${error.errorCode}, error: ${error.description}, url: ${request.url}", request.url.toString())
             }
@@ -267,7 +270,7 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
         browserSetting.loadWithOverviewMode = true
         browserSetting.databaseEnabled = true
         browserSetting.blockNetworkImage = false
-        browserSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        browserSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     private fun setRightTextMenu(title: String) {
