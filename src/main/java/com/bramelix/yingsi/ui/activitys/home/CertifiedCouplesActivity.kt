@@ -360,16 +360,19 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
     private fun onViewClicked(view: View) {
         // Taps before the couple info has loaded are ignored, because couples is still null.
         if (view.id == R.id.certifiedMakerAvatarImageView) {
-            if (couples != null) {
-                openPersonalHomePage(couples!!.getuIdMakerUserInfo())
+            val user = couples?.getuIdMakerUserInfo()
+            if (user != null) {
+                openPersonalHomePage(user)
             }
         } else if (view.id == R.id.coupleMAvatarImageView) {
-            if (couples != null) {
-                openPersonalHomePage(couples!!.manUserInfoEntity)
+            val user = couples?.manUserInfoEntity
+            if (user != null) {
+                openPersonalHomePage(user)
             }
         } else if (view.id == R.id.coupleWAvatarImageView) {
-            if (couples != null) {
-                openPersonalHomePage(couples!!.womanUserInfoEntity)
+            val user = couples?.womanUserInfoEntity
+            if (user != null) {
+                openPersonalHomePage(user)
             }
         }
     }
