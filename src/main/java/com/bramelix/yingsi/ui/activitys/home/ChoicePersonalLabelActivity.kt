@@ -348,6 +348,7 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
         // showTipCircle. Cancelling finishes without setting a result.
         builder.setPositiveCallback { onConfirmExit() }
         builder.setNegativeCallback { onCancelExit() }
+        builder.show()
     }
 
     private fun onConfirmExit(): Boolean {
