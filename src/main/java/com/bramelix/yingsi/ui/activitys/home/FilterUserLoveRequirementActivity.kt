@@ -135,8 +135,8 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
 
         val sb = StringBuilder()
         for (code in selectedProvinceCodes) {
-            val entity = findProvinceEntity(code)
-            sb.append(entity!!.provinceText).append("、")
+            val entity = findProvinceEntity(code) ?: continue
+            sb.append(entity.provinceText).append("、")
         }
 
         // Drops the trailing "、" separator added after the last name.
