@@ -103,7 +103,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
         setEmptyViewClickListener {
             loadCommConfig()
         }
-        ensureConfigLoaded()
+        if (CommDataCache.getConfig().provinceMap.isNullOrEmpty()) loadCommConfig() else ensureConfigLoaded()
     }
 
     private fun registerLauncher() {
@@ -448,6 +448,7 @@ class FriendConditionActivity : BaseLayoutActivity() {
                 finish()
                 true
             }
+            .show()
     }
 
     private fun submitProposal() {
