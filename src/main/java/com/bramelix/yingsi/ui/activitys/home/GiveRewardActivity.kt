@@ -201,7 +201,7 @@ class GiveRewardActivity : BaseLayoutActivity() {
      * 校验订单状态
      */
     private fun checkOrderStatus() {
-        val params = PayApi.encodeOrderCode(payEntity!!.busOrderCode)
+        val params = PayApi.encodeOrderCode(payEntity?.busOrderCode ?: return)
 
         var encrypt = ""
         try {
