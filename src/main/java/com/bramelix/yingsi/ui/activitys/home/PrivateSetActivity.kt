@@ -69,6 +69,7 @@ class PrivateSetActivity : BaseLayoutActivity() {
                 rewardSwitchView.setCheckedImmediatelyNoEvent(giftReceive)
                 val privatePhoto = data.photoPrivate == 1
                 InstallSp.getInstance().isHideImageTimeLocation = privatePhoto
+                locationSwitchView.setCheckedImmediatelyNoEvent(privatePhoto)
             }
 
             override fun onError(throwable: Throwable) {}
