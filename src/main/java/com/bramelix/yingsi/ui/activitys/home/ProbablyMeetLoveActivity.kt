@@ -39,7 +39,7 @@ class ProbablyMeetLoveActivity : BaseLayoutActivity() {
     }
 
     fun setupPager() {
-        indicatorView.setNormalTextColor(14)
+        indicatorView.setNormalTextSize(14)
         indicatorView.setSelectedTextSize(20)
         indicatorView.setSelectedTextColor(ResourceUtils.getResources().getColor(R.color.rgb_333333))
         indicatorView.setNormalTextColor(ResourceUtils.getResources().getColor(R.color.rgb_979797))
