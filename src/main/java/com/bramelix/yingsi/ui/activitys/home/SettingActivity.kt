@@ -207,7 +207,6 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
         val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                 putExtra(Settings.EXTRA_APP_PACKAGE, "com.ixriza.xgq")
-                putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
             }
         } else {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
