@@ -563,10 +563,11 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
   }
 
   /**
-   * Each call builds a new set that pulses the heart between 1.2x and 0.9x every 800ms and repeats
-   * forever. stopLikeAnimation() can cancel only the set currently stored in likeAnimatorSet.
+   * Each call cancels the set started before and builds a new one that pulses the heart between
+   * 1.2x and 0.9x every 800ms and repeats until stopLikeAnimation() cancels it.
    */
   public final void startLikeAnimation() {
+    stopLikeAnimation();
     ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(likeImageView, "scaleX", 1.2f, 0.9f);
     objectAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
     ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(likeImageView, "scaleY", 1.2f, 0.9f);
@@ -1295,6 +1296,7 @@ public class TAPersonalHomePageActivity extends BaseImageSelectActivity2 impleme
   @Override
   public void onDestroy() {
     super.onDestroy();
+    stopLikeAnimation();
 
     // This pairs with attachView() in setupViews().
     if (presenter != null) {
