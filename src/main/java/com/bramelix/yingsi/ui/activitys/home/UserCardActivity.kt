@@ -274,7 +274,7 @@ class UserCardActivity : BaseLayoutActivity() {
                 finish()
             }
 
-            R.id.user_card_logo -> {
+            R.id.btn_save -> {
                 if (qrReady) {
                     showUserCardLogo()
                 }
