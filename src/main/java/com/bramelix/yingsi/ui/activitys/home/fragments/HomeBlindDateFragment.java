@@ -133,6 +133,7 @@ public class HomeBlindDateFragment extends BaseHomeFragment {
      */
     public final void initViews() {
         charmBillboardContentLayout.setVisibility(View.GONE);
+        pages.clear();
         pages.add(OneOnOneXQFragment.newInstance(1));
         pages.add(OneOnOneXQFragment.newInstance(2));
         pages.add(new ManyPeopleXQFragment());
