@@ -304,7 +304,7 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
         hotUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Entries can be null when the recommended top user was missing at insertion time.
+                // Entries are checked for null before use.
                 RecommendHotUserEntity userEntity = hotUsers.get(position);
                 if (userEntity == null) {
                     return;
@@ -353,6 +353,9 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
      */
     public final void insertTopUserIfNeeded() {
         RecommendHotUserEntity recommendTop = getRecommendTop();
+        if (recommendTop == null || hotUsers.contains(recommendTop)) {
+            return;
+        }
         int index = findVuserIndex();
         // A result of 0 means no insert, which also covers a vuser at position 0.
         if (index == 0) {
@@ -360,8 +363,7 @@ public class HomeFateFragment extends BaseHomeFragment implements FateCallback, 
         }
         int insetPos = FateRecommendPresenter.insertOffset + index + 1;
         if (insetPos <= hotUsers.size()) {
-            // The presenter may return null here, so the list can hold a null entry; the item
-            // click handler checks for it.
+            // A missing or already inserted top user is skipped above, so each is added once.
             hotUsers.add(insetPos, recommendTop);
         }
     }
