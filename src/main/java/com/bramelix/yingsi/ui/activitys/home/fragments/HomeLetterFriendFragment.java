@@ -70,7 +70,7 @@ public class HomeLetterFriendFragment extends BaseFragment {
     }
 
     public void setupViewPager(){
-        indicatorView.setNormalTextColor(16);
+        indicatorView.setNormalTextSize(16);
         indicatorView.setSelectedTextSize(18);
         indicatorView.setSelectedTextColor(ResUtils.getResources().getColor(R.color.app_color_1));
         indicatorView.setNormalTextColor(ResUtils.getResources().getColor(R.color.color_6));
