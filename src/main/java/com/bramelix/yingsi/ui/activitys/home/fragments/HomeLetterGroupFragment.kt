@@ -85,29 +85,9 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
         super.onDestroyView()
     }
 
+    // 加入群聊后重新拉取我加入的群
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onJoinGroupEvent(event: JoinGroupEvent) {
-        val groups = groups ?: return
-        if (groups.size == 0) {
-            return
-        }
-
-        // An iterator is used so every entry with the event's group id can be removed while
-        // looping without a ConcurrentModificationException.
-        val iterator = groups.iterator()
-        while (iterator.hasNext()) {
-            val groupItemEntity = iterator.next()
-            if (groupItemEntity.getGrpId() == event.getGrpId()) {
-                iterator.remove()
-            }
-        }
-        adapter?.notifyDataSetChanged()
-        // When the last group has been removed, the list is fetched again. buildItems then shows
-        // the groups or the empty view.
-        if (groups!!.size == 0) {
-            loadGroupInfo()
-        }
-    }
+    fun onJoinGroupEvent(event: JoinGroupEvent) = loadGroupInfo()
 
     // 退出群聊后重新拉取我加入的群
     @Subscribe(threadMode = ThreadMode.MAIN)
