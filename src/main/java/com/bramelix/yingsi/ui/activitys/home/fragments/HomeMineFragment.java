@@ -578,7 +578,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     }
 
     private void P3(View v, int itemId) {
-        // Only the dialog opened from the life-photo add slot sets this flag. Q3 leaves it false,
+        // Only the dialog opened from the life-photo add slot sets this flag. Q3 clears it,
         // so files picked from there take the avatar path in onPhotoSelected.
         pickingAvatar = true;
         switch (itemId) {
@@ -595,6 +595,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     }
 
     private void Q3(View v, int itemId) {
+        pickingAvatar = false;
         switch (itemId) {
             case 1:
                 // 拍照
@@ -1001,9 +1002,9 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
     public final void l4() {
         if (SignInSp.getInstance().isTodaySignIn()) {
-            signInBtn.setImageResource(R.drawable.icon_sign_in_btn);
-        } else {
             signInBtn.setImageResource(R.drawable.icon_sign_in_done_btn);
+        } else {
+            signInBtn.setImageResource(R.drawable.icon_sign_in_btn);
         }
     }
 
@@ -1352,6 +1353,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     public final void C3(String url) {
         Logger.e("avatar = " + url);
         if (TextUtils.isEmpty(url)) {
+            dismissLoading();
             return;
         }
         UserApi.updateUserInfo(url, -1, null, null, null, new ResultCallback<UserInfoEntity>() {
