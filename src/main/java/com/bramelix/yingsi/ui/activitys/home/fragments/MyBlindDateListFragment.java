@@ -173,9 +173,8 @@ public class MyBlindDateListFragment extends BaseStateFragment implements MyBlin
 
     @Override
     public void onRefreshFailed() {
-        if (entities != null && entities.size() != 0) {
-            swipeRefreshLayout.setRefreshing(false);
-        } else {
+        swipeRefreshLayout.setRefreshing(false);
+        if (entities == null || entities.size() == 0) {
             showError();
         }
     }
