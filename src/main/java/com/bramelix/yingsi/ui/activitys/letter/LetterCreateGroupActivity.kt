@@ -364,7 +364,7 @@ class LetterCreateGroupActivity : BaseLayoutActivity() {
         return if (TextUtils.isEmpty(convertText)) {
             0
         } else {
-            convertText.toInt()
+            convertText.toIntOrNull() ?: Int.MAX_VALUE
         }
     }
 
