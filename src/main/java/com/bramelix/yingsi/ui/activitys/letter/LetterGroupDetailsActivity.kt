@@ -244,6 +244,7 @@ class LetterGroupDetailsActivity : BaseLayoutActivity() {
             joinGroup()
             false
         }
+        dialog.show()
     }
 
     private fun showConfirmJoinDialog() {
