@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -147,7 +148,7 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
     private val items = Items()
     private val adapter = MultiTypeAdapter(items)
     private val configPresenter = SessionConfigPresenter()
-    private val phraseFragments = listOf(
+    private val phraseFragments = mutableListOf(
         CommonUsePhrasesFragment.newInstanceOfType1(),
         CommonUsePhrasesFragment.newInstanceOfType2()
     )
@@ -246,19 +247,30 @@ class LetterSessionActivity : BaseActivity(), SessionConfigView {
     /** The two phrase pages: greetings, then everyday phrases; a tap puts the phrase in the input. */
     private fun initPhrases() {
         commonUsePhrasesLayout?.visibility = View.GONE
-        phraseFragments.forEach { fragment ->
-            fragment.setOnPhraseSelectedListener { phrase ->
-                mInputTextView?.setText(phrase)
-                mInputTextView?.setSelection(phrase.length)
-                commonUsePhrasesLayout?.visibility = View.GONE
-            }
-        }
+        phraseFragments.forEach { bindPhraseFragment(it) }
         val viewPager = commonUseViewPager ?: return
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = phraseFragments.size
             override fun getItem(position: Int): Fragment = phraseFragments[position]
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as CommonUsePhrasesFragment
+                if (fragment !== phraseFragments[position]) {
+                    phraseFragments[position] = fragment
+                    bindPhraseFragment(fragment)
+                    sessionConfig?.let { fragment.setPhrases(if (position == 0) it.greetTextList else it.commonTextList) }
+                }
+                return fragment
+            }
         }
         commonUseTabLayout?.setViewPager(viewPager)
+    }
+
+    private fun bindPhraseFragment(fragment: CommonUsePhrasesFragment) {
+        fragment.setOnPhraseSelectedListener { phrase ->
+            mInputTextView?.setText(phrase)
+            mInputTextView?.setSelection(phrase.length)
+            commonUsePhrasesLayout?.visibility = View.GONE
+        }
     }
 
     /** The group's quick texts; a tap sends one. */
