@@ -18,6 +18,7 @@ import com.bramelix.yingsi.core.events.user.FollowUserEvent
 import com.bramelix.yingsi.ui.widget.ReportTypeDialog
 import com.kyleduo.switchbutton.SwitchButton
 import com.ixriza.app.lib.base.BaseLayoutActivity
+import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback
@@ -200,8 +201,9 @@ class LetterUserActivity : BaseLayoutActivity() {
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    // Restores the local setting to its value before the toggle.
+                    // Restores the local setting and the switch to their values before the toggle.
                     LetterDbHelper.setDisremind(userIdText, !isReceive)
+                    getRecvSwitch().setCheckedImmediatelyNoEvent(!isReceive)
                     showToast(throwable.message)
                 }
             })
@@ -369,11 +371,14 @@ class LetterUserActivity : BaseLayoutActivity() {
     private fun disableFans(uId: Long) {
         ToastUtils.showAppToast(ResourceUtils.getString(2131820657))
         LetterDbHelper.onUserBlocked(uId)
-        // Changes the cached entity in place, then rebinds from it. The cache entry is used
-        // directly, with no null check.
+        // Changes the cached entity in place, then rebinds from it. Nothing is rebound when the
+        // cache holds no entry or the entry has no relation.
         val userInfo = UserInfoCache.getCachedUser(userId)
-        userInfo.relation.isFansDisabled = 1
-        bindUserInfo(userInfo)
+        val relation = userInfo?.relation
+        if (userInfo != null && relation != null) {
+            relation.isFansDisabled = 1
+            bindUserInfo(userInfo)
+        }
         AppEventBus.getDefault().post(FollowDisabledEvent(uId))
     }
 
@@ -382,7 +387,7 @@ class LetterUserActivity : BaseLayoutActivity() {
         val userInfo = UserInfoCache.getCachedUser(userId)
         userInfo.relation.isFansDisabled = 0
         bindUserInfo(userInfo)
-        AppEventBus.getDefault().post(FollowDisabledEvent(userId.toLong()))
+        AppEventBus.getDefault().post(FollowDisabledCalcelEvent(userId.toLong()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -441,17 +446,23 @@ class LetterUserActivity : BaseLayoutActivity() {
     }
 
     /**
-     * Holds the activity strongly until the load completes.
+     * Holds the activity weakly, so a destroyed activity is neither kept nor updated.
      */
-    private class RefreshCallback internal constructor(private val activity: LetterUserActivity) :
+    private class RefreshCallback internal constructor(activity: LetterUserActivity) :
         UserInfoCache.UserInfoCallback {
+        private val activityRef = WeakReference(activity)
+
         override fun onSuccess(userInfo: UserInfoEntity) {
+            val activity = activityRef.get() ?: return
+            if (activity.isDestroyed) return
             // Leaves the loading or error state before binding the loaded user.
             activity.showContent()
             activity.bindUserInfo(userInfo)
         }
 
         override fun onError(e: Throwable) {
+            val activity = activityRef.get() ?: return
+            if (activity.isDestroyed) return
             activity.showError()
         }
     }
