@@ -240,7 +240,10 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
 
             @Override
             public void onError(Throwable error) {
-
+                if (!TextUtils.equals(searchKeyword, name)) {
+                    return;
+                }
+                adapter.setLoadMoreEnabled(!TextUtils.isEmpty(nextPageToken));
             }
         });
 
