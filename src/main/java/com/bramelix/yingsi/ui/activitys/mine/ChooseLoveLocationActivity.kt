@@ -159,7 +159,7 @@ class ChooseLoveLocationActivity : BaseLayoutActivity() {
     fun restoreSelection(codes: List<Long>?) {
         if (codes == null || codes.isEmpty() || provinces == null || provinces!!.isEmpty()) return
         selectedCodes.clear()
-        selectedCodes.addAll(codes)
+        selectedCodes.addAll(codes.filter { findProvince(it) != null })
         for (code in codes) {
             val province = findProvince(code)
             if (province != null) {
