@@ -138,6 +138,8 @@ public class EditUserNameActivity extends BaseLayoutActivity {
      */
     public final void checkName(final String name) {
         if(checkedName.equals(name)){
+            // The last result still holds for this exact text.
+            nameAvailable = nameVerified;
             return;
         }
 
@@ -174,6 +176,9 @@ public class EditUserNameActivity extends BaseLayoutActivity {
             public void onSuccess(int code, String msg, Object data) {
                 checkedName = name;
                 nameVerified = true;
+                if(!name.equals(getInputName())){
+                    return;
+                }
                 nameAvailable = true;
                 setCheckState(true, "昵称可使用");
                 setCheckIcon(2131165708);
@@ -249,6 +254,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
         builder.negativeButton.setTextColor(ResourceUtils.getColor(2131034189));
         builder.setNegativeCallback(() -> allowLeave());
         builder.setPositiveCallback(() -> finishActivity());
+        builder.show();
     }
 
     public static boolean allowLeave() {
@@ -273,7 +279,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
      * Shows the rule toast itself on failure, so callers just return.
      */
     public final boolean isValidName(String inputName) {
-        boolean isAvailable = NAME_PATTERN.matcher(inputName).find();
+        boolean isAvailable = NAME_PATTERN.matcher(inputName).matches();
         if(!isAvailable) {
             showToast("昵称限8个字符,支持中英文、数字");
         }
