@@ -97,7 +97,7 @@ class EditUserSynopsisActivity : BaseLayoutActivity() {
             negativeButton.setTextColor(ResourceUtils.getColor(R.color.colorDialogs))
             setPositiveCallback { saveSignature(); true }
             setNegativeCallback { finish(); true }
-        }
+        }.show()
     }
 
     private fun onSaveMenuClick(view: View?) {
