@@ -259,6 +259,7 @@ class IDIdentificationActivity  : BaseLayoutActivity(), IDIdentificationView {
                             showToast(error.desc)
 
                         }
+                        handleVerifyResult(result)
                     }
                 } else {
                     Logger3.error("sdk验证结果为空")
