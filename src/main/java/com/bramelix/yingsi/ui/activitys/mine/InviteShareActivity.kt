@@ -206,7 +206,7 @@ class InviteShareActivity : BaseLayoutActivity() {
          */
         private val viewCache = SparseArray<View>()
 
-        fun getPosterView(position: Int): View {
+        fun getPosterView(position: Int): View? {
             return viewCache[position]
         }
 
