@@ -548,6 +548,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             finish()
             true
         }
+        dialog.show()
     }
 
     /**
