@@ -403,6 +403,8 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
 
     private fun removeMediaAt(position: Int) {
         mediaList.removeAt(position)
+        // A video is always the only media item, so any deletion leaves no video.
+        hasVideo = false
         // Deleting any item brings back the add button if it was absent.
         ensureAddButtonLast()
         mediaAdapter?.notifyDataSetChanged()
@@ -469,19 +471,21 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         }
 
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(resolvedPath)
-        val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         try {
+            retriever.setDataSource(resolvedPath)
+            val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // The duration is in milliseconds, so 120000 is 2 minutes; a value that cannot be
             // parsed is rejected with its own toast.
             if (durationText!!.toLong() > 120000L) {
                 ToastUtils.showAppToast("无法上传超过2分钟的视频")
                 return
             }
-        } catch (e: NumberFormatException) {
+        } catch (e: RuntimeException) {
             e.printStackTrace()
             ToastUtils.showAppToast("无法获取视频时长")
             return
+        } finally {
+            retriever.release()
         }
 
         if (resolvedFramePath.isNullOrEmpty()) {
