@@ -89,6 +89,7 @@ class RecommendFriendsActivity : BaseLayoutActivity(), SimpleListener {
     }
 
     fun onRefresh() {
+        pageToken = null
         presenter!!.refresh()
     }
 
