@@ -270,11 +270,13 @@ public class RelatedUsersActivity extends BaseActivity implements RelatedUsersVi
     @Override
     public void onLoadError() {
         // With no items, the error view replaces the list and the refresh indicator is not
-        // touched. Otherwise the existing items stay and only the indicator stops.
+        // touched. Otherwise the existing items stay, the indicator stops and load more is
+        // marked as failed.
         if (users == null || users.size() == 0) {
             showErrorState();
             return;
         }
         swipeRefreshLayout.setRefreshing(false);
+        adapter.loadMoreFail();
     }
 }
