@@ -226,6 +226,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         if (this.noticeList == null || noticeList!!.isEmpty()) {
             showError()
         } else {
+            getSwipeRefreshLayout().setRefreshing(false)
             adapter!!.loadMoreFail()
         }
     }
