@@ -161,7 +161,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
 
         // The newest post goes on top and the list scrolls to it; updateStateView turns an empty
         // state into content.
-        if (null != circleItems) {
+        if (null != circleItems && isSelfPage()) {
             circleItems.add(0, event.getData());
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
@@ -461,6 +461,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
     public void onLoadFailed() {
         // With items shown only the refresh spinner is stopped and the list stays.
         if (null == circleItems || circleItems.size() == 0) {
+            swipeRefreshLayout.setRefreshing(false);
             showErrorState();
             return;
         }
