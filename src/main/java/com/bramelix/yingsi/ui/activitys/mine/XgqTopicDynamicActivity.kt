@@ -82,10 +82,10 @@ class XgqTopicDynamicActivity : BaseLayoutActivity(), TopicDynamicView {
         }
     }
 
-    // Shows the loading view and requests the next page from the current cursor
+    // Shows the loading view and reloads the first page
     private fun retry() {
         showLoadingView()
-        loadMore()
+        loadFirstPage()
     }
 
     fun reloadData() {
