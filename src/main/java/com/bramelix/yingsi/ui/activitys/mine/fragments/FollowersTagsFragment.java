@@ -526,7 +526,7 @@ public class FollowersTagsFragment extends BaseStateFragment implements Follower
 
     /**
      * Events with page 1 or 2 are ignored. Only the first tag with a matching tlId is updated. A
-     * recommended tag is moved to the top as followed; otherwise the list is only redrawn with the
+     * recommended tag that is now followed is moved to the top; otherwise the list is only redrawn with the
      * new follow state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -548,7 +548,7 @@ public class FollowersTagsFragment extends BaseStateFragment implements Follower
 
             tag.setIsFollow(event.isFollow);
             // 6: recommended tag item
-            if (tag.getItemType() == 6) {
+            if (event.isFollow == 1 && tag.getItemType() == 6) {
                 changedTag = tag;
             }
             break;
