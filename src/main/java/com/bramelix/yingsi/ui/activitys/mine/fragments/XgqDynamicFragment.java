@@ -253,6 +253,8 @@ public class XgqDynamicFragment extends BaseStateFragment implements DynamicView
         if (feedAdapter != null && adHeaderView != null) {
             feedAdapter.removeHeaderView(adHeaderView);
         }
+        adHeaderView = null;
+        adHolder = null;
     }
 
     /**
@@ -265,6 +267,7 @@ public class XgqDynamicFragment extends BaseStateFragment implements DynamicView
                 // 如果有顶部View，不显示空页面
                 if (feedAdapter != null && feedAdapter.getHeaderLayoutCount() > 0) {
                     logDebug("有头部View，不显示空页面");
+                    showContent();
                 } else {
                     showEmptyMessage(AppUtils.getString(R.string.xgq_empty_friends_dynamic_txt_1));
                 }
