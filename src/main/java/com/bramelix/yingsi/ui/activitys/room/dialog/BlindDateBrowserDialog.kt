@@ -230,9 +230,10 @@ class BlindDateBrowserDialog(
              */
             @RequiresApi(api = Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                // super hands a main-frame error to the older overload below, which shows the error
+                // page; a sub-resource error leaves the page as it is.
                 super.onReceivedError(view, request, error)
                 Logger3.log("onReceivedError: ${error.description}")
-                onHtmlLoadError("code: ${error.errorCode}, error: ${error.description}, url: ${request.url}")
             }
 
             /**
@@ -362,7 +363,10 @@ class BlindDateBrowserDialog(
      */
     override fun dismiss() {
         EventBusUtils.unregister(this)
+        sonicSession?.destroy()
+        sonicSession = null
         super.dismiss()
+        mWebView.destroy()
     }
 
     override fun loadUrl(url: String) {
