@@ -75,12 +75,12 @@ class BlindDateRoomAddManagerDialog(
                 message: String,
                 followUserDataEntity: UserFriendDataEntity?
             ) {
+                mRefreshLayout.setRefreshing(false)
+                showContentView()
                 if (followUserDataEntity == null) {
                     return
                 }
-                mRefreshLayout.setRefreshing(false)
                 mFriendDataEntity = followUserDataEntity
-                showContentView()
                 if (CollectionUtils.hasData(followUserDataEntity)) {
                     val dataList: List<UserFriendEntity> =
                         followUserDataEntity.getList()
@@ -124,6 +124,7 @@ class BlindDateRoomAddManagerDialog(
                 if (followUserDataEntity == null) {
                     return
                 }
+                mFriendDataEntity = followUserDataEntity
 
                 if (CollectionUtils.hasData(followUserDataEntity)) {
                     val dataList: List<UserFriendEntity> =
