@@ -91,25 +91,27 @@ class BlindDateRoomFriendsShareDialog(
                 // tracked as current, not the dialog's context.
                 this@BlindDateRoomFriendsShareDialog.dismiss()
                 val topActivity: Activity? = ActivityTracker.helper.getCurrentActivity()
+                val adapter = mMyAdapter ?: return@setOnClickListener
                 // Sends the bitmap of the selected text image together with the WeChat entry's
                 // share data.
                 ShareHelper.shareMap(
                     topActivity,
                     SharePlatform.WECHAT,
                     mShareEntity.getWeChat().getShareData(),
-                    mMyAdapter!!.getSelectedItem()!!.getShareBitmap()
+                    adapter.getSelectedItem()!!.getShareBitmap()
                 )
             }
         findViewById<View>(R.id.tvShareToLFriendCircle)
             .setOnClickListener {
                 this@BlindDateRoomFriendsShareDialog.dismiss()
                 val topActivity: Activity? = ActivityTracker.helper.getCurrentActivity()
+                val adapter = mMyAdapter ?: return@setOnClickListener
                 // Same as the friend share, but with the timeline entry's share data and platform.
                 ShareHelper.shareMap(
                     topActivity,
                     SharePlatform.WECHAT_CIRCLE,
                     mShareEntity.getWeChatCircle().getShareData(),
-                    mMyAdapter!!.getSelectedItem()!!.getShareBitmap()
+                    adapter.getSelectedItem()!!.getShareBitmap()
                 )
             }
         val dismissListener = View.OnClickListener { v ->
