@@ -106,9 +106,13 @@ class BlindDateRoomManagerListDialog(
             mRoomStatus.getLastSyncTime(),
             object : ApiCallback<RoomManagerList?> {
                 override fun onSuccess(code: Int, message: String, data: RoomManagerList?) {
-                    // A null result returns before the content view is shown or the spinner is
-                    // stopped.
-                    if (data == null) return
+                    // A null result stops the spinner and shows the error view, which offers a
+                    // retry.
+                    if (data == null) {
+                        getMRefreshLayout().setRefreshing(false)
+                        showErrorView()
+                        return
+                    }
                     showContentView()
                     getMRefreshLayout().setRefreshing(false)
                     val startEntity: RoomStartEntity? = mRoomStatus.getRoomStartInfo()
