@@ -73,7 +73,10 @@ class BlindDateRoomShareDialog(context: Context, private val mRoomStatus: RoomCo
 
             // An empty or null icon skips loading.
             if (!TextUtils.isEmpty(icon)) {
+                holder.textIcon.visibility = View.VISIBLE
                 holder.textIcon.load(icon)
+            } else {
+                holder.textIcon.visibility = View.INVISIBLE
             }
 
             holder.tvIconTips.text = shareTextEntity.iconTips
