@@ -70,8 +70,11 @@ class BlindDateUserRoseRankDialog(context: Context, private val mUserInfo: UserI
 
             override fun onSuccess(code: Int, message: String, data: RoomUserRankList?) {
 
-                // A null payload changes no view or state.
-                if (null == data) return
+                // A null payload shows the error view.
+                if (null == data) {
+                    showErrorView()
+                    return
+                }
 
                 mUserRankList = data
 
