@@ -610,9 +610,9 @@ public class GiftDialog extends BlindDateBaseDialog {
             return;
         }
         List<Integer> userIdList = toUserIdList(userInfoEntityList);
-        // Charges price × recipients and ignores the chosen count. For example, price 10 to three
-        // users on the mic needs 30.
-        long needCount = giftItemData.getgPrice() * userIdList.size();
+        // Charges price × recipients × count. For example, price 10 with count 2 to three
+        // users on the mic needs 60.
+        long needCount = (long) giftItemData.getgPrice() * userIdList.size() * count;
         long balance = Balance.getBalance();
         if (balance < needCount) {
             WalletApi.refreshAssets();
