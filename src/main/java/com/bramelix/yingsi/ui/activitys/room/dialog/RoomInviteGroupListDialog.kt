@@ -118,6 +118,7 @@ class RoomInviteGroupListDialog(
 
             override fun onError(throwable: Throwable) {
                 Logger3.log("updateRoomInviteGroupList error: ${throwable.message}")
+                mInviteGroupAdater.loadMoreFail()
             }
         })
     }
