@@ -122,10 +122,11 @@ class BackpackListView @JvmOverloads constructor(
         UserApi.fetchBackpack("", object :
             ApiCallback<BackpackDataEntity> {
             override fun onSuccess(code: Int, message: String, data: BackpackDataEntity?) {
+                mRefreshLayout.isRefreshing = false
                 if (data == null) {
+                    mMultiStateView.showEmptyView()
                     return
                 }
-                mRefreshLayout.isRefreshing = false
 
                 if (CollectionUtils.isEmptyData(data)) {
                     mMultiStateView.showEmptyView()
