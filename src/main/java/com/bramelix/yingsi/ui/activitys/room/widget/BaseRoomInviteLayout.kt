@@ -135,6 +135,8 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
         object : ApiCallback<RoomInviteUserList> {
             override fun onSuccess(code: Int, message: String, data: RoomInviteUserList?) {
                 if (data == null) {
+                    mRefreshLayout.isRefreshing = false
+                    showErrorLayout()
                     return
                 }
 
@@ -164,6 +166,7 @@ abstract class BaseRoomInviteLayout @JvmOverloads constructor(
                     // when next is set.
                     if (CollectionUtils.isEmpty(list)) {
                         showEmptyView()
+                        mAdapter!!.setItems(Items())
                         mAdapter!!.setLoadMoreEnabled(false)
                     } else {
                         mAdapter!!.setItems(Items(list))
