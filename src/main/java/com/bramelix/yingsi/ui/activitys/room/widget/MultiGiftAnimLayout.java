@@ -430,9 +430,9 @@ public class MultiGiftAnimLayout extends FrameLayout {
         ForegroundColorSpan coupleColor2 = new ForegroundColorSpan(textColor);
         // Offsets depend on the two-character prefix before the first quote, so editing the
         // template shifts them. Example with names Ann and Bo: the first span [2,7) covers 'Ann'
-        // with both quotes, and the second span [9,12) covers Bo'.
+        // with both quotes, and the second span [8,12) covers 'Bo' with both quotes.
         spannableStringBuilder.setSpan(coupleColor1, 2, 2 + fixedFromUser.getNickName().length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(coupleColor2, 2 + fixedFromUser.getNickName().length() + 4, 2 + fixedFromUser.getNickName().length() + 4 + fixedToUser.getNickName().length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(coupleColor2, 2 + fixedFromUser.getNickName().length() + 3, 2 + fixedFromUser.getNickName().length() + 3 + fixedToUser.getNickName().length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_be_couple_names.setText(spannableStringBuilder);
 
         addView(coupleUserItemView);
