@@ -130,8 +130,8 @@ public class MultiVideoLayout extends RoomBroadcasterVideoFrameLayout {
         RoomVideoVoiceSeatLayout moreVoiceSeats = super.initMoreVoiceLayout();
         if (moreVoiceSeats != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) moreVoiceSeats.getLayoutParams();
-            // Placed three tile heights plus one gap from the top, e.g. 3 * 356 + 6 = 1074 px.
-            params.topMargin = mItemHeight * 3 + mItemPadding;
+            // Placed three tile heights plus two gaps from the top, e.g. 3 * 356 + 12 = 1080 px.
+            params.topMargin = mItemHeight * 3 + mItemPadding * 2;
             addView(moreVoiceSeats, params);
             // Numbering continues after the grid's seats 0 to 6.
             moreVoiceSeats.setSeatStartNum(7);
