@@ -82,13 +82,16 @@ class RoomInviteFriendListPage : FrameLayout, InviteListPage {
         showLoadingView()
         UserApi.fetchFriendsByCursor("", object : ApiCallback<UserFriendDataEntity?> {
             override fun onSuccess(code: Int, message: String, data: UserFriendDataEntity?) {
-                // A null payload returns before any view change, so the loading view stays
-                // visible.
-                if (data == null) return
+                // A null payload shows the error view so the user can retry.
+                if (data == null) {
+                    showErrorLayout()
+                    return
+                }
                 showContentLayout()
-                // The empty view is shown on top of the content state, and the adapter's earlier
-                // items are left untouched.
+                // The empty view replaces the list, and the adapter's earlier items are left
+                // untouched.
                 if (CollectionUtils.isEmpty(data.list)) {
+                    mRecyclerView.setVisibility(GONE)
                     mEmptyLayout.setVisibility(VISIBLE)
                 } else {
                     val users: List<UserFriendEntity> = data.list
