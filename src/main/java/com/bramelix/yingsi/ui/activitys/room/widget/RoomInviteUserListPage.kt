@@ -146,9 +146,10 @@ class RoomInviteUserListPage : FrameLayout, InviteListPage {
                     // end up with no items.
                     removeBroadcaster(items, roomStart)
                     // If every listed user is seated, the empty view is shown and the adapter
-                    // keeps its previous items.
+                    // is cleared.
                     if (CollectionUtils.isEmpty(items)) {
                         mEmptyLayout.setVisibility(VISIBLE)
+                        mAdapter!!.setItems(Items())
                     } else {
                         mEmptyLayout.setVisibility(GONE)
                         mAdapter!!.setItems(items)
