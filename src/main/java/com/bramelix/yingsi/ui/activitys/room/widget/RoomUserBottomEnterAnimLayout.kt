@@ -37,6 +37,9 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
 
     private var isPlayingEnterAnim = false
 
+    // 当前入场动画
+    private var mEnterAnimator : Animator? = null
+
     // 等待播放的入场数据，播放时从列表中删除
     private val mVipUserList = mutableListOf<VipUserEnterData>()
 
@@ -157,6 +160,7 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
         val objectAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, slideX.toFloat())
         objectAnimator.duration = 1000
         objectAnimator.addListener( RoomUserBottomEnterAnimLayoutSlideOutListener(view, this))
+        mEnterAnimator = objectAnimator
         objectAnimator.start()
     }
 
@@ -169,6 +173,7 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
             objectAnimator.duration = 1500
             objectAnimator.addListener( RoomUserBottomEnterAnimLayoutPlayNextListener(layout))
             objectAnimator.startDelay = START_DELAY_TIME.toLong()
+            layout.mEnterAnimator = objectAnimator
             objectAnimator.start()
         }
 
@@ -252,6 +257,12 @@ class RoomUserBottomEnterAnimLayout @JvmOverloads constructor(
     fun cancelAllEnterData() {
         val needHideView = mAnimItemView
         mVipUserList.clear()
+        mEnterAnimator?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        mEnterAnimator = null
+        mAnimItemView = null
         isPlayingEnterAnim = false
         // Views are removed only when an item was showing; the queue and the playing flag are
         // reset in every case.
