@@ -289,6 +289,7 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
         } else {
             //隐藏所有的空位置的View
             binding.blueTeamContainer.setVisibility(GONE);
+            binding.redTeamContainer.setVisibility(GONE);
             binding.blueContainer.setVisibility(GONE);
             binding.soundIcon.setVisibility(GONE);
             binding.seatBadge.setVisibility(GONE);
@@ -395,8 +396,8 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomVoiceSetEvent(RoomVoiceSetEvent event) {
-        // Ignored unless the event's uid is the logged-in user's.
-        if (event.uid != UserInfoSp.getInstance().getUid()){
+        // Ignored unless the event's uid is the seat occupant's.
+        if (mUserInfo == null || event.uid != mUserInfo.getUId()){
             return;
         }
         enableMicrophone(event.enable);
