@@ -173,14 +173,6 @@ public class SoundRoomLayout extends RoomBroadcasterFrameLayout {
     }
 
     @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // The map is filled only in the constructor, so after this every loop over mItemLayouts
-        // sees no seats.
-        mItemLayouts.clear();
-    }
-
-    @Override
     public void onUserJoined(long uid) {
         super.onUserJoined(uid);
     }
