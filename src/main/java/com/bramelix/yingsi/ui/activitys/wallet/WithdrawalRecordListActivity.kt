@@ -57,9 +57,11 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
         WalletApi.fetchGoldConfig(object : ApiCallback<GoldConfEntity> {
             override fun onSuccess(code: Int, message: String, data: GoldConfEntity?) {
                 // Records are requested only after the config arrives with non-null data.
-                data?.let {
-                    withdrawalValue.text = FormatUtils.formatMoney(it.totalMoney)
+                if (data != null) {
+                    withdrawalValue.text = FormatUtils.formatMoney(data.totalMoney)
                     loadFirstPage()
+                } else {
+                    showError()
                 }
             }
 
@@ -73,7 +75,10 @@ class WithdrawalRecordListActivity : BaseLayoutActivity() {
         addSubscription(WalletApi.fetchTaskApplyRecords("", object : ApiCallback<TaskApplyRecordListBo> {
             override fun onSuccess(code: Int, message: String, data: TaskApplyRecordListBo?) {
                 // A null page leaves the list and the paging state unchanged.
-                data ?: return
+                if (data == null) {
+                    showError()
+                    return
+                }
                 recordList = data
                 showContent()
                 val items = Items()
