@@ -69,7 +69,7 @@ public class WalletRecordItemViewBinder extends ItemViewBinder<WalletRecordEntit
     }
     else if (category == 2) {
       // The sign is written by hand here because formatMoney receives only the absolute value.
-      String sign = change > 0 ? "+" : "-";
+      String sign = change > 0 ? "+" : (change < 0 ? "-" : "");
       return String.format(sign + "%s", FormatUtils.formatMoney((int) Math.abs(change)));
     }
 
