@@ -352,6 +352,8 @@ class GoldWithdrawalFragment : BaseToolbarFragment() {
                     wechatBindStatus.setText(R.string.text_wechat_bind)
                     showToast(ResourceUtils.getString(R.string.toast_bind_wechat_error))
                 } else {
+                    LoginSp.getInstance().saveCashBind(bo)
+                    updateWechatView()
                     wechatBindStatus.setText(bo.name)
                 }
             }
