@@ -99,7 +99,7 @@ public class BlinddateCardAcceptDialog extends BaseCenterDialog {
         findViewById(R.id.card_bg_1).setOnClickListener(clickListener);
 
 
-        initAcceptText();
+        initWaitAcceptText();
     }
 
     private void initWaitAcceptText() {
