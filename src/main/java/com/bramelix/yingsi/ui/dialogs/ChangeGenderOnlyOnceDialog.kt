@@ -43,6 +43,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
     private val checkViews = arrayOf(sexBoyCheckView, sexGirlCheckView)
     private val iconViews = arrayOf(sexBoyIcon, sexGirlIcon)
     private val textViews = arrayOf(sexBoyView, sexGirlView)
+    private val defaultTextColors = textViews.map { it.textColors }
 
     init {
         binding.sexBoyLayout.setClickListener { onViewClicked(it) }
@@ -66,7 +67,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
                 iconViews[i].isSelected = true
             } else {
                 checkViews[i].visibility = View.GONE
-                textViews[i].setTextColor(AppContext.getResources().getColor(R.color.color_FF5ADC))
+                textViews[i].setTextColor(defaultTextColors[i])
                 iconViews[i].isSelected = false
             }
         }
