@@ -316,7 +316,7 @@ class InviteUserBlindDateDialog2(
                         val roomStart = RoomManager.getInstance().roomStart
                         // When a room session exists and the ids match, the running room is
                         // updated by event instead of being started again.
-                        if (roomStart != null && roomInfo.rmId == rmid) {
+                        if (roomStart != null && roomStart.roomInfo?.rmId == roomInfo.rmId) {
                             //正在房间中
                             EventBus.getDefault().post(RoomUserStatusChangeEvent(data))
                         } else {
