@@ -43,7 +43,7 @@ class InviteUserShareDialog(private val mContext: Activity, private val shareTyp
     }
 
     fun setToastText(toastText: String) {
-        if (!TextUtils.isEmpty(this.mToastText)) {
+        if (!TextUtils.isEmpty(toastText)) {
             this.mToastText = toastText
         }
     }
