@@ -80,8 +80,10 @@ public class PublishUserInfoDialog extends BaseCenterDialog {
                 mData = data;
 
                 if (isPublishType == 1) {
+                    isPublishType = 0;
                     releaseCircle();
                 } else if (isPublishType == 2) {
+                    isPublishType = 0;
                     PublishDynamicsActivity.launch(mActivity, true, mData);
                 }
 
