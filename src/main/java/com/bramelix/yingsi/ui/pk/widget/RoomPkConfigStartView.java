@@ -149,8 +149,8 @@ public class RoomPkConfigStartView extends RoomPkBaseView {
 
             // Only mode 2 needs hand-picked teams; other modes start with empty team lists.
             if (getPkManager().getPkMode() == 2) {
-                if (!CollectionUtils.sizeMatches(getPkManager().getRedTeam(), entity.getBlueNum()) ||
-                        !CollectionUtils.sizeMatches(getPkManager().getBlueTeam(), entity.getRedNum())) {
+                if (!CollectionUtils.sizeMatches(getPkManager().getRedTeam(), entity.getRedNum()) ||
+                        !CollectionUtils.sizeMatches(getPkManager().getBlueTeam(), entity.getBlueNum())) {
                     showAlertDialog("请先选择队员", "确定");
                     return;
                 }
@@ -204,6 +204,10 @@ public class RoomPkConfigStartView extends RoomPkBaseView {
         /** 停止请求操作*/
         if (mAddTimeSubscription != null) {
             mAddTimeSubscription.unsubscribe();
+        }
+
+        if (mStartSubscription != null) {
+            mStartSubscription.unsubscribe();
         }
 
         if (mRoomPkTeamSelectDialog != null) {
