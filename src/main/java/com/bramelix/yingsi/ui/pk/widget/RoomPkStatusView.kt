@@ -229,6 +229,9 @@ class RoomPkStatusView @JvmOverloads constructor(
         // A forced sync requests at once. Otherwise the request is delayed 500 ms, and repeated
         // calls within that window collapse into one.
         if (isDirty) {
+            if (isDoing(mStatusSubscription)) {
+                mStatusSubscription?.unsubscribe()
+            }
             mStatusSubscription = RoomPkRequests.fetchPkStatus(pkrId, true, mStatusBizCallback)
         } else {
             pkHandler.removeCallbacks(mGetPkStatusRunnable)
@@ -258,14 +261,18 @@ class RoomPkStatusView @JvmOverloads constructor(
             itemClickListener = onMemberItemClick
             teamColor = mTeam1Color
             emptyImageRes = R.drawable.ying_selector_room_pk_no_user_team1
-            binding.rvTeam1.addItemDecoration(itemDecoration)
+            if (binding.rvTeam1.itemDecorationCount == 0) {
+                binding.rvTeam1.addItemDecoration(itemDecoration)
+            }
             bindToRecyclerView(binding.rvTeam1)
         }
         mTeam2Adapter = MemberAdapter(team2Num).apply {
             itemClickListener = onMemberItemClick
             teamColor = mTeam2Color
             emptyImageRes = R.drawable.ying_selector_room_pk_no_user_team2
-            binding.rvTeam2.addItemDecoration(itemDecoration)
+            if (binding.rvTeam2.itemDecorationCount == 0) {
+                binding.rvTeam2.addItemDecoration(itemDecoration)
+            }
             bindToRecyclerView(binding.rvTeam2)
         }
 
@@ -296,17 +303,17 @@ class RoomPkStatusView @JvmOverloads constructor(
         val blueUsers: MutableList<RoomPkTeamMemberEntity> = data.blueList ?: mutableListOf()
         mTeam1Users = blueUsers
         for (i in blueUsers.indices) {
-            val item = mTeam1Adapter!!.getItem(i)
+            val item = mTeam1Adapter!!.getItem(i) ?: break
             val member: RoomPkTeamMemberEntity = blueUsers.get(i)
-            item!!.userInfo = member.userInfo
+            item.userInfo = member.userInfo
             item.gemNum = member.gemNum
         }
         val redUsers: MutableList<RoomPkTeamMemberEntity> = data.redList ?: mutableListOf()
         mTeam2Users = redUsers
         for (i in redUsers.indices) {
-            val item = mTeam2Adapter!!.getItem(i)
+            val item = mTeam2Adapter!!.getItem(i) ?: break
             val member: RoomPkTeamMemberEntity = redUsers.get(i)
-            item!!.userInfo = member.userInfo
+            item.userInfo = member.userInfo
             item.gemNum = member.gemNum
         }
         mTeam1Adapter!!.notifyDataSetChanged()
@@ -562,6 +569,9 @@ class RoomPkStatusView @JvmOverloads constructor(
 
         if (event.roomInfo.pkrId > 0L || pkManager.isPkRunning) {
             // 新pkrId > 0，或者页面是PK状态
+            if (event.roomInfo.pkrId > 0L) {
+                pkManager.lastSyncTime = event.roomInfo.pkrId
+            }
             getRoomPkStatus()
         }
     }
