@@ -9,12 +9,14 @@ import android.text.style.ForegroundColorSpan;
 public class BoldTextStyleSpan extends ForegroundColorSpan {
 
     /**
-     * The colour span applies first, then synthetic bold is switched on, so no bold typeface is
+     * The paint keeps its own colour, then synthetic bold is switched on, so no bold typeface is
      * needed.
      */
     @Override
     public void updateDrawState(TextPaint ds) {
+        int color = ds.getColor();
         super.updateDrawState(ds);
+        ds.setColor(color);
         ds.setFakeBoldText(true);
     }
 
