@@ -174,7 +174,7 @@ public class BannerFrameLayout extends FrameLayout implements OnBannerListener, 
 
         mBanner.setImages(mBannerList)
                 .setBannerStyle(0)
-                .setDelayTime(500)
+                .setDelayTime(2000)
                 .setImageLoader(new BannerFrescoImageLoader())
                 .setOnBannerListener(this)
                 .isAutoPlay(isAutoPlay)
