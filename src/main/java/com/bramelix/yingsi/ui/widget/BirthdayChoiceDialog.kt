@@ -78,12 +78,17 @@ class BirthdayChoiceDialog @JvmOverloads constructor(context: Context, private v
             val year = Integer.parseInt(mCurrentYear!!.replace("年", ""))
             if (year == maxYear) {
                 getMonthWheelView().setAdapter(WheelTextAdapter(mMaxMonthList))
-                getDayWheelView().setAdapter(WheelTextAdapter(mMaxDayList))
+                keepPositionInRange(getMonthWheelView())
+                mCurrentMonth = getMonthWheelView().currentItem
+                setDayByYearBounds(year)
+                keepPositionInRange(getDayWheelView())
             } else if (year == minYear) {
                 getMonthWheelView().setAdapter(WheelTextAdapter(mMinMonthList))
-                // This picks the clipped day list from mCurrentMonth, which still holds the
-                // previously picked month string.
-                setMinDayByYearMonth()
+                // This picks the day list from the month the wheel now shows.
+                keepPositionInRange(getMonthWheelView())
+                mCurrentMonth = getMonthWheelView().currentItem
+                setDayByYearBounds(year)
+                keepPositionInRange(getDayWheelView())
             } else {
                 getMonthWheelView().setAdapter(WheelTextAdapter(mMonthList))
                 setDayByYearMonth()
@@ -122,9 +127,11 @@ class BirthdayChoiceDialog @JvmOverloads constructor(context: Context, private v
             // construction finishes.
             val year = Integer.parseInt(mCurrentYear!!.replace("年", ""))
             if (year == maxYear) {
-                getDayWheelView().setAdapter(WheelTextAdapter(mMaxDayList))
+                setDayByYearBounds(year)
+                keepPositionInRange(getDayWheelView())
             } else if (year == minYear) {
-                setMinDayByYearMonth()
+                setDayByYearBounds(year)
+                keepPositionInRange(getDayWheelView())
             } else {
                 setDayByYearMonth()
 
@@ -406,6 +413,23 @@ class BirthdayChoiceDialog @JvmOverloads constructor(context: Context, private v
             }
         }
 
+    }
+
+
+    private fun setDayByYearBounds(year: Int) {
+        if (year == maxYear && mCurrentMonth == mMaxMonthList.last()) {
+            getDayWheelView().setAdapter(WheelTextAdapter(mMaxDayList))
+        } else if (year == minYear && mCurrentMonth == mMinMonthList.first()) {
+            setMinDayByYearMonth()
+        } else {
+            setDayByYearMonth()
+        }
+    }
+
+    private fun keepPositionInRange(wheelView: WheelView) {
+        if (wheelView.itemsCount <= wheelView.currentPosition) {
+            wheelView.setCurrentItem(0)
+        }
     }
 
 
