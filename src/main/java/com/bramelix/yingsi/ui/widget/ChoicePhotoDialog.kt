@@ -55,7 +55,7 @@ class ChoicePhotoDialog @JvmOverloads constructor(context: Context, extendTitleT
      */
     private fun onViewClicked(view: View) {
         when(view.id) {
-            R.id.cancel_btn -> {
+            R.id.cancel_btn, R.id.text_left -> {
                 clickView(view, 3)
                 dismiss()
             }
