@@ -166,6 +166,7 @@ public class CoolFlashAnimImageView extends RelativeLayout {
         // Stops any running cycle before the list is replaced. It is not restarted; startAnim must
         // be called.
         stopAnim();
+        index = 0;
         mList.clear();
         if (null == lists || 0 == lists.size()) {
             setVisibility(GONE);
@@ -191,6 +192,8 @@ public class CoolFlashAnimImageView extends RelativeLayout {
         // Fewer than three items show a static pair with no animation or loop.
         if (mList.size() < 3) {
             mLayoutOne.setVisibility(View.GONE);
+            mViewLayoutImage.setTranslationX(0f);
+            mViewLayoutImage.setAlpha(1f);
             setImageViewTwo(0, 1);
             return;
         }
