@@ -201,6 +201,10 @@ public class GlobaNoticePlayView extends RelativeLayout {
             goWatchBtn.setVisibility(VISIBLE);
         }
 
+        if (mGlobalNoticeEntity == null) {
+            return;
+        }
+
         // Type 4 shows two avatars
         if (mGlobalNoticeEntity.getType() == 4) {
 
