@@ -58,9 +58,23 @@ public class KeyboardLayout extends RelativeLayout {
 
     public KeyboardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Registered once per instance, so every layout pass of this view tree runs the check
-        // below.
-        this.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
+        // Registered while attached to a window, so every layout pass of this view tree runs the
+        // check below.
+        mGlobalLayoutListener = new GlobalLayoutListener();
+    }
+
+    private final GlobalLayoutListener mGlobalLayoutListener;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.getViewTreeObserver().removeGlobalOnLayoutListener(mGlobalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
