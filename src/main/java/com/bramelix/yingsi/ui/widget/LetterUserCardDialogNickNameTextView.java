@@ -87,7 +87,9 @@ public class LetterUserCardDialogNickNameTextView extends androidx.appcompat.wid
                         // 头衔下载完成了
                         spannableBuilder.replaceWithDrawable(titleTag,
                                                       resource);
-                        setText(spannableBuilder.build());
+                        if (mUserInfo == data) {
+                            setText(spannableBuilder.build());
+                        }
                     });
         }
         setText(spannableBuilder.build());
