@@ -85,9 +85,11 @@ public class LetterUserCardNickNameTextView extends androidx.appcompat.widget.Ap
                 mFaceTitleSizeHeight,
                 resource -> {
                     // 头衔下载完成了
-                    spannableBuilder.replaceWithDrawable(titleTag,
-                                            resource);
-                    setText(spannableBuilder.build());
+                    if (mUserInfo == data) {
+                        spannableBuilder.replaceWithDrawable(titleTag,
+                                                resource);
+                        setText(spannableBuilder.build());
+                    }
                 });
         }
         setText(spannableBuilder.build());
