@@ -18,12 +18,13 @@ public class NicknameSexView extends AppCompatTextView {
     }
 
     public void setUserInfo(UserInfoEntity userInfo) {
-        // Null uses INVISIBLE, so the view keeps its layout space. This method never sets it
+        // Null uses INVISIBLE, so the view keeps its layout space. A non-null user makes it
         // visible again.
         if (userInfo == null) {
             setVisibility(INVISIBLE);
             return;
         }
+        setVisibility(VISIBLE);
         setText(userInfo.getNickName());
         int genderIcon = userInfo.getGenderIcon();
         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, genderIcon, 0);
