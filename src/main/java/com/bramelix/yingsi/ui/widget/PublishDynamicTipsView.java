@@ -15,6 +15,9 @@ import unnamed.ScreenUtils;
 
 public class PublishDynamicTipsView extends AppCompatTextView {
 
+    private ObjectAnimator mAnimator;
+    private int mHideToken;
+
     public PublishDynamicTipsView(Context context) {
         this(context, null);
     }
@@ -35,6 +38,7 @@ public class PublishDynamicTipsView extends AppCompatTextView {
         this.setVisibility(VISIBLE);
         int width = ScreenUtils.getScreenWidth();
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, width / 2.0F, 0f);
+        mAnimator = animator;
         animator.setDuration(800);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -50,13 +54,24 @@ public class PublishDynamicTipsView extends AppCompatTextView {
     }
 
     private void doDelayedHide() {
-        // The hide is posted through AppContext, not the view, so it still runs after clearAnim or
-        // when the view is detached.
-        AppContext.postDelayed(this::hideTipsAnim, 1500);
+        // The hide is posted through AppContext, not the view, so it still runs when the view is
+        // detached; clearAnim makes a pending hide do nothing.
+        final int token = mHideToken;
+        AppContext.postDelayed(() -> {
+            if (token == mHideToken) {
+                hideTipsAnim();
+            }
+        }, 1500);
     }
 
     public void clearAnim() {
         // clearAnimation does not stop ObjectAnimator property animations.
+        mHideToken++;
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         this.clearAnimation();
     }
 
@@ -64,6 +79,7 @@ public class PublishDynamicTipsView extends AppCompatTextView {
         int width = ScreenUtils.getScreenWidth();
         // Ending at -width puts the view fully past the left edge of the screen.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, -width);
+        mAnimator = animator;
         animator.setDuration(800);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
