@@ -54,8 +54,8 @@ public class ReportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel_text_view, "field 'cancelBtn' and method 'onViewClicked'");
-    target.cancelBtn = Utils.castView(view, R.id.cancel_text_view, "field 'cancelBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onViewClicked'");
+    target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", TextView.class);
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
