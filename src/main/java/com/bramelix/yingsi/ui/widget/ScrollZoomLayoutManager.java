@@ -107,7 +107,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager {
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float scale = scaleForPosition(child.getLeft());
+            float scale = scaleForPosition(child.getLeft() - willScroll);
             layoutDecorated(child, child.getLeft() - willScroll, child.getTop(), child.getRight() - willScroll, child.getBottom());
             child.setScaleX(scale);
             child.setScaleY(scale);
@@ -156,7 +156,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager {
         if (state.isPreLayout()) {
             return;
         }
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             int pos = getPosition(child);
             // A child is recycled when its left edge is past the content width, or more than one
