@@ -140,6 +140,10 @@ class ShareRemoveReportDialog(context: Context) : BaseBottomDialog(context) {
                 clickView(view, D_TYPE_SEND_MESSAGE);
                 dismiss();
             }
+            binding.addBlackBtn.id -> {
+                clickView(view, D_TYPE_ADD_BALCK);
+                dismiss()
+            }
         }
     }
 
