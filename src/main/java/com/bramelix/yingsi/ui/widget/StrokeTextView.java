@@ -65,6 +65,10 @@ public class StrokeTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         if (isUserStroke) {
             // The outline is drawn first so the normal fill paints over its inner half.
+            CharSequence borderTxt = borderText.getText();
+            if (borderTxt == null || !borderTxt.equals(this.getText())) {
+                borderText.setText(this.getText());
+            }
             borderText.draw(canvas);
         }
         super.onDraw(canvas);
