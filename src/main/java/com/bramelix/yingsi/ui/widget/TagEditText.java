@@ -119,13 +119,14 @@ public class TagEditText extends AppCompatEditText implements TextWatcher {
             return false;
         }
         // Deletes the whole mention in one keystroke, but only when the cursor sits just after its
-        // trailing space. mUserInfo stays set unless the text becomes empty.
+        // trailing space. mUserInfo is cleared along with the mention.
         String format = "@" + mUserInfo.getNickName() + " ";
         if (text.startsWith(format)) {
             if (getSelectionStart() == format.length()) {
                 Logger3.log("del before: " + text);
                 String after = text.substring(format.length());
                 Logger3.log("del after: " + after);
+                mUserInfo = null;
                 setText(after);
                 return true;
             }
