@@ -115,9 +115,12 @@ public class XgqBetweenChoiceDialog extends BaseBottomDialog {
             return;
         }
         firstWheelView.setAdapter(new ListWheelAdapter(list));
-        // The selection is restored only if the old label survives the filter.
+        // The selection is restored if the old label survives the filter, otherwise the largest
+        // remaining value is selected.
         if (list.contains(currentItem)) {
             firstWheelView.setCurrentItem(list.indexOf(currentItem));
+        } else {
+            firstWheelView.setCurrentItem(list.size() - 1);
         }
     }
 
@@ -153,6 +156,8 @@ public class XgqBetweenChoiceDialog extends BaseBottomDialog {
         secondWheelView.setAdapter(new ListWheelAdapter(list));
         if (list.contains(currentItem)) {
             secondWheelView.setCurrentItem(list.indexOf(currentItem));
+        } else {
+            secondWheelView.setCurrentItem(0);
         }
     }
 
