@@ -150,7 +150,13 @@ public class SplashAdView extends FrameLayout {
         if (!TextUtils.isEmpty(completeBgColor)) {
             // Passed to Color.parseColor as is, so this value must carry its own '#', unlike
             // bgColor, which gets one prepended.
-            setBackgroundColor(Color.parseColor(completeBgColor));
+            try {
+                setBackgroundColor(Color.parseColor(completeBgColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                MobclickAgent.reportError(App.getContext(), new IllegalArgumentException("颜色值解析有误:" + completeBgColor, e));
+            }
         }
 
         // Only a positive showTime starts the timer; with 0 or less the view never closes by
