@@ -323,12 +323,13 @@ public class AdViewPager extends HackyViewPager {
         int action = ev.getAction();
         if (stopScrollWhenTouch) {
             // A press during auto scroll pauses it and marks it as stopped by touch; the matching
-            // release restarts it with the full delay.
+            // release or cancel restarts it with the full delay.
             if (action == MotionEvent.ACTION_DOWN && isAutoScroll) {
                 isStopByTouch = true;
                 stopAutoScroll();
-            } else if (ev.getAction() == MotionEvent.ACTION_UP
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
                     && isStopByTouch) {
+                isStopByTouch = false;
                 startAutoScroll();
             }
         }
