@@ -43,7 +43,7 @@ public class CircleIndicator extends View {
 
     public void setCount(int count) {
         this.count = count;
-        current = 0;
+        current = count > 0 && viewPager != null ? viewPager.getCurrentItem() % count : 0;
         requestLayout();
         invalidate();
     }
