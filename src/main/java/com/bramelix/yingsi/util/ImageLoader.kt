@@ -240,6 +240,7 @@ object ImageLoader {
                     .data(uri)
                     .target(it)
                 rb.size(resize)
+                rb.placeholder(placeholder)
                 loader.enqueue(rb.build())
             }
         }
