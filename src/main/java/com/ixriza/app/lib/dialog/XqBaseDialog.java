@@ -102,7 +102,7 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
         // The flag is raised while listeners run, so add and set calls made from them are ignored.
         mIsOnDismissing = true;
         if (!mOnDismissListeners.isEmpty()) {
-            for (OnDismissListener listener : mOnDismissListeners) {
+            for (OnDismissListener listener : new ArrayList<>(mOnDismissListeners)) {
                 listener.onDismiss(XqBaseDialog.this);
             }
             mOnDismissListeners.clear();
@@ -148,10 +148,10 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
     @Override
     public void setOnDismissListener(@Nullable OnDismissListener listener) {
         // This replaces all existing listeners, unlike addOnDismissListener.
-        mOnDismissListeners.clear();
         if (isOnDismissing()) {
             return;
         }
+        mOnDismissListeners.clear();
         if (listener != null) {
             mOnDismissListeners.add(listener);
         }
