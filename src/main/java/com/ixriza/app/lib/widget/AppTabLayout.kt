@@ -94,6 +94,11 @@ class AppTabLayout @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        addOnTabSelectedListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         removeOnTabSelectedListener(this)
         super.onDetachedFromWindow()
@@ -131,24 +136,23 @@ class AppTabLayout @JvmOverloads constructor(
             right = bounds.right.toFloat()
             height = (bounds.bottom - bounds.top).toFloat()
             val radius = height / 2
-            // The 0 is replaced on the first draw and kept, so later draws reuse that first tab
-            // width.
-            if (indicatorWidth == 0) {
+            // When indicatorWidth is 0, each draw uses the width of the current tab.
+            val width = if (indicatorWidth == 0) {
                 // 未配置indicatorWidth，以TabView的宽度为准
-                indicatorWidth = (right - left).toInt()
-            }
+                (right - left).toInt()
+            } else indicatorWidth
 
             val center = (right + left) / 2
             // Nothing is drawn for negative or empty bounds, or when the tab is narrower than
             // indicatorWidth. Example: bounds 100..300, indicatorWidth 40 and height 6 give a rect
             // of 180..220 with corner radius 3.
-            if (left < 0 || right <= left || indicatorWidth > right - left) {
+            if (left < 0 || right <= left || width > right - left) {
                 // 容错
             } else {
                 canvas.drawRoundRect(
                     RectF(
-                        center - indicatorWidth / 2f,
-                        bounds.top.toFloat(), center + indicatorWidth / 2f, bounds.bottom.toFloat()
+                        center - width / 2f,
+                        bounds.top.toFloat(), center + width / 2f, bounds.bottom.toFloat()
                     ), radius, radius, paint
                 )
             }
