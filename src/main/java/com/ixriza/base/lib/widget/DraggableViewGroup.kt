@@ -88,7 +88,7 @@ open class DraggableViewGroup @JvmOverloads constructor(
      */
     private fun isAdsorbedEdge():Boolean{
         return if (locationMode == LOCAL_MODE_TRANSLATION) {
-            translationX == leftPoint || translationX == rightPoint - width
+            x == leftPoint || x == rightPoint - width
         } else {
             left == leftPoint.toInt() || right == rightPoint.toInt()
         }
@@ -108,9 +108,18 @@ open class DraggableViewGroup @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Sent on every event so ancestors cannot intercept the gesture.
         parent?.requestDisallowInterceptTouchEvent(true)
-        // Consumed drag events never reach the children, so the touch view gets no UP and no click
-        // after a drag.
-        if (handlerDrag(ev)) return true
+        // Consumed drag events never reach the children; they get one CANCEL when the drag starts,
+        // so the touch view gets no UP and no click after a drag.
+        val wasDragging = isDragging
+        if (handlerDrag(ev)) {
+            if (!wasDragging) {
+                val cancel = MotionEvent.obtain(ev)
+                cancel.action = MotionEvent.ACTION_CANCEL
+                super.dispatchTouchEvent(cancel)
+                cancel.recycle()
+            }
+            return true
+        }
         return super.dispatchTouchEvent(ev)
     }
 
@@ -147,8 +156,8 @@ open class DraggableViewGroup @JvmOverloads constructor(
                             newY > bottomPoint - height -> bottomPoint - height
                             else -> newY
                         }
-                        translationX = newX
-                        translationY = newY
+                        translationX = newX - left
+                        translationY = newY - top
                     } else {
                         // Only the edge that crosses the border is pinned and the opposite edge
                         // follows, so width and height never change.
@@ -182,12 +191,12 @@ open class DraggableViewGroup @JvmOverloads constructor(
                     if (isAutoAdsorbEdge && !isAdsorbedEdge()) {
                         // With leftPoint 0 and rightPoint 1080, middlePoint is 540. A 200px view
                         // centred left of 540 snaps to 0, otherwise to 880.
-                        val middlePoint = (rightPoint - leftPoint)/2f
+                        val middlePoint = (rightPoint + leftPoint)/2f
                         if (locationMode == LOCAL_MODE_TRANSLATION) {
-                            if (translationX + width/2f < middlePoint) {
-                                translationX = leftPoint
+                            if (x + width/2f < middlePoint) {
+                                translationX = leftPoint - left
                             } else {
-                                translationX = rightPoint - width
+                                translationX = rightPoint - width - left
                             }
                         } else {
                             if (right - width/2f < middlePoint) {
