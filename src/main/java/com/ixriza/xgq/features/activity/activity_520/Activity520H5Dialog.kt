@@ -177,7 +177,9 @@ class Activity520H5Dialog(context: Context? = null) :
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            binding.stateView.showErrorView()
+            if (request?.isForMainFrame == true) {
+                binding.stateView.showErrorView()
+            }
         }
 
         override fun onReceivedError(
