@@ -280,10 +280,13 @@ class FirstRechargeDialog(context: Context) :
             val rewardListAdapter = recyclerView.adapter
             val rewardList = item.initialSet.rewardList
 
+            val coloumn = max(ceil(rewardList.size / 2.0).toInt(), 3)
             if (rewardListAdapter is GiftAdapter) {
+                (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = coloumn
+                if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+                recyclerView.addItemDecoration(GridSpacingDecoration(coloumn, DensityUtil.dpToPx(24), DensityUtil.dpToPx(4)))
                 rewardListAdapter.setNewData(rewardList)
             } else {
-                val coloumn = max(ceil(rewardList.size / 2.0).toInt(), 3)
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, coloumn)
                 recyclerView.addItemDecoration(GridSpacingDecoration(coloumn, DensityUtil.dpToPx(24), DensityUtil.dpToPx(4)))
                 GiftAdapter(rewardList).bindToRecyclerView(recyclerView)
