@@ -181,7 +181,7 @@ class RangeChoiceDialog(
                 defaultSecondIndex = index
             }
             index++
-            displayList.add(value.toString() + mDesc)
+            displayList.add(value.toString() + (mDesc ?: ""))
         }
 
         firstWheelView = binding.firstWheelView
