@@ -85,6 +85,7 @@ class UserNameInfoView @JvmOverloads constructor(
         }
 
         // Any value other than 2, including 0, shows the male icon.
+        binding.ivGenderImageView.visibility = View.VISIBLE
         if (user.gender != 2) {
             //男士
             binding.ivGenderImageView.setImageResource(R.drawable.icon_micon)
