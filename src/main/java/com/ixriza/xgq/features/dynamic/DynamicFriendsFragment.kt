@@ -94,7 +94,7 @@ class DynamicFriendsFragment :
         mAdapter.pauseLoad()
         // resumeAdapter checks initialization itself, so this callback is harmless if it fires
         // late.
-        ResourceUtils.postDelayed({ resumeAdapter() }, 500L)
+        ResourceUtils.postDelayed({ if (!isHidden && isResumed) resumeAdapter() }, 500L)
     }
 
     private fun setHeadData(data: List<DynamicFansMasterEntity>) {
