@@ -306,6 +306,7 @@ class DynamicItemView @JvmOverloads constructor(
         }
 
         if (c.isSelf) {
+            voiceAnimView.setVisibility(View.GONE)
             statusLayout.setVisibility(View.GONE)
             return
         }
@@ -733,7 +734,7 @@ class DynamicItemView @JvmOverloads constructor(
         val eb1 = ScaleClickListener().apply {
             this.attachTo(k)
             setClickCallback {
-                showGiftDialog(item, userInfo!!, c.ctrId)
+                userInfo?.let { showGiftDialog(item, it, c.ctrId) }
             }
         }
         setUserInfoData(item)
@@ -804,7 +805,7 @@ class DynamicItemView @JvmOverloads constructor(
                 }
                 view.setComment(entity)
                 EventBus.getDefault().post(
-                    DynamicCommentSuccessEvent.create(data.cmtId, view.circleInfoItem.ctrId, position)
+                    DynamicCommentSuccessEvent.create(data.cmtId, entity.ctrId, position)
                 )
                 ToastUtils.showAppToast("评论成功")
             }
