@@ -361,6 +361,9 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         if (this::adapter.isInitialized && headerView != null) {
             adapter.removeHeaderView(headerView!!)
         }
+        stopBannerAutoScroll()
+        headerView = null
+        headerHolder = null
     }
 
     // Topics
@@ -534,8 +537,8 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         if (TextUtils.equals(pageIdent, event.pageIdentKey)) return
 
         val index = event.likeCircle(adapter.data)
-        if (index > 0) {
-            adapter.notifyItemChanged(index)
+        if (index >= 0) {
+            adapter.notifyItemChanged(index + adapter.headerLayoutCount)
         }
     }
 
@@ -564,8 +567,8 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         if (TextUtils.equals(pageIdent, event.pageIdentKey)) return
 
         val index = event.setGiftListItem(adapter.data)
-        if (index > 0) {
-            adapter.notifyItemChanged(index)
+        if (index >= 0) {
+            adapter.notifyItemChanged(index + adapter.headerLayoutCount)
         }
     }
 
