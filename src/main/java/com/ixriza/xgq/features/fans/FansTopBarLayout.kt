@@ -20,6 +20,7 @@ import com.ixriza.xgq.features.room.manager.RoomManager
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -160,6 +161,7 @@ class FansTopBarLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         AppEventBus.getDefault().unregister(this)
+        mScope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
