@@ -549,6 +549,7 @@ object SpyGameManager {
         handler?.removeCallbacksAndMessages(null)
 
         notifyListenersRelease()
+        listeners.clear()
 
         if (RoomManager.getInstance().isSpecialRoom()) {
             roomController()?.roomDialogManager?.rtcEngine?.enableMic()
