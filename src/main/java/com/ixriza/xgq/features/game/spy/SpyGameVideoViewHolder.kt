@@ -302,9 +302,9 @@ internal class SpyGameVideoViewHolder(
     // Overlays are created once, for the video items of the game's members
     private fun ensureOverlays() {
         // Overlays are built only once, while the map is empty, and rebuilt only after release2
-        // clears it. This expects SpyGameManager.statusInfo and its memberList to be set.
+        // clears it. Nothing is built while SpyGameManager.statusInfo or its memberList is unset.
         if (!overlayViews.isEmpty()) return
-        val uIds = SpyGameManager.statusInfo!!.memberList!!.map { it.uId }
+        val uIds = SpyGameManager.statusInfo?.memberList?.map { it.uId } ?: return
         val uIdsCopy: MutableList<Long> = arrayListOf()
         uIdsCopy.addAll(uIds)
 
