@@ -109,7 +109,7 @@ class SpyGameDragStatusView @JvmOverloads constructor(
         dimenPx(2131100592)
             .let {
                 setMinHeight(it)
-                minimumWidth = it
+                minimumHeight = it
             }
         // Capped at a third of the screen width, e.g. 1080 px wide gives 360 px.
         maxWidth = (resources.displayMetrics.widthPixels / 3)
