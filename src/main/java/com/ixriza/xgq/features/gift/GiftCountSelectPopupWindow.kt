@@ -78,7 +78,7 @@ class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
             binding.editText.keyListener = DigitsKeyListener.getInstance("0123456789")
 
             setOnSendCommentListener { text ->
-                if (text.isEmpty()) {
+                if (text.toIntOrNull() == null) {
                     false
                 } else {
                     listener?.invoke(GiftCountItem(text.toInt(), "其他数量"))
