@@ -55,7 +55,9 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         val tabConfigs: List<LivePageTabConfigItemEntity>
     ) : FragmentStateAdapter(fragment) {
 
-        val titles = tabConfigs.map { it.menuName }.toTypedArray()
+        private val pageTypes = setOf(1, 2, 3, 4, 11, 12, 13)
+        val pageConfigs = tabConfigs.filter { it.type in pageTypes }
+        val titles = pageConfigs.map { it.menuName }.toTypedArray()
         val fragments = ArrayList<TabPageFragment>(tabConfigs.size)
 
         init {
@@ -280,7 +282,7 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         }
         val type = PageRouterHelper.getRoomListPage()
         if (type == 1) {
-            val pageIndex = tabAdapter.tabConfigs.indexOfFirst { it.type == 3 }
+            val pageIndex = tabAdapter.pageConfigs.indexOfFirst { it.type == 3 }
             binding.viewPager.currentItem = pageIndex
         } else {
             binding.viewPager.currentItem = 0
