@@ -362,6 +362,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         showLoading()
         Logger.d("avatar = $avatar")
         if (TextUtils.isEmpty(avatar)) {
+            dismissLoading()
             return
         }
         UserApi.updateUserInfo(avatar, -1, null, null, null, object : ApiCallback<UserInfoEntity> {
@@ -431,8 +432,8 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         mAlbumList.remove(target)
 
         // The add button is kept at index 0. Example: deleting one of six photos leaves five, so
-        // an add button is put in front. When the list ends up empty, or over five, an add button
-        // is always inserted.
+        // an add button is put in front. When the list ends up empty, an add button is inserted;
+        // over five, none is added, as in showAlbum.
         val size = mAlbumList.size
         if (size in 1..5) {
             if (!mAlbumList[0].isAddButton) {
@@ -440,7 +441,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
                 addButton.isAddButton = true
                 mAlbumList.add(0, addButton)
             }
-        } else {
+        } else if (size == 0) {
             // 重新添加一个添加按钮
             val addButton = UserAlbumEntity()
             addButton.isAddButton = true
