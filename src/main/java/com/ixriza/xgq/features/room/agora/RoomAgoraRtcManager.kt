@@ -389,9 +389,11 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // The static instance is cleared first, so getInstance() returns null during and after
-        // teardown.
-        instance = null
+        // The static instance is cleared first when it still refers to this manager, so
+        // getInstance() returns null during and after its teardown.
+        if (instance === this) {
+            instance = null
+        }
 
         remoteUids.clear()
         activityRef.get()?.getUserVideoManager()?.removeUserVideo(-1)
@@ -408,6 +410,7 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
         }
 
         engine.leaveChannel()
+        setJoined(false)
         // After leaving the channel, the remote set is emptied so users from the old session are
         // not skipped by renderRemoteVideo.
         remoteUids.clear()
