@@ -16,6 +16,7 @@ import com.ixriza.xgq.features.room.common.RoomAlertDialog
 import com.ixriza.xgq.repository.RoomRepository
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusHelper
@@ -37,7 +38,7 @@ class AnnouncementButtonView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : AppCompatTextView(context, attrs, defStyle) {
     /**
-     * Cancelled in onDetachedFromWindow, which drops any pending announcement request.
+     * Its children are cancelled in onDetachedFromWindow, which drops any pending announcement request.
      */
     private val mScope = MainScope()
     private var mAlertDialog: RoomAlertDialog? = null
@@ -110,7 +111,7 @@ class AnnouncementButtonView @JvmOverloads constructor(
                         context, roomStart, it
                     )
                     if (roomStart.roomInfo?.isGameHall == 1) {
-                        // The auto-show counter only advances in game halls, and only after a
+                        // Here the auto-show counter advances only in game halls, and only after a
                         // non-empty announcement was actually shown.
                         UserSettingsSp2.setRoomAutoShowAnnouncementCount(
                             UserSettingsSp2.getRoomAutoShowAnnouncementCount() + 1
@@ -158,6 +159,8 @@ class AnnouncementButtonView @JvmOverloads constructor(
                 // Counts 0 and 1 show, 2 to 4 skip, and 5, 10, 15 show.
                 if (count < 2 || count % 5 == 0) {
                     showDetailDialog()
+                } else {
+                    UserSettingsSp2.setRoomAutoShowAnnouncementCount(count + 1)
                 }
             }
             // Posted one second after adding. It is removed on detach, so it never fires after the
@@ -174,9 +177,8 @@ class AnnouncementButtonView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         mAlertDialog = null
         mDetailDialog = null
-        roomStartInfo = null
         removeCallbacks(mAutoShowRunnable)
-        mScope.cancel()
+        mScope.coroutineContext.cancelChildren()
         EventBusHelper.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
