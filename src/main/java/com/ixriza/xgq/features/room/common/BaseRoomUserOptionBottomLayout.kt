@@ -50,7 +50,7 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
             return
         }
         if (null != this.mConfig && !forceUpdate) {
-            if (System.currentTimeMillis() - mGetBeautyTime > 2 * 60 * 1000) {
+            if (System.currentTimeMillis() - mGetBeautyTime <= 2 * 60 * 1000) {
                 showBeautyManagerDialog(mConfig!!)
                 return
             }
@@ -91,5 +91,10 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
 
     override fun getTargetView(): ViewGroup {
         return this;
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        beautyJob?.cancel()
     }
 }
