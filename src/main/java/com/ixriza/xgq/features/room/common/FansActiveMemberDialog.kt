@@ -115,24 +115,21 @@ class FansActiveMemberDialog(
 
 
     class FansActiveMemberPagerAdapter(
-        fragment: FansActiveMemberDialog, roomStatus: RoomController
+        fragment: FansActiveMemberDialog, private val roomStatus: RoomController
     ) : FragmentStateAdapter(fragment) {
 
-        /**
-         * Created once per adapter and indexed by position, so this order must stay in step with
-         * tabTitles.
-         */
-        val fragments = arrayOf(
-            FansMembersListFragment.newInstance(roomStatus.lastSyncTime, roomStatus),
-            RoomUserListFragment.newInstance(roomStatus.lastSyncTime, roomStatus),
-        )
-
         override fun getItemCount(): Int {
-            return fragments.count()
+            return tabTitles.size
         }
 
+        /**
+         * A new page each call, in the order of tabTitles.
+         */
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            return when (position) {
+                0 -> FansMembersListFragment.newInstance(roomStatus.lastSyncTime, roomStatus)
+                else -> RoomUserListFragment.newInstance(roomStatus.lastSyncTime, roomStatus)
+            }
         }
     }
 
