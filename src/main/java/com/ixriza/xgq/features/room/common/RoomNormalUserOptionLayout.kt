@@ -137,7 +137,7 @@ class RoomNormalUserOptionLayout @JvmOverloads constructor(
 
         setActivity(activity)
         setRoomStartInfo(roomStartInfo)
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
         // Runs once here and then again on every resume, so the recharge button follows the stored
         // ad config.
         checkFirstRoseRecharge()
