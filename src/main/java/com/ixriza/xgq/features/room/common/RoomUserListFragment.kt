@@ -99,8 +99,12 @@ class RoomUserListFragment : BaseVMListFragment<RoomUserInfoItemEntity, ActiveMe
     }
 
     override fun onDestroyView() {
-        roomStatus = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        roomStatus = null
+        super.onDestroy()
     }
 
     override fun onResume() {
