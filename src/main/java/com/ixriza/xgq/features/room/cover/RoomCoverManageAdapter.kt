@@ -87,10 +87,10 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
     }
 
     override fun setNewData(newData: MutableList<RoomCoverAdapterItem>?) {
-        // This reads the current list before it is replaced. Its first enabled non-add item
-        // becomes the selection, and the old selection's flag is cleared.
-        data.firstOrNull { !it.isAdd && it.isEnabled }?.let {
-            selectedItem?.isEnabled = false
+        // This reads the incoming list before it replaces the current one. Its first enabled
+        // non-add item becomes the selection, and a different old selection's flag is cleared.
+        newData?.firstOrNull { !it.isAdd && it.isEnabled }?.let {
+            if (selectedItem !== it) selectedItem?.isEnabled = false
             selectedItem = it
         }
         super.setNewData(newData)
@@ -100,7 +100,7 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
         // The first enabled non-add item of the incoming list becomes the selection; a null list
         // leaves the selection unchanged.
         data?.firstOrNull { !it.isAdd && it.isEnabled }?.let {
-            selectedItem?.isEnabled = false
+            if (selectedItem !== it) selectedItem?.isEnabled = false
             selectedItem = it
         }
         super.setNewData(data)
