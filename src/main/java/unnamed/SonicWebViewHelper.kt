@@ -194,7 +194,7 @@ class SonicWebViewHelper(
 
         settings.blockNetworkImage = false
         // 限定混合内容的模式
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
     }
 
