@@ -74,7 +74,7 @@ class TabbedHomeFragment : BaseFragment2() {
     }
 
     fun setupTabs() {
-        indicatorView!!.setNormalTextColor(16)
+        indicatorView!!.setNormalTextSize(16)
         indicatorView!!.setSelectedTextSize(18)
         indicatorView!!.setSelectedTextColor(AppContext.getResources().getColor(R.color.color_d7f13a))
         indicatorView!!.setNormalTextColor(AppContext.getResources().getColor(R.color.color_80ffffff))
