@@ -160,6 +160,9 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) {
+                    return
+                }
                 Logger3.log("onReceivedError: " + error.description)
                 val errorMsg = "code: ${error.errorCode}, error: ${error.description}, url: ${request.url}"
                 reportLoadError(errorMsg, request.url.toString())
