@@ -58,6 +58,12 @@ public class WebPageTest {
             loader.loadUrl(url);
         });
 
+        // a share the page sends without its params or its shareInfo is left alone: the page stays
+        bridge.postMessage("{\"function\":\"share\",\"callback\":\"shared\"}");
+        bridge.postMessage("{\"function\":\"share\",\"callback\":\"shared\",\"params\":{\"platform\":\"weChat\"}}");
+        app.waitFor(500);
+        assertEquals(page, app.top());
+
         bridge.postMessage("{\"function\":\"share\",\"callback\":\"shared\",\"params\":{\"platform\":\"weChat\","
                 + "\"contentType\":\"webpage\",\"shareInfo\":{\"title\":\"我的等级\",\"text\":\"来看看\",\"url\":\"https://example.com/xgq/my-level.html\",\"image\":\"android.resource://com.ixriza.xgq/mipmap/ic_launcher\"}}}");
         app.waitFor(1000);
