@@ -385,8 +385,11 @@ class LetterUserActivity : BaseLayoutActivity() {
     private fun cancelDisableFans() {
         ToastUtils.showAppToast(ResourceUtils.getString(2131820943))
         val userInfo = UserInfoCache.getCachedUser(userId)
-        userInfo.relation.isFansDisabled = 0
-        bindUserInfo(userInfo)
+        val relation = userInfo?.relation
+        if (userInfo != null && relation != null) {
+            relation.isFansDisabled = 0
+            bindUserInfo(userInfo)
+        }
         AppEventBus.getDefault().post(FollowDisabledCalcelEvent(userId.toLong()))
     }
 
