@@ -36,6 +36,11 @@ public class EditProfileTest {
         app.waitFor(600);
         app.tap("tv_check");
         MeSteps.awaitText(app, "tv_check", "昵称可使用");
+        // changed and typed back, the name checked already is checked again at once and saved
+        app.type("et_nickname", "小雨雨");
+        app.type("et_nickname", "小雨");
+        app.waitFor(600);
+        app.tap("tv_check");
         app.tap("保存");
         app.await("确认修改您的昵称");
         app.tap("确定");
