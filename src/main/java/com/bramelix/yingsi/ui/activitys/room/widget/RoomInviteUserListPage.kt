@@ -124,8 +124,11 @@ class RoomInviteUserListPage : FrameLayout, InviteListPage {
 
         RoomRequests.getRoomUserList(rmid, "", object : ApiCallback<RoomUserListEntity?> {
             override fun onSuccess(code: Int, message: String, data: RoomUserListEntity?) {
-                // A null payload returns early and leaves the loading view showing.
-                if (data == null) return
+                // A null payload shows the error view so the user can retry.
+                if (data == null) {
+                    showErrorLayout()
+                    return
+                }
                 showContentLayout()
                 if (CollectionUtils.isEmpty(data.list)) {
                     mEmptyLayout.setVisibility(VISIBLE)
