@@ -185,8 +185,8 @@ class RoomVideoVoiceSeatItemView @JvmOverloads constructor(
             return
         }
 
-        // Only events for the uid stored in UserInfoSp change this seat's mic icon.
-        if (event.uid != UserInfoSp.getInstance().uid) {
+        // Only events for this seat's user change its mic icon.
+        if (event.uid != userInfo?.uId) {
             return
         }
 
