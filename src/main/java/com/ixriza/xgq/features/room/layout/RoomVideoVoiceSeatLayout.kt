@@ -97,13 +97,6 @@ class RoomVideoVoiceSeatLayout @JvmOverloads constructor(
         seatView5.bindUserInfo(roomInfo?.posNInfo)
     }
 
-    override fun onDetachedFromWindow() {
-        // The map is filled only in init. After this, the loops and showUserVideo reach no seat,
-        // even if the view is attached again.
-        seatViewList.clear()
-        super.onDetachedFromWindow()
-    }
-
     override fun onUserJoined(uid: Long) {
         super.onUserJoined(uid)
     }
