@@ -49,7 +49,7 @@ class WalletRecordAdapter : ItemViewBinder<WalletRecordEntity, WalletRecordAdapt
             return if (category == 2) {
                 // The sign is built by hand here because the number is formatted from its absolute
                 // value.
-                val sign = if (diff > 0) "+" else "-"
+                val sign = if (diff > 0) "+" else if (diff < 0) "-" else ""
                 val num = FormatUtils.formatNumber(abs(diff.toDouble()).toLong())
                 String.format(sign + "%s", num)
             } else {
