@@ -77,6 +77,13 @@ public class RoomGiftPanelTest {
         assertNotNull(first);
         assertTrue(first.getGlobalVisibleRect(new Rect()));
 
+        // 3 more of the 爱心 to each would cost 60 of the 40 roses left: the recharge dialog opens
+        assertEquals("3", app.text("tv_count"));
+        app.tap("btn_send_gift");
+        app.await("6元");
+        assertEquals("40朵", app.text("tvMyRoseNum"));
+        app.back();
+
         app.tap("钻戒");
         app.tap("btn_send_gift");
         app.await("6元");        // the operator's first price: 60 roses for 6 yuan
