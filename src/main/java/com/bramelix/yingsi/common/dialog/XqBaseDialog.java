@@ -82,11 +82,11 @@ public abstract class XqBaseDialog extends Dialog implements Dialog2 {
 
     /**
      * Listeners run once, then the list is cleared. Each receives this dialog, not the argument.
-     * Adding or removing listeners from inside a callback breaks the iteration.
+     * Listeners added or removed from inside a callback do not change the round in progress.
      */
     public void doOnDismiss(DialogInterface dialog) {
         if (!mOnDismissListeners.isEmpty()) {
-            for (DialogInterface.OnDismissListener listener : mOnDismissListeners) {
+            for (DialogInterface.OnDismissListener listener : new ArrayList<>(mOnDismissListeners)) {
                 listener.onDismiss(this);
             }
             mOnDismissListeners.clear();
