@@ -195,7 +195,7 @@ public class ConfirmDialog implements Dialog2 {
         // then cleared, so a later dismissal does not call them again.
         dismissing = true;
         if (!dismissListeners.isEmpty()) {
-            for (DialogInterface.OnDismissListener listener : dismissListeners) {
+            for (DialogInterface.OnDismissListener listener : new ArrayList<>(dismissListeners)) {
                 listener.onDismiss(this.dialog);
             }
             dismissListeners.clear();
