@@ -86,7 +86,7 @@ abstract class BaseDialogFragment @JvmOverloads constructor(
     open fun notifyDismissListeners(dialog: DialogInterface?) {
         isDismissing = true
         if (dismissListeners.isNotEmpty()) {
-            dismissListeners.forEach {
+            dismissListeners.toList().forEach {
                 it!!.onDismiss(dialog)
             }
             dismissListeners.clear()
