@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.addapp.pickers.widget.WheelView;
 
+import java.util.Calendar;
+
 /** A8, H2: the Me tab's basic-info row: a birthday, a height, an education, a career and a tag are saved and shown again, on the user's page too. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -31,6 +33,22 @@ public class ProfileTest {
         tap("setting_perfect_basic_info");
         app.await("apbi_ll_age");
         tap("apbi_ll_age");
+        // the youngest year's first month offers all its days, not only those up to today's date
+        WheelView year = (WheelView) app.find("year_wheel_view");
+        WheelView month = (WheelView) app.find("month_wheel_view");
+        WheelView day = (WheelView) app.find("day_wheel_view");
+        int y = year.getCurrentPosition(), m = month.getCurrentPosition(), d = day.getCurrentPosition();
+        year.setCurrentItem(year.getItemsCount() - 1);
+        year.onItemPicked();
+        month.setCurrentItem(0);
+        month.onItemPicked();
+        assertEquals(month.getItemsCount() > 1 ? 31 : Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
+                day.getItemsCount());
+        year.setCurrentItem(y);
+        year.onItemPicked();
+        month.setCurrentItem(m);
+        month.onItemPicked();
+        day.setCurrentItem(d);
         tap("confirmButton");                  // the birthday the dialog offers
         String age = app.text("apbi_tv_age");
         pick("apbi_ll_height", 30);            // 170CM
