@@ -70,6 +70,7 @@ abstract class BaseRoomUserOptionBottomLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // unregister runs on both pause and detach, matching register in onResume.
         EventBus.getDefault().unregister(this)
+        beautyJob?.cancel()
         super.onDetachedFromWindow()
     }
 
