@@ -26,6 +26,7 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -186,7 +187,7 @@ class RoomWishBannerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         mJob?.cancel()
-        mScope.cancel()
+        mScope.coroutineContext.cancelChildren()
         AppEventBus.getInstance().unregister(this)
         super.onDetachedFromWindow()
     }
