@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 /**
  * B3: a host fills the form and enters their own room as its owner (room/start); a 2-digit password
  * is refused; leaving ends the room; the party room kind brings the manager bar. 房间封面 uploads a
- * cover from the album and sets it.
+ * cover from the album and sets it; opened again, 确定 keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -76,6 +76,15 @@ public class OpenMyRoomTest {
         app.await("cb_status");
         assertEquals("上传成功", RoomSteps.lastToast());
         app.tap("cb_status");
+        app.waitFor(600);
+        app.tap("确定");
+        app.until(() -> app.top() instanceof OpenBlindDateRoomActivity);
+        assertEquals("设置封面成功", RoomSteps.lastToast());
+        assertEquals(1, RoomSteps.data(StubServer.call(RoomSteps.HOST, "room/cover/list", "{}"))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("isEnable").getAsInt());
+        // opened again, the cover in use is the selection: 确定 keeps it
+        app.tap("封面管理");
+        app.await("cb_status");
         app.waitFor(600);
         app.tap("确定");
         app.until(() -> app.top() instanceof OpenBlindDateRoomActivity);
