@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E2: a post opens; the user likes it, comments, replies, deletes a comment, sees its gifts and media; the user deletes a post of their own. */
+/** E2: a post opens; the user likes it (her feed's row shows it too), comments, replies, deletes a comment, sees its gifts and media; the user deletes a post of their own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostTest {
@@ -61,6 +61,12 @@ public class PostTest {
         app.waitFor(500);
         app.until(() -> app.find("badge_text") != null && "1".equals(app.text("badge_text")));
         assertEquals("1", app.text("badge_text"));
+        // back on the feed, the post's row (the first, under the banner) shows the like too
+        app.back();
+        app.until(() -> app.find("badge_text") != null && "1".equals(app.text("badge_text")));
+        assertEquals("1", app.find("badge_text") == null ? "" : app.text("badge_text"));
+        click(app, "浏览0");
+        PeopleSteps.await(app, "全部评论(1)");
 
         click(app, "action_layout");
         PeopleSteps.await(app, "建明");
