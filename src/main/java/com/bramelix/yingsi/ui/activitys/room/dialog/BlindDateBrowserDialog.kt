@@ -351,7 +351,7 @@ class BlindDateBrowserDialog(
         settings.loadWithOverviewMode = true // true为缩放至屏
         settings.databaseEnabled = true // 设置JavaScript数据库
         settings.blockNetworkImage = false
-        settings.mixedContentMode = 0 //  WebView 使用 HTTPS 混用时允许同时加载 HTTP 和 HTTPS 链接
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView.setBackgroundColor(Color.TRANSPARENT)
     }
 
