@@ -165,8 +165,10 @@ class TurntableWebViewDialog(context: Context? = null) :
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            binding.multiStateView.showErrorView()
-            dialog?.setCanceledOnTouchOutside(true)
+            if (request?.isForMainFrame == true) {
+                binding.multiStateView.showErrorView()
+                dialog?.setCanceledOnTouchOutside(true)
+            }
         }
 
         override fun onReceivedError(
