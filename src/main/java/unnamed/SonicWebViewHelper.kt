@@ -125,7 +125,10 @@ class SonicWebViewHelper(
                 val description: CharSequence? = error.description
                 val uri: Uri = request.url
                 val requestUrl = request.url.toString()
-                onLoadError("code: $errorCode, error: $description, url: $uri", requestUrl)
+                // super hands a main-frame error to the older overload below, which handles it.
+                if (!request.isForMainFrame) {
+                    onLoadError("code: $errorCode, error: $description, url: $uri", requestUrl)
+                }
                 webViewClient?.onReceivedError(view, request, error)
             }
 
