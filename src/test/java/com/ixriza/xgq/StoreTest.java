@@ -64,7 +64,8 @@ public class StoreTest {
         app.waitFor(1000);
         app.until(() -> ShadowToast.showedToast("已购买,可在背包查看使用"));   // the reply, and the exchange's own toast, may come late on a busy machine
         app.until(() -> app.find("exchange_button") != null && "80".equals(app.text("exchange_button")));
-        assertTrue(ShadowToast.showedToast("已购买,可在背包查看使用"));
+        assertTrue("the latest of " + ShadowToast.shownToastCount() + " toasts: " + ShadowToast.getTextOfLatestToast(),
+                ShadowToast.showedToast("已购买,可在背包查看使用"));
         assertEquals("80", app.text("exchange_button"));
         app.touch(180, 400);                      // the first purchase's guide to the backpack is tapped away
 
