@@ -95,6 +95,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
                     }
 
                     override fun onError(e: Throwable) {
+                        postFinish(requestConfig)
                         sendDialog("上传封面失败")
                     }
 
@@ -169,8 +170,14 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
             RoomRepository.setRcEnable(localNewCover.rcId, localNewCover.isEnable)
         }, RequestConfig2.create(), onSuccess = {
             // 更新成功后发送 coverLiveData 更新
+            currentCover = localNewCover.copy()
             coverLiveData.postValue(localNewCover)
         })
+    }
+
+    override fun onCleared() {
+        uploadSubscription?.unsubscribe()
+        super.onCleared()
     }
     fun uploadCover(list: List<String>) {
         // Both checks are needed: uploadJob covers the config request and compression, while
