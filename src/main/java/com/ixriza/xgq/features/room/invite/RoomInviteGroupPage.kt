@@ -77,6 +77,7 @@ class RoomInviteGroupPage @JvmOverloads constructor(
                 isRoomInviteGroupListSuccess = true
                 if (data.list.isEmpty()) {
                     showEmptyView()
+                    refreshLayout.isRefreshing = false
                 } else {
                     // The adapter is built once, on the first non-empty result, and then reused
                     // for later loads with the new list.
