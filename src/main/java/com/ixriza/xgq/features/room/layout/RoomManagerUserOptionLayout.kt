@@ -79,7 +79,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
             activity?.apply { clearCache() }
         }
         binding.btnLiveContribution.onSingleClick {
-            if (activity == null) return@onSingleClick
+            val activity = this.activity ?: return@onSingleClick
             DialogUtils.show(BlindDateRoomContributionDialog(context, activity))
         }
         binding.btnCloseRoom.onSingleClick {
