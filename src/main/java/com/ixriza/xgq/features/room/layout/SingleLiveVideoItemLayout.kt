@@ -198,7 +198,9 @@ class SingleLiveVideoItemLayout @JvmOverloads constructor(
      * @param isBroadcaster 是否为 broadcast
      */
     override fun onUserOffline(isBroadcaster: Boolean) {
-        // This shows the avatar again but leaves mIsVideoShow unchanged.
+        // This shows the avatar again and drops the attached surface.
+        mIsVideoShow = false
+        mVideoContainer.removeAllViews()
         mVideoContainer.visibility = View.GONE
         mLoadingContainer.visibility = View.VISIBLE
         ivAvatar.load(getUserInfo()?.avatar)
