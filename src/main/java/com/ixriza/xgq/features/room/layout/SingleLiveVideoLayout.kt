@@ -58,8 +58,18 @@ class SingleLiveVideoLayout @JvmOverloads constructor(
         return super.isShowUserVideo(uid)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mMainVideoItem.parent == null) {
+            addView(
+                mMainVideoItem,
+                FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            )
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Every child, the main item too, is removed on detach; only init adds it.
+        // Every child, the main item too, is removed on detach; attach adds the main item again.
         removeAllViews()
         super.onDetachedFromWindow()
     }
