@@ -40,7 +40,7 @@ class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleObserver {
             return
         }
 
-        // This flag stops overlapping requests. It is set before the call and cleared in onError.
+        // This flag stops overlapping requests. It is set before the call and cleared in onSuccess and onError.
         if (requestingGiftList) {
             return
         }
@@ -48,6 +48,7 @@ class GiftListLoader(roomStatus: RoomController?) : DefaultLifecycleObserver {
         requestingGiftList = true
         RoomRequests.getUserGiftList(uid, helper.lastSyncTime, object : ApiCallback<GiftItemListV2> {
             override fun onSuccess(code: Int, message: String, data: GiftItemListV2?) {
+                requestingGiftList = false
                 // The result is stored even when it is null, which replaces any earlier list.
                 setGiftList(data)
                 data?.let {
