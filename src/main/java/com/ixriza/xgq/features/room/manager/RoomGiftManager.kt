@@ -46,7 +46,7 @@ class RoomGiftManager(private val roomStatus: RoomController?) : DefaultLifecycl
             return
         }
 
-        // The flag is cleared only in onError. After one success, later calls return here and the
+        // The flag is cleared only in onFailure. After one success, later calls return here and the
         // list is not loaded again by this instance.
         if (requesting) {
             return
@@ -73,7 +73,7 @@ class RoomGiftManager(private val roomStatus: RoomController?) : DefaultLifecycl
                 GiftListManager.getInstance().cacheGiftsById(data)
             }
 
-            override fun onError(error: Throwable) {
+            override fun onFailure(error: Throwable) {
                 requesting = false
             }
         })
