@@ -180,7 +180,7 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
         if (conf.isPwd == 1) {
             val inputPwd = binding.etRoomPwd.text?.toString()?.trim()
             // An empty password skips the pattern check and is passed on as the trimmed input.
-            if (!inputPwd.isNullOrEmpty() && !pwdPattern.matcher(inputPwd).find()) {
+            if (!inputPwd.isNullOrEmpty() && !pwdPattern.matcher(inputPwd).matches()) {
                 showToast("口令应为4-12位数字")
                 return
             }
