@@ -158,12 +158,12 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
 
             val roomManager = RoomManager.instance
             // lastState holds the previously selected position. On an actual page change, the
-            // holder is released only when the newly selected page has the same room id the
-            // manager currently holds.
+            // holder is released only when the newly selected page has a different room id from
+            // the one the manager currently holds.
             if(roomManager.lastState != position) {
                 val selectedRoomId = fragmentAdapter.getItem(position)?.roomId
                 val currentRoomId = roomManager.getRoomId()
-                if(selectedRoomId != null && selectedRoomId == currentRoomId){
+                if(selectedRoomId != null && selectedRoomId != currentRoomId){
                     roomManager.roomHolder?.release()
                 }
             }
