@@ -491,6 +491,7 @@ open class RoomLiveBaseFragment : Fragment(), RoomController {
     override fun showMessageBubble(msg: RoomMessageEntity?) {
         val gift = msg?.content?.gift ?: return
         getRoomViewModel().playGiftAnimation(getRoomId(), gift.gId)
+        roomPlayer?.updateUserGiftGetLoveValue()
     }
 
     override fun startLive() {
