@@ -628,7 +628,7 @@ class RoomViewHolder(roomStatus: RoomController) {
                 iv.removeView()
             }
             iv.visibility = View.VISIBLE
-            roomStatus.getLiveContentLayout()!!.addView(iv)
+            if (iv.parent == null) roomStatus.getLiveContentLayout()!!.addView(iv)
             iv.load(url) {
                 placeholder(R.drawable.bg_640)
                 transformations(BlurTransformation(context, 20f, 10f))
@@ -774,6 +774,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             binding.root.background = defaultBg
             binding.roomBottomBg.setImageDrawable(null)
             binding.roomBottomBg.background = null
+            backgroundUrl = null
             return
         }
         // The same URL skips the whole update, so a changed color alone is not applied.
@@ -800,17 +801,22 @@ class RoomViewHolder(roomStatus: RoomController) {
             userOptionLayout?.release()
             return
         }
-        userOptionLayout?.let {
-            roomStatus.getHostLifecycle()?.removeObserver(it)
-        }
         val isCreator = userOptionLayout?.isRoomCreator() ?: false
         val hasPermission = RoomManager.getInstance().isTypeFive()
         if (isCreator) {
             if (!hasPermission) {
+                userOptionLayout?.let {
+                    roomStatus.getHostLifecycle()?.removeObserver(it)
+                }
                 userOptionLayout?.release()
+                userOptionLayout = null
             }
         } else if (hasPermission) {
+            userOptionLayout?.let {
+                roomStatus.getHostLifecycle()?.removeObserver(it)
+            }
             userOptionLayout?.release()
+            userOptionLayout = null
         }
         // A new layout is built only when none is held and the request is VISIBLE: the manager
         // layout for isTypeFive, otherwise the normal one.
