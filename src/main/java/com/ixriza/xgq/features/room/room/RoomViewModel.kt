@@ -24,7 +24,7 @@ import unnamed.SpyGameApi
 
 /**
  * Paged room slides plus the one-off events for joining, gifts and the spy game; currentRoomId is
- * shared by joinRoom and playGiftAnimation.
+ * used by joinRoom, and playGiftAnimation tracks its own room id.
  */
 class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
 
@@ -32,6 +32,7 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
     var currentRoomId = 0L
 
     private var giftAnimJob: Job? = null;
+    private var giftRoomId = 0L
     private var spyGameJob: Job? = null
     private var joinRoomJob: Job? = null
     private var gameListJob: Job? = null
@@ -148,15 +149,15 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
         if (gId < 1) {
             return
         }
-        // A new room cancels the old animation lookup; this also moves currentRoomId, which
-        // joinRoom compares against.
-        if (currentRoomId == roomId) {
+        // A new room cancels the old animation lookup; the room is kept apart from currentRoomId,
+        // which joinRoom compares against.
+        if (giftRoomId == roomId) {
             if (giftAnimJob?.isActive == true) {
                 return
             }
         } else {
             giftAnimJob?.cancel()
-            currentRoomId = roomId
+            giftRoomId = roomId
         }
 
         giftAnimJob = httpRequest({
