@@ -67,7 +67,7 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
                 return@onClick
             }
             // The amount must be a multiple of 10
-            if (!s.endsWith("0")) {
+            if (s.length < 2 || !s.endsWith("0")) {
                 showToast("金币数需为10的整倍数")
                 return@onClick
             }
