@@ -268,8 +268,8 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         val fragmentCache = SparseCache<StoreGoodsCategoryFragment>(4)
 
         override fun createFragment(position: Int): Fragment {
-            // Fragments are reused per position, and a reused one still gets the current
-            // position's categories below, so reloaded data reaches it.
+            // Fragments are reused per position; pages that already exist get reloaded data in
+            // setCategories, since they are kept by item id and not created again.
             var category = fragmentCache.get(position)
             if (category == null) {
                 category = StoreGoodsCategoryFragment.newInstance()
@@ -286,6 +286,7 @@ class StoreMainActivity : BaseVMActivity<StoreViewModel>() {
         fun setCategories(data: ArrayList<ArrayList<StoreGoodsCategoryEntity>>) {
             this.mItemCount = data.size
             this.mGoodsCategory = data
+            data.forEachIndexed { index, list -> fragmentCache.get(index)?.updateCategories(list) }
             notifyDataSetChanged()
         }
 
