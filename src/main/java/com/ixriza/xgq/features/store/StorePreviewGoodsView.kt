@@ -127,8 +127,10 @@ class StorePreviewGoodsView @JvmOverloads constructor(
         }
         // Adding only when there is no parent keeps repeated calls from adding the same view
         // twice.
+        previewView?.visibility = View.VISIBLE
         if (previewView != null && previewView.parent == null) {
             addView(previewView, layoutParams)
+            (previewView as? SVGAImageView)?.startAnimation()
         }
     }
 
