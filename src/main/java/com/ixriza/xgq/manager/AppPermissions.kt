@@ -100,6 +100,9 @@ object AppPermissions {
         // 弹窗
         private var tipsDialog: AppPermissionTopTipsDialog? = null
 
+        // Permissions already launched through this object
+        private val requestedPermissions = mutableSetOf<String>()
+
 
         var onSettingsClick: (() -> Unit)? = null
         var onCancelClick: (() -> Unit)? = null
@@ -270,9 +273,12 @@ object AppPermissions {
                 return
             }
 
-            // The system prompt is launched only when the rationale flag is set. Otherwise the
-            // user is sent to the settings dialog.
-            if (activity.shouldShowRequestPermissionRationale(permission)) {
+            // The system prompt is launched on the first request or when the rationale flag is
+            // set. Otherwise the user is sent to the settings dialog.
+            if (permission !in requestedPermissions ||
+                activity.shouldShowRequestPermissionRationale(permission)
+            ) {
+                requestedPermissions.add(permission)
                 showTipsDialog(activity, permissionLabel, permissionUsage)
                 singleLauncher.launch(permission)
             } else {
@@ -290,15 +296,17 @@ object AppPermissions {
             // 筛选未授予的权限
             val notGrantedPermissions =
                 permissions.filterNot { isPermissionGranted(activity, it) }.toTypedArray()
-            // Every missing permission must need a rationale. If any does not, the settings dialog
-            // is shown instead of the system prompt.
+            // A missing permission not yet requested, or every missing permission needing a
+            // rationale, launches the system prompt. Otherwise the settings dialog is shown.
             val allRationaleNeeded =
-                shouldShowRationaleForAll(activity, notGrantedPermissions)
+                notGrantedPermissions.any { it !in requestedPermissions } ||
+                    shouldShowRationaleForAll(activity, notGrantedPermissions)
 
             if (allRationaleNeeded) {
                 showTipsDialog(activity, permissionLabel, permissionUsage)
                 // Only the permissions still missing are requested, so the result map holds just
                 // those.
+                requestedPermissions.addAll(notGrantedPermissions)
                 multipleLauncher.launch(notGrantedPermissions)
             } else {
                 showSettingsDialog(activity, permissionLabel, permissionUsage)
@@ -345,12 +353,12 @@ object AppPermissions {
                 "获取头像图片、房间封面、房间音乐、发布动态、发图片消息"
             }
         /**
-         * The getters are re-evaluated on each access. From Android 13 on, RECORD_AUDIO is
+         * The getters are re-evaluated on each access. From Android 13 on, READ_MEDIA_AUDIO is
          * requested instead of READ_EXTERNAL_STORAGE.
          */
         override val permissions: Array<String>
             get() = if (isAndroid13OrLater()) {
-                arrayOf(Manifest.permission.RECORD_AUDIO)
+                arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
             } else {
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
