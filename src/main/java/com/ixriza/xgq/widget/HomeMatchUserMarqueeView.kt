@@ -86,6 +86,7 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
     fun setData(data: MatchRoomInfoEntity?) {
         if (data == null || data.isShow.not()) {
             visibility = GONE
+            mData = null
             return
         }
 
