@@ -84,6 +84,7 @@ class WaveView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        running = false
         animator.cancel()
     }
 
