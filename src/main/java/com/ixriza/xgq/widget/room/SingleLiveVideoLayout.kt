@@ -106,6 +106,13 @@ class SingleLiveVideoLayout : FrameLayout, UserVideoManager {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mMainVideoItem.parent == null) {
+            addView(mMainVideoItem, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Detaches the seat and any SurfaceView it holds before the base detach runs.
         removeAllViews()
