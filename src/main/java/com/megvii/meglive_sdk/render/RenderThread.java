@@ -115,8 +115,10 @@ public final class RenderThread implements Runnable {
         // Each pass runs a pending setup first, then takes at most one queued draw. With nothing
         // queued it waits for a notify. An interrupt while waiting leaves the loop and releases
         // EGL.
+        final float[] local_matrices = new float[32];
         for (; ; ) {
             boolean local_draw;
+            int local_tex_id;
             synchronized (lock) {
                 if (released)
                     break;
@@ -127,24 +129,26 @@ public final class RenderThread implements Runnable {
                 // Draw requests are counted, not merged, so three requests give three frames.
                 local_draw = pendingDraws > 0;
                 if (local_draw) pendingDraws--;
+                local_tex_id = textureId;
+                if (local_draw) System.arraycopy(matrices, 0, local_matrices, 0, 32);
             }
             if (local_draw) {
                 // Drawing runs outside the lock. Nothing is drawn until a window is attached and
                 // the texture id is zero or more (it starts at -1).
-                if ((eglCore != null) && (textureId >= 0)) {
+                if ((eglCore != null) && (local_tex_id >= 0)) {
                     eglSurface.makeCurrent();
                     GLES20.glClearColor(1.0f, 1.0f, 0.0f, 1.0f);
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
                     // matrices holds two 4x4 matrices. Offset 0 takes the first matrix passed to
                     // requestDraw and offset 16 the texture matrix.
-                    drawer.setMatrix(matrices, 16);
-                    drawer.draw(textureId, matrices);
+                    drawer.setMatrix(local_matrices, 16);
+                    drawer.draw(local_tex_id, local_matrices);
                     eglSurface.swap();
                 }
             } else {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (!released && !pendingSetup && pendingDraws == 0) lock.wait();
                     } catch (final InterruptedException e) {
                         break;
                     }
