@@ -44,7 +44,7 @@ public class AnimationHelper {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAnimation().stop();
+                if (getAnimation() != null) getAnimation().stop();
                 getView().setVisibility(View.GONE);
             }
         });
