@@ -33,7 +33,8 @@ public class AnnotationSerializer implements ObjectSerializer {
         for (Map.Entry<String, Method> entry : methods.entrySet()) {
             try {
                 object2 = entry.getValue().invoke(object);
-            } catch (IllegalAccessException | InvocationTargetException ignored) {
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new IOException(e);
             }
             jsonObject.put(entry.getKey(), eh1.m(object2));
         }
