@@ -45,7 +45,9 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Player
         // Must run after containerLayout is found, because inflateContentView uses it as the
         // parent for layout params.
         View contentView = this.inflateContentView();
-        this.containerLayout.addView(contentView);
+        if (contentView != null) {
+            this.containerLayout.addView(contentView);
+        }
     }
 
     @Override
