@@ -47,7 +47,7 @@ public class BlindDateRoomSeatAdapter extends BaseItemAdapter<UserInfoEntity> {
         ViewGroup seatRootLayout = (ViewGroup) helper.getView(2131230923);
         ViewGroup.LayoutParams seatLayoutParams = seatRootLayout.getLayoutParams();
         // Seats are square, with seatWidth used for both width and height.
-        if (seatLayoutParams.width != seatWidth && seatLayoutParams.height != seatWidth) {
+        if (seatLayoutParams.width != seatWidth || seatLayoutParams.height != seatWidth) {
             seatLayoutParams.width = seatWidth;
             seatLayoutParams.height = seatWidth;
             seatRootLayout.setLayoutParams(seatLayoutParams);
