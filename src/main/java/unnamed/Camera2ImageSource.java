@@ -140,7 +140,9 @@ public class Camera2ImageSource extends PreviewSource {
     super.release();
     if (imageReaders != null) {
       for (ImageReader reader : imageReaders) {
-        reader.close();
+        if (reader != null) {
+          reader.close();
+        }
       }
       imageReaders = null;
     }
