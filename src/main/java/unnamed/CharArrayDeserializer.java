@@ -41,10 +41,10 @@ public class CharArrayDeserializer implements ObjectDeserializer {
             Collection collection = (Collection) obj;
 
             boolean seq = true;
-            // Any String item whose length is not 1 rules out the per-character form. The loop
+            // Any item that is not a String of length 1 rules out the per-character form. The loop
             // does not stop early.
             for (Object item : collection) {
-                if (item instanceof String && ((String) item).length() != 1) {
+                if (!(item instanceof String) || ((String) item).length() != 1) {
                     seq = false;
                 }
             }
