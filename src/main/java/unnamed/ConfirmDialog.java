@@ -159,7 +159,7 @@ public class ConfirmDialog implements Dialog2 {
         if (TextUtils.isEmpty(message)) {
             contentView.setVisibility(View.GONE);
         } else {
-            negativeButton.setVisibility(View.VISIBLE);
+            contentView.setVisibility(View.VISIBLE);
         }
         return this;
     }
