@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class DesUtil {
     public static String padWithControlChars(String s) {
-        int remainder = s.length() % 8;
+        int remainder = s.getBytes().length % 8;
         StringBuilder sb = new StringBuilder(s);
 
         if (remainder == 1) {
