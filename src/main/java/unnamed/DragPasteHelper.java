@@ -34,7 +34,7 @@ public final class DragPasteHelper {
      * @return Whether the drop is handled
      */
     public static boolean handleDrop(@NonNull View view, @NonNull DragEvent event) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT >= 31) {
             return false;
         }
         if (event.getLocalState() != null) {
