@@ -169,7 +169,8 @@ public final class DtsUtil {
         BitReader frameBits = toBitReader(frame);
         // toBitReader is needed first, so the bit offsets hold for every byte layout.
         frameBits.skipBits(60);
-        int channelCount = channelCounts[frameBits.readBits(6)];
+        int amode = frameBits.readBits(6);
+        int channelCount = amode >= channelCounts.length ? -1 : channelCounts[amode];
         int sampleRate = sampleRates[frameBits.readBits(4)];
         int rate = frameBits.readBits(5);
         // Indexes past the table give -1. Otherwise the value is scaled by 1000 and halved, e.g.
@@ -182,7 +183,7 @@ public final class DtsUtil {
                 .S(trackId)
                 .e0("audio/vnd.dts")
                 .G(bitrate)
-                .H(channelCount + numChannelBits)
+                .H(channelCount == -1 ? -1 : channelCount + numChannelBits)
                 .f0(sampleRate)
                 .L(drmInitData)
                 .V(language)
