@@ -221,7 +221,9 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
 
         // Must come before setAdapter, because getItemCount and createFragment both read this
         // list.
-        fragments.add(DynamicListFragment.Companion.newInstance());
+        if (fragments.isEmpty()) {
+            fragments.add(DynamicListFragment.Companion.newInstance());
+        }
 
         binding.pager.setAdapter(new DynamicsPagerAdapter(this));
         tabLayout.setupViewPager(binding.pager, TAB_TITLES);
