@@ -14,7 +14,7 @@ object ExifTransformer {
     private val defaultPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
     fun readExifData(mimeType: String?, source: BufferedSource, policy: ExifOrientationPolicy) = when {
-        shouldApplyExifOrientation(policy, mimeType) -> {
+        policy.shouldApplyExifOrientation(mimeType) -> {
             // peek() reads ahead without consuming the source, so later decoding still sees the
             // full stream.
             val exif = ExifInterface(BoundedInputStream(source.peek().inputStream()))
@@ -25,7 +25,7 @@ object ExifTransformer {
 
     fun applyExifOrientation(inBitmap: Bitmap, exifData: ImageOrientation): Bitmap {
         // With no flip and no rotation the input is returned as is and is not recycled.
-        if (!exifData.isFlipped && !isRotated(exifData)) {
+        if (!exifData.isFlipped && !exifData.isRotated()) {
             return inBitmap
         }
         val matrix = Matrix()
@@ -34,7 +34,7 @@ object ExifTransformer {
         if (exifData.isFlipped) {
             matrix.postScale(-1f, 1f, centerX, centerY)
         }
-        if (isRotated(exifData)) {
+        if (exifData.isRotated()) {
             matrix.postRotate(exifData.rotationDegrees.toFloat(), centerX, centerY)
         }
         // Move the transformed bounds back to the origin.
@@ -48,7 +48,7 @@ object ExifTransformer {
             matrix.postTranslate(-left, -top)
         }
         // When isSwapped, width and height trade places in the output.
-        val outBitmap = if (isSwapped(exifData)) {
+        val outBitmap = if (exifData.isSwapped()) {
             Bitmap.createBitmap(inBitmap.height, inBitmap.width, inBitmap.getSafeConfig())
         } else {
             Bitmap.createBitmap(inBitmap.width, inBitmap.height, inBitmap.getSafeConfig())
