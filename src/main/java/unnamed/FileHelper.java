@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -19,7 +20,14 @@ public class FileHelper {
         if (!file.isFile()) {
             return null;
         }
-        return new String(FileUtils.readFileBytes(path), StandardCharsets.UTF_8);
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] bytes = new byte[(int) in.length()];
+            in.readFully(bytes);
+            return new String(bytes, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Logger3.error(e);
+            return null;
+        }
     }
 
     /**
