@@ -43,7 +43,7 @@ public class FloatingWindowHelper {
 
     public final boolean addView() {
         // The attached check makes a repeated add return false instead of adding the view twice.
-        if (this.windowManager != null && !this.view.isAttachedToWindow()) {
+        if (this.windowManager != null && !this.attached && !this.view.isAttachedToWindow()) {
             this.windowManager.addView(this.view, this.layoutParams);
             this.attached = true;
             return true;
