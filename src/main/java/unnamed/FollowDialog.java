@@ -85,7 +85,7 @@ public class FollowDialog implements View.OnClickListener {
                 .customView(resId, false)
                 .cancelable(cancelable)
                 .canceledOnTouchOutside(cancelable)
-                .show();
+                .build();
         setupWindow(materialDialog);
         return materialDialog;
     }
@@ -151,6 +151,9 @@ public class FollowDialog implements View.OnClickListener {
             // INVISIBLE keeps the button's space in the layout.
             tvButton.setVisibility(View.INVISIBLE);
             tvButton.setEnabled(false);
+        } else {
+            tvButton.setVisibility(View.VISIBLE);
+            tvButton.setEnabled(true);
         }
         updateActionButtonText();
     }
