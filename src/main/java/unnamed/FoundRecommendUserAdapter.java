@@ -109,6 +109,7 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
         TextView userNickName_hea = helper.getView(2131233220);
 
         SpanTextBuilder spanHelper = new SpanTextBuilder(userName);
+        userNickName_hea.setTag(spanHelper);
         if (!TextUtils.isEmpty(faceTitleUrl)) {
             // Text is set now with the placeholder. The callback swaps in the title image and sets
             // the text again.
@@ -137,6 +138,9 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
     }
 
     private static void applyFaceTitle(SpanTextBuilder helper, TextView userNickName_hea, Drawable result) {
+        if (userNickName_hea.getTag() != helper) {
+            return;
+        }
         helper.replaceImage(TextPrefix.PLACEHOLDER, result);
         userNickName_hea.setText(helper.build());
     }
