@@ -10,8 +10,7 @@ public class FriendListPresenter {
 
     /**
      * One callback serves both refresh and loadMore, so it routes by the refreshing flag as it is
-     * at reply time. If a refresh and a load-more overlap, both replies go to whichever call set
-     * the flag last.
+     * at reply time. A load-more reply that arrives after a later refresh has started is dropped.
      */
     public final ApiCallback2<UserFriendDataEntity> listener = new ApiCallback2<UserFriendDataEntity>() {
         @Override
@@ -63,11 +62,27 @@ public class FriendListPresenter {
     //分页游标，刷新时重置为空串
     public String cursor;
     public boolean refreshing;
+    private int refreshCount;
 
 
     public void loadMore() {
         refreshing = false;
-        UserApi.fetchFriendsPage(cursor, listener);
+        final int count = refreshCount;
+        UserApi.fetchFriendsPage(cursor, new ApiCallback2<UserFriendDataEntity>() {
+            @Override
+            public void onSuccess(int code, String msg, UserFriendDataEntity data) {
+                if (count == refreshCount) {
+                    listener.onSuccess(code, msg, data);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                if (count == refreshCount) {
+                    listener.onFailure(e);
+                }
+            }
+        });
     }
 
     /**
@@ -93,6 +108,7 @@ public class FriendListPresenter {
 
     public void refresh() {
         refreshing = true;
+        refreshCount++;
         cursor = "";
         UserApi.fetchFriendsPage(cursor, listener);
 
