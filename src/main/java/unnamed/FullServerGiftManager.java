@@ -78,7 +78,10 @@ public class FullServerGiftManager {
      */
     public final void showDialog(FullServerGiftEntity entity) {
         Activity activity = ActivityTracker.getActiveActivity();
-        if (activity == null) return;
+        if (activity == null) {
+            showNextQueued();
+            return;
+        }
         RoomStartEntity roomStartEntity = RoomManager.getInstance().getRoomStart();
         boolean isInRoom = roomStartEntity != null && !RoomStateUtils.isRoomClosed(roomStartEntity);
 
@@ -94,6 +97,8 @@ public class FullServerGiftManager {
             // 设置15秒后自动消失
             handler.removeCallbacks(dismissRunnable);
             handler.postDelayed(dismissRunnable, dismissDelayMillis);
+        } else {
+            showNextQueued();
         }
     }
 
@@ -146,6 +151,11 @@ public class FullServerGiftManager {
                     @Override
                     public void onNext(FullServerGiftEntity data) {
                         callback.onSuccess(0, "", data);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        callback.onFailure(throwable);
                     }
                 });
     }
