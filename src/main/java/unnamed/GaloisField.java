@@ -29,9 +29,9 @@ public final class GaloisField {
   public static final GaloisField GF_301 =
           new GaloisField(301, 256, 1); // x^8 + x^5 + x^3 + x^2 + 1
 
-  public static final GaloisField QR_CODE_FIELD = GF_301;
+  public static final GaloisField QR_CODE_FIELD = GF_285;
 
-  public static final GaloisField DATA_MATRIX_FIELD = GF_67;
+  public static final GaloisField DATA_MATRIX_FIELD = GF_301;
 
   /**
    * 构造对象，并初始化指数/对数表
