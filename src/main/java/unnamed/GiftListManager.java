@@ -160,7 +160,7 @@ public class GiftListManager {
             List<TabGiftEntity> tabGiftList = entity.getList();
             if (CollectionUtils.isNotEmpty(tabGiftList)) {
                 for (TabGiftEntity tab : tabGiftList) {
-                    List<GiftItemEntity> list = tab.getList();
+                    List<GiftItemEntity> list = tab.getList() == null ? Collections.<GiftItemEntity>emptyList() : tab.getList();
                     List<GiftItemEntity> showList = new ArrayList<>();
                     List<GiftItemEntity> noTeacherList = new ArrayList<>();
 
