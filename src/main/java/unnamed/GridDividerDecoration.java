@@ -54,10 +54,15 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         Objects.requireNonNull(layoutManager);
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
         final int spanCount = layoutManager.getSpanCount();
-        int lastGroup = spanSizeLookup.getSpanGroupIndex(childCount - 1, spanCount);
+        final int totalCount = layoutManager.getItemCount();
+        int lastGroup = spanSizeLookup.getSpanGroupIndex(totalCount - 1, spanCount);
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            int currentGroup = spanSizeLookup.getSpanGroupIndex(i, spanCount);
+            final int position = parent.getChildAdapterPosition(child);
+            if (position < 0) {
+                continue;
+            }
+            int currentGroup = spanSizeLookup.getSpanGroupIndex(position, spanCount);
             if (lastGroup != currentGroup || includeEdge) {
                 RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getLeft() - param.leftMargin;
@@ -79,9 +84,11 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         Objects.requireNonNull(layoutManager);
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
         final int spanCount = layoutManager.getSpanCount();
+        final int totalCount = layoutManager.getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            if (!isLastItem(spanSizeLookup, childCount, spanCount, i)) {
+            final int position = parent.getChildAdapterPosition(child);
+            if (!isLastItem(spanSizeLookup, totalCount, spanCount, position)) {
                 RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int top = child.getTop() - param.topMargin;
                 // Extending by dividerHeight lets this strip cover the crossing with the
@@ -89,7 +96,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 final int bottom = child.getBottom() + param.bottomMargin + dividerHeight;
                 final int left = child.getRight() + param.rightMargin;
                 int right = left + dividerWidth;
-                if (i == childCount - 1) {
+                if (position == totalCount - 1) {
                     right -= dividerWidth;
                 }
                 divider.setBounds(left, top, right, bottom);
