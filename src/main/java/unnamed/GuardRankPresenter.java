@@ -5,6 +5,7 @@ import com.bramelix.yingsi.core.bo.home.GuardMyRankInfoEntity;
 import com.bramelix.yingsi.core.bo.home.GuardRankDataEntity;
 import com.bramelix.yingsi.core.bo.home.GuardRankEntity;
 
+import java.util.Collections;
 import java.util.List;
 
 public class GuardRankPresenter {
@@ -54,8 +55,10 @@ public class GuardRankPresenter {
             if (refreshing) {
                 /* Refresh Success */
                 notifyFirstRank(list);
-                notifyRefreshed(list, nextCursor);
-                notifyMyRank(data.getMyRankInfo());
+                notifyRefreshed(list == null ? Collections.<GuardRankEntity>emptyList() : list, nextCursor);
+                if (data != null) {
+                    notifyMyRank(data.getMyRankInfo());
+                }
             } else {
                 /* Loaded Success */
                 notifyLoaded(list, nextCursor);
