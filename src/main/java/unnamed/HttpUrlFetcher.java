@@ -24,13 +24,20 @@ public class HttpUrlFetcher extends UpdateTask {
         }
         // The body is read as UTF-8. readLine drops line breaks, so multi-line bodies come back
         // joined with no newlines.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"utf-8"));
         StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"utf-8"));
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                reader.close();
+            }
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
         return sb.toString();
     }
 
