@@ -53,7 +53,10 @@ public class ImageLetterUploader implements Runnable {
    * A message with no recorded progress reports 0.
    */
   public static int getProgress(long messageId) {
-    Integer progress = progressByMessageId.get(messageId);
+    Integer progress;
+    synchronized (progressByMessageId) {
+      progress = progressByMessageId.get(messageId);
+    }
     if (progress == null) {
       return 0;
     } else {
@@ -155,7 +158,9 @@ public class ImageLetterUploader implements Runnable {
     // total must be positive.
     int progress = (int) (100L * current / total);
     Logger3.log("progress: " + progress + "---- " + current + "/" + total);
-    progressByMessageId.put(message.messageId, progress);
+    synchronized (progressByMessageId) {
+      progressByMessageId.put(message.messageId, progress);
+    }
     EventBus.getDefault().post(new LetterMessageImageUploadProgressChange(message, progress));
   }
 
