@@ -118,6 +118,7 @@ public class LetterGroupMenuController {
         builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034189));
         // Confirming runs onDisbandConfirmed, which calls the quit API.
         builder.setPositiveCallback(this::onDisbandConfirmed);
+        builder.show();
     }
 
     /**
