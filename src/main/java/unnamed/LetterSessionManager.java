@@ -114,6 +114,7 @@ public class LetterSessionManager {
             session.setIs_delete(1);
             dao.update(session);
             LetterMessageStore.markSessionRead(sessionId);
+            return true;
         }
         return false;
     }
