@@ -74,6 +74,7 @@ public class ListDeserializer extends FieldDeserializer {
 		if (token == 8 || (token == 4 && lexer.stringVal().length() == 0)) {
 			// 值为null或空字符串,设置为null
 			setValue(object, null);
+			lexer.nextToken(16);
 			return;
 		}
 
