@@ -25,7 +25,7 @@ public class LoggerRegistry implements LoggerSource {
         return logger;
     }
 
-    public void clearAll() {
+    public synchronized void clearAll() {
         this.loggers.clear();
         this.eventQueue.clear();
     }
@@ -34,7 +34,7 @@ public class LoggerRegistry implements LoggerSource {
         return this.eventQueue;
     }
 
-    public List<LazyLogger> getLoggers() {
+    public synchronized List<LazyLogger> getLoggers() {
         // Returns a copy, so callers do not see later additions to the map.
         return new ArrayList<>(this.loggers.values());
     }
