@@ -206,7 +206,7 @@ object MusicPlayerManager {
         val success = player?.pause() ?: false
         Logger3.debug("音乐操作结果：$success")
         if (success) {
-            playing = true
+            playing = false
         }
         return success
     }
