@@ -81,11 +81,11 @@ public class ObjectArrayCodec implements ObjectWriter, ObjectDeserializer {
                     } else {
                         Class<?> clazz = item.getClass();
                         if (clazz == preClazz) {
-                            preWriter.write(serializer, item, null, null, 0);
+                            preWriter.write(serializer, item, i, null, 0);
                         } else {
                             preClazz = clazz;
                             preWriter = serializer.getObjectWriter(clazz);
-                            preWriter.write(serializer, item, null, null, 0);
+                            preWriter.write(serializer, item, i, null, 0);
                         }
                     }
 
