@@ -153,6 +153,7 @@ public class PkResultDialog extends BaseDialogFragment {
                 // The bottom layout appears only once data has arrived; titleText is the retry
                 // prompt and is hidden again on success.
                 binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.titleText.setVisibility(View.INVISIBLE);
 
                 // The dialog closes itself 15000 ms (15 s) after a successful load.
@@ -241,7 +242,7 @@ public class PkResultDialog extends BaseDialogFragment {
                         binding.iconSecond.setImageResource(2131165854);
                         binding.iconThird.setImageResource(R.drawable.ic_pk_single);
                         binding.textFirst.setText("DRAW");
-                        binding.textSecond.setText("恭喜您的团队获得了最终的PK胜利！");
+                        binding.textSecond.setText("双方势均力敌，本场PK打成平局！");
                         binding.textThird.setText("本场比赛您收获" + status.getMeGetNum() + "已经很棒啦~");
                     } else {
                         // FAILURE
@@ -308,13 +309,16 @@ public class PkResultDialog extends BaseDialogFragment {
             binding.dividerFirst.setBackgroundColor(divider);
             binding.dividerSecond.setBackgroundColor(divider);
         }
-        // won puts the color on the first adapter, otherwise on the second; either way it shows
-        // only on the row whose uid is the user's.
+        // won puts the color on the first adapter, otherwise on the second (on a draw on both);
+        // either way it shows only on the row whose uid is the user's.
         if (teamState.inTeam) {
             if (teamState.won) {
                 adapterFirst.highlightColor = getColorCompat(R.color.C_FFFFF6DA);
             } else {
                 adapterSecond.highlightColor = getColorCompat(R.color.C_FFE7FFDE);
+                if (result == 3) {
+                    adapterFirst.highlightColor = adapterSecond.highlightColor;
+                }
             }
         }
 
