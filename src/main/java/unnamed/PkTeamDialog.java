@@ -174,9 +174,9 @@ public class PkTeamDialog extends BaseDialogFragment {
     public TeamMemberAdapter blueAdapter, redAdapter;
 
     /**
-     * Needs at least blueTeamNum + redTeamNum candidates, or removeFirst throws
-     * NoSuchElementException. With 3 and 3, the first three candidates go to blue slots 0–2 and
-     * the next three to red slots 0–2, overwriting earlier picks.
+     * Slots left over when the candidates run out are emptied. With 3 and 3, the first three
+     * candidates go to blue slots 0–2 and the next three to red slots 0–2, overwriting earlier
+     * picks.
      */
     public final void fillTeams(int blueTeamNum, int redTeamNum) {
         if (!selfTeamSection.modeCheckBox.isChecked()) {
@@ -191,14 +191,14 @@ public class PkTeamDialog extends BaseDialogFragment {
         LinkedList<UserInfoEntity> waitToFillMembers = new LinkedList(RoomPkManager.getInstance().getRoomUsersNotInQueue());
         List<UserInfoHolder> waitToBindTeams = blueAdapter.getData();
         for (int i=0; i<blueTeamNum; i++) {
-            UserInfoEntity item = waitToFillMembers.removeFirst();
+            UserInfoEntity item = waitToFillMembers.pollFirst();
             waitToBindTeams.get(i).setUserInfo(item);
             RoomPkManager.getInstance().enqueueUser(item);
         }
 
         waitToBindTeams = redAdapter.getData();
         for (int i=0; i<redTeamNum; i++) {
-            UserInfoEntity item = waitToFillMembers.removeFirst();
+            UserInfoEntity item = waitToFillMembers.pollFirst();
             waitToBindTeams.get(i).setUserInfo(item);
             RoomPkManager.getInstance().enqueueUser(item);
         }
@@ -274,6 +274,8 @@ public class PkTeamDialog extends BaseDialogFragment {
                     ViewUtils.setOnClick(statusIv, () -> {
                         showUserPopup(statusIv, avatarIv, helper, item);
                     });
+                } else {
+                    statusIv.setOnClickListener(null);
                 }
 
             } else {
@@ -290,13 +292,13 @@ public class PkTeamDialog extends BaseDialogFragment {
         }
 
         /**
-         * Returns one entry per non-null holder, in slot order.
+         * Returns one entry per holder that holds a user, in slot order.
          */
         public List<UserInfoSimpleEntity> getSelectedUsers() {
             List<UserInfoSimpleEntity> selectedUsers = new ArrayList<>(getItemCount());
             List<UserInfoHolder> holderList = getData();
             for (UserInfoHolder item : holderList) {
-                if (item != null) {
+                if (item != null && item.getUserInfo() != null) {
                     selectedUsers.add(item.getUserInfo());
                 }
             }
