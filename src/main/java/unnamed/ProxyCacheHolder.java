@@ -61,11 +61,13 @@ public final class ProxyCacheHolder {
     }
 
     public void processRequest(HttpRequest request, Socket socket) throws ProxyCacheException, IOException {
-        ensureProxyCreated();
-        try {
-            // Counted only after creation, and always lowered in finally, even when processRequest
-            // throws.
+        // Counted only after creation, and always lowered in finally, even when processRequest
+        // throws.
+        synchronized (this) {
+            ensureProxyCreated();
             clientCount.incrementAndGet();
+        }
+        try {
             proxyCache.processRequest(request, socket);
         } finally {
             release();
