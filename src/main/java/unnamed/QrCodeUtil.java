@@ -111,7 +111,7 @@ public class QrCodeUtil {
 
             QRCodeWriter writer = new QRCodeWriter();
             BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
-            int tlx = 0, tly = 0, rtx = 0, rty = 0;
+            int tlx = -1, tly = -1, rtx = 0, rty = 0;
             // The bitmap takes its size from the matrix, not from the requested width and height.
             width = matrix.getWidth();
             height = matrix.getHeight();
@@ -122,10 +122,10 @@ public class QrCodeUtil {
                         pixels[y * width + x] = 0xff000000;
 
                         // 0 is white, 1 is black
-                        if (tlx == 0) {
+                        if (tlx < 0) {
                             tlx = x;
                         }
-                        if (tly == 0) {
+                        if (tly < 0) {
                             tly = y;
                         }
                         if (rtx < x) {
@@ -149,7 +149,7 @@ public class QrCodeUtil {
 
             if (cropped) {
                 // Crop the bitmap according to qr bounds.
-                Rect bounds = new Rect(tlx, tly, rtx, rty);
+                Rect bounds = new Rect(tlx, tly, rtx + 1, rty + 1);
                 Bitmap cropBitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(cropBitmap);
                 // The negative offset moves the top-left dark module to the origin. With tlx and
