@@ -325,7 +325,13 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
                     // button to the liked image.
                     item.setLikeNumIncrement(1);
                 }
-                RecommendHotUserAdapter.this.bindLikeButton(holder, item);
+                // Rebind only while the holder still shows this entity; a recycled row picks up
+                // the new count when it is next bound.
+                int position = holder.getAdapterPosition() - RecommendHotUserAdapter.this.getHeaderLayoutCount();
+                if (position >= 0 && position < RecommendHotUserAdapter.this.getData().size()
+                        && RecommendHotUserAdapter.this.getData().get(position) == item) {
+                    RecommendHotUserAdapter.this.bindLikeButton(holder, item);
+                }
             }
         });
     }
