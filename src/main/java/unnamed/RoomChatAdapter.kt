@@ -13,8 +13,8 @@ class RoomChatAdapter(private val roomStatus: RoomController) : ItemViewBinder<R
         val text = item.message.content?.text
         val user = item.message.content?.user
 
-        // Items with no text or no user are skipped and the text view is left as it was.
-        if (text.isNullOrEmpty() || user == null) return
+        // Items with no text or no user are skipped and the text view is cleared.
+        if (text.isNullOrEmpty() || user == null) { holder.textView.text = ""; return }
         // Nickname and text are joined with no separator, e.g. "Nick" and " won a prize" give
         // "Nick won a prize".
         holder.textView.text = buildString {
