@@ -13,7 +13,10 @@ class RoomMessageHolder2Adapter(private val roomStatus: RoomController) :
     override fun onBindViewHolder(holder: RoomChatAdapter.MessageViewHolder, item: RoomMessageHolder2) {
         val text = item.message.content?.text
         val user = item.message.content?.user
-        if (text.isNullOrEmpty() || user == null) return
+        if (text.isNullOrEmpty() || user == null) {
+            holder.textView.text = null
+            return
+        }
         holder.textView.text = buildString {
             append(user.nickName)
             append(text)
