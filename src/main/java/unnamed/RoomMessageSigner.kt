@@ -120,7 +120,7 @@ object RoomMessageSigner {
      * 生成下一个序列号（无锁版本）
      */
     fun nextSequence(): Int {
-        return sequenceCounter.incrementAndGet()
+        return sequenceCounter.getAndIncrement()
     }
 
 
