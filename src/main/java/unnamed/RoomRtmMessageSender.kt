@@ -332,7 +332,7 @@ class RoomRtmMessageSender private constructor(
         try {
             val isSameChannel = isSameChannel(roomCategory, roomInfo)
             // Moving to a different channel while joined leaves the old one first.
-            if (isSameChannel.not() && joined) leaveChannel()
+            if (isSameChannel.not() && joined) roomStatus.let { leaveChannel(); roomStatus = it }
             // If the same channel is already joining or joined, only a status event is posted. To
             // force a reconnect, clear the flags first, as rejoinChannel does.
             if (isSameChannel && (joined || joining)) {
