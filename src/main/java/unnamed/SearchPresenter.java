@@ -27,6 +27,11 @@ public class SearchPresenter {
     }
 
     public void detach() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        view = null;
     }
 
     public void search(String text) {
