@@ -37,8 +37,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixriza.app.lib.http.HttpRequestException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -401,7 +401,22 @@ public class ShareHelper {
     }
 
     public static void share(final Activity activity, final SharePlatform platform, final ShareEntity entity) {
-        share(activity, platform, selectShareInfo(entity, platform.type), null);
+        final ShareInfoEntity info = selectShareInfo(entity, platform.type);
+        fetchBitmap(info.getImage(), new ImageCallback() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                if (bitmap == null) {
+                    ToastUtils.showAppToast("分享失败");
+                } else {
+                    share(activity, platform, info, bitmap);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastUtils.showAppToast("分享失败");
+            }
+        });
     }
 
     /**
@@ -466,12 +481,14 @@ public class ShareHelper {
         }
         File file = new File(dir, "share_invite_code.jpg");
         try {
-            shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             Intent intent = new Intent(Intent.ACTION_SEND);//跳转到分享界面
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             intent.setType("image/*");//分享类型为图片
             activity.startActivity(intent);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showToastSafely(activity, "生成分享图失败");
         }
@@ -509,6 +526,10 @@ public class ShareHelper {
         fetchBitmap(shareInfoEntity.getImage(), new ImageCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (bitmap == null) {
+                    ToastUtils.showAppToast("分享失败");
+                    return;
+                }
                 // sendReq takes no listener, so the outcome callback is parked in
                 // SsoShareManager.pendingListener.
                 SsoShareManager.pendingListener = new ShareResultListener("weChatMiniPro", shareInfoEntity.getShareData()) {
@@ -562,9 +583,10 @@ public class ShareHelper {
                 api.sendReq(req);
             }
 
-            // An image load failure ends here with no toast and no share report.
+            // An image load failure ends here with a toast and no share report.
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showAppToast("分享失败");
             }
         });
     }
