@@ -67,12 +67,12 @@ public class SunCalculator {
                 sunset = -1L;
             } else {
                 double step = (float)(Math.acos(w)/6.283185307179586D);
-                sunrise = Math.round((Js+step)* dayMs) +offset;
-                sunset = Math.round((Js-step)* dayMs) +offset;
+                sunrise = Math.round((Js-step)* dayMs) +offset;
+                sunset = Math.round((Js+step)* dayMs) +offset;
 
-                // The state is 0 only when time lies strictly between sunset and sunrise as
+                // The state is 0 only when time lies strictly between sunrise and sunset as
                 // computed here; otherwise it is 1.
-                if(sunset < timeStamp && sunrise > timeStamp) {
+                if(sunrise < timeStamp && sunset > timeStamp) {
                     state = 0;
                 } else {
                     state = 1;
