@@ -2,7 +2,7 @@ package unnamed
 
 object SystemNanoTimeSource : TimeProvider() {
     /**
-     * Returns System.nanoTime, meaningful only as a difference between two reads.
+     * Returns System.nanoTime in milliseconds, meaningful only as a difference between two reads.
      */
-    override val timeMillis: Long get() = System.nanoTime()
+    override val timeMillis: Long get() = System.nanoTime() / 1_000_000
 }
