@@ -52,7 +52,7 @@ public class ThirdPartyLogin {
                 String unionid = "";
                 // Read the optional pf and unionid values from the raw response
                 try {
-                    JSONObject jsonObject = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject(data != null ? data : "{}");
                     pf = jsonObject.has("pf") ? jsonObject.getString("pf") : "";
                     unionid = jsonObject.has("unionid") ? jsonObject.getString("unionid") : "";
                 } catch (JSONException e) {
@@ -84,10 +84,11 @@ public class ThirdPartyLogin {
                         callback.onSuccess(0, "", entity);
                     }
 
-                    // On this path the callback receives neither success nor error.
+                    // On this path the callback receives the error.
                     @Override
                     public void onError(String errorMsg) {
-                        // Failures while fetching the profile are not reported
+                        // Failures while fetching the profile are reported as an Exception
+                        callback.onFailure(new Exception(errorMsg));
                     }
                 });
             }
