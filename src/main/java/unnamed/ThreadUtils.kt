@@ -51,18 +51,19 @@ object ThreadUtils {
      */
     @JvmStatic
     fun executeWithTag(tag: String, runnable: Runnable) {
-        if (pendingTags.containsKey(tag)) return
-        pendingTags[tag] = runnable
+        if (pendingTags.putIfAbsent(tag, runnable) != null) return
         executor.execute { runAndRemove(runnable, tag) }
     }
 
     /**
-     * The tag is removed only when run returns normally. If the runnable throws, the tag stays and
-     * later calls with it are skipped.
+     * The tag is removed when run returns, whether normally or by throwing.
      */
     private fun runAndRemove(runnable: Runnable, tag: String) {
-        runnable.run()
-        pendingTags.remove(tag)
+        try {
+            runnable.run()
+        } finally {
+            pendingTags.remove(tag)
+        }
     }
 
     @JvmStatic
