@@ -7,6 +7,6 @@ public class TitleRuleUtils {
 
     /** True when the title is made only of #topic and @mention words. */
     public static boolean isSpecialTitle(String title) {
-        return title.trim().matches("([#@]\\S+\\s*)+");
+        return title.trim().matches("([#@]\\S++\\s*+)++");
     }
 }
