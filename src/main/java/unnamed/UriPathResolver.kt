@@ -32,11 +32,10 @@ object UriPathResolver {
             } else if (isDownloadsDocument(uri)) {
                 // DownloadsProvider
                 val id = DocumentsContract.getDocumentId(uri)
-                // The downloads document id must be numeric, since toLong throws
-                // NumberFormatException otherwise.
+                // Only a numeric downloads document id is resolved; any other id gives null.
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    id.toLong()
+                    id.toLongOrNull() ?: return null
                 )
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
