@@ -55,7 +55,9 @@ public class UserInfoCache2 {
     UserApi.fetchUserInfo(userId, new ApiCallback<UserInfoEntity>() {
       @Override public void onSuccess(int code, String desc, UserInfoEntity entity) {
         // Stored under the returned entity's uId, not the requested userId.
-        userInfoMap.put(entity.getUId(), entity);
+        synchronized (userInfoMap) {
+          userInfoMap.put(entity.getUId(), entity);
+        }
         if (callback != null) callback.onSuccess(entity);
       }
 
@@ -84,8 +86,10 @@ public class UserInfoCache2 {
       @Override public void onSuccess(int code, String desc, UserInfoList result) {
         // An empty response counts as an error and leaves the cache unchanged.
         if (result != null && !ListUtils.isEmpty(result.getList())) {
-          for (UserInfoEntity entity : result.getList()) userInfoMap.put(entity.getUId(),
-            entity);
+          synchronized (userInfoMap) {
+            for (UserInfoEntity entity : result.getList()) userInfoMap.put(entity.getUId(),
+              entity);
+          }
 
           if (callback != null) callback.onSuccess(result.getList());
         } else {
@@ -100,7 +104,9 @@ public class UserInfoCache2 {
   }
 
   public UserInfoEntity getCachedUserInfo(int uId) {
-    return userInfoMap.get(uId);
+    synchronized (userInfoMap) {
+      return userInfoMap.get(uId);
+    }
   }
 
   /**
