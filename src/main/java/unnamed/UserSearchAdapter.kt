@@ -76,7 +76,7 @@ class UserSearchAdapter(private var isLetterUserSearch: Boolean) :
         val binding = ItemUserSearchBinding.inflate(
             LayoutInflater.from(
                 parent.context
-            )
+            ), parent, false
         )
         return UserViewHolder(binding)
     }
