@@ -121,8 +121,8 @@ public abstract class WaveformCurve {
         }
 
         PointSorter.quickSort(positions, values, 0, pointCount - 1);
-        int len = 0;
-        for (int i = 1; i < positions.length; i++) {
+        int len = 1;
+        for (int i = 1; i < pointCount; i++) {
             if (positions[i] != positions[i - 1]) {
                 len++;
             }
@@ -194,7 +194,7 @@ public abstract class WaveformCurve {
         String str = name;
         DecimalFormat df = new DecimalFormat("##.##");
         for (int i = 0; i < pointCount; i++) {
-            str += "[" + positions[i] + " , " + df.format(values[i]) + "] ";
+            str += "[" + positions[i] + " , " + df.format(values[i][0]) + " , " + df.format(values[i][1]) + " , " + df.format(values[i][2]) + "] ";
 
         }
         return str;
