@@ -20,6 +20,11 @@ public class ZipUtil3 {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(targetDirPath, entry.getName());
+                String dirPath = new File(targetDirPath).getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(dirPath) && !filePath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Archive entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
