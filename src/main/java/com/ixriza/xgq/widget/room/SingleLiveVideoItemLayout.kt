@@ -81,6 +81,8 @@ class SingleLiveVideoItemLayout @JvmOverloads constructor(context: Context, attr
     }
 
     override fun onUserOffline(isBroadcaster: Boolean) {
+        mIsVideoShow = false
+        mVideoContainer.removeAllViews()
         mVideoContainer.visibility = View.GONE
         mLoadingContainer.visibility = View.VISIBLE
         ivAvatar.load(getUserInfo()?.avatar)
