@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B3: a host fills the form and enters their own room as its owner (room/start); a 2-digit password
- * is refused; leaving ends the room; the party room kind brings the manager bar. 房间封面 uploads a
- * cover from the album and sets it; opened again, 确定 keeps it.
+ * B3: a host fills the form and enters their own room as its owner (room/start); a 2-digit or
+ * 13-digit password is refused; leaving ends the room; the party room kind brings the manager bar.
+ * 房间封面 uploads a cover from the album and sets it; opened again, 确定 keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -45,6 +45,13 @@ public class OpenMyRoomTest {
         app.type("et_room_pwd", "12");
         app.tap("创建房间");
         assertEquals("口令应为4-12位数字", RoomSteps.lastToast());
+        assertEquals(OpenBlindDateRoomActivity.class, app.top().getClass());
+        // 13 digits are more than 12: refused too
+        app.waitFor(1000);
+        app.type("et_room_pwd", "1234567890123");
+        app.tap("创建房间");
+        assertEquals("口令应为4-12位数字", RoomSteps.lastToast());
+        app.waitFor(1000);
         assertEquals(OpenBlindDateRoomActivity.class, app.top().getClass());
 
         // the first kind (one-to-one) with a 4-digit password: in the room as its owner
