@@ -13,7 +13,7 @@ class RoomJoinedFansTeamAdapter(private val roomStatus: RoomController) :
 
     override fun onBindViewHolder(holder: RoomChatAdapter.MessageViewHolder, item: RoomJoinedFansTeamMessage) {
         // The join message carries only the user who joined (GiftAndRoomMessages.sendJoinedFansTeam).
-        val user = item.message.content?.user ?: return
+        val user = item.message.content?.user ?: run { holder.textView.text = null; return }
         holder.textView.text = holder.textView.context.getString(R.string.room_joined_fans_team, user.nickName)
     }
 
