@@ -3,7 +3,6 @@ package com.ixriza.xgq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 
 import com.ixriza.xgq.run.AppDriver;
 
@@ -12,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** H3: a face-check order is made for the name and ID typed; the face check is refused and the user stays unverified. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +35,11 @@ public class IdentityTest {
         app.tap("titleTextView");
         assertEquals("身份证号码校验位不正确", ShadowToast.getTextOfLatestToast());
 
-        // The camera is allowed in the system's settings, where the app's dialog sends the user.
+        // The camera is allowed in the system's prompt, which the first ask opens.
         app.type("nameEditText", "110101199003071233");
         app.waitFor(600);
         app.tap("titleTextView");
-        app.tap("去设置");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        app.waitFor(600);
-        app.tap("titleTextView");
+        app.grant("CAMERA");
         app.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
         MeSteps.leave(app);

@@ -194,17 +194,32 @@ public class AppDriver {
     }
 
     /**
-     * The user allows a permission (android.permission.CAMERA, or CAMERA) in the system's settings:
-     * the app goes to the background for a second and comes back with it granted.
+     * The user allows a permission (android.permission.CAMERA, or CAMERA) in the system's prompt
+     * that the top activity has just opened for it; else in the system's settings: the app goes to
+     * the background for a second and comes back with it granted.
      */
     public void grant(String permission) {
+        String name = permission.contains(".") ? permission : "android.permission." + permission;
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(top.get()).getLastRequestedPermission();
+        if (asked != null && asked != answered && List.of(asked.requestedPermissions).contains(name)) {
+            answered = asked;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
+            int[] results = new int[asked.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) results[i] = top.get().checkSelfPermission(asked.requestedPermissions[i]);
+            top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            settle();
+            return;
+        }
         top.pause().stop();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
         runFor(1000);
         top.restart().resume();
         settle();
     }
+
+    /** The system's permission prompt last answered by grant. */
+    private ShadowActivity.PermissionsRequest answered;
 
     /** The system's picture picker that the app opened hands back this file. */
     public void pick(File file) {
