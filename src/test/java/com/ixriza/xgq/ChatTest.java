@@ -79,9 +79,8 @@ public class ChatTest {
         app.tap("看了你的资料，想和你聊聊");
         app.tap("btn_send_message");
 
-        // storage allowed in the settings, the album hands back the picture the person picked
-        app.grant("READ_EXTERNAL_STORAGE");
-        app.grant("WRITE_EXTERNAL_STORAGE");
+        // photos allowed in the settings, the album hands back the picture the person picked
+        app.grant("READ_MEDIA_IMAGES");
         Activity chat = app.top();
         app.tap("btn_select_image");
         app.pick(photo);
