@@ -3,6 +3,7 @@ package com.bramelix.yingsi.common.base;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -187,9 +188,7 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
         } else {
             // Code 1383 ties the grant back to capturePic.
             EasyPermissions.requestPermissions(this, "需要相机和读取相册的权限", 1383,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.CAMERA);
+                    PermissionUtils.getImagePermissions());
         }
     }
 
@@ -204,8 +203,10 @@ public abstract class BaseImageSelectActivity2 extends BaseLayoutActivity {
             // Only storage permissions here. The camera is not asked for when picking from the
             // album.
             EasyPermissions.requestPermissions(this, "需要读取相册的权限", 1381,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
     }
 
