@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.os.Build
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -20,7 +21,9 @@ object PermissionHelper {
 
     @JvmStatic
     fun hasStoragePermissions(context: Context): Boolean =
-        EasyPermissions.hasPermissions(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            EasyPermissions.hasPermissions(context, Manifest.permission.READ_MEDIA_IMAGES)
+        } else EasyPermissions.hasPermissions(
             context,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
