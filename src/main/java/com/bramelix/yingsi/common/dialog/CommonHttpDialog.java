@@ -31,8 +31,8 @@ public class CommonHttpDialog extends BaseCenterDialog {
 
         titleView = findViewById(R.id.title);
         contentView = findViewById(R.id.content);
-        btnOkView = findViewById(2131231091);
-        btnCancelView = findViewById(2131231040);
+        btnOkView = findViewById(R.id.btn_ok);
+        btnCancelView = findViewById(R.id.btn_cancel);
 
         if (TextUtils.isEmpty(window.getTitle())) {
             titleView.setVisibility(View.GONE);
@@ -91,6 +91,6 @@ public class CommonHttpDialog extends BaseCenterDialog {
 
     @Override
     public int getContentLayout() {
-        return 2131427549;
+        return R.layout.dialog_common_http;
     }
 }

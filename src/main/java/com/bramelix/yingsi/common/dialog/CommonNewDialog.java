@@ -24,13 +24,13 @@ public class CommonNewDialog extends BaseCenterDialog {
         super(context);
         titleView = findViewById(R.id.title);
         contentView = findViewById(R.id.content);
-        btnOkView = findViewById(2131231091);
-        btnCancelView = findViewById(2131231040);
+        btnOkView = findViewById(R.id.btn_ok);
+        btnCancelView = findViewById(R.id.btn_cancel);
     }
 
     @Override
     public int getContentLayout() {
-        return 2131427551;
+        return R.layout.dialog_common_new;
     }
 
     /**

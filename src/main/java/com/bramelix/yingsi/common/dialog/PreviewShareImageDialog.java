@@ -81,17 +81,17 @@ public class PreviewShareImageDialog extends BaseBottomDialog {
 
     @Override
     public int getContentLayout() {
-        return 2131427581;
+        return R.layout.dialog_preview_share_image;
     }
 
     /**
      * The raw id is handled like a tap on the preview: both close the dialog.
      */
-    @OnClick({R.id.share_change_face_btn, R.id.preview_image_view, 2131232290})
+    @OnClick({R.id.share_change_face_btn, R.id.preview_image_view, R.id.numTextView})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.preview_image_view:
-            case 2131232290:
+            case R.id.numTextView:
                 dismiss();
                 break;
             // The listener runs before dismiss, while the views are still bound.

@@ -55,7 +55,7 @@ public class PreviewShareImageDialog_ViewBinding implements Unbinder {
         target.textShareDescView = Utils.findRequiredViewAsType(source, R.id.text_share_desc_view, "field 'textShareDescView'", TextView.class);
         // This view has no field, only a click handler. Its reference is kept here so unbind can
         // detach the listener.
-        View cancelBtn = Utils.findRequiredView(source, 2131232290, "method 'onViewClicked'");
+        View cancelBtn = Utils.findRequiredView(source, R.id.numTextView, "method 'onViewClicked'");
         cancelClickView = cancelBtn;
         cancelBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override

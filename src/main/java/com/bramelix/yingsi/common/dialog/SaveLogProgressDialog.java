@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.FreshDownloadView;
 
 /**
@@ -23,7 +24,7 @@ public class SaveLogProgressDialog extends Dialog {
     private String mStrMessage;
 
     public SaveLogProgressDialog(Context context){
-        super(context, 2131886386);
+        super(context, R.style.ProgressDialogTheme);
     }
 
     public SaveLogProgressDialog(Context context, int themeResId) {
@@ -35,10 +36,10 @@ public class SaveLogProgressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         if (getWindow() != null)
             getWindow().setDimAmount(0f);
-        setContentView(2131427621);
+        setContentView(R.layout.dialog_save_log_progress);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        mFreshDownloadView = findViewById(2131231589);
-        mTxvMsg = findViewById(2131231774);
+        mFreshDownloadView = findViewById(R.id.fresh_download_view);
+        mTxvMsg = findViewById(R.id.id_tv_loadingmsg);
         // An empty stored message keeps the layout's own text.
         if (TextUtils.isEmpty(mStrMessage) == false) {
             mTxvMsg.setText(mStrMessage);

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.common.dialog;
 
+import com.bramelix.yingsi.R;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.app.Activity;
 import android.content.Context;
@@ -63,10 +64,10 @@ public class ShareBottomDialog extends BaseBottomDialog implements ShareItemView
      * the top-to-bottom order of the rows.
      */
     private void addItem(List<SharePlatform> list) {
-        LinearLayout addItemContainer = findViewById(2131231855);
+        LinearLayout addItemContainer = findViewById(R.id.item_container);
         Context context = getContext();
-        View addItem = LayoutInflater.from(context).inflate(2131427989, addItemContainer, false);
-        CustomRecyclerView recyclerView = addItem.findViewById(2131232437);
+        View addItem = LayoutInflater.from(context).inflate(R.layout.item_share_bottom_add, addItemContainer, false);
+        CustomRecyclerView recyclerView = addItem.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         addItemContainer.addView(addItem);
 
@@ -96,11 +97,11 @@ public class ShareBottomDialog extends BaseBottomDialog implements ShareItemView
      * rows.
      */
     public void bindView() {
-        findViewById(2131231152).setOnClickListener((view) -> {
+        findViewById(R.id.cancel).setOnClickListener((view) -> {
             dismiss();
         });
 
-        LinearLayout contentView = findViewById(2131231855);
+        LinearLayout contentView = findViewById(R.id.item_container);
         contentView.removeAllViews();
 
         // Only the three listed types get a single row. Any other value, TYPE_SHARE_MORE included,
@@ -112,22 +113,22 @@ public class ShareBottomDialog extends BaseBottomDialog implements ShareItemView
         } else if (mDialogShareType == TYPE_SHARE_DOLL_CAUGHT) {
             addItem(SharePlatform.dollCaughtPlatforms());
         } else { // 分享到更多
-            TextView tvShareTitle = findViewById(2131232703);
-            tvShareTitle.setText(2131820836);
+            TextView tvShareTitle = findViewById(R.id.share_title);
+            tvShareTitle.setText(R.string.share_to_more);
 
             addItem(SharePlatform.defaultPlatforms());
             // This changes the shared COLLECT object before the more row is built. The selected
             // flag and title stay on that object after this dialog is gone.
             SharePlatform collectPlatform = SharePlatform.COLLECT;
             collectPlatform.setSelected(isCollect);
-            collectPlatform.setSelectedTitle(2131821009);
+            collectPlatform.setSelectedTitle(R.string.share_collected);
             addItem(SharePlatform.morePlatforms());
         }
     }
 
     @Override
     public int getContentLayout() {
-        return 2131427990;
+        return R.layout.dialog_share;
     }
 
     @Override
@@ -157,7 +158,7 @@ public class ShareBottomDialog extends BaseBottomDialog implements ShareItemView
         if (TextUtils.isEmpty(title)) {
             return;
         }
-        TextView tvShareTitle = findViewById(2131232703);
+        TextView tvShareTitle = findViewById(R.id.share_title);
         tvShareTitle.setText(title);
     }
 }

@@ -67,7 +67,7 @@ public class ShareExtendDialog extends BaseBottomDialog {
 
     @Override
     public int getContentLayout() {
-        return 2131427648;
+        return R.layout.dialog_share_extend;
     }
 
     // 顺序与点击位置对应

@@ -57,7 +57,7 @@ public class ShareItemViewBinder extends ItemViewBinder<SharePlatform, ShareItem
     @NonNull
     @Override
     public ShareItemViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        View root = layoutInflater.inflate(2131427845, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_share, viewGroup, false);
         return new ShareItemViewHolder(root);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 
@@ -22,27 +23,27 @@ public class ShareUserDialog extends BaseBottomDialog {
     public ShareUserDialog(@NonNull Context context, String userInfo, ShareUserClickListener listener) {
         super(context);
 
-        findViewById(2131231152).setOnClickListener((view) -> {
+        findViewById(R.id.cancel).setOnClickListener((view) -> {
             dismiss();
         });
 
-        LinearLayout contentView = findViewById(2131231855);
+        LinearLayout contentView = findViewById(R.id.item_container);
         // Clearing the container leaves this inflated row as the only content.
         contentView.removeAllViews();
-        View addItem = LayoutInflater.from(context).inflate(2131427991, contentView, false);
+        View addItem = LayoutInflater.from(context).inflate(R.layout.item_share_user_add, contentView, false);
         contentView.addView(addItem);
         // mClickListener is never assigned, so these handlers end in a null dereference
-        addItem.findViewById(2131232704).setOnClickListener((view) -> {
+        addItem.findViewById(R.id.share_user_image).setOnClickListener((view) -> {
             dismiss();
             throw null;
         });
-        addItem.findViewById(2131232705).setOnClickListener((view) -> {
+        addItem.findViewById(R.id.share_user_link).setOnClickListener((view) -> {
             dismiss();
             throw null;
         });
 
-        CustomImageView userAvatarView = addItem.findViewById(2131232706);
-        TextView tvUserInfoView = addItem.findViewById(2131232707);
+        CustomImageView userAvatarView = addItem.findViewById(R.id.share_user_link_avatar);
+        TextView tvUserInfoView = addItem.findViewById(R.id.share_user_link_text);
         tvUserInfoView.setText(userInfo);
         // The avatar comes from the saved user info, not from the userInfo argument.
         userAvatarView.load(UserInfoSp.getInstance().getAvatar());
@@ -50,7 +51,7 @@ public class ShareUserDialog extends BaseBottomDialog {
 
     @Override
     public int getContentLayout() {
-        return 2131427990;
+        return R.layout.dialog_share;
     }
 
     public interface ShareUserClickListener {

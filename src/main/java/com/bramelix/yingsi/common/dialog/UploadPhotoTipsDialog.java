@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bramelix.yingsi.R;
 
 /**
  * Centre tip dialog. The close button only dismisses, while the upload text runs whatever listener
@@ -18,17 +19,17 @@ public class UploadPhotoTipsDialog extends BaseCenterDialog {
 
     public UploadPhotoTipsDialog(@NonNull Context context) {
         super(context);
-        uploadPhotoTextView = findViewById(2131233170);
+        uploadPhotoTextView = findViewById(R.id.upload_photo_text_view);
         uploadPhotoTextView.setOnClickListener(listener);
 
-        ImageView btnCancel = findViewById(2131231040);
+        ImageView btnCancel = findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(view -> dismiss());
 
     }
 
     @Override
     public int getContentLayout() {
-        return 2131428129;
+        return R.layout.dialog_upload_photo_tips;
     }
 
     /**

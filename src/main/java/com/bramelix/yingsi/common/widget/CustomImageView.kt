@@ -60,7 +60,7 @@ open class CustomImageView @JvmOverloads constructor(
     fun loadAvatar(avatar: Any?, isCircle: Boolean = true) {
         this.isCircle = isCircle
         // 默认头像资源
-        val placeHolder = 2131165689
+        val placeHolder = R.drawable.image_placeholder_default
         // Null, an empty string and 0 all fall back to the default avatar, so a request is always
         // made with a real source.
         load(
@@ -104,8 +104,8 @@ open class CustomImageView @JvmOverloads constructor(
     @JvmOverloads
     fun loadCircle(
         url: String?,
-        placeHolder: Int = 2131165689,
-        error: Int = 2131034304
+        placeHolder: Int = R.drawable.image_placeholder_default,
+        error: Int = R.color.image_error_bg
     ) {
         isCircle = true
         // A null or empty url is swapped for the placeholder's own resource URI, so the
@@ -132,16 +132,16 @@ open class CustomImageView @JvmOverloads constructor(
     }
 
     fun loadRound(src: Any?, placeHolder: Int, cornerRadius: Int) {
-        loadImage(src, placeHolder, 2131034304, cornerRadius)
+        loadImage(src, placeHolder, R.color.image_error_bg, cornerRadius)
     }
 
     /** A topic (tag) icon: rounded corners, the error image standing in while it loads or fails. */
     fun loadTagImage(url: String?) {
-        loadRound(url, 2131034304, round.toInt())
+        loadRound(url, R.color.image_error_bg, round.toInt())
     }
 
     fun loadTransparent(url: String?) {
-        loadImage(url, placeHolder = 2131035201, error = 2131035201, cornerRadius = 0)
+        loadImage(url, placeHolder = R.color.transparent, error = R.color.transparent, cornerRadius = 0)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.core.bo;
 
+import com.bramelix.yingsi.R;
 import java.io.Serializable;
 
 import unnamed.ResourceUtils;
@@ -49,7 +50,7 @@ public class UserConfigAdEntity implements Serializable {
     /**
      * Reads a dimension resource in pixels on every call.
      */
-    public int getWidthItem() { return ResourceUtils.getResources().getDimensionPixelSize(2131100599);}
+    public int getWidthItem() { return ResourceUtils.getResources().getDimensionPixelSize(R.dimen.room_option_bar_height);}
 
     public void setHeight(int height) {
         this.height = height;

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.service.AppService;
 import com.bramelix.yingsi.core.sp.UserInfoSp;
 import com.bramelix.yingsi.core.sp.UserSettingsSp;
@@ -233,9 +234,9 @@ public class PushReceiver extends BroadcastReceiver {
                     .setAutoCancel(true)
                     .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setSmallIcon(2131165744)
+                    .setSmallIcon(R.drawable.notification_small_icon)
                     .setWhen(System.currentTimeMillis())
-                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131623936))
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .setContentIntent(PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .build();
 

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomImageView;
 
 /**
@@ -22,8 +23,8 @@ public class AppEnterAdDialog_ViewBinding implements Unbinder {
     public AppEnterAdDialog_ViewBinding(AppEnterAdDialog target, View source) {
         this.target = target;
 
-        target.mAdImageView = Utils.findRequiredViewAsType(source, 2131230805, "field 'mAdImageView'", CustomImageView.class);
-        target.mBtnCancel = Utils.findRequiredViewAsType(source, 2131231036, "field 'mBtnCancel'", ImageView.class);
+        target.mAdImageView = Utils.findRequiredViewAsType(source, R.id.ad_chat_anim_image_view, "field 'mAdImageView'", CustomImageView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_at_user, "field 'mBtnCancel'", ImageView.class);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.bramelix.yingsi.R;
 
 /**
  * Binds the card detail fields and the edit and bind buttons. Both buttons call onViewClicked.
@@ -28,16 +29,16 @@ public class ConfirmBindBankCardDialog_ViewBinding implements Unbinder {
         View view;
         // The five …Et fields are bound as TextView. An EditText also passes this check, since it
         // extends TextView.
-        target.bankCradNameEt = Utils.findRequiredViewAsType(source, 2131230935, "field 'bankCradNameEt'", TextView.class);
-        target.bankCradIdCardEt = Utils.findRequiredViewAsType(source, 2131230934, "field 'bankCradIdCardEt'", TextView.class);
-        target.bankCradNumberEt = Utils.findRequiredViewAsType(source, 2131230936, "field 'bankCradNumberEt'", TextView.class);
-        target.bankCradPhoneEt = Utils.findRequiredViewAsType(source, 2131230937, "field 'bankCradPhoneEt'", TextView.class);
-        target.bankCradTypeEt = Utils.findRequiredViewAsType(source, 2131230938, "field 'bankCradTypeEt'", TextView.class);
-        target.bankCradTypeLayout = Utils.findRequiredViewAsType(source, 2131230939, "field 'bankCradTypeLayout'", LinearLayout.class);
+        target.bankCradNameEt = Utils.findRequiredViewAsType(source, R.id.bankCardBindLayout, "field 'bankCradNameEt'", TextView.class);
+        target.bankCradIdCardEt = Utils.findRequiredViewAsType(source, R.id.backpack_refresh_layout, "field 'bankCradIdCardEt'", TextView.class);
+        target.bankCradNumberEt = Utils.findRequiredViewAsType(source, R.id.bankCardBindStatusTv, "field 'bankCradNumberEt'", TextView.class);
+        target.bankCradPhoneEt = Utils.findRequiredViewAsType(source, R.id.bankCardNameTv, "field 'bankCradPhoneEt'", TextView.class);
+        target.bankCradTypeEt = Utils.findRequiredViewAsType(source, R.id.bankCradIdCardEt, "field 'bankCradTypeEt'", TextView.class);
+        target.bankCradTypeLayout = Utils.findRequiredViewAsType(source, R.id.bankCradNameEt, "field 'bankCradTypeLayout'", LinearLayout.class);
         // The edit and bind buttons share onViewClicked, and only the View argument distinguishes
         // them.
-        view = Utils.findRequiredView(source, 2131231413, "field 'editBtn' and method 'onViewClicked'");
-        target.editBtn = Utils.castView(view, 2131231413, "field 'editBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.doubleShowTextView, "field 'editBtn' and method 'onViewClicked'");
+        target.editBtn = Utils.castView(view, R.id.doubleShowTextView, "field 'editBtn'", TextView.class);
         editBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +46,8 @@ public class ConfirmBindBankCardDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230965, "field 'bindBtn' and method 'onViewClicked'");
-        target.bindBtn = Utils.castView(view, 2131230965, "field 'bindBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.big_gift_anim_layout, "field 'bindBtn' and method 'onViewClicked'");
+        target.bindBtn = Utils.castView(view, R.id.big_gift_anim_layout, "field 'bindBtn'", TextView.class);
         bindBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

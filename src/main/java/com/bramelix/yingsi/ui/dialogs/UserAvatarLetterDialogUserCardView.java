@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.UserAvatarView;
 
 public class UserAvatarLetterDialogUserCardView extends UserAvatarView {
@@ -16,6 +17,6 @@ public class UserAvatarLetterDialogUserCardView extends UserAvatarView {
     @Override
     public int getLayoutId() {
         // Only the layout differs from UserAvatarView; all other behavior is inherited.
-        return 2131428027;
+        return R.layout.layout_user_avatar_letter_dialog_user_card;
     }
 }

@@ -29,7 +29,7 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
         View lingView2 = findViewById(R.id.v_line_2);
 
         StringBuilder builder = new StringBuilder();
-        builder.append(context.getText(2131821041));
+        builder.append(context.getText(R.string.version_label));
         builder.append(": ");
         builder.append(request.getVersionName());
         builder.append("\n");
@@ -39,7 +39,7 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
 
         builder.append(request.getUpdateContent());
 
-        titleView.setText(2131820671);
+        titleView.setText(R.string.version_update_title);
         contentView.setText(builder.toString());
 
         // Lets long update notes scroll inside the TextView instead of being cut off.
@@ -90,6 +90,6 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
 
     @Override
     public int getContentLayout() {
-        return 2131427639;
+        return R.layout.dialog_version_update_info;
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.bramelix.yingsi.ActivityTracker;
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserConfigAdEntity;
 import com.bramelix.yingsi.core.sp.SelfConfigSp;
 import com.bramelix.yingsi.util.ImageLoader;
@@ -43,7 +44,7 @@ public class AdAnimImageView extends AnimImageView {
         layoutParams.height = entity.getHeightItem();
         setLayoutParams(layoutParams);
 
-        ImageLoader.loadIntoView(this, entity.getIcon(), 2131035201);
+        ImageLoader.loadIntoView(this, entity.getIcon(), R.color.transparent);
         setVisibility(VISIBLE);
 
         // The link opens only after the press animation finishes, not on the tap itself; with no

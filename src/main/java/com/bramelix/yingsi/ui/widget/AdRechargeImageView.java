@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bramelix.yingsi.ActivityTracker;
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserConfigAdRechargeEntity;
 import com.bramelix.yingsi.core.sp.SelfConfigSp;
 import com.bramelix.yingsi.util.ImageLoader;
@@ -53,7 +54,7 @@ public class AdRechargeImageView extends AppCompatImageView {
         layoutParams.height = getHeightItem(layoutParams.width);
         setLayoutParams(layoutParams);
 
-        ImageLoader.loadIntoView(this, entity.getIcon(), 2131035201);
+        ImageLoader.loadIntoView(this, entity.getIcon(), R.color.transparent);
 
         // This is a plain click with no press animation; with no top activity nothing opens.
         setOnClickListener(v -> {

@@ -41,8 +41,8 @@ public class AvatarLayout extends ConstraintLayout {
      * Default stroke drawables. They are read on each setUserInfo or setUserInfoSimple call, so
      * setter changes apply only from the next call.
      */
-    private int mVipStokeId = 2131165316;
-    private int mNormalStokeId = 2131165308;
+    private int mVipStokeId = R.drawable.avatar_stroke_vip;
+    private int mNormalStokeId = R.drawable.avatar_stroke_normal;
 
     public AvatarLayout(@NonNull Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class AvatarLayout extends ConstraintLayout {
 
     public AvatarLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View.inflate(context, 2131427474, this);
+        View.inflate(context, R.layout.layout_avatar, this);
         mAvatarCircleContainer = findViewById(R.id.avatar_circle_container);
         mAvatarView = findViewById(R.id.avatar_view);
         mVipIcon0 = findViewById(R.id.vip_icon_0);
@@ -190,9 +190,9 @@ public class AvatarLayout extends ConstraintLayout {
                 mHangingsRoundIcon.setVisibility(View.VISIBLE);
 
                 if (isMaker == 1) {
-                    mHangingsTopIcon.setImageResource(2131165644);
+                    mHangingsTopIcon.setImageResource(R.drawable.hangings_maker_icon);
                 }else {
-                    mHangingsTopIcon.setImageResource(2131165643);
+                    mHangingsTopIcon.setImageResource(R.drawable.hangings_user_icon);
 
                 }
                 // For makers, the hanging icons override VIP, which suppresses the VIP stroke and

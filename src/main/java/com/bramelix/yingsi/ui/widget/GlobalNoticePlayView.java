@@ -69,7 +69,7 @@ public class GlobalNoticePlayView extends RelativeLayout {
 
         this.sContext = context;
 
-        LayoutInflater.from(context).inflate(2131428038, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_global_notice_play, this);
 
         mWith = ScreenUtils.getScreenWidth();
 
@@ -157,7 +157,7 @@ public class GlobalNoticePlayView extends RelativeLayout {
 
         SpannableBuilder spannableBuilder = new SpannableBuilder(strContent);
         SpannableBuilder.SpanItem spanItem = spannableBuilder.findText(GIFT_TAG);
-        spannableBuilder.setColor(2131034226, spanItem);
+        spannableBuilder.setColor(R.color.global_notice_gift_text, spanItem);
 
         if (TextUtils.isEmpty(giftUrl)) {
             showTextView.setText(showText);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
+import com.bramelix.yingsi.R;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 
@@ -52,7 +53,7 @@ public class WTDragCloseLayout extends RelativeLayout {
     private void setViewDefault() {
         startViewAnim();
         //这里要考虑父类是否支持背景
-        setBackgroundColor(ResourceUtils.getColor(2131034194));
+        setBackgroundColor(ResourceUtils.getColor(R.color.drag_close_bg));
         setBackgroundViewAlpha();
     }
 

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.core.bo.home;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 
 import unnamed.ResourceUtils;
@@ -57,7 +58,7 @@ public class CircleGiftInfoEntity {
     /** 礼物数量显示文字**/
     public String getGiftNumText() {
         // The count is passed as the format argument of a string resource.
-        return ResourceUtils.getString(2131821204, num);
+        return ResourceUtils.getString(R.string.gift_count_format, num);
     }
 
     public long getNum() {

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.core.bo.home;
 
+import com.bramelix.yingsi.R;
 import unnamed.ResourceUtils;
 import unnamed.TextSanitizer;
 
@@ -30,7 +31,7 @@ public class GuardMyRankInfoEntity {
      * the formatted number without this wrapping.
      */
     public String getGemNumText() {
-        return ResourceUtils.getString(2131821231, TextSanitizer.formatNumber(gemNum));
+        return ResourceUtils.getString(R.string.guard_gem_format, TextSanitizer.formatNumber(gemNum));
     }
 
     public int getIndex() {
@@ -50,7 +51,7 @@ public class GuardMyRankInfoEntity {
 
     public String getVoucherText() {
         // Same wrapping as the gem text, with its own string resource.
-        return ResourceUtils.getString(2131821230, TextSanitizer.formatNumber(voucher));
+        return ResourceUtils.getString(R.string.guard_voucher_format, TextSanitizer.formatNumber(voucher));
     }
 
     public int getuId() {

@@ -24,7 +24,7 @@ public class LoginRecommendUserActivity extends BaseLayoutActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131427393;
+        return R.layout.activity_login_recommend_user;
     }
 
     @Override

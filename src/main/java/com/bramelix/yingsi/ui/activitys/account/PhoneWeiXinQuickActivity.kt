@@ -87,7 +87,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
 
     override fun getContentLayoutId(): Int {
-        return 2131428082
+        return R.layout.activity_phone_wei_xin_quick
     }
 
 
@@ -370,7 +370,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         // The top activity is captured here. Both the loading dialog and the finish on success
         // apply to it as well as to this activity.
         val currentActivity = ActivityTracker.getCurrentActivity()
-        LoadingDialog.show(currentActivity, ResourceUtils.getString(2131820784))
+        LoadingDialog.show(currentActivity, ResourceUtils.getString(R.string.quick_login_loading))
         AccountApi.loginByToken(token, object : ApiCallbackAdapter<UserInfoEntity>() {
             override fun onStart() {
                     //please do nothing
@@ -378,7 +378,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
 
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity) {
                 InstallSp.getInstance().setUserLoginOrRegister(true)
-                ToastUtils.showAppToastRes(2131820783)
+                ToastUtils.showAppToastRes(R.string.quick_login_success)
                 AccountApi.onLoginSuccess(getActivity() as AppCompatActivity, data)
                 LoadingDialog.dismiss()
                 // By this point login has already succeeded, so a failure while finishing is only
@@ -451,10 +451,10 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
         llParams.topMargin = DensityUtils.dip2px(this, 60f)
         ll.layoutParams = llParams
         val layoutInflater: LayoutInflater = getLayoutInflater()
-        layoutInflater.inflate(2131427748, ll, true)
+        layoutInflater.inflate(R.layout.layout_phone_quick_login_custom, ll, true)
         builder.addCustomView(ll, false, null)
             .setAuthBGImgPath("fast_login_bg2")
-            .setNavColor(getColorCompat(2131034389))
+            .setNavColor(getColorCompat(R.color.app_theme_purple))
             .setNavTransparent(true)
             .setNavText("")
             .setNavReturnImgPath("nav_icon_close")
@@ -468,7 +468,7 @@ class PhoneWeiXinQuickActivity : BaseAccountActivity() {
             .setPrivacyOffsetX(30)
             .setAppPrivacyColor(
                 getColorCompat(com.megvii.meglive_sdk.R.color.white),
-                getColorCompat(2131034389)
+                getColorCompat(R.color.app_theme_purple)
             )
             .setUncheckedImgPath("login_agree_btn_n")
             .setCheckedImgPath("login_agree_btn_h")

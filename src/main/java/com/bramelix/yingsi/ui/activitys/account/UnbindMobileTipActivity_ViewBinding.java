@@ -22,7 +22,7 @@ public class UnbindMobileTipActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131232865, "method 'onClickViews'");
+        view = Utils.findRequiredView(source, R.id.textListRecyclerView, "method 'onClickViews'");
         clickableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

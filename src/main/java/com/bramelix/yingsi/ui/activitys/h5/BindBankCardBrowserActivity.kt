@@ -174,8 +174,8 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
             optLayout.visibility = View.GONE
         } else {
             optLayout.visibility = View.VISIBLE
-            backIcon.setImageResource(if (webView.canGoBack()) 2131165639 else 2131165638)
-            nextIcon.setImageResource(if (webView.canGoForward()) 2131165641 else 2131165640)
+            backIcon.setImageResource(if (webView.canGoBack()) R.drawable.h5_back_enabled else R.drawable.h5_back_disabled)
+            nextIcon.setImageResource(if (webView.canGoForward()) R.drawable.h5_next_enabled else R.drawable.h5_next_disabled)
         }
     }
 

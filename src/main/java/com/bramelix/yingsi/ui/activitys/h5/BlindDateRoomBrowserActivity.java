@@ -60,6 +60,6 @@ public class BlindDateRoomBrowserActivity extends BaseFragmentContainerActivity 
     public int getContentLayoutId() {
         // Replaces the base layout, so this layout must contain both R.id.fragment_container and
         // R.id.close.
-        return 2131427363;
+        return R.layout.activity_blind_date_room_browser;
     }
 }

@@ -118,10 +118,10 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
         }
         // back and forward buttons
         when (view.id) {
-            2131231729 -> if (webView.canGoBack()) {
+            R.id.h5_back_layout -> if (webView.canGoBack()) {
                 webView.goBack()
             }
-            2131231731 -> if (webView.canGoForward()) {
+            R.id.h5_next_layout -> if (webView.canGoForward()) {
                 webView.goForward()
             }
         }
@@ -281,8 +281,8 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
         } else {
             optLayout.visibility = View.VISIBLE
             // enabled / disabled arrow icons
-            backIcon.setImageResource(if (webView.canGoBack()) 2131165639 else 2131165638)
-            nextIcon.setImageResource(if (webView.canGoForward()) 2131165641 else 2131165640)
+            backIcon.setImageResource(if (webView.canGoBack()) R.drawable.h5_back_enabled else R.drawable.h5_back_disabled)
+            nextIcon.setImageResource(if (webView.canGoForward()) R.drawable.h5_next_enabled else R.drawable.h5_next_disabled)
         }
     }
 
@@ -371,9 +371,9 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
             Logger3.log("pay success")
             jsBridge?.checkOrder()
         } else if (event.isPayCancel) {
-            showToast(ResourceUtils.getString(2131821442))
+            showToast(ResourceUtils.getString(R.string.pay_cancelled))
         } else {
-            showToast(ResourceUtils.getString(2131821443))
+            showToast(ResourceUtils.getString(R.string.pay_failed))
         }
     }
 

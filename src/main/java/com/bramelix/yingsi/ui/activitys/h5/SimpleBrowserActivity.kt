@@ -79,16 +79,16 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
             h5OptLayout.visibility = View.VISIBLE
             binding.iconView.setImageResource(
                 if (webView.canGoBack())
-                    2131165639
+                    R.drawable.h5_back_enabled
                 else
-                    2131165638
+                    R.drawable.h5_back_disabled
             )
 
             binding.secondIconView.setImageResource(
                 if (webView.canGoForward())
-                    2131165641
+                    R.drawable.h5_next_enabled
                 else
-                    2131165640
+                    R.drawable.h5_next_disabled
             )
         } else {
             h5OptLayout.visibility = View.GONE
@@ -373,9 +373,9 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
                 jsBridge!!.checkOrder()
             }
         } else if (event.isPayCancel) {
-            showToast(ResourceUtils.getString(2131821442))
+            showToast(ResourceUtils.getString(R.string.pay_cancelled))
         } else {
-            showToast(ResourceUtils.getString(2131821443))
+            showToast(ResourceUtils.getString(R.string.pay_failed))
         }
     }
 

@@ -118,9 +118,9 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             binding.certifiedMakerAvatarImageView.loadAvatar(info.getuIdMakerUserInfo())
             // The matchmaker's gender picks the label text
             if (info.getuIdMakerUserInfo().gender == 1) {
-                binding.certifiedMakerGenderTextView.setText(2131821107)
+                binding.certifiedMakerGenderTextView.setText(R.string.maker_gender_male)
             } else {
-                binding.certifiedMakerGenderTextView.setText(2131821108)
+                binding.certifiedMakerGenderTextView.setText(R.string.maker_gender_female)
             }
         }
         applyCoupleRuleImages(info.type, info.coupleData)
@@ -176,7 +176,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
             return
         }
         toolbar.addRightTextMenu(
-            ResourceUtils.getString(2131821138),
+            ResourceUtils.getString(R.string.couple_remove),
             View.OnClickListener { requestRemoveCouple() })
     }
 
@@ -210,10 +210,10 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
 
     fun showLeaveConfirmDialog() {
         val builder = ConfirmDialog3(activity)
-        builder.setTitle(2131821397)
+        builder.setTitle(R.string.couple_leave_title)
         builder.setContent("")
-        builder.setNegativeButton(2131821103)
-        builder.setPositiveButton(2131821133)
+        builder.setNegativeButton(R.string.go_now)
+        builder.setPositiveButton(R.string.couple_recharge_roses)
         builder.setPositiveCallback {
             showRechargeRoseDialog()
             false
@@ -223,12 +223,12 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
 
     fun showRemoveCoupleDialog(text: String) {
         val builder = ConfirmDialog3(activity)
-        builder.setTitle(2131821138)
+        builder.setTitle(R.string.couple_remove)
         builder.setContent(text)
-        builder.contentView.setTextColor(ResourceUtils.getColor(2131034265))
-        builder.negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
-        builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034335))
-        builder.setPositiveButton(2131821100)
+        builder.contentView.setTextColor(ResourceUtils.getColor(R.color.text_gray_light))
+        builder.negativeButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text))
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(R.color.dialog_confirm_red))
+        builder.setPositiveButton(R.string.couple_remove_confirm)
         builder.setPositiveCallback {
             // Confirming is the only path that calls removeCouple on the presenter.
             doRemoveCouple()
@@ -252,22 +252,22 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         ImageLoader.loadIntoView(
             binding.coupleLoveImageView,
             entity.getCoupleImgShowLocalPath(),
-            2131035201
+            R.color.transparent
         )
         ImageLoader.loadIntoView(
             binding.coupleRootImageView,
             entity.getCoupleImgBgLocalPath(),
-            2131035201
+            R.color.transparent
         )
         ImageLoader.loadIntoView(
             binding.coupleLoveHeartImageView,
             entity.getCoupleImgMidLocalPath(),
-            2131035201
+            R.color.transparent
         )
         ImageLoader.loadIntoView(
             binding.coupleRulesImageView,
             entity.getCoupleImgBtnLocalPath(),
-            2131035201
+            R.color.transparent
         )
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so a bad
@@ -286,22 +286,22 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         ImageLoader.loadIntoView(
             binding.coupleLoveImageView,
             coupleReponse.getImgShowUrl(),
-            2131035201
+            R.color.transparent
         )
         ImageLoader.loadIntoView(
             binding.coupleRootImageView,
             coupleReponse.getImgBgUrl(),
-            2131035201
+            R.color.transparent
         )
         ImageLoader.loadIntoView(
             binding.coupleLoveHeartImageView,
             coupleReponse.getImgMidUrl(),
-            2131035201
+            R.color.transparent
         )
         ImageLoader.loadIntoView(
             binding.coupleRulesImageView,
             coupleReponse.getImgBtnUrl(),
-            2131035201
+            R.color.transparent
         )
 
         binding.coupleCardLayout.setBackgroundColor(Color.parseColor(coupleReponse.getBgOpacityColor()))

@@ -44,7 +44,7 @@ class FilterUserLoveRequirementActivity : BaseLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getToolbar().addRightTextMenu(2131821288) {
+        getToolbar().addRightTextMenu(R.string.save) {
             saveFilterConditions()
 
             // The ages go back on the launching intent so the caller can read them from the

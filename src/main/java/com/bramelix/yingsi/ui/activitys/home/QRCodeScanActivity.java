@@ -109,17 +109,17 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
                 .subscribe(new DataObserver<String>() {
                     @Override
                     public void onFailure(HttpRequestException error) {
-                        ToastUtils.show(ResourceUtils.getString(2131821601));
+                        ToastUtils.show(ResourceUtils.getString(R.string.qr_decode_failed));
                     }
 
                     @Override
                     public void onSuccess(String code) {
                         // An image with no readable code shows a toast and keeps the scanner open.
                         if (TextUtils.isEmpty(code)) {
-                            ToastUtils.show(ResourceUtils.getString(2131821602));
+                            ToastUtils.show(ResourceUtils.getString(R.string.qr_not_found));
                             return;
                         }
-                        ToastUtils.show(ResourceUtils.getString(2131821603));
+                        ToastUtils.show(ResourceUtils.getString(R.string.qr_scan_success));
                         // Success returns the text as RESULT_OK and closes the scanner.
                         Intent intent = new Intent();
                         intent.putExtra("SCAN_RESULT", code);
@@ -131,7 +131,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427411;
+        return R.layout.activity_qr_code_scan;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         toolbar = getToolbar();
         toolbar.setDrawBottomLine(false);
         // The right-hand toolbar text opens the album picker.
-        toolbar.addRightTextMenu(2131821545, this::onAlbumMenuClick);
+        toolbar.addRightTextMenu(R.string.album, this::onAlbumMenuClick);
 
         initViews(savedInstanceState);
         initData5();

@@ -1,5 +1,6 @@
 package com.bramelix.yingsi.ui.activitys.home
 
+import com.bramelix.yingsi.R
 import rx.Subscription
 import android.content.Context
 import android.content.Intent
@@ -76,7 +77,7 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
     }
 
     override fun getLayoutId(): Int {
-        return 2131427418
+        return R.layout.activity_setting_container
     }
 
     /**
@@ -93,7 +94,7 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        binding.tvVersion.text = ResourceUtils.getString(2131821146, "4.3.4(297)")
+        binding.tvVersion.text = ResourceUtils.getString(R.string.setting_version_format, "4.3.4(297)")
         ViewUtils.setClickListener(binding.itemLogout) { onLogOffClick() }
         ViewUtils.setClickListener(binding.itemBlackList) { onBlackListClick() }
         ViewUtils.setClickListener(binding.itemSafetyGuide) { onSafetyGuideClick() }
@@ -164,9 +165,9 @@ class SettingActivity : BaseLayoutActivity(), SharedPreferences.OnSharedPreferen
 
     fun showLogOffDialog() {
         MaterialDialog.Builder(this)
-            .content(2131821156)
-            .positiveText(2131820901)
-            .negativeText(2131820604)
+            .content(R.string.log_off_message)
+            .positiveText(R.string.confirm)
+            .negativeText(R.string.cancel)
             .onPositive { dialog: MaterialDialog, action: DialogAction? ->
                 onLogOffConfirmed(
                     dialog,

@@ -85,7 +85,7 @@ public class UserCardActivity_ViewBinding implements Unbinder {
     target.inviteCode = Utils.findRequiredViewAsType(source, R.id.invite_code, "field 'inviteCode'", TextView.class);
     // These tap-only views get no target field, so itemClickView1 to 4 are the only references
     // unbind can use to detach them.
-    view = Utils.findRequiredView(source, 2131231042, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.btn_chat_call, "method 'onItemClick'");
     itemClickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -292,12 +292,12 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         if (totalNum > 0) {
             toolbar.setTitle(
                 ResourceUtils.getString(
-                    2131821218,
+                    R.string.group_members_format,
                     totalNum
                 )
             )
         } else {
-            toolbar.setTitle(2131821222)
+            toolbar.setTitle(R.string.group_members)
         }
         this.totalNum = totalNum
     }
@@ -315,7 +315,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         if (toolbar == null || !isCreator)
             return
         toolbar!!.removeAllRightMenuItem()
-        toolbar!!.addRightTextMenu(2131821384) { v ->
+        toolbar!!.addRightTextMenu(R.string.group_remove_member) { v ->
             onDoneEditClick(v)
         }
     }
@@ -324,7 +324,7 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
         if (toolbar == null || !isCreator)
             return
         toolbar!!.removeAllRightMenuItem()
-        toolbar!!.addRightTextMenu(2131821126) { v ->
+        toolbar!!.addRightTextMenu(R.string.done) { v ->
             onToggleRemoveMode(v)
         }
     }
@@ -338,10 +338,10 @@ class LetterGroupMemberListActivity : BaseLayoutActivity(), GroupMemberView {
     fun showRemoveDialog(position: Int, nicknameText: String, uId: Int) {
         val alertDialog = ConfirmDialog3(this@LetterGroupMemberListActivity)
         alertDialog.setTitle(
-            ResourceUtils.getString(2131821383, nicknameText)
+            ResourceUtils.getString(R.string.group_remove_member_format, nicknameText)
         )
         alertDialog.setContent("")
-        alertDialog.positiveButton.setTextColor(ResourceUtils.getColor(2131034189))
+        alertDialog.positiveButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text))
         alertDialog.setPositiveCallback {
             // 移除
             requestRemoveMember(position, uId)

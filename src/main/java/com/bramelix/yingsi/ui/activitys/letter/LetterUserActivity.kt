@@ -253,20 +253,20 @@ class LetterUserActivity : BaseLayoutActivity() {
         }
         if (following) {
             if (follower) {
-                getTagRelationView().setText(2131821533)
+                getTagRelationView().setText(R.string.text_mutual_follow)
             } else {
-                getTagRelationView().setText(2131821490)
+                getTagRelationView().setText(R.string.text_followed)
             }
-            getTagRelationView().setTextColor(ResourceUtils.getColor(2131034230))
-            getTagRelationView().setBackgroundResource(2131165367)
+            getTagRelationView().setTextColor(ResourceUtils.getColor(R.color.followed_text))
+            getTagRelationView().setBackgroundResource(R.drawable.followed_btn_bg)
         } else {
-            getTagRelationView().setText(2131821525)
+            getTagRelationView().setText(R.string.text_follow)
             getTagRelationView().setTextColor(
                 ResourceUtils.getColor(
                     com.megvii.meglive_sdk.R.color.white
                 )
             )
-            getTagRelationView().setBackgroundResource(2131165366)
+            getTagRelationView().setBackgroundResource(R.drawable.follow_btn_bg)
         }
         // Cleared first because this method runs again on every refresh, follow change and remark
         // change. Without clearing, rows would pile up.
@@ -320,7 +320,7 @@ class LetterUserActivity : BaseLayoutActivity() {
 
     private fun createInfoTextView(text: String): TextView {
         val textView = TextView(this)
-        textView.setTextColor(resources.getColor(2131034265))
+        textView.setTextColor(resources.getColor(R.color.text_gray_light))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         textView.setText(text)
         return textView
@@ -369,7 +369,7 @@ class LetterUserActivity : BaseLayoutActivity() {
     }
 
     private fun disableFans(uId: Long) {
-        ToastUtils.showAppToast(ResourceUtils.getString(2131820657))
+        ToastUtils.showAppToast(ResourceUtils.getString(R.string.fans_disabled))
         LetterDbHelper.onUserBlocked(uId)
         // Changes the cached entity in place, then rebinds from it. Nothing is rebound when the
         // cache holds no entry or the entry has no relation.
@@ -383,7 +383,7 @@ class LetterUserActivity : BaseLayoutActivity() {
     }
 
     private fun cancelDisableFans() {
-        ToastUtils.showAppToast(ResourceUtils.getString(2131820943))
+        ToastUtils.showAppToast(ResourceUtils.getString(R.string.fans_enabled))
         val userInfo = UserInfoCache.getCachedUser(userId)
         val relation = userInfo?.relation
         if (userInfo != null && relation != null) {
@@ -419,7 +419,7 @@ class LetterUserActivity : BaseLayoutActivity() {
                 if (data == null) {
                     return
                 }
-                ToastUtils.showAppToast(ResourceUtils.getString(2131820659))
+                ToastUtils.showAppToast(ResourceUtils.getString(R.string.follow_success))
                 val userInfo = UserInfoCache.getCachedUser(userId)
                 val relation = userInfo.relation
                 // Both relation flags come from the server result rather than being flipped
@@ -438,7 +438,7 @@ class LetterUserActivity : BaseLayoutActivity() {
                 if (data == null) {
                     return
                 }
-                ToastUtils.showAppToast(ResourceUtils.getString(2131820658))
+                ToastUtils.showAppToast(ResourceUtils.getString(R.string.unfollow_success))
                 val userInfo = UserInfoCache.getCachedUser(userId)
                 val relation = userInfo.relation
                 relation.isFans = data.isFans

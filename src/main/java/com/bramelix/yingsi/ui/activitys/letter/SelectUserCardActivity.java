@@ -146,7 +146,7 @@ public class SelectUserCardActivity extends BaseLayoutActivity {
             }
         });
 
-        setEmptyLayout(2131427855);
+        setEmptyLayout(R.layout.layout_select_user_card_extra);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeBaseAdapter();
         adapter.register(FollowersEntity.class, new UserCardItemViewBinder());

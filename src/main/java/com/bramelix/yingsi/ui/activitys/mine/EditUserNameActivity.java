@@ -91,7 +91,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
         binding.etNickname.setText(originalName);
         // Puts the cursor after the prefilled name.
         binding.etNickname.setSelection(binding.etNickname.getText().toString().length());
-        getToolbar().addRightTextMenu(ResourceUtils.getString(2131821288), view -> onSaveClick(view));
+        getToolbar().addRightTextMenu(ResourceUtils.getString(R.string.save), view -> onSaveClick(view));
         setCounterText(originalName.length());
         binding.etNickname.addTextChangedListener(new InputLengthWatcher(binding.etNickname));
         binding.etNickname.addTextChangedListener(new SimpleTextWatcher() {
@@ -169,7 +169,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
                 nameVerified = false;
                 nameAvailable = false;
                 setCheckState(true, "昵称不可用");
-                setCheckIcon(2131165753);
+                setCheckIcon(R.drawable.nickname_check_fail);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
                 }
                 nameAvailable = true;
                 setCheckState(true, "昵称可使用");
-                setCheckIcon(2131165708);
+                setCheckIcon(R.drawable.nickname_check_ok);
             }
         });
     }
@@ -246,12 +246,12 @@ public class EditUserNameActivity extends BaseLayoutActivity {
      */
     private void showLeaveConfirm() {
         final ConfirmDialog3 builder = new ConfirmDialog3(this);
-        builder.setTitle(2131820610);
-        builder.setContent(2131820611);
-        builder.contentView.setTextColor(ResourceUtils.getColor(2131034190));
+        builder.setTitle(R.string.leave_edit_title);
+        builder.setContent(R.string.leave_edit_message);
+        builder.contentView.setTextColor(ResourceUtils.getColor(R.color.dialog_message_text));
         builder.setContentSize(17);
-        builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034189));
-        builder.negativeButton.setTextColor(ResourceUtils.getColor(2131034189));
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text));
+        builder.negativeButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text));
         builder.setNegativeCallback(() -> allowLeave());
         builder.setPositiveCallback(() -> finishActivity());
         builder.show();
@@ -299,13 +299,13 @@ public class EditUserNameActivity extends BaseLayoutActivity {
         // Whitespace is stripped before every check below, so "a b" is submitted as "ab".
         final String name = removeWhitespace(getInputName());
         if(name.contains(" ")){ // 是否包含
-            showToastRes(2131821535);
+            showToastRes(R.string.nickname_has_space);
         }else if(TextUtils.isEmpty(name.trim())){ // 是否为空
-            showToastRes(2131821534);
+            showToastRes(R.string.nickname_empty);
         }else if(TextUtils.equals(UserInfoSp.getInstance().getNickname(), name)){    //判断是否需要修改
-            showToastRes(2131821536);
+            showToastRes(R.string.nickname_unchanged);
         }else{
-            LoadingDialog.show(this, 2131820927);
+            LoadingDialog.show(this, R.string.saving_message);
 
             // Pop type and the two gId values come from the popup entity the user confirmed.
             UserApi.updateNickNamePop(name, result.getPopType(), result.getgId(), result.getgIdNum(), new ApiCallback<UserInfoSetEntity>() {
@@ -328,7 +328,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
 
                     LoadingDialog.dismiss();
 
-                    showToastRes(2131821468);
+                    showToastRes(R.string.save_success);
 
                     finish();
                 }
@@ -368,7 +368,7 @@ public class EditUserNameActivity extends BaseLayoutActivity {
      */
     public static class NoticeAdapter extends BaseItemAdapter<String> {
         public NoticeAdapter() {
-            super(2131427704);
+            super(R.layout.item_edit_user_name_notice);
 
             List<String> lst = new ArrayList<>();
             lst.add("修改昵称限8个字符，支持中英文、数字");

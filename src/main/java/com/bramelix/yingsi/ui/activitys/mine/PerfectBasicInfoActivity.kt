@@ -222,7 +222,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
         // The title bar's right menu leads to the same submit-or-leave choice as back with
         // changes.
-        getToolbar().addRightTextMenu(ResourceUtils.getString(2131821288)) { showExitConfirmDialog() }
+        getToolbar().addRightTextMenu(ResourceUtils.getString(R.string.save)) { showExitConfirmDialog() }
         // Both listeners redo the whole load chain: config, then the check, then user info.
         setErrorViewClickListener { fetchCommConfig() }
         setEmptyViewClickListener { fetchCommConfig() }
@@ -265,19 +265,19 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
     fun onViewClicked(v: View) {
         when (v.id) {
-            2131230857 -> showBirthdayDialog()
-            2131230858 -> showBloodTypeDialog()
-            2131230859 -> showCareerDialog()
-            2131230860 -> showEducationDialog()
-            2131230861 -> showHeightDialog()
-            2131230862 -> showHouseDialog()
-            2131230863 -> showIncomeDialog()
-            2131230864 -> showMarriageDialog()
-            2131230865 -> showMarriageParentsDialog()
-            2131230866 -> EditUserNameActivity.start(this)
-            2131230867 -> openPersonalLabelPicker()
-            2131230868 -> showPremaritalCohabitDialog()
-            2131232097 -> EditUserSynopsisActivity.start(asContext())
+            R.id.apbi_ll_age -> showBirthdayDialog()
+            R.id.apbi_ll_blood_type -> showBloodTypeDialog()
+            R.id.apbi_ll_career -> showCareerDialog()
+            R.id.apbi_ll_education -> showEducationDialog()
+            R.id.apbi_ll_height -> showHeightDialog()
+            R.id.apbi_ll_house -> showHouseDialog()
+            R.id.apbi_ll_income -> showIncomeDialog()
+            R.id.apbi_ll_marriage -> showMarriageDialog()
+            R.id.apbi_ll_marriage_conhabit -> showMarriageParentsDialog()
+            R.id.apbi_ll_nickname -> EditUserNameActivity.start(this)
+            R.id.apbi_ll_personal_label -> openPersonalLabelPicker()
+            R.id.apbi_ll_premarital_cohabit -> showPremaritalCohabitDialog()
+            R.id.love_friendship_layout -> EditUserSynopsisActivity.start(asContext())
         }
     }
 
@@ -339,7 +339,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showBirthdayDialog() {
-        ageLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        ageLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         // The dialog is built once and reused. Its date range and default birthday are fixed at
         // the first open, so later changes to the birth units do not reach it.
         if (birthdayDialog == null) {
@@ -414,7 +414,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showEducationDialog() {
-        educationLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        educationLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (educationDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -438,7 +438,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showHeightDialog() {
-        heightLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        heightLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (heightDialog == null) {
             // A TreeMap keeps heights in ascending order and collapses duplicates. Each height is
             // labelled like "170CM".
@@ -464,7 +464,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showHouseDialog() {
-        houseLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        houseLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (houseDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -487,7 +487,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showIncomeDialog() {
-        incomeLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        incomeLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (incomeDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -510,7 +510,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showMarriageDialog() {
-        marriageLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        marriageLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (marriageDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -534,12 +534,12 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
     private fun showExitConfirmDialog() {
         val dialog = ConfirmDialog3(getActivity())
-        dialog.setTitle(2131820610)
-        dialog.setContent(2131820611)
-        dialog.contentView.setTextColor(ResourceUtils.getColor(2131034190))
+        dialog.setTitle(R.string.leave_edit_title)
+        dialog.setContent(R.string.leave_edit_message)
+        dialog.contentView.setTextColor(ResourceUtils.getColor(R.color.dialog_message_text))
         dialog.setContentSize(17)
-        dialog.negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
-        dialog.positiveButton.setTextColor(ResourceUtils.getColor(2131034189))
+        dialog.negativeButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text))
+        dialog.positiveButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text))
         dialog.setPositiveCallback {
             submitUserInfo()
             true
@@ -570,7 +570,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showMarriageParentsDialog() {
-        marriageConhabitLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        marriageConhabitLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (marriageParentsDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -591,7 +591,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showPremaritalCohabitDialog() {
-        premaritalCohabitLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        premaritalCohabitLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (marriageBeforeDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -612,7 +612,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showBloodTypeDialog() {
-        bloodTypeLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        bloodTypeLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (bloodTypeDialog == null) {
             val dialog = XgqSingleChoiceDialog(
                 getActivity(),
@@ -635,7 +635,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
     }
 
     private fun showCareerDialog() {
-        careerLayout.setBackgroundColor(ResourceUtils.getColor(2131034319))
+        careerLayout.setBackgroundColor(ResourceUtils.getColor(R.color.info_item_pressed))
         if (careerDialog == null) {
             // The career dialog preselects by the numeric tag, which applyUserInfo sets from the
             // server's career code.
@@ -713,7 +713,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
         interestList = interestArray
         // Either list being non-empty shows the fixed label text. Otherwise the text is cleared.
         if ((featureArray != null && featureArray.size > 0) || (interestArray != null && interestArray.size > 0)) {
-            personalLabelText.setText(2131821403)
+            personalLabelText.setText(R.string.label_selected)
         } else {
             personalLabelText.text = ""
         }
@@ -860,7 +860,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
 
         val params = builder.build()
 
-        LoadingDialog.show(getActivity(), 2131820927)
+        LoadingDialog.show(getActivity(), R.string.saving_message)
         UserApi.updateUserInfoSet(params, object : ApiCallback<UserInfoSetEntity> {
             override fun onSuccess(code: Int, message: String, data: UserInfoSetEntity?) {
                 LoadingDialog.dismiss()
@@ -899,7 +899,7 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
                     )
                 }
 
-                showToastRes(2131821468)
+                showToastRes(R.string.save_success)
                 finish()
             }
 

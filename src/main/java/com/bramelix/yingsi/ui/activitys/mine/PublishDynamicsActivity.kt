@@ -320,7 +320,7 @@ class PublishDynamicsActivity : BaseLayoutActivity(), PublishCircleView {
         // Without a connection, publishing stops at a toast; the presenter reads content, topic
         // and media through this view's getters.
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.showAppToastRes(2131820900)
+            ToastUtils.showAppToastRes(R.string.network_unavailable)
             return
         }
         presenter.submit()

@@ -118,8 +118,8 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
         position: Int
     ) {
         // Only these two child views open the notice; clicks on any other child view are ignored.
-        if (view.getId() == 2131232879
-            || view.getId() == 2131232282
+        if (view.getId() == R.id.text_content_layout
+            || view.getId() == R.id.notice_content_text_view
         ) {
             onNoticeClick(position)
         }
@@ -233,7 +233,7 @@ class SystemNoticesActivity : BaseLayoutActivity(), NoticeView {
 
     private fun updateStatus() {
         if (noticeList == null || noticeList!!.isEmpty()) {
-            showEmptyWithMessage(AppContext.getString(2131821176))
+            showEmptyWithMessage(AppContext.getString(R.string.system_notice_empty))
         } else {
             showContent()
         }

@@ -157,7 +157,7 @@ class UserVIPGradeDetailsActivity : BaseLayoutActivity() {
 
         // Levels of zero or below get a different text colour.
         if (vip.getLevel() <= 0) {
-            holder.vipTextView.setTextColor(AppContext.getColor(2131034265))
+            holder.vipTextView.setTextColor(AppContext.getColor(R.color.text_gray_light))
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.bramelix.yingsi.R;
 
 /**
  * Sets the content layout and keeps its container. initViews has no body, so initUi adds nothing.
@@ -24,8 +25,8 @@ public class AgoraDemoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427472);
-        container = findViewById(2131233269);
+        setContentView(R.layout.activity_agora_demo);
+        container = findViewById(R.id.video_contaienr);
         initUi();
     }
 }

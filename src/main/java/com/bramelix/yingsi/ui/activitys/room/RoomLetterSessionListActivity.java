@@ -42,7 +42,7 @@ public class RoomLetterSessionListActivity extends BaseLayoutActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131427415;
+        return R.layout.activity_room_letter_session_list;
     }
 
     /**

@@ -83,7 +83,7 @@ public class GoldWithdrawalActivity extends BaseLayoutActivity {
       builder.setNegativeButton(entity.getBtnCancelText());
       builder.setPositiveButton(entity.getBtnOkText());
 
-      builder.contentView.setTextColor(ResourceUtils.getColor(2131034189));
+      builder.contentView.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text));
 
       builder.setPositiveCallback(() -> handleOkAction(entity));
       builder.setNegativeCallback(() -> handleCancelAction(entity));

@@ -135,7 +135,7 @@ public class UserItemViewBinder extends ItemViewBinder<FoundRecommendUserEntity,
     @Override
     public UserItemViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The view is not attached here because RecyclerView attaches the item view itself.
-        View view = inflater.inflate(2131427794, parent, false);
+        View view = inflater.inflate(R.layout.item_user_view_binder, parent, false);
         return new UserItemViewBinder.ViewHolder(view);
     }
 

@@ -112,8 +112,8 @@ public class LetterMessageFrameLayout extends LinearLayout {
         ConfirmDialog3 builder = new ConfirmDialog3(activity);
         builder.contentView.setTextColor(rs.getColor(R.color.black));
         builder.setContentSize(17);
-        builder.negativeButton.setTextColor(rs.getColor(2131034316));
-        builder.positiveButton.setTextColor(rs.getColor(2131035187));
+        builder.negativeButton.setTextColor(rs.getColor(R.color.resend_dialog_cancel));
+        builder.positiveButton.setTextColor(rs.getColor(R.color.accent_pink));
         builder.setPositiveButton("重发");
         builder.setTitle("");
         builder.setContent("重发该消息");

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.ui.widget.UserAvatarView;
 
 /**
@@ -18,6 +19,6 @@ public class UserAvatarLetterUserCardView extends UserAvatarView{
 
     @Override
     public int getLayoutId() {
-        return 2131428028;
+        return R.layout.layout_user_avatar_letter_user_card;
     }
 }

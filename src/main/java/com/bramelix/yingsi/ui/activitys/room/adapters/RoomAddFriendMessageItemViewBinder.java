@@ -87,7 +87,7 @@ public class RoomAddFriendMessageItemViewBinder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because the RecyclerView adds the item view itself.
-        View view = inflater.inflate(2131427822, parent, false);
+        View view = inflater.inflate(R.layout.item_room_add_friend_message, parent, false);
         return new ViewHolder(view);
     }
 

@@ -79,7 +79,7 @@ public class RoomAudienceItemViewBinder extends ItemViewBinder<RoomUserInfoItemE
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView attaches the row itself.
-        View view = inflater.inflate(2131427800, parent, false);
+        View view = inflater.inflate(R.layout.item_image_add, parent, false);
         return new ViewHolder(view);
     }
 

@@ -54,7 +54,7 @@ public class RoomAudienceManagerItemViewBinder extends ItemViewBinder<UserInfoEn
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView adds the row itself.
-        View view = inflater.inflate(2131427801, parent, false);
+        View view = inflater.inflate(R.layout.item_room_audience_manager, parent, false);
         return new ViewHolder(view);
     }
 

@@ -116,7 +116,7 @@ public class RoomCommentMessageItemViewBinder extends ItemViewBinder<RoomComment
     @Override
     public RoomCommentMessageItemViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false; the RecyclerView attaches the row itself.
-        View view = inflater.inflate(2131427821, parent, false);
+        View view = inflater.inflate(R.layout.profile_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -61,7 +61,7 @@ public class RoomContributionRecordItemViewBinder extends ItemViewBinder<RoomUse
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427805, parent, false);
+        View view = inflater.inflate(R.layout.item_room_contribution_record, parent, false);
         return new ViewHolder(view);
     }
 

@@ -85,7 +85,7 @@ public class RoomFullGiftMessageItemViewBinder extends ItemViewBinder<FullServer
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427812, parent, false);
+        View view = inflater.inflate(R.layout.item_room_full_gift_message, parent, false);
         return new ViewHolder(view);
     }
 

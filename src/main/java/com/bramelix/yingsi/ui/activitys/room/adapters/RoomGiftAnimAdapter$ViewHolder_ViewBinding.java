@@ -28,7 +28,7 @@ public class RoomGiftAnimAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.holder = holder;
     // avatarBg is taken as a plain View, so any view type is accepted there.
     holder.avatarBg = Utils.findRequiredView(source, R.id.avatar_bg, "field 'avatarBg'");
-    holder.avatarView = Utils.findRequiredViewAsType(source, 2131230923, "field 'avatarView'", CustomImageView.class);
+    holder.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar_item_layout, "field 'avatarView'", CustomImageView.class);
     holder.userLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'userLabel'", UserLabelTextView.class);
     holder.vipIcon = Utils.findRequiredViewAsType(source, R.id.vip, "field 'vipIcon'", ImageView.class);
     holder.nicknameView = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nicknameView'", RoomNicknameTextView.class);

@@ -122,7 +122,7 @@ public class RoomGiftAnimAdapter extends RecyclerView.Adapter<RoomGiftAnimAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427813, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_gift_anim, parent, false);
         return new ViewHolder(view);
     }
 

@@ -57,7 +57,7 @@ public class RoomGroupCreatedMessageItemViewBinder extends ItemViewBinder<RoomWe
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427825, parent, false);
+        View view = inflater.inflate(R.layout.item_room_group_created_message, parent, false);
 
         return new ViewHolder(view);
     }

@@ -59,7 +59,7 @@ public class RoomGroupJoinMessageItemViewBinder extends ItemViewBinder<RoomJoinM
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427826, parent, false);
+        View view = inflater.inflate(R.layout.item_message, parent, false);
         return new ViewHolder(view);
     }
 

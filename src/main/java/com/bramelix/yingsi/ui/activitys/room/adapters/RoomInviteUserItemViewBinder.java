@@ -54,7 +54,7 @@ public class RoomInviteUserItemViewBinder extends ItemViewBinder<UserInfoEntity,
   @NonNull
   @Override
   public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    View view = inflater.inflate(2131427815, parent, false);
+    View view = inflater.inflate(R.layout.item_gift, parent, false);
     return new ViewHolder(view);
   }
 

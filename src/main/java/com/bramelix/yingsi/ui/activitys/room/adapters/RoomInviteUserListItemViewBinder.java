@@ -83,7 +83,7 @@ public class RoomInviteUserListItemViewBinder extends ItemViewBinder<RoomInviteU
   @NonNull
   @Override
   public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    View view = inflater.inflate(2131427816, parent, false);
+    View view = inflater.inflate(R.layout.item_gift_message_list, parent, false);
     return new ViewHolder(view);
   }
 

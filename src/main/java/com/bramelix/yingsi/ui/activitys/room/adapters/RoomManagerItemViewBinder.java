@@ -195,7 +195,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the item view itself. Attaching it here
         // as well would add it to the parent twice.
-        View root = inflater.inflate(2131427820, parent, false);
+        View root = inflater.inflate(R.layout.item_room_manager, parent, false);
         ViewHolder holder = new ViewHolder(root);
         return holder;
     }

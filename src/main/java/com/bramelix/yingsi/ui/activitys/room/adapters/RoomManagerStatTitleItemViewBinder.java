@@ -58,7 +58,7 @@ public class RoomManagerStatTitleItemViewBinder extends ItemViewBinder<RoomStatE
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = inflater.inflate(2131427817, parent, false);
+        View view = inflater.inflate(R.layout.item_room_manager_stat_title, parent, false);
         return new ViewHolder(view);
     }
 

@@ -64,7 +64,7 @@ public class RoomManagerStatUserItemViewBinder extends ItemViewBinder<RoomUserGi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = inflater.inflate(2131427818, parent, false);
+        View view = inflater.inflate(R.layout.item_room_manager_stat_user, parent, false);
         return new ViewHolder(view);
     }
 

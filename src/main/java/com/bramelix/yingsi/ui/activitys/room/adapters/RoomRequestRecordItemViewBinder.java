@@ -101,7 +101,7 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(2131427829, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.item_room_platform_tip, parent, false));
     }
 
     @Override

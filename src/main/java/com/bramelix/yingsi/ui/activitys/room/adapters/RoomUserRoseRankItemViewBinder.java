@@ -114,7 +114,7 @@ public class RoomUserRoseRankItemViewBinder extends ItemViewBinder<RoomUserRankI
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427832, parent, false);
+        View view = inflater.inflate(R.layout.item_room_user_rose_rank, parent, false);
         return new ViewHolder(view);
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.bramelix.yingsi.ActivityTracker;
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.dialog.BaseBottomDialog;
 import com.bramelix.yingsi.core.events.room.RoomAtUserEvent;
 
@@ -55,13 +56,13 @@ public class BlindDateBaseDialog extends BaseBottomDialog {
         }
         // These lookups need the view from getContentLayout() to be in place once super(context)
         // returns. If it is not, they are null and setOnClickListener below throws.
-        mTitleContaienr = findViewById(2131232919);
-        mContentContaienr = findViewById(2131231295);
-        mLoadingView = findViewById(2131232079);
-        mErrorView = findViewById(2131231475);
-        mBottomLayout = findViewById(2131230989);
-        mContentLayout = findViewById(2131231301);
-        mDialogLinearLayout = findViewById(2131231395);
+        mTitleContaienr = findViewById(R.id.title_container);
+        mContentContaienr = findViewById(R.id.content_container);
+        mLoadingView = findViewById(R.id.loading_view);
+        mErrorView = findViewById(R.id.error_view);
+        mBottomLayout = findViewById(R.id.bottom_layout);
+        mContentLayout = findViewById(R.id.content_layout);
+        mDialogLinearLayout = findViewById(R.id.dialog_linear_layout);
         final LayoutInflater inflater = LayoutInflater.from(context);
 
         // The get...LayoutId() hooks run from this constructor, before subclass fields are
@@ -110,7 +111,7 @@ public class BlindDateBaseDialog extends BaseBottomDialog {
 
     @Override
     public int getContentLayout() {
-        return 2131427531;
+        return R.layout.dialog_blind_date_base;
     }
 
     public int getTitleLayoutId() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
 import com.bramelix.yingsi.core.bo.room.RoomUserGiftGiveEntity;
 import com.bramelix.yingsi.core.bo.room.RoomUserGiftGiveList;
@@ -41,10 +42,10 @@ public class BlindDateRoomContributionDialog extends BlindDateBaseDialog {
     public BlindDateRoomContributionDialog(@NonNull Context context, RoomController roomStatus) {
         super(context);
         mRoomStatus = roomStatus;
-        mRecyclerView = findViewById(2131232437);
-        mEmptyTextView = findViewById(2131231458);
-        personNumView = findViewById(2131232343);
-        roseNumView = findViewById(2131232547);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mEmptyTextView = findViewById(R.id.empty_text);
+        personNumView = findViewById(R.id.person_num);
+        roseNumView = findViewById(R.id.rose_num);
         mAdapter = new ContributionAdapter(mRoomStatus);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -113,12 +114,12 @@ public class BlindDateRoomContributionDialog extends BlindDateBaseDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131427596;
+        return R.layout.dialog_blind_date_room_contribution_content;
     }
 
     @Override
     public int getTitleLayoutId() {
-        return 2131427597;
+        return R.layout.dialog_blind_date_room_contribution_title;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.events.room.RoomInviteFilterChangeEvent;
 import com.bramelix.yingsi.ui.activitys.room.widget.BatchInviteButton;
@@ -118,10 +119,10 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
         // the pages show their own loading, error and empty states
         showContentView();
 
-        mIndicator = findViewById(2131233305);
-        mViewPager = findViewById(2131233281);
-        mFilterView = findViewById(2131231538);
-        llRightContainer = findViewById(2131232057);
+        mIndicator = findViewById(R.id.vp_indicator);
+        mViewPager = findViewById(R.id.view_pager);
+        mFilterView = findViewById(R.id.filter_view);
+        llRightContainer = findViewById(R.id.llRightContainer);
 
         mIndicator.setSelectedTextSize(16);
         mIndicator.setNormalTextSize(14);
@@ -157,7 +158,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
             toastCurrentFilter();
         }
 
-        BatchInviteButton batchInviteButton = findViewById(2131231003);
+        BatchInviteButton batchInviteButton = findViewById(R.id.btnBatchInvite);
         batchInviteButton.setBatchInvite(RoomManager.getInstance().getInviteBatch());
 
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -215,7 +216,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131427602;
+        return R.layout.dialog_blind_date_room_invite_content;
     }
 
     /**
@@ -227,7 +228,7 @@ public class BlindDateRoomInviteDialog extends BlindDateBaseDialog {
 
     @Override
     public int getTitleLayoutId() {
-        return 2131427604;
+        return R.layout.dialog_blind_date_room_invite_title;
     }
 
     public boolean isUserSelected(UserInfoEntity entity) {

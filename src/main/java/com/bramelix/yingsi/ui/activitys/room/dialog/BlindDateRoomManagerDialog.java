@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.widget.CustomRecyclerView;
 import com.bramelix.yingsi.core.bo.RoomInfoEntity;
 import com.bramelix.yingsi.core.bo.RoomStartEntity;
@@ -50,11 +51,11 @@ public class BlindDateRoomManagerDialog extends BlindDateBaseDialog {
         mRoomStatus = roomController;
 
         mStartTime = startTime;
-        mTitleView = findViewById(2131231397);
-        mRecyclerView = findViewById(2131232437);
-        mEmptyLayout = findViewById(2131231454);
+        mTitleView = findViewById(R.id.dialog_title);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mEmptyLayout = findViewById(R.id.empty_layout);
 
-        mBlinddateTimeView = this.findViewById(2131230977);
+        mBlinddateTimeView = this.findViewById(R.id.blind_date_time);
         mTitleView.setText("连麦管理");
 
         this.updateUpTimeText(startTime);
@@ -172,12 +173,12 @@ public class BlindDateRoomManagerDialog extends BlindDateBaseDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131427608;
+        return R.layout.dialog_blind_date_room_manager_content;
     }
 
     @Override
     public int getTitleLayoutId() {
-        return 2131427607;
+        return R.layout.dialog_blind_date_room_manager_title;
     }
 
     @Override

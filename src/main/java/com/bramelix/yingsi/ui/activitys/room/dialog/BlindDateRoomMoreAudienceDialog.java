@@ -97,7 +97,7 @@ public class BlindDateRoomMoreAudienceDialog extends BlindDateBaseDialog {
 
     @Override
     public int getTitleLayoutId() {
-        return 2131427609;
+        return R.layout.dialog_blind_date_room_more_audience_title;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BlindDateRoomRequestDialog extends BlindDateBaseDialog {
 
     @Override
     public int getTitleLayoutId() {
-        return 2131427619;
+        return R.layout.dialog_blind_date_room_request_title;
     }
 
     private void loadData() {

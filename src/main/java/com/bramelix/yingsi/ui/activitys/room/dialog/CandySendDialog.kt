@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.dialog.BaseCenterDialog
 import com.bramelix.yingsi.common.widget.CustomRecyclerView
 import com.bramelix.yingsi.core.bo.room.CandyConfEntity
@@ -27,9 +28,9 @@ class CandySendDialog(context: Context, roomStatus: RoomController?, candyConf: 
 
         // The title icon depends on isAgain alone.
         if (isAgain) {
-            mTitleIconView.setImageResource(2131165510)
+            mTitleIconView.setImageResource(R.drawable.candy_send_again_icon)
         } else {
-            mTitleIconView.setImageResource(2131165509)
+            mTitleIconView.setImageResource(R.drawable.candy_send_title_icon)
         }
 
         // Returning true consumes every touch on the content area, so none are handed on past it.

@@ -806,17 +806,17 @@ public class GiftDialog extends BlindDateBaseDialog {
 
     @Override
     public int getBottomLayoutId() {
-        return 2131427564;
+        return R.layout.dialog_gift_bottom;
     }
 
     @Override
     public int getTitleLayoutId() {
-        return 2131427567;
+        return R.layout.dialog_gift_title;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2131427565;
+        return R.layout.dialog_gift_content;
     }
 
     /**
@@ -824,7 +824,7 @@ public class GiftDialog extends BlindDateBaseDialog {
      */
     @Override
     public int getContentLayout() {
-        return 2131427566;
+        return R.layout.dialog_gift;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
 import com.bramelix.yingsi.core.bo.room.RoomUserInfoItemEntity;
@@ -47,7 +48,7 @@ public class AudienceAvatarLayout extends FrameLayout {
         this.addView(avatar, lp);
 
         avatar.setOutStoke(true);
-        avatar.setNormalStokeId(2131165309);
+        avatar.setNormalStokeId(R.drawable.avatar_stroke_audience);
 
         avatar.setUserInfo(user, true);
         // The listener is read at click time, so a listener set after the views are built still

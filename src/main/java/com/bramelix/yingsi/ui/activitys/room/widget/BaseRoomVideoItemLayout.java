@@ -88,7 +88,7 @@ public abstract class BaseRoomVideoItemLayout extends FrameLayout implements Use
     public BaseRoomVideoItemLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = RoomVideoItemLayoutBinding.inflate(LayoutInflater.from(context), this);
-        setBackgroundResource(2131034154);
+        setBackgroundResource(R.color.room_seat_bg);
         mInviteLayout = binding.inviteLayout;
         mUserInfoContainer = binding.userInfoContainer;
         // 初始化布局
@@ -307,18 +307,18 @@ public abstract class BaseRoomVideoItemLayout extends FrameLayout implements Use
 
     public void enableMicrophone(boolean enable) {
         if (enable) {
-            binding.ivMicrophone.setImageResource(2131165968);
+            binding.ivMicrophone.setImageResource(R.drawable.room_mic_off_icon);
         } else {
-            binding.ivMicrophone.setImageResource(2131165966);
+            binding.ivMicrophone.setImageResource(R.drawable.room_mic_on_icon);
         }
     }
 
 
     public void setIsManager(boolean isManager) {
         if (isManager) {
-            mBtnInviteBlindDate.setText(2131820968);
+            mBtnInviteBlindDate.setText(R.string.invite_on_mic);
         } else {
-            mBtnInviteBlindDate.setText(2131820946);
+            mBtnInviteBlindDate.setText(R.string.invite_blind_date);
         }
     }
 

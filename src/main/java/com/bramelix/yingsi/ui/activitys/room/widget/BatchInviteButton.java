@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bramelix.yingsi.ActivityTracker;
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.common.dialog.CommonNewDialog;
 import com.bramelix.yingsi.core.bo.room.BatchInviteConfigEntity;
 import com.bramelix.yingsi.core.bo.room.BatchInviteListEntity;
@@ -198,7 +199,7 @@ public class BatchInviteButton extends AppCompatTextView {
         CommonNewDialog dialog = new CommonNewDialog(activity);
         dialog.setTitle("批量邀请");
         dialog.setContent("是否批量邀请最近房间活跃前" + inviteBatch.getInviteNum() + "名用户付费上麦？");
-        String cancel = this.getResources().getString(2131820604);
+        String cancel = this.getResources().getString(R.string.cancel);
         dialog.setCancel(cancel, null);
 
         String yes = "付费邀请";

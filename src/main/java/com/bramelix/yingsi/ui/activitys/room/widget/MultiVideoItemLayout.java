@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
 
@@ -42,12 +43,12 @@ public class MultiVideoItemLayout extends BaseRoomVideoItemLayout {
     private final MatchmakerGradeLayout mMakerGradeLayout;
 
     public static final int[] INDEX_IMAGES = new int[] {
-            2131165930,
-            2131165930,
-            2131165930,
-            2131165930,
-            2131165930,
-            2131165930,
+            R.drawable.multi_video_index_bg,
+            R.drawable.multi_video_index_bg,
+            R.drawable.multi_video_index_bg,
+            R.drawable.multi_video_index_bg,
+            R.drawable.multi_video_index_bg,
+            R.drawable.multi_video_index_bg,
     };
 
     public MultiVideoItemLayout(Context context) {
@@ -56,22 +57,22 @@ public class MultiVideoItemLayout extends BaseRoomVideoItemLayout {
 
     public MultiVideoItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mItemIndexImageView = findViewById(2131232512);
-        mNicknameView = findViewById(2131232517);
-        mGiftLoveValueText = findViewById(2131231635);
-        mVipIcon = findViewById(2131233293);
-        mMakerGradeLayout = findViewById(2131232109);
-        mRoomItemIndexView = findViewById(2131232515);
+        mItemIndexImageView = findViewById(R.id.room_index_image);
+        mNicknameView = findViewById(R.id.room_item_nickname);
+        mGiftLoveValueText = findViewById(R.id.gift_love_value);
+        mVipIcon = findViewById(R.id.vip_icon);
+        mMakerGradeLayout = findViewById(R.id.maker_grade_layout);
+        mRoomItemIndexView = findViewById(R.id.room_item_index);
     }
 
     @Override
     public int getInviteLayoutId() {
-        return 2131427983;
+        return R.layout.layout_multi_video_invite;
     }
 
     @Override
     public int getUserInfoLayoutId() {
-        return 2131427984;
+        return R.layout.layout_video_item_user_info;
     }
 
     @Override
@@ -115,9 +116,9 @@ public class MultiVideoItemLayout extends BaseRoomVideoItemLayout {
     @Override
     public void setIsManager(boolean isManager) {
         if (isManager) {
-            mBtnInviteBlindDate.setText(2131820968);
+            mBtnInviteBlindDate.setText(R.string.invite_on_mic);
         } else {
-            mBtnInviteBlindDate.setText(2131820982);
+            mBtnInviteBlindDate.setText(R.string.invite_guest);
         }
     }
 

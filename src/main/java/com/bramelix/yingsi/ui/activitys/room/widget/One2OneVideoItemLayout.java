@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.ui.widget.MatchmakerGradeLayout;
 
@@ -33,8 +34,8 @@ public class One2OneVideoItemLayout extends BaseRoomVideoItemLayout {
      * 邀请背景
      */
     private static final int[] sInviteBgImages = new int[] {
-            2131165992,
-            2131165994,
+            R.drawable.one2one_man_bg,
+            R.drawable.one2one_woman_bg,
     };
 
     public One2OneVideoItemLayout(Context context) {
@@ -43,20 +44,20 @@ public class One2OneVideoItemLayout extends BaseRoomVideoItemLayout {
 
     public One2OneVideoItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mNicknameView = findViewById(2131232517);
-        mGiftLoveValueText = findViewById(2131231635);
-        mVipIcon = findViewById(2131233293);
-        mMakerGradeLayout = findViewById(2131232109);
+        mNicknameView = findViewById(R.id.room_item_nickname);
+        mGiftLoveValueText = findViewById(R.id.gift_love_value);
+        mVipIcon = findViewById(R.id.vip_icon);
+        mMakerGradeLayout = findViewById(R.id.maker_grade_layout);
     }
 
     @Override
     public int getInviteLayoutId() {
-        return 2131427982;
+        return R.layout.layout_one2one_video_invite;
     }
 
     @Override
     public int getUserInfoLayoutId() {
-        return 2131427984;
+        return R.layout.layout_video_item_user_info;
     }
 
     @Override
@@ -82,9 +83,9 @@ public class One2OneVideoItemLayout extends BaseRoomVideoItemLayout {
     @Override
     public void setIsManager(boolean isManager) {
         if (isManager) {
-            mBtnInviteBlindDate.setText(2131820968);
+            mBtnInviteBlindDate.setText(R.string.invite_on_mic);
         } else {
-            mBtnInviteBlindDate.setText(2131820947);
+            mBtnInviteBlindDate.setText(R.string.invite_to_mic);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.RoomInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
@@ -90,7 +91,7 @@ public class One2OneVideoLayout extends RoomBroadcasterVideoFrameLayout {
             mManLayout.setItemPos(2);
             mManLayout.setSeatNum(1);
             mManLayout.setRoomUserVideoItemOptListener(this);
-            mManLayout.setBackgroundResource(2131165992);
+            mManLayout.setBackgroundResource(R.drawable.one2one_man_bg);
             addView(mManLayout, layoutParams);
             mItemLayouts.put(2, mManLayout);
         }
@@ -104,7 +105,7 @@ public class One2OneVideoLayout extends RoomBroadcasterVideoFrameLayout {
             mWomanLayout.setItemPos(3);
             mWomanLayout.setSeatNum(2);
             mWomanLayout.setRoomUserVideoItemOptListener(this);
-            mWomanLayout.setBackgroundResource(2131165994);
+            mWomanLayout.setBackgroundResource(R.drawable.one2one_woman_bg);
             addView(mWomanLayout, layoutParams);
             mItemLayouts.put(3, mWomanLayout);
         }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.events.room.RoomUserListChangeEvent;
 import com.ixriza.xgq.features.room.manager.RoomManager;
 
@@ -70,7 +71,7 @@ public class RoomApplyTimeTextView extends AppCompatTextView {
             };
             mTimer.start();
         } else if (RoomManager.getInstance().isInAllList(uid)) {
-            setTextColor(getResources().getColor(2131034260));
+            setTextColor(getResources().getColor(R.color.room_user_left_text));
             setText("已离开");
         } else {
             setText("");
@@ -79,7 +80,7 @@ public class RoomApplyTimeTextView extends AppCompatTextView {
     }
 
     private void updateApplyTimeText() {
-        setTextColor(getResources().getColor(2131034198));
+        setTextColor(getResources().getColor(R.color.room_user_in_text));
         setText(String.format("房间内 申请时长：%s", DateUtils.formatElapsedTime(applyTime)));
     }
 

@@ -63,10 +63,10 @@ public class RoomMessageCommentTextView extends AppCompatTextView {
     public void setUserInfo(final RoomController controller, UserInfoEntity userInfo, final RoomUserEntity aitChatUser, String commentText) {
         // System messages (getIsSys() == 1) use another colour. It applies both to the view and to
         // the span after the nickname.
-        int commentTextColor = getResources().getColor(2131034344);
+        int commentTextColor = getResources().getColor(R.color.room_comment_text);
 
         if (userInfo.getIsSys() == 1) {
-            commentTextColor = getResources().getColor(2131034364);
+            commentTextColor = getResources().getColor(R.color.room_comment_system);
         }
         setTextColor(commentTextColor);
 

@@ -28,12 +28,12 @@ public class RoomMessageEnterTextView extends AppCompatTextView {
         boolean isNewer = userInfoEntity.getIsNewer() == 1;
         int level = userInfoEntity.getUserLevelInt();
         if (!isVip && !isNewer && level <= 0) {
-            return getResources().getColor(2131034258);
+            return getResources().getColor(R.color.room_enter_text_normal);
         }
         if (level < 25) {
             return getResources().getColor(R.color.white);
         }
-        return getResources().getColor(2131034386);
+        return getResources().getColor(R.color.room_enter_text_vip);
     }
 
     /**

@@ -33,7 +33,7 @@ public class RoomNicknameTextView extends AppCompatTextView {
         } else {
             setText(userInfoEntity.getNickName());
             if (userInfoEntity.getIsVip() == 1) {
-                setTextColor(getResources().getColor(2131034349));
+                setTextColor(getResources().getColor(R.color.room_nickname_vip));
             } else {
                 setTextColor(getResources().getColor(R.color.white));
             }
@@ -47,7 +47,7 @@ public class RoomNicknameTextView extends AppCompatTextView {
             // commonText is prepended with no separator added.
             setText(commonText + userInfoEntity.getNickName());
             if (userInfoEntity.getIsVip() == 1) {
-                setTextColor(getResources().getColor(2131034349));
+                setTextColor(getResources().getColor(R.color.room_nickname_vip));
             } else {
                 setTextColor(getResources().getColor(R.color.white));
             }

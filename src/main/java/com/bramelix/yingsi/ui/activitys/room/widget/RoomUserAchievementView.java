@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 
 /**
@@ -38,33 +39,33 @@ public class RoomUserAchievementView extends AppCompatTextView {
         String nickname = achievementUser.getNickName();
         switch (achievementType) {
             case 2: {
-                setBackgroundResource(2131166294);
-                setCompoundDrawablesWithIntrinsicBounds(2131166532, 0, 0, 0);
+                setBackgroundResource(R.drawable.achievement_bg_guard);
+                setCompoundDrawablesWithIntrinsicBounds(R.drawable.achievement_icon_heart, 0, 0, 0);
                 setText(String.format("%s的天使", nickname));
                 setPadding(mPaddingLeft, 0, mPaddingRight, 0);
                 break;
             }
 
             case 1: {
-                setBackgroundResource(2131166295);
-                setCompoundDrawablesWithIntrinsicBounds(2131166532, 0, 0, 0);
+                setBackgroundResource(R.drawable.achievement_bg_couple);
+                setCompoundDrawablesWithIntrinsicBounds(R.drawable.achievement_icon_heart, 0, 0, 0);
                 setText(String.format("%s的天使守护", nickname));
                 setPadding(mPaddingLeft, 0, mPaddingRight, 0);
                 break;
             }
 
             case 3: {
-                setBackgroundResource(2131166297);
-                setCompoundDrawablesWithIntrinsicBounds(2131166533, 0, 0, 0);
+                setBackgroundResource(R.drawable.achievement_bg_maker);
+                setCompoundDrawablesWithIntrinsicBounds(R.drawable.achievement_icon_maker, 0, 0, 0);
                 setText(String.format("%s的守护", nickname));
                 setPadding(mPaddingLeft, 0, mPaddingRight, 0);
                 break;
             }
 
             case 4: {
-                setBackgroundResource(2131166296);
+                setBackgroundResource(R.drawable.achievement_bg_angel);
                 // The same icon is drawn on both sides, and all padding is removed.
-                setCompoundDrawablesWithIntrinsicBounds(2131166534, 0, 2131166534, 0);
+                setCompoundDrawablesWithIntrinsicBounds(R.drawable.achievement_icon_angel, 0, R.drawable.achievement_icon_angel, 0);
                 setText(String.format("%s的认证情侣", nickname));
                 setPadding(0, 0, 0, 0);
                 break;

@@ -3,6 +3,7 @@ package com.bramelix.yingsi.ui.activitys.room.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.events.room.RoomUserListChangeEvent;
 import com.ixriza.xgq.features.room.manager.RoomManager;
 
@@ -35,10 +36,10 @@ public class RoomUserInTextView extends androidx.appcompat.widget.AppCompatTextV
     private void updateApplyTime() {
         setVisibility(VISIBLE);
         if (RoomManager.getInstance().isInUserList(uid)) {
-            setTextColor(getResources().getColor(2131034198));
+            setTextColor(getResources().getColor(R.color.room_user_in_text));
             setText("房间内");
         } else if (RoomManager.getInstance().isInAllList(uid)) {
-            setTextColor(getResources().getColor(2131034260));
+            setTextColor(getResources().getColor(R.color.room_user_left_text));
             setText("已离开");
         } else {
             setText("");

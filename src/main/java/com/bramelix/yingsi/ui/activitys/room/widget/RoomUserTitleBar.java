@@ -29,7 +29,7 @@ public class RoomUserTitleBar extends FrameLayout {
 
     public RoomUserTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View.inflate(context, 2131427978, this);
+        View.inflate(context, R.layout.layout_room_user_title_bar, this);
 
         iconView = findViewById(R.id.icon);
         nameView = findViewById(R.id.name);

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.RoomStartEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.events.room.RoomVoiceSetEvent;
@@ -47,11 +48,11 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
      */
     private static final SparseArray<Integer> sItemIndexs = new SparseArray<>(10);
     static {
-        int width = 2131165988;
-        int width2 = 2131165984;
-        int width3 = 2131165985;
-        int width4 = 2131165986;
-        int width5 = 2131165987;
+        int width = R.drawable.sound_seat_bg_1;
+        int width2 = R.drawable.sound_seat_bg_2;
+        int width3 = R.drawable.sound_seat_bg_3;
+        int width4 = R.drawable.sound_seat_bg_4;
+        int width5 = R.drawable.sound_seat_bg_5;
         sItemIndexs.put(1, width);
         sItemIndexs.put(2, width2);
         sItemIndexs.put(3, width3);
@@ -103,11 +104,11 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
 
         int margin = this.getResources()
                 .getDimensionPixelSize(
-                        2131100559);
+                        R.dimen.room_seat_width);
         WaveView waveView = binding.waveView;
 
         // 设置波纹属性
-        waveView.setColor(ResourcesCompat.getColor(this.getResources(), 2131034298, null));
+        waveView.setColor(ResourcesCompat.getColor(this.getResources(), R.color.sound_room_wave, null));
         waveView.setCount(4);
         waveView.setInnerRadius(margin);
         waveView.paused();
@@ -336,9 +337,9 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
 
     public void enableMicrophone(boolean isOpen) {
         if (isOpen) {
-            binding.handIcon.setImageResource(2131165968);
+            binding.handIcon.setImageResource(R.drawable.room_mic_off_icon);
         } else {
-            binding.handIcon.setImageResource(2131165966);
+            binding.handIcon.setImageResource(R.drawable.room_mic_on_icon);
         }
     }
 
@@ -458,9 +459,9 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
             int color;
             // getIsVip() of 1 picks the VIP wave colour; any other value picks the regular one.
             if (userInfo.getIsVip() == 1) {
-                color = ResourcesCompat.getColor(this.getResources(), 2131034339, null);
+                color = ResourcesCompat.getColor(this.getResources(), R.color.sound_room_wave_vip, null);
             } else {
-                color = ResourcesCompat.getColor(this.getResources(), 2131035281, null);
+                color = ResourcesCompat.getColor(this.getResources(), R.color.sound_room_wave_normal, null);
             }
             binding.waveView.setColor(color);
             updateVoiceIcon(userInfo);

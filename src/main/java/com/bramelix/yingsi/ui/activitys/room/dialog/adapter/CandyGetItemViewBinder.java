@@ -48,7 +48,7 @@ public class CandyGetItemViewBinder extends ItemViewBinder<CandyRecordEntity, Ca
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427804, parent, false);
+        View view = inflater.inflate(R.layout.item_candy_get, parent, false);
         return new ViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public class CandySendItemViewBinder extends ItemViewBinder<CandyEntity, CandySe
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427763, parent, false);
+        View view = inflater.inflate(R.layout.item_candy_send, parent, false);
         return new ViewHolder(view);
     }
 

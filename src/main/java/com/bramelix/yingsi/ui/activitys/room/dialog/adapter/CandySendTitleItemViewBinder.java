@@ -29,7 +29,7 @@ public class CandySendTitleItemViewBinder extends ItemViewBinder<CandySendTitle,
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427764, parent, false);
+        View view = inflater.inflate(R.layout.item_candy_send_title, parent, false);
         return new ViewHolder(view);
     }
 

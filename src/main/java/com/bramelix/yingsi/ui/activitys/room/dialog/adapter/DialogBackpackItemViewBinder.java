@@ -46,7 +46,7 @@ public class DialogBackpackItemViewBinder extends ItemViewBinder<BackpackEntity,
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427767, parent, false);
+        View view = inflater.inflate(R.layout.item_dialog_backpack, parent, false);
         return new ViewHolder(view);
     }
 

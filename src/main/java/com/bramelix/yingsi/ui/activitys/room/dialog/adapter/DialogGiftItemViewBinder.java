@@ -38,7 +38,7 @@ public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, Dia
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427768,parent,false);
+        View view = inflater.inflate(R.layout.item_dialog_gift,parent,false);
         return new ViewHolder(view);
     }
 
@@ -46,7 +46,7 @@ public class DialogGiftItemViewBinder extends ItemViewBinder<GiftItemEntity, Dia
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GiftItemEntity item) {
         final String giftImageUrl = GiftImageUrls.getGiftImageUrl(item);
         Logger.log("giftImageUrl: " + giftImageUrl);
-        holder.giftIcon.loadImage(giftImageUrl,2131034659,2131034659,0);
+        holder.giftIcon.loadImage(giftImageUrl,R.color.gift_image_placeholder,R.color.gift_image_placeholder,0);
         holder.giftName.setText(item.getgName());
         holder.giftRoseNum.setText(item.getgPrice()+"玫瑰");
         // With no gift selected the id falls back to 0, so no cell is highlighted unless its own

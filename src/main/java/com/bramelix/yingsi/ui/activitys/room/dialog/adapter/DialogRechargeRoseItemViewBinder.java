@@ -33,7 +33,7 @@ public class DialogRechargeRoseItemViewBinder extends ItemViewBinder<RechargeEnt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427769,parent,false);
+        View view = inflater.inflate(R.layout.item_dialog_recharge_rose,parent,false);
         return new ViewHolder(view);
     }
 

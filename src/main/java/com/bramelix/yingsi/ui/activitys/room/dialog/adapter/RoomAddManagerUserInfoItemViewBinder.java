@@ -47,7 +47,7 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427762,parent,false);
+        View view = inflater.inflate(R.layout.item_room_add_manager_user_info,parent,false);
         return new ViewHolder(view);
     }
     @Override

@@ -27,7 +27,7 @@ public class RoomAngleRuleImageItemViewBinder extends ItemViewBinder<RoomCoupleR
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427799,parent,false);
+        View view = inflater.inflate(R.layout.item_room_angle_rule_image,parent,false);
         return new ViewHolder(view);
     }
 

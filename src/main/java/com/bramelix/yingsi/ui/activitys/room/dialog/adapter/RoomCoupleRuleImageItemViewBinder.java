@@ -32,7 +32,7 @@ public class RoomCoupleRuleImageItemViewBinder extends ItemViewBinder<RoomCouple
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427806,parent,false);
+        View view = inflater.inflate(R.layout.item_room_couple_rule_image,parent,false);
         return new ViewHolder(view);
     }
 

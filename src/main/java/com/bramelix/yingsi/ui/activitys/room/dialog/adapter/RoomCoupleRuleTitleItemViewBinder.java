@@ -23,7 +23,7 @@ public class RoomCoupleRuleTitleItemViewBinder extends ItemViewBinder<CoupleRule
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427807, parent, false);
+        View view = inflater.inflate(R.layout.item_room_couple_rule_title, parent, false);
         return new ViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427819, parent, false);
+        View view = inflater.inflate(R.layout.item_room_manager_user_info, parent, false);
         return new ViewHolder(view);
     }
 

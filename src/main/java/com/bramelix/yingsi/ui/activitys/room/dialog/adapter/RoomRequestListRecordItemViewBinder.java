@@ -38,7 +38,7 @@ public class RoomRequestListRecordItemViewBinder extends ItemViewBinder<RoomRequ
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427828, parent, false);
+        View view = inflater.inflate(R.layout.item_room_request_list_record, parent, false);
         return new ViewHolder(view);
     }
 
