@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.room.MatchRoomInfoEntity
 import com.bramelix.yingsi.ui.activitys.home.UserMatchXqingActivity
 import com.ixriza.base.lib.widget.DraggableViewGroup
@@ -27,7 +28,7 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
     private var mData: MatchRoomInfoEntity? = null
 
     init {
-        setBackgroundResource(2131165437)
+        setBackgroundResource(R.drawable.match_marquee_bg)
         setMaxWidth(mWidth)
         setMaxHeight(mHeight)
     }

@@ -102,7 +102,7 @@ class HorizontalImageRecyclerView @JvmOverloads constructor(
 
             val adapterPosition = helper.adapterPosition
 
-            helper.imageView.load(item.image, placeHolder = 2131166031, radius = helper.imageView.round.toFloat())
+            helper.imageView.load(item.image, placeHolder = R.drawable.horizontal_image_placeholder, radius = helper.imageView.round.toFloat())
 
             // the last visible cell shows how many images are hidden
             if (data.size > maxCount && adapterPosition == maxCount - 1) {

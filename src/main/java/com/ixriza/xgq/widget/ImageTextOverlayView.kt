@@ -64,7 +64,7 @@ class ImageTextOverlayView @JvmOverloads constructor(
     fun showImage() {
         visibility = View.VISIBLE
         imageOverlay.visibility = View.VISIBLE
-        imageOverlay.setBackgroundResource(2131034153)
+        imageOverlay.setBackgroundResource(R.color.image_text_overlay_bg)
     }
 
     fun hideImage() {
@@ -75,7 +75,7 @@ class ImageTextOverlayView @JvmOverloads constructor(
     fun showText() {
         visibility = View.VISIBLE
         textOverlay.visibility = View.VISIBLE
-        textOverlay.setBackgroundResource(2131034153)
+        textOverlay.setBackgroundResource(R.color.image_text_overlay_bg)
     }
 
     fun hideText() {

@@ -105,8 +105,8 @@ class DynamicCommentAdapter : BaseMultiItemQuickAdapter<DynamicCommentEntity, Ba
             val content = "$userName 回复 $atUserName : ${item.content}"
             val builder = SpannableBuilder(content)
             // 2131034195 is a color resource id
-            builder.setTextColor(2131034195, userName)
-            builder.setTextColor(2131034195, atUserName)
+            builder.setTextColor(R.color.comment_user_name, userName)
+            builder.setTextColor(R.color.comment_user_name, atUserName)
             builder.setClickSpan(userName, UserNameSpan(userInfo))
             builder.setClickSpan(atUserName, UserAtSpan(userInfoAt))
 

@@ -227,10 +227,10 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
                 if (adapter.headerLayoutCount > 0) {
                     logDebug("有头部View，不显示空页面")
                 } else {
-                    showEmptyStateWithMessage(ResourceUtils.getString(2131821168))
+                    showEmptyStateWithMessage(ResourceUtils.getString(R.string.dynamic_empty_follow))
                 }
             } else {
-                showEmptyStateWithMessage(ResourceUtils.getString(2131821167))
+                showEmptyStateWithMessage(ResourceUtils.getString(R.string.dynamic_empty))
             }
         } else {
             showContentState()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.bramelix.yingsi.core.bo.UserInfoRelationEntity
 import com.bramelix.yingsi.core.bo.UserStatusEntity
@@ -169,9 +170,9 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
 
             binding.fGroupAvatarImageView.load(
                 groupInfo1.getGroupAvatar(),
-                2131165524,
+                R.drawable.group_avatar_placeholder,
                 0,
-                AppContext.getResources().getDimensionPixelSize(2131100584).toFloat(),
+                AppContext.getResources().getDimensionPixelSize(R.dimen.group_avatar_size).toFloat(),
             )
             binding.fGroupNameTextView.text = groupInfo1.groupName
             binding.fGroupDescTextView.text = groupInfo1.getGroupDesc()
@@ -190,9 +191,9 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
                 val groupInfo2 = list[1]
                 binding.sGroupAvatarImageView.load(
                     groupInfo2.getGroupAvatar(),
-                    2131165524,
+                    R.drawable.group_avatar_placeholder,
                     0,
-                    AppContext.getResources().getDimensionPixelSize(2131100584).toFloat()
+                    AppContext.getResources().getDimensionPixelSize(R.dimen.group_avatar_size).toFloat()
                 )
                 binding.sGroupNameTextView.text = groupInfo2.getGroupName()
                 binding.sGroupDescTextView.text = groupInfo2.getGroupDesc()

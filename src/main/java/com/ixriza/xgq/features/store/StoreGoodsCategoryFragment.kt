@@ -2,6 +2,7 @@ package com.ixriza.xgq.features.store
 
 import android.view.View
 import android.view.ViewGroup
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.CustomRecyclerView
 import com.ixriza.app.lib.base.BaseVMFragment
 import com.ixriza.xgq.data.entity.store.StoreGoodsCategoryEntity
@@ -31,7 +32,7 @@ class StoreGoodsCategoryFragment : BaseVMFragment<StoreViewModel>() {
         if (!::mAdapter.isInitialized) {
             mAdapter = StoreGoodsCategoryAdapter(categories)
         }
-        val color = colorOf(2131034318)
+        val color = colorOf(R.color.store_category_divider)
         recyclerView.addLinearDivider(1, 1.0f, color)
         mAdapter.bindToRecyclerView(recyclerView)
         recyclerView.setAdapter(mAdapter)

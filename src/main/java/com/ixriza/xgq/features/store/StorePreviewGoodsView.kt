@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramelix.yingsi.App
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.CustomImageView
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -121,7 +122,7 @@ class StorePreviewGoodsView @JvmOverloads constructor(
             endToEnd = 0
             bottomToBottom = 0
 
-            val horizontalMargin = dimenPx(2131100631)
+            val horizontalMargin = dimenPx(R.dimen.store_preview_margin)
             setMargins(horizontalMargin, horizontalMargin, horizontalMargin, horizontalMargin)
             matchConstraintMinHeight = dp2px(100)
         }
@@ -143,7 +144,7 @@ class StorePreviewGoodsView @JvmOverloads constructor(
             finalColor = Color.parseColor(colorRes)
         } catch (_: Exception) {
         }
-        val radius = dimenPx(2131100531)
+        val radius = dimenPx(R.dimen.spy_press_corner)
         // Only the top corners are rounded.
         val drawable = createShape(
             fillColor = finalColor,

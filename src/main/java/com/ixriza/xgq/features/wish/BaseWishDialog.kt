@@ -7,6 +7,7 @@ import android.view.View
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.CustomRecyclerView
 import com.bramelix.yingsi.core.bo.UserInfoEntity
 import com.ixriza.app.lib.base.BaseVMFragmentDialog
@@ -33,7 +34,7 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
 
     override fun onWindowCreated(window: Window, decorView: View) {
         super.onWindowCreated(window, decorView)
-        window.setWindowAnimations(2131886371)
+        window.setWindowAnimations(R.style.BottomDialogAnimation)
         window.setGravity(Gravity.BOTTOM)
     }
 
@@ -56,7 +57,7 @@ abstract class BaseWishDialog(context: Context? = null) : BaseVMFragmentDialog<W
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2131886370)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomDialogTheme)
     }
 
     // The view model is scoped to the hosting activity

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.core.bo.mine.GiftItemEntity
 import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog
 import com.ixriza.xgq.features.gift.GiftCountSelectPopupWindow
@@ -82,7 +83,7 @@ class SelectGiftDialog(context: Context? = null) : BaseDialogFragment(context) {
 
     override fun onWindowCreated(window: Window, decorView: View) {
         super.onWindowCreated(window, decorView)
-        window.setWindowAnimations(2131886371)
+        window.setWindowAnimations(R.style.BottomDialogAnimation)
         window.setGravity(Gravity.BOTTOM)
     }
 
@@ -94,7 +95,7 @@ class SelectGiftDialog(context: Context? = null) : BaseDialogFragment(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, 2131886370)
+        setStyle(0, R.style.BottomDialogTheme)
     }
 
 }

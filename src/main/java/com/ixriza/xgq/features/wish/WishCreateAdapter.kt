@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import coil.load
+import com.bramelix.yingsi.R
 import com.ixriza.xgq.data.entity.wish.WishEntity
 import unnamed.BaseBindingAdapter
 import unnamed.BaseBindingViewHolder
@@ -65,7 +66,7 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
                 clickAddGift.invoke(item)
             }
             helper.binding.ivDeleteGift.setOnClickListener(null)
-            helper.binding.ivGiftImage.setImageResource(2131165656)
+            helper.binding.ivGiftImage.setImageResource(R.drawable.wish_gift_placeholder)
             helper.binding.tvTitle.append("添加你的心愿礼物")
 
             helper.binding.tvNumGet.text = "0"

@@ -234,7 +234,7 @@ class FirstRechargeDialog(context: Context) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, 2131886372)
+        setStyle(0, R.style.FirstRechargeDialogTheme)
     }
 
     override fun onStart() {

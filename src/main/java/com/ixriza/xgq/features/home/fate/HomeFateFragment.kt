@@ -226,7 +226,7 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         // label instead.
         val provinceCode = if (provinceCodes.isNotEmpty()) provinceCodes[0] else -1L
         val provinceName = CommDataCache.getProvinceName(provinceCode)
-        filterHead.secondRadio.text = provinceName ?: getString(2131821424)
+        filterHead.secondRadio.text = provinceName ?: getString(R.string.any_location)
         filterHead.secondRadio.singleClick {
             val dialog = AreaChoiceDialog(requireActivity(), if (provinceCodes.isNotEmpty()) provinceCodes[0] else -1L)
             dialog.onChoice = ClickableQuickAdapter.OnItemClickListener { item ->
@@ -250,11 +250,11 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
     private fun updateAdBottomMargin(hasOther: Boolean = true) {
         val params = binding.adImage.layoutParams as RelativeLayout.LayoutParams
         val defaultMargin =
-            ResourceUtils.getResources().getDimensionPixelSize(2131100559)
+            ResourceUtils.getResources().getDimensionPixelSize(R.dimen.room_seat_width)
         // When a room bar is shown (hasOther), the ad uses the other dimension for its bottom
         // margin. Otherwise it uses the default one.
         val updatedMargin = if (hasOther) {
-            ResourceUtils.getResources().getDimensionPixelSize(2131100613)
+            ResourceUtils.getResources().getDimensionPixelSize(R.dimen.fate_item_spacing)
         } else {
             defaultMargin
         }
@@ -285,21 +285,21 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
 
     fun showNoticeDialog() {
         ConfirmDialog3(getHostActivity()).apply {
-            setTitle(2131821077)
+            setTitle(R.string.fate_notice_title)
             setContent("")
-            setNegativeButton(2131821207)
-            negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
+            setNegativeButton(R.string.got_it)
+            negativeButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text))
             dialog.setCancelable(false)
         }
     }
 
     fun showVipDialog() {
         ConfirmDialog3(getHostActivity()).apply {
-            setTitle(2131821348)
+            setTitle(R.string.vip_only_title)
             setContent("")
-            setNegativeButton(2131821086)
-            negativeButton.setTextColor(ResourceUtils.getColor(2131034189))
-            setPositiveButton(2131821103)
+            setNegativeButton(R.string.maybe_later)
+            negativeButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text))
+            setPositiveButton(R.string.go_now)
             setPositiveCallback { openMemberServices() }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bramelix.yingsi.R
 import com.bramelix.yingsi.common.widget.CustomRecyclerView
 import com.bramelix.yingsi.core.events.home.MineRedPointEvent
 import com.bramelix.yingsi.core.sp.SystemConfigSp
@@ -29,7 +30,7 @@ import unnamed.clickWithTrigger
  * Grid of entry shortcuts for the mine page. Each item carries its own click action and red-point
  * flag.
  */
-class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeatureAdapter.FeatureItem, HomeMineBottomFeatureAdapter.FeatureViewHolder>(2131427710) {
+class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeatureAdapter.FeatureItem, HomeMineBottomFeatureAdapter.FeatureViewHolder>(R.layout.item_home_mine_feature) {
 
     override fun createBaseViewHolder(view: View): FeatureViewHolder {
         return FeatureViewHolder(ItemHomeMineFeatureBinding.bind(view))
@@ -55,44 +56,44 @@ class HomeMineBottomFeatureAdapter : ClickableQuickAdapter<HomeMineBottomFeature
      */
     fun buildItems(fragment: HomeMineFragmentV2): List<FeatureItem> {
         return listOf(
-            FeatureItem(2131166111, "充值中心") {
+            FeatureItem(R.drawable.mine_feature_recharge, "充值中心") {
                 RechargeActivity.start(fragment.requireActivity())
             },
-            FeatureItem(2131166129, "我的钱包") {
+            FeatureItem(R.drawable.mine_feature_wallet, "我的钱包") {
                 WalletActivity.launch(fragment.requireActivity())
             },
-            FeatureItem(2131166131, "商城中心", showRedPoint = StoreSp.isStoreShowRedPoint()) {
+            FeatureItem(R.drawable.mine_feature_store, "商城中心", showRedPoint = StoreSp.isStoreShowRedPoint()) {
                 StoreMainActivity.start(fragment.requireActivity())
                 // After opening the store, posts a MineRedPointEvent carrying false for its
                 // subscribers.
                 EventDispatcher.getDefault().post(MineRedPointEvent(false))
             },
-            FeatureItem(2131166116, "我的等级") {
+            FeatureItem(R.drawable.mine_feature_level, "我的等级") {
                 BrowserActivity.start(
                     fragment.requireActivity(),
                     SystemConfigSp.getInstance().myLevelUrl,
                     100
                 )
             },
-            FeatureItem(2131166135, "我的守护") {
+            FeatureItem(R.drawable.mine_feature_guard, "我的守护") {
                 GuardContributeListActivity.start(fragment.requireActivity(), UserInfoSp.getInstance().uid)
             },
-            FeatureItem(2131166105, "我的背包") {
+            FeatureItem(R.drawable.mine_feature_backpack, "我的背包") {
                 MyBackpackActivity.start(fragment.requireActivity())
             },
-            FeatureItem(2131166123, "红娘学院") {
+            FeatureItem(R.drawable.mine_feature_academy, "红娘学院") {
                 BrowserActivity.start(
                     fragment.requireActivity(),
                     SystemConfigSp.getInstance().applyMakerUrl
                 )
             },
-            FeatureItem(2131166139, "申请直播") {
+            FeatureItem(R.drawable.home_mine_anchor_icon, "申请直播") {
                 ApplyLiveActivity.start(fragment.requireActivity())
             },
-            FeatureItem(2131166138, "邀请有礼") {
+            FeatureItem(R.drawable.mine_feature_invite, "邀请有礼") {
                 InviteUserShareTermActivity2.start(fragment.requireActivity())
             },
-            FeatureItem(2131166134, "设置/帮助", showRedPoint = fragment.hasAppUpdate()) {
+            FeatureItem(R.drawable.home_mine_check_version_icon, "设置/帮助", showRedPoint = fragment.hasAppUpdate()) {
                 SettingActivity.start(fragment.requireActivity())
             }
         )

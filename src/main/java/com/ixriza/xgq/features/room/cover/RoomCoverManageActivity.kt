@@ -50,7 +50,7 @@ class RoomCoverManageActivity :
         // The right-hand "确定" menu applies the selected cover through confirm.
         toolbar?.addRightTextMenu("确定") { confirm(it) }
         binding.recyclerView.run {
-            val space = resources.getDimensionPixelSize(2131100626)
+            val space = resources.getDimensionPixelSize(R.dimen.room_cover_spacing)
             // Covers are laid out three per row, with grid dividers between them.
             layoutManager = GridLayoutManager(this@RoomCoverManageActivity, 3)
             addGridDivider(space.toFloat(), 0, true)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bramelix.yingsi.App
+import com.bramelix.yingsi.R
 import unnamed.BaseBindingViewHolder
 import unnamed.ClickableQuickAdapter
 import unnamed.RoomCoverItemBinding
@@ -22,9 +23,9 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
      */
     lateinit var onAddClickListener: (View) -> Unit
     private val imageSize =
-        App.getInstance().resources.getDimensionPixelSize(2131100611)
+        App.getInstance().resources.getDimensionPixelSize(R.dimen.room_cover_item_size)
 
-    constructor() : super(2131427720)
+    constructor() : super(R.layout.room_cover_item)
 
     override fun convert(helper: ViewHolder, item: RoomCoverAdapterItem) {
         super.convert(helper, item)
@@ -37,7 +38,7 @@ class RoomCoverManageAdapter : ClickableQuickAdapter<RoomCoverAdapterItem, RoomC
             binding.cbStatus.visibility = View.GONE
             binding.ivReview.visibility = View.GONE
             helper.itemView.setClickListener(onAddClickListener)
-            binding.ivCover.load(2131165657)
+            binding.ivCover.load(R.drawable.room_cover_add)
         } else {
             val entity = item.entity ?: return
             val reviewing = entity.review == 1

@@ -43,10 +43,10 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
     init {
         id = View.generateViewId()
         setPadding(
-            resources.getDimensionPixelSize(2131100628),
+            resources.getDimensionPixelSize(R.dimen.room_option_button_size),
             0,
-            resources.getDimensionPixelSize(2131100628),
-            resources.getDimensionPixelSize(2131100646)
+            resources.getDimensionPixelSize(R.dimen.room_option_button_size),
+            resources.getDimensionPixelSize(R.dimen.spy_title_top_margin)
         )
         orientation = HORIZONTAL
 
@@ -226,7 +226,7 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
         parent.addView(
             this,
             ViewGroup.LayoutParams.MATCH_PARENT,
-            resources.getDimensionPixelSize(2131100599),
+            resources.getDimensionPixelSize(R.dimen.room_option_bar_height),
         )
         // Click handlers read activity, so before this point every activity-dependent button does
         // nothing.

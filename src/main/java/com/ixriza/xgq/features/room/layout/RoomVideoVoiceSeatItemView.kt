@@ -43,9 +43,9 @@ class RoomVideoVoiceSeatItemView @JvmOverloads constructor(
      * Loaded once on first use, then reused every time this seat is bound or its mic state
      * changes.
      */
-    private val iconMicrophone by lazy { context.getDrawable(2131165733) }
-    private val iconOpen by lazy { context.getDrawable(2131165808) }
-    private val iconClose by lazy { context.getDrawable(2131165805) }
+    private val iconMicrophone by lazy { context.getDrawable(R.drawable.seat_mic_icon) }
+    private val iconOpen by lazy { context.getDrawable(R.drawable.seat_mic_open) }
+    private val iconClose by lazy { context.getDrawable(R.drawable.seat_mic_close) }
 
     init {
         binding.waveView.apply {

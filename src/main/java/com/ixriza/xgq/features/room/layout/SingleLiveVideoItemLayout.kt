@@ -34,14 +34,14 @@ class SingleLiveVideoItemLayout @JvmOverloads constructor(
     private val ivAvatar: CustomImageView = CustomImageView(context).apply {
         adjustViewBounds = true
         scaleType = ImageView.ScaleType.CENTER_CROP
-        setImageResource(2131165689)
+        setImageResource(R.drawable.image_placeholder_default)
     }
 
     private val tvLoading: CustomTextView = CustomTextView(context).apply {
         setTextColorRes(R.color.white)
-        setTextSize(2131100548)
+        setTextSize(R.dimen.text_size_small)
         text = "加载中..."
-        setBackgroundColor(ContextUtils.getColor(context, 2131034155))
+        setBackgroundColor(ContextUtils.getColor(context, R.color.live_loading_bg))
         gravity = Gravity.CENTER
     }
 
@@ -50,7 +50,7 @@ class SingleLiveVideoItemLayout @JvmOverloads constructor(
         setTextColorRes(R.color.white)
         setTextSize(12f)
         setCompoundDrawablesWithIntrinsicBounds(
-            2131165975,
+            R.drawable.live_love_value_icon,
             0,
             0,
             0

@@ -114,7 +114,7 @@ class RoomMusicButtonView @JvmOverloads constructor(
         val drawable = ShapeDrawable(roundRect)
         drawable.setIntrinsicWidth(resources.getDimensionPixelSize(R.dimen.room_music_button_width))
         drawable.setIntrinsicHeight(resources.getDimensionPixelSize(R.dimen.room_music_button_height))
-        drawable.getPaint().setColor(ResourcesCompat.getColor(resources, 2131034154, null))
+        drawable.getPaint().setColor(ResourcesCompat.getColor(resources, R.color.room_seat_bg, null))
         drawable.getPaint().setStyle(Paint.Style.FILL)
         background = drawable
         // With a current item the click only toggles playback. With none, the option dialog opens.

@@ -272,7 +272,7 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
                 if(drawerFragment == null) {
                     val fragment = RecommendRoomListFragment.newInstance(RoomManager.instance.getRoomId())
                     // 2131231558: container of the drawer fragment
-                    fragment.show(supportFragmentManager, 2131231558)
+                    fragment.show(supportFragmentManager, R.id.flDrawerRoomList)
                     drawerFragment = fragment
                 } else {
                     drawerFragment?.refreshRoom(RoomManager.instance.getRoomId())

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.bramelix.yingsi.R
 import unnamed.BaseDialogFragment
 import unnamed.StoreConfirmDialogBinding
 import unnamed.onThrottleClick
@@ -33,7 +34,7 @@ class StoreConfirmDialog(context: Context) : BaseDialogFragment(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2131886376)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.StoreDialogTheme)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

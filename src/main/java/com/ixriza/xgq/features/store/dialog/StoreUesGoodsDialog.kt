@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.bramelix.yingsi.R
 import com.ixriza.base.lib.LibContextAccessor
 import com.ixriza.xgq.data.entity.store.StoreBackpackItemEntity
 import unnamed.BaseDialogFragment
@@ -29,7 +30,7 @@ class StoreUesGoodsDialog(context: Context) : BaseDialogFragment(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2131886376)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.StoreDialogTheme)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -57,10 +58,10 @@ class StoreUesGoodsDialog(context: Context) : BaseDialogFragment(context) {
         val isUsed = enable == 1
         if (isUsed) {
             binding.useButton.text = "取消使用"
-            binding.useButton.setBackgroundResource(2131034289)
+            binding.useButton.setBackgroundResource(R.color.store_use_cancel_bg)
         } else {
             binding.useButton.text = "使用"
-            binding.useButton.setBackgroundResource(2131034389)
+            binding.useButton.setBackgroundResource(R.color.app_theme_purple)
         }
         binding.useButton.onThrottleClick {
             // The callback gets the requested new state, the opposite of the current one. The

@@ -38,7 +38,7 @@ class SpyGameRuleDialog(context: Context? = null) : H5Dialog(context) {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val padding = resources.getDimensionPixelSize(2131100636)
+        val padding = resources.getDimensionPixelSize(R.dimen.spy_rule_padding)
         multiStateView.setBackgroundResource(R.drawable.bg_radius_16_white_shape)
         multiStateView.setPadding(padding, padding, padding, padding)
 

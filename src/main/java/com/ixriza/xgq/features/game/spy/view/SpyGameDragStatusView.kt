@@ -30,26 +30,26 @@ class SpyGameDragStatusView @JvmOverloads constructor(
         // Both TextView's min width and View's minimum width get the same value, so the floor
         // holds in either measuring path. The heights below follow the same pattern.
         setMinWidth(
-            resources.getDimensionPixelSize(2131100582)
+            resources.getDimensionPixelSize(R.dimen.spy_status_padding)
         )
         setMinimumWidth(
-            resources.getDimensionPixelSize(2131100582)
+            resources.getDimensionPixelSize(R.dimen.spy_status_padding)
         )
         setMinHeight(
-            resources.getDimensionPixelSize(2131100548)
+            resources.getDimensionPixelSize(R.dimen.text_size_small)
         )
         setMinimumHeight(
-            resources.getDimensionPixelSize(2131100548)
+            resources.getDimensionPixelSize(R.dimen.text_size_small)
         )
         gravity = Gravity.CENTER
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-        val textColor = colorOf(2131034354)
+        val textColor = colorOf(R.color.spy_game_status_text)
         setTextColor(textColor)
         // The corner radius is half of the same minimum width used above. The text colour is
         // passed in too, so the shape follows any change to that colour.
         background = createShape(
-            resources.getDimensionPixelSize(2131100582)
-                .toFloat() / 2, dimenPx(2131099859),
+            resources.getDimensionPixelSize(R.dimen.spy_status_padding)
+                .toFloat() / 2, dimenPx(R.dimen.spy_status_corner),
             textColor
         )
         isSingleLine = true
@@ -61,20 +61,20 @@ class SpyGameDragStatusView @JvmOverloads constructor(
     private val tvContent = CustomTextView(context).apply {
         id = View.generateViewId()
         setMinWidth(
-            resources.getDimensionPixelSize(2131100582)
+            resources.getDimensionPixelSize(R.dimen.spy_status_padding)
         )
         setMinimumWidth(
-            resources.getDimensionPixelSize(2131100582)
+            resources.getDimensionPixelSize(R.dimen.spy_status_padding)
         )
         setMinHeight(
-            resources.getDimensionPixelSize(2131100548)
+            resources.getDimensionPixelSize(R.dimen.text_size_small)
         )
         setMinimumHeight(
-            resources.getDimensionPixelSize(2131100548)
+            resources.getDimensionPixelSize(R.dimen.text_size_small)
         )
         gravity = Gravity.CENTER
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-        setTextColor(colorOf(2131035187))
+        setTextColor(colorOf(R.color.accent_pink))
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
         text = "谁是卧底"
@@ -86,36 +86,36 @@ class SpyGameDragStatusView @JvmOverloads constructor(
         setTextSize(14F)
         setTextColorRes(R.color.white)
         setPadding(
-            dimenPx(2131100673),
-            dimenPx(2131100633),
-            dimenPx(2131100673),
-            dimenPx(2131100633)
+            dimenPx(R.dimen.spy_item_padding),
+            dimenPx(R.dimen.spy_item_gap),
+            dimenPx(R.dimen.spy_item_padding),
+            dimenPx(R.dimen.spy_item_gap)
         )
         maxLines = 1
         gravity = Gravity.CENTER
         text = "说完了"
         background = createShape(
-            dimenPx(2131100531).toFloat(), fillColor = colorOf(2131034354)
+            dimenPx(R.dimen.spy_press_corner).toFloat(), fillColor = colorOf(R.color.spy_game_status_text)
         )
     }
 
     init {
         id = View.generateViewId()
-        resources.getDimensionPixelSize(2131100535)
+        resources.getDimensionPixelSize(R.dimen.spy_status_margin)
             .let {
                 minWidth = it
                 minimumWidth = it
             }
-        dimenPx(2131100592)
+        dimenPx(R.dimen.spy_status_item_height)
             .let {
                 setMinHeight(it)
                 minimumHeight = it
             }
         // Capped at a third of the screen width, e.g. 1080 px wide gives 360 px.
         maxWidth = (resources.displayMetrics.widthPixels / 3)
-        maxHeight = (dimenPx(2131100532))
-        setBackgroundResource(2131166379)
-        resources.getDimensionPixelSize(2131100660).let {
+        maxHeight = (dimenPx(R.dimen.spy_status_max_height))
+        setBackgroundResource(R.drawable.spy_status_bg)
+        resources.getDimensionPixelSize(R.dimen.spy_status_bottom_margin).let {
             setPadding(it, it, it, it)
         }
         // Children must be added, with their generated ids, before the ConstraintSet below clones
@@ -164,7 +164,7 @@ class SpyGameDragStatusView @JvmOverloads constructor(
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM,
-                dimenPx(2131100646)
+                dimenPx(R.dimen.spy_title_top_margin)
             )
             // Paired links between time, content and bottom form a vertical chain. Only the bottom
             // view is pinned to the parent's bottom, with a margin.
@@ -191,7 +191,7 @@ class SpyGameDragStatusView @JvmOverloads constructor(
                 ConstraintSet.TOP,
                 tvContent.id,
                 ConstraintSet.BOTTOM,
-                dimenPx(2131100646)
+                dimenPx(R.dimen.spy_title_top_margin)
             )
             centerHorizontally(
                 tvContent.id,
@@ -213,7 +213,7 @@ class SpyGameDragStatusView @JvmOverloads constructor(
         parent.post {
             setBorderView(parent)
             translationX = (resources.displayMetrics.widthPixels - width) / 2F
-            translationY = (dimenPx(2131100532)).toFloat()
+            translationY = (dimenPx(R.dimen.spy_status_max_height)).toFloat()
         }
     }
 

@@ -39,13 +39,13 @@ class SpyGameTopTitleView @JvmOverloads constructor(
     }
     val ivRule = ImageView(context).apply {
         id = View.generateViewId()
-        setImageResource(2131165806)
+        setImageResource(R.drawable.spy_title_icon)
     }
 
     init {
 
-        minimumWidth = (resources.getDimensionPixelSize(2131100543))
-        minimumHeight = (resources.getDimensionPixelSize(2131100576))
+        minimumWidth = (resources.getDimensionPixelSize(R.dimen.spy_title_min_width))
+        minimumHeight = (resources.getDimensionPixelSize(R.dimen.spy_title_min_height))
         minWidth = minimumWidth
         minHeight = minimumHeight
         // A size of 0,0 is MATCH_CONSTRAINT, so the title fills the space between the parent edges
@@ -56,23 +56,23 @@ class SpyGameTopTitleView @JvmOverloads constructor(
                 0, 0
             ).apply {
                 topMargin = (
-                    resources.getDimensionPixelSize(2131100633)
+                    resources.getDimensionPixelSize(R.dimen.spy_item_gap)
                     )
             }
         )
         // One dimension serves as the padding, the icon's top margin and the title's side margins.
-        resources.getDimensionPixelSize(2131100646).let {
+        resources.getDimensionPixelSize(R.dimen.spy_title_top_margin).let {
             addView(
                 ivRule, ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    topMargin = resources.getDimensionPixelSize(2131100646)
+                    topMargin = resources.getDimensionPixelSize(R.dimen.spy_title_top_margin)
                 }
             )
             setPadding(it, it, it, it)
         }
-        setBackgroundResource(2131165868)
+        setBackgroundResource(R.drawable.spy_title_bg)
         // Cloning happens after both addView calls so both ids are known to the set.
         ConstraintSet().apply {
             clone(this@SpyGameTopTitleView)
@@ -81,14 +81,14 @@ class SpyGameTopTitleView @JvmOverloads constructor(
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START,
-                dimenPx(2131100646)
+                dimenPx(R.dimen.spy_title_top_margin)
             )
             connect(
                 tvTitle.id,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END,
-                dimenPx(2131100646)
+                dimenPx(R.dimen.spy_title_top_margin)
             )
             connect(
                 tvTitle.id,
