@@ -15,13 +15,13 @@ import java.util.List;
 public class BackpackAdapter extends BaseItemAdapter<BackpackEntity> {
     public BackpackAdapter(@Nullable List<BackpackEntity> data) {
         // The first argument is the item layout resource id.
-        super(2131428109, data);
+        super(R.layout.item_backpack, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, BackpackEntity item) {
         CustomImageView imageView = helper.getView(R.id.giftIcon);
-        imageView.loadImage(item.getImgLarge(), 2131035201, 2131035201, 0);
+        imageView.loadImage(item.getImgLarge(), R.color.transparent, R.color.transparent, 0);
         ((TextView) helper.getView(R.id.giftCount)).setText(item.getNumText());
         ((TextView) helper.getView(R.id.giftName)).setText(item.getGoodsName());
         ((TextView) helper.getView(R.id.giftGemPrice)).setText(item.getGiftGemText());

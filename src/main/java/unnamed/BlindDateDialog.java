@@ -43,7 +43,7 @@ public class BlindDateDialog extends ConfirmDialog {
 
       setTitle("");
 
-      setPositiveButton(2131821015);
+      setPositiveButton(R.string.blind_date_accept);
       String roomTypeString = RoomHelper.roomTypeStringOf(roomInfo);
       setNegativeButton(roomTypeString);
 
@@ -72,7 +72,7 @@ public class BlindDateDialog extends ConfirmDialog {
 
    @Override
    public int getLayoutId() {
-      return 2131427590;
+      return R.layout.dialog_blind_date;
    }
 
    public final boolean onPositive() {

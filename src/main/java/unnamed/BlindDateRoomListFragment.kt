@@ -219,9 +219,9 @@ class BlindDateRoomListFragment : BaseToolbarFragment(), BlindDateRoomListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getMultiStateView().setHideType(4)
-        setLoadingLayoutWithParams(2131427912, ViewGroup.LayoutParams(-1, -1))
-        setEmptyLayoutWithParams(2131427906, ViewGroup.LayoutParams(-1, -1))
-        setErrorLayoutWithParams(2131427909, ViewGroup.LayoutParams(-1, -1))
+        setLoadingLayoutWithParams(R.layout.layout_blind_date_room_list_loading, ViewGroup.LayoutParams(-1, -1))
+        setEmptyLayoutWithParams(R.layout.layout_blind_date_room_list_empty, ViewGroup.LayoutParams(-1, -1))
+        setErrorLayoutWithParams(R.layout.layout_blind_date_room_list_error, ViewGroup.LayoutParams(-1, -1))
 
         initViews()
         loadInitialData()
@@ -344,10 +344,10 @@ class BlindDateRoomListFragment : BaseToolbarFragment(), BlindDateRoomListView {
         val container = getMultiStateView()
         if (container == null) return
 
-        val tipsView = container.findViewById<TextView>(2131231456)
-        val titleView = container.findViewById<TextView>(2131231458)
+        val tipsView = container.findViewById<TextView>(R.id.empty_reload_btn)
+        val titleView = container.findViewById<TextView>(R.id.empty_text)
 
-        titleView.setText(2131821333)
+        titleView.setText(R.string.blind_date_room_empty)
         tipsView.setOnClickListener { v -> onEmptyViewButtonClick(v) }
         tipsView.visibility = View.GONE
     }
@@ -356,7 +356,7 @@ class BlindDateRoomListFragment : BaseToolbarFragment(), BlindDateRoomListView {
         val container = getMultiStateView()
         if (container == null) return
 
-        val tipsView = container.findViewById<TextView>(2131231473)
+        val tipsView = container.findViewById<TextView>(R.id.error_reload_btn)
         tipsView.setOnClickListener { v -> onErrorViewButtonClick(v) }
     }
 

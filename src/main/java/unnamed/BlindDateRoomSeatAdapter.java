@@ -24,7 +24,7 @@ public class BlindDateRoomSeatAdapter extends BaseItemAdapter<UserInfoEntity> {
             Activity activity,
             BlindDateRoomEntity room,
             @Nullable List<UserInfoEntity> data) {
-        super(2131428107, data);
+        super(R.layout.item_blind_date_room_seat, data);
         this.activity = activity;
         this.room = room;
         // At most 7 seats share the row; an empty list is laid out as 6 seats
@@ -35,7 +35,7 @@ public class BlindDateRoomSeatAdapter extends BaseItemAdapter<UserInfoEntity> {
         // The horizontal margin dimension is taken off the full screen width before it is split
         // between the seats.
         seatWidth = (ScreenUtils.getScreenWidth() -
-                ResourceUtils.getResources().getDimensionPixelSize(2131100599)) / seatCount;
+                ResourceUtils.getResources().getDimensionPixelSize(R.dimen.room_option_bar_height)) / seatCount;
     }
 
     private Activity getActivity() {
@@ -44,7 +44,7 @@ public class BlindDateRoomSeatAdapter extends BaseItemAdapter<UserInfoEntity> {
 
     @Override
     public void convert(BaseViewHolder helper, UserInfoEntity item) {
-        ViewGroup seatRootLayout = (ViewGroup) helper.getView(2131230923);
+        ViewGroup seatRootLayout = (ViewGroup) helper.getView(R.id.avatar_item_layout);
         ViewGroup.LayoutParams seatLayoutParams = seatRootLayout.getLayoutParams();
         // Seats are square, with seatWidth used for both width and height.
         if (seatLayoutParams.width != seatWidth || seatLayoutParams.height != seatWidth) {
@@ -53,12 +53,12 @@ public class BlindDateRoomSeatAdapter extends BaseItemAdapter<UserInfoEntity> {
             seatRootLayout.setLayoutParams(seatLayoutParams);
         }
 
-        AvatarLayout avatarLayout = (AvatarLayout) helper.getView(2131230924);
+        AvatarLayout avatarLayout = (AvatarLayout) helper.getView(R.id.avatar_layout);
         avatarLayout.setUserInfo(item, true);
         // Views are recycled, so listeners are set again on every bind.
         avatarLayout.setOnClickListener(this::onAvatarClick);
 
-        ImageView emptySeatImage = (ImageView) helper.getView(2131231970);
+        ImageView emptySeatImage = (ImageView) helper.getView(R.id.leave_seat_image_view);
         emptySeatImage.setOnClickListener(this::onEmptySeatClick);
         // INVISIBLE rather than GONE keeps the hidden view's space, so the seat keeps its size
         // whichever view is shown.

@@ -123,109 +123,109 @@ public final class BlindRoomBottomBinding implements androidx.viewbinding.ViewBi
     // Breaking out skips the constructor and leaves id holding the first ID that was not found,
     // which goes into the exception message.
     missingId: {
-      id = 2131231004;
+      id = R.id.btnBeauty;
       BlindRoomBottomTextIcon button1 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131231078;
+      id = R.id.btn_live_comment;
       BlindRoomBottomTextIcon button2 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131231079;
+      id = R.id.btn_live_contribution;
       BlindRoomBottomTextIcon button3 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = 2131231014;
+      id = R.id.btnLiveGame;
       BlindRoomBottomTextIcon button4 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = 2131231015;
+      id = R.id.btnLiveGiftRank;
       BlindRoomBottomTextIcon button5 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = 2131231080;
+      id = R.id.btn_live_invite;
       BlindRoomBottomTextIcon button6 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
-      id = 2131231016;
+      id = R.id.btnLiveLetter;
       BlindRoomBottomTextIcon button7 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
-      id = 2131231081;
+      id = R.id.btn_live_manager;
       BlindRoomBottomTextIcon button8 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
-      id = 2131231017;
+      id = R.id.btnLiveMusic;
       BlindRoomBottomTextIcon button9 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
 
-      id = 2131231082;
+      id = R.id.btn_live_request;
       BlindRoomBottomTextIcon button10 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button10 == null) {
         break missingId;
       }
 
-      id = 2131231018;
+      id = R.id.btnLiveSendGift;
       BlindRoomBottomTextIcon button11 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button11 == null) {
         break missingId;
       }
 
-      id = 2131231083;
+      id = R.id.btn_live_share;
       BlindRoomBottomTextIcon button12 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button12 == null) {
         break missingId;
       }
 
-      id = 2131231084;
+      id = R.id.btn_live_wish;
       BlindRoomBottomTextIcon button13 = (BlindRoomBottomTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (button13 == null) {
         break missingId;
       }
 
-      id = 2131231021;
+      id = R.id.btnMoreMsg;
       RoomOptionMoreMsgButtonView buttonMore = (RoomOptionMoreMsgButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonMore == null) {
         break missingId;
       }
 
-      id = 2131231561;
+      id = R.id.flLiveLetter;
       FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131232029;
+      id = R.id.live_letter_unread_count;
       TextView mTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTitleView == null) {
         break missingId;
       }
 
-      id = 2131232055;
+      id = R.id.llOptions;
       LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = 2131232535;
+      id = R.id.room_request_num_text;
       TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class BlindRoomBottomBinding implements androidx.viewbinding.ViewBi
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131427486, parent);
+    inflater.inflate(R.layout.blind_room_bottom, parent);
     // Two-argument inflate with a non-null root attaches the layout to parent.
     return BlindRoomBottomBinding.bind(parent);
   }

@@ -117,7 +117,7 @@ public class ChangeUserNameDialog extends BaseDialogFragment {
     @Override
     public void onWindowCreated(@NotNull Window window, @NotNull View view) {
         super.onWindowCreated(window, view);
-        window.setBackgroundDrawable(getDrawableCompat(2131165821));
+        window.setBackgroundDrawable(getDrawableCompat(R.drawable.change_name_dialog_bg));
     }
 
     @Override

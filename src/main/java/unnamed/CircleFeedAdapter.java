@@ -226,12 +226,12 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
         if (contentItem.isLike()) {
             contentItem.setIsLike(0);
             contentItem.setLikeNum(likeNum - 1);
-            ToastUtils.show(2131821102);
+            ToastUtils.show(R.string.like_cancelled);
             AppEventBus.getInstance().post(new LikeCircleContentEvent(pageSource, 0, contentItem.getCtrId()));
         } else {
             contentItem.setIsLike(1);
             contentItem.setLikeNum(likeNum + 1);
-            ToastUtils.show(2131821267);
+            ToastUtils.show(R.string.like_done);
             AppEventBus.getInstance().post(new LikeCircleContentEvent(pageSource, 1, contentItem.getCtrId()));
         }
         bindLikeButton(helper, contentItem);
@@ -799,7 +799,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
     private void hideVideoCover(View view) {
         if (view != null) {
             view.findViewById(R.id.iv_video_cover).animate().alpha(1f).setDuration(0).start();
-            view.findViewById(2131232358).animate().alpha(1f).setDuration(0).start();
+            view.findViewById(R.id.playIconIv).animate().alpha(1f).setDuration(0).start();
         }
     }
 
@@ -927,7 +927,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
                 int childCount = videoContainer.getChildCount();
                 if (childCount > 0) {
                     view.findViewById(R.id.iv_video_cover).animate().alpha(0f).setDuration(300).start();
-                    view.findViewById(2131232358).animate().alpha(0f).setDuration(300).start();
+                    view.findViewById(R.id.playIconIv).animate().alpha(0f).setDuration(300).start();
                 }
                 logDebug("videoContainer child count: " + childCount + ", " + doPlayVideo());
             }

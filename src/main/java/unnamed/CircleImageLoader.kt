@@ -24,9 +24,9 @@ object CircleImageLoader {
             if (TextUtils.isEmpty(
                     url
                 )
-            ) 2131165523 else url,
-            2131165523,
-            2131165523
+            ) R.drawable.circle_image_placeholder else url,
+            R.drawable.circle_image_placeholder,
+            R.drawable.circle_image_placeholder
         )
     }
 }

@@ -209,7 +209,7 @@ public class ConfirmDialog implements Dialog2 {
 
     @LayoutRes
     public int getLayoutId() {
-        return 2131427552;
+        return R.layout.dialog_confirm;
     }
 
     public boolean isDismissBlocked() {
@@ -280,7 +280,7 @@ public class ConfirmDialog implements Dialog2 {
             WindowManager.LayoutParams wlp = window.getAttributes();
             // 设置对话框占屏宽80%
             wlp.width = screenWidth * 4 / 5;
-            wlp.windowAnimations = 2131886371;
+            wlp.windowAnimations = R.style.BottomDialogAnimation;
             window.setAttributes(wlp);
             window.setGravity(gravity);
             // Colour 0 is fully transparent, so only the layout's own background is drawn.
@@ -323,7 +323,7 @@ public class ConfirmDialog implements Dialog2 {
             return;
         }
         Resources resources = AppContext.getResources();
-        int offset = resources.getDimensionPixelSize(2131100585);
+        int offset = resources.getDimensionPixelSize(R.dimen.dialog_bottom_offset);
         if (okVisibility == View.VISIBLE) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
             params.leftMargin = offset;

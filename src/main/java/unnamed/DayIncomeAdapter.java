@@ -18,7 +18,7 @@ public class DayIncomeAdapter extends BaseItemAdapter<DayIncomeCountDataEntity.D
      * data may be null.
      */
     public DayIncomeAdapter(@Nullable List<DayIncomeCountDataEntity.DayIncomeCountColEntity> data) {
-        super(2131428100, data);
+        super(R.layout.item_day_income, data);
     }
 
     @Override
@@ -39,13 +39,13 @@ public class DayIncomeAdapter extends BaseItemAdapter<DayIncomeCountDataEntity.D
         int count = mData.size();
         if (count > 1) {
             if (curPos + 1 == count) {
-                rootView.setBackgroundResource(2131165390);
+                rootView.setBackgroundResource(R.drawable.income_item_bg_middle);
             } else {
-                rootView.setBackgroundResource(2131165391);
+                rootView.setBackgroundResource(R.drawable.income_item_bg_bottom);
             }
         } else {
             // A single row gets the same background as a last row.
-            rootView.setBackgroundResource(2131165390);
+            rootView.setBackgroundResource(R.drawable.income_item_bg_middle);
         }
     }
 }

@@ -240,18 +240,18 @@ public final class DrawableIds {
     // Runs once during class initialisation, before any outside read of these fields. Java
     // requires each blank final to be assigned exactly once here, or the class does not compile.
     // If an assignment moves to a field declaration, it must also be removed from this block.
-    design_password_eye = 2131165573;
-    ic_arrow_back_black_24 = 2131165660;
-    ic_search_black_24 = 2131165774;
-    material_ic_calendar_black_24dp = 2131166077;
-    material_ic_edit_black_24dp = 2131166079;
-    mtrl_checkbox_button = 2131166149;
-    mtrl_checkbox_button_checked_unchecked = 2131166150;
-    mtrl_checkbox_button_icon = 2131166151;
-    mtrl_dropdown_arrow = 2131166160;
-    mtrl_ic_arrow_drop_down = 2131166161;
-    mtrl_ic_cancel = 2131166163;
-    mtrl_navigation_bar_item_background = 2131166169;
-    navigation_empty_icon = 2131166192;
+    design_password_eye = R.drawable.design_password_eye;
+    ic_arrow_back_black_24 = R.drawable.ic_arrow_back_black_24;
+    ic_search_black_24 = R.drawable.ic_search_black_24;
+    material_ic_calendar_black_24dp = R.drawable.material_ic_calendar_black_24dp;
+    material_ic_edit_black_24dp = R.drawable.material_ic_edit_black_24dp;
+    mtrl_checkbox_button = R.drawable.mtrl_checkbox_button;
+    mtrl_checkbox_button_checked_unchecked = R.drawable.mtrl_checkbox_button_checked_unchecked;
+    mtrl_checkbox_button_icon = R.drawable.mtrl_checkbox_button_icon;
+    mtrl_dropdown_arrow = R.drawable.mtrl_dropdown_arrow;
+    mtrl_ic_arrow_drop_down = R.drawable.mtrl_ic_arrow_drop_down;
+    mtrl_ic_cancel = R.drawable.mtrl_ic_cancel;
+    mtrl_navigation_bar_item_background = R.drawable.mtrl_navigation_bar_item_background;
+    navigation_empty_icon = R.drawable.navigation_empty_icon;
   }
 }

@@ -40,7 +40,7 @@ public class DynamicTabFragment extends VisibilityAwareFragment {
      * from this array.
      */
     public static final String[] TAB_TITLES = new String[]{
-            ResourceUtils.getString(2131821380),
+            ResourceUtils.getString(R.string.dynamic_tab_recommend),
     };
 
     public final List<DynamicListFragment> fragments = new ArrayList<>(TAB_TITLES.length);

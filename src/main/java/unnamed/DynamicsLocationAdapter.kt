@@ -48,10 +48,10 @@ class DynamicsLocationAdapter : BaseItemAdapter<DynamicsLocationDataEntity> {
         // their media path.
         if (item.isShowAddBtn()) {
             ivCancel.setVisibility(View.GONE)
-            imageView.loadImage(R.mipmap.ic_add_dynamics_location, 2131034265)
+            imageView.loadImage(R.mipmap.ic_add_dynamics_location, R.color.text_gray_light)
         } else {
             ivCancel.setVisibility(View.VISIBLE)
-            imageView.loadImage(item.getMediaPath(), 2131034265)
+            imageView.loadImage(item.getMediaPath(), R.color.text_gray_light)
         }
         // Taps on the cancel button reach the adapter's child click listener.
         helper.addOnClickListener(R.id.iv_cancel)

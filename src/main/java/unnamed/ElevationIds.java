@@ -12,6 +12,6 @@ public final class ElevationIds {
     public static final int item_touch_helper_previous_elevation;
 
     static {
-        item_touch_helper_previous_elevation = 2131231857;
+        item_touch_helper_previous_elevation = R.id.item_touch_helper_previous_elevation;
     }
 }

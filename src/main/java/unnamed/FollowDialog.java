@@ -52,7 +52,7 @@ public class FollowDialog implements View.OnClickListener {
         dialog = createDialog(); // 创建弹窗
         // Touching outside never dismisses the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        avatarSize = ResourceUtils.getResources().getDimensionPixelSize(2131100599);
+        avatarSize = ResourceUtils.getResources().getDimensionPixelSize(R.dimen.room_option_bar_height);
         // Runs after the dialog exists. The layout must contain tvCancel, tvButton and tvClose,
         // since they are dereferenced at once.
         bindViews();
@@ -77,7 +77,7 @@ public class FollowDialog implements View.OnClickListener {
     }
 
     public final MaterialDialog createDialog() {
-        return buildDialog(2131427638, true);
+        return buildDialog(R.layout.dialog_follow, true);
     }
 
     public final MaterialDialog buildDialog(int resId, boolean cancelable) {
@@ -102,7 +102,7 @@ public class FollowDialog implements View.OnClickListener {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = screenWidth;
-        params.windowAnimations = 2131886371;
+        params.windowAnimations = R.style.BottomDialogAnimation;
         window.setAttributes(params);
         window.setGravity(gravity);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -139,7 +139,7 @@ public class FollowDialog implements View.OnClickListener {
         }
         // This id is the one later follow and unfollow calls use.
         userId = userCard.getuId();
-        avatarView.load(userCard.getAvatar(), 2131165567, avatarSize);
+        avatarView.load(userCard.getAvatar(), R.drawable.follow_avatar_placeholder, avatarSize);
         tvNickName.setText(userCard.getNickName());
 
         followState = userCard.getIsFollow();
@@ -188,13 +188,13 @@ public class FollowDialog implements View.OnClickListener {
      */
     public final void updateActionButtonText() {
         if (followState == 0) {
-            tvButton.setText(2131821525);
+            tvButton.setText(R.string.text_follow);
         } else if (fansState == 0) { // 未互关
             // 关注按钮
-            tvButton.setText(2131821490);
+            tvButton.setText(R.string.text_followed);
         } else {
             // 关注按钮
-            tvButton.setText(2131821533);
+            tvButton.setText(R.string.text_mutual_follow);
         }
     }
 
@@ -203,7 +203,7 @@ public class FollowDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(int code, String message, FollowResultDataEntity entity) {
-                ToastUtils.showAppToast(ResourceUtils.getString(2131820659));
+                ToastUtils.showAppToast(ResourceUtils.getString(R.string.follow_success));
                 notifyFollowChanged(1);
             }
 
@@ -219,7 +219,7 @@ public class FollowDialog implements View.OnClickListener {
         UserApi.unfollowUser(userId, new ApiCallbackAdapter<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String message, FollowResultDataEntity entity) {
-                ToastUtils.showAppToast(ResourceUtils.getString(2131820658));
+                ToastUtils.showAppToast(ResourceUtils.getString(R.string.unfollow_success));
                 notifyFollowChanged(0);
             }
 

@@ -32,11 +32,11 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
     public final int headerHeight;
 
     public FoundRecommendUserAdapter(Activity activity, @Nullable List<FoundRecommendUserEntity> data) {
-        super(2131427461, data);
+        super(R.layout.item_found_recommend_user, data);
         this.activity = activity;
 
-        headerWidth = ResourceUtils.getResources().getDimensionPixelSize(2131100770);
-        headerHeight = ResourceUtils.getResources().getDimensionPixelSize(2131100769);
+        headerWidth = ResourceUtils.getResources().getDimensionPixelSize(R.dimen.recommend_header_width);
+        headerHeight = ResourceUtils.getResources().getDimensionPixelSize(R.dimen.recommend_header_height);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
             userName = TextPrefix.PLACEHOLDER + " " + userName;
         }
 
-        CustomImageView userName_imgv = helper.getView(2131231741);
+        CustomImageView userName_imgv = helper.getView(R.id.head_image_view);
         userName_imgv.loadAvatar(headerUrl);
 
         int star = 0;
@@ -77,11 +77,11 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
             vipTagUrl = vip.getImageAngle();
         }
 
-        CustomImageView vipAngleImgv = helper.getView(2131233298);
+        CustomImageView vipAngleImgv = helper.getView(R.id.vip_icon_view);
         // Rows are recycled, so badges are hidden first. Otherwise a reused row would keep the
         // previous user's badge.
         vipAngleImgv.setVisibility(View.GONE);
-        ImageView vipAngleBgImgv = helper.getView(2131233290);
+        ImageView vipAngleBgImgv = helper.getView(R.id.vip_bg_view);
 
         vipAngleBgImgv.setVisibility(View.GONE);
         // The badge shows only for level > 0, even if a tag URL is present.
@@ -95,18 +95,18 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
         if (glory != null) {
             gloryUrl = glory.getImageUrl();
         }
-        CustomImageView imgGlory = helper.getView(2131231509);
+        CustomImageView imgGlory = helper.getView(R.id.face_glory_view);
         // Hidden first for the same recycling reason.
         imgGlory.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(gloryUrl)) {
             imgGlory.setVisibility(View.VISIBLE);
-            imgGlory.loadRound(gloryUrl, 2131035201, 0);
+            imgGlory.loadRound(gloryUrl, R.color.transparent, 0);
         } else {
             imgGlory.setVisibility(View.GONE);
         }
 
-        TextView userNickName_hea = helper.getView(2131233220);
+        TextView userNickName_hea = helper.getView(R.id.user_name_view);
 
         SpanTextBuilder spanHelper = new SpanTextBuilder(userName);
         userNickName_hea.setTag(spanHelper);
@@ -119,16 +119,16 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
         userNickName_hea.setText(spanHelper.build());
         userNickName_hea.setMovementMethod(ParentClickLinkMovement.getInstance());
 
-        final TextView postTimeTv = helper.getView(2131231581);
+        final TextView postTimeTv = helper.getView(R.id.follow_btn);
         // Only 1 means followed. Any other value, including the -1 default, shows the follow
         // style.
         if (isFollow == 1) {
-            postTimeTv.setBackgroundResource(2131165367);
-            postTimeTv.setText(2131821490);
-            postTimeTv.setTextColor(ResourceUtils.getColor(2131034230));
+            postTimeTv.setBackgroundResource(R.drawable.followed_btn_bg);
+            postTimeTv.setText(R.string.text_followed);
+            postTimeTv.setTextColor(ResourceUtils.getColor(R.color.followed_text));
         } else {
-            postTimeTv.setBackgroundResource(2131165366);
-            postTimeTv.setText(2131821525);
+            postTimeTv.setBackgroundResource(R.drawable.follow_btn_bg);
+            postTimeTv.setText(R.string.text_follow);
             postTimeTv.setTextColor(ResourceUtils.getColor(R.color.white));
         }
 
@@ -158,7 +158,7 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
         UserApi.followUser(userId, new ApiCallback2<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String errMsg, FollowResultDataEntity followResultDataEntity) {
-                ToastUtils.showAppToast(ResourceUtils.getString(2131820659));
+                ToastUtils.showAppToast(ResourceUtils.getString(R.string.follow_success));
                 callUpdateFollow(FoundRecommendUserAdapter.this, 1, userId);
             }
         });
@@ -168,7 +168,7 @@ public class FoundRecommendUserAdapter extends BaseItemAdapter<FoundRecommendUse
         UserApi.unfollowUser(userId, new ApiCallback2<FollowResultDataEntity>() {
             @Override
             public void onSuccess(int code, String errMsg, FollowResultDataEntity followResultDataEntity) {
-                ToastUtils.showAppToast(ResourceUtils.getString(2131820658));
+                ToastUtils.showAppToast(ResourceUtils.getString(R.string.unfollow_success));
                 callUpdateFollow(FoundRecommendUserAdapter.this, 0, userId);
             }
         });

@@ -112,7 +112,7 @@ public final class FragmentLayoutBinding implements androidx.viewbinding.ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false, so parent only supplies layout params, then added by hand.
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131427613, parent, false);
+    View root = inflater.inflate(R.layout.fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,37 +125,37 @@ public final class FragmentLayoutBinding implements androidx.viewbinding.ViewBin
     // Each id is stored before its view is checked. A break therefore leaves id holding the first
     // one that came back null, and that id is named in the exception.
     missingId: {
-      id = 2131231226;
+      id = R.id.clContainer;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231474;
+      id = R.id.error_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231870;
+      id = R.id.ivClose;
       ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131231923;
+      id = R.id.ivTitle;
       ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131231924;
+      id = R.id.ivTitleBg;
       ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = 2131231926;
+      id = R.id.ivTopBg;
       ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
@@ -169,61 +169,61 @@ public final class FragmentLayoutBinding implements androidx.viewbinding.ViewBin
         break missingId;
       }
 
-      id = 2131232016;
+      id = R.id.line2;
       View dividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (dividerSecond == null) {
         break missingId;
       }
 
-      id = 2131232049;
+      id = R.id.llListContainer;
       ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131232562;
+      id = R.id.rvFail;
       CustomRecyclerView listFirst = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFirst == null) {
         break missingId;
       }
 
-      id = 2131232567;
+      id = R.id.rvWin;
       CustomRecyclerView listSecond = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecond == null) {
         break missingId;
       }
 
-      id = 2131233105;
+      id = R.id.tvStatus;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131233116;
+      id = R.id.tvTitle1;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131233117;
+      id = R.id.tvTitle2;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131233118;
+      id = R.id.tvTitleReward;
       TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131233119;
+      id = R.id.tvTitleRose;
       TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131233120;
+      id = R.id.tvTitleUser;
       TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;

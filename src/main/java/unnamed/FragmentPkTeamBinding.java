@@ -106,7 +106,7 @@ public final class FragmentPkTeamBinding implements androidx.viewbinding.ViewBin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated unattached. When attachToParent is true, the root is added
         // by hand, which needs a non-null parent.
-        View root = inflater.inflate(2131427975, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pk_team, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -119,91 +119,91 @@ public final class FragmentPkTeamBinding implements androidx.viewbinding.ViewBin
         // leaves id naming the first missing view in this order.
         int id;
         missingId: {
-            id = 2131230889;
+            id = R.id.applyOnlineLayout;
             FrameLayout blueContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (blueContainer == null) {
                 break missingId;
             }
 
-            id = 2131230924;
+            id = R.id.avatar_layout;
             AvatarLayout avatarLayout = (AvatarLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
-            id = 2131231065;
+            id = R.id.btn_gift;
             ImageView seatBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (seatBadge == null) {
                 break missingId;
             }
 
-            id = 2131231560;
+            id = R.id.flGuiBinContainer;
             FrameLayout blueTeamContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (blueTeamContainer == null) {
                 break missingId;
             }
 
-            id = 2131231562;
+            id = R.id.flNormalContainer;
             FrameLayout redTeamContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (redTeamContainer == null) {
                 break missingId;
             }
 
-            id = 2131231819;
+            id = R.id.index_icon;
             ImageView blueHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blueHint == null) {
                 break missingId;
             }
 
-            id = 2131231820;
+            id = R.id.index_text_view;
             TextView blueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blueLabel == null) {
                 break missingId;
             }
 
-            id = 2131231885;
+            id = R.id.ivGuiBinHolder;
             ImageView muteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (muteIcon == null) {
                 break missingId;
             }
 
-            id = 2131232190;
+            id = R.id.micropphone_icon;
             ImageView handIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (handIcon == null) {
                 break missingId;
             }
 
-            id = 2131232276;
+            id = R.id.nickname_view;
             RoomNicknameTextView nicknameView = (RoomNicknameTextView) ViewBindings.findChildViewById(rootView, id);
             if (nicknameView == null) {
                 break missingId;
             }
 
-            id = 2131232548;
+            id = R.id.rose_num_view;
             TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel == null) {
                 break missingId;
             }
 
-            id = 2131232742;
+            id = R.id.siteUserInfoLayout;
             RCRelativeLayout waitingLayout = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (waitingLayout == null) {
                 break missingId;
             }
 
-            id = 2131232762;
+            id = R.id.soundWaveView;
             WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, id);
             if (waveView == null) {
                 break missingId;
             }
 
-            id = 2131233308;
+            id = R.id.wait_icon_view;
             ImageView soundIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (soundIcon == null) {
                 break missingId;
             }
 
-            id = 2131233316;
+            id = R.id.wave_view;
             SoundWaitConnBreatheView breatheView = (SoundWaitConnBreatheView) ViewBindings.findChildViewById(rootView, id);
             if (breatheView == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class FrameItemBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public static FrameItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427594, parent, false);
+    View root = inflater.inflate(R.layout.frame_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

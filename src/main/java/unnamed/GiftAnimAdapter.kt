@@ -81,14 +81,14 @@ class GiftAnimAdapter(val recyclerView: RecyclerView, val layoutManager: LinearL
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
-        return GiftViewHolder(LayoutInflater.from(parent.context).inflate(2131427815, parent, false))
+        return GiftViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_gift, parent, false))
     }
 
     override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
         val animItem = giftItems[position]
         val userInfo = animItem.userInfo
 
-        holder.avatarStrokeBg.setBackgroundResource(if (userInfo.isVip == 1) 2131165316 else 2131165308)
+        holder.avatarStrokeBg.setBackgroundResource(if (userInfo.isVip == 1) R.drawable.avatar_stroke_vip else R.drawable.avatar_stroke_normal)
 
         holder.avatarView.loadAvatar(userInfo)
         holder.userLabel.setUserInfo(userInfo)
@@ -96,7 +96,7 @@ class GiftAnimAdapter(val recyclerView: RecyclerView, val layoutManager: LinearL
 
         holder.nickname.text = userInfo.nickName
 
-        val giftDesc = holder.itemView.resources.getString(2131820966, animItem.gift.getgName())
+        val giftDesc = holder.itemView.resources.getString(R.string.gift_sent_to_format, animItem.gift.getgName())
         // E.g. a 6-char description and a 4-char nickname give gold over 0–6 and white over 6–10.
         val nickNameText = "$giftDesc${animItem.targetNickname}"
         val spannableStringBuilder = SpannableStringBuilder(nickNameText)

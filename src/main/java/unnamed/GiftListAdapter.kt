@@ -20,7 +20,7 @@ class GiftListAdapter(val mAdapter: GiftBackpackAdapter2): ItemViewBinder<GiftIt
     override fun onBindViewHolder(holder: GiftViewHolder, item: GiftItemEntity) {
         val giftImageUrl = GiftImageUrls.getImageUrl(item)
         Logger.log("giftImageUrl: $giftImageUrl")
-        holder.giftIcon.loadImage(giftImageUrl, 2131035201, 2131035201, 0)
+        holder.giftIcon.loadImage(giftImageUrl, R.color.transparent, R.color.transparent, 0)
         holder.giftName.text = item.getgName()
         holder.giftRoseNum.text = "${item.getgPrice()}玫瑰"
 

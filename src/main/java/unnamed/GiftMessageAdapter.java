@@ -50,7 +50,7 @@ public class GiftMessageAdapter extends ItemViewBinder<GiftMessageItem, GiftMess
 
         // The gift name gets a count suffix only when more than one was sent. For example, "Rose"
         // with 3 gives "Rosex3"; with 1 it stays "Rose".
-        String message1 = resources.getString(2131820976,
+        String message1 = resources.getString(R.string.gift_message_format,
                 nickname,
                 giftCount > 1 ? String.format("%sx%d", giftName, giftCount) : giftName);
 
@@ -83,7 +83,7 @@ public class GiftMessageAdapter extends ItemViewBinder<GiftMessageItem, GiftMess
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                               @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131427816, parent, false);
+        View view = inflater.inflate(R.layout.item_gift_message_list, parent, false);
         return new MessageViewHolder(view);
     }
 

@@ -25,7 +25,7 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
     public final Context context;
 
     public GiftRankAdapter(Context context, @Nullable List<GiftRankItemEntity> data) {
-        super(2131427435, data);
+        super(R.layout.item_gift_rank, data);
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
     @Override
     public void convert(com.chad.library.adapter.base.BaseViewHolder helper, GiftRankItemEntity item) {
 
-        CustomImageView avatarView = (CustomImageView) helper.getView(2131233188);
+        CustomImageView avatarView = (CustomImageView) helper.getView(R.id.user_avatar_image_view);
         avatarView.loadAvatar(item.getUserInfo());
 
         UserInfoEntity userInfo = item.getUserInfo();
@@ -58,15 +58,15 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
         }
 
         // 名称
-        NickNameTextView nickNameView = (NickNameTextView) helper.getView(2131233220);
+        NickNameTextView nickNameView = (NickNameTextView) helper.getView(R.id.user_name_view);
         nickNameView.setSpanTextSize(14);
         nickNameView.setUserInfo(userInfo);
 
-        ImageView leftBorderView = (ImageView) helper.getView(2131232784);
-        ImageView rightBorderView = (ImageView) helper.getView(2131232785);
+        ImageView leftBorderView = (ImageView) helper.getView(R.id.star_a_view);
+        ImageView rightBorderView = (ImageView) helper.getView(R.id.star_b_view);
 
-        ImageView topLeftBubbleView = (ImageView) helper.getView(2131233291);
-        ImageView bottomRightBubbleView = (ImageView) helper.getView(2131233290);
+        ImageView topLeftBubbleView = (ImageView) helper.getView(R.id.vip_crown_view);
+        ImageView bottomRightBubbleView = (ImageView) helper.getView(R.id.vip_bg_view);
 
         // Both branches set all four views because rows are recycled; a row bound after a VIP row
         // would otherwise keep its decoration.
@@ -91,7 +91,7 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
             }
         });
 
-        TextView giveVoucherView = (TextView) helper.getView(2131231620);
+        TextView giveVoucherView = (TextView) helper.getView(R.id.gift_bond_value_view);
         giveVoucherView.setText(item.getGiveVoucherText());
 
         // 前三名，特殊处理一下展示样式
@@ -100,16 +100,16 @@ public class GiftRankAdapter extends BaseItemAdapter<GiftRankItemEntity> {
         // no background.
         if (index < 3) {
             giveVoucherView.setTextColor(ResourceUtils.getColor(R.color.white));
-            giveVoucherView.setBackgroundResource(2131165328);
+            giveVoucherView.setBackgroundResource(R.drawable.gift_rank_voucher_bg);
         } else {
-            giveVoucherView.setTextColor(ResourceUtils.getColor(2131034206));
+            giveVoucherView.setTextColor(ResourceUtils.getColor(R.color.gift_rank_voucher_text));
             // Clearing the background keeps a recycled top-three row from carrying its background
             // over.
             giveVoucherView.setBackground(null);
         }
 
-        ImageView topLeftIcon = (ImageView) helper.getView(2131232846);
-        ImageView topBorderIcon = (ImageView) helper.getView(2131232839);
+        ImageView topLeftIcon = (ImageView) helper.getView(R.id.tag_oval_image_view);
+        ImageView topBorderIcon = (ImageView) helper.getView(R.id.tag_image_view);
 
         // 仅第一名显示这两个图标
         if (index == 0) {

@@ -30,7 +30,7 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
      * Every row is inflated from this one layout resource; all per-member data is bound in v.
      */
     public GroupMemberAdapter(Activity activity, @Nullable List<GroupMemberEntity> data) {
-        super(2131428103, data);
+        super(R.layout.item_group_member, data);
         this.activity = activity;
     }
 
@@ -45,15 +45,15 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
         UserInfoEntity userInfo = item.getUserInfo();
 
         // 设置性别符号
-        GenderImageView gender = (GenderImageView) helper.getView(2131231602);
+        GenderImageView gender = (GenderImageView) helper.getView(R.id.gender_image_view);
         gender.setUserInfo(userInfo);
 
         // 设置角色文本
-        TextView showRoleHintView = (TextView) helper.getView(2131233247);
+        TextView showRoleHintView = (TextView) helper.getView(R.id.user_title_text_view);
         if (item.isCreator()) {
-            showRoleHintView.setText(2131821210);
+            showRoleHintView.setText(R.string.group_owner);
         } else {
-            showRoleHintView.setText(2131821222);
+            showRoleHintView.setText(R.string.group_members);
         }
 
         // 控制角色提示的显示逻辑
@@ -64,14 +64,14 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
         }
 
         // 设置头像
-        AvatarLayout avatarLayout = (AvatarLayout) helper.getView(2131232104);
+        AvatarLayout avatarLayout = (AvatarLayout) helper.getView(R.id.main_user_avatar_layout);
         avatarLayout.setUserInfo(userInfo);
         // The lambda captures this row's userInfo, which may be null, so a recycled row opens the
         // member it currently shows.
         avatarLayout.setOnClickListener(v -> onAvatarClick(userInfo, v));
 
         // 设置红娘等级
-        MatchmakerGradeLayout vipLevel = (MatchmakerGradeLayout) helper.getView(2131232128);
+        MatchmakerGradeLayout vipLevel = (MatchmakerGradeLayout) helper.getView(R.id.match_maker_grade_view);
         vipLevel.setUserInfoData(userInfo);
 
         // 以下为获取用户信息状态数据以及显示数据
@@ -92,17 +92,17 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             }
         }
 
-        ImageView userStatusView = (ImageView) helper.getView(2131230971);
+        ImageView userStatusView = (ImageView) helper.getView(R.id.blind_data_stauts_image_view);
         // Only online codes 1 and 2 have an icon; any other nonzero code hides the view, the same
         // as 0.
         if (online != 0) {
             userStatusView.setVisibility(View.VISIBLE);
             switch (online) {
                 case 1:
-                    userStatusView.setImageResource(2131166219);
+                    userStatusView.setImageResource(R.drawable.status_online);
                     break;
                 case 2:
-                    userStatusView.setImageResource(2131166221);
+                    userStatusView.setImageResource(R.drawable.status_in_room);
                     break;
                 default:
                     userStatusView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             userStatusView.setVisibility(View.GONE);
         }
 
-        TextView roomMark = (TextView) helper.getView(2131230976);
+        TextView roomMark = (TextView) helper.getView(R.id.blind_date_satus_text_view);
         if (inRoom != 0) {
             roomMark.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +120,7 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
         }
 
         // 位置与年龄（组合）
-        TextView tvLocationAge = (TextView) helper.getView(2131230828);
+        TextView tvLocationAge = (TextView) helper.getView(R.id.age_location_text_view);
         String locationAge = item.getLocationAgeText();
         tvLocationAge.setText(locationAge);
         if (TextUtils.isEmpty(locationAge)) {
@@ -129,10 +129,10 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             tvLocationAge.setVisibility(View.VISIBLE);
         }
 
-        TextView nickNameView = (TextView) helper.getView(2131233225);
+        TextView nickNameView = (TextView) helper.getView(R.id.user_nickname_text_view);
         nickNameView.setText(name);
 
-        TextView removeView = (TextView) helper.getView(2131232600);
+        TextView removeView = (TextView) helper.getView(R.id.search_btn_view);
         // In remove mode the button shows on every row except the current user's own.
         if (item.isShowRemoveView()) {
             if (uid == UserInfoSp.getInstance().getUid()) {
@@ -140,12 +140,12 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
             } else {
                 removeView.setVisibility(View.VISIBLE);
             }
-            removeView.setText(2131821385);
-            removeView.setBackgroundResource(2131165412);
+            removeView.setText(R.string.remove);
+            removeView.setBackgroundResource(R.drawable.group_member_remove_bg);
         } else {
             // 非移除模式：自己不显示，其他成员仅在房间中时显示
-            removeView.setText(2131821206);
-            removeView.setBackgroundResource(2131165481);
+            removeView.setText(R.string.group_member_in_room);
+            removeView.setBackgroundResource(R.drawable.group_member_in_room_bg);
 
             if(uid == UserInfoSp.getInstance().getUid()){
                 removeView.setVisibility(View.GONE);
@@ -155,10 +155,10 @@ public class GroupMemberAdapter extends BaseItemAdapter<GroupMemberEntity> {
                 removeView.setVisibility(View.GONE);
             }
         }
-        helper.addOnClickListener(2131232600);
+        helper.addOnClickListener(R.id.search_btn_view);
 
         // 设置用户简介文本
-        TextView signatureView = (TextView) helper.getView(2131232102);
+        TextView signatureView = (TextView) helper.getView(R.id.main_content_text_view);
         signatureView.setText(info);
         if (TextUtils.isEmpty(info)) {
             signatureView.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ object GuideHelper {
         }
 
         override fun decorateView(guideView: ConstraintLayout, imageView: ImageView) {
-            imageView.setImageResource(2131165826)
+            imageView.setImageResource(R.drawable.guide_blind_date_video)
         }
     }
 
@@ -123,7 +123,7 @@ object GuideHelper {
         }
 
         override fun decorateView(guideView: ConstraintLayout, imageView: ImageView) {
-            imageView.setImageResource(2131165827)  // 两次引导图不一样
+            imageView.setImageResource(R.drawable.guide_blind_date_voice)  // 两次引导图不一样
         }
     }
 

@@ -39,9 +39,9 @@ import org.jetbrains.annotations.NotNull;
 public class HomeLetterTabFragment extends VisibilityAwareFragment {
 
     public static final String[] TAB_TITLES = new String[] {
-        ResourceUtils.getString(2131821114),
-        ResourceUtils.getString(2131821111),
-        ResourceUtils.getString(2131821112)
+        ResourceUtils.getString(R.string.letter_tab_messages),
+        ResourceUtils.getString(R.string.letter_tab_friends),
+        ResourceUtils.getString(R.string.letter_tab_groups)
     };
 
     public HomeLetterTabBinding binding;
@@ -257,8 +257,8 @@ public class HomeLetterTabFragment extends VisibilityAwareFragment {
 
         boolean isInRoom = getActivity() instanceof RoomLetterSessionListActivity;
         // The bar is white in a room and on the messages tab alike, so the tabs take dark colours in both.
-        tabLayout.setNormalTextColor(getResources().getColor(2131034214));
-        tabLayout.setSelectedTextColor(getResources().getColor(2131034200));
+        tabLayout.setNormalTextColor(getResources().getColor(R.color.letter_tab_room_normal));
+        tabLayout.setSelectedTextColor(getResources().getColor(R.color.letter_tab_room_selected));
 
         fragments.add(new HomeLetterFragment());
         fragments.add(new TabbedHomeFragment());
@@ -274,8 +274,8 @@ public class HomeLetterTabFragment extends VisibilityAwareFragment {
         tabLayout.setCustomTabView(tabViewFactory);
 
         if (isInRoom) {
-            int roomNormalColor = getResources().getColor(2131034214);
-            int roomSelectedColor = getResources().getColor(2131034200);
+            int roomNormalColor = getResources().getColor(R.color.letter_tab_room_normal);
+            int roomSelectedColor = getResources().getColor(R.color.letter_tab_room_selected);
             tabViewFactory.setNormalTextColor(roomNormalColor);
             tabViewFactory.setSelectedTextColor(roomSelectedColor);
 

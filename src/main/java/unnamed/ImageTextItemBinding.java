@@ -70,7 +70,7 @@ public final class ImageTextItemBinding implements androidx.viewbinding.ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false and added by hand, so bind gets the inflated root rather than the
     // parent. attachToParent true with a null parent throws.
-    View root = inflater.inflate(2131428002, parent, false);
+    View root = inflater.inflate(R.layout.image_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -64,7 +64,7 @@ public final class InputBarBinding implements androidx.viewbinding.ViewBinding {
         // The parent, if given, only supplies layout params here. Attaching happens below, so bind
         // always works on the detached root. When attachToParent is true, parent must not be null
         // or addView throws NullPointerException.
-        View root = inflater.inflate(2131427994, parent, false);
+        View root = inflater.inflate(R.layout.input_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -100,13 +100,13 @@ public final class InputFormBinding implements androidx.viewbinding.ViewBinding 
     public static InputFormBinding bind(@NonNull View source) {
         // These ids must match views in the layout inflated below. A child missing from the tree
         // makes bind throw through notFound.
-        int firstCodeEditId = 2131230938;
-        int secondCodeEditId = 2131230939;
-        int thirdCodeEditId = 2131230940;
-        int fourthCodeEditId = 2131230941;
-        int tipTextId = 2131230942;
-        int linearLayoutId = 2131230943;
-        int errorTextId = 2131232574;
+        int firstCodeEditId = R.id.bankCradIdCardEt;
+        int secondCodeEditId = R.id.bankCradNameEt;
+        int thirdCodeEditId = R.id.bankCradNumberEt;
+        int fourthCodeEditId = R.id.bankCradPhoneEt;
+        int tipTextId = R.id.bankCradTypeEt;
+        int linearLayoutId = R.id.bankCradTypeLayout;
+        int errorTextId = R.id.saveBtn;
 
         // 查找第一个输入框
         View firstCodeView = ViewBindings.findChildViewById(source, firstCodeEditId);
@@ -195,7 +195,7 @@ public final class InputFormBinding implements androidx.viewbinding.ViewBinding 
                                            boolean attachToParent) {
         // Inflating detached and adding afterwards keeps the inflated view, not parent, as the
         // root handed to bind.
-        int layoutId = 2131427361;
+        int layoutId = R.layout.input_form;
 
         // 膨胀布局文件
         View rootView = inflater.inflate(layoutId, parent, false);

@@ -79,12 +79,12 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
     public static ItemCardBinding bind(@NonNull View source) {
         // These ids must name views of the cast types inside the card layout. A missing one ends
         // bind in notFound.
-        int cardLayoutId = 2131230963;
-        int titleTextId = 2131231317;
-        int descTextId = 2131231318;
-        int leftImgId = 2131233191;
-        int rightImgId = 2131233298;
-        int badgeTextId = 2131233299;
+        int cardLayoutId = R.id.bg_red_pocket_rectangle_layout;
+        int titleTextId = R.id.cost_total_title_view;
+        int descTextId = R.id.cost_total_view;
+        int leftImgId = R.id.user_avatar_view;
+        int rightImgId = R.id.vip_icon_view;
+        int badgeTextId = R.id.vip_text_view;
 
         // 查找卡片容器布局
         View cardLayoutView = ViewBindings.findChildViewById(source, cardLayoutId);

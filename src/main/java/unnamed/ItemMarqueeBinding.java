@@ -44,7 +44,7 @@ public final class ItemMarqueeBinding implements androidx.viewbinding.ViewBindin
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131427751, parent);
+        inflater.inflate(R.layout.item_marquee, parent);
         return bind(parent);
     }
 
@@ -53,19 +53,19 @@ public final class ItemMarqueeBinding implements androidx.viewbinding.ViewBindin
         int id;
         missingId:
         {
-            id = 2131232119;
+            id = R.id.marqueeView;
             MarqueeTextView marquee = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
             if (marquee == null) {
                 break missingId;
             }
 
-            id = 2131233173;
+            id = R.id.userAvatarImageView;
             CustomImageView image = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131233396;
+            id = R.id.xqMatchNumberTv;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

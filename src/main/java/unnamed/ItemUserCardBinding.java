@@ -75,7 +75,7 @@ public final class ItemUserCardBinding implements androidx.viewbinding.ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and then adds the view by hand. Passing true with a null parent
     // fails with a NullPointerException.
-    View root = inflater.inflate(2131427541, parent, false);
+    View root = inflater.inflate(R.layout.item_user_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

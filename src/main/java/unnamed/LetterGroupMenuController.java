@@ -113,9 +113,9 @@ public class LetterGroupMenuController {
      */
     public final void onLeaveRequested() {
         ConfirmDialog3 builder = new ConfirmDialog3(getActivity());
-        builder.setTitle(2131821132);
+        builder.setTitle(R.string.group_leave_title);
         builder.setContent("");
-        builder.positiveButton.setTextColor(ResourceUtils.getColor(2131034189));
+        builder.positiveButton.setTextColor(ResourceUtils.getColor(R.color.dialog_button_text));
         // Confirming runs onDisbandConfirmed, which calls the quit API.
         builder.setPositiveCallback(this::onDisbandConfirmed);
         builder.show();
@@ -135,29 +135,29 @@ public class LetterGroupMenuController {
         // The list is reused across calls; clearing it first keeps items from repeating.
         menuItems.clear();
         // The title follows the session's stored mute state at build time.
-        int titleRes = LetterDbHelper.isDisremind(sessionId) ? 2131821123 : 2131821350;
+        int titleRes = LetterDbHelper.isDisremind(sessionId) ? R.string.group_unmute : R.string.group_mute;
         menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(titleRes),
                 this::onToggleMuteClick));
 
         if (isOwner()) {
-            menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(2131821215),
+            menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.group_settings),
                     this::onGroupSettingsClick));
         }
 
-        menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(2131821276),
+        menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.group_details),
                 this::onGroupDetailsClick));
 
         if (!isOwner()) {
-            menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(2131821391),
+            menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.report),
                     this::onReportClick));
         }
 
         isOwner();
-        menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(2131821154),
+        menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.group_leave),
                 this::onLeaveClick));
 
         if (!isOwner()){
-            menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(2131821413),
+            menuItems.add(new XgqChatMoreDialog.MoreItem(ResourceUtils.getString(R.string.group_disband),
                     this::onDisbandClick));
         }
 
@@ -206,7 +206,7 @@ public class LetterGroupMenuController {
         // Removes the session locally and leaves the screen; no server call is made here.
         dialog.dismiss();
         LetterDbHelper.deleteSession(sessionId);
-        ToastUtils.showAppToast(ResourceUtils.getString(2131821153));
+        ToastUtils.showAppToast(ResourceUtils.getString(R.string.group_left));
         exitActivity();
     }
 
@@ -224,9 +224,9 @@ public class LetterGroupMenuController {
             @Override
             public void onSuccess(int errcode, String errmsg, Object data) {
                 if (muted) {
-                    ToastUtils.showAppToast(ResourceUtils.getString(2131821158));
+                    ToastUtils.showAppToast(ResourceUtils.getString(R.string.group_muted));
                 } else {
-                    ToastUtils.showAppToast(ResourceUtils.getString(2131821157));
+                    ToastUtils.showAppToast(ResourceUtils.getString(R.string.group_unmuted));
                 }
                 if (toggleListener != null) {
                     toggleListener.onToggled(muted);

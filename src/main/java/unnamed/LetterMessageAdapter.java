@@ -21,7 +21,7 @@ public class LetterMessageAdapter extends ItemViewBinder<LetterMessage, LetterMe
   @Override
   @NonNull
   public LetterViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-    final View contentView = layoutInflater.inflate(2131427784, viewGroup, false);
+    final View contentView = layoutInflater.inflate(R.layout.item_letter_message, viewGroup, false);
     return new LetterViewHolder(contentView);
   }
 

@@ -47,19 +47,19 @@ public final class ListSearchBinding implements androidx.viewbinding.ViewBinding
     int id;
     // The first missing view ends the search, and its resource name goes into the exception.
     missingId: {
-      id = 2131231296;
+      id = R.id.content_edit_text_view;
       EditText etKeyword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etKeyword == null) {
         break missingId;
       }
 
-      id = 2131231302;
+      id = R.id.content_length_text_view;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = 2131232176;
+      id = R.id.media_recycler_view;
       RecyclerView xgqRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (xgqRecyclerView == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class ListSearchBinding implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that inflate returns the layout root rather than parent;
     // addView then attaches that same root.
-    View root = inflater.inflate(2131428084, parent, false);
+    View root = inflater.inflate(R.layout.list_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -40,7 +40,7 @@ public class LoadMoreAdapter extends ItemViewBinder<LoadMoreItem, LoadMoreAdapte
    @Override
    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
       Logger3.log("onCreateViewHolder");
-      View root = inflater.inflate(2131427955, parent, false);
+      View root = inflater.inflate(R.layout.item_load_more, parent, false);
       return new ItemViewHolder(root);
    }
 

@@ -22,18 +22,18 @@ public class MakerRoomIncomeAdapter extends BaseItemAdapter<MakerRoomIncomeEntit
     public MakerRoomIncomeAdapter(
             Activity activity,
             @Nullable List<MakerRoomIncomeEntity> data) {
-        super(2131428108, data);
+        super(R.layout.item_maker_room_income, data);
         this.activity = activity;
     }
 
     @Override
     public void convert(BaseViewHolder helper, final MakerRoomIncomeEntity item) {
         int position = mData.indexOf(item);
-        LinearLayout containerLayout = (LinearLayout) helper.getView(2131232110);
-        RelativeLayout dateLayout = (RelativeLayout) helper.getView(2131232911);
+        LinearLayout containerLayout = (LinearLayout) helper.getView(R.id.maker_income_item_layout);
+        RelativeLayout dateLayout = (RelativeLayout) helper.getView(R.id.titleLayout);
         // Reset first, because recycled rows may still show a header from an earlier item.
         dateLayout.setVisibility(View.GONE);
-        TextView dateLabel = (TextView) helper.getView(2131231372);
+        TextView dateLabel = (TextView) helper.getView(R.id.date_month_title_text_view);
         // A date header appears on the first row and wherever the day changes from the previous
         // row. Rows are expected in day order so that each day forms one group.
         if (position == 0) {
@@ -49,15 +49,15 @@ public class MakerRoomIncomeAdapter extends BaseItemAdapter<MakerRoomIncomeEntit
                 dateLabel.setText(currentDate);
             }
         }
-        TextView typeLabel = (TextView) helper.getView(2131232538);
-        typeLabel.setText(2131821396);
-        TextView amountLabel = (TextView) helper.getView(2131232100);
+        TextView typeLabel = (TextView) helper.getView(R.id.room_title_text_view);
+        typeLabel.setText(R.string.income_type_live);
+        TextView amountLabel = (TextView) helper.getView(R.id.love_value_text_view);
         amountLabel.setText(item.getVoucherRealSumText());
-        TextView timeRangeLabel = (TextView) helper.getView(2131232028);
+        TextView timeRangeLabel = (TextView) helper.getView(R.id.live_date_text_view);
         String timeRange = formatStartTime(item.getFirstTime()) + "-" + formatEndTime(item.getEndTime());
-        String timeRangeText = ResourceUtils.getString(2131821271, timeRange);
+        String timeRangeText = ResourceUtils.getString(R.string.income_time_range_format, timeRange);
         timeRangeLabel.setText(timeRangeText);
-        TextView detailLabel = (TextView) helper.getView(2131232799);
+        TextView detailLabel = (TextView) helper.getView(R.id.statisticsDetailsTv);
         detailLabel.setOnClickListener(v -> onDetailClick(item, v));
 
         // Pick the background by whether the neighbouring items fall on the same day
@@ -74,17 +74,17 @@ public class MakerRoomIncomeAdapter extends BaseItemAdapter<MakerRoomIncomeEntit
         // a group, and a middle row. Each gets its own background.
         if (TextUtils.equals(currentDate, previousDate) || TextUtils.equals(currentDate, nextDate)) {
             if (!TextUtils.equals(currentDate, previousDate)) {
-                containerLayout.setBackgroundResource(2131165392);
+                containerLayout.setBackgroundResource(R.drawable.income_item_bg_single);
                 return;
             }
             if (!TextUtils.equals(currentDate, nextDate)) {
-                containerLayout.setBackgroundResource(2131165390);
+                containerLayout.setBackgroundResource(R.drawable.income_item_bg_middle);
                 return;
             }
-            containerLayout.setBackgroundResource(2131165391);
+            containerLayout.setBackgroundResource(R.drawable.income_item_bg_bottom);
             return;
         }
-        containerLayout.setBackgroundResource(2131165389);
+        containerLayout.setBackgroundResource(R.drawable.income_item_bg_top);
     }
 
     public final void onDetailClick(MakerRoomIncomeEntity item, View v) {

@@ -60,8 +60,8 @@ class ManagerListAdapter(private val mAdapter: RoomManagerListAdapter, private v
         val dialog: ConfirmDialog = ConfirmDialog3(ActivityTracker.getTopActivity())
         dialog.setTitle("确定将对方移除房间管理员队列吗？")
         dialog.setContent("")
-        dialog.setNegativeButton(2131820604)
-        dialog.setPositiveButton(2131820901)
+        dialog.setNegativeButton(R.string.cancel)
+        dialog.setPositiveButton(R.string.confirm)
         dialog.setPositiveCallback { onRemoveConfirmed(entity) }
         dialog.show()
     }

@@ -69,7 +69,7 @@ public class MessageAdapter extends ItemViewBinder<CoupleMessage, MessageAdapter
     @NonNull
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        final View view = inflater.inflate(2131427826, parent, false);
+        final View view = inflater.inflate(R.layout.item_message, parent, false);
         return new MessageViewHolder(view);
     }
 

@@ -43,7 +43,7 @@ class MessageDialogFragment2(
         tvContent = TextView(context).apply {
             text = content
             textSize = 20f
-            setTextColor(getColorCompat(2131034241))
+            setTextColor(getColorCompat(R.color.message_dialog_text))
             gravity = Gravity.CENTER
             params.bottomMargin = 0
             layoutParams = ViewGroup.MarginLayoutParams(params)

@@ -66,21 +66,21 @@ public final class PasswordLoginBinding implements androidx.viewbinding.ViewBind
     public static PasswordLoginBinding bind(@NonNull final View rootView) {
         // id is set before each lookup, so the exception reports the first id missing in this
         // order.
-        int id = 2131231060;
+        int id = R.id.btn_forget_password;
         @Nullable TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
-            id = 2131231085;
+            id = R.id.btn_login;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
-                id = 2131231107;
+                id = R.id.btn_register;
                 TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (hintText != null) {
 
-                    id = 2131231242;
+                    id = R.id.clear_pwd;
                     ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (eyeIcon != null) {
 
-                        id = 2131232084;
+                        id = R.id.loginMobileInputItem;
                         // The toolbar is an included layout, and ToolbarBinding.bind checks its
                         // own children.
                         View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class PasswordLoginBinding implements androidx.viewbinding.ViewBind
                             ToolbarBinding toolbarBinding
                                     = ToolbarBinding.bind(toolbar);
 
-                            id = 2131232326;
+                            id = R.id.password;
                             // The cast throws ClassCastException if the view at this id is of
                             // another type.
                             @Nullable ShowHidePasswordEditText
@@ -125,7 +125,7 @@ public final class PasswordLoginBinding implements androidx.viewbinding.ViewBind
     @NonNull
     public static PasswordLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root, not the parent.
-        View root = inflater.inflate(2131427402, parent, false);
+        View root = inflater.inflate(R.layout.password_login, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) { parent.addView(root); }
         return bind(root);

@@ -204,7 +204,7 @@ public class PkResultDialog extends BaseDialogFragment {
             //result.pk获胜 1:蓝方 2:红方 3:平局
             if (result == 3) {
                 //平局
-                binding.iconSecond.setImageResource(2131165854);
+                binding.iconSecond.setImageResource(R.drawable.pk_result_second_icon);
                 binding.iconThird.setImageResource(R.drawable.ic_pk_single);
                 binding.textFirst.setText("双方平局");
                 binding.textSecond.setText("您主持的PK赛太精彩啦！");
@@ -239,7 +239,7 @@ public class PkResultDialog extends BaseDialogFragment {
                     //失败或者平局
                     if (result == 3) {
                         //平局
-                        binding.iconSecond.setImageResource(2131165854);
+                        binding.iconSecond.setImageResource(R.drawable.pk_result_second_icon);
                         binding.iconThird.setImageResource(R.drawable.ic_pk_single);
                         binding.textFirst.setText("DRAW");
                         binding.textSecond.setText("双方势均力敌，本场PK打成平局！");
@@ -258,7 +258,7 @@ public class PkResultDialog extends BaseDialogFragment {
                 //result.pk获胜 1:蓝方 2:红方 3:平局
                 if (result == 3) {
                     //平局
-                    binding.iconSecond.setImageResource(2131165854);
+                    binding.iconSecond.setImageResource(R.drawable.pk_result_second_icon);
                     binding.iconThird.setImageResource(R.drawable.ic_pk_single);
                     binding.textFirst.setText("双方平局");
                 } else if (result == 1) {
@@ -293,14 +293,14 @@ public class PkResultDialog extends BaseDialogFragment {
             adapterFirst.rankIcon = R.drawable.ic_pk_crown;
             adapterSecond = new TeamMemberAdapter(status.getRedList());
             adapterSecond.rankIcon = R.drawable.ic_pk_dislike;
-            binding.listSecond.setBackgroundColor(getColorCompat(2131034387));
+            binding.listSecond.setBackgroundColor(getColorCompat(R.color.pk_result_lose_bg));
         } else if (result == 2) {
             // 红色方胜利
             adapterFirst = new TeamMemberAdapter(status.getRedList());
             adapterFirst.rankIcon = R.drawable.ic_pk_crown;
             adapterSecond = new TeamMemberAdapter(status.getBlueList());
             adapterSecond.rankIcon = R.drawable.ic_pk_dislike;
-            binding.listSecond.setBackgroundColor(getColorCompat(2131034387));
+            binding.listSecond.setBackgroundColor(getColorCompat(R.color.pk_result_lose_bg));
         } else {
             // 平局
             adapterFirst = new TeamMemberAdapter(status.getBlueList());

@@ -96,18 +96,18 @@ public class PkTeamDialog extends BaseDialogFragment {
 
         // Slots are prefilled from the manager's stored team only when its size matches the slot
         // count.
-        blueAdapter = new TeamMemberAdapter(2131427726,
+        blueAdapter = new TeamMemberAdapter(R.layout.item_pk_team_member_blue,
                 blueTeamNum, RoomPkManager.getInstance().getBlueTeam());
         blueAdapter.bindToRecyclerView(selfTeamSection.blueTeamList);
-        blueAdapter.emptyAvatarRes = 2131165767;
-        blueAdapter.borderColor = ResourcesCompat.getColor(getResources(), 2131034234, null);
+        blueAdapter.emptyAvatarRes = R.drawable.pk_team_empty_blue;
+        blueAdapter.borderColor = ResourcesCompat.getColor(getResources(), R.color.pk_team_blue, null);
         blueAdapter.blueTeam = true;
 
-        redAdapter = new TeamMemberAdapter(2131427727,
+        redAdapter = new TeamMemberAdapter(R.layout.item_pk_team_member_red,
                 redTeamNum, RoomPkManager.getInstance().getRedTeam());
         redAdapter.bindToRecyclerView(selfTeamSection.redTeamList);
-        redAdapter.emptyAvatarRes = 2131165768;
-        redAdapter.borderColor = ResourcesCompat.getColor(getResources(), 2131034325, null);
+        redAdapter.emptyAvatarRes = R.drawable.pk_team_empty_red;
+        redAdapter.borderColor = ResourcesCompat.getColor(getResources(), R.color.pk_team_red, null);
         redAdapter.blueTeam = false;
 
         selfTeamSection.modeCheckBox.setOnCheckedChangeListener((button, checked) -> onSelfTeamCheckChanged(button, checked));
@@ -138,15 +138,15 @@ public class PkTeamDialog extends BaseDialogFragment {
 
         // Random mode shows only placeholder slots. These adapters are held only by their
         // RecyclerViews, and pickEnabled stays false, so their slots never open the picker.
-        TeamMemberAdapter blueAdapter = new TeamMemberAdapter(2131427726,
+        TeamMemberAdapter blueAdapter = new TeamMemberAdapter(R.layout.item_pk_team_member_blue,
                 blueTeamNum, new ArraySet<>(0));
         blueAdapter.bindToRecyclerView(randomTeamSection.blueTeamList);
-        blueAdapter.emptyAvatarRes = 2131165765;
+        blueAdapter.emptyAvatarRes = R.drawable.pk_random_empty_blue;
 
-        TeamMemberAdapter redAdapter = new TeamMemberAdapter(2131427727,
+        TeamMemberAdapter redAdapter = new TeamMemberAdapter(R.layout.item_pk_team_member_red,
                 redTeamNum, new ArraySet<>(0));
         redAdapter.bindToRecyclerView(randomTeamSection.redTeamList);
-        redAdapter.emptyAvatarRes = 2131165766;
+        redAdapter.emptyAvatarRes = R.drawable.pk_random_empty_red;
 
         randomTeamSection.modeCheckBox.setOnCheckedChangeListener((button, checked) -> onRandomTeamCheckChanged(button, checked));
     }
@@ -253,10 +253,10 @@ public class PkTeamDialog extends BaseDialogFragment {
          */
         @Override
         public void convert(@NonNull BaseViewHolder helper, UserInfoHolder item) {
-            View statusIv = helper.getView(2131231226);
-            CustomImageView avatarIv = (CustomImageView) helper.getView(2131231861);
-            ImageView deleteIv = (ImageView) helper.getView(2131231905);
-            TextView nicknameTv = (TextView) helper.getView(2131233049);
+            View statusIv = helper.getView(R.id.clContainer);
+            CustomImageView avatarIv = (CustomImageView) helper.getView(R.id.ivAvatar);
+            ImageView deleteIv = (ImageView) helper.getView(R.id.ivRemove);
+            TextView nicknameTv = (TextView) helper.getView(R.id.tvName);
 
             UserInfoSimpleEntity simpleEntity = item.getUserInfo();
 

@@ -89,7 +89,7 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
         // Keeps the last id tried, so the error names exactly the view that was missing.
         int id;
         missingId: {
-            id = 2131231226;
+            id = R.id.clContainer;
             // A view found with the wrong type fails the cast with ClassCastException instead of
             // the missing-view error.
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -97,25 +97,25 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
                 break missingId;
             }
 
-            id = 2131231479;
+            id = R.id.etSearch;
             EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = 2131231870;
+            id = R.id.ivClose;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = 2131231898;
+            id = R.id.ivPlayPause;
             ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = 2131231926;
+            id = R.id.ivTopBg;
             ImageView iconImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage3 == null) {
                 break missingId;
@@ -129,55 +129,55 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
                 break missingId;
             }
 
-            id = 2131232370;
+            id = R.id.progressBar;
             ProgressBar pbPlayProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbPlayProgress == null) {
                 break missingId;
             }
 
-            id = 2131232436;
+            id = R.id.recyclerView;
             CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131232641;
+            id = R.id.seekBar;
             SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbVolume == null) {
                 break missingId;
             }
 
-            id = 2131233001;
+            id = R.id.tvEmpty;
             TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
-            id = 2131233021;
+            id = R.id.tvInfo;
             TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = 2131233043;
+            id = R.id.tvModel;
             TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMode == null) {
                 break missingId;
             }
 
-            id = 2131233068;
+            id = R.id.tvPlayStatus;
             TextView tvPlayState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlayState == null) {
                 break missingId;
             }
 
-            id = 2131233076;
+            id = R.id.tvRefresh;
             TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRefresh == null) {
                 break missingId;
             }
 
-            id = 2131233115;
+            id = R.id.tvTitle;
             TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
@@ -202,7 +202,7 @@ public final class PlayerDialogBinding implements androidx.viewbinding.ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false still uses parent for layout params, and returns the new
         // view rather than parent.
-        View root = inflater.inflate(2131427574, parent, false);
+        View root = inflater.inflate(R.layout.player_dialog, parent, false);
         if (attachToParent) {
             // Attached by hand so bind below still receives the inflated view.
             parent.addView(root);

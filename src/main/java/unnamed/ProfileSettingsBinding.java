@@ -95,14 +95,14 @@ public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBi
     public static ProfileSettingsBinding bind(@NonNull View source) {
         // Each id must name a view inside this layout whose type matches the cast below. A missing
         // view ends bind in notFound, and a wrong type throws ClassCastException.
-        int avatarImgId = 2131230913;
-        int titleTextId = 2131231131;
-        int subtitleTextId = 2131232270;
-        int itemsLayoutId = 2131232450;
-        int maleFrameLayoutId = 2131232464;
-        int femaleFrameLayoutId = 2131232465;
-        int maleSwitchId = 2131232812;
-        int femaleSwitchId = 2131232813;
+        int avatarImgId = R.id.avatar;
+        int titleTextId = R.id.btn_tag_relation;
+        int subtitleTextId = R.id.nickname;
+        int itemsLayoutId = R.id.remark_info_layout;
+        int maleFrameLayoutId = R.id.report_user_layout;
+        int femaleFrameLayoutId = R.id.report_user_remark;
+        int maleSwitchId = R.id.sw_btn_black;
+        int femaleSwitchId = R.id.sw_btn_recv;
 
         // 查找头像图片
         View avatarView = ViewBindings.findChildViewById(source, avatarImgId);
@@ -198,7 +198,7 @@ public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBi
                                                  boolean attachToParent) {
         // The layout is inflated detached first, so bind always receives the inflated ScrollView
         // rather than parent.
-        int layoutId = 2131427387;
+        int layoutId = R.layout.profile_settings;
 
         // 膨胀布局文件
         View rootView = inflater.inflate(layoutId, parent, false);

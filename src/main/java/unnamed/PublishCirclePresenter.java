@@ -36,7 +36,7 @@ public class PublishCirclePresenter {
     public final ApiCallback2<CircleInfoItemEntity> mCallback = new ApiCallback2<CircleInfoItemEntity>() {
         @Override
         public void onSuccess(int code, String msg, CircleInfoItemEntity data) {
-            ToastUtils.showAppToastRes(2131821381);
+            ToastUtils.showAppToastRes(R.string.publish_success);
             finishPublish(data);
         }
 
@@ -102,10 +102,10 @@ public class PublishCirclePresenter {
         List<DynamicsLocationDataEntity> mediaList = getMediaList();
         // An empty media list stops here, so nothing is uploaded or released.
         if (CollectionUtils.isEmpty(mediaList)) {
-            ToastUtils.showAppToast(ResourceUtils.getString(2131821366));
+            ToastUtils.showAppToast(ResourceUtils.getString(R.string.publish_need_media));
             return;
         }
-        showLoading(ResourceUtils.getString(2131821246));
+        showLoading(ResourceUtils.getString(R.string.publishing));
 
         // Paths are collected and compressed on the io scheduler, and the result is delivered on
         // the main thread.
@@ -121,7 +121,7 @@ public class PublishCirclePresenter {
 
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtils.showAppToastRes(2131821373);
+                        ToastUtils.showAppToastRes(R.string.publish_failed);
                         hideLoading();
                     }
                 });
@@ -258,7 +258,7 @@ public class PublishCirclePresenter {
                     entity.setUrlKeyImg(videoImagesEntity.urlKey);
                     list.add(entity);
                 } else {
-                    ToastUtils.showAppToast(ResourceUtils.getString(2131821305));
+                    ToastUtils.showAppToast(ResourceUtils.getString(R.string.media_upload_failed));
                     hideLoading();
                 }
             } else {
@@ -272,7 +272,7 @@ public class PublishCirclePresenter {
             }
             CircleApi2.releaseCircle(circleId, circleContent, list, mCallback);
         } else {
-            ToastUtils.showAppToast(ResourceUtils.getString(2131821305));
+            ToastUtils.showAppToast(ResourceUtils.getString(R.string.media_upload_failed));
             hideLoading();
         }
     }

@@ -48,7 +48,7 @@ public final class RadioGroupBinding implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand. parent must be non-null when attachToParent is
     // true.
-    View root = inflater.inflate(2131427709, parent, false);
+    View root = inflater.inflate(R.layout.radio_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +60,13 @@ public final class RadioGroupBinding implements androidx.viewbinding.ViewBinding
     int id;
     // id is set before each check, so the exception names the first button that came back null.
     missingId: {
-      id = 2131232401;
+      id = R.id.rbtnAge;
       RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
-      id = 2131232403;
+      id = R.id.rbtnArea;
       RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;

@@ -46,16 +46,16 @@ public final class RecentVisitorsBinding implements androidx.viewbinding.ViewBin
     public static RecentVisitorsBinding bind(@NonNull View rootView) {
         // viewId always holds the id being looked up, so the exception names the first missing
         // view.
-        int viewId = 2131231742;
+        int viewId = R.id.headerViewSearchLayout;
         View emptyView = BindingViews.findChildViewById(rootView, viewId);
         if (emptyView != null) {
             // The empty view is an included layout and is bound through its own binding.
             EmptyViewBinding emptyViewBinding = EmptyViewBinding.bind(emptyView);
 
-            viewId = 2131232437;
+            viewId = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) BindingViews.findChildViewById(rootView, viewId);
             if (recyclerView != null) {
-                viewId = 2131232817;
+                viewId = R.id.swipe_refresh_layout;
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) BindingViews.findChildViewById(rootView, viewId);
                 if (refreshLayout != null) {
                     // The cast requires the root to be a LinearLayout, or it throws
@@ -81,7 +81,7 @@ public final class RecentVisitorsBinding implements androidx.viewbinding.ViewBin
     public static RecentVisitorsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so bind gets the layout's own root. Inflating with attach
         // set to true would return the parent.
-        View rootView = inflater.inflate(2131427372, parent, false);
+        View rootView = inflater.inflate(R.layout.recent_visitors, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(rootView);

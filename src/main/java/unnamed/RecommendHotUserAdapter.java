@@ -63,7 +63,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
     public Runnable loadMoreRetryAction;
 
     public RecommendHotUserAdapter(Activity activity, RecyclerView recyclerView) {
-        super(2131427457, new ArrayList());
+        super(R.layout.item_recommend_hot_user, new ArrayList());
         this.activity = activity;
         this.recyclerView = recyclerView;
         // Animations restart only once scrolling settles, not on every scroll frame.
@@ -77,7 +77,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         });
         setHeaderAndEmpty(true);
         ItemHeaderBinding binding = ItemHeaderBinding.inflate(LayoutInflater.from(activity));
-        binding.title.setText(2131821332);
+        binding.title.setText(R.string.recommend_hot_users);
         ViewUtils.setOnClick(binding.actionView, () -> onHeaderClick());
         addHeaderView(binding.getRoot());
     }
@@ -160,9 +160,9 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         } else {
             onlineStatus.setVisibility(View.VISIBLE);
             if (online == 1) {
-                onlineStatus.setImageResource(2131166219);
+                onlineStatus.setImageResource(R.drawable.status_online);
             } else if (online == 2) {
-                onlineStatus.setImageResource(2131166221);
+                onlineStatus.setImageResource(R.drawable.status_in_room);
             } else {
                 onlineStatus.setVisibility(View.GONE);
             }
@@ -187,17 +187,17 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             if (room == 1) {
                 if (item.isPrivate()) {
                     roomLayoutWave.setColor(Color.parseColor("#FF8D1A"));
-                    roomLayout.setBackgroundResource(2131165400);
-                    roomTypeText.setText(2131821367);
+                    roomLayout.setBackgroundResource(R.drawable.room_label_private_bg);
+                    roomTypeText.setText(R.string.room_label_private);
                 } else {
                     roomLayoutWave.setColor(Color.parseColor("#AC50F6"));
-                    roomLayout.setBackgroundResource(2131165398);
-                    roomTypeText.setText(2131821245);
+                    roomLayout.setBackgroundResource(R.drawable.room_label_public_bg);
+                    roomTypeText.setText(R.string.room_label_public);
                 }
             } else {
                 roomLayoutWave.setColor(Color.parseColor("#FE3858"));
-                roomLayout.setBackgroundResource(2131165399);
-                roomTypeText.setText(2131821290);
+                roomLayout.setBackgroundResource(R.drawable.room_label_blind_date_bg);
+                roomTypeText.setText(R.string.room_label_blind_date);
             }
             roomLayoutWave.start();
             roomLayoutWave.setVisibility(View.VISIBLE);
@@ -224,11 +224,11 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         albumRecyclerView.setMaxSize(3);
         final ImageFilterView viewAllImageView = (ImageFilterView) holder.getView(R.id.iv_view_all);
         if (isVuser) {
-            topLayout.setBackgroundColor(ResourceUtils.getColor(2131034191));
-            nicknameText.setTextColor(ResourceUtils.getColor(2131034342));
-            introText.setTextColor(ResourceUtils.getColor(2131034342));
+            topLayout.setBackgroundColor(ResourceUtils.getColor(R.color.recommend_vip_top_bg));
+            nicknameText.setTextColor(ResourceUtils.getColor(R.color.recommend_vip_text));
+            introText.setTextColor(ResourceUtils.getColor(R.color.recommend_vip_text));
             introText.setMaxLines(2);
-            userBaseInfoTextView.setTextColor(ResourceUtils.getColor(2131034342));
+            userBaseInfoTextView.setTextColor(ResourceUtils.getColor(R.color.recommend_vip_text));
             flashAnimImageView.setVisibility(View.VISIBLE);
             flashAnimImageView.startAnim();
             // Clears album images and their click handler left by a recycled row.
@@ -248,10 +248,10 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         } else {
             // Removes the highlight background a previous row may have set.
             topLayout.setBackground(null);
-            nicknameText.setTextColor(ResourceUtils.getColor(2131034214));
-            introText.setTextColor(ResourceUtils.getColor(2131035188));
+            nicknameText.setTextColor(ResourceUtils.getColor(R.color.letter_tab_room_normal));
+            introText.setTextColor(ResourceUtils.getColor(R.color.recommend_intro_text));
             introText.setMaxLines(1);
-            userBaseInfoTextView.setTextColor(ResourceUtils.getColor(2131035188));
+            userBaseInfoTextView.setTextColor(ResourceUtils.getColor(R.color.recommend_intro_text));
             flashAnimImageView.setVisibility(View.GONE);
             flashAnimImageView.stopAnim();
             viewAllImageView.setVisibility(View.INVISIBLE);
@@ -363,9 +363,9 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
             mLikeHeartLottie.stopAnim();
             mLikeHeartLottie.setVisibility(View.GONE);
             if (likeNum > 0) {
-                mLikeButton.setImageResource(2131165648);
+                mLikeButton.setImageResource(R.drawable.like_button_liked);
             } else {
-                mLikeButton.setImageResource(2131165649);
+                mLikeButton.setImageResource(R.drawable.like_button_empty);
             }
         }
         // uId and likeNum are captured at bind time; rebinding after a like refreshes them.

@@ -83,7 +83,7 @@ public final class RecyclerPageBinding implements androidx.viewbinding.ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so bind receives the layout's own root rather than
     // the parent.
-    View root = inflater.inflate(2131427641, parent, false);
+    View root = inflater.inflate(R.layout.recycler_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -73,7 +73,7 @@ public final class RecyclerRefreshBinding3 implements androidx.viewbinding.ViewB
   public static RecyclerRefreshBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131427656, parent, false);
+    View root = inflater.inflate(R.layout.recycler_refresh3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -48,7 +48,7 @@ public final class RecyclerTextBinding implements androidx.viewbinding.ViewBindi
                                               boolean attachToParent) {
         // The parent, if given, only supplies layout params; attaching is done below. When
         // attachToParent is true, a null parent throws NullPointerException.
-        View root = inflater.inflate(2131428003, parent, false);
+        View root = inflater.inflate(R.layout.recycler_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

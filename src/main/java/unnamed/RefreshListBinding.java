@@ -54,7 +54,7 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
                                              boolean attachToParent) {
         // parent may be null only when attachToParent is false; otherwise addView below runs on
         // null.
-        View root = inflater.inflate(2131427657, parent, false);
+        View root = inflater.inflate(R.layout.refresh_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -48,7 +48,7 @@ public final class RefreshRecyclerBinding implements androidx.viewbinding.ViewBi
                                                  boolean attachToParent) {
         // When attachToParent is true, parent must not be null, or addView throws
         // NullPointerException.
-        View root = inflater.inflate(2131427678, parent, false);
+        View root = inflater.inflate(R.layout.refresh_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -50,7 +50,7 @@ public final class RoomChatBinding implements androidx.viewbinding.ViewBinding {
     public static RoomChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching and added by hand afterwards. Because of that,
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131427425, parent, false);
+        View root = inflater.inflate(R.layout.room_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,31 +65,31 @@ public final class RoomChatBinding implements androidx.viewbinding.ViewBinding {
     public static RoomChatBinding bind(@NonNull View rootView) {
         // Tracks the id of the first missing child view for the error message
         int id;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231040);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
         if (titleText != null) {
-            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231243);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clear_search_text_icon);
             if (closeIcon != null) {
-                CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, 2131232437);
+                CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                 if (recyclerView != null) {
-                    EditText inputEdit = (EditText) ViewBindings.findChildViewById(rootView, 2131232621);
+                    EditText inputEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.search_text);
                     if (inputEdit != null) {
-                        TextView sendButton = (TextView) ViewBindings.findChildViewById(rootView, 2131233227);
+                        TextView sendButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_no_found);
                         if (sendButton != null) {
                             // The root must itself be a LinearLayout, or this cast throws.
                             return new RoomChatBinding((LinearLayout) rootView, titleText, closeIcon, recyclerView, inputEdit, sendButton);
                         }
-                        id = 2131233227;
+                        id = R.id.user_no_found;
                     } else {
-                        id = 2131232621;
+                        id = R.id.search_text;
                     }
                 } else {
-                    id = 2131232437;
+                    id = R.id.recycler_view;
                 }
             } else {
-                id = 2131231243;
+                id = R.id.clear_search_text_icon;
             }
         } else {
-            id = 2131231040;
+            id = R.id.btn_cancel;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -77,7 +77,7 @@ class RoomMessageDispatcher private constructor(mRoomStatus: RoomController) {
     }
 
     val defaultTip: RoomMessagePlatformTipEntity
-        get() = RoomMessagePlatformTipEntity(App.getContext().getString(2131820964))
+        get() = RoomMessagePlatformTipEntity(App.getContext().getString(R.string.room_platform_tip))
 
     /**
      * 处理收到的房间消息

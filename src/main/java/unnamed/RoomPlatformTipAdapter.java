@@ -25,7 +25,7 @@ public class RoomPlatformTipAdapter extends ItemViewBinder<RoomMessagePlatformTi
     @Override
     public TipViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View itemView = inflater.inflate(2131427829, parent,false);
+        View itemView = inflater.inflate(R.layout.item_room_platform_tip, parent,false);
         return new TipViewHolder(itemView);
     }
 

@@ -64,7 +64,7 @@ public final class ScrollableDetailBinding implements androidx.viewbinding.ViewB
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so layout params come from parent, then adds the root by hand.
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131427614, parent, false);
+    View root = inflater.inflate(R.layout.scrollable_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +80,7 @@ public final class ScrollableDetailBinding implements androidx.viewbinding.ViewB
     // id holds the view being looked up, so a missing one can be reported after the block.
     int id;
     missingId: {
-      id = 2131231812;
+      id = R.id.includeCustom;
       View includeFirst = ViewBindings.findChildViewById(rootView, id);
       if (includeFirst == null) {
         break missingId;
@@ -88,20 +88,20 @@ public final class ScrollableDetailBinding implements androidx.viewbinding.ViewB
       // Each include is wrapped in its own RecyclerPanelBinding as soon as its root view is found.
       RecyclerPanelBinding binding_includeFirst = RecyclerPanelBinding.bind(includeFirst);
 
-      id = 2131231814;
+      id = R.id.includeRandom;
       View includeSecond = ViewBindings.findChildViewById(rootView, id);
       if (includeSecond == null) {
         break missingId;
       }
       RecyclerPanelBinding binding_includeSecond = RecyclerPanelBinding.bind(includeSecond);
 
-      id = 2131231870;
+      id = R.id.ivClose;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131231923;
+      id = R.id.ivTitle;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ScrollableDetailBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      id = 2131233057;
+      id = R.id.tvOK;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;

@@ -277,8 +277,8 @@ public class SvgaAnimationHelper {
     public final Bitmap loadDefaultAvatar(int gender) {
         // Only gender 1 selects the first resource. Every other value gets the second.
         return gender == 1 ? BitmapFactory
-                .decodeResource(ResourceUtils.getResources(), 2131165664)
-                : BitmapFactory.decodeResource(ResourceUtils.getResources(), 2131165663);
+                .decodeResource(ResourceUtils.getResources(), R.drawable.svga_default_avatar_male)
+                : BitmapFactory.decodeResource(ResourceUtils.getResources(), R.drawable.svga_default_avatar_female);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class UpdateDialogBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427546, parent, false);
+    View root = inflater.inflate(R.layout.update_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -36,7 +36,7 @@ public class UploadPreviewAdapter extends ItemViewBinder<UploadFileEntity, Uploa
     @NonNull
     @Override
     public PreviewViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View itemView = inflater.inflate(2131427795, parent, false);
+        View itemView = inflater.inflate(R.layout.item_upload_preview, parent, false);
         return new PreviewViewHolder(itemView);
     }
 

@@ -87,7 +87,7 @@ public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding 
         // Holds the last id tried, so the thrown message points at the first missing view.
         int id;
         missingId: {
-            id = 2131230924;
+            id = R.id.avatar_layout;
             // A view of another type under this id fails the cast with ClassCastException, not the
             // missing-view error.
             AvatarLayout avatarLayout = (AvatarLayout) ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding 
                 break missingId;
             }
 
-            id = 2131230974;
+            id = R.id.blind_date_empty_text;
             TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131231046;
+            id = R.id.btn_close;
             ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (genderIcon == null) {
                 break missingId;
             }
 
-            id = 2131231072;
+            id = R.id.btn_invite_up;
             TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ageText == null) {
                 break missingId;
             }
 
-            id = 2131231626;
+            id = R.id.gift_empty_text;
             TextView cityText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cityText == null) {
                 break missingId;
             }
 
-            id = 2131232276;
+            id = R.id.nickname_view;
             UserNicknameTextView nicknameText = (UserNicknameTextView) ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
@@ -127,49 +127,49 @@ public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding 
 
             // photoList and tagList share a type, so swapping their ids would bind silently
             // instead of failing a cast.
-            id = 2131232438;
+            id = R.id.recycler_view_blind_date;
             CustomRecyclerView photoList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (photoList == null) {
                 break missingId;
             }
 
-            id = 2131232439;
+            id = R.id.recycler_view_gift;
             CustomRecyclerView tagList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (tagList == null) {
                 break missingId;
             }
 
-            id = 2131233195;
+            id = R.id.user_detail_empty_text;
             TextView introText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (introText == null) {
                 break missingId;
             }
 
-            id = 2131233196;
+            id = R.id.user_detail_tags;
             FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (flowLayout == null) {
                 break missingId;
             }
 
-            id = 2131233205;
+            id = R.id.user_info_layout;
             LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131233210;
+            id = R.id.user_label;
             UserLabelTextView labelText = (UserLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131233241;
+            id = R.id.user_request_condition;
             TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
-            id = 2131233244;
+            id = R.id.user_signature;
             TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
@@ -202,7 +202,7 @@ public final class UserCardBinding2 implements androidx.viewbinding.ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false applies parent's layout params yet returns the inflated
         // view, which bind needs.
-        View root = inflater.inflate(2131427620, parent, false);
+        View root = inflater.inflate(R.layout.user_card2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

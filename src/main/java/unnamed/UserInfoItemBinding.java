@@ -59,7 +59,7 @@ public final class UserInfoItemBinding implements androidx.viewbinding.ViewBindi
   public static UserInfoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so bind gets the layout root rather than the parent.
-    View root = inflater.inflate(2131427700, parent, false);
+    View root = inflater.inflate(R.layout.user_info_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

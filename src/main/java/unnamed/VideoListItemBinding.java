@@ -219,7 +219,7 @@ public final class VideoListItemBinding implements androidx.viewbinding.ViewBind
     }
     // Attaching to parent puts the inflated views directly inside it, so bind searches parent
     // rather than a separate root.
-    inflater.inflate(2131428035, parent);
+    inflater.inflate(R.layout.video_list_item, parent);
     return bind(parent);
   }
 

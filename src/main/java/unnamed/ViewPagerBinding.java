@@ -95,7 +95,7 @@ public final class ViewPagerBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Added to parent by hand so bind sees the inflated root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131427677, parent, false);
+    View root = inflater.inflate(R.layout.view_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

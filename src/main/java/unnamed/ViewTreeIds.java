@@ -7,6 +7,6 @@ public final class ViewTreeIds {
   public static final int view_tree_view_model_store_owner;
 
   static {
-    view_tree_view_model_store_owner = 2131233288;
+    view_tree_view_model_store_owner = R.id.view_tree_view_model_store_owner;
   }
 }

@@ -38,19 +38,19 @@ public final class VipLabelBinding implements androidx.viewbinding.ViewBinding {
         // Holds the last id tried so the message names the missing view.
         int id;
         missingId: {
-            id = 2131231875;
+            id = R.id.ivCover;
             CustomImageView iconImage = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131232965;
+            id = R.id.tvAgeLocation;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131233124;
+            id = R.id.tvUserNickname;
             TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
@@ -70,7 +70,7 @@ public final class VipLabelBinding implements androidx.viewbinding.ViewBinding {
     public static VipLabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Returns the inflated view rather than the parent, which bind requires.
-        View root = inflater.inflate(2131427717, parent, false);
+        View root = inflater.inflate(R.layout.vip_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ public class VipTextTipsAdapter extends BaseListAdapter<VIPTextTipsEntity> {
     public VipTextTipsAdapter(Activity activity, ItemListener itemListener) {
         super(activity, itemListener);
         //添加不同类型item的布局
-        a(2, 2131428123);
+        a(2, R.layout.item_vip_text_tips);
     }
 
     /**
@@ -23,6 +23,6 @@ public class VipTextTipsAdapter extends BaseListAdapter<VIPTextTipsEntity> {
      * @param item   对应的Data数据
      */
     public void b(com.chad.library.adapter.base.BaseViewHolder helper, VIPTextTipsEntity item) {
-        ((TextView) helper.getView(2131233300)).setText(item.getText());
+        ((TextView) helper.getView(R.id.vip_tips_text_view)).setText(item.getText());
     }
 }

@@ -50,7 +50,7 @@ public class WeChatPayHelper {
                 ToastUtils.showToastSafely(activity, "微信支付失败:" + exception.getMessage());
             }
         } else {
-            ToastUtils.showToastSafely(activity, activity.getString(2131821060));
+            ToastUtils.showToastSafely(activity, activity.getString(R.string.wechat_pay_not_supported));
         }
     }
 }

@@ -89,7 +89,7 @@ public final class WebPageBinding2 implements androidx.viewbinding.ViewBinding {
         // Inflates with attachToParent false and adds the view below, so the returned root is
         // always the inflated view and never the parent. The parent must be non-null whenever
         // attachToParent is true.
-        View root = inflater.inflate(2131427420, parent, false);
+        View root = inflater.inflate(R.layout.web_page2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,23 +101,23 @@ public final class WebPageBinding2 implements androidx.viewbinding.ViewBinding {
         int id;
         // id always holds the view currently being looked up, so the exception at the end names
         // the first child that is missing.
-        id = 2131231150;
-        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131231150);
+        id = R.id.callJsBtn;
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, R.id.callJsBtn);
         if (actionButton != null) {
-            id = 2131231723;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131231723);
+            id = R.id.h5BackIcon;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.h5BackIcon);
             if (iconView != null) {
-                id = 2131231724;
-                FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131231724);
+                id = R.id.h5BackLayout;
+                FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.h5BackLayout);
                 if (container != null) {
-                    id = 2131231725;
-                    ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131231725);
+                    id = R.id.h5NextIcon;
+                    ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.h5NextIcon);
                     if (secondIconView != null) {
-                        id = 2131231726;
-                        FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131231726);
+                        id = R.id.h5NextLayout;
+                        FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.h5NextLayout);
                         if (firstFrame != null) {
-                            id = 2131231727;
-                            FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131231727);
+                            id = R.id.h5OptLayout;
+                            FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.h5OptLayout);
                             if (secondFrame != null) {
                                 // thirdFrame is the root itself, not a child, so it needs no
                                 // lookup and has no failure case.
@@ -125,8 +125,8 @@ public final class WebPageBinding2 implements androidx.viewbinding.ViewBinding {
                                 id = R.id.webView;
                                 WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                                 if (webView != null) {
-                                    id = 2131233367;
-                                    MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, 2131233367);
+                                    id = R.id.webViewProgress;
+                                    MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, R.id.webViewProgress);
                                     if (progressBar != null) {
                                         return new WebPageBinding2((FrameLayout) rootView, actionButton, iconView,
                                                 container, secondIconView, firstFrame, secondFrame, thirdFrame,
