@@ -28,24 +28,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CircleApi2 {
-    public static Subscription reportCircle(long j, final ApiCallback<String> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putLong("ctrId", j).build();
-        return getApi().deleteCircle(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<String>() {
+    public static Subscription reportCircle(long circleId, final ApiCallback<String> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putLong("ctrId", circleId).build();
+        return getApi().deleteCircle(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<String>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str, String str2) {
-                apiCallback.onSuccess(i, str, str2);
+            public void onSuccess(int code, String message, String data) {
+                apiCallback.onSuccess(code, message, data);
             }
         });
     }
 
-    public static Subscription deleteComment(long j, final ApiCallback<DynamicCommentDeleteResultEntity> apiCallback) {
-        HttpParam build = HttpParam.of("cmtId", j).build();
-        return getApi().deleteComment(build).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
+    public static Subscription deleteComment(long commentId, final ApiCallback<DynamicCommentDeleteResultEntity> apiCallback) {
+        HttpParam param = HttpParam.of("cmtId", commentId).build();
+        return getApi().deleteComment(param).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
     public static Subscription getBanners(final ApiCallback<List<BannerDataEntity>> apiCallback) {
@@ -66,32 +66,32 @@ public class CircleApi2 {
         return ApiManager.getCircleApi();
     }
 
-    public static Subscription getCircleList(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putString("next", str).build();
-        return getApi().getFriendCircles(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
+    public static Subscription getCircleList(String cursor, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putString("next", cursor).build();
+        return getApi().getFriendCircles(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
+            public void onSuccess(int code, String message, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onSuccess(code, message, circleInfoDataEntity);
             }
         });
     }
 
-    public static Subscription getCircleGifts(long j, String str, final ApiCallback<CircleGiftInfoDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putString("next", str).putLong("ctrId", j).build();
-        return getApi().getCircleGifts(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleGiftInfoDataEntity>() {
+    public static Subscription getCircleGifts(long circleId, String cursor, final ApiCallback<CircleGiftInfoDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putString("next", cursor).putLong("ctrId", circleId).build();
+        return getApi().getCircleGifts(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleGiftInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleGiftInfoDataEntity circleGiftInfoDataEntity) {
-                apiCallback.onSuccess(i, str2, circleGiftInfoDataEntity);
+            public void onSuccess(int code, String message, CircleGiftInfoDataEntity circleGiftInfoDataEntity) {
+                apiCallback.onSuccess(code, message, circleGiftInfoDataEntity);
             }
         });
     }
@@ -104,17 +104,17 @@ public class CircleApi2 {
             }
 
             @Override
-            public void onSuccess(int i, String str, CircleTopicDataEntity circleTopicDataEntity) {
-                apiCallback.onSuccess(i, str, circleTopicDataEntity);
+            public void onSuccess(int code, String message, CircleTopicDataEntity circleTopicDataEntity) {
+                apiCallback.onSuccess(code, message, circleTopicDataEntity);
             }
         });
     }
 
-    public static Subscription getCircleByTopic(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+    public static Subscription getCircleByTopic(String cursor, long topicId, final ApiCallback<CircleInfoDataEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        builder.putString("next", str);
-        if (j > 0) {
-            builder.putLong("tprsId", j);
+        builder.putString("next", cursor);
+        if (topicId > 0) {
+            builder.putLong("tprsId", topicId);
         }
         return getApi().getRecommendCircles(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
@@ -123,38 +123,38 @@ public class CircleApi2 {
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
+            public void onSuccess(int code, String message, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onSuccess(code, message, circleInfoDataEntity);
             }
         });
     }
 
-    public static Subscription getCircleFeed(String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putString("next", str).build();
-        return getApi().getSelfCircles(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
+    public static Subscription getCircleFeed(String cursor, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putString("next", cursor).build();
+        return getApi().getSelfCircles(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
+            public void onSuccess(int code, String message, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onSuccess(code, message, circleInfoDataEntity);
             }
         });
     }
 
-    public static Subscription getTopicCircles(String str, long j, final ApiCallback<CircleInfoDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putLong("tprsId", j).putString("next", str).build();
-        return getApi().getAllTopics(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
+    public static Subscription getTopicCircles(String cursor, long topicId, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putLong("tprsId", topicId).putString("next", cursor).build();
+        return getApi().getAllTopics(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onSuccess(i, str2, circleInfoDataEntity);
+            public void onSuccess(int code, String message, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onSuccess(code, message, circleInfoDataEntity);
             }
         });
     }
@@ -167,30 +167,30 @@ public class CircleApi2 {
             }
 
             @Override
-            public void onSuccess(int i, String str, CircleTopicDataEntity circleTopicDataEntity) {
-                apiCallback.onSuccess(i, str, circleTopicDataEntity);
+            public void onSuccess(int code, String message, CircleTopicDataEntity circleTopicDataEntity) {
+                apiCallback.onSuccess(code, message, circleTopicDataEntity);
             }
         });
     }
 
-    public static Subscription getUserCircles(int i, String str, final ApiCallback<CircleInfoDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putInt("uId", i).putString("next", str).build();
-        return getApi().getCircleUsers(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
+    public static Subscription getUserCircles(int userId, String cursor, final ApiCallback<CircleInfoDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putInt("uId", userId).putString("next", cursor).build();
+        return getApi().getCircleUsers(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i2, String str2, CircleInfoDataEntity circleInfoDataEntity) {
-                apiCallback.onSuccess(i2, str2, circleInfoDataEntity);
+            public void onSuccess(int code, String message, CircleInfoDataEntity circleInfoDataEntity) {
+                apiCallback.onSuccess(code, message, circleInfoDataEntity);
             }
         });
     }
 
-    public static Subscription getReleaseCircles(int i, final ApiCallback<ReleaseCircleDataEntity> apiCallback) {
+    public static Subscription getReleaseCircles(int type, final ApiCallback<ReleaseCircleDataEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        builder.putInt("type", i);
+        builder.putInt("type", type);
         return getApi().getReleaseCircleInfo(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<ReleaseCircleDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
@@ -198,23 +198,23 @@ public class CircleApi2 {
             }
 
             @Override
-            public void onSuccess(int i2, String str, ReleaseCircleDataEntity releaseCircleDataEntity) {
-                apiCallback.onSuccess(i2, str, releaseCircleDataEntity);
+            public void onSuccess(int code, String message, ReleaseCircleDataEntity releaseCircleDataEntity) {
+                apiCallback.onSuccess(code, message, releaseCircleDataEntity);
             }
         });
     }
 
-    public static Subscription getUserNotices(String str, final ApiCallback<UserNoticeDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putString("next", str).build();
-        return getApi().getUserNotices(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserNoticeDataEntity>() {
+    public static Subscription getUserNotices(String cursor, final ApiCallback<UserNoticeDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putString("next", cursor).build();
+        return getApi().getUserNotices(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserNoticeDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str2, UserNoticeDataEntity userNoticeDataEntity) {
-                apiCallback.onSuccess(i, str2, userNoticeDataEntity);
+            public void onSuccess(int code, String message, UserNoticeDataEntity userNoticeDataEntity) {
+                apiCallback.onSuccess(code, message, userNoticeDataEntity);
             }
         });
     }
@@ -224,44 +224,44 @@ public class CircleApi2 {
     }
 
     public static List<BannerDataEntity> toBannerList(HttpResult httpResult) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList banners = new ArrayList();
         // An error reply carries no data: no banners.
-        List<CircleBannerEntity> list = httpResult.getData() == null ? null : ((CircleBannerDataEntity) httpResult.getData()).getList();
-        if (CollectionHelper.isNotEmpty(list)) {
-            for (CircleBannerEntity circleBannerEntity : list) {
-                arrayList.add(BannerDataEntity.createCommonBannerData(circleBannerEntity));
+        List<CircleBannerEntity> bannerList = httpResult.getData() == null ? null : ((CircleBannerDataEntity) httpResult.getData()).getList();
+        if (CollectionHelper.isNotEmpty(bannerList)) {
+            for (CircleBannerEntity circleBannerEntity : bannerList) {
+                banners.add(BannerDataEntity.createCommonBannerData(circleBannerEntity));
             }
         }
-        return arrayList;
+        return banners;
     }
 
-    public static Subscription likeCircle(long j, int i, final ApiCallback<CircleLikeResultDataEntity> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putLong("ctrId", j).putInt("result", i).build();
-        return getApi().likeCircle(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleLikeResultDataEntity>() {
+    public static Subscription likeCircle(long circleId, int result, final ApiCallback<CircleLikeResultDataEntity> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putLong("ctrId", circleId).putInt("result", result).build();
+        return getApi().likeCircle(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleLikeResultDataEntity>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i2, String str, CircleLikeResultDataEntity circleLikeResultDataEntity) {
-                apiCallback.onSuccess(i2, str, circleLikeResultDataEntity);
+            public void onSuccess(int code, String message, CircleLikeResultDataEntity circleLikeResultDataEntity) {
+                apiCallback.onSuccess(code, message, circleLikeResultDataEntity);
             }
         });
     }
 
-    public static Subscription releaseCircle(long j, String str, List<CircleReleaseMediaDataEntity> list, final ApiCallback<CircleInfoItemEntity> apiCallback) {
+    public static Subscription releaseCircle(long topicId, String text, List<CircleReleaseMediaDataEntity> media, final ApiCallback<CircleInfoItemEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        if (!TextUtils.isEmpty(str)) {
-            builder.putString("text", str);
+        if (!TextUtils.isEmpty(text)) {
+            builder.putString("text", text);
         }
-        if (j > 0) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(Long.valueOf(j));
-            builder.putObject("tprsIdList", arrayList);
+        if (topicId > 0) {
+            ArrayList topicIds = new ArrayList();
+            topicIds.add(Long.valueOf(topicId));
+            builder.putObject("tprsIdList", topicIds);
         }
-        if (list != null && list.size() > 0) {
-            builder.putObject("media", list);
+        if (media != null && media.size() > 0) {
+            builder.putObject("media", media);
         }
         return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoItemEntity>() {
             @Override
@@ -270,22 +270,22 @@ public class CircleApi2 {
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleInfoItemEntity circleInfoItemEntity) {
-                apiCallback.onSuccess(i, str2, circleInfoItemEntity);
+            public void onSuccess(int code, String message, CircleInfoItemEntity circleInfoItemEntity) {
+                apiCallback.onSuccess(code, message, circleInfoItemEntity);
             }
         });
     }
 
-    public static Subscription releaseCircleToTopics(List<Long> list, String str, List<CircleReleaseMediaDataEntity> list2, final ApiCallback<CircleInfoItemEntity> apiCallback) {
+    public static Subscription releaseCircleToTopics(List<Long> topicIds, String text, List<CircleReleaseMediaDataEntity> media, final ApiCallback<CircleInfoItemEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        if (!TextUtils.isEmpty(str)) {
-            builder.putString("text", str);
+        if (!TextUtils.isEmpty(text)) {
+            builder.putString("text", text);
         }
-        if (!CollectionHelper.isEmpty(list)) {
-            builder.putObject("tprsIdList", list);
+        if (!CollectionHelper.isEmpty(topicIds)) {
+            builder.putObject("tprsIdList", topicIds);
         }
-        if (!CollectionHelper.isEmpty(list2)) {
-            builder.putObject("media", list2);
+        if (!CollectionHelper.isEmpty(media)) {
+            builder.putObject("media", media);
         }
         return getApi().releaseCircle(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<CircleInfoItemEntity>() {
             @Override
@@ -294,33 +294,33 @@ public class CircleApi2 {
             }
 
             @Override
-            public void onSuccess(int i, String str2, CircleInfoItemEntity circleInfoItemEntity) {
-                apiCallback.onSuccess(i, str2, circleInfoItemEntity);
+            public void onSuccess(int code, String message, CircleInfoItemEntity circleInfoItemEntity) {
+                apiCallback.onSuccess(code, message, circleInfoItemEntity);
             }
         });
     }
 
-    public static Subscription releaseComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
-        HttpParam build = HttpParam.of("ctrId", j).putString("content", str).build();
-        return getApi().releaseComment(build).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
+    public static Subscription releaseComment(long circleId, String content, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
+        HttpParam param = HttpParam.of("ctrId", circleId).putString("content", content).build();
+        return getApi().releaseComment(param).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static Subscription replyComment(long j, String str, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
-        HttpParam build = HttpParam.of("cmtId", j).putString("content", str).build();
-        return getApi().replyComment(build).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
+    public static Subscription replyComment(long commentId, String content, final ApiCallback<DynamicCommentReleaseResultEntity> apiCallback) {
+        HttpParam param = HttpParam.of("cmtId", commentId).putString("content", content).build();
+        return getApi().replyComment(param).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static Subscription queryCircles(List<Long> list, final ApiCallback<String> apiCallback) {
-        HttpParam build = new HttpParam.Builder().putObject("ctrIdList", list).build();
-        return getApi().markCircleRead(build).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<String>() {
+    public static Subscription queryCircles(List<Long> circleIds, final ApiCallback<String> apiCallback) {
+        HttpParam param = new HttpParam.Builder().putObject("ctrIdList", circleIds).build();
+        return getApi().markCircleRead(param).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<String>() {
             @Override
             public void onFailure(HttpRequestException httpRequestException) {
                 apiCallback.onFailure(httpRequestException);
             }
 
             @Override
-            public void onSuccess(int i, String str, String str2) {
-                apiCallback.onSuccess(i, str, str2);
+            public void onSuccess(int code, String message, String data) {
+                apiCallback.onSuccess(code, message, data);
             }
         });
     }
