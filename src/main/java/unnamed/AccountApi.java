@@ -48,14 +48,14 @@ public class AccountApi {
         return loginSp.isLogin() && !TextUtils.isEmpty(loginSp.getToken());
     }
 
-    public static Subscription loginByVerifyCode(String str, String str2, ApiCallback<UserInfoEntity> apiCallback) {
-        return getApi().loginByVerifyCode(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).build())
+    public static Subscription loginByVerifyCode(String mobile, String verifyCode, ApiCallback<UserInfoEntity> apiCallback) {
+        return getApi().loginByVerifyCode(new HttpParam.Builder().putString("mobile", mobile).putString("verify", verifyCode).build())
                 .doOnNext(userInfoMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(apiCallback));
     }
 
-    public static void handleLoginSuccess(AppCompatActivity appCompatActivity, UserInfoEntity userInfoEntity, boolean z) {
+    public static void handleLoginSuccess(AppCompatActivity appCompatActivity, UserInfoEntity userInfoEntity, boolean isRegister) {
         if (userInfoEntity != null) {
             userInfoEntity.isFinish();
         }
@@ -96,12 +96,12 @@ public class AccountApi {
         if (httpResult.getErrcode() == 0) {
             UserInfoEntity userInfoEntity = (UserInfoEntity) httpResult.getData();
             boolean needNewGuide = userInfoEntity.getIsFirstLogin() == 1;
-            NewGuideSp instance = NewGuideSp.getInstance();
+            NewGuideSp newGuideSp = NewGuideSp.getInstance();
             long uId = userInfoEntity.getUId();
             if (needNewGuide) {
-                instance.setNeedGuideUId(uId);
-            } else if (instance.getNeedGuideUId() != uId) {
-                instance.setNeedGuideUId(0L);
+                newGuideSp.setNeedGuideUId(uId);
+            } else if (newGuideSp.getNeedGuideUId() != uId) {
+                newGuideSp.setNeedGuideUId(0L);
             }
             MobclickAgent.onProfileSignIn("" + uId);
             JPushHelper jPushHelper = JPushHelper.INSTANCE;
@@ -145,8 +145,8 @@ public class AccountApi {
         MobclickAgent.onProfileSignOff();
     }
 
-    public static Subscription sendCaptchaCode(String str, ApiCallback<Object> callback) {
-        return getApi().sendCaptchaCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+    public static Subscription sendCaptchaCode(String mobile, ApiCallback<Object> callback) {
+        return getApi().sendCaptchaCode(new HttpParam.Builder().putString("mobile", mobile).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
             @Override
             public void onSuccess(int status, String statusString, Object data) {
                 callback.onSuccess(status, statusString, data);
@@ -159,16 +159,16 @@ public class AccountApi {
         });
     }
 
-    public static Subscription sendVerifyCodeWithCaptcha(String str, Captcha captcha, ApiCallback<Object> callback) {
+    public static Subscription sendVerifyCodeWithCaptcha(String mobile, Captcha captcha, ApiCallback<Object> callback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        builder.putString("mobile", str);
+        builder.putString("mobile", mobile);
         if (captcha != null) {
             builder.putObject("captcha", captcha);
         }
         return getApi().sendVerifyCodeWithCaptcha(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
             @Override
-            public void onSuccess(int status, String statusString, Object obj) {
-                callback.onSuccess(status, statusString, obj);
+            public void onSuccess(int status, String statusString, Object data) {
+                callback.onSuccess(status, statusString, data);
             }
 
             @Override
@@ -178,10 +178,10 @@ public class AccountApi {
         });
     }
 
-    public static Subscription loginByPassword(String str, String str2, Captcha captcha, ApiCallback<UserInfoEntity> apiCallback) {
+    public static Subscription loginByPassword(String mobile, String password, Captcha captcha, ApiCallback<UserInfoEntity> apiCallback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        builder.putString("mobile", str);
-        builder.putString("password", Md5Utils.md5(str2));
+        builder.putString("mobile", mobile);
+        builder.putString("password", Md5Utils.md5(password));
         if (captcha != null) {
             builder.putObject("captcha", captcha);
         }
@@ -198,14 +198,14 @@ public class AccountApi {
         });
     }
 
-    public static Subscription register(String str, String str2, String str3, String str4, ApiCallback<UserInfoEntity> callback) {
+    public static Subscription register(String mobile, String verifyCode, String password, String inviteCode, ApiCallback<UserInfoEntity> callback) {
         HttpParam.Builder builder = new HttpParam.Builder();
-        builder.putString("mobile", str).putString("verify", str2);
-        if (!TextUtils.isEmpty(str3)) {
-            builder.putString("password", Md5Utils.md5(str3));
+        builder.putString("mobile", mobile).putString("verify", verifyCode);
+        if (!TextUtils.isEmpty(password)) {
+            builder.putString("password", Md5Utils.md5(password));
         }
-        if (!TextUtils.isEmpty(str4)) {
-            builder.putString("inviteCode", str4);
+        if (!TextUtils.isEmpty(inviteCode)) {
+            builder.putString("inviteCode", inviteCode);
         }
         return getApi().register(builder.build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
             @Override
@@ -220,8 +220,8 @@ public class AccountApi {
         });
     }
 
-    public static Subscription quickLogin(String str, String str2, ApiCallback<UserInfoEntity> callback) {
-        return register(str, str2 , null, null, callback);
+    public static Subscription quickLogin(String mobile, String verifyCode, ApiCallback<UserInfoEntity> callback) {
+        return register(mobile, verifyCode , null, null, callback);
     }
 
     public static Subscription loginByThirdParty(PlatformEntity platformEntity, Captcha captcha, ApiCallback<UserInfoEntity> callback) {
@@ -246,19 +246,19 @@ public class AccountApi {
         });
     }
 
-    public static Subscription sendSmsCode(String str, ApiCallback<Object> callback) {
-        return getApi().sendSmsCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
+    public static Subscription sendSmsCode(String mobile, ApiCallback<Object> callback) {
+        return getApi().sendSmsCode(new HttpParam.Builder().putString("mobile", mobile).build()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
     }
 
-    public static Subscription loginByToken(String str, ApiCallback<UserInfoEntity> callback) {
-        return getApi().loginByToken(new HttpParam.Builder().putString("loginToken", str).build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
+    public static Subscription loginByToken(String loginToken, ApiCallback<UserInfoEntity> callback) {
+        return getApi().loginByToken(new HttpParam.Builder().putString("loginToken", loginToken).build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver<>(callback));
     }
 
-    public static Subscription bindPhone(String str, String str2, ApiCallback<UserInfoEntity> callback) {
-        return getApi().bindPhone(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+    public static Subscription bindPhone(String mobile, String verifyCode, ApiCallback<UserInfoEntity> callback) {
+        return getApi().bindPhone(new HttpParam.Builder().putString("mobile", mobile).putString("verify", verifyCode).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
             @Override
-            public void onSuccess(int i, String str, UserInfoEntity userInfoEntity) {
-                callback.onSuccess(i, str, userInfoEntity);
+            public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
+                callback.onSuccess(status, statusString, userInfoEntity);
             }
 
             @Override
@@ -268,11 +268,11 @@ public class AccountApi {
         });
     }
 
-    public static Subscription sendVoiceCode(String str, ApiCallback<Object> callback) {
-        return getApi().sendVoiceCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+    public static Subscription sendVoiceCode(String mobile, ApiCallback<Object> callback) {
+        return getApi().sendVoiceCode(new HttpParam.Builder().putString("mobile", mobile).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
             @Override
-            public void onSuccess(int status, String statusString, Object obj) {
-                callback.onSuccess(status, statusString, obj);
+            public void onSuccess(int status, String statusString, Object data) {
+                callback.onSuccess(status, statusString, data);
             }
 
             @Override
@@ -282,11 +282,11 @@ public class AccountApi {
         });
     }
 
-    public static Subscription resetPassword(String str, String str2, String str3, ApiCallback<UserInfoEntity> apiCallback) {
-        return getApi().resetPassword(new HttpParam.Builder().putString("mobile", str).putString("password", Md5Utils.md5(str2)).putString("verify", str3).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+    public static Subscription resetPassword(String mobile, String password, String verifyCode, ApiCallback<UserInfoEntity> apiCallback) {
+        return getApi().resetPassword(new HttpParam.Builder().putString("mobile", mobile).putString("password", Md5Utils.md5(password)).putString("verify", verifyCode).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
             @Override
-            public void onSuccess(int status, String statusString, UserInfoEntity obj) {
-                apiCallback.onSuccess(status, statusString, obj);
+            public void onSuccess(int status, String statusString, UserInfoEntity data) {
+                apiCallback.onSuccess(status, statusString, data);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class AccountApi {
         });
     }
 
-    public static Subscription setPasswordAndLogin(String str, String str2, String str3, ApiCallback<UserInfoEntity> callback) {
-        return getApi().setPasswordAndLogin(new HttpParam.Builder().putString("mobile", str).putString("password", Md5Utils.md5(str2)).putString("verify", str3).build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+    public static Subscription setPasswordAndLogin(String mobile, String password, String verifyCode, ApiCallback<UserInfoEntity> callback) {
+        return getApi().setPasswordAndLogin(new HttpParam.Builder().putString("mobile", mobile).putString("password", Md5Utils.md5(password)).putString("verify", verifyCode).build()).doOnNext(userInfoMapper()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
             @Override
             public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
                 callback.onSuccess(status, statusString, userInfoEntity);
@@ -310,8 +310,8 @@ public class AccountApi {
         });
     }
 
-    public static Subscription checkVerifyCode(String str, String str2, ApiCallback<UserInfoEntity> callback) {
-        return getApi().checkVerifyCode(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+    public static Subscription checkVerifyCode(String mobile, String verifyCode, ApiCallback<UserInfoEntity> callback) {
+        return getApi().checkVerifyCode(new HttpParam.Builder().putString("mobile", mobile).putString("verify", verifyCode).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
             @Override
             public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
                 callback.onSuccess(status, statusString, userInfoEntity);
@@ -324,11 +324,11 @@ public class AccountApi {
         });
     }
 
-    public static Subscription sendRegisterCode(String str, ApiCallback<Object> callback) {
-        return getApi().sendRegisterCode(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+    public static Subscription sendRegisterCode(String mobile, ApiCallback<Object> callback) {
+        return getApi().sendRegisterCode(new HttpParam.Builder().putString("mobile", mobile).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
             @Override
-            public void onSuccess(int status, String statusString, Object obj) {
-                callback.onSuccess(status, statusString, obj);
+            public void onSuccess(int status, String statusString, Object data) {
+                callback.onSuccess(status, statusString, data);
             }
 
             @Override
@@ -338,8 +338,8 @@ public class AccountApi {
         });
     }
 
-    public static Subscription registerByVerifyCode(String str, String str2, String str3, ApiCallback<UserInfoEntity> callback) {
-        return getApi().register(new HttpParam.Builder().putString("mobile", str).putString("verify", str2).putString("inviteCode", str3).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
+    public static Subscription registerByVerifyCode(String mobile, String verifyCode, String inviteCode, ApiCallback<UserInfoEntity> callback) {
+        return getApi().register(new HttpParam.Builder().putString("mobile", mobile).putString("verify", verifyCode).putString("inviteCode", inviteCode).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<UserInfoEntity>() {
             @Override
             public void onSuccess(int status, String statusString, UserInfoEntity userInfoEntity) {
                 callback.onSuccess(status, statusString, userInfoEntity);
@@ -352,11 +352,11 @@ public class AccountApi {
         });
     }
 
-    public static Subscription sendSms(String str, ApiCallback<Object> callback) {
-        return getApi().sendSms(new HttpParam.Builder().putString("mobile", str).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
+    public static Subscription sendSms(String mobile, ApiCallback<Object> callback) {
+        return getApi().sendSms(new HttpParam.Builder().putString("mobile", mobile).build()).compose(RxSchedulers.applySchedulers()).subscribe(new HttpResultSubscriber<Object>() {
             @Override
-            public void onSuccess(int status, String statusString, Object obj) {
-                callback.onSuccess(status, statusString, obj);
+            public void onSuccess(int status, String statusString, Object data) {
+                callback.onSuccess(status, statusString, data);
             }
 
             @Override
