@@ -104,8 +104,7 @@ public class AccountApi {
                 newGuideSp.setNeedGuideUId(0L);
             }
             MobclickAgent.onProfileSignIn("" + uId);
-            JPushHelper jPushHelper = JPushHelper.INSTANCE;
-            jPushHelper.onUserLogin(userInfoEntity);
+            JPushHelper.INSTANCE.onUserLogin(userInfoEntity);
         }
     }
 
