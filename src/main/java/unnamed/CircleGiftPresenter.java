@@ -99,8 +99,8 @@ public class CircleGiftPresenter {
     public final void notifyLoadMoreSuccess(List<CircleGiftInfoEntity> data, String cursor) {
         // 不足 3 项时用占位项补齐
         if (data != null && data.size() < 3) {
-            int i = 3 - data.size();
-            for (int j = 0; j < i; j++) {
+            int missing = 3 - data.size();
+            for (int j = 0; j < missing; j++) {
                 data.add(new CircleGiftInfoEntity(true));
             }
         }

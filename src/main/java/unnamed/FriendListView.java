@@ -8,11 +8,11 @@ import java.util.List;
  * Callbacks for loading a friend list. Only the two load callbacks carry list data.
  */
 public interface FriendListView extends BaseView {
-    void onFriendsRefreshed(List<UserFriendEntity> list, String str);
+    void onFriendsRefreshed(List<UserFriendEntity> list, String cursor);
 
-    void onFriendsLoadedMore(List<UserFriendEntity> list, String str);
+    void onFriendsLoadedMore(List<UserFriendEntity> list, String cursor);
 
-    void onUserIdsLoaded(List<String> list, int i);
+    void onUserIdsLoaded(List<String> list, int total);
 
     void onLoadStart();
 

@@ -59,11 +59,11 @@ public class GiftLocalRepository  {
   /**
    * A null or empty string yields null, which loadLocalGiftList treats as a failure.
    */
-  public static GiftPkgEntity parseGiftPkg(String str){
-    if (TextUtils.isEmpty(str)) {
+  public static GiftPkgEntity parseGiftPkg(String json){
+    if (TextUtils.isEmpty(json)) {
       return null;
     }
-    return new Gson().fromJson(str, GiftPkgEntity.class);
+    return new Gson().fromJson(json, GiftPkgEntity.class);
   }
 
   /**
