@@ -159,12 +159,12 @@ public class AppApi {
         long now = System.currentTimeMillis() / 1000;
         // The error is wrapped in a map and serialised to JSON, so "text" carries a nested JSON
         // string.
-        AbstractMap param1 = new HttpParam.Builder().build();
-        param1.put("httpError", error);
+        AbstractMap errorMap = new HttpParam.Builder().build();
+        errorMap.put("httpError", error);
         HttpParam param = new HttpParam.Builder()
                 .putLong("time", now)
                 .putString("title", logTitle)
-                .putString("text", GsonUtil.toJson(param1))
+                .putString("text", GsonUtil.toJson(errorMap))
                 .build();
         // The response is ignored; nothing is reported back to the caller.
         getRequestApi().reportError(param).compose(RxSchedulers.applySchedulers())

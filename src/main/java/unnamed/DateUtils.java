@@ -170,15 +170,15 @@ public class DateUtils {
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
 
-        Calendar now2 = Calendar.getInstance();
-        now2.setTime(new Date(now));
+        Calendar nowCalendar = Calendar.getInstance();
+        nowCalendar.setTime(new Date(now));
 
-        Calendar time2 = Calendar.getInstance();
-        time2.setTime(new Date(timestamp));
+        Calendar timeCalendar = Calendar.getInstance();
+        timeCalendar.setTime(new Date(timestamp));
 
         // Only the calendar year is compared: same year gives MM-dd, otherwise yyyy-MM-dd.
-        boolean isBetween = now2.get(Calendar.YEAR) == time2.get(Calendar.YEAR);
-        if (isBetween) {
+        boolean sameYear = nowCalendar.get(Calendar.YEAR) == timeCalendar.get(Calendar.YEAR);
+        if (sameYear) {
             return monthDayFormat.format(timestamp);
         }
         return dateFormat.format(timestamp);
@@ -242,8 +242,8 @@ public class DateUtils {
             return true;
         }
 
-        Calendar date2 = Calendar.getInstance();
-        date2.setTime(date);
+        Calendar dateCalendar = Calendar.getInstance();
+        dateCalendar.setTime(date);
 
         Calendar start = Calendar.getInstance();
         start.setTime(startTime);
@@ -251,7 +251,7 @@ public class DateUtils {
         Calendar end = Calendar.getInstance();
         end.setTime(endTime);
 
-        return (date2.after(start) && date2.before(end));
+        return (dateCalendar.after(start) && dateCalendar.before(end));
     }
 
 

@@ -50,17 +50,17 @@ public class GiftMessageAdapter extends ItemViewBinder<GiftMessageItem, GiftMess
 
         // The gift name gets a count suffix only when more than one was sent. For example, "Rose"
         // with 3 gives "Rosex3"; with 1 it stays "Rose".
-        String message1 = resources.getString(R.string.gift_message_format,
+        String giftText = resources.getString(R.string.gift_message_format,
                 nickname,
                 giftCount > 1 ? String.format("%sx%d", giftName, giftCount) : giftName);
 
         // When the gift went to all mics, a fixed label is used and user is never read.
-        String message2 = item.toAllMics ? "全麦" : user.getNickName();
-        SpannableStringBuilder content = new SpannableStringBuilder(message1 + message2);
+        String receiverName = item.toAllMics ? "全麦" : user.getNickName();
+        SpannableStringBuilder content = new SpannableStringBuilder(giftText + receiverName);
         // This relies on the formatted text starting with the nickname. With a nickname of 3
-        // characters and message1 of 12, characters 3 to 12 are coloured.
+        // characters and giftText of 12, characters 3 to 12 are coloured.
         int startIndex = nickname.length();
-        int endIndex = message1.length();
+        int endIndex = giftText.length();
         content.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         holder.messageView.setText(content);
