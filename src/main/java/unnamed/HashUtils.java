@@ -6,14 +6,14 @@ public final class HashUtils {
     /**
      * sha1摘要
      */
-    public static String sha1(String str) {
+    public static String sha1(String text) {
         try {
             // Null or empty input gives null, and so does any exception.
-            if (StringHelper.isEmpty(str)) {
+            if (StringHelper.isEmpty(text)) {
                 return null;
             }
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
-            digest.update(str.getBytes("UTF-8"));
+            digest.update(text.getBytes("UTF-8"));
             byte[] res = digest.digest();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < res.length; i++) {
