@@ -92,22 +92,22 @@ public class GroupMemberPresenter {
      * entries are left untouched and null is returned.
      */
     public final GroupMemberEntity removeCreator(List<GroupMemberEntity> groupMemberEntities) {
-        GroupMemberEntity e = null;
+        GroupMemberEntity creator = null;
         if (groupMemberEntities == null || groupMemberEntities.size() == 0 || groupMemberEntities.size() == 1) {
-            return e;
+            return creator;
         }
 
-        for (GroupMemberEntity temp : groupMemberEntities) {
-            if (temp.isCreator()) {
-                e = temp;
+        for (GroupMemberEntity member : groupMemberEntities) {
+            if (member.isCreator()) {
+                creator = member;
                 break;
             }
         }
-        if (e != null) {
-            groupMemberEntities.remove(e);
+        if (creator != null) {
+            groupMemberEntities.remove(creator);
         }
 
-        return e;
+        return creator;
     }
 
     public final void onMoreMembers(List<GroupMemberEntity> groupMemberEntities, String nextCursor) {
