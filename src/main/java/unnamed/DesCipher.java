@@ -9,8 +9,8 @@ public class DesCipher {
         try {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(mode, new SecretKeySpec(key.getBytes(), "DES"));
-            byte[] doFinal = cipher.doFinal(mode == 2 ? StringCodec.decode(text) : text.getBytes("UTF-8"));
-            return mode == 2 ? new String(doFinal) : StringCodec.encode(doFinal);
+            byte[] doFinal = cipher.doFinal(mode == Cipher.DECRYPT_MODE ? StringCodec.decode(text) : text.getBytes("UTF-8"));
+            return mode == Cipher.DECRYPT_MODE ? new String(doFinal) : StringCodec.encode(doFinal);
         } catch (Exception e) {
             ExceptionLogger.log(e);
             return null;
@@ -18,10 +18,10 @@ public class DesCipher {
     }
 
     public static String encrypt(String text, String key) {
-        return crypt(1, text, key);
+        return crypt(Cipher.ENCRYPT_MODE, text, key);
     }
 
     public static String decrypt(String text, String key) {
-        return crypt(2, text, key);
+        return crypt(Cipher.DECRYPT_MODE, text, key);
     }
 }
