@@ -20,28 +20,28 @@ internal class AgoraRtmClient : BaseRtmClient {
 
     override fun logout() {
         rtmClient?.logout(object : ResultCallback<Void?> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(responseInfo: Void?) {
                 session?.onConnected()
             }
 
-            override fun onFailure(p0: ErrorInfo) {
-                session?.onNotice(p0.errorDescription)
+            override fun onFailure(errorInfo: ErrorInfo) {
+                session?.onNotice(errorInfo.errorDescription)
             }
         })
     }
 
     override fun login(callback: ResultCallback5<Unit>?) {
         rtmClient?.login(getConfigItem().channelKey, getConfigItem().uidStr, object : ResultCallback<Void?> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(responseInfo: Void?) {
                 session?.onDisconnected(1)
                 callback?.onSuccess(Unit)
             }
 
-            override fun onFailure(p0: ErrorInfo) {
+            override fun onFailure(errorInfo: ErrorInfo) {
                 // Error code 8 is ignored: neither the session nor the callback hears about it.
-                if (p0.errorCode != 8) {
-                    session?.onRtmError(1, p0.toString())
-                    callback?.onError(p0.errorCode, p0.toString())
+                if (errorInfo.errorCode != 8) {
+                    session?.onRtmError(1, errorInfo.toString())
+                    callback?.onError(errorInfo.errorCode, errorInfo.toString())
                 }
             }
         })
