@@ -28,8 +28,8 @@ public class HttpWindow {
         return this.title;
     }
 
-    public void setBody(String str) {
-        this.body = str;
+    public void setBody(String body) {
+        this.body = body;
     }
 
     public void setCancel(HttpWindowButton httpWindowButton) {
@@ -40,7 +40,7 @@ public class HttpWindow {
         this.success = httpWindowButton;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -36,7 +36,7 @@ public class JigsawData implements Serializable {
         this.l = list;
     }
 
-    public void setV(int i) {
-        this.v = i;
+    public void setV(int v) {
+        this.v = v;
     }
 }

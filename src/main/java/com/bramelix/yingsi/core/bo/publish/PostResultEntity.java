@@ -77,35 +77,35 @@ public class PostResultEntity implements Serializable {
         this.contentData = yingSiMainEntity;
     }
 
-    public void setFaceShowText(String str) {
-        this.faceShowText = str;
+    public void setFaceShowText(String faceShowText) {
+        this.faceShowText = faceShowText;
     }
 
-    public void setFaceShowTitle(String str) {
-        this.faceShowTitle = str;
+    public void setFaceShowTitle(String faceShowTitle) {
+        this.faceShowTitle = faceShowTitle;
     }
 
-    public void setFaceToButtonText(String str) {
-        this.faceToButtonText = str;
+    public void setFaceToButtonText(String faceToButtonText) {
+        this.faceToButtonText = faceToButtonText;
     }
 
-    public void setFaceToUrl(String str) {
-        this.faceToUrl = str;
+    public void setFaceToUrl(String faceToUrl) {
+        this.faceToUrl = faceToUrl;
     }
 
-    public void setIsFaceShow(int i) {
-        this.isFaceShow = i;
+    public void setIsFaceShow(int isFaceShow) {
+        this.isFaceShow = isFaceShow;
     }
 
-    public void setIsReview(int i) {
-        this.isReview = i;
+    public void setIsReview(int isReview) {
+        this.isReview = isReview;
     }
 
-    public void setIsShowJoinOneRmb(int i) {
-        this.isShowJoinOneRmb = i;
+    public void setIsShowJoinOneRmb(int isShowJoinOneRmb) {
+        this.isShowJoinOneRmb = isShowJoinOneRmb;
     }
 
-    public void setShowText(String str) {
-        this.showText = str;
+    public void setShowText(String showText) {
+        this.showText = showText;
     }
 }

@@ -55,15 +55,15 @@ public class PostTaskFilterEntity implements Serializable {
         return hash(Integer.valueOf(this.cjcId), this.key, this.keyName);
     }
 
-    public void setCjcId(int i) {
-        this.cjcId = i;
+    public void setCjcId(int cjcId) {
+        this.cjcId = cjcId;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setKeyName(String str) {
-        this.keyName = str;
+    public void setKeyName(String keyName) {
+        this.keyName = keyName;
     }
 }

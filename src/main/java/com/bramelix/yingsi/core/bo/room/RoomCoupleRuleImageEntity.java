@@ -137,8 +137,8 @@ public class RoomCoupleRuleImageEntity implements Serializable {
     }
 
     /*拼接情侣动效目录下的文件路径*/
-    public String getCoupleXLocalPath(String str) {
-        return DownloadResourceSp.getInstance().getCoupleDirPath() + File.separator + str;
+    public String getCoupleXLocalPath(String fileName) {
+        return DownloadResourceSp.getInstance().getCoupleDirPath() + File.separator + fileName;
     }
 
 

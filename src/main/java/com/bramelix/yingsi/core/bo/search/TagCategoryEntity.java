@@ -62,17 +62,17 @@ public class TagCategoryEntity implements Serializable {
         return tlId;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     /**
      * With no relation the value is dropped without notice. Set relation first for it to take
      * effect.
      */
-    public void setIsFollow(int i) {
+    public void setIsFollow(int isFollow) {
         if (relation != null) {
-            relation.setIsFollow(i);
+            relation.setIsFollow(isFollow);
         }
     }
 
@@ -80,19 +80,19 @@ public class TagCategoryEntity implements Serializable {
         this.listContent = list;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNum(long j) {
-        this.num = j;
+    public void setNum(long num) {
+        this.num = num;
     }
 
     public void setRelation(TagRelationEntity tagRelationEntity) {
         this.relation = tagRelationEntity;
     }
 
-    public void setTlId(long j) {
-        this.tlId = j;
+    public void setTlId(long tlId) {
+        this.tlId = tlId;
     }
 }
