@@ -364,12 +364,12 @@ public class SystemConfigSp extends BaseSp {
     public ConfigLottery getLottery() {
         // An empty value means the last update carried no lottery config, and the method returns
         // null.
-        String str = getString(KEY_lottery, "");
-        if (TextUtils.isEmpty(str)) {
+        String json = getString(KEY_lottery, "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            return new Gson().fromJson(str, ConfigLottery.class);
+            return new Gson().fromJson(json, ConfigLottery.class);
         } catch (Exception e) {
             return null;
         }
@@ -450,12 +450,12 @@ public class SystemConfigSp extends BaseSp {
     public BeautyInitConf getBeautyInitConf() {
         // updateSystemConfig stores a null conf as the text "null". Gson parses that text back to
         // null, so this case also returns null.
-        String str = getString(KEY_beautyInitConf, "");
-        if (TextUtils.isEmpty(str)) {
+        String json = getString(KEY_beautyInitConf, "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            BeautyInitConf config = GSON.fromJson(str, BeautyInitConf.class);
+            BeautyInitConf config = GSON.fromJson(json, BeautyInitConf.class);
             return config;
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -600,9 +600,9 @@ public class SystemConfigSp extends BaseSp {
         }
 
         // This has no null branch. A null conf serialises to the text "null" instead of "".
-        BeautyInitConf beautyInitConf2 = entity.getBeautyInitConf();
-        String s = GSON.toJson(beautyInitConf2);
-        put(KEY_beautyInitConf, s);
+        BeautyInitConf beautyInitConf = entity.getBeautyInitConf();
+        String beautyInitConfJson = GSON.toJson(beautyInitConf);
+        put(KEY_beautyInitConf, beautyInitConfJson);
 
         //创建口袋
         int createPackRmbMin = entity.getCreatePackRmbMin();
@@ -618,17 +618,17 @@ public class SystemConfigSp extends BaseSp {
         put(KEY_createPackConfig, configJson);
 
         //打赏口袋
-        RewardConfig config1 = new RewardConfig();
-        config1.setRewardPackRmbMin(entity.getRewardPackRmbMin());
+        RewardConfig rewardConfig = new RewardConfig();
+        rewardConfig.setRewardPackRmbMin(entity.getRewardPackRmbMin());
         int rewardPackRmbMax = entity.getRewardPackRmbMax();
-        config1.setRewardPackRmbMax(rewardPackRmbMax);
-        String s1 = GSON.toJson(config1);
-        put(KEY_rewardPackConfig, s1);
+        rewardConfig.setRewardPackRmbMax(rewardPackRmbMax);
+        String rewardConfigJson = GSON.toJson(rewardConfig);
+        put(KEY_rewardPackConfig, rewardConfigJson);
 
         // A null background is stored as the text "null".
         RoomBackgroundEntity roomBackground = entity.getRoomBackground();
-        String s2 = GSON.toJson(roomBackground);
-        put(KEY_roomBackground, s2);
+        String roomBackgroundJson = GSON.toJson(roomBackground);
+        put(KEY_roomBackground, roomBackgroundJson);
 
         // A missing entrance conf resets the limit to 0 rather than keeping the previous value.
         if (entity.getEntranceConf() == null) {
@@ -700,19 +700,19 @@ public class SystemConfigSp extends BaseSp {
      * stored.
      */
     public RewardConfig getRewardConfig() {
-        RewardConfig config1 = new RewardConfig();
-        config1.setRewardPackRmbMin(100);
-        config1.setRewardPackRmbMax(20000);
-        String s1 = getString(KEY_rewardPackConfig, "");
-        if (TextUtils.isEmpty(s1)) {
-            return config1;
+        RewardConfig rewardConfig = new RewardConfig();
+        rewardConfig.setRewardPackRmbMin(100);
+        rewardConfig.setRewardPackRmbMax(20000);
+        String json = getString(KEY_rewardPackConfig, "");
+        if (TextUtils.isEmpty(json)) {
+            return rewardConfig;
         }
 
         try {
-            config1 = new Gson().fromJson(s1, RewardConfig.class);
+            rewardConfig = new Gson().fromJson(json, RewardConfig.class);
         } catch (Exception e) {
-            return config1;
+            return rewardConfig;
         }
-        return config1;
+        return rewardConfig;
     }
 }

@@ -47,14 +47,14 @@ public class TaskHistorySp extends BaseSp {
     /**
      * 加入历史完成任务,返回总共完成的任务
      */
-    public synchronized Set<String> addHistoryTask(Set<String> list1) {
+    public synchronized Set<String> addHistoryTask(Set<String> taskCodes) {
         // Merges the given codes into the stored set. An empty input returns the current set
         // without writing.
         Set<String> list = getHistoryTaskList();
-        if (CollectionUtils.isEmpty(list1)) {
+        if (CollectionUtils.isEmpty(taskCodes)) {
             return list;
         }
-        list.addAll(list1);
+        list.addAll(taskCodes);
         put(KEY_HISTORY_TASKS, list);
         return list;
     }
