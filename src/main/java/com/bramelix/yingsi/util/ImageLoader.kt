@@ -69,9 +69,9 @@ object ImageLoader {
 
                 override fun onStart(placeholder: Drawable?) {}
             })
-        val rq2 = rqBuilder.build()
+        val request = rqBuilder.build()
         val imageLoader = Coil.imageLoader(context)
-        return imageLoader.enqueue(rq2)
+        return imageLoader.enqueue(request)
     }
 
     @JvmStatic
@@ -87,9 +87,9 @@ object ImageLoader {
             .data(data)
             .target(imageView)
             .placeholder(placeholder)
-        val rq2 = rqBuilder.build()
+        val request = rqBuilder.build()
         val imageLoader = Coil.imageLoader(imageView.context)
-        return imageLoader.enqueue(rq2)
+        return imageLoader.enqueue(request)
     }
 
     /**

@@ -20,9 +20,9 @@ public class GiftItemListV2 extends ListEntity<TabGiftEntity> {
         List<TabGiftEntity> list = getList();
         if (CollectionUtils.isNotEmpty(list)) {
             for (TabGiftEntity e : list) {
-                List<GiftItemEntity> entityList1 = e.getList();
-                if (CollectionUtils.isNotEmpty(entityList1)) {
-                    entityList.addAll(entityList1);
+                List<GiftItemEntity> tabGifts = e.getList();
+                if (CollectionUtils.isNotEmpty(tabGifts)) {
+                    entityList.addAll(tabGifts);
                 }
             }
         }
