@@ -411,8 +411,7 @@ public class SystemConfigSp extends BaseSp {
         }
 
         try {
-            GiftConfigEntity entity = new Gson().fromJson(json, GiftConfigEntity.class);
-            return entity;
+            return new Gson().fromJson(json, GiftConfigEntity.class);
         } catch (Exception e) {
         }
         return null;
@@ -455,8 +454,7 @@ public class SystemConfigSp extends BaseSp {
             return null;
         }
         try {
-            BeautyInitConf config = GSON.fromJson(json, BeautyInitConf.class);
-            return config;
+            return GSON.fromJson(json, BeautyInitConf.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -17,8 +17,7 @@ public class BannerFrescoImageLoader extends ImageLoader {
 
     @Override
     public ImageView createImageView(Context context) {
-        CustomImageView imageView = new CustomImageView(context);
-        return imageView;
+        return new CustomImageView(context);
     }
 
     @Override

@@ -154,8 +154,7 @@ public class YingSiPackEntity {
     }
 
     public String getRMBMoneySymbolText() {
-        String formatMoney = getRMBMoneyText();
-        return formatMoney;
+        return getRMBMoneyText();
     }
 
     public String getAvatar() {

@@ -18,8 +18,7 @@ public class YsPackReceiveDetailsDataEntity extends BaseMultiItemEntity {
 
     private String getDecimalFormatText(float money) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String money2 = decimalFormat.format(money);
-        return money2;
+        return decimalFormat.format(money);
     }
 
     public long getRmbMoney() {

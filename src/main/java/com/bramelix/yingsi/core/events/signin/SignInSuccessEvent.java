@@ -18,7 +18,6 @@ public class SignInSuccessEvent {
      * Same as calling the constructor directly; the factory adds no checks or defaults.
      */
     public static SignInSuccessEvent create(SignInResultDataEntity data){
-        SignInSuccessEvent event = new SignInSuccessEvent(data);
-        return event;
+        return new SignInSuccessEvent(data);
     }
 }
