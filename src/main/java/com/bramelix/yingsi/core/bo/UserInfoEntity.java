@@ -586,8 +586,7 @@ public class UserInfoEntity extends UserInfoSimpleEntity implements Serializable
      */
     public void setLikeNumIncrement(int increment) {
         if (relation != null) {
-            int numTmp = relation.getLikeNum();
-            relation.setLikeNum(numTmp + increment);
+            relation.setLikeNum(relation.getLikeNum() + increment);
 
         }
     }

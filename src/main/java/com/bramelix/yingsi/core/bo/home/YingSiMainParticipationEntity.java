@@ -107,8 +107,7 @@ public class YingSiMainParticipationEntity {
     }
 
     public String getVoteNumberFormatText() {
-        String cacheNumber = getVoteNumberText();
-        return "当前票数" + " " + cacheNumber;
+        return "当前票数" + " " + getVoteNumberText();
     }
 
     public String getLocationText() {
