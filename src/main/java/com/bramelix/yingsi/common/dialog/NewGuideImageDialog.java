@@ -134,30 +134,30 @@ public class NewGuideImageDialog extends BaseBottomDialog {
         // Offset is image height minus the tips margin. For example, 1200 - 216 = 984 px down. It
         // is 0 - margin, which moves the text up, when no bitmap was decoded.
         ObjectAnimator objectAnimatorTranslationTextViewY = ObjectAnimator.ofFloat(dNewGuideTipsTextView, "translationY", 0f, previewImageViewHeight - mTipsTextViewMarginTop);
-        AnimatorSet set2 = new AnimatorSet();
-        set2.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet textViewSet = new AnimatorSet();
+        textViewSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 dNewGuideTipsTextView.setVisibility(View.GONE);
             }
         });
-        set2.setDuration(400);
-        set2.playTogether(objectAnimatorTranslationTextViewY);
-        set2.start();
+        textViewSet.setDuration(400);
+        textViewSet.playTogether(objectAnimatorTranslationTextViewY);
+        textViewSet.start();
 
         ObjectAnimator objectAnimatorTranslationCloseBtnY = ObjectAnimator.ofFloat(dCloseDialogBtn, "translationY", 0f, mCloseBtnMarginBottom);
-        AnimatorSet set4 = new AnimatorSet();
-        set4.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet closeBtnSet = new AnimatorSet();
+        closeBtnSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 dCloseDialogBtn.setVisibility(View.GONE);
             }
         });
-        set4.setDuration(300);
-        set4.playTogether(objectAnimatorTranslationCloseBtnY);
-        set4.start();
+        closeBtnSet.setDuration(300);
+        closeBtnSet.playTogether(objectAnimatorTranslationCloseBtnY);
+        closeBtnSet.start();
     }
 
     /**
@@ -179,21 +179,21 @@ public class NewGuideImageDialog extends BaseBottomDialog {
         set.start();
 
         ObjectAnimator objectAnimatorTranslationTextViewY = ObjectAnimator.ofFloat(dNewGuideTipsTextView, "translationY", previewImageViewHeight - mTipsTextViewMarginTop, 0f);
-        AnimatorSet set2 = new AnimatorSet();
-        set2.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet textViewSet = new AnimatorSet();
+        textViewSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
                 dNewGuideTipsTextView.setVisibility(View.VISIBLE);
             }
         });
-        set2.setDuration(400);
-        set2.playTogether(objectAnimatorTranslationTextViewY);
-        set2.start();
+        textViewSet.setDuration(400);
+        textViewSet.playTogether(objectAnimatorTranslationTextViewY);
+        textViewSet.start();
 
         ObjectAnimator objectAnimatorTranslationCloseBtnY = ObjectAnimator.ofFloat(dCloseDialogBtn, "translationY", mCloseBtnMarginBottom, 0f);
-        AnimatorSet set4 = new AnimatorSet();
-        set4.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet closeBtnSet = new AnimatorSet();
+        closeBtnSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -203,9 +203,9 @@ public class NewGuideImageDialog extends BaseBottomDialog {
                 NewGuideSp.getInstance().setGuideStart();
             }
         });
-        set4.setDuration(500);
-        set4.playTogether(objectAnimatorTranslationCloseBtnY);
-        set4.start();
+        closeBtnSet.setDuration(500);
+        closeBtnSet.playTogether(objectAnimatorTranslationCloseBtnY);
+        closeBtnSet.start();
     }
 
     /**

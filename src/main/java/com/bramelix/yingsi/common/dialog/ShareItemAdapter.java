@@ -11,8 +11,8 @@ public class ShareItemAdapter extends MultiTypeAdapter {
     /**
      * Every SharePlatform item is drawn by one binder that shares the given listener.
      */
-    public ShareItemAdapter(ShareItemViewBinder.OnShareItemClickListener l) {
-        register(SharePlatform.class, new ShareItemViewBinder(l));
+    public ShareItemAdapter(ShareItemViewBinder.OnShareItemClickListener listener) {
+        register(SharePlatform.class, new ShareItemViewBinder(listener));
     }
 
 }

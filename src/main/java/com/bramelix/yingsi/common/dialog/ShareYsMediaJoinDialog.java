@@ -271,8 +271,8 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
      * Clicks pass only 1 or 2, but any value other than 1 shows the right option as checked. The
      * stored value goes to the listener unchanged.
      */
-    private void setSelectLayoutStatus(int modelModel) {
-        this.mShareModel = modelModel;
+    private void setSelectLayoutStatus(int shareModel) {
+        this.mShareModel = shareModel;
 
         if (this.mShareModel == 1) {
             shareSelectLeftView.setImageResource(R.drawable.post_pocket_check_s);
@@ -411,11 +411,11 @@ public class ShareYsMediaJoinDialog extends BaseBottomDialog {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) shareImageView.getLayoutParams();
 
         // Width is derived from the fixed height to keep the bitmap's aspect ratio. For example, a
-        // 1080x1920 bitmap gives bili 0.5625, so a container height of 800 yields a width of 450.
-        // The width is not limited to the container width cw.
-        float bili = bw * 1.0f / bh;
+        // 1080x1920 bitmap gives aspectRatio 0.5625, so a container height of 800 yields a width of
+        // 450. The width is not limited to the container width cw.
+        float aspectRatio = bw * 1.0f / bh;
 
-        layoutParams.width = (int) (ch * bili);
+        layoutParams.width = (int) (ch * aspectRatio);
         layoutParams.height = ch;
 
         shareImageView.setLayoutParams(layoutParams);
