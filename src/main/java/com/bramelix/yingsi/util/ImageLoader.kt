@@ -159,15 +159,15 @@ object ImageLoader {
 
     fun initialize(context: Context) {
         coil.ImageLoader.Builder(context).run {
-            val ab = ComponentRegistry.Builder()
+            val componentsBuilder = ComponentRegistry.Builder()
             // ImageDecoderDecoder needs API 28 (P), so older devices fall back to GifDecoder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                ab.add(ImageDecoderDecoder.Factory())
+                componentsBuilder.add(ImageDecoderDecoder.Factory())
             } else {
-                ab.add(GifDecoder.Factory())
+                componentsBuilder.add(GifDecoder.Factory())
             }
-            ab.add(VideoFrameDecoder.Factory())
-            components(ab.build())
+            componentsBuilder.add(VideoFrameDecoder.Factory())
+            components(componentsBuilder.build())
         }.run {
             Coil.setImageLoader(build())
         }
@@ -186,11 +186,11 @@ object ImageLoader {
             // The view's context is used instead of the context parameter, which may be null.
             imageView ?: return
             val loader = Coil.imageLoader(imageView.context)
-            val rb = ImageRequest.Builder(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
                 .data(uri)
                 .target(imageView)
-            rb.size(resizeX, resizeY)
-            loader.enqueue(rb.build())
+            requestBuilder.size(resizeX, resizeY)
+            loader.enqueue(requestBuilder.build())
         }
 
         override
@@ -203,11 +203,11 @@ object ImageLoader {
         ) {
             imageView ?: return
             val loader = Coil.imageLoader(imageView.context)
-            val rb = ImageRequest.Builder(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
                 .data(uri)
                 .target(imageView)
-            rb.size(resizeX, resizeY)
-            loader.enqueue(rb.build())
+            requestBuilder.size(resizeX, resizeY)
+            loader.enqueue(requestBuilder.build())
         }
 
         override
@@ -236,12 +236,12 @@ object ImageLoader {
             imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView?.let {
                 val loader = Coil.imageLoader(it.context)
-                val rb = ImageRequest.Builder(it.context)
+                val requestBuilder = ImageRequest.Builder(it.context)
                     .data(uri)
                     .target(it)
-                rb.size(resize)
-                rb.placeholder(placeholder)
-                loader.enqueue(rb.build())
+                requestBuilder.size(resize)
+                requestBuilder.placeholder(placeholder)
+                loader.enqueue(requestBuilder.build())
             }
         }
 
@@ -256,12 +256,12 @@ object ImageLoader {
             imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView?.let {
                 val loader = Coil.imageLoader(it.context)
-                val rb = ImageRequest.Builder(it.context)
+                val requestBuilder = ImageRequest.Builder(it.context)
                     .data(uri)
                     .target(it)
-                rb.size(resize)
-                rb.fallback(placeholder)
-                loader.enqueue(rb.build())
+                requestBuilder.size(resize)
+                requestBuilder.fallback(placeholder)
+                loader.enqueue(requestBuilder.build())
             }
         }
     }

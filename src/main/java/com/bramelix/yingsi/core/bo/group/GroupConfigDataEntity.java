@@ -53,11 +53,11 @@ public class GroupConfigDataEntity {
         if (groupDescList == null || groupDescList.size() == 0) {
             return "";
         }
-        int t = groupDescList.size();
-        // A new Random is built on each call; nextInt(t) yields 0 to t-1, e.g. 0, 1 or 2 for three
-        // entries.
-        int index = new Random().nextInt(t);
-        if (index >= 0 && index < t) {
+        int count = groupDescList.size();
+        // A new Random is built on each call; nextInt(count) yields 0 to count-1, e.g. 0, 1 or 2 for
+        // three entries.
+        int index = new Random().nextInt(count);
+        if (index >= 0 && index < count) {
             GroupDescTextEntity entity = groupDescList.get(index);
             if (entity != null) {
                 return entity.getText();
