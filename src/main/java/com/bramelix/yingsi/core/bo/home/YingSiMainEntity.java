@@ -130,9 +130,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
      */
     public int getIndexForCreateJoinFirst() {
         YingSiMainParticipationEntity createPart = null;
-        for (YingSiMainParticipationEntity tmp : participationList) {
-            if (tmp.uIdSend == uIdCreate) {
-                createPart = tmp;
+        for (YingSiMainParticipationEntity part : participationList) {
+            if (part.uIdSend == uIdCreate) {
+                createPart = part;
                 break;
             }
         }
@@ -141,7 +141,7 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
             return -1;
         }
 
-        final long cjr = createPart.cjrId;
+        final long createCjrId = createPart.cjrId;
 
         if (mediaStoryList == null) {
             return -1;
@@ -152,17 +152,17 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         for (int i = 0; i < size; i ++) {
-            YingSiStoryMediaDataEntity tmp = mediaStoryList.get(i);
-            if (tmp == null) {
+            YingSiStoryMediaDataEntity storyMedia = mediaStoryList.get(i);
+            if (storyMedia == null) {
                 continue;
             }
 
-            YingSiMainMediaEntity tmpMedia = tmp.getOneYingSiMainMediaEntity();
-            if (tmpMedia == null) {
+            YingSiMainMediaEntity media = storyMedia.getOneYingSiMainMediaEntity();
+            if (media == null) {
                 continue;
             }
 
-            if (tmpMedia.cjrId == cjr) {
+            if (media.cjrId == createCjrId) {
                 return i;
             }
         }
@@ -268,9 +268,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         UserInfoEntity result = null;
-        for (UserInfoEntity tmp : userList) {
-            if (uIdCreate == tmp.getUId()) {
-                result = tmp;
+        for (UserInfoEntity user : userList) {
+            if (uIdCreate == user.getUId()) {
+                result = user;
                 break;
             }
         }
@@ -336,9 +336,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         YingSiMainMediaEntity result = null;
-        for (YingSiMainMediaEntity tmp : mediaList) {
-            if (cjrID == tmp.cjrId) {
-                result = tmp;
+        for (YingSiMainMediaEntity media : mediaList) {
+            if (cjrID == media.cjrId) {
+                result = media;
                 break;
             }
         }
@@ -369,9 +369,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         YingSiMainParticipationEntity result = null;
-        for (YingSiMainParticipationEntity tmp : participationList) {
-            if (cjrID == tmp.cjrId) {
-                result = tmp;
+        for (YingSiMainParticipationEntity part : participationList) {
+            if (cjrID == part.cjrId) {
+                result = part;
                 break;
             }
         }
@@ -387,9 +387,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         UserInfoEntity result = null;
-        for (UserInfoEntity tmp : userList) {
-            if (uID == tmp.getUId()) {
-                result = tmp;
+        for (UserInfoEntity user : userList) {
+            if (uID == user.getUId()) {
+                result = user;
                 break;
             }
         }
@@ -484,10 +484,10 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         YingSiMainParticipationEntity result = null;
-        for (YingSiMainParticipationEntity tmp : participationList) {
+        for (YingSiMainParticipationEntity part : participationList) {
             // The creator is the first participation with isCreate == 1, whatever its position.
-            if (tmp.isCreate == 1) {
-                result = tmp;
+            if (part.isCreate == 1) {
+                result = part;
                 break;
             }
         }
@@ -503,27 +503,27 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         // If there are no participations, cjrId stays 0, so the media search below can only match
         // media whose cjrId is 0.
         if (!CollectionUtils.isEmpty(participationList)) {
-            YingSiMainParticipationEntity tmpPart = participationList.get(0);
-            cjrId = tmpPart.cjrId;
-            urlCover = tmpPart.getUrlCover();
+            YingSiMainParticipationEntity part = participationList.get(0);
+            cjrId = part.cjrId;
+            urlCover = part.getUrlCover();
         }
 
         if (TextUtils.isEmpty(urlCover)) {
-            YingSiMainMediaEntity tmpMedia = null;
+            YingSiMainMediaEntity matchedMedia = null;
             int size = CollectionUtils.size(mediaList);
             // This only gates the search. The match itself is by the first participation's cjrId,
             // not by index.
             if (size > index) {
-                for (YingSiMainMediaEntity tmp : mediaList) {
-                    if (tmp.cjrId == cjrId) {
-                        tmpMedia = tmp;
+                for (YingSiMainMediaEntity media : mediaList) {
+                    if (media.cjrId == cjrId) {
+                        matchedMedia = media;
                         break;
                     }
                 }
             }
 
-            if (tmpMedia != null) {
-                urlCover = tmpMedia.getThumbUrl();
+            if (matchedMedia != null) {
+                urlCover = matchedMedia.getThumbUrl();
             }
         }
 
@@ -538,26 +538,26 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         String urlCover = null;
         long cjrId = 0;
         if (!CollectionUtils.isEmpty(participationList)) {
-            YingSiMainParticipationEntity tmpPart = participationList.get(0);
-            cjrId = tmpPart.cjrId;
-            urlCover = tmpPart.getUrlCover();
+            YingSiMainParticipationEntity part = participationList.get(0);
+            cjrId = part.cjrId;
+            urlCover = part.getUrlCover();
         }
         // The gif is looked up only when the first participation has no cover. If it has a cover,
         // this returns null.
         if (TextUtils.isEmpty(urlCover)) {
-            YingSiMainMediaEntity tmpMedia = null;
+            YingSiMainMediaEntity matchedMedia = null;
             int size = CollectionUtils.size(mediaList);
             if (size > index) {
-                for (YingSiMainMediaEntity tmp : mediaList) {
-                    if (tmp.cjrId == cjrId) {
-                        tmpMedia = tmp;
+                for (YingSiMainMediaEntity media : mediaList) {
+                    if (media.cjrId == cjrId) {
+                        matchedMedia = media;
                         break;
                     }
                 }
             }
 
-            if (tmpMedia != null) {
-                urlGif = tmpMedia.urlGif;
+            if (matchedMedia != null) {
+                urlGif = matchedMedia.urlGif;
             }
         }
 
@@ -570,14 +570,14 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
      */
 
     public boolean isLike() {
-        YingSiMainParticipationEntity tmpPart = getCurrentYingSiMainParticipationEntity();
-        return tmpPart != null && tmpPart.isLike == 1;
+        YingSiMainParticipationEntity part = getCurrentYingSiMainParticipationEntity();
+        return part != null && part.isLike == 1;
     }
 
     public void setIsLike(long cjrID, int isLike) {
-        YingSiMainParticipationEntity tmpPart = getYingSiMainParticipationEntity(cjrID);
-        if (tmpPart != null) {
-            tmpPart.isLike = isLike;
+        YingSiMainParticipationEntity part = getYingSiMainParticipationEntity(cjrID);
+        if (part != null) {
+            part.isLike = isLike;
         }
     }
 
@@ -606,29 +606,29 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
 
     public String getTmpCommentContent() {
         String tmpContent = "";
-        YingSiMainParticipationEntity tmpPart = getCurrentYingSiMainParticipationEntity();
-        if (tmpPart == null) {
+        YingSiMainParticipationEntity part = getCurrentYingSiMainParticipationEntity();
+        if (part == null) {
             return tmpContent;
         }
 
-        return tmpPart.getTmpCommentContent();
+        return part.getTmpCommentContent();
     }
 
     public void setTmpCommentContent(String tmpCommentContent) {
-        YingSiMainParticipationEntity tmpPart = getCurrentYingSiMainParticipationEntity();
-        if (tmpPart == null) {
+        YingSiMainParticipationEntity part = getCurrentYingSiMainParticipationEntity();
+        if (part == null) {
             return;
         }
 
-        tmpPart.setTmpCommentContent(tmpCommentContent);
+        part.setTmpCommentContent(tmpCommentContent);
     }
 
     public boolean isAlreadyVote() {
-        YingSiMainMediaEntity tmpMedia = getYingSiMainMediaEntityByPosition();
-        if (tmpMedia != null) {
-            YingSiMainParticipationEntity tmpPart = getYingSiMainParticipationEntity(tmpMedia.cjrId);
-            if (tmpPart != null) {
-                return tmpPart.isAlreadyVote();
+        YingSiMainMediaEntity media = getYingSiMainMediaEntityByPosition();
+        if (media != null) {
+            YingSiMainParticipationEntity part = getYingSiMainParticipationEntity(media.cjrId);
+            if (part != null) {
+                return part.isAlreadyVote();
             }
         }
 
@@ -636,11 +636,11 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
     }
 
     public boolean isCanGiveVoteCurrentMedia() {
-        YingSiMainMediaEntity tmpMedia = getYingSiMainMediaEntityByPosition();
-        if (tmpMedia != null) {
-            YingSiMainParticipationEntity tmpPart = getYingSiMainParticipationEntity(tmpMedia.cjrId);
-            if (tmpPart != null) {
-                return tmpPart.isCanGiveVote();
+        YingSiMainMediaEntity media = getYingSiMainMediaEntityByPosition();
+        if (media != null) {
+            YingSiMainParticipationEntity part = getYingSiMainParticipationEntity(media.cjrId);
+            if (part != null) {
+                return part.isCanGiveVote();
             }
         }
 
@@ -652,12 +652,12 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
      */
     public void clearAllLikeData() {
         // participationList must not be null; null entries are skipped.
-        for (YingSiMainParticipationEntity tmpPart : participationList) {
-            if (tmpPart == null) {
+        for (YingSiMainParticipationEntity part : participationList) {
+            if (part == null) {
                 continue;
             }
 
-            tmpPart.isLike = 0;
+            part.isLike = 0;
         }
     }
 
@@ -687,15 +687,15 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
             return;
         }
 
-        YingSiMainParticipationEntity tmpPart = getYingSiMainParticipationEntity(cjrID);
-        if (tmpPart == null) {
+        YingSiMainParticipationEntity part = getYingSiMainParticipationEntity(cjrID);
+        if (part == null) {
 
             return;
         }
 
         // Only the first participation with this cjrId is removed. The cached object key is not
         // rebuilt.
-        participationList.remove(tmpPart);
+        participationList.remove(part);
     }
 
     public boolean isFaceValueYs() {
@@ -841,9 +841,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
      * 判断当前映思是否是超级卫图
      */
     public boolean isSuperWeiTu() {
-        YingSiMainParticipationEntity tmpPart = getCurrentYingSiMainParticipationEntity();
-        if (tmpPart != null) {
-            return tmpPart.isSuperWeiTu();
+        YingSiMainParticipationEntity part = getCurrentYingSiMainParticipationEntity();
+        if (part != null) {
+            return part.isSuperWeiTu();
         }
 
         return false;
@@ -864,8 +864,8 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
 
         int index = 0;
         for (int i = 0; i < size; i++) {
-            YingSiMainMediaEntity tmpMedia = mediaList.get(i);
-            if (tmpMedia.cmId == cmID) {
+            YingSiMainMediaEntity media = mediaList.get(i);
+            if (media.cmId == cmID) {
                 index = i;
                 break;
             }
@@ -880,9 +880,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
     }
 
     public boolean isShowTypeJigsaw() {
-        YingSiMainParticipationEntity tmpPart = getCurrentYingSiMainParticipationEntity();
-        if (tmpPart != null) {
-            return tmpPart.isShowTypeJigsaw();
+        YingSiMainParticipationEntity part = getCurrentYingSiMainParticipationEntity();
+        if (part != null) {
+            return part.isShowTypeJigsaw();
         }
 
         return false;
@@ -892,26 +892,26 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
      * 获取当前展示媒体对应的参与数据
      */
     public YingSiMainParticipationEntity getCurrentYingSiMainParticipationEntity() {
-        YingSiMainMediaEntity tmpMedia = getYingSiMainMediaEntityByPosition();
-        if (tmpMedia == null) {
+        YingSiMainMediaEntity media = getYingSiMainMediaEntityByPosition();
+        if (media == null) {
             return null;
         }
 
-        YingSiMainParticipationEntity tmpPart = getYingSiMainParticipationEntity(tmpMedia.cjrId);
+        YingSiMainParticipationEntity part = getYingSiMainParticipationEntity(media.cjrId);
 
-        return tmpPart;
+        return part;
     }
 
     /**
      * 获取当前参与者的@昵称
      */
     public String getMentionUserNickName() {
-        YingSiMainParticipationEntity tmpPart = getCurrentYingSiMainParticipationEntity();
-        if (tmpPart == null) {
+        YingSiMainParticipationEntity part = getCurrentYingSiMainParticipationEntity();
+        if (part == null) {
             return "";
         }
 
-        long uId = tmpPart.uIdSend;
+        long uId = part.uIdSend;
         // Non-positive user ids give an empty mention.
         if (uId <= 0) {
             return "";
@@ -964,20 +964,20 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
     }
 
     public boolean isReviewPassThrough() {
-        YingSiMainMediaEntity tmpMedia = getYingSiMainMediaEntityByPosition();
-        if (tmpMedia == null) {
+        YingSiMainMediaEntity media = getYingSiMainMediaEntityByPosition();
+        if (media == null) {
 
             // With no current media or participation, review counts as passed.
             return true;
         }
 
-        YingSiMainParticipationEntity tmpPart = getYingSiMainParticipationEntity(tmpMedia.cjrId);
-        if (tmpPart == null) {
+        YingSiMainParticipationEntity part = getYingSiMainParticipationEntity(media.cjrId);
+        if (part == null) {
 
             return true;
         }
 
-        return tmpPart.isReviewPassThrough();
+        return part.isReviewPassThrough();
     }
 
     public void setUserFollowData(long uId, int isFollow) {
@@ -986,10 +986,10 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         }
 
         UserInfoEntity userEntity = null;
-        for (UserInfoEntity tmp : userList) {
+        for (UserInfoEntity user : userList) {
             // Only the first user with this id is updated; if no user matches, nothing changes.
-            if (tmp.getUId() == uId) {
-                userEntity = tmp;
+            if (user.getUId() == uId) {
+                userEntity = user;
                 break;
             }
         }
