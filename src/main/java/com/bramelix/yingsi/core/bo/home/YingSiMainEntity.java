@@ -800,10 +800,10 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
     }
 
     public boolean isHasOneJoin() {
-        int tmpSize = participationList != null ? participationList.size() : 0;
+        int joinSize = participationList != null ? participationList.size() : 0;
 
         int mCreateJoinSize = 0;
-        if (tmpSize > 0) {
+        if (joinSize > 0) {
             for (YingSiMainParticipationEntity part : participationList) {
                 if (part.uIdSend == UserInfoSp.getInstance().getUid()) {
                     mCreateJoinSize++;
@@ -811,30 +811,30 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
             }
         }
 
-        LogUtils.d("mJoinSize = " + tmpSize + ", mCreateJoinSize = " + mCreateJoinSize);
+        LogUtils.d("mJoinSize = " + joinSize + ", mCreateJoinSize = " + mCreateJoinSize);
 
         // True when at least one participation was sent by someone other than the current user.
         // For example, 3 participations with 1 of them mine gives 3 - 1 = 2, so true.
-        return tmpSize - mCreateJoinSize > 0;
+        return joinSize - mCreateJoinSize > 0;
     }
 
     /**
      * 判断除了创建者之外有没有其他参与者了
      */
     public boolean isHasOneJoinExcludeSelf() {
-        int tmpSize = participationList != null ? participationList.size() : 0;
+        int joinSize = participationList != null ? participationList.size() : 0;
 
-        int mCreateJoin = 0;
-        if (tmpSize > 0) {
+        int firstIsCreate = 0;
+        if (joinSize > 0) {
             YingSiMainParticipationEntity part = participationList.get(0);
             if (part != null) {
-                mCreateJoin = part.isCreate;
+                firstIsCreate = part.isCreate;
             }
         }
 
         // Only true when the first participation is the creator's and there is at least one more.
         // A creator in any other position gives false.
-        return tmpSize > 1 && mCreateJoin == 1;
+        return joinSize > 1 && firstIsCreate == 1;
     }
 
     /**
@@ -1033,9 +1033,9 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
             int start = sb.length();
 
             for (int i = 0; i < size; i++) {
-                long tmpUid = uIdInviteList.get(i);
+                long invitedUid = uIdInviteList.get(i);
 
-                if (tmpUid == UserInfoSp.getInstance().getUid()) {
+                if (invitedUid == UserInfoSp.getInstance().getUid()) {
                     continue;
                 }
                 if (i >= nickNameInviteList.size()) {
