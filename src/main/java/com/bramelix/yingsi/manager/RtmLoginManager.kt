@@ -364,19 +364,19 @@ class RtmLoginManager {
 
         // Take a snapshot and clear the queue before resending, so a send that fails again is
         // added back to the now-empty set instead of being retried in the same pass.
-        val tempCache = ArrayList(pendingMessages)
+        val snapshot = ArrayList(pendingMessages)
         pendingMessages.clear()
 
         Logger3.debug("retrySendPeerMessage1")
         if (NetworkUtils.isAvailable(App.getContext())) {
             Logger3.debug("retrySendPeerMessage 网络可用")
-            for (t in tempCache) {
-                sendPeerMessage(t)
+            for (message in snapshot) {
+                sendPeerMessage(message)
             }
         } else {
             Logger3.debug("retrySendPeerMessage 网络不可用")
             // While offline, the messages are restored and wait for the next NetworkChangeEvent.
-            pendingMessages.addAll(tempCache)
+            pendingMessages.addAll(snapshot)
         }
     }
 
