@@ -1063,8 +1063,8 @@ public class YingSiMainEntity extends BaseMultiItemEntity {
         StringBuilder builder = new StringBuilder();
         builder.append(cId);
         if (!CollectionUtils.isEmpty(participationList)) {
-            for (YingSiMainParticipationEntity p : participationList) {
-                builder.append("_").append(p.cjrId);
+            for (YingSiMainParticipationEntity part : participationList) {
+                builder.append("_").append(part.cjrId);
             }
         }
 

@@ -106,9 +106,9 @@ public class PraiseEvent {
         if (type == 1) {
             //点赞
             //加数量
-            YingSiMainParticipationEntity p = entity.getYingSiMainParticipationEntity(cjrId);
-            if (p != null) {
-                p.numLike += 1;
+            YingSiMainParticipationEntity part = entity.getYingSiMainParticipationEntity(cjrId);
+            if (part != null) {
+                part.numLike += 1;
             }
         } else {
             //cm的like数量减1
@@ -117,9 +117,9 @@ public class PraiseEvent {
                 // finds the participation to decrement; otherwise no participation count changes.
                 for (YingSiMainMediaEntity yingSiMainMediaEntity : entity.mediaList) {
                     if (cmIdCancel == yingSiMainMediaEntity.cmId) {
-                        YingSiMainParticipationEntity p = entity.getYingSiMainParticipationEntity(yingSiMainMediaEntity.cjrId);
-                        if (p != null) {
-                            p.numLike--;
+                        YingSiMainParticipationEntity part = entity.getYingSiMainParticipationEntity(yingSiMainMediaEntity.cjrId);
+                        if (part != null) {
+                            part.numLike--;
                         }
                         break;
                     }
