@@ -80,8 +80,8 @@ public class SettingsSp extends BaseSp {
     put(KEY_GAME_VIBRATE_BTN, isOpen);
   }
 
-  public void setHasPopupLightMuteDialog(boolean isHas) {
-    put(KEY_HAS_POPUP_LIGHT_MUTE_DIALOG, isHas);
+  public void setHasPopupLightMuteDialog(boolean hasPopup) {
+    put(KEY_HAS_POPUP_LIGHT_MUTE_DIALOG, hasPopup);
   }
 
   public void setLightMuteEnable(boolean isOpen) {

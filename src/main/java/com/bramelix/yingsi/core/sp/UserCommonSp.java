@@ -76,7 +76,7 @@ public class UserCommonSp extends BaseSp {
     /**
      * 设置当前用户是否已修改过昵称
      */
-    public void setNickNameChange(boolean chale) {
-        put(KEY_CHANGE_NAME_ED + getUId(), chale);
+    public void setNickNameChange(boolean changed) {
+        put(KEY_CHANGE_NAME_ED + getUId(), changed);
     }
 }

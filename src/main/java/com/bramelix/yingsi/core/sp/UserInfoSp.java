@@ -372,8 +372,8 @@ public class UserInfoSp extends BaseSp {
         return getString(KEY_SAVE_PROVINCE, "");
     }
 
-    public void setDefautProvince(String prvince) {
-        put(KEY_SAVE_PROVINCE, prvince);
+    public void setDefautProvince(String province) {
+        put(KEY_SAVE_PROVINCE, province);
     }
 
     public String getDefaultCity() {
