@@ -28,8 +28,8 @@ public class HttpParam extends HashMap<String, Object> {
      */
     public static String getCurrentPageName() {
         try {
-            Activity aty = ActivityTracker.getTopActivity();
-            return aty == null ? "background" : aty.getClass().getSimpleName();
+            Activity activity = ActivityTracker.getTopActivity();
+            return activity == null ? "background" : activity.getClass().getSimpleName();
         } catch (Exception e) {
             return "background";
         }

@@ -83,9 +83,9 @@ public class PushReceiver extends BroadcastReceiver {
                 String json = uri.getQueryParameter("_json_");
                 JSONObject jsonObj = new JSONObject(json);
                 if (jsonObj.has("skey")) {
-                    String skey1 = jsonObj.getString("skey");
-                    if (!TextUtils.isEmpty(skey1)) {
-                        return skey1;
+                    String skey = jsonObj.getString("skey");
+                    if (!TextUtils.isEmpty(skey)) {
+                        return skey;
                     }
                 }
             } catch (JSONException e) {
@@ -132,7 +132,7 @@ public class PushReceiver extends BroadcastReceiver {
             Logger3.log("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + dumpExtras(bundle));
 
             // Settings are per user, keyed by the current idnum.
-            UserSettingsSp userSettinSp = UserSettingsSp.getInstance(UserInfoSp.getInstance().getIdnum());
+            UserSettingsSp userSettingsSp = UserSettingsSp.getInstance(UserInfoSp.getInstance().getIdnum());
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
@@ -141,7 +141,7 @@ public class PushReceiver extends BroadcastReceiver {
                 Logger3.log("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 // Only custom messages honour the notification switch; all other actions are
                 // logged regardless.
-                if (!userSettinSp.isOpenNotice())  {
+                if (!userSettingsSp.isOpenNotice())  {
                     Logger3.log("[MyReceiver] 没有开启消息通知: ");
                     return;
                 }

@@ -40,13 +40,13 @@ public class UserFriendInRoomEvent {
             return datas;
         }
 
-        List<MyFirendsBlindDateEntity> tmp = new ArrayList<>();
+        List<MyFirendsBlindDateEntity> firstItems = new ArrayList<>();
 
         for (int i = 0; i < maxSize; i++) {
-            tmp.add(datas.get(i));
+            firstItems.add(datas.get(i));
         }
 
-        return tmp;
+        return firstItems;
     }
 
     public List<MyFirendsBlindDateEntity> getDatas() {
