@@ -63,8 +63,7 @@ public class DialogQueueManager {
         // failed show clears it again through onDialogFinished.
         setShowing(true);
         dialog.addOnDismissListener(di -> onDialogDismissed(di));
-        boolean isShow = DialogUtils.show(dialog);
-        if (!isShow) {
+        if (!DialogUtils.show(dialog)) {
             // 当前 dialog 不满足显示条件时，需要恢复正常状态，然后调用下一个
             onDialogFinished();
         }
