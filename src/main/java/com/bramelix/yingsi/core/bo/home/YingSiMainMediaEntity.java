@@ -183,10 +183,8 @@ public class YingSiMainMediaEntity implements Serializable {
      */
     public String getThumbUrlBySize(int size) {
         // Requested thumbnail width is capped at 500.
-        int important = size > 500 ? 500 : size;
-        String url;
-        url = ImageUrlUtils.getResizedUrl(getImageUrl(), important);
-        return url;
+        int thumbWidth = size > 500 ? 500 : size;
+        return ImageUrlUtils.getResizedUrl(getImageUrl(), thumbWidth);
     }
 
     /**
