@@ -123,7 +123,7 @@ import unnamed.UserInfoManager;
 @Deprecated
 public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
-     * The toolbar is not bound by annotation. I3 looks it up from the root view.
+     * The toolbar is not bound by annotation. setUpViews looks it up from the root view.
      */
     public CustomToolbar toolbar;
 
@@ -234,7 +234,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     public List<UserAlbumEntity> lifePhotos;
     public PhotoItemAdapter lifePhotoAdapter;
     /**
-     * This flag is true from w4's show until S3 handles the dismiss.
+     * This flag is true from showPublishUserInfoDialog's show until onPublishDialogDismiss handles the dismiss.
      */
     public boolean publishDialogShowing;
     public int lifePhotoItemSize;
@@ -244,7 +244,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     public int avatarSize;
     public int avatarCenterX;
     public int avatarOffsetY;
-    public boolean pickingAvatar;
+    public boolean pickingLifePhoto;
     /**
      * These flags start true so that no upload prompt or red point appears before the first user
      * info response arrives.
@@ -257,7 +257,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
     public int coupleUid;
     /**
-     * This count is seeded by m4 and then adjusted locally by the publish and delete events.
+     * This count is seeded by bindUserInfo and then adjusted locally by the publish and delete events.
      */
     public long contentNum;
 
@@ -283,22 +283,22 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
                 / 6;
         scrollThreshold = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_scroll_threshold);
         horizontalPadding = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_horizontal_padding);
-        // This is the usable width between the left and right page padding. a4 measures each info
+        // This is the usable width between the left and right page padding. adjustHeader measures each info
         // row against it.
         contentWidth = ScreenUtils.getScreenWidth() - horizontalPadding * 2;
         avatarSize = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_avatar_size);
-        // This is the left edge of the centred avatar inside the content area, and also how far a4
+        // This is the left edge of the centred avatar inside the content area, and also how far adjustHeader
         // slides the avatar left when fully collapsed. For example, contentWidth 1020 and
         // avatarSize 200 give 410.
         avatarCenterX = contentWidth / 2 - avatarSize / 2;
         avatarOffsetY = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_avatar_offset_y);
-        // I3 must run before H3. It creates the presenter and binds the toolbar, lists and
-        // listeners that H3 relies on. If the order were reversed, the presenter-backed loads in
-        // H3 would be skipped because of the null checks.
-        I3();
+        // setUpViews must run before loadPageData. It creates the presenter and binds the toolbar, lists and
+        // listeners that loadPageData relies on. If the order were reversed, the presenter-backed loads in
+        // loadPageData would be skipped because of the null checks.
+        setUpViews();
 
         // 调整UI
-        H3();
+        loadPageData();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
     @Override
     public void onError() {
-        k4();
+        stopRefreshing();
     }
 
     @Override
@@ -334,26 +334,26 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     public void showWholeUserInfo(UserInfoWholeDataEntity userInfoData) {
         // The refresh spinner is stopped before the null check so that an empty response still
         // ends a pull-to-refresh.
-        k4();
+        stopRefreshing();
 
         if (userInfoData == null) {
             return;
         }
         // This is reset on every load. It turns true only when a reviewed or stored avatar URL is
-        // non-empty; otherwise the upload-photo prompt (y4) is shown.
+        // non-empty; otherwise the upload-photo prompt (showUploadPhotoTipsDialog) is shown.
         avatarLoaded = false;
 
         // 个人设置
         proposalInfoFinished = userInfoData.isProposalInfoFinish();
         basicInfoFinished = userInfoData.isBasicInfoFinish();
-        p4(basicInfoFinished, proposalInfoFinished);
+        showInfoStatus(basicInfoFinished, proposalInfoFinished);
 
         // 用户资料
         UserInfoEntity info = userInfoData.getUserInfo();
         int gender;
         if (null != info) {
             UserInfoSp.getInstance().saveUserInfo(info);
-            m4(info);
+            bindUserInfo(info);
             gender = info.getGender();
         } else {
             // When the response has no user info, gender 1 is used to pick the default avatar
@@ -374,7 +374,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             }
 
             // 展示审核中遮罩
-            s4(!TextUtils.isEmpty(userReviewInfoEntity.getAvatar()));
+            showReviewMask(!TextUtils.isEmpty(userReviewInfoEntity.getAvatar()));
         } else {
             mAvatarView.loadAvatar(gender, UserInfoSp.getInstance().getAvatar());
         }
@@ -384,10 +384,10 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             avatarLoaded = !TextUtils.isEmpty(UserInfoSp.getInstance().getAvatar());
         }
         if (!avatarLoaded) {
-            y4();
+            showUploadPhotoTipsDialog();
         }
         // 通知红点
-        W3();
+        updateTabRedPoint();
     }
 
     @Override
@@ -426,11 +426,11 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     }
 
     // 签到
-    public final void E3() {
+    public final void signIn() {
         // If the user has already signed in today, only the sign-in dialog is shown; otherwise a
         // sign-in request is sent.
         if (SignInSp.getInstance().isTodaySignIn()) {
-            x4();
+            showSignInDialog();
         } else {
             if (null != presenter) {
                 presenter.requestSignIn();
@@ -439,7 +439,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     }
 
     // 获取生活照
-    public final void F3() {
+    public final void fetchLifePhotos() {
         UserApi.fetchUserAlbum(new ApiCallback<UserAlbumDataEntity>() {
             @Override
             public void onSuccess(int code, String msg, UserAlbumDataEntity userAlbumDataEntity) {
@@ -448,44 +448,44 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
                     if (null == list) {
                         list = new ArrayList<>();
                     }
-                    n4(list);
+                    showLifePhotos(list);
                 }
             }
         });
     }
 
     // 获取用户信息
-    public final void G3() {
+    public final void fetchUserInfo() {
         if (null != presenter) {
             presenter.refresh();
         }
     }
 
-    public void H3() {
+    public void loadPageData() {
         // During a pull-to-refresh the cached user is not redrawn. The server response redraws the
         // header through onUserInfoLoaded.
         if (!refreshing) {
-            m4(UserInfoSp.getInstance().getUserInfo());
+            bindUserInfo(UserInfoSp.getInstance().getUserInfo());
         }
-        G3();
-        F3();
-        Z3();
-        Y3();
+        fetchUserInfo();
+        fetchLifePhotos();
+        updateAd();
+        showAccountEntry();
         // Makers load their earnings from the wallet request. Everyone else shows the locally
         // stored gem count.
-        if (J3()) {
+        if (isMaker()) {
             if (null != presenter) {
                 presenter.loadWallet();
             }
             settingInviteTv.setText("邀请老铁     ");
         } else {
-            X3(LoginSp.getInstance().getGem());
+            showGem(LoginSp.getInstance().getGem());
             settingInviteTv.setText("邀好友拿奖励     ");
         }
-        e4();
+        showActivityBanner();
     }
 
-    public void I3() {
+    public void setUpViews() {
         presenter = new MinePresenter();
         presenter.attach(this);
         LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
@@ -502,43 +502,43 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         });
 
         HomeMineFragment fragment = this;
-        swipeRefreshLayout.setOnRefreshListener(() -> fragment.L3());
+        swipeRefreshLayout.setOnRefreshListener(() -> fragment.onPullRefresh());
         nestedScrollView.setOnScrollChangeListener(
-                (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> fragment.M3(v, scrollX, scrollY, oldScrollX, oldScrollY));
+                (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> fragment.onPageScroll(v, scrollX, scrollY, oldScrollX, oldScrollY));
         // 钱包事件
-        walletContentLayout.setOnClickListener(v -> fragment.N3(v));
-        l4();
-        v4();
+        walletContentLayout.setOnClickListener(v -> fragment.onWalletClick(v));
+        updateSignInButton();
+        guideScroll();
     }
 
     // 下拉刷新
-    private void L3() {
-        V3();
+    private void onPullRefresh() {
+        startRefresh();
     }
 
-    public final void V3() {
+    public final void startRefresh() {
         refreshing = true;
-        H3();
+        loadPageData();
     }
 
-    private void M3(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    private void onPageScroll(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // This is the scroll progress relative to scrollThreshold. For example, a threshold of 300
         // and scrollY 150 give 0.5. The toolbar title appears once scrollY passes 270 (ratio above
         // 0.9).
-        float ve = scrollY * 1.0f / scrollThreshold;
-        a4(ve);
-        h4(ve > 0.9f);
+        float ratio = scrollY * 1.0f / scrollThreshold;
+        adjustHeader(ratio);
+        showToolbarTitle(ratio > 0.9f);
     }
 
     // 跳转钱包账户
-    private void N3(View v) {
+    private void onWalletClick(View v) {
         WalletActivity.Companion.launch(getHostContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGoldConfChangeEvent(GoldConfChangeEvent event) {
         // Wallet config only feeds the earnings figure, which is shown to makers only.
-        if (!J3()) {
+        if (!isMaker()) {
             return;
         }
         GoldConfEntity item = event.item;
@@ -552,17 +552,17 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     public void onTaskAssetsChangeEvent(TaskAssetsChangeEvent event) {
         // Gem changes only apply to the balance shown to non-makers. For makers the figure comes
         // from the wallet config instead.
-        if (J3()) {
+        if (isMaker()) {
             return;
         }
-        X3(LoginSp.getInstance().getGem());
+        showGem(LoginSp.getInstance().getGem());
     }
 
-    private void O3(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    private void onLifePhotoClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Tapping the add-button slot opens the life-photo picker. Any other slot opens the detail
         // page.
         if (lifePhotos.get(position).isAddButton()) {
-            t4();
+            showLifePhotoChoiceDialog();
         } else {
             // When the head slot is the add button, the tapped position is shifted down by one.
             if (lifePhotos.get(0).isAddButton()) {
@@ -577,10 +577,10 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    private void P3(View v, int itemId) {
-        // Only the dialog opened from the life-photo add slot sets this flag. Q3 clears it,
+    private void onLifePhotoChoiceClick(View v, int itemId) {
+        // Only the dialog opened from the life-photo add slot sets this flag. onAvatarChoiceClick clears it,
         // so files picked from there take the avatar path in onPhotoSelected.
-        pickingAvatar = true;
+        pickingLifePhoto = true;
         switch (itemId) {
             case 1:
                 // 拍照
@@ -594,8 +594,8 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    private void Q3(View v, int itemId) {
-        pickingAvatar = false;
+    private void onAvatarChoiceClick(View v, int itemId) {
+        pickingLifePhoto = false;
         switch (itemId) {
             case 1:
                 // 拍照
@@ -616,7 +616,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             // When the page becomes visible again, the avatar upload prompt is shown again if no
             // avatar is known yet.
             if (!avatarLoaded) {
-                y4();
+                showUploadPhotoTipsDialog();
             }
             if (null != presenter) {
                 presenter.onResumeVisible();
@@ -627,93 +627,93 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     @Override
     public void showSignInResult(SignInResultDataEntity signInResultEntity) {
         DialogHelper.INSTANCE.showSignInResult(getHostActivity(), signInResultEntity);
-        l4();
+        updateSignInButton();
     }
 
     // 滚动到底部后回到指定位置
-    private void R3() {
+    private void scrollForGuide() {
         nestedScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
         nestedScrollView.scrollTo(0, 200);
     }
 
-    private void S3(DialogInterface dialog) {
-        // Clearing the flag lets the next w4 call show a new dialog.
+    private void onPublishDialogDismiss(DialogInterface dialog) {
+        // Clearing the flag lets the next showPublishUserInfoDialog call show a new dialog.
         publishDialogShowing = false;
     }
 
-    private void T3(DialogInterface dialog) {
+    private void onSignInDialogDismiss(DialogInterface dialog) {
         // After the sign-in dialog closes, the button icon is refreshed to today's state.
-        l4();
+        updateSignInButton();
     }
 
-    private void U3(UploadPhotoTipsDialog dialog, View view) {
+    private void onUploadPhotoTipsClick(UploadPhotoTipsDialog dialog, View view) {
         dialog.dismiss();
-        u4();
+        showAvatarChoiceDialog();
     }
 
     @Subscribe
     public void onSwitchHomeTabEvent(SwitchHomeTabEvent event) {
         if (event.switchTo == 1 && getStateLayout().getViewState() == 0) {
-            v4();
+            guideScroll();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthPhoneEvent(AuthPhoneEvent event) {
-        j4(event.getPhone());
+        showAuthState(event.getPhone());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCertifiedCoupleEvent(CertifiedCoupleEvent event) {
         // 刷新用户信息
-        G3();
+        fetchUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthIdEvent(FaceVeirifySuccessEvent event) {
         // 刷新用户信息
-        g4(UserInfoSp.getInstance().getPhone(), UserInfoSp.getInstance().isAuth());
+        showAuthState(UserInfoSp.getInstance().getPhone(), UserInfoSp.getInstance().isAuth());
         // The phone and auth text is redrawn from local storage before the server reload finishes.
-        G3();
+        fetchUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteLifePhotoEvent(DeleteLifePhotoEvent event) {
-        D3(event.getId());
+        deleteLifePhoto(event.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveCoupleEvent(RemoveCoupleEvent event) {
-        b4(false);
+        showCertifiedCouple(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelfConfigUpdateEvent(SelfConfigUpdateEvent event) {
-        Z3();
+        updateAd();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCompleteBaseInfoEvent(CompleteBaseInfoEvent event) {
-        // The field is updated before W3, because W3 reads basicInfoFinished rather than the
+        // The field is updated before updateTabRedPoint, because updateTabRedPoint reads basicInfoFinished rather than the
         // stored value.
-        q4(event.isCompleteInfo());
+        showBasicInfoStatus(event.isCompleteInfo());
         UserInfoSp.getInstance().setBasicInfoFinish(event.isCompleteInfo());
         basicInfoFinished = event.isCompleteInfo();
-        W3();
+        updateTabRedPoint();
         if (event.isShowDialog()) {
-            w4(1);
+            showPublishUserInfoDialog(1);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCompleteFriendConditionEvent(CompleteFriendConditionEvent event) {
-        // The field is updated before W3, because W3 reads proposalInfoFinished.
-        r4(event.isCompleteData());
+        // The field is updated before updateTabRedPoint, because updateTabRedPoint reads proposalInfoFinished.
+        showFriendConditionStatus(event.isCompleteData());
         UserInfoSp.getInstance().setProposalInfoFinish(event.isCompleteData());
         proposalInfoFinished = event.isCompleteData();
-        W3();
+        updateTabRedPoint();
         if (event.isTipCircle()) {
-            w4(2);
+            showPublishUserInfoDialog(2);
         }
     }
 
@@ -722,33 +722,33 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyUserInfoEvent(ModifyUserInfoEvent event) {
-        f4(UserInfoSp.getInstance().getUserInfo());
-        i4();
-        W3();
+        showNicknameAndTags(UserInfoSp.getInstance().getUserInfo());
+        updateNicknameRedPoint();
+        updateTabRedPoint();
         if (event.isTipCircle) {
-            w4(1);
+            showPublishUserInfoDialog(1);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyUserSignatureEvent(ModifyUserSignatureEvent event) {
         if (event.isTipCircle()) {
-            w4(1);
+            showPublishUserInfoDialog(1);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyUserAvatarPhotoEvent(ModifyUserAvatarPhotoEvent event) {
-        V3();
+        startRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishCircleContentEvent(PublishCircleContentEvent event) {
-        // The stored count is updated along with the field, so a later m4 from the cache shows the
+        // The stored count is updated along with the field, so a later bindUserInfo from the cache shows the
         // same number.
         contentNum++;
         UserInfoSp.getInstance().setContentNum(contentNum);
-        c4(contentNum);
+        showDynamicsCount(contentNum);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -760,7 +760,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             contentNum = 0;
         }
         UserInfoSp.getInstance().setContentNum(contentNum);
-        c4(contentNum);
+        showDynamicsCount(contentNum);
     }
 
     @OnClick({R.id.setting_fm_mine_setting, R.id.setting_backpack_details, R.id.setting_fm_mine_tab3_sex_female_guests_income_details_layout, R.id.setting_fm_mine_tab3_sex_matchmaker_income_details_layout, R.id.setting_fm_mine_tab3_sex_matchmaker_student_income_details_layout, R.id.setting_fm_mine_tab3_match_maker_team_profit_layout, R.id.setting_fm_mine_tab3_rank_layout, R.id.setting_vip,
@@ -781,7 +781,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
                 MyIdentificationActivity.Companion.start(getHostContext());
                 break;
             case R.id.me_camera_btn:
-                u4();
+                showAvatarChoiceDialog();
                 break;
             case R.id.setting_backpack_details:
                 MyBackpackActivity.Companion.start(getHostContext());
@@ -826,16 +826,16 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
                 MemberServicesActivity.start(getHostContext());
                 break;
             case R.id.setting_fm_mine_tab3_signin_layout:
-                E3();
+                signIn();
                 break;
             case R.id.layout_user_nickname_change:
                 // 编辑昵称后隐藏红点
                 UserCommonSp.getInstance().setNickNameChange(true);
                 PerfectBasicInfoActivity.Launcher.start(getHostContext());
                 // setNickNameChange(true) runs before this line, so both the red point here and
-                // the tab red point in W3 read the updated flag.
-                i4();
-                W3();
+                // the tab red point in updateTabRedPoint read the updated flag.
+                updateNicknameRedPoint();
+                updateTabRedPoint();
                 break;
             default:
                 break;
@@ -856,20 +856,20 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             return;
         }
 
-        // When true, the chosen file goes to the life-photo upload (A4) and the flag is reset.
-        // When false, it becomes a pending avatar: shown locally, uploaded through z4, and covered
+        // When true, the chosen file goes to the life-photo upload (uploadLifePhoto) and the flag is reset.
+        // When false, it becomes a pending avatar: shown locally, uploaded through uploadAvatar, and covered
         // by the review mask.
-        if (pickingAvatar) {
-            pickingAvatar = false;
-            A4(filePath);
+        if (pickingLifePhoto) {
+            pickingLifePhoto = false;
+            uploadLifePhoto(filePath);
         } else {
             // The picked file is shown right away and the review mask is raised while the upload
             // runs. Setting avatarLoaded stops the upload prompt from being shown again.
             mAvatarView.loadCircle(filePath);
             // 上传审核图片
-            z4(filePath);
+            uploadAvatar(filePath);
             // 展示审核中遮罩
-            s4(true);
+            showReviewMask(true);
 
             avatarLoaded = true;
         }
@@ -878,7 +878,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 根据滚动比例调整头部布局
      */
-    public final void a4(float percent) {
+    public final void adjustHeader(float percent) {
         // The scroll ratio can exceed 1 past the threshold. Clamping keeps the nickname between
         // 24sp and 18sp (24 × 0.75) and stops the avatar from travelling past its collapsed
         // position.
@@ -936,7 +936,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         userIdTextView.setLayoutParams(p3);
     }
 
-    public void h4(boolean show) {
+    public void showToolbarTitle(boolean show) {
         if (null == toolbar) {
             return;
         }
@@ -956,17 +956,17 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void i4() {
-        if (K3()) {
+    public final void updateNicknameRedPoint() {
+        if (isNickNameChanged()) {
             userNicknameChangeRedPointImageView.setVisibility(View.GONE);
         } else {
             userNicknameChangeRedPointImageView.setVisibility(View.VISIBLE);
         }
     }
 
-    public final void f4(UserInfoEntity user) {
+    public final void showNicknameAndTags(UserInfoEntity user) {
         userNicknameTextView.setText(user.getNickName());
-        j4(UserInfoSp.getInstance().getPhone());
+        showAuthState(UserInfoSp.getInstance().getPhone());
         String attributedString = UserInfoTextFormatter.formatDefaultPosAgeHeight(user);
         locationAgeHeightTextView.setText(attributedString);
         if (TextUtils.isEmpty(attributedString)) {
@@ -976,7 +976,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void g4(String phone, boolean auth) {
+    public final void showAuthState(String phone, boolean auth) {
         // The verified text and colour require both a non-empty phone and the auth flag.
         if (!TextUtils.isEmpty(phone) && auth) {
             authPhoneContentTextView.setTextColor(ResUtils.getColor(R.color.mine_status_done));
@@ -987,12 +987,12 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void j4(String phone) {
-        g4(phone, UserInfoSp.getInstance().isAuth());
+    public final void showAuthState(String phone) {
+        showAuthState(phone, UserInfoSp.getInstance().isAuth());
     }
 
-    public final void k4() {
-        // The spinner is only touched when a refresh was started through V3. Ordinary loads leave
+    public final void stopRefreshing() {
+        // The spinner is only touched when a refresh was started through startRefresh. Ordinary loads leave
         // it alone.
         if (refreshing) {
             refreshing = false;
@@ -1000,7 +1000,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void l4() {
+    public final void updateSignInButton() {
         if (SignInSp.getInstance().isTodaySignIn()) {
             signInBtn.setImageResource(R.drawable.icon_sign_in_done_btn);
         } else {
@@ -1008,8 +1008,8 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void m4(UserInfoEntity user) {
-        // A null argument falls back to the stored user. H3 passes the cached user on first
+    public final void bindUserInfo(UserInfoEntity user) {
+        // A null argument falls back to the stored user. loadPageData passes the cached user on first
         // display.
         if (null == user) {
             user = UserInfoSp.getInstance().getUserInfo();
@@ -1023,9 +1023,9 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         // 昵称
         userNicknameTextView.setText(user.getNickName());
         userIdTextView.setText("ID：" + user.getIdNum());
-        b4(user.isHasCouple());
+        showCertifiedCouple(user.isHasCouple());
         // 手机号
-        j4(UserInfoSp.getInstance().getPhone());
+        showAuthState(UserInfoSp.getInstance().getPhone());
         // 个人标签
         String attributedString = UserInfoTextFormatter.formatDefaultPosAgeHeight(user);
         locationAgeHeightTextView.setText(attributedString);
@@ -1055,11 +1055,11 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         userGenderImageView.setImageResource(user.getGender() == 1 ? R.drawable.mine_label_man : R.drawable.mine_label_woman);
 
         // 昵称修改红点
-        i4();
+        updateNicknameRedPoint();
 
         // 内容数
         contentNum = user.getContentNum();
-        c4(contentNum);
+        showDynamicsCount(contentNum);
 
         mQualifiedIcon.setVisibility(View.GONE);
 
@@ -1073,31 +1073,31 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             mQualifiedIcon.loadTransparent(avatarSet.getImgUrl());
 
             // 展示皇冠
-            o4(false);
+            showVipCrown(false);
 
         } else {
             // 展示皇冠
-            o4(user.getIsVip() == 1);
+            showVipCrown(user.getIsVip() == 1);
         }
 
         // VIP标签背景
-        d4(user.getIsVip() == 1);
+        showVipLabelBackground(user.getIsVip() == 1);
 
         // 媒婆展示评分入口
-        if (J3()) {
+        if (isMaker()) {
             settingScoreLayout.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * This treats a user as a maker only when getIsMaker is positive. The income-details check in
-     * m4 uses a non-zero test instead.
+     * bindUserInfo uses a non-zero test instead.
      */
-    public final boolean J3() {
+    public final boolean isMaker() {
         return UserInfoSp.getInstance().getIsMaker() > 0;
     }
 
-    public final void n4(List<UserAlbumEntity> entities) {
+    public final void showLifePhotos(List<UserAlbumEntity> entities) {
         lifePhotos = entities;
         // An add-button entry is inserted at the head only while fewer than six photos exist. At
         // six photos no add slot appears. A new adapter is built on every album load.
@@ -1110,11 +1110,11 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         lifePhotoRecyclerView.setAdapter(lifePhotoAdapter);
 
         HomeMineFragment fragment = this;
-        lifePhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> fragment.O3(baseQuickAdapter, view, position));
+        lifePhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> fragment.onLifePhotoClick(baseQuickAdapter, view, position));
     }
 
     // 活动banner
-    public final void e4() {
+    public final void showActivityBanner() {
         AdSelfEntity item = SelfConfigSp.getInstance().getAdSelfEntity();
         if (item == null) {
             quicklyReceiveLayout.setVisibility(View.GONE);
@@ -1145,7 +1145,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         });
     }
 
-    public final void o4(boolean vip) {
+    public final void showVipCrown(boolean vip) {
         // Only VIP users get the padded border with stars and crown. Everyone else gets zero
         // padding with these views hidden.
         int paddingSize = ResUtils.getResources().getDimensionPixelSize(R.dimen.mine_banner_padding);
@@ -1162,12 +1162,12 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void p4(boolean basicFinish, boolean proposedFinish) {
-        q4(basicFinish);
-        r4(proposedFinish);
+    public final void showInfoStatus(boolean basicFinish, boolean proposedFinish) {
+        showBasicInfoStatus(basicFinish);
+        showFriendConditionStatus(proposedFinish);
     }
 
-    public final void q4(boolean basicFinish) {
+    public final void showBasicInfoStatus(boolean basicFinish) {
         if (basicFinish) {
             basicInfoStatusTextView.setText(R.string.mine_status_complete);
             basicInfoStatusTextView.setTextColor(ResUtils.getColor(R.color.mine_status_done));
@@ -1179,7 +1179,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void r4(boolean proposedFinish) {
+    public final void showFriendConditionStatus(boolean proposedFinish) {
         if (proposedFinish) {
             friendshipStatusTextView.setText(R.string.mine_status_complete);
             friendshipStatusTextView.setTextColor(ResUtils.getColor(R.color.mine_status_done));
@@ -1191,7 +1191,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void s4(boolean show) {
+    public final void showReviewMask(boolean show) {
         if (show) {
             waitMaskImageView.setVisibility(View.VISIBLE);
             waitTitleTextView.setVisibility(View.VISIBLE);
@@ -1201,24 +1201,24 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
     }
 
-    public final void t4() {
+    public final void showLifePhotoChoiceDialog() {
         ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), ResUtils.getString(R.string.photo_for_life));
         HomeMineFragment fragment = this;
-        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.P3(v, position));
+        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.onLifePhotoChoiceClick(v, position));
         choicePhotoDialog.show();
     }
 
-    public final void u4() {
+    public final void showAvatarChoiceDialog() {
         ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext());
         HomeMineFragment fragment = this;
-        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.Q3(v, position));
+        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.onAvatarChoiceClick(v, position));
         choicePhotoDialog.show();
     }
 
     /**
      * 新手引导时滚动页面
      */
-    public final void v4() {
+    public final void guideScroll() {
         // The guide scroll runs only when AppConfig.mode is 3 and the guide for this page has not
         // been recorded yet.
         if (NewGuideSp.getInstance().getNeedGuideUId() != UserInfoSp.getInstance().getUid()) {
@@ -1230,15 +1230,15 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         HomeMineFragment fragment = this;
         // The scroll is posted so that it runs after layout, when fullScroll can measure the
         // content height.
-        nestedScrollView.post(() -> fragment.R3());
+        nestedScrollView.post(() -> fragment.scrollForGuide());
     }
 
-    public final void w4(int type) {
+    public final void showPublishUserInfoDialog(int type) {
         // The requested type is recorded even when a dialog is already open, so pendingTipType
         // always holds the latest request.
         pendingTipType = type;
         Logger.log(String.format("更改%s", type == 2 ? "征友条件" : "基本资料"));
-        // Only one publish dialog is shown at a time. S3 clears the flag when the dialog is
+        // Only one publish dialog is shown at a time. onPublishDialogDismiss clears the flag when the dialog is
         // dismissed.
         if (publishDialogShowing) {
             Logger.log("发布资料对话框已经在展示");
@@ -1248,29 +1248,29 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
         PublishUserInfoDialog publishUserInfoDialog = new PublishUserInfoDialog(getHostActivity(), type);
         HomeMineFragment fragment = this;
-        publishUserInfoDialog.setOnDismissListener(dialog -> fragment.S3(dialog));
+        publishUserInfoDialog.setOnDismissListener(dialog -> fragment.onPublishDialogDismiss(dialog));
         publishUserInfoDialog.show();
     }
 
-    public final void x4() {
+    public final void showSignInDialog() {
         SignInDialog dialog = DialogHelper.INSTANCE.createSignInDialog(requireActivity());
         dialog.show();
         HomeMineFragment fragment = this;
-        dialog.setOnDismissListener(dialog1 -> fragment.T3(dialog1));
+        dialog.setOnDismissListener(dialog1 -> fragment.onSignInDialogDismiss(dialog1));
     }
 
-    public final void y4() {
+    public final void showUploadPhotoTipsDialog() {
         UploadPhotoTipsDialog dialog = new UploadPhotoTipsDialog(getHostContext());
         HomeMineFragment fragment = this;
-        dialog.setOnClickListener(view -> fragment.U3(dialog, view));
+        dialog.setOnClickListener(view -> fragment.onUploadPhotoTipsClick(dialog, view));
         dialog.show();
     }
 
     /**
-     * This is the avatar upload. A returned URL goes to C3, which closes the loading dialog. An
+     * This is the avatar upload. A returned URL goes to updateAvatar, which closes the loading dialog. An
      * upload error closes it here.
      */
-    public final void z4(String filePath) {
+    public final void uploadAvatar(String filePath) {
         showLoading(ResUtils.getString(R.string.uploading), true);
         UploadHelper.upload(filePath)
                 .compose(RxSchedulers.applySchedulers())
@@ -1284,16 +1284,16 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
                     @Override
                     public void onNext(String url) {
-                        HomeMineFragment.this.C3(url);
+                        HomeMineFragment.this.updateAvatar(url);
                     }
                 });
     }
 
     /**
-     * This is the life-photo upload. A returned URL goes to B3, which closes the loading dialog.
+     * This is the life-photo upload. A returned URL goes to saveLifePhoto, which closes the loading dialog.
      * An upload error closes it here.
      */
-    public final void A4(String filePath) {
+    public final void uploadLifePhoto(String filePath) {
         showLoading(ResUtils.getString(R.string.uploading), true);
 
         UploadHelper.upload(filePath)
@@ -1308,7 +1308,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
                     @Override
                     public void onNext(String url) {
-                        HomeMineFragment.this.B3(url);
+                        HomeMineFragment.this.saveLifePhoto(url);
                     }
                 });
     }
@@ -1318,7 +1318,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
      *
      * @param cropFilePath 路径
      */
-    public final void B3(String cropFilePath) {
+    public final void saveLifePhoto(String cropFilePath) {
         if (TextUtils.isEmpty(cropFilePath)) {
             ToastUtils.showRes(R.string.image_crop_failed);
             dismissLoading();
@@ -1329,7 +1329,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
             public void onSuccess(int i, String s, Object o) {
                 // The album is reloaded from the server so the new photo appears and the add slot
                 // is recalculated.
-                F3();
+                fetchLifePhotos();
                 showToast(ResUtils.getString(R.string.life_photo_upload_success));
                 dismissLoading();
             }
@@ -1350,7 +1350,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 修改用户头像
      */
-    public final void C3(String url) {
+    public final void updateAvatar(String url) {
         Logger.e("avatar = " + url);
         if (TextUtils.isEmpty(url)) {
             dismissLoading();
@@ -1380,7 +1380,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 删除生活照
      */
-    public final void D3(long id) {
+    public final void deleteLifePhoto(long id) {
         // Deleting does nothing before the album has loaded, for a negative id, or when no entry
         // has a matching uamId.
         if (null == lifePhotos || lifePhotos.size() == 0) {
@@ -1428,10 +1428,10 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 更新"我的"Tab红点
      */
-    public final void W3() {
+    public final void updateTabRedPoint() {
         // The tab shows a red point while the nickname edit has not been marked as done, or while
         // either the basic info or the proposal info is unfinished.
-        boolean hasRedPoint = !K3() ||
+        boolean hasRedPoint = !isNickNameChanged() ||
                 (!basicInfoFinished || !proposalInfoFinished);
         //通知tab
         EventDispatcher.getInstance().post(new MineRedPointEvent(hasRedPoint));
@@ -1440,7 +1440,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * true 已点过修改昵称 false 未点过修改昵称
      */
-    public final boolean K3() {
+    public final boolean isNickNameChanged() {
         return UserCommonSp.getInstance().isNickNameChange();
     }
 
@@ -1452,7 +1452,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 展示余额
      */
-    public final void X3(long gem) {
+    public final void showGem(long gem) {
         // The gem count is shown as a plain integer, without money formatting.
         accountValueTv.setText(String.valueOf(gem));
     }
@@ -1460,7 +1460,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * VIP标签背景
      */
-    public final void d4(boolean vip) {
+    public final void showVipLabelBackground(boolean vip) {
         if (vip) {
             locationAgeHeightTextView.setBackgroundResource(R.drawable.xq_location_vip_bg);
         } else {
@@ -1471,17 +1471,17 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 更新广告
      */
-    public final void Z3() {
+    public final void updateAd() {
         adAnimImageView.setAdMy();
     }
 
     /**
      * 是否展示提现
      */
-    public final void Y3() {
+    public final void showAccountEntry() {
         // Makers see earnings and a withdraw action. Other users see their balance and a recharge
         // action.
-        if (J3()) {
+        if (isMaker()) {
             accountTitleTv.setText("收益");
             accountTitleSubTv.setText("（元）");
             operateBtn.setText("提 现");
@@ -1495,15 +1495,15 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
     /**
      * 展示用户发布动态数
      */
-    public final void c4(long count) {
+    public final void showDynamicsCount(long count) {
         dynamicsCountNumberTextView.setText(ResUtils.getString(R.string.xgq_dynamics_count_number_txt_x, Long.valueOf(count)));
     }
 
     /**
      * 展示认证情侣
      */
-    public final void b4(boolean b) {
-        if (b) {
+    public final void showCertifiedCouple(boolean show) {
+        if (show) {
             certifiedCouplesLayout.setVisibility(View.VISIBLE);
             // A gender-based placeholder is shown until the presenter's couple lookup delivers the
             // avatar through showCoupleAvatar.
