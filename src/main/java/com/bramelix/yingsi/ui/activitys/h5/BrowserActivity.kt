@@ -311,9 +311,9 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
         if (android.text.TextUtils.isEmpty(path)) {
             deliverFileResult(null)
         } else {
-            val f = File(path)
-            if (f.exists()) {
-                deliverFileResult(Uri.fromFile(f))
+            val file = File(path)
+            if (file.exists()) {
+                deliverFileResult(Uri.fromFile(file))
             } else {
                 deliverFileResult(null)
             }

@@ -438,12 +438,12 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
             return
         }
 
-        val i = view.id
-        if (i == R.id.container) {
+        val viewId = view.id
+        if (viewId == R.id.container) {
             if (getWebView().canGoBack()) {
                 getWebView().goBack()
             }
-        } else if (i == R.id.error_container) {
+        } else if (viewId == R.id.error_container) {
             if (getWebView().canGoForward()) {
                 getWebView().goForward()
             }

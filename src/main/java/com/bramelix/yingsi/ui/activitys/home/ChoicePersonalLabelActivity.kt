@@ -302,12 +302,12 @@ class ChoicePersonalLabelActivity : BaseLayoutActivity(), LabelSelectCallback {
         selectedViews!!.remove(v)
         selectedFeatureLabelView.removeView(v)
         if (entity.getType() == 1) {
-            val i = featureLabels!!.indexOf(entity)
-            featureViews!![i].setSelected(false)
+            val index = featureLabels!!.indexOf(entity)
+            featureViews!![index].setSelected(false)
             selectedFeatureLabels.remove(entity)
         } else if (entity.getType() == 2) {
-            val i = interestLabels.indexOf(entity)
-            interestViews!![i].setSelected(false)
+            val index = interestLabels.indexOf(entity)
+            interestViews!![index].setSelected(false)
             selectedInterestLabels.remove(entity)
         }
         updateLabelCount()

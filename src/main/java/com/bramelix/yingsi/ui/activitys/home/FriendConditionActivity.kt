@@ -252,15 +252,15 @@ class FriendConditionActivity : BaseLayoutActivity() {
         initialEducation = proposalInfo.educationMin
         selectedEducation = initialEducation
         if (initialEducation > 0) {
-            val t = CommDataCache.getEducationText(initialEducation)
-            educationTextView.text = t
+            val educationText = CommDataCache.getEducationText(initialEducation)
+            educationTextView.text = educationText
         }
 
         initialIncome = proposalInfo.incomeMin
         selectedIncome = initialIncome
         if (initialIncome > 0) {
-            val t = CommDataCache.getIncomeText(initialIncome)
-            incomeTextView.text = t
+            val incomeText = CommDataCache.getIncomeText(initialIncome)
+            incomeTextView.text = incomeText
         }
     }
 

@@ -278,12 +278,12 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
     companion object {
         @JvmStatic
         fun start(activity: Activity, sharedElement: View) {
-            val i = Intent(activity, SearchMakerActivity::class.java)
+            val intent = Intent(activity, SearchMakerActivity::class.java)
             val opt: ActivityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 activity,
                 Pair.create(sharedElement, "searchIconView")
             )
-            activity.startActivity(i, opt.toBundle())
+            activity.startActivity(intent, opt.toBundle())
         }
 
         private const val MSG_SEARCH = 101

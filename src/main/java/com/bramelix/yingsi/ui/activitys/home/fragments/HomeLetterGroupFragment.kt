@@ -98,7 +98,7 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
 
         setupRecyclerView()
         reloadData()
-        setErrorClickListener { view1: View? -> refreshData() }
+        setErrorClickListener { _: View? -> refreshData() }
     }
 
     fun getRecyclerView(): RecyclerView {

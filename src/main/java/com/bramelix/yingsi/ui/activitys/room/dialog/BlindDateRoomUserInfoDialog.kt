@@ -742,8 +742,8 @@ class BlindDateRoomUserInfoDialog(
         // Every other case invites directly.
         if (RoomStateUtils.isCoupleRoom(roomStart) && mUserInfo!!.isHasCouple) {
             // 显示情侣房 需要显示提示
-            val f = ConfirmDialog3(ActivityTracker.helper.context)
-            f.setTitle("温馨提示")
+            val confirmDialog = ConfirmDialog3(ActivityTracker.helper.context)
+            confirmDialog.setTitle("温馨提示")
                 .setContent("一旦成功邀请认证情侣中的一方，则另一个嘉宾位只能为该嘉宾的情侣对象。")
                 .setNegativeButton(R.string.dialog_no)
                 .setPositiveButton("确定邀请")
@@ -931,32 +931,32 @@ class BlindDateRoomUserInfoDialog(
         // pending.
         if (isRoomFinish) return
 
-        val b: UserAchievementData =
+        val achievement: UserAchievementData =
             RoomHelper.resolveAngelGuard(roomStart!!, mUserInfo!!, angelData)
-        Logger3.log("showUserAchievementView: $b")
+        Logger3.log("showUserAchievementView: $achievement")
         // A type of -1 means there is nothing to show.
-        if (b.type == -1) return
+        if (achievement.type == -1) return
 
-        var d = b.userInfo
-        // When the result carries no user, the cached copy for b.uId is tried. If that is also
+        var achievementUser = achievement.userInfo
+        // When the result carries no user, the cached copy for achievement.uId is tried. If that is also
         // missing, it is fetched further down.
-        if (d == null) {
-            d = UserInfoCache2.getInstance().getCachedUserInfo(b.uId)
+        if (achievementUser == null) {
+            achievementUser = UserInfoCache2.getInstance().getCachedUserInfo(achievement.uId)
         }
         // Targets with isShowFloat set never get an achievement entry.
         if (mUserInfo!!.isShowFloat) {
             return
         }
-        if (d != null) {
-            mAchievementView.setAchievementUser(b.type, d)
+        if (achievementUser != null) {
+            mAchievementView.setAchievementUser(achievement.type, achievementUser)
             return
         }
 
         UserInfoCache2.getInstance().fetchUserInfo(
-            b.uId,
+            achievement.uId,
             object : UserInfoCache2.UserInfoCallback {
                 override fun onSuccess(userInfo: UserInfoEntity?) {
-                    mAchievementView.setAchievementUser(b.type, userInfo)
+                    mAchievementView.setAchievementUser(achievement.type, userInfo)
                 }
 
                 override fun onError(e: Throwable) {}
@@ -1065,8 +1065,8 @@ class BlindDateRoomUserInfoDialog(
      */
     private fun showConfirmAddBlackDialog() {
         val currentActivity = ActivityTracker.helper.currentActivity ?: return
-        val f = ConfirmDialog(currentActivity)
-        f.setTitle("")
+        val confirmDialog = ConfirmDialog(currentActivity)
+        confirmDialog.setTitle("")
             .setContent("确定拉黑该用户吗？")
             .setPositiveButton(R.string.ok)
             .setNegativeButton(R.string.dialog_no)
