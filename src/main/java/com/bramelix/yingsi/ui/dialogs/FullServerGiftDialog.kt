@@ -92,8 +92,7 @@ class FullServerGiftDialog(context: Context, entity: FullServerGiftEntity) :
     btnToFullRoomView.setOnClickListener(View.OnClickListener { v ->  dismiss()
             isToFullGiftRoom = true
             val made = entity.getMakerInfo()
-            val c = v.getContext()
-            BlindDateRoomStarter.startRoomByIds(c, entity.getRmId().toLong(), made.getUId().toLong(), entity.getIsPrivate(), 0, entity.getgId().toLong())
+            BlindDateRoomStarter.startRoomByIds(v.getContext(), entity.getRmId().toLong(), made.getUId().toLong(), entity.getIsPrivate(), 0, entity.getgId().toLong())
         })
         fullGiftImageView.load(entity.giftItem.getImgLarge())
         // Going to the room clears the queue; any other close shows the next queued notice.
