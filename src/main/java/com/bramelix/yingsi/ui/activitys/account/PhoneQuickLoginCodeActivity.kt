@@ -55,14 +55,14 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The phone must be read before initViews and initData2, because both use it. It may be
+        // The phone must be read before initViews and showTipsAndRequestCode, because both use it. It may be
         // null if the extra is missing.
         phone = intent.getStringExtra(EXTRA_PHONE)
 
         initRightMenu()
 
         initViews()
-        initData2()
+        showTipsAndRequestCode()
     }
 
     private fun initRightMenu() {
@@ -79,7 +79,7 @@ class PhoneQuickLoginCodeActivity : BaseAccountActivity() {
         super.onDestroy()
     }
 
-    private fun initData2() {
+    private fun showTipsAndRequestCode() {
         // 随机
         val random = Random()
         // Gives a random figure from 2500 to 3499 inclusive, as on the phone input screen.

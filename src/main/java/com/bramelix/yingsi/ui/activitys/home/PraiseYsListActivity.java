@@ -106,7 +106,7 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
      * this.likes, the same list onFollowUserEvent walks. Replacing likes anywhere else would break
      * that link.
      */
-    public void initViews3() {
+    public void setUpList() {
         CustomToolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setDrawBottomLine(false);
@@ -194,15 +194,15 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
         Intent intent = getIntent();
         cid = intent.getLongExtra("b_key_cid", -1L);
         mediaKey = intent.getStringExtra("b_key_media_key");
-        initViews3();
-        // initViews3 must run first, because reloadList uses the presenter it creates.
+        setUpList();
+        // setUpList must run first, because reloadList uses the presenter it creates.
         reloadList();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check covers a destroy that happens before initViews3 has run.
+        // The null check covers a destroy that happens before setUpList has run.
         PraiseYsListPresenter praiseYsListPresenter = this.presenter;
         if (praiseYsListPresenter != null) {
             praiseYsListPresenter.detachView();

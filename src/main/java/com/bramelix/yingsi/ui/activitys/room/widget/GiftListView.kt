@@ -90,9 +90,9 @@ class GiftListView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // An id below 1 means no preference, and the first item is selected.
         if (giftItemId < 1) {
-            val object1 = items[0]
-            if (object1 is GiftItemEntity) {
-                mAdapter.setSelectedGift(object1)
+            val item = items[0]
+            if (item is GiftItemEntity) {
+                mAdapter.setSelectedGift(item)
             }
 
             return
@@ -100,9 +100,9 @@ class GiftListView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         var index = 0
         for (i in 0 until itemCount) {
-            val object1 = items[i]
-            if (object1 is GiftItemEntity) {
-                val giftItemEntity = object1
+            val item = items[i]
+            if (item is GiftItemEntity) {
+                val giftItemEntity = item
                 if (giftItemEntity.getgId() == giftItemId) {
                     mAdapter.setSelectedGift(giftItemEntity)
                     index = i
@@ -121,9 +121,9 @@ class GiftListView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
         } else {
-            val object1 = items[0]
-            if (object1 is GiftItemEntity) {
-                mAdapter.setSelectedGift(object1)
+            val item = items[0]
+            if (item is GiftItemEntity) {
+                mAdapter.setSelectedGift(item)
             }
         }
 
