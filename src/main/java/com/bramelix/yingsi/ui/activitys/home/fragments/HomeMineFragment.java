@@ -1109,8 +1109,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         lifePhotoAdapter = new PhotoItemAdapter(getHostContext(), lifePhotos, lifePhotoItemSize);
         lifePhotoRecyclerView.setAdapter(lifePhotoAdapter);
 
-        HomeMineFragment fragment = this;
-        lifePhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> fragment.onLifePhotoClick(baseQuickAdapter, view, position));
+        lifePhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onLifePhotoClick(baseQuickAdapter, view, position));
     }
 
     // 活动banner
@@ -1203,15 +1202,13 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
     public final void showLifePhotoChoiceDialog() {
         ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext(), ResUtils.getString(R.string.photo_for_life));
-        HomeMineFragment fragment = this;
-        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.onLifePhotoChoiceClick(v, position));
+        choicePhotoDialog.setOnItemClickListener((v, position) -> onLifePhotoChoiceClick(v, position));
         choicePhotoDialog.show();
     }
 
     public final void showAvatarChoiceDialog() {
         ChoicePhotoDialog choicePhotoDialog = new ChoicePhotoDialog(getHostContext());
-        HomeMineFragment fragment = this;
-        choicePhotoDialog.setOnItemClickListener((v, position) -> fragment.onAvatarChoiceClick(v, position));
+        choicePhotoDialog.setOnItemClickListener((v, position) -> onAvatarChoiceClick(v, position));
         choicePhotoDialog.show();
     }
 
@@ -1227,10 +1224,9 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         if (NewGuideSp.getInstance().isHomeGuideMine()) {
             return;
         }
-        HomeMineFragment fragment = this;
         // The scroll is posted so that it runs after layout, when fullScroll can measure the
         // content height.
-        nestedScrollView.post(() -> fragment.scrollForGuide());
+        nestedScrollView.post(() -> scrollForGuide());
     }
 
     public final void showPublishUserInfoDialog(int type) {
@@ -1247,22 +1243,19 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         publishDialogShowing = true;
 
         PublishUserInfoDialog publishUserInfoDialog = new PublishUserInfoDialog(getHostActivity(), type);
-        HomeMineFragment fragment = this;
-        publishUserInfoDialog.setOnDismissListener(dialog -> fragment.onPublishDialogDismiss(dialog));
+        publishUserInfoDialog.setOnDismissListener(dialog -> onPublishDialogDismiss(dialog));
         publishUserInfoDialog.show();
     }
 
     public final void showSignInDialog() {
         SignInDialog dialog = DialogHelper.INSTANCE.createSignInDialog(requireActivity());
         dialog.show();
-        HomeMineFragment fragment = this;
-        dialog.setOnDismissListener(dialog1 -> fragment.onSignInDialogDismiss(dialog1));
+        dialog.setOnDismissListener(dialog1 -> onSignInDialogDismiss(dialog1));
     }
 
     public final void showUploadPhotoTipsDialog() {
         UploadPhotoTipsDialog dialog = new UploadPhotoTipsDialog(getHostContext());
-        HomeMineFragment fragment = this;
-        dialog.setOnClickListener(view -> fragment.onUploadPhotoTipsClick(dialog, view));
+        dialog.setOnClickListener(view -> onUploadPhotoTipsClick(dialog, view));
         dialog.show();
     }
 
