@@ -102,9 +102,9 @@ public class PreventMaskUserView extends RelativeLayout {
 
             //遍历显示,赋值
             for (int i = 0; i < count; i++) {
-                String s = logos.get(i);
+                String logo = logos.get(i);
                 CustomImageView view = mViews.get(i);
-                view.loadCircle(s);
+                view.loadCircle(logo);
                 view.setVisibility(VISIBLE);
                 // Each shown avatar also shows the mFeignViews entry at the same index.
                 mFeignViews.get(i).setVisibility(VISIBLE);

@@ -753,29 +753,29 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             originalEducation = detail.education
             education = detail.education
             if (originalEducation > 0) {
-                val str = CommDataCache.educationName(originalEducation)
-                educationText.text = str
+                val name = CommDataCache.educationName(originalEducation)
+                educationText.text = name
             }
 
             originalMarriage = detail.marriage
             marriage = detail.marriage
             if (originalMarriage > 0) {
-                val str = CommDataCache.marriageName(originalMarriage)
-                marriageText.text = str
+                val name = CommDataCache.marriageName(originalMarriage)
+                marriageText.text = name
             }
 
             originalIncome = detail.income
             income = detail.income
             if (originalIncome > 0) {
-                val str = CommDataCache.incomeName(originalIncome)
-                incomeText.text = str
+                val name = CommDataCache.incomeName(originalIncome)
+                incomeText.text = name
             }
 
             originalCareer = detail.career
             career = detail.career
             if (originalCareer > 0) {
-                val str = CommDataCache.careerName(originalCareer)
-                careerText.text = str
+                val name = CommDataCache.careerName(originalCareer)
+                careerText.text = name
                 // Only career gets its tag from the server. It is therefore resubmitted even when
                 // unchanged, while other fields are sent only after a dialog pick.
                 careerText.tag = detail.career
@@ -784,29 +784,29 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             originalHouse = detail.house
             house = detail.house
             if (originalHouse > 0) {
-                val str = CommDataCache.houseName(originalHouse)
-                houseText.text = str
+                val name = CommDataCache.houseName(originalHouse)
+                houseText.text = name
             }
 
             originalBloodType = detail.bloodType
             bloodType = detail.bloodType
             if (originalBloodType > 0) {
-                val str = CommDataCache.bloodTypeName(originalBloodType)
-                bloodTypeText.text = str
+                val name = CommDataCache.bloodTypeName(originalBloodType)
+                bloodTypeText.text = name
             }
 
             originalMarriageParents = detail.marriageParents
             marriageParents = detail.marriageParents
             if (originalMarriageParents > 0) {
-                val str = CommDataCache.marriageParentsName(originalMarriageParents)
-                marriageParentsText.text = str
+                val name = CommDataCache.marriageParentsName(originalMarriageParents)
+                marriageParentsText.text = name
             }
 
             originalMarriageBefore = detail.marriageBefore
             marriageBefore = detail.marriageBefore
             if (originalMarriageBefore > 0) {
-                val str = CommDataCache.marriageBeforeName(originalMarriageBefore)
-                premaritalCohabitText.text = str
+                val name = CommDataCache.marriageBeforeName(originalMarriageBefore)
+                premaritalCohabitText.text = name
             }
         }
     }

@@ -83,17 +83,17 @@ public class RoomRequestRecordItemViewBinder extends ItemViewBinder<RoomRequestR
      */
     public final void notifyRequestCount() {
         Iterator<?> iterator = this.adapter.getItems().iterator();
-        int i = 0;
+        int pendingCount = 0;
 
         while (true) {
             if (!iterator.hasNext()) {
-                EventBus.getDefault().post(new RoomRequestNumChangeEvent(i));
+                EventBus.getDefault().post(new RoomRequestNumChangeEvent(pendingCount));
                 return;
             }
 
             Object object = iterator.next();
             if (object instanceof RoomRequestRecordEntity && !((RoomRequestRecordEntity) object).isAgree) {
-                i += 1;
+                pendingCount += 1;
             }
         }
     }
