@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.bramelix.yingsi.common.base.BaseLayoutActivity;
 import com.bramelix.yingsi.common.widget.CustomRoundedImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftRankDataEntity;
 import com.bramelix.yingsi.core.bo.mine.GiftRankItemEntity;
@@ -258,8 +257,8 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements BondR
             SpanTextBuilder faceTitleSpan = new SpanTextBuilder(mTitleStr);
             // 显示表情标题图
             getActivity();
-            ((RequestBuilder<Drawable>) Glide.with(this).load(faceTitle)
-                    .override(faceTitleWidth, faceTitleHeight))
+            Glide.with(this).load(faceTitle)
+                    .override(faceTitleWidth, faceTitleHeight)
                     .into(DrawableTarget.of((drawable) -> {
                         showFaceTitle(faceTitleSpan, drawable);
                     }));

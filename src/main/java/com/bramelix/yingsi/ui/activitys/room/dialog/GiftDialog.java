@@ -612,7 +612,7 @@ public class GiftDialog extends BlindDateBaseDialog {
         List<Integer> userIdList = toUserIdList(userInfoEntityList);
         // Charges price × recipients × count. For example, price 10 with count 2 to three
         // users on the mic needs 60.
-        long needCount = (long) giftItemData.getgPrice() * userIdList.size() * count;
+        long needCount = giftItemData.getgPrice() * userIdList.size() * count;
         long balance = Balance.getBalance();
         if (balance < needCount) {
             WalletApi.refreshAssets();
@@ -963,7 +963,7 @@ public class GiftDialog extends BlindDateBaseDialog {
         int imgWidth = adRoomGift.getWidth();
         int imgHeight = adRoomGift.getHeight();
 
-        int dp44Width = (int) DensityUtils.dp2px(mActivity, 44) * 1;
+        int dp44Width = DensityUtils.dp2px(mActivity, 44) * 1;
         int realWidth = (int) (dp44Width * imgWidth * 1.0f / imgHeight);
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mGiftAdIconView.getLayoutParams();
