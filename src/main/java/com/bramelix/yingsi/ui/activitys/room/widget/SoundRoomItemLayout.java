@@ -46,24 +46,24 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
      * Maps seat position to its background drawable. Positions 6–9 reuse the drawables of 2–5, and
      * 21 shares position 1's. Any other key gives null from get().
      */
-    private static final SparseArray<Integer> sItemIndexs = new SparseArray<>(10);
+    private static final SparseArray<Integer> sSeatBackgrounds = new SparseArray<>(10);
     static {
-        int width = R.drawable.sound_seat_bg_1;
-        int width2 = R.drawable.sound_seat_bg_2;
-        int width3 = R.drawable.sound_seat_bg_3;
-        int width4 = R.drawable.sound_seat_bg_4;
-        int width5 = R.drawable.sound_seat_bg_5;
-        sItemIndexs.put(1, width);
-        sItemIndexs.put(2, width2);
-        sItemIndexs.put(3, width3);
-        sItemIndexs.put(4, width4);
-        sItemIndexs.put(5, width5);
-        sItemIndexs.put(6, width2);
-        sItemIndexs.put(7, width3);
-        sItemIndexs.put(8, width4);
-        sItemIndexs.put(9, width5);
+        int seatBg1 = R.drawable.sound_seat_bg_1;
+        int seatBg2 = R.drawable.sound_seat_bg_2;
+        int seatBg3 = R.drawable.sound_seat_bg_3;
+        int seatBg4 = R.drawable.sound_seat_bg_4;
+        int seatBg5 = R.drawable.sound_seat_bg_5;
+        sSeatBackgrounds.put(1, seatBg1);
+        sSeatBackgrounds.put(2, seatBg2);
+        sSeatBackgrounds.put(3, seatBg3);
+        sSeatBackgrounds.put(4, seatBg4);
+        sSeatBackgrounds.put(5, seatBg5);
+        sSeatBackgrounds.put(6, seatBg2);
+        sSeatBackgrounds.put(7, seatBg3);
+        sSeatBackgrounds.put(8, seatBg4);
+        sSeatBackgrounds.put(9, seatBg5);
 
-        sItemIndexs.put(21, width);
+        sSeatBackgrounds.put(21, seatBg1);
 
     }
 
@@ -405,12 +405,12 @@ public class SoundRoomItemLayout extends FrameLayout implements UserVideoActions
     }
 
     /**
-     * position must be a key of sItemIndexs; for any other key get() returns null and unboxing it
+     * position must be a key of sSeatBackgrounds; for any other key get() returns null and unboxing it
      * throws NullPointerException.
      */
     public void setItemPos(int position) {
         mItemPos = position;
-        binding.blueHint.setImageResource(sItemIndexs.get(mItemPos));
+        binding.blueHint.setImageResource(sSeatBackgrounds.get(mItemPos));
     }
 
     public void setRoomStatus(RoomController roomStatus) {
