@@ -129,11 +129,11 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
 
 
     override fun setTitle(title: CharSequence) {
-        var title1 = title
+        var shownTitle = title
         if (!TextUtils.isEmpty(title) && isErrorTitle(title.toString())) {
-            title1 = resources.getString(com.umeng.R.string.app_name)
+            shownTitle = resources.getString(com.umeng.R.string.app_name)
         }
-        super.setTitle(title1)
+        super.setTitle(shownTitle)
     }
 
     // Titles of error pages are replaced by the app name.
