@@ -179,8 +179,8 @@ public class RedLineViewPagerIndicator extends LinearLayout {
      * is in dip.
      */
     private void setItemTextInfo(int currentItem, int normalTextSize, int normalTextColor) {
-        ViewGroup childAt = (ViewGroup) mItemContainer.getChildAt(currentItem);
-        TextView textView = (TextView) childAt.getChildAt(0);
+        ViewGroup itemLayout = (ViewGroup) mItemContainer.getChildAt(currentItem);
+        TextView textView = (TextView) itemLayout.getChildAt(0);
         textView.setTextColor(normalTextColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
     }

@@ -115,9 +115,9 @@ public class ManyPeopleXQFragment extends BaseStateFragment implements BlindDate
         presenter = new BlindDateRoomListPresenter(type);
         presenter.attachView(this);
 
-        boolean isShown = NewGuideSp.getInstance().isHomeGuideBlindDateManyVideo();
-        boolean shown2 = NewGuideSp.getInstance().isHomeGuideBlindDateManyVoice();
-        guideShown = isShown && shown2;
+        boolean videoGuideShown = NewGuideSp.getInstance().isHomeGuideBlindDateManyVideo();
+        boolean voiceGuideShown = NewGuideSp.getInstance().isHomeGuideBlindDateManyVoice();
+        guideShown = videoGuideShown && voiceGuideShown;
 
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
