@@ -62,8 +62,7 @@ public class RoomPkConfigStartView extends RoomPkBaseView {
     }
 
     public static RoomPkConfigStartView create(Context context) {
-        RoomPkConfigStartView start = new RoomPkConfigStartView(context);
-        return start;
+        return new RoomPkConfigStartView(context);
     }
 
     private void init(Context context) {

@@ -196,8 +196,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
         // attachToRoot is false because RecyclerView adds the item view itself. Attaching it here
         // as well would add it to the parent twice.
         View root = inflater.inflate(R.layout.item_room_manager, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     /**
