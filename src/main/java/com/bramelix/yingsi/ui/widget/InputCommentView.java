@@ -726,8 +726,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
             return;
         }
         cancelAnimation();
-        int animId = R.anim.anim_rotate;
-        mRotateAnimation = AnimationUtils.loadAnimation(getContext(), animId);
+        mRotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_rotate);
         view.startAnimation(mRotateAnimation);
     }
 

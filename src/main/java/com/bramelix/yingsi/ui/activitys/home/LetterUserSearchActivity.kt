@@ -86,8 +86,7 @@ class LetterUserSearchActivity : BaseLayoutActivity(), UserInfoListCallback {
 
         searchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val editor = searchText
-                val searchData: CharSequence = editor.text.toString()
+                val searchData: CharSequence = searchText.text.toString()
                 var st = 0
                 var en = searchData.length - 1
                 var chars = false
