@@ -185,11 +185,11 @@ class BirthdayChoiceDialog @JvmOverloads constructor(context: Context, private v
     private fun clickView(view: View, year: String, month: String, day: String) {
         if (mOnItemClickListener != null) {
 
-            val result1 = year.replace("年", "")
-            val result2 = month.replace("月", "")
-            val result3 = day.replace("日", "")
+            val yearText = year.replace("年", "")
+            val monthText = month.replace("月", "")
+            val dayText = day.replace("日", "")
 
-            mOnItemClickListener!!.onBirthdayPicked(view, result1, result2, result3)
+            mOnItemClickListener!!.onBirthdayPicked(view, yearText, monthText, dayText)
 
         }
     }

@@ -350,14 +350,14 @@ class PerfectBasicInfoActivity : BaseLayoutActivity() {
             val minAge = Collections.min(ages)
             val maxAge = Collections.max(ages)
 
-            //date1 应大于 date2
-            val date1 = DateUtils.addToDate(Date(), Calendar.YEAR, -minAge.toInt())
-            val date2 = DateUtils.addToDate(
+            //maxDate 应大于 minDate
+            val maxDate = DateUtils.addToDate(Date(), Calendar.YEAR, -minAge.toInt())
+            val minDate = DateUtils.addToDate(
                 DateUtils.addToDate(Date(), Calendar.YEAR, -(maxAge.toInt() + 1)),
                 Calendar.DAY_OF_YEAR,
                 1
             )
-            birthdayDialog = BirthdayChoiceDialog(getActivity(), date2, date1)
+            birthdayDialog = BirthdayChoiceDialog(getActivity(), minDate, maxDate)
             birthdayDialog!!.setOnItemClickListener { _, year, month, day ->
                 birthDayString = (if (TextUtils.isEmpty(year)) {
                     "1990"
