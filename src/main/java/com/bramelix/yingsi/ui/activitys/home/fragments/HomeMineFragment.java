@@ -1319,7 +1319,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
         }
         UserApi.addLifePhoto(cropFilePath, new ResultCallback<Object>() {
             @Override
-            public void onSuccess(int i, String s, Object o) {
+            public void onSuccess(int code, String msg, Object result) {
                 // The album is reloaded from the server so the new photo appears and the add slot
                 // is recalculated.
                 fetchLifePhotos();
