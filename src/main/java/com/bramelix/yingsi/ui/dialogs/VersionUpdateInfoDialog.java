@@ -26,7 +26,7 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
         TextView contentView = findViewById(R.id.content);
         TextView cancelView = findViewById(R.id.options_top_cancel_view);
         TextView updateView = findViewById(R.id.update_btn);
-        View lingView2 = findViewById(R.id.v_line_2);
+        View lineView2 = findViewById(R.id.v_line_2);
 
         StringBuilder builder = new StringBuilder();
         builder.append(context.getText(R.string.version_label));
@@ -77,10 +77,10 @@ public class VersionUpdateInfoDialog extends BaseBottomDialog {
         // action.
         if (request.isForced()) {
             findViewById(R.id.close_task).setVisibility(View.GONE);
-            lingView2.setVisibility(View.GONE);
+            lineView2.setVisibility(View.GONE);
         } else {
             findViewById(R.id.close_task).setVisibility(View.VISIBLE);
-            lingView2.setVisibility(View.VISIBLE);
+            lineView2.setVisibility(View.VISIBLE);
         }
 
         // Back press and outside touches never close the dialog; only the buttons do.
