@@ -410,15 +410,15 @@ public class FollowersListFragment extends BaseStateFragment implements Follower
             return 0;
         }
 
-        int c = 0;
+        int count = 0;
         for (int i = 0; i < dataList.size(); i++) {
-            BaseMultiItemEntity obj = dataList.get(i);
-            if (obj.getItemType() == 1) {
-                c++;
+            BaseMultiItemEntity item = dataList.get(i);
+            if (item.getItemType() == 1) {
+                count++;
             }
         }
 
-        return c;
+        return count;
     }
 
     @Override
@@ -560,26 +560,26 @@ public class FollowersListFragment extends BaseStateFragment implements Follower
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowUserEvent(FollowUserEvent event) {
         FoundRecommendUserEntity recommendUserEntity = null;
-        for (BaseMultiItemEntity obj : dataList) {
-            boolean need = false;
-            if (obj instanceof FollowersEntity) {
-                FollowersEntity entity = (FollowersEntity) obj;
+        for (BaseMultiItemEntity item : dataList) {
+            boolean found = false;
+            if (item instanceof FollowersEntity) {
+                FollowersEntity entity = (FollowersEntity) item;
                 if (event.uId == entity.uIdFollow) {
                     entity.setIsFollow(event.isFollow);
-                    need = true;
+                    found = true;
                 }
-            } else if (obj instanceof FoundRecommendUserEntity) {
-                FoundRecommendUserEntity entity = (FoundRecommendUserEntity) obj;
+            } else if (item instanceof FoundRecommendUserEntity) {
+                FoundRecommendUserEntity entity = (FoundRecommendUserEntity) item;
                 UserInfoEntity info = entity.getUserInfo();
                 if (null != info &&
                         event.uId == info.getUId()) {
                     info.setIsFollow(event.isFollow);
                     recommendUserEntity = entity;
-                    need = true;
+                    found = true;
                 }
             }
 
-            if (need) {
+            if (found) {
                 // Only the first matching entry is updated; later duplicates keep their old state.
                 break;
             }
@@ -611,25 +611,25 @@ public class FollowersListFragment extends BaseStateFragment implements Follower
         }
 
         long uId = userInfoEntity.getUId();
-        for (BaseMultiItemEntity obj : dataList) {
-            boolean need = false;
-            if (obj instanceof FollowersEntity) {
-                FollowersEntity entity = (FollowersEntity) obj;
+        for (BaseMultiItemEntity item : dataList) {
+            boolean found = false;
+            if (item instanceof FollowersEntity) {
+                FollowersEntity entity = (FollowersEntity) item;
                 if (uId == entity.uIdFollow) {
                     entity.setUserRemark(remarkInfoEntity);
-                    need = true;
+                    found = true;
                 }
-            } else if (obj instanceof FoundRecommendUserEntity) {
-                FoundRecommendUserEntity entity = (FoundRecommendUserEntity) obj;
+            } else if (item instanceof FoundRecommendUserEntity) {
+                FoundRecommendUserEntity entity = (FoundRecommendUserEntity) item;
                 UserInfoEntity info = entity.getUserInfo();
                 if (null != info &&
                         uId == info.getUId()) {
                     info.setUserRemark(remarkInfoEntity);
-                    need = true;
+                    found = true;
                 }
             }
 
-            if (need) {
+            if (found) {
                 break;
             }
         }
