@@ -81,7 +81,7 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements BondR
 
         // Views and the presenter must exist before loadRankData, which calls the presenter
         // without a null check.
-        initViews2();
+        setUpViews();
         loadRankData();
     }
 
@@ -105,7 +105,7 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements BondR
         presenter.refresh();
     }
 
-    public final void initViews2() {
+    public final void setUpViews() {
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

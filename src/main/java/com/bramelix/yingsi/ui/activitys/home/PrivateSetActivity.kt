@@ -28,7 +28,7 @@ class PrivateSetActivity : BaseLayoutActivity() {
         // request.
         locationSwitchView.setCheckedImmediately(InstallSp.getInstance().isHideImageTimeLocation)
         locationSwitchView.setOnCheckedChangeListener { _, isChecked ->
-            setHideImageTimeLocation2(
+            updateHideImageTimeLocation(
                 isChecked
             )
         }
@@ -50,7 +50,7 @@ class PrivateSetActivity : BaseLayoutActivity() {
         UserApi.setGiftReceiveEnabled(isChecked, GiftCallback(isChecked, this))
     }
 
-    fun setHideImageTimeLocation2(isChecked: Boolean) {
+    fun updateHideImageTimeLocation(isChecked: Boolean) {
         InstallSp.getInstance().setHideImageTimeLocation(isChecked)
         UserApi.setPhotoPrivate(isChecked, LocationCallback(isChecked, this))
     }

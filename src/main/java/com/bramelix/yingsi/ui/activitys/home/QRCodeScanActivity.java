@@ -144,10 +144,10 @@ public class QRCodeScanActivity extends BaseImageSelectActivity {
         toolbar.addRightTextMenu(R.string.album, this::onAlbumMenuClick);
 
         initViews(savedInstanceState);
-        initData5();
+        initScanData();
     }
 
-    public void initData5() {
+    public void initScanData() {
     }
 
     @Override

@@ -112,7 +112,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
         }
     }
 
-    fun initData6() {
+    fun initSearchData() {
     }
 
     /**
@@ -251,7 +251,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
         super.onCreate(savedInstanceState)
         // initViews reads binding, so it must run after createLayoutView has assigned it.
         initViews()
-        initData6()
+        initSearchData()
     }
 
     override fun onDestroy() {

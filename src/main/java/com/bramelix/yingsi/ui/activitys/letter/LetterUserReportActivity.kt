@@ -110,7 +110,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
         contentId = intent.getLongExtra("b_key_ctrId", 0)
         updateTitle()
         initViews()
-        initData9()
+        openReasonSelectorOnStart()
         mediaPicker.startPicker(this) { uris: List<Uri> ->
             val pathList = ArrayList<String>()
             for (uri in uris) {
@@ -205,7 +205,7 @@ class LetterUserReportActivity : BaseLayoutActivity(), OnMediaPickedListener {
         }
     }
 
-    private fun initData9() {
+    private fun openReasonSelectorOnStart() {
         openReasonSelector()
     }
 
