@@ -121,15 +121,15 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
      */
     private fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            val charAt = searchEditText.text.toString()
+            val inputText = searchEditText.text.toString()
             var start = 0
-            var end = charAt.length - 1
+            var end = inputText.length - 1
             var startFound = false
 
             // 去掉首尾的不可见字符
             while (start <= end) {
                 // 判断当前字符是否是"不可见字符"（ASCII <= 32，包括空格、制表符、空字符等）
-                val code = if (!startFound) charAt[start].code else charAt[end].code
+                val code = if (!startFound) inputText[start].code else inputText[end].code
                 val isHidden = code <= 32
 
                 if (!startFound) {
@@ -145,7 +145,7 @@ class SearchMakerActivity : BaseLayoutActivity(), SearchMakerView {
                 }
             }
             // end is inclusive, hence end + 1.
-            val searchText = charAt.subSequence(start, end + 1).toString()
+            val searchText = inputText.subSequence(start, end + 1).toString()
             submitSearch(searchText)
             return true
         }
