@@ -183,8 +183,8 @@ public class BatchInviteButton extends AppCompatTextView {
 
     private void setButtonDisable(long interval) {
         this.setEnabled(false);
-        String format = this.formatInterval(interval);
-        this.setText(format + "后操作");
+        String intervalText = this.formatInterval(interval);
+        this.setText(intervalText + "后操作");
     }
 
     private void showBatchInviteDialog() {
