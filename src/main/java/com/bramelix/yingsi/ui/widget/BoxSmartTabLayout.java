@@ -4,6 +4,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,14 +85,14 @@ public class BoxSmartTabLayout extends SmartTabLayout {
                     // Tab当前需要选中
                     if (i == position) {
                         // 调整选中Tab的文本大小
-                        tabTextView.setTextSize(2, mSelectedTextSize);
+                        tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSelectedTextSize);
                         // 设置加粗
                         tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         // 设置选中文本颜色
                         tabTextView.setTextColor(mSelectedTextColor);
                     } else {
                         // 设置未选中文本大小
-                        tabTextView.setTextSize(2, mNormalTextSize);
+                        tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mNormalTextSize);
                         // 非选中Tab取消加粗
                         tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         // 设置未选中文本颜色
@@ -186,14 +187,14 @@ public class BoxSmartTabLayout extends SmartTabLayout {
             // Tab 0 always gets the selected style here, whatever the pager's current item is.
             if (i == 0) {
                 // 调整选中Tab的文本大小
-                tabTextView.setTextSize(2, mSelectedTextSize);
+                tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSelectedTextSize);
                 // 设置加粗
                 tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // 设置选中文本颜色
                 tabTextView.setTextColor(mSelectedTextColor);
             } else {
                 // 设置未选中文本大小
-                tabTextView.setTextSize(2, mNormalTextSize);
+                tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mNormalTextSize);
                 // 非选中Tab取消加粗
                 tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 // 设置未选中文本颜色

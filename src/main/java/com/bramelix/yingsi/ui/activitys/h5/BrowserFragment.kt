@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 
 import com.bramelix.yingsi.R
@@ -158,8 +159,7 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
     }
 
     private fun initSonic() {
-        // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
-        requireActivity().window.addFlags(16777216)
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
 
         if (!SonicEngine.isGetInstanceAllowed()) {
             val configBuilder = SonicConfig.Builder()

@@ -148,18 +148,18 @@ public class PraiseYsListActivity extends BaseLayoutActivity implements PraiseYs
         this.searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PraiseYsListActivity.this.searchEditView.setVisibility(0);
-                PraiseYsListActivity.this.btnCancel.setVisibility(0);
-                PraiseYsListActivity.this.searchShowView.setVisibility(8);
+                PraiseYsListActivity.this.searchEditView.setVisibility(View.VISIBLE);
+                PraiseYsListActivity.this.btnCancel.setVisibility(View.VISIBLE);
+                PraiseYsListActivity.this.searchShowView.setVisibility(View.GONE);
                 KeyboardUtils.showSoftInput(PraiseYsListActivity.this.searchEditView);
             }
         });
         this.btnCancel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                PraiseYsListActivity.this.searchEditView.setVisibility(8);
-                PraiseYsListActivity.this.btnCancel.setVisibility(8);
-                PraiseYsListActivity.this.searchShowView.setVisibility(0);
+                PraiseYsListActivity.this.searchEditView.setVisibility(View.GONE);
+                PraiseYsListActivity.this.btnCancel.setVisibility(View.GONE);
+                PraiseYsListActivity.this.searchShowView.setVisibility(View.VISIBLE);
                 // Clearing the text fires afterTextChanged with an empty keyword, which refreshes
                 // the unfiltered list.
                 PraiseYsListActivity.this.searchEditView.setText("");

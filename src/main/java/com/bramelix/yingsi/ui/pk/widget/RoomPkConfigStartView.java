@@ -161,7 +161,7 @@ public class RoomPkConfigStartView extends RoomPkBaseView {
 
     public void addToParent(ViewGroup rootLayout) {
         // -1 is MATCH_PARENT, so the panel covers the whole parent.
-        rootLayout.addView(this, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         boolean isPkOpen = RoomPkManager.getInstance().isPkOpen();
         if (isPkOpen) {
