@@ -83,6 +83,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixriza.app.lib.http.HttpRequestException;
 import com.ixriza.app.lib.widget.CustomToolbar;
+import com.ixriza.app.lib.widget.MultiStateView;
 import com.ixriza.xgq.features.personal.PersonalHomePageActivity;
 
 import java.io.File;
@@ -653,7 +654,7 @@ public class HomeMineFragment extends PhotoSelectFragment implements MineView {
 
     @Subscribe
     public void onSwitchHomeTabEvent(SwitchHomeTabEvent event) {
-        if (event.switchTo == 1 && getStateLayout().getViewState() == 0) {
+        if (event.switchTo == 1 && getStateLayout().getViewState() == MultiStateView.VIEW_STATE_CONTENT) {
             guideScroll();
         }
     }
