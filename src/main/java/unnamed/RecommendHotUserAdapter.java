@@ -218,7 +218,7 @@ public class RecommendHotUserAdapter extends BaseItemAdapter<RecommendHotUserEnt
         }
         ViewGroup topLayout = (ViewGroup) holder.getView(R.id.main);
         FlashAnimImageView flashAnimImageView = (FlashAnimImageView) holder.getView(R.id.flashAnimImageView);
-        final View lineView = (View) holder.getView(R.id.line);
+        final View lineView = holder.getView(R.id.line);
         final HorizontalImageRecyclerView albumRecyclerView = (HorizontalImageRecyclerView) holder.getView(R.id.mRecyclerView);
         // Limits the album strip to three images.
         albumRecyclerView.setMaxSize(3);
