@@ -550,8 +550,7 @@ object RoomHelper {
             override fun onFailure(throwable: Throwable) {
                 LoadingDialog.dismiss()
                 if (throwable is HttpRequestException) {
-                    val e = throwable
-                    val code = e.code
+                    val code = throwable.code
                     // Code 200101 is handled as success: the local voice state is still applied.
                     // The error message is shown as a toast on every failure, including this one.
                     if (code == 200101) {
