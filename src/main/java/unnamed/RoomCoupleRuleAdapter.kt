@@ -29,8 +29,8 @@ class RoomCoupleRuleAdapter : ItemViewBinder<RoomCoupleRuleImageEntity, RoomCoup
         // A drawable is fetched and re-bounded on every bind.
         val drawable = resources.getDrawable(R.drawable.rose_icon)
         // The leading "rose_icon" text is covered by the icon span
-        val s = "rose_icon" + item.roseText + item.giftText
-        val spannableString = SpannableStringBuilder(s)
+        val text = "rose_icon" + item.roseText + item.giftText
+        val spannableString = SpannableStringBuilder(text)
         // 15dp converted to pixels with the application context's density.
         val size = DensityUtils.dp2px(App.getContext(), 15f)
         drawable.setBounds(0, 0, size, size)

@@ -14,12 +14,12 @@ public class RoomRequestRecordAdapter extends MultiTypeBaseAdapter {
 
     public boolean hasPendingVipRequest() {
         List list = getItems();
-        for (Object obj : list) {
-            if (obj instanceof RoomRequestRecordEntity) {
-                RoomRequestRecordEntity t = (RoomRequestRecordEntity) obj;
+        for (Object item : list) {
+            if (item instanceof RoomRequestRecordEntity) {
+                RoomRequestRecordEntity record = (RoomRequestRecordEntity) item;
                 // Returns true if any VIP request is not yet agreed. Every record needs a non-null
                 // user info, or this throws. Items of other types are skipped.
-                if (t.getUserInfo().getIsVip() == 1 && !t.isAgree) {
+                if (record.getUserInfo().getIsVip() == 1 && !record.isAgree) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ package unnamed;
 public interface TextCallback {
     void onInput(String text);
 
-    void onResult(boolean z, String text);
+    void onResult(boolean complete, String text);
 
     void onWarning(String warning);
 }

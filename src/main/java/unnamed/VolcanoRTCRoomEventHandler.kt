@@ -103,8 +103,8 @@ class VolcanoRTCRoomEventHandler : IRTCRoomEventHandler() {
         // deprecated
     }
 
-    override fun onStreamPublishSuccess(p0: String?, p1: Boolean) {
-        log("p0 = $p0, p1=$p1")
+    override fun onStreamPublishSuccess(uid: String?, isScreen: Boolean) {
+        log("p0 = $uid, p1=$isScreen")
     }
 
     override fun onStreamStateChanged(roomId: String?, uid: String?, state: Int, extraInfo: String?) {
@@ -147,8 +147,8 @@ class VolcanoRTCRoomEventHandler : IRTCRoomEventHandler() {
             0 -> {
                 if (extraInfo != null) {
                     try {
-                        val obj = JSONObject(extraInfo)
-                        val joinType = obj.getInt("join_type")
+                        val extraJson = JSONObject(extraInfo)
+                        val joinType = extraJson.getInt("join_type")
                         // Any other join_type posts nothing, so no success or failure is reported
                         // for it.
                         if (joinType == 0 || joinType == 1) {
