@@ -309,9 +309,9 @@ public class LetterMessageStore {
 
     /**
      * The row is found by uid and local message id only, not by session. If there is no row,
-     * nothing changes. messageId2 is stored as the server message id.
+     * nothing changes. serverMessageId is stored as the server message id.
      */
-    public static void updateSendResult(long messageId, String messageId2, long time, int sendStatus) {
+    public static void updateSendResult(long messageId, String serverMessageId, long time, int sendStatus) {
         if (!AccountApi.isLogin()) return;
 
         int uid = UserInfoSp.getInstance().getUid();
@@ -325,7 +325,7 @@ public class LetterMessageStore {
                 .unique();
         if (db != null) {
             db.setSend_status(sendStatus);
-            db.setServer_message_id(messageId2);
+            db.setServer_message_id(serverMessageId);
             db.setTime(time);
             dao.update(db);
         }
