@@ -59,13 +59,13 @@ public class RetrofitProvider {
     public static class NullToEmptyStringAdapter extends TypeAdapter<String> {
 
         @Override
-        public void write(JsonWriter jsonWriter, String s) throws IOException {
+        public void write(JsonWriter jsonWriter, String value) throws IOException {
             // 序列化
-            if (s == null) {
+            if (value == null) {
                 // A null String is written as "", never as JSON null.
                 jsonWriter.value("");
             } else {
-                jsonWriter.value(s);
+                jsonWriter.value(value);
             }
         }
 

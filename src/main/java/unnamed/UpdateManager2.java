@@ -162,8 +162,8 @@ public class UpdateManager2 {
                         return true;
                     }
                 })
-                .setUpdateParser(s -> {
-                    return parseCheckResult(s);
+                .setUpdateParser(json -> {
+                    return parseCheckResult(json);
                 })
                 .setUpdateListener(new UpdateCallback() {
                     @Override
@@ -197,14 +197,14 @@ public class UpdateManager2 {
         updateTask.check();
     }
 
-    public static DownloadRequest parseCheckResult(String s) throws Exception {
-        Logger3.log("parser: " + s);
-        return parseUpdateInfo(s);
+    public static DownloadRequest parseCheckResult(String json) throws Exception {
+        Logger3.log("parser: " + json);
+        return parseUpdateInfo(json);
     }
 
     @NotNull
-    public static DownloadRequest parseUpdateInfo(String s) {
-        UpdateResult updateResult = new Gson().fromJson(s, UpdateResult.class);
+    public static DownloadRequest parseUpdateInfo(String json) {
+        UpdateResult updateResult = new Gson().fromJson(json, UpdateResult.class);
         UpdateEntity entity = updateResult.getData();
 
         DownloadRequest downloadRequest = new DownloadRequest();
@@ -300,15 +300,15 @@ public class UpdateManager2 {
                 .setUpdateFilter(new UpdateSkipPolicy())
                 .setDialogCreator(new UpdateDialogCreator())
                 .setApkInstaller(new ApkInstallerImpl())
-                .setUpdateParser(s -> {
-                    return parseUpdateResponse(s);
+                .setUpdateParser(json -> {
+                    return parseUpdateResponse(json);
                 })
                 .checkWithListener(new UpdateCallback());
     }
 
-    public static DownloadRequest parseUpdateResponse(String s) throws Exception {
-        Logger3.log("parser: " + s);
-        return parseUpdateInfo(s);
+    public static DownloadRequest parseUpdateResponse(String json) throws Exception {
+        Logger3.log("parser: " + json);
+        return parseUpdateInfo(json);
     }
 
     public static class UpdateSkipPolicy implements UpdateFilter {
