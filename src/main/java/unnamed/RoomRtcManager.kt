@@ -150,8 +150,8 @@ class RoomRtcManager private constructor(controller: RoomController) : DefaultLi
         isRenderStarted = started
     }
 
-    fun setChannelReported(f: Boolean) {
-        this.isChannelReported = f
+    fun setChannelReported(reported: Boolean) {
+        this.isChannelReported = reported
     }
 
     fun startLocalPreview(view: SurfaceView?) {

@@ -6,23 +6,23 @@ public class TaggedFlag {
     public String flag;
     public Boolean enabled;
 
-    public void setFlag(boolean b) {
-        enabled = b;
+    public void setFlag(boolean value) {
+        enabled = value;
     }
 
     public boolean hasFlag() {
         return enabled != null;
     }
 
-    public boolean matchesTag(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean matchesTag(String tag) {
+        if (TextUtils.isEmpty(tag)) {
             return false;
         }
-        return TextUtils.equals(flag, str);
+        return TextUtils.equals(flag, tag);
     }
 
-    public void setTag(String str) {
-        this.flag = str;
+    public void setTag(String tag) {
+        this.flag = tag;
     }
 
     public boolean getFlag() {

@@ -58,7 +58,7 @@ public class UserBlindDateListLoader {
     public final ApiCallback2<UserBlindDateDataEntity> requestCallback = new ApiCallback2<UserBlindDateDataEntity>() {
 
         @Override
-        public void onFailure(Throwable th) {
+        public void onFailure(Throwable throwable) {
             if (isRefreshing) {
                 dispatchComplete();
             } else {

@@ -267,12 +267,12 @@ public class UserInfoCache {
         });
     }
 
-    public static UserInfoEntity loadUserFromDb(Integer integer) {
-        return UserInfoDao.findById(integer);
+    public static UserInfoEntity loadUserFromDb(Integer uid) {
+        return UserInfoDao.findById(uid);
     }
 
-    public static UserInfoEntity loadUserFromLocalDb(Integer integer) {
-        return UserInfoDao.findById(integer);
+    public static UserInfoEntity loadUserFromLocalDb(Integer uid) {
+        return UserInfoDao.findById(uid);
     }
 
     public static void cacheUser(UserInfoEntity userInfo) {
