@@ -252,8 +252,7 @@ public class LetterGroupMenuController {
     public final void exitActivity() {
         // When the activity is null, nothing happens.
         if (activity != null) {
-            Activity act = activity;
-            act.onBackPressed();
+            activity.onBackPressed();
         }
     }
 

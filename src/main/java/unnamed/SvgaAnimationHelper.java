@@ -138,9 +138,8 @@ public class SvgaAnimationHelper {
         if (TextUtils.isEmpty(hex)) {
             hex = "FFFFFF";
         }
-        String finalHex = hex;
         if (textPaint != null)
-            textPaint.setColor(Color.parseColor("#" + finalHex));
+            textPaint.setColor(Color.parseColor("#" + hex));
     }
 
     /**

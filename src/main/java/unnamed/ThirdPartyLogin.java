@@ -59,12 +59,10 @@ public class ThirdPartyLogin {
                     e.printStackTrace();
                 }
 
-                final String finalPf = pf;
-                final String finalUnionid = unionid;
                 final PlatformEntity entity = new PlatformEntity(accessToken, openId);
                 entity.setType(type);
-                entity.setPf(finalPf);
-                entity.setUnionid(finalUnionid);
+                entity.setPf(pf);
+                entity.setUnionid(unionid);
 
                 // Success is reported only after this fetch succeeds, so the entity always carries
                 // token, openId, pf, unionid and profile together.
