@@ -127,15 +127,15 @@ class DynamicItemView @JvmOverloads constructor(
      * DeleteCircleContentEvent with the id and item. On error the loading dialog is closed and
      * nothing else changes.
      */
-    private fun doDeleteDyamicData(c: CircleInfoItemEntity?) {
-        if (c == null) {
+    private fun doDeleteDyamicData(item: CircleInfoItemEntity?) {
+        if (item == null) {
             return
         }
         LoadingDialog.show(getActivity(), "")
-        CircleApi2.reportCircle(c.ctrId, object : ApiCallback2<String>() {
+        CircleApi2.reportCircle(item.ctrId, object : ApiCallback2<String>() {
             override fun onSuccess(code: Int, message: String, data: String) {
                 LoadingDialog.dismiss()
-                onDeleteSuccess(c)
+                onDeleteSuccess(item)
             }
 
             override fun onError(throwable: Throwable) {
@@ -171,14 +171,14 @@ class DynamicItemView @JvmOverloads constructor(
     /**
      * 点赞移动圈子
      */
-    private fun likeCircle(c: CircleInfoItemEntity) {
+    private fun likeCircle(item: CircleInfoItemEntity) {
         // While a like request is still subscribed, further taps are ignored, so the toggle is
         // never sent twice for one tap burst.
         if (SubscriptionUtils.isSubscribed(mLikeCircleSubscription)) {
             return
         }
         mLikeCircleSubscription =
-            CircleApi2.likeCircle(c.ctrId, if (c.isLike) 0 else 1, object : ApiCallback2<CircleLikeResultDataEntity>() {
+            CircleApi2.likeCircle(item.ctrId, if (item.isLike) 0 else 1, object : ApiCallback2<CircleLikeResultDataEntity>() {
                     override fun onSuccess(
                         code: Int, message: String, data: CircleLikeResultDataEntity
                     ) {
@@ -187,7 +187,7 @@ class DynamicItemView @JvmOverloads constructor(
                         if (data.isLike()) {
                             playLikeAnim()
                         }
-                        onLikeCircleSuccess(c)
+                        onLikeCircleSuccess(item)
                     }
 
                     override fun onError(throwable: Throwable) {
@@ -211,18 +211,18 @@ class DynamicItemView @JvmOverloads constructor(
      * when not yet followed. The icon is hidden for the user's own post.
      */
     fun likeUserStatusData(item: CircleInfoItemEntity) {
-        val p = binding.muteIcon
+        val followIcon = binding.muteIcon
         val likeUserNum = item.likeUserNum
         val uId = item.uId
 
-        p.setVisibility(View.VISIBLE)
+        followIcon.setVisibility(View.VISIBLE)
         if (likeUserNum > 0) {
-            p.setImageResource(R.drawable.ysc_add_yiguanzhu_bai)
+            followIcon.setImageResource(R.drawable.ysc_add_yiguanzhu_bai)
         } else {
-            p.setImageResource(R.drawable.ysc_add_guanzhu_bai)
+            followIcon.setImageResource(R.drawable.ysc_add_guanzhu_bai)
         }
         ScaleClickListener().apply {
-            attachTo(p)
+            attachTo(followIcon)
             setClickCallback {
                 LetterSessionActivity.launcher.start(getActivity(), uId.toInt())
                 if (likeUserNum <= 0) {
@@ -231,9 +231,9 @@ class DynamicItemView @JvmOverloads constructor(
             }
         }
         if (item.isSelf) {
-            p.setVisibility(View.GONE)
+            followIcon.setVisibility(View.GONE)
         } else {
-            p.setVisibility(View.VISIBLE)
+            followIcon.setVisibility(View.VISIBLE)
         }
     }
 
@@ -297,26 +297,26 @@ class DynamicItemView @JvmOverloads constructor(
      * background chosen by isPrivate, and any other value shows the searching text. The click
      * listener is set before the self check, but own posts always keep the layout hidden.
      */
-    private fun setBlindDateStatusData(c: CircleInfoItemEntity) {
+    private fun setBlindDateStatusData(item: CircleInfoItemEntity) {
         val voiceAnimView = binding.likeAnimation
         val statusLayout = binding.infoLayout
         val statusText = binding.descText
         statusLayout.setThrottledClick {
-            BlindDateRoomStarter.startRoomByIds(getActivity(), c.rmId, c.uId, c.getIsPrivate())
+            BlindDateRoomStarter.startRoomByIds(getActivity(), item.rmId, item.uId, item.getIsPrivate())
         }
 
-        if (c.isSelf) {
+        if (item.isSelf) {
             voiceAnimView.setVisibility(View.GONE)
             statusLayout.setVisibility(View.GONE)
             return
         }
 
-        val room = c.room
+        val room = item.room
         if (room != 0) {
             statusLayout.setVisibility(View.VISIBLE)
             voiceAnimView.setVisibility(View.VISIBLE)
             if (room == 1) {
-                if (c.isPrivate()) {
+                if (item.isPrivate()) {
                     statusLayout.setBackgroundResource(R.drawable.ysc_hunlianhouhou)
                     statusText.setText(R.string.ysc_xgq_state_happy)
                 } else {
@@ -340,53 +340,53 @@ class DynamicItemView @JvmOverloads constructor(
      * and the strip, but an empty adapter is still set.
      */
     private fun setGiftUserData(item: CircleInfoItemEntity) {
-        val h1 = binding.divider
-        val f1 = binding.actionLayout
-        val view: RecyclerView = binding.commentList
+        val giftDivider = binding.divider
+        val giftLayout = binding.actionLayout
+        val giftUserList: RecyclerView = binding.commentList
         val manager: LinearLayoutManager = LinearLayoutManager(getActivity())
         manager.setOrientation(LinearLayoutManager.HORIZONTAL)
-        view.setLayoutManager(manager)
+        giftUserList.setLayoutManager(manager)
         val giftList: List<CircleGiftInfoEntity> = item.getGiftList()
         Logger3.debug("setGiftUserData() = list = " + giftList)
         if (CollectionUtils.isEmpty(giftList)) {
-            h1.setVisibility(View.GONE)
-            f1.setVisibility(View.GONE)
+            giftDivider.setVisibility(View.GONE)
+            giftLayout.setVisibility(View.GONE)
         } else {
-            h1.setVisibility(View.VISIBLE)
-            f1.setVisibility(View.VISIBLE)
+            giftDivider.setVisibility(View.VISIBLE)
+            giftLayout.setVisibility(View.VISIBLE)
         }
         val adapter: GiftUserAdapter = GiftUserAdapter(giftList)
-        view.setAdapter(adapter)
+        giftUserList.setAdapter(adapter)
         adapter.setOnItemClickListener { _, _, _ ->
             gotoDynamicsGiftBivingListActivity(item.ctrId)
         }
-        f1.setOnClickListener {
+        giftLayout.setOnClickListener {
             gotoDynamicsGiftBivingListActivity(item.ctrId)
         }
     }
 
-    private fun setLikeStatusData(c: CircleInfoItemEntity) {
-        val p = binding.footerLayout
-        val o = binding.searchIcon
-        val n = binding.badgeText
+    private fun setLikeStatusData(item: CircleInfoItemEntity) {
+        val likeLayout = binding.footerLayout
+        val likeIcon = binding.searchIcon
+        val likeCountText = binding.badgeText
 
-        if (c.isLike()) {
-            o.setImageResource(R.drawable.ysc_dianzan002)
-            n.setTextColor(ResourceUtils.getColor(R.color.colorPrimary))
+        if (item.isLike()) {
+            likeIcon.setImageResource(R.drawable.ysc_dianzan002)
+            likeCountText.setTextColor(ResourceUtils.getColor(R.color.colorPrimary))
         } else {
-            o.setImageResource(R.drawable.ysc_dianzan001)
-            n.setTextColor(ResourceUtils.getColor(R.color.white))
+            likeIcon.setImageResource(R.drawable.ysc_dianzan001)
+            likeCountText.setTextColor(ResourceUtils.getColor(R.color.white))
         }
-        if (c.likeNum > 0) {
-            n.visibility = View.VISIBLE
-            n.text = c.likeNumText
+        if (item.likeNum > 0) {
+            likeCountText.visibility = View.VISIBLE
+            likeCountText.text = item.likeNumText
         } else {
-            n.text = ""
-            n.visibility = View.GONE
+            likeCountText.text = ""
+            likeCountText.visibility = View.GONE
         }
 
-        p.setThrottledClick(isGlobal = false) {
-            likeCircle(c)
+        likeLayout.setThrottledClick(isGlobal = false) {
+            likeCircle(item)
         }
     }
 
@@ -395,39 +395,39 @@ class DynamicItemView @JvmOverloads constructor(
      */
     private fun setMediaData(item: CircleInfoItemEntity) {
         val circleInfo = item.circleInfo
-        val view = binding.videoContainer
-        val view1 = binding.playIcon
-        val v = binding.replyIcon
-        val k = binding.tagList
+        val videoLayout = binding.videoContainer
+        val videoCover = binding.playIcon
+        val videoPlayButton = binding.replyIcon
+        val mediaGrid = binding.tagList
 
         // Video posts show one cover with a play mask. Other posts use a grid whose column count
         // comes from circleInfo, and the grid is hidden when the media list is empty.
         if (circleInfo.isVideo) {
             val mediaData = circleInfo.firstMediaData
-            view.visibility = View.VISIBLE
-            k.visibility = View.GONE
+            videoLayout.visibility = View.VISIBLE
+            mediaGrid.visibility = View.GONE
 
             ImageLoader.loadIntoView(
-                view1,
+                videoCover,
                 mediaData.getUrlShow(),
                 R.color.white
             )
-            v.setOnClickListener {
+            videoPlayButton.setOnClickListener {
                 LetterVideoPlayActivity.launchActivity(
                     getActivity(),
                     item.firstMediaUrl
                 )
             }
         } else {
-            view.visibility = View.GONE
-            k.visibility = View.VISIBLE
+            videoLayout.visibility = View.GONE
+            mediaGrid.visibility = View.VISIBLE
 
             val spanCount = circleInfo.spanCount
-            k.layoutManager = GridLayoutManager(getContext(), spanCount)
+            mediaGrid.layoutManager = GridLayoutManager(getContext(), spanCount)
 
             val mediaList = circleInfo.mediaList
             val adapter = MediaGridAdapter(spanCount, mediaList)
-            k.setAdapter(adapter)
+            mediaGrid.setAdapter(adapter)
             adapter.setOnItemClickListener { _, _, position ->
                 if (item.isVideo) {
                     LetterVideoPlayActivity.launchActivity(
@@ -444,9 +444,9 @@ class DynamicItemView @JvmOverloads constructor(
             }
 
             if (CollectionUtils.isEmpty(mediaList)) {
-                k.visibility = View.GONE
+                mediaGrid.visibility = View.GONE
             } else {
-                k.visibility = View.VISIBLE
+                mediaGrid.visibility = View.VISIBLE
             }
         }
     }
@@ -474,22 +474,22 @@ class DynamicItemView @JvmOverloads constructor(
      * 显示礼物弹窗
      */
     private fun showGiftDialog(
-        c: CircleInfoItemEntity,
+        item: CircleInfoItemEntity,
         userInfo: UserInfoEntity,
-        d: Long
+        ctrId: Long
     ) {
         GiftDialog(getActivity(), userInfo).apply {
             setNotDimAmount(false)
             setScenes(11)
-            setCtrId(d)
+            setCtrId(ctrId)
             setOnGiveGiftCallBack(object : GiftDialog.GiveGiftCallBackAdapter() {
                 override fun onGiveGiftError(
                     itemEntity: GiftItemEntity, throwable: Throwable
                 ) {}
 
                 override fun onGiveGiftSuccess(giftItem: GiftItemEntity) {
-                    giveGiftSucceed(c, giftItem)
-                    EventBus.getDefault().post(CircleSendGiftsEvent(mPageIdentKey, d))
+                    giveGiftSucceed(item, giftItem)
+                    EventBus.getDefault().post(CircleSendGiftsEvent(mPageIdentKey, ctrId))
                 }
             })
             show()
@@ -587,19 +587,19 @@ class DynamicItemView @JvmOverloads constructor(
     /**
      * 回帖
      */
-    fun setComment(c: CircleInfoItemEntity) {
+    fun setComment(item: CircleInfoItemEntity) {
         // The dialog is kept in a field so CommentSendCallback can close it after the response.
         // mPosition is read when the comment is sent, not when the listener is made.
         binding.countText.setThrottledClick {
             val dialog = DynamicCommentReplyInputDialog.show(getContext())
             dialog.setOnSendCommentListener { message ->
-                sendComment(message, c, mPosition)
+                sendComment(message, item, mPosition)
                 false
             }
             mCommentReplyInputDialog = dialog
         }
 
-        val circleInfo = c.circleInfo
+        val circleInfo = item.circleInfo
         val commentNum = circleInfo?.commentNum ?: 0
         // A zero count leaves the counter empty rather than showing 0. The header still shows the
         // count, zero included.
@@ -634,22 +634,22 @@ class DynamicItemView @JvmOverloads constructor(
         // A recycled view may still show a like animation from its previous item, so the overlay
         // is hidden on every bind.
         likeAnimView.setVisibility(View.GONE)
-        val c = item.circleInfo
+        val circleInfo = item.circleInfo
 
         // 发布时间
-        val y = binding.extraText
-        y.text = DateUtils.formatTimeAgo(c.firstTime)
+        val publishTimeText = binding.extraText
+        publishTimeText.text = DateUtils.formatTimeAgo(circleInfo.firstTime)
 
         // 点赞View
         setLikeStatusData(item)
 
         // 头像view
-        val b1 = binding.avatarLayout
-        b1.setShowHangingsIcon(false)
-        b1.setUserInfo(item.userInfo)
-        b1.setThrottledClick {
+        val avatarView = binding.avatarLayout
+        avatarView.setShowHangingsIcon(false)
+        avatarView.setUserInfo(item.userInfo)
+        avatarView.setThrottledClick {
             PersonalHomePageActivity.start(
-                this.getActivity(), c.userInfo
+                this.getActivity(), circleInfo.userInfo
             )
         }
 
@@ -658,83 +658,83 @@ class DynamicItemView @JvmOverloads constructor(
         userLevelView.setUserInfo(item.userInfo)
 
         // 帖子内容
-        val d1 = binding.nicknameText
+        val contentText = binding.nicknameText
         val circleTopicText = item.circleTopicText
-        val text = c.text
-        val firstItemCircleTopicEntity = c.firstItemCircleTopicEntity
-        var s = text
+        val text = circleInfo.text
+        val firstItemCircleTopicEntity = circleInfo.firstItemCircleTopicEntity
+        var shownText = text
         // The topic text prefixes the body with a space, e.g. topic "#A" and text "hi" give "#A
         // hi". The topic part is coloured and opens the first topic through TopicClickListener.
         if (!TextUtils.isEmpty(circleTopicText)) {
-            s = circleTopicText + " " + s
+            shownText = circleTopicText + " " + shownText
         }
 
-        if (TextUtils.isEmpty(s)) {
-            d1.visibility = View.GONE
-            d1.text = ""
+        if (TextUtils.isEmpty(shownText)) {
+            contentText.visibility = View.GONE
+            contentText.text = ""
         } else {
-            d1.visibility = View.VISIBLE
+            contentText.visibility = View.VISIBLE
             if (TextUtils.isEmpty(circleTopicText)) {
-                d1.text = text
+                contentText.text = text
             } else {
-                val a1 = SpannableBuilder(s)
-                val b2 = a1.appendSpan(circleTopicText)
-                a1.setColor(R.color.colorPrimary, b2)
-                a1.setClickListener(b2, TopicClickListener(firstItemCircleTopicEntity, this))
-                d1.text = a1.build()
+                val spannable = SpannableBuilder(shownText)
+                val topicSpan = spannable.appendSpan(circleTopicText)
+                spannable.setColor(R.color.colorPrimary, topicSpan)
+                spannable.setClickListener(topicSpan, TopicClickListener(firstItemCircleTopicEntity, this))
+                contentText.text = spannable.build()
             }
         }
-        d1.movementMethod = ParentClickLinkMovement()
+        contentText.movementMethod = ParentClickLinkMovement()
 
         // 媒体view
         setMediaData(item)
 
-        val userInfo = c.userInfo
+        val userInfo = circleInfo.userInfo
         val isSelfUser = userInfo?.isSelf() ?: false
         val view3 = binding.coverFrame
         view3.visibility = View.VISIBLE
-        val w = binding.bookmarkIcon
+        val moreIcon = binding.bookmarkIcon
         // The more menu, which only offers delete, appears just for the user's own post on the
         // detail page.
         if (item.isSelf() && mIsDetail) {
-            w.visibility = View.VISIBLE
+            moreIcon.visibility = View.VISIBLE
         } else {
-            w.visibility = View.GONE
+            moreIcon.visibility = View.GONE
         }
-        w.setOnClickListener {
+        moreIcon.setOnClickListener {
             showDeleteDynamicDialog(item)
         }
 
-        val j = binding.titleText
+        val viewCountText = binding.titleText
         // The view count is hidden only for the user's own post on the detail page.
         if (mIsDetail && isSelfUser) {
-            j.visibility = View.GONE
+            viewCountText.visibility = View.GONE
         } else {
-            j.visibility = View.VISIBLE
-            j.text = "浏览${item.showNum}"
+            viewCountText.visibility = View.VISIBLE
+            viewCountText.text = "浏览${item.showNum}"
         }
 
-        val z = binding.closeIcon
+        val reportIcon = binding.closeIcon
         if (item.isSelf()) {
-            z.visibility = View.GONE
+            reportIcon.visibility = View.GONE
         } else {
             // 举报icon
-            z.visibility = View.GONE
+            reportIcon.visibility = View.GONE
         }
-        z.setOnClickListener {
-            LetterUserReportActivity.startFromContent(getActivity(), c.ctrId)
+        reportIcon.setOnClickListener {
+            LetterUserReportActivity.startFromContent(getActivity(), circleInfo.ctrId)
         }
 
-        val k = binding.followIcon
+        val giftIcon = binding.followIcon
         if (isSelfUser) {
-            k.visibility = View.GONE
+            giftIcon.visibility = View.GONE
         } else {
-            k.visibility = View.VISIBLE
+            giftIcon.visibility = View.VISIBLE
         }
         val eb1 = ScaleClickListener().apply {
-            this.attachTo(k)
+            this.attachTo(giftIcon)
             setClickCallback {
-                userInfo?.let { showGiftDialog(item, it, c.ctrId) }
+                userInfo?.let { showGiftDialog(item, it, circleInfo.ctrId) }
             }
         }
         setUserInfoData(item)
@@ -796,12 +796,12 @@ class DynamicItemView @JvmOverloads constructor(
             // A null result changes no count and posts no event, yet the loading and input dialogs
             // are still dismissed.
             if (data != null) {
-                val c = entity.circleInfo
-                if (c != null) {
+                val circleInfo = entity.circleInfo
+                if (circleInfo != null) {
                     // The count is bumped locally and setComment redraws both counters without a
                     // reload.
-                    c.commentNum = c.commentNum + 1
-                    val num = c.commentNum
+                    circleInfo.commentNum = circleInfo.commentNum + 1
+                    val num = circleInfo.commentNum
                 }
                 view.setComment(entity)
                 EventBus.getDefault().post(
