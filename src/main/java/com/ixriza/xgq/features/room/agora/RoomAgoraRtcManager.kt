@@ -319,21 +319,21 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
         if (RoomSessionManager.getInstance().isAudioRoom()) {
             return
         }
-        val c = RoomSessionManager.getInstance().getRoomStartEntity()?.channelInfo ?: return
+        val channelInfo = RoomSessionManager.getInstance().getRoomStartEntity()?.channelInfo ?: return
         // Mode 1 means landscape. Every other value, including 0, means portrait.
-        val orientationMode = if (c.mode == 1)
+        val orientationMode = if (channelInfo.mode == 1)
             VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE
         else
             VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
-        // A rate with no matching enum entry falls back to 24. For example, c.fps = 25 becomes
+        // A rate with no matching enum entry falls back to 24. For example, channelInfo.fps = 25 becomes
         // FRAME_RATE_FPS_24.
-        val fps = VideoEncoderConfiguration.FRAME_RATE.values().find { it.value == c.fps }
+        val fps = VideoEncoderConfiguration.FRAME_RATE.values().find { it.value == channelInfo.fps }
             ?: VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24
         val videoConfig = VideoEncoderConfiguration(
-            c.width,  //宽
-            c.height,  //高
+            channelInfo.width,  //宽
+            channelInfo.height,  //高
             fps,  //帧率
-            c.bit,  //码率
+            channelInfo.bit,  //码率
             orientationMode //横竖屏
         )
 
@@ -341,11 +341,11 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
         engine.getRtcEngine()?.setVideoEncoderConfiguration(videoConfig)
 
         //本地缓存下预览的参数
-        PrefManager.setVideoWidth(App.getContext(), c.width)
-        PrefManager.setVideoHeight(App.getContext(), c.height)
-        // The resolved rate is cached, not c.fps, so the preview uses what the encoder was given.
+        PrefManager.setVideoWidth(App.getContext(), channelInfo.width)
+        PrefManager.setVideoHeight(App.getContext(), channelInfo.height)
+        // The resolved rate is cached, not channelInfo.fps, so the preview uses what the encoder was given.
         PrefManager.setVideoFrameRate(App.getContext(), fps.value)
-        PrefManager.setVideoBitrate(App.getContext(), c.bit)
+        PrefManager.setVideoBitrate(App.getContext(), channelInfo.bit)
     }
 
     fun addEventHandler(handler: IRtcEngineEventHandler?) {
@@ -421,23 +421,23 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
      * 美颜
      */
     fun applyBeautyConfig(): Boolean {
-        val c = engine.getRtcEngine() ?: return false
-        val config1 = SystemConfigSp.getInstance().beautyAppConfig
-        if (config1 == null) {
+        val rtcEngine = engine.getRtcEngine() ?: return false
+        val beautyConfig = SystemConfigSp.getInstance().beautyAppConfig
+        if (beautyConfig == null) {
             Logger.debug("服务器没有返回美颜配置，默认开启")
             // Success means setBeautyEffectOptions returned 0. Any other code makes this method
             // return false.
-            return c.setBeautyEffectOptions(true, BeautyConstants.DEFAULT_OPTIONS) == 0
+            return rtcEngine.setBeautyEffectOptions(true, BeautyConstants.DEFAULT_OPTIONS) == 0
         } else {
-            if (config1.status == 1) {
-                Logger.debug("使用服务器配置的美颜：$config1")
-                if (c.setBeautyEffectOptions(
+            if (beautyConfig.status == 1) {
+                Logger.debug("使用服务器配置的美颜：$beautyConfig")
+                if (rtcEngine.setBeautyEffectOptions(
                         true,
                         BeautyOptions(
-                            config1.contrastLevel,
-                            config1.lightening / 10f,
-                            config1.smoothness / 10f,
-                            config1.redness / 10f
+                            beautyConfig.contrastLevel,
+                            beautyConfig.lightening / 10f,
+                            beautyConfig.smoothness / 10f,
+                            beautyConfig.redness / 10f
                         )
                     ) != 0
                 ) {
@@ -447,7 +447,7 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
                 Logger.debug("服务器关闭了美颜")
                 // Beauty is explicitly switched off when the server status is anything other than
                 // 1.
-                if (c.setBeautyEffectOptions(false, BeautyConstants.DEFAULT_OPTIONS) != 0) {
+                if (rtcEngine.setBeautyEffectOptions(false, BeautyConstants.DEFAULT_OPTIONS) != 0) {
                     return false
                 }
             }

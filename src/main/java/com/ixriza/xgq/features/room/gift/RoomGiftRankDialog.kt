@@ -54,19 +54,19 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
         val roomStart = roomStatus?.roomStartInfo
         val rInfo = roomStart?.roomInfo;
         if (rInfo != null) {
-            val c = RoomUserMapper.getRoomUsers(rInfo, true)
+            val roomUsers = RoomUserMapper.getRoomUsers(rInfo, true)
             // The loading view replaces only an empty list; a retry over existing rows keeps them
             // visible.
             if (mAdapter.itemCount == 0) {
                 showLoadingView()
             }
-            mSubscription = RoomRequests.getRoomGiftGetList(rInfo.rmId, c.map { it.uId },
+            mSubscription = RoomRequests.getRoomGiftGetList(rInfo.rmId, roomUsers.map { it.uId },
                     object : ApiCallback<RoomGiftGetList> {
                         override fun onSuccess(code: Int, message: String, data: RoomGiftGetList) {
                             showContentView()
                             // A null list counts as no gifts, so every room user is still listed,
                             // each with zero.
-                            updateGiftList(c, data.list ?: emptyList())
+                            updateGiftList(roomUsers, data.list ?: emptyList())
                         }
 
                         override fun onError(throwable: Throwable) {
@@ -121,8 +121,8 @@ constructor(context: Context, roomStatus: RoomController?) : BlindDateBaseDialog
         val roomStart = roomStatus?.roomStartInfo
         val rInfo = roomStart?.roomInfo;
         if (rInfo != null) {
-            val c = RoomUserMapper.getRoomUsers(rInfo, true)
-            updateGiftList(c, event.data)
+            val roomUsers = RoomUserMapper.getRoomUsers(rInfo, true)
+            updateGiftList(roomUsers, event.data)
         }
     }
 

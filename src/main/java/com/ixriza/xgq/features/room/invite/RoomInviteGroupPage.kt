@@ -69,9 +69,9 @@ class RoomInviteGroupPage @JvmOverloads constructor(
 
     private fun updateRoomInviteGroupList() {
         Logger3.log("更新群组列表 updateRoomGroupList")
-        val c = RoomManager.instance.getRoomId()
+        val roomId = RoomManager.instance.getRoomId()
         refreshLayout.isRefreshing = true
-        RoomRequests.getRoomGroupsAll(c, object : ApiCallback<RoomGroupList> {
+        RoomRequests.getRoomGroupsAll(roomId, object : ApiCallback<RoomGroupList> {
             override fun onSuccess(code: Int, message: String, data: RoomGroupList) {
                 Logger3.log("更新邀请群组列表 成功")
                 isRoomInviteGroupListSuccess = true
@@ -82,7 +82,7 @@ class RoomInviteGroupPage @JvmOverloads constructor(
                     // The adapter is built once, on the first non-empty result, and then reused
                     // for later loads with the new list.
                     if (!this@RoomInviteGroupPage::mAdapter.isInitialized) {
-                        mAdapter = GroupInviteAdapter(c, data.list)
+                        mAdapter = GroupInviteAdapter(roomId, data.list)
                         mAdapter.bindToRecyclerView(recyclerView)
                     }
                     data.list.forEach {

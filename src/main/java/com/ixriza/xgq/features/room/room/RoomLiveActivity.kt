@@ -217,23 +217,23 @@ class RoomLiveActivity : BaseVMActivity<RoomViewModel>(), RefreshableList{
         }
         iconView.setImageResource(R.drawable.icon_slide_up)
 
-        val v = FrameLayout(this)
-        val ll = ViewGroup.MarginLayoutParams(
+        val overlay = FrameLayout(this)
+        val overlayParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
-        v.layoutParams = ll
-        v.setBackgroundColor(colorOf(R.color.black_50))
+        overlay.layoutParams = overlayParams
+        overlay.setBackgroundColor(colorOf(R.color.black_50))
 
         // Tapping the dimmed overlay removes it, stops the animation and records the tip as shown
         // so it does not appear again.
-        v.setClickListener {
-            v.removeFromParent()
+        overlay.setClickListener {
+            overlay.removeFromParent()
             iconView.clearAnimation()
             AppGuideSp.setRoomSlide(true)
         }
 
-        v.addView(iconView)
-        binding.root.addView(v)
+        overlay.addView(iconView)
+        binding.root.addView(overlay)
 
         // Started in a post so the animation begins after the overlay has been added and laid out.
         binding.root.post {

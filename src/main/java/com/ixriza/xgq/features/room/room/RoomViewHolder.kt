@@ -338,20 +338,20 @@ class RoomViewHolder(roomStatus: RoomController) {
     fun updateFinishTitle() {
         val roomStatus = roomStatusRef?.get() ?: return
         val roomInfo = roomStatus.getRoomInfo()
-        val tv1 = getBinding2().roomManagerFinishTitle
-        val tv2 = getBinding2().roomAudienceFinishTitle
+        val managerFinishTitle = getBinding2().roomManagerFinishTitle
+        val audienceFinishTitle = getBinding2().roomAudienceFinishTitle
         // Blind-date is checked before live, so a room matching both gets the blind-date title.
         // Manager and audience titles always match.
         if (RoomManageUtils.isBlindDateRoom(roomInfo)) {
-            tv1.setText(R.string.room_blind_room_finish)
-            tv2.setText(R.string.room_blind_room_finish)
+            managerFinishTitle.setText(R.string.room_blind_room_finish)
+            audienceFinishTitle.setText(R.string.room_blind_room_finish)
             Logger3.debug("initViews 相亲")
         } else if (RoomManageUtils.isLiveRoom(roomInfo)) {
-            tv1.text = "本场直播已结束"
-            tv2.text = "本场直播已结束"
+            managerFinishTitle.text = "本场直播已结束"
+            audienceFinishTitle.text = "本场直播已结束"
         } else {
-            tv1.setText(R.string.room_finish)
-            tv2.setText(R.string.room_finish)
+            managerFinishTitle.setText(R.string.room_finish)
+            audienceFinishTitle.setText(R.string.room_finish)
             Logger3.debug("initViews 交友")
         }
     }

@@ -165,9 +165,9 @@ class RoomViewModel : BaseListViewModel<RoomSlideEntity>() {
             // with no network call.
             val cache = GiftListManager.getInstance().getGiftById(gId)
             if (cache != null) {
-                val r = HttpResult<GiftItemEntity>()
-                r.setData(cache)
-                return@httpRequest r
+                val result = HttpResult<GiftItemEntity>()
+                result.setData(cache)
+                return@httpRequest result
             }
             return@httpRequest GiftRepository.fetchGiftItem(gId)
         }, RequestConfig2.create(), onSuccess = {
