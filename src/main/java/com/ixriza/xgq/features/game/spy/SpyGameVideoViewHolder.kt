@@ -93,8 +93,8 @@ internal class SpyGameVideoViewHolder(
         // While voting is open every microphone is disabled.
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
-                val okLayout = valueAt(index)
-                okLayout.enableMicrophone(false)
+                val seatLayout = valueAt(index)
+                seatLayout.enableMicrophone(false)
             }
         }
     }
@@ -146,12 +146,12 @@ internal class SpyGameVideoViewHolder(
         val islandState = statusInfo.isPk() == 1
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
-                val okLayout = valueAt(index)
-                val uId = okLayout.getUserInfo()?.uId?.toLong() ?: continue
+                val seatLayout = valueAt(index)
+                val uId = seatLayout.getUserInfo()?.uId?.toLong() ?: continue
 
-                val m = uIdMembers[uId]
-                if (m == null) {
-                    okLayout.enableMicrophone(false)
+                val member = uIdMembers[uId]
+                if (member == null) {
+                    seatLayout.enableMicrophone(false)
                     continue
                 }
                 // For status 21 in the first update or the current round, only the seat matching
@@ -159,17 +159,17 @@ internal class SpyGameVideoViewHolder(
                 // it.
                 if (status == 21) {
                     if (isFirst || !GameState.isNewRound(statusInfo.round)) {
-                        okLayout.enableMicrophone(okLayout.seatNum == statusInfo.seatSpeak)
+                        seatLayout.enableMicrophone(seatLayout.seatNum == statusInfo.seatSpeak)
                         continue
                     }
                 }
 
                 // Eliminated members stay muted. Status 51 or a finished game hands the icon back
                 // to room presence. Any other status leaves the microphone unchanged.
-                if (m.isOutFlag()) {
-                    okLayout.enableMicrophone(false)
+                if (member.isOutFlag()) {
+                    seatLayout.enableMicrophone(false)
                 } else if (status == 51 || statusInfo.isFinish() == 1) {
-                    updateMicrophone(okLayout)
+                    updateMicrophone(seatLayout)
                 }
             }
         }
@@ -178,16 +178,16 @@ internal class SpyGameVideoViewHolder(
         for (index in 0 until overlayViews.size()) {
             val uId = overlayViews.keyAt(index)
             val overlay = overlayViews.valueAt(index)
-            val m = uIdMembers[uId]
-            if (m != null) {
-                val isOut = m.isOut == 1
-                var isIsland = m.isPk == 1
+            val member = uIdMembers[uId]
+            if (member != null) {
+                val isOut = member.isOut == 1
+                var isIsland = member.isPk == 1
 
                 // Out members show their role image and skip the vote logic entirely.
                 if (isOut) {
                     // 展示出局状态
                     overlay.show()
-                    overlay.setImage(GameState.getRoleIconRes(m.type))
+                    overlay.setImage(GameState.getRoleIconRes(member.type))
                     overlay.showImage()
                     overlay.hideText()
                     continue
@@ -246,11 +246,11 @@ internal class SpyGameVideoViewHolder(
 
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
-                val okLayout = valueAt(index)
-                okLayout.getUserInfo()?.also {
+                val seatLayout = valueAt(index)
+                seatLayout.getUserInfo()?.also {
                     // Only the new speaker's microphone is enabled. Items with no user are left
                     // untouched.
-                    okLayout.enableMicrophone(it.uId.toLong() == uId)
+                    seatLayout.enableMicrophone(it.uId.toLong() == uId)
                 }
             }
         }
@@ -310,12 +310,12 @@ internal class SpyGameVideoViewHolder(
 
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
-                val okLayout = valueAt(index)
+                val seatLayout = valueAt(index)
 
-                val uId = okLayout.getUserInfo()?.uId?.toLong() ?: -1L
+                val uId = seatLayout.getUserInfo()?.uId?.toLong() ?: -1L
                 if (uIdsCopy.contains(uId)) {
-                    val overlay = ImageTextOverlayView(okLayout.context)
-                    overlay.addToParent(okLayout.binding.flTopOverlay)
+                    val overlay = ImageTextOverlayView(seatLayout.context)
+                    overlay.addToParent(seatLayout.binding.flTopOverlay)
                     overlay.translationZ = 1f
                     overlay.elevation = 1f
                     overlayViews.put(uId, overlay)
@@ -326,7 +326,7 @@ internal class SpyGameVideoViewHolder(
                 }
                 // Every item, member or not, stops managing its own microphone icon, so this
                 // holder drives it until updateMicrophone turns it back on.
-                okLayout.viewConfig = okLayout.viewConfig.also {
+                seatLayout.viewConfig = seatLayout.viewConfig.also {
                     it.isAutoSetMicrophoneIconStatus = false
                 }
             }
@@ -347,8 +347,8 @@ internal class SpyGameVideoViewHolder(
 
         videoLayout?.itemLayouts?.run {
             for (index in 0 until size()) {
-                val okLayout = valueAt(index)
-                updateMicrophone(okLayout)
+                val seatLayout = valueAt(index)
+                updateMicrophone(seatLayout)
             }
         }
     }

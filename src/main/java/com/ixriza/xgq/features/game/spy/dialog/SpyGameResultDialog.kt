@@ -119,18 +119,18 @@ class SpyGameResultDialog(context: Context? = null) :
             binding.tvResultTitle.text = "平民胜利"
             binding.ivLeft.setImageResource(R.drawable.thumb_flag_green)
             binding.ivRight.setImageResource(R.drawable.thumb_flag_red)
-            val adapter = ResultAdapter(entity.populaceList.toMutableList())
-            adapter.bindToRecyclerView(binding.rvWin)
-            val adapter2 = ResultAdapter(entity.undercoverList.toMutableList())
-            adapter2.bindToRecyclerView(binding.rvFail)
+            val winAdapter = ResultAdapter(entity.populaceList.toMutableList())
+            winAdapter.bindToRecyclerView(binding.rvWin)
+            val failAdapter = ResultAdapter(entity.undercoverList.toMutableList())
+            failAdapter.bindToRecyclerView(binding.rvFail)
         } else {
             binding.tvResultTitle.text = "卧底胜利"
             binding.ivLeft.setImageResource(R.drawable.thumb_flag_red)
             binding.ivRight.setImageResource(R.drawable.thumb_flag_green)
-            val adapter = ResultAdapter(undercoverList.toMutableList())
-            adapter.bindToRecyclerView(binding.rvWin)
-            val adapter2 = ResultAdapter(entity.populaceList.toMutableList())
-            adapter2.bindToRecyclerView(binding.rvFail)
+            val winAdapter = ResultAdapter(undercoverList.toMutableList())
+            winAdapter.bindToRecyclerView(binding.rvWin)
+            val failAdapter = ResultAdapter(entity.populaceList.toMutableList())
+            failAdapter.bindToRecyclerView(binding.rvFail)
         }
 
         // The handler is created only once, so a repeated result or a reload after retry does not
