@@ -33,25 +33,25 @@ class HomeMatchUserMarqueeView @JvmOverloads constructor(
         setMaxHeight(mHeight)
     }
 
-    fun addToParent(c: ViewGroup?) {
-        c ?: return
+    fun addToParent(container: ViewGroup?) {
+        container ?: return
 
-        val d = dpToPx(12).toFloat()
-        val e = dpToPx(20).toFloat()
+        val horizontalInset = dpToPx(12).toFloat()
+        val verticalInset = dpToPx(20).toFloat()
 
         isAutoAdsorbEdge = true
         // Placement runs 2000 ms later, using the container's bounds at that moment. Calling this
         // with null does nothing.
-        c.postDelayed({
+        container.postDelayed({
             translationZ = 2f
             // The drag area is inset 12dp from the left and right and 20dp from the top and
             // bottom.
-            setBorderPoint(c.left + d, c.top + e, c.right - d, c.bottom - e)
+            setBorderPoint(container.left + horizontalInset, container.top + verticalInset, container.right - horizontalInset, container.bottom - verticalInset)
             // These offsets start the view in the bottom-right corner of the border, e.g. its
-            // right edge sits at c.right - 12dp.
-            translationX = c.right - d - mWidth
-            translationY = c.bottom - e - mHeight
-            c.addView(this, mWidth, mHeight)
+            // right edge sits at container.right - 12dp.
+            translationX = container.right - horizontalInset - mWidth
+            translationY = container.bottom - verticalInset - mHeight
+            container.addView(this, mWidth, mHeight)
         }, 2000)
     }
 

@@ -14,10 +14,10 @@ class FansMembersLoader(
     private val fragment: FansMembersListFragment,
     adapter: FansMembersListFragment.Adapter?,
     layout: ColorSwipeRefreshLayout?,
-    view: CustomRecyclerView?,
-    view1: MultiStateView?
+    recyclerView: CustomRecyclerView?,
+    stateView: MultiStateView?
 ) : ListCallbackDelegate<FansEntity>(
-    model, adapter!!, layout, view, fragment, view1, true, true
+    model, adapter!!, layout, recyclerView, fragment, stateView, true, true
 ) {
 
     /**

@@ -105,12 +105,12 @@ class GiftCountSelectPopupWindow(val context: Context) : PopupWindow(context) {
             parent: ViewGroup,
             viewType: Int,
         ): BindingViewHolder {
-            val fg = GiftCountItemBinding.inflate(
+            val itemBinding = GiftCountItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false,
             )
-            return BindingViewHolder(fg)
+            return BindingViewHolder(itemBinding)
         }
 
         override fun convert(helper: BindingViewHolder, item: GiftCountItem) {

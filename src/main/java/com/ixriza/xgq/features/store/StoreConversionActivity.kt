@@ -44,7 +44,7 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
         // errors leave the shown balance in place.
         if (viewModel.getBalance().getValue() == null) {
             showError()
-            setErrorViewClickListener { view2: View -> onRetryClick(this, view2) }
+            setErrorViewClickListener { view: View -> onRetryClick(this, view) }
         }
     }
 
@@ -61,17 +61,17 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
     override fun initListeners() {
         super.initListeners()
         binding.customText.onClick {
-            val s: String = binding.inputText.getText().toString()
-            if (s.isEmpty()) {
+            val goldText: String = binding.inputText.getText().toString()
+            if (goldText.isEmpty()) {
                 showToast("金币数不能为空")
                 return@onClick
             }
             // The amount must be a multiple of 10
-            if (s.length < 2 || !s.endsWith("0")) {
+            if (goldText.length < 2 || !goldText.endsWith("0")) {
                 showToast("金币数需为10的整倍数")
                 return@onClick
             }
-            val gold = s.toInt()
+            val gold = goldText.toInt()
             // One rose buys ten gold. For example, 3 roses cover at most 30 gold, so asking for 40
             // offers recharging instead of exchanging.
             if (Balance.roseCount() * 10 < gold) {
@@ -95,17 +95,17 @@ class StoreConversionActivity : BaseVMActivity<StoreConversionViewModel>() {
                 })
         }
         binding.inputText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                val s = if (editable == null) "" else editable.toString()
+                val goldText = if (editable == null) "" else editable.toString()
                 // The length check keeps a lone "0" on the hint. For example, "120" shows "12 玫瑰".
-                if (s.length >= 2 && s.endsWith("0")) {
-                    val gold = s.toInt()
+                if (goldText.length >= 2 && goldText.endsWith("0")) {
+                    val gold = goldText.toInt()
                     binding.subtitleText.setText("${gold / 10} 玫瑰")
                 } else {
                     binding.subtitleText.setText("金币数需为10的整倍数")

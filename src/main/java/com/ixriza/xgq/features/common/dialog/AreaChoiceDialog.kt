@@ -63,7 +63,7 @@ class AreaChoiceDialog(context: Context, private val selectedId: Long) : BaseBot
             // match is shown checked but not tracked.
             var hasValueHasChecked = false
 
-            val v = CommDataCache.getPos().map { bo ->
+            val provinces = CommDataCache.getPos().map { bo ->
                 val selected = selectedId == bo.id
                 val item = LocationProvinceEntity(bo, selected)
                 if (selected && !hasValueHasChecked) {
@@ -88,7 +88,7 @@ class AreaChoiceDialog(context: Context, private val selectedId: Long) : BaseBot
 
             val result = mutableListOf<LocationProvinceEntity>()
             result.add(uNLimit)
-            result.addAll(v)
+            result.addAll(provinces)
             setNewData(result)
         }
 

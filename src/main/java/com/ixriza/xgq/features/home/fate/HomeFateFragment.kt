@@ -188,11 +188,11 @@ class HomeFateFragment : BaseVMListFragment<RecommendHotUserEntity, HomeFateView
         // The label shows the current range, for example 18 and 78 give "18-78岁".
         filterHead.firstRadio.text = "$minAge-${maxAge}岁"
         filterHead.firstRadio.singleClick {
-            val list1 = CommDataCache.getAgeRange().getAgeList()
+            val ageList = CommDataCache.getAgeRange().getAgeList()
             val dialog = RangeChoiceDialog(
                 requireContext(),
                 "征友年龄",
-                list1,
+                ageList,
                 "岁",
                 minAge,
                 maxAge
