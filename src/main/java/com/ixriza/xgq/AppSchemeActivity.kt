@@ -158,8 +158,8 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "user" -> { //用户主页
                     checkLogin(activity) {
-                        val obj = JSONObject(json)
-                        val uId = obj.optInt("uId")
+                        val params = JSONObject(json)
+                        val uId = params.optInt("uId")
                         if (uId > 0) {
                             PersonalHomePageActivity.startByUid(activity, uId)
                         }
@@ -167,13 +167,13 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "room" -> { //房间页面
                     checkLogin(activity) {
-                        val obj = JSONObject(json)
-                        val rmId = obj.optLong("rmId")
+                        val params = JSONObject(json)
+                        val rmId = params.optLong("rmId")
                         if (rmId > 0) {
-                            val uId = obj.optInt("uId")
-                            val isPrivate = obj.optInt("isPrivate")
-                            val isApplyUp = obj.optInt("isApplyUp")
-                            val gId = obj.optLong("gId")
+                            val uId = params.optInt("uId")
+                            val isPrivate = params.optInt("isPrivate")
+                            val isApplyUp = params.optInt("isApplyUp")
+                            val gId = params.optLong("gId")
 
                             //加入房间
                             BlindDateRoomStarter.startRoomByIds(
@@ -189,8 +189,8 @@ class AppSchemeActivity : BaseActivity() {
                     }
                 }
                 "url" -> {
-                    val obj = JSONObject(json)
-                    val url = obj.optString("url", "")
+                    val params = JSONObject(json)
+                    val url = params.optString("url", "")
                     if (url.startsWith("http", true)) {
                         BrowserActivity.launcher.start(activity, url)
                     }
@@ -263,8 +263,8 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "im_session" -> { //私聊会话
                     checkLogin(activity) {
-                        val obj = JSONObject(json)
-                        val skey = obj.optString("skey")
+                        val params = JSONObject(json)
+                        val skey = params.optString("skey")
                         if (skey.isNotEmpty()) {
                             val targetUserId = LetterIdParser.parseUserId(skey)
                             if (targetUserId != -99) {
@@ -272,7 +272,7 @@ class AppSchemeActivity : BaseActivity() {
                                 LetterSessionActivity.launcher.start(activity, targetUserId)
                             }
                         } else { //兼容skey使用uid的情况
-                            val uId = obj.optInt("uId")
+                            val uId = params.optInt("uId")
                             if (uId > 0 && UserInfoSp.getInstance().uid != uId) {
                                 LetterSessionActivity.launcher.start(activity, uId)
                             }
@@ -287,8 +287,8 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "user_guard" -> { //守护列表 uId=xx
                     checkLogin(activity) {
-                        val obj = JSONObject(json)
-                        val uId = obj.optInt("uId")
+                        val params = JSONObject(json)
+                        val uId = params.optInt("uId")
                         if (uId > 0) {
                             GuardContributeListActivity.start(activity, uId)
                         }
@@ -327,8 +327,8 @@ class AppSchemeActivity : BaseActivity() {
                 "me_circle" -> {
                     checkLogin(activity) {
                         //如果有ctrId，进动态，若无，进我的主页
-                        val object1 = JSONObject(json)
-                        val ctrId = object1.optLong("ctrId")
+                        val params = JSONObject(json)
+                        val ctrId = params.optLong("ctrId")
                         if (ctrId > 0) {
                             DynamicDetailActivity.start(activity, ctrId)
                         } else {
@@ -341,8 +341,8 @@ class AppSchemeActivity : BaseActivity() {
                 }
                 "user_circle" -> { //用户主页 uId=xx
                     checkLogin(activity) {
-                        val object1 = JSONObject(json)
-                        val uid = object1.optInt("uId")
+                        val params = JSONObject(json)
+                        val uid = params.optInt("uId")
                         PersonalHomePageActivity.start(activity, uid)
                     }
                 }

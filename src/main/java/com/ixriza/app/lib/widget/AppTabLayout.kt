@@ -61,16 +61,16 @@ class AppTabLayout @JvmOverloads constructor(
         // them.
         this.textConfig.normalColor = defNormalTextColor
         this.textConfig.selectedColor = defNormalTextColor
-        val temp = context.obtainStyledAttributes(
+        val tabAttrs = context.obtainStyledAttributes(
             attrs, Styleable.TabLayout, defStyleAttr, DEF_STYLE_RES
         )
         // Read with the same default style as TabLayout; transparent when unset.
-        tabIndicatorColor = temp.getColor(Styleable.TabLayout_tabIndicatorColor, Color.TRANSPARENT)
-        temp.recycle()
-        val temp2 = context.obtainStyledAttributes(attrs, Styleable.AppTabLayout)
+        tabIndicatorColor = tabAttrs.getColor(Styleable.TabLayout_tabIndicatorColor, Color.TRANSPARENT)
+        tabAttrs.recycle()
+        val appTabAttrs = context.obtainStyledAttributes(attrs, Styleable.AppTabLayout)
         // 0 makes the indicator span the full width of the tab.
-        tabIndicatorWidth = temp2.getDimensionPixelSize(Styleable.AppTabLayout_tabIndicatorWidth, 0)
-        temp2.recycle()
+        tabIndicatorWidth = appTabAttrs.getDimensionPixelSize(Styleable.AppTabLayout_tabIndicatorWidth, 0)
+        appTabAttrs.recycle()
 
         // The view listens to its own tab changes; the listener is removed in
         // onDetachedFromWindow.

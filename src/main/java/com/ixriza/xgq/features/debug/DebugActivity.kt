@@ -36,16 +36,16 @@ class DebugActivity : BaseLayoutActivity() {
      * The list is kept in recyclerView and also returned as the whole content view.
      */
     override fun createLayoutView(): View {
-        val recyclerView1 = CustomRecyclerView(
+        val listView = CustomRecyclerView(
             this
         )
 
         // -1 is MATCH_PARENT, so the list fills its parent in both directions.
-        recyclerView1.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -1))
+        listView.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -1))
 
 
-        recyclerView = recyclerView1
-        return recyclerView1
+        recyclerView = listView
+        return listView
     }
 
 

@@ -382,10 +382,10 @@ class DynamicListFragment : BaseToolbarFragment(), DynamicView, ScreenVisibility
         // The adapter is created once over topicList. Later loads refill that same list and rely
         // on notifyDataSetChanged.
         if (topicAdapter == null) {
-            val adapter2 = TopicAdapter(topicList)
-            topicHolder?.recyclerView?.adapter = adapter2
-            adapter2.setOnTopicClickListener { item -> onTopicClick(item) }
-            topicAdapter = adapter2
+            val newTopicAdapter = TopicAdapter(topicList)
+            topicHolder?.recyclerView?.adapter = newTopicAdapter
+            newTopicAdapter.setOnTopicClickListener { item -> onTopicClick(item) }
+            topicAdapter = newTopicAdapter
         }
 
         // Scrolls the strip to the selected topic, or to 0 when none is selected or it is not in

@@ -257,7 +257,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
      * unchanged.
      */
     override fun bindUserInfo(entity: UserInfoWholeDataEntity?) {
-        val entity1 = entity ?: return
+        val wholeData = entity ?: return
 
         val oldEntity = userInfoWholeData
         val oldUserInfo = oldEntity?.userInfo
@@ -265,16 +265,16 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
         // Re-delivering data for the same user just rebinds the views.
         if (oldEntity == null
             || oldUserInfo == null
-            || oldUserInfo.uId != entity1.userInfo.uId
+            || oldUserInfo.uId != wholeData.userInfo.uId
         ) {
-            setWholeData(entity1)
+            setWholeData(wholeData)
         }
 
-        userInfo = entity1.userInfo
-        proposalInfo = entity1.proposalInfo
-        detailData = entity1.detailData
-        authPhone = entity1.authPhone
-        coupleInfo = entity1.coupleInfo
+        userInfo = wholeData.userInfo
+        proposalInfo = wholeData.proposalInfo
+        detailData = wholeData.detailData
+        authPhone = wholeData.authPhone
+        coupleInfo = wholeData.coupleInfo
 
         userInfo?.let {
             presenter?.userInfo = it
