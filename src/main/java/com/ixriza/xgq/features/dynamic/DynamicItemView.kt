@@ -609,11 +609,9 @@ class DynamicItemView @JvmOverloads constructor(
             binding.timeText.text = commentNum.toString()
         }
 
-        val s = binding.statLayoutA
         // The comment list is shown only on the detail page.
-        s.visibility = if (mIsDetail) View.VISIBLE else View.GONE
-        val z = binding.tagText
-        z.text = "全部评论($commentNum)"
+        binding.statLayoutA.visibility = if (mIsDetail) View.VISIBLE else View.GONE
+        binding.tagText.text = "全部评论($commentNum)"
     }
 
     /**
@@ -637,8 +635,7 @@ class DynamicItemView @JvmOverloads constructor(
         val circleInfo = item.circleInfo
 
         // 发布时间
-        val publishTimeText = binding.extraText
-        publishTimeText.text = DateUtils.formatTimeAgo(circleInfo.firstTime)
+        binding.extraText.text = DateUtils.formatTimeAgo(circleInfo.firstTime)
 
         // 点赞View
         setLikeStatusData(item)
@@ -691,8 +688,7 @@ class DynamicItemView @JvmOverloads constructor(
 
         val userInfo = circleInfo.userInfo
         val isSelfUser = userInfo?.isSelf() ?: false
-        val view3 = binding.coverFrame
-        view3.visibility = View.VISIBLE
+        binding.coverFrame.visibility = View.VISIBLE
         val moreIcon = binding.bookmarkIcon
         // The more menu, which only offers delete, appears just for the user's own post on the
         // detail page.
@@ -731,7 +727,7 @@ class DynamicItemView @JvmOverloads constructor(
         } else {
             giftIcon.visibility = View.VISIBLE
         }
-        val eb1 = ScaleClickListener().apply {
+        ScaleClickListener().apply {
             this.attachTo(giftIcon)
             setClickCallback {
                 userInfo?.let { showGiftDialog(item, it, circleInfo.ctrId) }

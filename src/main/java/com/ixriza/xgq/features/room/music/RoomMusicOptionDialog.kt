@@ -236,8 +236,7 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
         val fragmentRef = WeakReference<RoomMusicOptionDialog>(fragment)
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val d = fragmentRef.get()
-            d?.updateSeekBar()
+            fragmentRef.get()?.updateSeekBar()
             sendEmptyMessageDelayed(0, 1000L)
         }
     }
@@ -260,8 +259,7 @@ class RoomMusicOptionDialog @JvmOverloads constructor(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {
-            val rg = MusicItemBinding.inflate(LayoutInflater.from(this@RoomMusicOptionDialog.context), parent, false)
-            return MusicViewHolder(rg)
+            return MusicViewHolder(MusicItemBinding.inflate(LayoutInflater.from(this@RoomMusicOptionDialog.context), parent, false))
         }
     }
 }
