@@ -24,7 +24,7 @@ import unnamed.ViewIds;
  */
 public abstract class BaseLayoutActivity extends BaseInjectActivity implements PlayerCallback {
 
-    public CustomToolbar toolbar3;
+    public CustomToolbar customToolbar;
     public MultiStateView multiStateView;
     public FrameLayout containerLayout;
 
@@ -72,7 +72,7 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
     }
 
     public CustomToolbar getToolbar() {
-        return toolbar3;
+        return customToolbar;
     }
 
     @Override
@@ -84,10 +84,10 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
     @Override
     public void initView() {
         super.initView();
-        toolbar3 = (CustomToolbar) findViewById(ViewIds.toolbar);
+        customToolbar = (CustomToolbar) findViewById(ViewIds.toolbar);
 
-        if (toolbar3 != null) {
-            toolbar3.setTitle(getTitle());
+        if (customToolbar != null) {
+            customToolbar.setTitle(getTitle());
         }
         multiStateView = (MultiStateView) findViewById(ViewIds.multi_state_view);
         containerLayout = (FrameLayout) findViewById(ViewIds.container_layout);
@@ -127,21 +127,21 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
     }
 
     public void initActionBar() {
-        if (useToolbar() && this.toolbar3 != null) {
-            setSupportActionBar(this.toolbar3);
+        if (useToolbar() && this.customToolbar != null) {
+            setSupportActionBar(this.customToolbar);
             ActionBar actionBar = getSupportActionBar();
             // These ActionBar calls run only when a back button is wanted and a support action bar
-            // was set from toolbar3.
+            // was set from customToolbar.
             if (showBackButton() && actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setHomeButtonEnabled(true);
                 actionBar.setHomeAsUpIndicator(DrawableIds.pubic_icon_back_black);
             }
         }
-        if (this.toolbar3 != null) {
-            // Runs the title through the setTitle overrides below, so it ends up on toolbar3 when
+        if (this.customToolbar != null) {
+            // Runs the title through the setTitle overrides below, so it ends up on customToolbar when
             // that exists.
-            setTitle(this.toolbar3.getTitle());
+            setTitle(this.customToolbar.getTitle());
         } else {
             setTitle(getTitle());
         }
@@ -270,9 +270,9 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
 
     @Override
     public void setTitle(CharSequence title) {
-        // The title goes to toolbar3 when present and to the window title otherwise.
-        if (toolbar3 != null) {
-            toolbar3.setTitle(title);
+        // The title goes to customToolbar when present and to the window title otherwise.
+        if (customToolbar != null) {
+            customToolbar.setTitle(title);
         } else {
             super.setTitle(title);
         }
@@ -280,8 +280,8 @@ public abstract class BaseLayoutActivity extends BaseInjectActivity implements P
 
     @Override
     public void setTitle(int titleId) {
-        if (toolbar3 != null) {
-            toolbar3.setTitle(titleId);
+        if (customToolbar != null) {
+            customToolbar.setTitle(titleId);
         } else {
             super.setTitle(titleId);
         }

@@ -49,16 +49,16 @@ public class CustomProgressDialog extends XqBaseDialog {
         return this;
     }
 
-    public CustomProgressDialog setMessage(String str) {
+    public CustomProgressDialog setMessage(String message) {
         if (mTxvMsg == null) {
             // The text view is looked up once and cached. It exists only after setContentView, as
             // done in createDialog.
             mTxvMsg = (TextView) findViewById(ViewIds.id_tv_loadingmsg);
         }
-        mTxvMsg.setText(str);
+        mTxvMsg.setText(message);
 
         // A null or empty message hides the text line, so no blank gap is left.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             mTxvMsg.setVisibility(View.GONE);
         } else {
             mTxvMsg.setVisibility(View.VISIBLE);

@@ -32,8 +32,8 @@ public class HttpParam extends HashMap<String, Object> {
             return this;
         }
 
-        public Builder putObject(String key, Object o) {
-            params.put(key, o);
+        public Builder putObject(String key, Object value) {
+            params.put(key, value);
             return this;
         }
 

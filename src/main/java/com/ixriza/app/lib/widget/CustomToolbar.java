@@ -100,24 +100,24 @@ public class CustomToolbar extends Toolbar {
         return addLeftTextMenu(getResources().getString(strRes), clickListener);
     }
 
-    public View addLeftTextMenu(String str, View.OnClickListener clickListener) {
-        return addLeftTextMenu(str, 0, false, clickListener);
+    public View addLeftTextMenu(String text, View.OnClickListener clickListener) {
+        return addLeftTextMenu(text, 0, false, clickListener);
     }
 
-    public View addLeftTextMenu(String str, float textSize, boolean isBold, View.OnClickListener clickListener) {
-        return addLeftTextMenu(str, textSize, isBold , 0, clickListener);
+    public View addLeftTextMenu(String text, float textSize, boolean isBold, View.OnClickListener clickListener) {
+        return addLeftTextMenu(text, textSize, isBold , 0, clickListener);
     }
 
     /**
      * A textSize of 0 or less keeps the layout's size, and a colorRes of 0 keeps the layout's
      * colour. Bold is faked on the paint, so no bold typeface is needed.
      */
-    public View addLeftTextMenu(String str, float textSize, boolean isBold, @ColorRes int colorRes, View.OnClickListener clickListener) {
+    public View addLeftTextMenu(String text, float textSize, boolean isBold, @ColorRes int colorRes, View.OnClickListener clickListener) {
         ensureLeftMenuContainer();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View menuView = inflater.inflate(LayoutRes2.title_menu_item_text, mLeftMenuContainer, false);
         TextView textView = menuView.findViewById(IdRes2.text);
-        textView.setText(str);
+        textView.setText(text);
         if (textSize > 0) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
@@ -158,15 +158,15 @@ public class CustomToolbar extends Toolbar {
         return menuView;
     }
 
-    public View addRightTextMenu(String str, int color, View.OnClickListener clickListener) {
-        return addRightTextAndSizeMenu(str, 0, color, clickListener);
+    public View addRightTextMenu(String text, int color, View.OnClickListener clickListener) {
+        return addRightTextAndSizeMenu(text, 0, color, clickListener);
     }
 
     /**
      * Unlike the left variant, sizeId is a dimension resource applied in pixels. color must be a
      * colour resource id, not an ARGB value, and is applied only when greater than 0.
      */
-    public View addRightTextAndSizeMenu(String str, int sizeId, int color, View.OnClickListener clickListener) {
+    public View addRightTextAndSizeMenu(String text, int sizeId, int color, View.OnClickListener clickListener) {
         ensureRightMenuContainer();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View menuView = inflater.inflate(LayoutRes2.title_menu_item_text, mRightMenuContainer, false);
@@ -174,7 +174,7 @@ public class CustomToolbar extends Toolbar {
         if (color > 0) {
             textView.setTextColor(getResources().getColor(color));
         }
-        textView.setText(str);
+        textView.setText(text);
         if (sizeId > 0) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeId));
         }
@@ -187,8 +187,8 @@ public class CustomToolbar extends Toolbar {
      * mTitleMenuColorId is read at call time, so setTitleMenuColorId affects only items added
      * afterwards.
      */
-    public View addRightTextMenu(String str, View.OnClickListener clickListener) {
-        return addRightTextAndSizeMenu(str, 0, mTitleMenuColorId, clickListener);
+    public View addRightTextMenu(String text, View.OnClickListener clickListener) {
+        return addRightTextAndSizeMenu(text, 0, mTitleMenuColorId, clickListener);
     }
 
     public View addRightTextMenu(@StringRes int strRes, View.OnClickListener clickListener) {
