@@ -138,19 +138,19 @@ class FansTopBarLayout @JvmOverloads constructor(
     }
 
 
-    private fun updateCreatorUI(c: UserInfoEntity?) {
-        binding.ivCreator.loadAvatar(c)
+    private fun updateCreatorUI(creator: UserInfoEntity?) {
+        binding.ivCreator.loadAvatar(creator)
         binding.ivCreator.onViewClick {
             val activity = this.context ?: return@onViewClick
             RoomHelper.showUserInfoDialog(
-                activity, RoomManager.instance.roomHolder ?: return@onViewClick, c
+                activity, RoomManager.instance.roomHolder ?: return@onViewClick, creator
             )
         }
-        binding.tvCreatorName.text = c?.getShowUserName() ?: ""
-        binding.tvCreatorId.text = c?.getIdNum() ?: ""
+        binding.tvCreatorName.text = creator?.getShowUserName() ?: ""
+        binding.tvCreatorId.text = creator?.getIdNum() ?: ""
 
         //无主播信息时移除点击监听
-        if (c == null) {
+        if (creator == null) {
             // Without creator info, the click listeners set on these views are removed so taps do
             // nothing.
             binding.tvJoin.setOnClickListener(null)

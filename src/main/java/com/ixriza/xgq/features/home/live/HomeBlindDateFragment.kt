@@ -314,48 +314,48 @@ class HomeBlindDateFragment : VisibilityAwareFragment(), LifecycleAware {
         })
     }
 
-    private fun bindTaskTop(c: TaskTopInfoDataEntity) {
+    private fun bindTaskTop(taskInfo: TaskTopInfoDataEntity) {
         binding.taskTop.taskTopLayout.visibility = View.VISIBLE
-        binding.taskTop.icon.loadTransparent(c.iconUrl)
-        binding.taskTop.title.text = c.title
-        binding.taskTop.desc.text = c.desc
+        binding.taskTop.icon.loadTransparent(taskInfo.iconUrl)
+        binding.taskTop.title.text = taskInfo.title
+        binding.taskTop.desc.text = taskInfo.desc
 
-        val voiceInfo = c.fUserInfoEntity
+        val firstUser = taskInfo.fUserInfoEntity
         // Each crown slot is hidden first, so a rebind without that user clears an avatar left
         // from an earlier bind.
         binding.taskTop.firstCrownContainer.visibility = View.GONE
-        if (voiceInfo != null) {
+        if (firstUser != null) {
             binding.taskTop.firstCrownContainer.visibility = View.VISIBLE
-            binding.taskTop.charmCrownFirstImageView.loadAvatar(voiceInfo)
+            binding.taskTop.charmCrownFirstImageView.loadAvatar(firstUser)
         }
 
-        val videoInfo = c.sUserInfoEntity
+        val secondUser = taskInfo.sUserInfoEntity
         binding.taskTop.secondCrownContainer.visibility = View.GONE
-        if (videoInfo != null) {
+        if (secondUser != null) {
             binding.taskTop.secondCrownContainer.visibility = View.VISIBLE
-            binding.taskTop.charmCrownSecondImageView.loadAvatar(videoInfo)
+            binding.taskTop.charmCrownSecondImageView.loadAvatar(secondUser)
         }
 
-        val novelInfo = c.tUserInfoEntity
+        val thirdUser = taskInfo.tUserInfoEntity
         binding.taskTop.thirdCrownContainer.visibility = View.GONE
-        if (novelInfo != null) {
+        if (thirdUser != null) {
             binding.taskTop.thirdCrownContainer.visibility = View.VISIBLE
-            binding.taskTop.charmCrownThirdImageView.loadAvatar(novelInfo)
+            binding.taskTop.charmCrownThirdImageView.loadAvatar(thirdUser)
         }
 
         binding.taskTop.taskTopLayout.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 AppLinkHelper.openLink(
                     requireContext(),
-                    c.url
+                    taskInfo.url
                 )
             }
         })
     }
 
-    private fun bindMatchRoom(c: MatchRoomInfoEntity?) {
+    private fun bindMatchRoom(matchRoomInfo: MatchRoomInfoEntity?) {
         // A null entry, or one with isShow false, gives the smaller margin.
-        setBannerBottomMargin(c != null && c.isShow)
+        setBannerBottomMargin(matchRoomInfo != null && matchRoomInfo.isShow)
     }
 
     private fun loadFriends() {

@@ -834,7 +834,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
         }
         mPhotoItemAdapter = PhotoItemAdapter(getHostActivity(), mAlbumList, mItemSize)
         binding.photoList.adapter = mPhotoItemAdapter
-        mPhotoItemAdapter.setOnItemClickListener { adapter1, view, position ->
+        mPhotoItemAdapter.setOnItemClickListener { _, _, position ->
             if (mAlbumList[position].isAddButton) {
                 //相册添加按钮
                 showChoicePhotoDialog()

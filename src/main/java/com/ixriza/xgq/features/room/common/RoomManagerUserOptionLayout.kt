@@ -64,8 +64,8 @@ public class RoomManagerUserOptionLayout @JvmOverloads constructor(
             RoomLetterSessionListActivity.start(context)
         }
         binding.btnLiveManager.click {
-            val it = activity ?: return@click
-            DialogUtil.show(BlindDateRoomManagerDialog(context, it, it.managerList))
+            val roomActivity = activity ?: return@click
+            DialogUtil.show(BlindDateRoomManagerDialog(context, roomActivity, roomActivity.managerList))
         }
         binding.btnManagerMessage.click {
             activity?.showMessageList(-1)
@@ -89,12 +89,12 @@ public class RoomManagerUserOptionLayout @JvmOverloads constructor(
             } ?: RoomMusicOptionDialog.show(context)
         }
         binding.btnLiveGiftRank.click {
-            val it = activity ?: return@click
-            RoomGiftRankDialog.show(context, it)
+            val roomActivity = activity ?: return@click
+            RoomGiftRankDialog.show(context, roomActivity)
         }
         binding.btnLiveWish.click {
-            val it = activity ?: return@click
-            WishCreateDialog.show(it, roomStartInfo?.getUserInfo(1) ?: return@click)
+            val roomActivity = activity ?: return@click
+            WishCreateDialog.show(roomActivity, roomStartInfo?.getUserInfo(1) ?: return@click)
         }
         binding.btnLiveGame.click {
             RoomGameListDialog.show(context)

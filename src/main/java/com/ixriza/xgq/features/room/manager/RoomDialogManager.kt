@@ -242,8 +242,8 @@ class RoomDialogManager(roomStatus: RoomController?) : DefaultLifecycleObserver 
         requestDialog = dialog
     }
 
-    private fun showDialog(d: Dialog2) {
-        DialogUtils.show(d)
+    private fun showDialog(dialog: Dialog2) {
+        DialogUtils.show(dialog)
     }
 
     companion object {
