@@ -34,8 +34,7 @@ class WishAdapterItem(val position: Int,
     }
 
     fun getGiftData(): GiftItemEntity? {
-        val tmpGiftData = wishEntity?.giftData ?: this.giftData
-        return tmpGiftData
+        return wishEntity?.giftData ?: this.giftData
     }
 
     fun getNumGet(): Int {

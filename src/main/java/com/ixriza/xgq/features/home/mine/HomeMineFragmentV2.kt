@@ -676,8 +676,7 @@ class HomeMineFragmentV2 : BaseToolbarFragment(), MineView, ScreenVisibility {
     }
 
     fun updateNicknameChangeBadge() {
-        val nicknameChanged = isNickNameChanged
-        if (nicknameChanged) {
+        if (isNickNameChanged) {
             binding.starImage.visibility = View.GONE
         } else {
             // 未修改过昵称显示红点
