@@ -559,7 +559,7 @@ object SpyGameManager {
             it.cancel()
         }
 
-        viewHolder?.release2()
+        viewHolder?.releaseViews()
         roomRef?.clear()
         roomRef = null
 

@@ -64,10 +64,10 @@ class SpyGameSoundViewHolder constructor(
      * Seats are reset before the layout reference is dropped. After this, every handler finds
      * soundRoomLayout null and returns early.
      */
-    override fun release2() {
+    override fun releaseViews() {
         resetAllSeats()
         soundRoomLayout = null
-        super.release2()
+        super.releaseViews()
     }
 
     /**

@@ -284,7 +284,7 @@ internal class SpyGameVideoViewHolder(
         }
     }
 
-    override fun release2() {
+    override fun releaseViews() {
         // refreshLayouts needs videoLayout, so it runs before the reference is nulled.
         refreshLayouts()
         for (index in 0 until overlayViews.size()) {
@@ -296,12 +296,12 @@ internal class SpyGameVideoViewHolder(
         // Clearing the map lets a later ensureOverlays build the overlays again.
         overlayViews.clear()
         videoLayout = null
-        super.release2()
+        super.releaseViews()
     }
 
     // Overlays are created once, for the video items of the game's members
     private fun ensureOverlays() {
-        // Overlays are built only once, while the map is empty, and rebuilt only after release2
+        // Overlays are built only once, while the map is empty, and rebuilt only after releaseViews
         // clears it. Nothing is built while SpyGameManager.statusInfo or its memberList is unset.
         if (!overlayViews.isEmpty()) return
         val uIds = SpyGameManager.statusInfo?.memberList?.map { it.uId } ?: return

@@ -24,7 +24,7 @@ import unnamed.setThrottleClick
 
 /**
  * Base for the spy-game overlay views. roomStatus supplies the context and parent layouts, and it
- * is set to null in release2.
+ * is set to null in releaseViews.
  */
 abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyGameListener {
 
@@ -46,7 +46,7 @@ abstract class SpyGameViewHolder(private var roomStatus: RoomController?) : SpyG
      * After this, roomStatus is null, so initViews returns before building views and getColor
      * yields 0.
      */
-    open fun release2() {
+    open fun releaseViews() {
         this.roomStatus = null
 
         topTitleView?.removeView()

@@ -120,7 +120,7 @@ class RoomCoverDetailFragment : BaseVMFragment<RoomCoverViewModel>(){
     }
     private fun observeCoverItems() {
 
-        viewModel.getListLiveData2().observe(this) {
+        viewModel.getCoverListLiveData().observe(this) {
             adapter.setNewData(it?.toMutableList())
             // Posted so the page change runs after the newly submitted list has reached the pager.
             binding.pager.post {

@@ -44,7 +44,7 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
 
     private val coverLiveData = MutableLiveData<RoomCoverEntity?>()
 
-    private val listLiveData2 = MutableLiveData<List<RoomCoverAdapterItem>?>()
+    private val coverListLiveData = MutableLiveData<List<RoomCoverAdapterItem>?>()
 
     private val deletedItemLiveData : MutableLiveData<RoomCoverAdapterItem?> = MutableLiveData()
 
@@ -246,15 +246,15 @@ class RoomCoverViewModel : BaseListViewModel<RoomCoverAdapterItem>() {
     }
 
     fun postCoverItems() {
-        listLiveData2.postValue(coverItems)
+        coverListLiveData.postValue(coverItems)
     }
 
     fun getCoverLiveData(): MutableLiveData<RoomCoverEntity?> {
         return coverLiveData
     }
 
-    fun getListLiveData2(): MutableLiveData<List<RoomCoverAdapterItem>?> {
-        return listLiveData2
+    fun getCoverListLiveData(): MutableLiveData<List<RoomCoverAdapterItem>?> {
+        return coverListLiveData
     }
 
     fun getDeletedItemLiveData(): MutableLiveData<RoomCoverAdapterItem?> {

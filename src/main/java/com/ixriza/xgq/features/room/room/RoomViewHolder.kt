@@ -184,7 +184,7 @@ class RoomViewHolder(roomStatus: RoomController) {
     }
 
     fun hideAllViews() {
-        val finishBinding = getBinding2()
+        val finishBinding = getFinishBinding()
         finishBinding.finishTopLayout.visibility = View.GONE
         finishBinding.finishInfoLayout.visibility = View.GONE
         finishBinding.finishManagerLayout.visibility = View.GONE
@@ -338,8 +338,8 @@ class RoomViewHolder(roomStatus: RoomController) {
     fun updateFinishTitle() {
         val roomStatus = roomStatusRef?.get() ?: return
         val roomInfo = roomStatus.getRoomInfo()
-        val managerFinishTitle = getBinding2().roomManagerFinishTitle
-        val audienceFinishTitle = getBinding2().roomAudienceFinishTitle
+        val managerFinishTitle = getFinishBinding().roomManagerFinishTitle
+        val audienceFinishTitle = getFinishBinding().roomAudienceFinishTitle
         // Blind-date is checked before live, so a room matching both gets the blind-date title.
         // Manager and audience titles always match.
         if (RoomManageUtils.isBlindDateRoom(roomInfo)) {
@@ -677,7 +677,7 @@ class RoomViewHolder(roomStatus: RoomController) {
 
     fun hideRoomViews() {
         hideLoadingCover()
-        val layoutBinding = getBinding2()
+        val layoutBinding = getFinishBinding()
         layoutBinding.finishInfoLayout.visibility = View.GONE
         layoutBinding.finishManagerLayout.visibility = View.GONE
         layoutBinding.finishAudienceLayout.visibility = View.GONE
@@ -1005,7 +1005,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         val spacing = AppContext.getResources().getDimensionPixelSize(R.dimen.dp_5)
         val spacingMap = SparseArray<SpacingItemDecoration.ItemSpacing>()
         spacingMap.put(100, SpacingItemDecoration.ItemSpacing(spacing, spacing, false, true))
-        getBinding2().finishRecyclerView.addItemDecoration(SpacingItemDecoration(spacingMap))
+        getFinishBinding().finishRecyclerView.addItemDecoration(SpacingItemDecoration(spacingMap))
     }
 
     fun playEnterAnim(onEnter: () -> Unit) {
@@ -1069,5 +1069,5 @@ class RoomViewHolder(roomStatus: RoomController) {
         return roomStatusRef?.get()?.context as Activity?
     }
 
-    private fun getBinding2() = binding.roomFinishLayout
+    private fun getFinishBinding() = binding.roomFinishLayout
 }
