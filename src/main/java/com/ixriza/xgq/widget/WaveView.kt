@@ -98,9 +98,9 @@ class WaveView @JvmOverloads constructor(
         if (span <= 0) return
         // Each ring is a step of 1/count behind the one before it; a ring fades as it widens.
         for (i in 0 until count) {
-            val f = (progress + i.toFloat() / count) % 1f
-            paint.alpha = (255 * (1f - f)).toInt()
-            canvas.drawCircle(cx, cy, innerRadius + span * f, paint)
+            val phase = (progress + i.toFloat() / count) % 1f
+            paint.alpha = (255 * (1f - phase)).toInt()
+            canvas.drawCircle(cx, cy, innerRadius + span * phase, paint)
         }
     }
 }

@@ -268,7 +268,7 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
                     // and the row is found locally. Otherwise the whole page reloads.
                     if (data.cmtIdListDelete.contains(cmtId)) {
 
-                        var p = -1
+                        var rowIndex = -1
 
                         for (index in commentAdapter.data.indices) {
                             val item = commentAdapter.data[index]
@@ -276,13 +276,13 @@ class DynamicDetailActivity : BaseVMListActivity<DynamicCommentEntity, DynamicDe
                             // Only rows with a positive cmtIdParent can match here. Any other row
                             // falls through to a full refresh.
                             if (item.cmtIdParent > 0 && item.cmtId == cmtId) {
-                                p = index
+                                rowIndex = index
                                 break
                             }
                         }
 
-                        if (p >= 0) {
-                            commentAdapter.remove(p)
+                        if (rowIndex >= 0) {
+                            commentAdapter.remove(rowIndex)
 
                             // 更新评论数
                             val circleInfo = mDynamicItemView.circleInfoItem.circleInfo

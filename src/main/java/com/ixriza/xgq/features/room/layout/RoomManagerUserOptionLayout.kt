@@ -126,8 +126,8 @@ class RoomManagerUserOptionLayout @JvmOverloads constructor(
         val roomInfo = value.roomInfo
         val optionButtonLayout = binding.llOptions
         // A true result selects the restricted button set below.
-        val showAll = RoomUserMapper.isLimitedOptions(roomInfo)
-        if (showAll) {
+        val isLimited = RoomUserMapper.isLimitedOptions(roomInfo)
+        if (isLimited) {
             // Only a fixed set of buttons stays visible
             for (i in 0..<optionButtonLayout.childCount) {
                 optionButtonLayout.getChildAt(i).visibility = GONE

@@ -151,12 +151,12 @@ class RoomWishBannerView @JvmOverloads constructor(
         val defaultWidth = resources.getDimensionPixelSize(R.dimen.w_120)
         val defaultHeight = resources.getDimensionPixelSize(R.dimen.h_183)
 
-        val p = MarginLayoutParams(defaultWidth, defaultHeight)
+        val params = MarginLayoutParams(defaultWidth, defaultHeight)
         if (parent is ConstraintLayout) {
-            p.rightMargin = resources.getDimensionPixelSize(R.dimen.w_18)
-            p.topMargin = resources.getDimensionPixelSize(R.dimen.h_60)
-            p.bottomMargin = resources.getDimensionPixelSize(R.dimen.h_60)
-            parent.addView(this, p)
+            params.rightMargin = resources.getDimensionPixelSize(R.dimen.w_18)
+            params.topMargin = resources.getDimensionPixelSize(R.dimen.h_60)
+            params.bottomMargin = resources.getDimensionPixelSize(R.dimen.h_60)
+            parent.addView(this, params)
             // ConstraintSet connections are keyed by view id, so an id is generated before the
             // constraints are built.
             val id = generateViewId()
@@ -170,7 +170,7 @@ class RoomWishBannerView @JvmOverloads constructor(
             set.connect(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
             set.applyTo(parent)
         } else {
-            parent.addView(this, p)
+            parent.addView(this, params)
         }
         getWishList()
     }
