@@ -40,8 +40,8 @@ class DebugActivity : BaseLayoutActivity() {
             this
         )
 
-        // -1 is MATCH_PARENT, so the list fills its parent in both directions.
-        listView.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -1))
+        // The list fills its parent in both directions.
+        listView.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
 
         recyclerView = listView

@@ -129,9 +129,9 @@ class AnnouncementButtonView @JvmOverloads constructor(
 
     fun addToParent(parent: ViewGroup, roomStartInfo: RoomStartEntity) {
         this.roomStartInfo = roomStartInfo
-        // -2 is WRAP_CONTENT, so the width follows the text and the height is fixed.
+        // The width follows the text and the height is fixed.
         val layoutParam =
-            ViewGroup.MarginLayoutParams(-2, resources.getDimensionPixelSize(R.dimen.dimen_32))
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimensionPixelSize(R.dimen.dimen_32))
         if (parent is ConstraintLayout) {
             parent.addView(this, layoutParam)
             // The id must be set before clone(parent), so the ConstraintSet contains this view.

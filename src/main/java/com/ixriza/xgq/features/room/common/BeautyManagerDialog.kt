@@ -79,9 +79,8 @@ class BeautyManagerDialog @JvmOverloads constructor(
             binding.frameOne.visibility = if (previewMode) View.VISIBLE else View.GONE
             if (previewMode) {
                 val surfaceView = renderer?.createLocalView(requireContext())
-                // -1, -1 is MATCH_PARENT for both width and height, so the surface fills the
-                // container.
-                binding.frameOne.addView(surfaceView, -1, -1)
+                // The surface fills the container.
+                binding.frameOne.addView(surfaceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 RoomManager.getInstance().roomHolder?.roomDialogManager?.startLocalPreview(surfaceView)
             }
         }

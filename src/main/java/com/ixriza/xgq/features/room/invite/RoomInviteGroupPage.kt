@@ -56,10 +56,9 @@ class RoomInviteGroupPage @JvmOverloads constructor(
                 layoutParams = FrameLayout.LayoutParams(params)
             })
 
-        // -1 is MATCH_PARENT, so the list fills the refresh layout and the refresh layout fills
-        // this page.
-        refreshLayout.addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
-        addView(refreshLayout, FrameLayout.LayoutParams(-1, -1))
+        // The list fills the refresh layout and the refresh layout fills this page.
+        refreshLayout.addView(recyclerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        addView(refreshLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         // Tapping the error view reruns the whole request.
         errorView.throttleClick {

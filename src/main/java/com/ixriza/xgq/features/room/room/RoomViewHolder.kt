@@ -360,8 +360,8 @@ class RoomViewHolder(roomStatus: RoomController) {
         val roomStatus = roomStatusRef?.get() ?: return
         val activity = getActivity() ?: return
         val videoLayout = SingleLiveVideoLayout(activity)
-        // -1 is MATCH_PARENT for both sides, so the video fills liveVideoContainer.
-        binding.liveVideoContainer.addView(videoLayout, ViewGroup.LayoutParams(-1, -1))
+        // The video fills liveVideoContainer.
+        binding.liveVideoContainer.addView(videoLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // Blank spacer in videoContainer, 45% of the screen high: a 2400 px screen gives 1080 px.
         val divider = View(activity)
         binding.videoContainer.addView(
@@ -383,7 +383,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         Logger3.debug("语音场")
         val soundLayout = SoundRoomLayout(context)
         // Full width, wrap-content height; the dp_130 bottom padding keeps space below the seats.
-        val lp = ViewGroup.MarginLayoutParams(-1, -2)
+        val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         soundLayout.setPadding(0, 0, 0, context.resources.getDimensionPixelSize(
             R.dimen.dp_130
         ))
@@ -469,7 +469,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         }
         Logger3.debug("私人房间")
         val layout = One2OneVideoLayout(context)
-        val lp = FrameLayout.LayoutParams(-1, -2)
+        val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.videoContainer.addView(layout, lp)
         roomStatus.setRoomPlayer(layout)
     }
@@ -500,7 +500,7 @@ class RoomViewHolder(roomStatus: RoomController) {
         // A null context returns after the top bar has changed but before any layout is attached.
         val context = roomStatus.context ?: return
         val layout = MultiVideoLayout(context)
-        val lp = FrameLayout.LayoutParams(-1, -2)
+        val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.videoContainer.addView(layout, lp)
         roomStatus.setRoomPlayer(layout)
     }
@@ -620,7 +620,7 @@ class RoomViewHolder(roomStatus: RoomController) {
             val iv = CustomImageView(context)
             iv.id = View.generateViewId()
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
-            iv.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            iv.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             loadingCover = iv
         }
         loadingCover?.let { iv ->

@@ -163,11 +163,11 @@ class RoomWishBannerView @JvmOverloads constructor(
             this.id = id
             val set = ConstraintSet()
             set.clone(parent)
-            // 0 is ConstraintSet.PARENT_ID. Pinning both top and bottom centres the view
+            // Pinning both top and bottom centres the view
             // vertically within its margins.
-            set.connect(id, ConstraintSet.END, 0, ConstraintSet.END)
-            set.connect(id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-            set.connect(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+            set.connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            set.connect(id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            set.connect(id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             set.applyTo(parent)
         } else {
             parent.addView(this, params)

@@ -54,7 +54,7 @@ class SpyGameRuleDialog(context: Context? = null) : H5Dialog(context) {
             it.id = View.generateViewId()
         }
         // The web view is added before ivClose, so the close button draws on top of the page.
-        constraintLayout.addView(webView, ViewGroup.LayoutParams(-1, -1))
+        constraintLayout.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         constraintLayout.addView(ivClose)
 
