@@ -201,19 +201,19 @@ class SpyGameSoundViewHolder constructor(
         super.onVoteStart(time, list)
         val layout = soundRoomLayout ?: return
         // Without stored status info, no vote buttons are shown at all.
-        val isDuel = SpyGameManager.statusInfo ?: return
+        val statusInfo = SpyGameManager.statusInfo ?: return
         val userIdOuts: List<Long> = when {
             // A list sent with the vote start takes priority over the stored status.
             list != null -> list.map { it.uId.toLong() }
             else -> {
-                if (isDuel.isPk() == 1) {
+                if (statusInfo.isPk() == 1) {
                     // Clearing isPk on the shared status info makes the duel candidate list a
                     // one-time choice. A later vote start without a list falls back to all members
                     // not out.
-                    isDuel.setPk(0)
-                    isDuel.memberListNotNull.filter { m -> m.isPk == 1 }.map { m -> m.uId }
+                    statusInfo.setPk(0)
+                    statusInfo.memberListNotNull.filter { member -> member.isPk == 1 }.map { member -> member.uId }
                 } else {
-                    isDuel.memberListNotNull.filterNot { m -> m.isOut == 1 }.map { m -> m.uId }
+                    statusInfo.memberListNotNull.filterNot { member -> member.isOut == 1 }.map { member -> member.uId }
                 }
             }
         }

@@ -425,10 +425,10 @@ class RoomViewHolder(roomStatus: RoomController) {
             insetTop = StatusBarUtils.getStatusBarHeight(roomStatus.context)
         }
         // The same top inset goes to both the fans bar and the close button, so they stay level.
-        val viewSeat = binding.fansTopBar
-        val parms = viewSeat.getLayoutParams() as ViewGroup.MarginLayoutParams
-        parms.topMargin = insetTop
-        viewSeat.setLayoutParams(parms)
+        val fansBar = binding.fansTopBar
+        val fansBarParams = fansBar.getLayoutParams() as ViewGroup.MarginLayoutParams
+        fansBarParams.topMargin = insetTop
+        fansBar.setLayoutParams(fansBarParams)
         binding.btnClose.apply {
             val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = insetTop
