@@ -63,7 +63,7 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 		onSuccessHttpResult: OnSuccessHttpCallback<T>?,
 		onSuccess: OnSuccessCallback<T>?
 	): Job {
-		val cb = RequestBuilder<T>().apply {
+		val job = RequestBuilder<T>().apply {
 			scope = viewModelScope
 			dispatcher = CoroutineDispatchers.computeDispatcher
 			this.loader = loader
@@ -85,7 +85,7 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 			this.onSuccessHttpResult = onSuccessHttpResult
 			this.onSuccess = onSuccess
 		}.request()
-		return cb
+		return job
 	}
 
 	override fun loadData(isRefresh: Boolean, isForceRefresh: Boolean) {

@@ -33,24 +33,24 @@ open class ViewModelCommonEventObserve(viewModel: BaseHttpViewModel, owner: View
         })
         // 通用事件回调
         viewModel.
-                dialogData.observe(owner, Observer{s->
-            owner.showToast(s,0)
+                dialogData.observe(owner, Observer{message->
+            owner.showToast(message,0)
         })
         // stateData reuses showToast with null text and the state as the second argument, while
         // dialogData passes its value as the text with 0.
         viewModel.
-                stateData.observe(owner, Observer{s->
-            owner.showToast(null,s)
+                stateData.observe(owner, Observer{state->
+            owner.showToast(null,state)
         })
 
         viewModel.
-                startConfigLiveData.observe(owner, Observer { s: RequestConfig2 ->
-            owner.showRequestLoading(s)
+                startConfigLiveData.observe(owner, Observer { config: RequestConfig2 ->
+            owner.showRequestLoading(config)
         })
 
         viewModel.
-                finishConfigLiveData.observe(owner, Observer { s: RequestConfig2 ->
-            owner.hideRequestLoading(s)
+                finishConfigLiveData.observe(owner, Observer { config: RequestConfig2 ->
+            owner.hideRequestLoading(config)
         })
 
     }

@@ -108,9 +108,9 @@ class AreaChoiceDialog(context: Context, private val selectedId: Long) : BaseBot
 
                     // The old position is looked up before selectedItem is replaced, so the
                     // previously checked cell is redrawn.
-                    val cs = getItemPosition(selectedItem)
+                    val oldPosition = getItemPosition(selectedItem)
                     selectedItem.isSelect = false
-                    notifyItemChanged(cs)
+                    notifyItemChanged(oldPosition)
 
                     selectedItem = item
                 }

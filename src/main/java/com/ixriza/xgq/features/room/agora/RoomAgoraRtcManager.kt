@@ -273,13 +273,13 @@ class RoomAgoraRtcManager(activity: BlindDateRoomActivity) : LifecycleObserver {
                 engine.setupRemoteVideo(VideoCanvas(videoView, 1, intUid))
             }
         }
-        val su = activity.getUserVideoManager()
-        su.showUserVideo(
+        val userVideoManager = activity.getUserVideoManager()
+        userVideoManager.showUserVideo(
             pos,
             user,
             videoView
         )
-        su.bindRoomUserToView(entity.roomInfo)
+        userVideoManager.bindRoomUserToView(entity.roomInfo)
     }
 
     /**

@@ -395,11 +395,11 @@ object BlindDateRoomStarter {
     @JvmStatic
     private fun showInsufficientRoses(upMoneyMin: Int) {
         val activity = ActivityTracker.getActiveActivity() ?: return
-        val cb = ConfirmDialog3(activity).setTitle("玫瑰数量不足")
+        val dialog = ConfirmDialog3(activity).setTitle("玫瑰数量不足")
             .setContent(String.format("参加私人相亲至少需要%d玫瑰~\n是否充值", upMoneyMin))
             .setPositiveButton(R.string.recharge_now).setNegativeButton(R.string.common_cancel)
             .setPositiveCallback(ButtonCallback { openRecharge(activity) })
-        cb.show()
+        dialog.show()
     }
 
     /**

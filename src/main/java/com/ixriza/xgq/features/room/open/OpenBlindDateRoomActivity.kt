@@ -200,9 +200,9 @@ class OpenBlindDateRoomActivity : BaseVMActivity<OpenRoomViewModel>() {
 
     override fun observeData() {
 
-        viewModel.roomStartConfLiveData.observe(this) { d ->
+        viewModel.roomStartConfLiveData.observe(this) { confList ->
             showContent()
-            bindConfList(d!!)
+            bindConfList(confList!!)
 
             viewModel.stopLastRoom()
 
