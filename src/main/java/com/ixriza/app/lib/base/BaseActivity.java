@@ -96,12 +96,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         applyExitAnimation();
     }
 
-    public void setupToolbar(final CustomToolbar toolbar2) {
-        if (toolbar2 != null) {
+    public void setupToolbar(final CustomToolbar toolbar) {
+        if (toolbar != null) {
             // The toolbar becomes transparent with no bottom line. The light status bar is applied
-            // even when toolbar2 is null.
-            toolbar2.setBackgroundColor(0);
-            toolbar2.setDrawBottomLine(false);
+            // even when toolbar is null.
+            toolbar.setBackgroundColor(0);
+            toolbar.setDrawBottomLine(false);
         }
         StatusBarUtils.setStatusBarDark(this, true);
     }
