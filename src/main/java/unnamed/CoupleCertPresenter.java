@@ -28,7 +28,7 @@ public class CoupleCertPresenter {
         if (view == null) {
             return;
         }
-        subscriptions.add(UserApi.fetchCoupleInfo(view.getUid2(), new ApiCallback<CoupleInfoEntity>() {
+        subscriptions.add(UserApi.fetchCoupleInfo(view.getUid(), new ApiCallback<CoupleInfoEntity>() {
             @Override
             public void onSuccess(int code, String message, CoupleInfoEntity data) {
                 if (view == null) {

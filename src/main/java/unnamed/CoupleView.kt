@@ -8,7 +8,7 @@ import com.bramelix.yingsi.core.bo.home.CoupleRemoveTextEntity
  */
 interface CoupleView {
     /** Whose couple is shown. */
-    fun getUid2(): Int
+    fun getUid(): Int
 
     fun onCoupleInfoLoaded(coupleInfoEntity: CoupleInfoEntity)
 

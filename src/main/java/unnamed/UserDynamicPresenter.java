@@ -13,7 +13,7 @@ public class UserDynamicPresenter extends PagedListPresenter<CircleInfoItemEntit
 
     @Override
     public Observable<? extends HttpResult<?>> request(String next) {
-        return CircleApi2.getApi().getCircleUsers(new HttpParam.Builder().putInt("uId", view.getUid2()).putString("next", next).build());
+        return CircleApi2.getApi().getCircleUsers(new HttpParam.Builder().putInt("uId", view.getUid()).putString("next", next).build());
     }
 
     public void loadMore() {

@@ -10,7 +10,7 @@ import java.util.List;
 public interface UserDynamicView extends PagedListView<CircleInfoItemEntity> {
 
     /** Whose posts are listed. */
-    int getUid2();
+    int getUid();
 
     /** The first page after a refresh: replaces the list. */
     void onRefreshDataLoaded(List<CircleInfoItemEntity> items, String nextPageToken);

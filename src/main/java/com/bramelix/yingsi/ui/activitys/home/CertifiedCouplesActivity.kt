@@ -141,7 +141,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         showRemoveCoupleDialog(text)
     }
 
-    override fun getUid2(): Int {
+    override fun getUid(): Int {
         return uid
     }
 
@@ -184,7 +184,7 @@ class CertifiedCouplesActivity : BaseLayoutActivity(), CoupleView {
         super.onCreate(savedInstanceState)
         val intent = intent
         // These keys must match the ones written in start; a missing uid extra leaves uid at 0,
-        // and getUid2 then returns 0.
+        // and getUid then returns 0.
         isLoginSelf = intent.getBooleanExtra("b_key_is_login_self", false)
         uid = intent.getIntExtra("b_key_uid", 0)
 

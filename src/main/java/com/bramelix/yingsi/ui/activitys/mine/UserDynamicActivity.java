@@ -80,7 +80,7 @@ public class UserDynamicActivity extends BaseLayoutActivity implements UserDynam
     public boolean tipsShown = false;
 
     @Override
-    public int getUid2() {
+    public int getUid() {
         return uid;
     }
 
