@@ -36,7 +36,7 @@ class PersonalHomePagePresenter {
     }
 
     fun loadGroups() {
-        val uid = view?.getUid4() ?: return
+        val uid = view?.getUid() ?: return
         GroupLetterApi.getUserGroups(uid, "", object : ApiCallback<GroupInfoDataEntity> {
             override fun onSuccess(code: Int, message: String?, data: GroupInfoDataEntity?) {
                 view?.showGroups(data?.list)

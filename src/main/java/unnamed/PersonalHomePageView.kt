@@ -9,7 +9,7 @@ import com.bramelix.yingsi.core.bo.home.UserInfoWholeDataEntity
  */
 interface PersonalHomePageView {
     /** The uid whose page is shown. */
-    fun getUid4(): Int
+    fun getUid(): Int
 
     fun bindUserInfo(entity: UserInfoWholeDataEntity?)
 

@@ -141,7 +141,7 @@ class PersonalHomePageFragment : BaseToolbarFragment(), PersonalHomePageView {
         return binding.root
     }
 
-    override fun getUid4() = uid
+    override fun getUid() = uid
 
     private fun isSelf(): Boolean {
         return uid == UserInfoSp.getInstance().uid
