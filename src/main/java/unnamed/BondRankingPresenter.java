@@ -31,7 +31,7 @@ public class BondRankingPresenter {
         if (view == null) {
             return;
         }
-        UserApi.fetchGiftRank(cursor, view.getUid5(), new ApiCallback<GiftRankDataEntity>() {
+        UserApi.fetchGiftRank(cursor, view.getUid(), new ApiCallback<GiftRankDataEntity>() {
             @Override
             public void onSuccess(int code, String msg, GiftRankDataEntity data) {
                 if (data != null) {

@@ -6,7 +6,7 @@ import com.bramelix.yingsi.core.bo.mine.GiftRankDataEntity;
  * The screen of a user's gift (bond) ranking, as BondRankingPresenter reports to it.
  */
 public interface BondRankingView {
-    long getUid5();
+    long getUid();
 
     void onRefreshSuccess(GiftRankDataEntity data);
 

@@ -291,7 +291,7 @@ class BondRankingListDetailsActivity : BaseLayoutActivity(), BondRankingView {
         giveGiftNumTv.text = ResourceUtils.getString(R.string.you_have_bond_to_people, totalGiveGiftNum)
     }
 
-    override fun getUid5(): Long {
+    override fun getUid(): Long {
         return userId
     }
 

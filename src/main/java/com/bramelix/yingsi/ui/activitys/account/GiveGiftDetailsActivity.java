@@ -143,7 +143,7 @@ public class GiveGiftDetailsActivity extends BaseLayoutActivity implements BondR
     }
 
     @Override
-    public long getUid5() {
+    public long getUid() {
         return bondRecipientId;
     }
 
