@@ -8,5 +8,5 @@ public interface ProfileEditListener {
 
     String getBirthdayText();
 
-    int getGender2();
+    int getGenderCode();
 }

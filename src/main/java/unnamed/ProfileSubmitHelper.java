@@ -27,7 +27,7 @@ public class ProfileSubmitHelper {
         if (listener == null) {
             return;
         }
-        UserApi.updateUserProfile(listener.getAvatarUrl(), listener.getGender2(), listener.getBirthdayText(),
+        UserApi.updateUserProfile(listener.getAvatarUrl(), listener.getGenderCode(), listener.getBirthdayText(),
                 null, null, new ApiCallback<UserInfoSetEntity>() {
                     @Override
                     public void onSuccess(int code, String message, UserInfoSetEntity data) {

@@ -65,8 +65,8 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     public String birthDay;
 
     /**
-     * -1 means no choice was made on this screen, and getGender2 then uses the stored gender. The
-     * dialog's 0, 1 and 2 are translated by getGender2.
+     * -1 means no choice was made on this screen, and getGenderCode then uses the stored gender. The
+     * dialog's 0, 1 and 2 are translated by getGenderCode.
      */
     public int gender = -1;
     /**
@@ -281,12 +281,12 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
     }
 
     /**
-     * Expects the codes returned by getGender2: 1 men, 0 secrecy, 2 women. Any other value gives
+     * Expects the codes returned by getGenderCode: 1 men, 0 secrecy, 2 women. Any other value gives
      * "".
      */
     public final String getSexText() {
         String sexText = "";
-        int gender = getGender2();
+        int gender = getGenderCode();
 
         switch (gender) {
             case 1:
@@ -330,7 +330,7 @@ public class EditUserInfoActivity extends BaseImageSelectActivity implements Pro
      * other value), the stored gender is returned unchanged.
      */
     @Override
-    public int getGender2() {
+    public int getGenderCode() {
         int gender;
 
         switch (this.gender) {
