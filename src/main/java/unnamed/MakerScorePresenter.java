@@ -71,7 +71,7 @@ public class MakerScorePresenter {
                 return;
             }
             if (refreshing) {
-                view.onComplete2();
+                view.onRefreshFailed();
             } else {
                 view.onError();
             }

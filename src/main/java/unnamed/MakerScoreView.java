@@ -18,5 +18,5 @@ public interface MakerScoreView extends BaseView {
 
     void onError();
 
-    void onComplete2();
+    void onRefreshFailed();
 }

@@ -165,7 +165,7 @@ class MakerScoreActivity : BaseLayoutActivity(), MakerScoreView {
         loadScoreInfo()
     }
 
-    override fun onComplete2() {
+    override fun onRefreshFailed() {
         // The spinner stops whether or not rows arrived, and an empty list then shows the error
         // view.
         swipeRefreshLayout.isRefreshing = false
