@@ -90,13 +90,13 @@ public class AppEnterPopupHelper {
 
     public static void showInvitePopup(Activity activity, AppEnterPopupEntity entity) {
         // Show counters are incremented when the dialog is queued.
-        DialogQueueManager.getInstance().show2(new AppEnterAdDialog(activity, entity));
+        DialogQueueManager.getInstance().show(new AppEnterAdDialog(activity, entity));
         InstallSp.getInstance().addTodayInvitePopupShowTimes();
         InstallSp.getInstance().addInvitePopupShowTotalTimes();
     }
 
     public static void showRecruitPopup(Activity activity, AppEnterPopupEntity entity) {
-        DialogQueueManager.getInstance().show2(new AppEnterAdDialog(activity, entity));
+        DialogQueueManager.getInstance().show(new AppEnterAdDialog(activity, entity));
         InstallSp.getInstance().addTodayRecruitPopupShowTimes();
         InstallSp.getInstance().addRecruitPopupShowTotalTimes();
     }

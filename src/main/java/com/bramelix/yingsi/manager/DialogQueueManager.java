@@ -83,7 +83,7 @@ public class DialogQueueManager {
     public final void showNextDialog() {
         Logger3.log("next() - isShowing = %s", isShowing);
         Dialog2 dialog2 = pollDialog();
-        // Empty queue: isShowing stays false, so the next show2 call shows its dialog directly.
+        // Empty queue: isShowing stays false, so the next show call shows its dialog directly.
         if (dialog2 == null) {
             Logger3.log("没有 dialog 可显示了");
             return;
@@ -108,7 +108,7 @@ public class DialogQueueManager {
     /**
      * 要显示的 dialog 需要通过队列管理
      */
-    public synchronized void show2(Dialog2 dialog2) {
+    public synchronized void show(Dialog2 dialog2) {
         Logger3.log("show()");
         if (dialog2 == null) {
             Logger3.log("dialog is null");

@@ -148,7 +148,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
         if (getGender() != 2) {
             return
         }
-        DialogQueueManager.getInstance().show2(QualityWomanUserDatasDialog(activity))
+        DialogQueueManager.getInstance().show(QualityWomanUserDatasDialog(activity))
     }
 
     /**
