@@ -133,7 +133,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
             tagText = "明星";
         }
 
-        setupToolbar2();
+        setupToolbarAndRetry();
         initContent();
     }
 
@@ -201,7 +201,7 @@ public class TagDetailActivity extends BaseLayoutActivity {
                 new TagDetailTabCallback(this));
     }
 
-    public final void setupToolbar2() {
+    public final void setupToolbarAndRetry() {
         getToolbar().setDrawBottomLine(false);
         // Retrying only refetches tag info while it is still null. Once tag info has loaded, a
         // retry requests only the related tags.
