@@ -106,7 +106,7 @@ public class PageRecyclerView extends RecyclerView {
     private void onPageScrolled(int position, int scrollY) {
         for (OnPageChangeListener onPageChangeListener : mOnPageChangeListeners) {
             if (onPageChangeListener != null) {
-                onPageChangeListener.onPageScrolled2(position, scrollY);
+                onPageChangeListener.onPageScrolled(position, scrollY);
             }
         }
     }
@@ -180,7 +180,7 @@ public class PageRecyclerView extends RecyclerView {
     }
 
     public interface OnPageChangeListener {
-        void onPageScrolled2(int position, int scrollY);
+        void onPageScrolled(int position, int scrollY);
 
         void onPageScrollStateChanged(int state);
 
