@@ -53,10 +53,10 @@ class HomeLetterGroupFragment : BaseToolbarFragment() {
 
     override fun showEmptyState() {
         super.showEmptyState()
-        setupEmptyView2()
+        setupEmptyView()
     }
 
-    private fun setupEmptyView2() {
+    private fun setupEmptyView() {
         // The empty view shows in place of the content, so the create text goes there.
         val contentView = multiStateView.emptyView
 
