@@ -40,13 +40,13 @@ abstract class AbstractRtcEngine {
     abstract fun setUserRole(userRoleParams: UserRoleParams)
     abstract fun removeEventHandler(roomListener: RoomEventListener)
     abstract fun addEventHandler(roomListener: RoomEventListener)
-    abstract fun startAudioMixing2(audioMixingParams: AudioMixingParams): Boolean
-    abstract fun stopAudioMixing2(): Boolean
-    abstract fun pauseAudioMixing2(): Boolean
-    abstract fun resumeAudioMixing2(): Boolean
+    abstract fun startAudioMixing(audioMixingParams: AudioMixingParams): Boolean
+    abstract fun stopAudioMixing(): Boolean
+    abstract fun pauseAudioMixing(): Boolean
+    abstract fun resumeAudioMixing(): Boolean
     abstract fun getAudioMixingPosition(): Int
-    abstract fun getAudioMixingDuration2(): Int
-    abstract fun setAudioMixingVolume2(volume: Int): Boolean
+    abstract fun getAudioMixingDuration(): Int
+    abstract fun setAudioMixingVolume(volume: Int): Boolean
     abstract fun stopAudioCapture()
     abstract fun stopVideoCapture()
     abstract fun setAudioPublished(isPublish: Boolean)
@@ -130,17 +130,17 @@ abstract class AbstractRtcEngine {
 
     fun stopRemoteAudio(uid: Int) = unsubscribeAudio(uid)
 
-    fun play(params: AudioMixingParams): Boolean = startAudioMixing2(params)
+    fun play(params: AudioMixingParams): Boolean = startAudioMixing(params)
 
-    fun pause(): Boolean = pauseAudioMixing2()
+    fun pause(): Boolean = pauseAudioMixing()
 
-    fun resume(): Boolean = resumeAudioMixing2()
+    fun resume(): Boolean = resumeAudioMixing()
 
-    fun stop(): Boolean = stopAudioMixing2()
+    fun stop(): Boolean = stopAudioMixing()
 
-    fun adjustVolume(volume: Int): Boolean = setAudioMixingVolume2(volume)
+    fun adjustVolume(volume: Int): Boolean = setAudioMixingVolume(volume)
 
     fun getCurrentPosition(): Int = getAudioMixingPosition()
 
-    fun getDuration(): Int = getAudioMixingDuration2()
+    fun getDuration(): Int = getAudioMixingDuration()
 }

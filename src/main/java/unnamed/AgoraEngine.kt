@@ -113,19 +113,19 @@ class AgoraEngine(val channelName: String) : AbstractRtcEngine() {
         getRoomListeners().add(roomListener)
     }
 
-    override fun startAudioMixing2(audioMixingParams: AudioMixingParams): Boolean = false
+    override fun startAudioMixing(audioMixingParams: AudioMixingParams): Boolean = false
 
-    override fun stopAudioMixing2(): Boolean = false
+    override fun stopAudioMixing(): Boolean = false
 
-    override fun pauseAudioMixing2(): Boolean = false
+    override fun pauseAudioMixing(): Boolean = false
 
-    override fun resumeAudioMixing2(): Boolean = false
+    override fun resumeAudioMixing(): Boolean = false
 
     override fun getAudioMixingPosition(): Int = 0
 
-    override fun getAudioMixingDuration2(): Int = 0
+    override fun getAudioMixingDuration(): Int = 0
 
-    override fun setAudioMixingVolume2(volume: Int): Boolean = false
+    override fun setAudioMixingVolume(volume: Int): Boolean = false
 
     override fun stopAudioCapture() {
         engine.muteLocalAudioStream(true)

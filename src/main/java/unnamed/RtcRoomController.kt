@@ -269,7 +269,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
      * All mixing methods use the fixed id 0, so they act on one mix. The engine result is not
      * checked, and true is always returned.
      */
-    override fun startAudioMixing2(audioMixingParams: AudioMixingParams): Boolean {
+    override fun startAudioMixing(audioMixingParams: AudioMixingParams): Boolean {
         val audioMixingConfig = AudioMixingConfig(
             AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH,
             audioMixingParams.cycle,
@@ -284,12 +284,12 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
         return true
     }
 
-    override fun stopAudioMixing2(): Boolean {
+    override fun stopAudioMixing(): Boolean {
         rtcVideo.audioMixingManager.stopAudioMixing(0)
         return true
     }
 
-    override fun pauseAudioMixing2(): Boolean {
+    override fun pauseAudioMixing(): Boolean {
         rtcVideo.audioMixingManager.pauseAudioMixing(0)
         return true
     }
@@ -297,7 +297,7 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
     /**
      * 继续音频混音
      */
-    override fun resumeAudioMixing2(): Boolean {
+    override fun resumeAudioMixing(): Boolean {
         rtcVideo.audioMixingManager.resumeAudioMixing(0)
         return true
     }
@@ -312,14 +312,14 @@ class RtcRoomController(val channelName: String) : AbstractRtcEngine() {
     /**
      * 获取音频混音文件的时长
      */
-    override fun getAudioMixingDuration2(): Int {
+    override fun getAudioMixingDuration(): Int {
         return rtcVideo.audioMixingManager.getAudioMixingDuration(0)
     }
 
     /**
      * 设置音频混音的音量
      */
-    override fun setAudioMixingVolume2(volume: Int): Boolean {
+    override fun setAudioMixingVolume(volume: Int): Boolean {
         rtcVideo.audioMixingManager.setAudioMixingVolume(
             0,
             volume,
