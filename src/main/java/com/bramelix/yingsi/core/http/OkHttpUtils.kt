@@ -60,7 +60,7 @@ object OkHttpUtils {
         treeMap["language"] = "0"
         treeMap["appversion"] = "4.3.4"
         treeMap["apiversion"] = "2"
-        treeMap["token"] = getToken2()
+        treeMap["token"] = getToken()
         treeMap["reqid"] = generateRequestId()
         synchronized(numberFormat) {
             treeMap["lng"] = numberFormat.format(longitude)
@@ -140,7 +140,7 @@ object OkHttpUtils {
         return UUID.randomUUID().toString().replace("-".toRegex(), "").substring(0, 16)
     }
 
-    fun getToken2() = LoginSp.getInstance().token
+    fun getToken() = LoginSp.getInstance().token
 
     private val numberFormat: DecimalFormat = DecimalFormat("0.000000")
 
