@@ -63,14 +63,14 @@ public class AccountApi {
         navigateAfterLogin(appCompatActivity, userInfoEntity);
     }
 
-    public static void saveUserInfo2(UserInfoEntity userInfoEntity) {
+    public static void saveUserInfo(UserInfoEntity userInfoEntity) {
         UserInfoSp.getInstance().clear();
         UserInfoSp.getInstance().saveUserInfo(userInfoEntity);
         LoginSp.getInstance().setLogin(true);
     }
 
     public static void navigateAfterLogin(Activity activity, UserInfoEntity userInfoEntity) {
-        saveUserInfo2(userInfoEntity);
+        saveUserInfo(userInfoEntity);
         if (activity instanceof LoginActivity) {
             activity.finish();
         } else {

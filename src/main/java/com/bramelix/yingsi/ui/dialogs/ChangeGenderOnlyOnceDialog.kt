@@ -123,7 +123,7 @@ class ChangeGenderOnlyOnceDialog(private val activity: Activity) : BaseCenterDia
             override fun onSuccess(code: Int, message: String, data: UserInfoEntity?) {
                 // Stored user info is updated before navigation, the refresh and the follow-up
                 // dialog.
-                AccountApi.saveUserInfo2(data)
+                AccountApi.saveUserInfo(data)
                 AccountApi.navigateAfterLogin(activity, data)
                 ToastUtils.showAppToast(AppContext.getString(R.string.edit_success))
                 LoadingDialog.dismiss()
