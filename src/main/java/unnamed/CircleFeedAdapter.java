@@ -200,7 +200,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
             @Override
             public void onSuccess(int code, String msg, CircleLikeResultDataEntity resultData) {
                 if (resultData.isLike()) {
-                    playLikeAnim2(helper, contentItem);
+                    playLikeAnim(helper, contentItem);
                 }
 
                 // The flip is based on contentItem's local state, not on resultData. It therefore
@@ -662,7 +662,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
      * The static like icon is hidden while the Lottie animation plays and restored when it ends. A
      * listener is added on each call.
      */
-    private void playLikeAnim2(BaseViewHolder helper, CircleInfoItemEntity resultData) {
+    private void playLikeAnim(BaseViewHolder helper, CircleInfoItemEntity resultData) {
         final LottieAnimationView ivLikeLottie = helper.getView(R.id.iv_like_lottie);
         final ImageView ivLike = helper.getView(R.id.iv_like);
         ivLikeLottie.setVisibility(View.VISIBLE);
