@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 /**
- * Subclasses override onAnimationStart2 and onAnimationEnd2; both do nothing by default.
+ * Subclasses override onAnimationStart and onAnimationEnd; both do nothing by default.
  */
 public abstract class AnimationCallbackHolder {
   /**
@@ -27,12 +27,12 @@ public abstract class AnimationCallbackHolder {
 
         @Override
         public void onAnimationEnd(Drawable drawable) {
-          AnimationCallbackHolder.this.onAnimationEnd2(drawable);
+          AnimationCallbackHolder.this.onAnimationEnd(drawable);
         }
 
         @Override
         public void onAnimationStart(Drawable drawable) {
-          AnimationCallbackHolder.this.onAnimationStart2(drawable);
+          AnimationCallbackHolder.this.onAnimationStart(drawable);
         }
       };
     }
@@ -42,14 +42,14 @@ public abstract class AnimationCallbackHolder {
   /**
    * 动画结束
    */
-  public void onAnimationEnd2(Drawable drawable) {
+  public void onAnimationEnd(Drawable drawable) {
 
   }
 
   /**
    * 动画开始
    */
-  public void onAnimationStart2(Drawable drawable) {
+  public void onAnimationStart(Drawable drawable) {
 
   }
 }
