@@ -11,7 +11,7 @@ import com.ixriza.app.lib.http.bo.ListEntity
  */
 abstract class BaseListViewModel2<T>: BaseHttpViewModel() {
     val refreshingData = StateLiveData<Boolean>()
-    val errorData2 = StateLiveData<HttpRequestException>()
+    val loadErrorData = StateLiveData<HttpRequestException>()
     val endData = StateLiveData<Boolean>()
     val listData = StateLiveData<List<T>>()
 
@@ -21,8 +21,8 @@ abstract class BaseListViewModel2<T>: BaseHttpViewModel() {
      */
     val refreshingLiveData: LiveData<Boolean>
         get() = refreshingData
-    val errorLiveData2: LiveData<HttpRequestException>
-        get() = errorData2
+    val loadErrorLiveData: LiveData<HttpRequestException>
+        get() = loadErrorData
     val endLiveData: LiveData<Boolean>
         get() = endData
     val listLiveData: LiveData<List<T>>
@@ -68,8 +68,8 @@ abstract class BaseListViewModel2<T>: BaseHttpViewModel() {
         endData.post(end)
     }
 
-    fun postError2(exception: HttpRequestException) {
-        errorData2.post(exception)
+    fun postLoadError(exception: HttpRequestException) {
+        loadErrorData.post(exception)
     }
 
     fun postRefreshing(refresh: Boolean) {

@@ -40,7 +40,7 @@ abstract class BaseListViewModel<T> : BaseListViewModel2<T>() {
 	}
 
 	private fun handleError(it: HttpRequestException) {
-		postError2(it)
+		postLoadError(it)
 	}
 
 	private fun notifyLoaded() {

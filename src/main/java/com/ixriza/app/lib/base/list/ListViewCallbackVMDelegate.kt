@@ -35,7 +35,7 @@ abstract class ListViewCallbackVMDelegate<I, O>(
                 }
             )
 
-            vm.errorLiveData2.observe(
+            vm.loadErrorLiveData.observe(
                 target,
                 Observer { throwable ->
                     if (vm.isLoading) {
