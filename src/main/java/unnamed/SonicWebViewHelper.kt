@@ -38,7 +38,7 @@ class SonicWebViewHelper(
      * installed before the first load.
      */
     fun start(loadUrl: Boolean = true) {
-        createSession2()
+        createSession()
         setUpWebView()
         if (loadUrl) {
             loadPage()
@@ -77,7 +77,7 @@ class SonicWebViewHelper(
         sessionClient = null
     }
 
-    private fun createSession2() {
+    private fun createSession() {
         // The engine is created once per process; later helpers reuse it.
         if (!com.tencent.sonic.sdk.SonicEngine.isGetInstanceAllowed()) {
             com.tencent.sonic.sdk.SonicEngine.createInstance(SonicRuntimeImpl(context.applicationContext, webView.settings.userAgentString), com.tencent.sonic.sdk.SonicConfig.Builder().build())
