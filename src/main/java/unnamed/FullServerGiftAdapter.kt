@@ -23,7 +23,7 @@ class FullServerGiftAdapter(val roomStatus: RoomController) :
         holder: GiftViewHolder,
         item: FullServerGiftItem
     ) {
-        val entity: FullServerGiftEntity = item.a
+        val entity: FullServerGiftEntity = item.gift
         // When rmId equals roomStatus.getLastSyncTime(), the notice leaves out the room master.
         if (entity.rmId.toLong() == roomStatus.getLastSyncTime()) {
             val balackName: String = entity.userInfoSend.nickName

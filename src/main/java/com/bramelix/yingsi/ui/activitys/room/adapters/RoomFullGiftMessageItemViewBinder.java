@@ -36,7 +36,7 @@ public class RoomFullGiftMessageItemViewBinder extends ItemViewBinder<FullServer
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FullServerGiftItem item) {
-        FullServerGiftEntity fullGift = item.a;
+        FullServerGiftEntity fullGift = item.gift;
         // A gift sent in the current room leaves out the room owner's name. A gift from another
         // room says whose room it was sent in.
         if (fullGift.getRmId() == host.getRoomId()) {
