@@ -1,10 +1,12 @@
 package com.bramelix.yingsi.core.bo.room;
 
+import java.io.Serializable;
+
 /**
  * rmId is an int here while RoomPkStatusEntity holds it as a long, so moving values between them
  * narrows.
  */
-public class CandyRecordEntity {
+public class CandyRecordEntity implements Serializable {
     private int    cdrId;
     private int    cdrNum;
     private int    gemNum;
