@@ -1,10 +1,12 @@
 package com.bramelix.yingsi.core.bo.room;
 
+import java.io.Serializable;
+
 /**
  * Pairs the angel user with its type, and the guard user with its type. Unset users stay null and
  * unset types stay 0.
  */
-public class RoomMessageAngelDataEntity {
+public class RoomMessageAngelDataEntity implements Serializable {
 
     private RoomUserEntity angelGuardInfo;
     private int angelGuardType;
