@@ -1,5 +1,7 @@
 package com.ixriza.xgq.data.entity.game.spy
 
+import java.io.Serializable
+
 /**
  * 投票消息的解析
  *
@@ -12,7 +14,7 @@ data class SpyGameContentMessageEntity(
     val round: Int,
     val role: Int,
     val voteResult: List<SpyGameContentMessageVoteResultEntity>,
-){
+) : Serializable {
     companion object {
         /**
          * Placeholder value: udrId, round and role are -1, with an empty vote result list.

@@ -1,5 +1,7 @@
 package com.ixriza.xgq.data.entity.game.spy
 
+import java.io.Serializable
+
 /**
  * 投票解析
  *
@@ -8,4 +10,4 @@ package com.ixriza.xgq.data.entity.game.spy
 data class SpyGameContentMessageVoteResultEntity(
     val seatIndex: Int,
     val list: List<Int>,
-)
+) : Serializable
