@@ -1,10 +1,12 @@
 package com.bramelix.yingsi.ui.activitys.home.adapter.redpocketdetail;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bramelix.yingsi.common.widget.CustomRoundedImageView;
 import com.ixriza.xgq.R;
@@ -26,8 +28,9 @@ public class RedPocketHeaderItemViewBinder$ViewHolder extends RecyclerView.ViewH
   @BindView(R.id.task_ys_amount_view)
   public TextView amountText;
 
-  protected RedPocketHeaderItemViewBinder$ViewHolder() {
-    super(null);
+  protected RedPocketHeaderItemViewBinder$ViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 
 }
