@@ -61,7 +61,7 @@ class LetterSessionListActivity : BaseLayoutActivity() {
         val uid = intent.getIntExtra("session_uid", -1)
         if (uid != -1) {
             LetterSessionActivity.start(this, uid)
-            intent.getIntExtra("session_uid", -1)
+            intent.removeExtra("session_uid")
         }
         AppService.startRecvService(this)
     }
