@@ -633,7 +633,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
             String lastText = InputTextList.get(InputTextList.size() - 1);
 
             // 获取@符号前面的第一个索引值
-            int lastIndex = mFilterText.indexOf(lastText);
+            int lastIndex = mCompareData.lastIndexOf(lastText);
             mFronText = mFilterText.substring(0, lastIndex);
             // 获取@符号后面的字串
             int textIndex = lastText.length() + lastIndex;
