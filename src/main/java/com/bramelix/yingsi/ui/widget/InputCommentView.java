@@ -626,7 +626,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
         boolean rS = userFollowersListTerm(mCompareData);
         Logger3.log("isEndsWithAtSymbol = " + rS);
         if (!rS) {
-            List<String> InputTextList = Arrays.asList(mCompareData.split("@"));
+            List<String> InputTextList = Arrays.asList(mCompareData.split("(?=@)"));
             if (InputTextList == null || InputTextList.size() == 0) {
                 return;
             }
