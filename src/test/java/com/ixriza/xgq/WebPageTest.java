@@ -30,7 +30,8 @@ import unnamed.UrlLoader;
  * L1, M3: a page the app opens from its settings runs its calls into the app: a share to WeChat
  * ends with WeChat's answer, which the page's callback hears, a VIP purchase pays the way chosen (Alipay never pays; WeChat's answer
  * reaches the app under the name WeChat calls, and the order, checked with the server, is paid only
- * once the provider says so), a link opens an app page and the page closes itself.
+ * once the provider says so), a link opens an app page, a page of another site its link opens is
+ * not heard, and the page closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -99,6 +100,12 @@ public class WebPageTest {
         app.settle();
         assertEquals(MemberServicesActivity.class, app.top().getClass());
         app.top().onBackPressed();   // the back key on the page in front
+        // a link to another site loads in the page, whose calls the app leaves alone
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page.html");
+        bridge.postMessage("{\"function\":\"popView\"}");
+        app.settle();
+        assertEquals(false, page.isFinishing());
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/xgq/my-level.html");
         bridge.postMessage("{\"function\":\"popView\"}");
         app.settle();
         assertEquals(true, page.isFinishing());

@@ -2,11 +2,13 @@ package com.bramelix.yingsi.ui.activitys.h5
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
+import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import com.bramelix.yingsi.common.base.BaseImageSelectActivity
 import com.bramelix.yingsi.core.events.AlipayRechargeSuccessEvent
@@ -75,6 +77,11 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
 
     private var sonicSession: SonicSession? = null
     private var sonicClient: SonicSessionClientImpl? = null
+
+    // The host of the page shown. The page's calls into the app act only while it is the host of
+    // the page the app opened.
+    @Volatile
+    private var pageHost: String? = null
 
     override fun createLayoutView(): View {
         binding = ActivityBindBankCardBinding.inflate(layoutInflater)
@@ -149,10 +156,21 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
 
     private fun initWebView() {
         val webView = webView
-        jsBridge = H5JsBridge(this, this)
+        pageHost = Uri.parse(url).host
+        jsBridge = object : H5JsBridge(this, this) {
+            @JavascriptInterface
+            override fun postMessage(body: String?) {
+                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
+            }
+        }
         webView.addJavascriptInterface(jsBridge, "xcjsi")
         jsBridge?.setmOperateActivityView(this)
         webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
+                pageHost = Uri.parse(url).host
+                super.onPageStarted(webView, url, favicon)
+            }
+
             override fun onPageFinished(webView: WebView, url: String) {
                 super.onPageFinished(webView, url)
                 sonicSession?.sessionClient?.pageFinish(url)
@@ -180,6 +198,7 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
                     }
                 } else {
                     //调用loadURL方法为webView加载新的url
+                    pageHost = Uri.parse(url).host
                     view.loadUrl(url)
                 }
                 //返回true表示不让webCore框架父亲shouldOverrideUrlLoading
