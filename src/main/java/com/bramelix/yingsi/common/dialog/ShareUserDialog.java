@@ -22,6 +22,7 @@ public class ShareUserDialog extends BaseBottomDialog {
 
     public ShareUserDialog(@NonNull Context context, String userInfo, ShareUserClickListener listener) {
         super(context);
+        mClickListener = listener;
 
         findViewById(R.id.cancel).setOnClickListener((view) -> {
             dismiss();
@@ -32,14 +33,17 @@ public class ShareUserDialog extends BaseBottomDialog {
         contentView.removeAllViews();
         View addItem = LayoutInflater.from(context).inflate(R.layout.item_share_user_add, contentView, false);
         contentView.addView(addItem);
-        // mClickListener is never assigned, so these handlers end in a null dereference
         addItem.findViewById(R.id.share_user_image).setOnClickListener((view) -> {
             dismiss();
-            throw null;
+            if (mClickListener != null) {
+                mClickListener.onShareImage();
+            }
         });
         addItem.findViewById(R.id.share_user_link).setOnClickListener((view) -> {
             dismiss();
-            throw null;
+            if (mClickListener != null) {
+                mClickListener.onShareLink();
+            }
         });
 
         CustomImageView userAvatarView = addItem.findViewById(R.id.share_user_link_avatar);
@@ -56,5 +60,8 @@ public class ShareUserDialog extends BaseBottomDialog {
 
     public interface ShareUserClickListener {
 
+        void onShareImage();
+
+        void onShareLink();
     }
 }
