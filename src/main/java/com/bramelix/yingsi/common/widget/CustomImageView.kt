@@ -35,6 +35,7 @@ open class CustomImageView @JvmOverloads constructor(
     ) {
         context.also { context ->
             if (ContextUtils.isContextDestroyed(context)) return
+            round = radius.toInt()
             val requestBuilder = ImageRequest.Builder(context)
                 .data(src)
                 .placeholder(placeHolder)
