@@ -91,8 +91,8 @@ object FileDownloadHelper {
     @JvmStatic
     @Throws(IOException::class)
     fun downloadFile(url: String?, targetDir: File, filename: String): String {
-        // A null or empty URL returns "" without any request, and a response without a body also
-        // returns "", so callers get "" instead of a path.
+        // A null or empty URL returns "" without any request, and an error status or a response
+        // without a body also returns "", so callers get "" instead of a path.
         if (url.isNullOrEmpty()) {
             return ""
         }
@@ -112,6 +112,10 @@ object FileDownloadHelper {
         val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
         Logger3.d("response code: %s", response.code)
         // 下载失败
+        if (!response.isSuccessful) {
+            response.close()
+            return ""
+        }
         val body = response.body ?: return ""
         val buffer = 8192L
         val contentLength = body.contentLength()
@@ -166,6 +170,10 @@ object FileDownloadHelper {
             Logger3.d("response code: %s", response.code)
 
             // 下载失败
+            if (!response.isSuccessful) {
+                response.close()
+                return@async ""
+            }
             val body = response.body ?: return@async ""
 
             val buffer = 8192L
