@@ -124,7 +124,7 @@ internal class VolcanoRtcEventHandler : IRTCVideoEventHandler(), ReleasableListe
         super.onLocalAudioStateChanged(state, error)
         forEach {
             // A null error also counts as not OK, so it reports true.
-            it.onVideoStateChanged(error != LocalAudioStreamError.LOCAL_AUDIO_STREAM_ERROR_OK)
+            it.onAudioStateChanged(error != LocalAudioStreamError.LOCAL_AUDIO_STREAM_ERROR_OK)
         }
     }
 
