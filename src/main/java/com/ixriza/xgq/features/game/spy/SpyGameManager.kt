@@ -489,8 +489,9 @@ object SpyGameManager {
             sendMessageToRoom(msg)
             canFetch = true
         }
-        /* 出局结果事故事件：无具体后续处理 */
+        /* 出局结果事故事件：通知监听器游戏结束 */
         else if (RoomGameEventFilter.run { msg.isStopAccident() }) {
+            forEachListener { it.onVoteOutResult(entity) }
             sendMessageToRoom(msg)
         }
         /* 无人出局事件：重新投票逻辑 */
