@@ -70,6 +70,22 @@ public class FeedTest {
         app.waitFor(1500);
         app.until(() -> List.of("周末去爬山").equals(texts("recyclerView")));
         assertEquals(List.of("周末去爬山"), texts("recyclerView"));
+        // the screen is rebuilt (as on rotation): a second tap on the tab still takes the friends' page to its top
+        app.top().recreate();
+        // the daily sign-in and the operator's placard come up again over the rebuilt screen
+        app.await("close_btn");
+        for (int i = 0; i < 4 && (app.find("close_btn") != null || app.find("close_view") != null); i++) {
+            try {
+                app.tap("close_btn");
+            } catch (IllegalArgumentException placardOnTop) {
+                app.tap("close_view");
+            }
+            app.waitFor(500);
+        }
+        app.tap("tab_fate_layout");
+        app.tap("tab_fate_layout");
+        app.waitFor(1500);
+        assertEquals(List.of("周末去爬山"), texts("recyclerView"));
     }
 
     private List<String> texts(String list) {

@@ -91,11 +91,12 @@ class HomeFateParentFragment : VisibilityAwareFragment() {
     private class FateTabAdapter(fragment: HomeFateParentFragment) : FragmentStateAdapter(fragment) {
         /**
          * Instances are created once and handed out by createFragment, so the visibility calls
-         * reach the fragments actually displayed. The order must match tabTitles.
+         * reach the fragments actually displayed. Pages the fragment manager restored (tagged "f"
+         * plus their position) are taken instead of new ones. The order must match tabTitles.
          */
         val fragments: Array<Fragment> = arrayOf(
-            HomeFateFragment.create(),
-            DynamicFriendsFragment.create(),
+            fragment.childFragmentManager.findFragmentByTag("f0") ?: HomeFateFragment.create(),
+            fragment.childFragmentManager.findFragmentByTag("f1") ?: DynamicFriendsFragment.create(),
         )
 
         override fun createFragment(position: Int): Fragment {
