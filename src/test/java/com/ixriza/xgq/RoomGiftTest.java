@@ -53,8 +53,17 @@ public class RoomGiftTest {
                 "{\"rmId\":" + rmId + ",\"uId\":" + RoomSteps.uid(RoomToolSteps.HOST) + "}");
         assertEquals(1, card.getAsJsonObject("userInfo").getAsJsonObject("relation").get("friendBeApplyNum").getAsInt());
 
-        // the room's gift rank lists the user with their roses; their row opens who gave them roses
+        // a gift message from the room reads the seats' roses again: the user's seat shows the 11
         app.back();
+        RoomSteps.sendRoomMessage("13900000032", "{\"event\":\"give_gift\",\"rmId\":" + rmId + ",\"sender\":{\"uId\":"
+                + RoomSteps.uid("13900000032") + "},\"content\":{\"user\":{\"uId\":" + RoomSteps.uid(RoomToolSteps.HOST) + "},\"gift\":{\"gId\":1,\"count\":1}}}");
+        android.view.View tile = app.await(name);
+        while (tile.findViewById(R.id.gift_love_value) == null) tile = (android.view.View) tile.getParent();
+        android.widget.TextView loveValue = tile.findViewById(R.id.gift_love_value);
+        app.until(() -> "11".equals(loveValue.getText().toString()));
+        assertEquals("11", loveValue.getText().toString());
+
+        // the room's gift rank lists the user with their roses; their row opens who gave them roses
         app.tap("btnLiveGiftRank");
         app.await("right_text");
         app.tap(name);
