@@ -30,6 +30,7 @@ import unnamed.RoomManagerAdapter;
 import unnamed.GiftAndRoomMessages;
 import unnamed.RoomController;
 import unnamed.RoomHelper;
+import unnamed.RoomStateUtilsKt;
 import unnamed.ToastUtils;
 
 /**
@@ -58,7 +59,7 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
         holder.userLabelView.setUserInfo(userInfo);
         // The button is set in both branches because holders are reused. Otherwise a former
         // manager's disabled "已添加" state could carry over to another user.
-        if(this.presenter.isUserOnMic(userInfo.getUId())){
+        if(RoomStateUtilsKt.isManager(this.presenter.getRoomStartInfo(), userInfo.getUId())){
             holder.btnAddManager.setEnabled(false);
             holder.btnAddManager.setText("已添加");
         }else {
@@ -92,8 +93,9 @@ public class RoomAddManagerUserInfoItemViewBinder extends ItemViewBinder<UserFri
             public void onSuccess(int code, String message, Object o) {
                 LoadingDialog.dismiss();
                 ToastUtils.showAppToast("添加成功");
-                // The presenter records the new manager before notifyDataSetChanged. That way the
-                // rebind sees the user as a manager and disables the button.
+                // The room's manager list records the new manager before notifyDataSetChanged. That
+                // way the rebind sees the user as a manager and disables the button.
+                RoomStateUtilsKt.addManager(presenter.getRoomStartInfo(), userInfo.getUId());
                 presenter.refreshUser(userInfo.getUId());
                 adapter.notifyDataSetChanged();
                 // The event and the room notice go out only after local state is updated.
