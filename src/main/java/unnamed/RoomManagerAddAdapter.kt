@@ -41,8 +41,8 @@ class RoomManagerAddAdapter(
 
             // Both branches set the state because holders are recycled. Otherwise an old row's
             // disabled state could leak onto another user.
-            val isOnMic = mRoomStatus.isUserOnMic(userInfo.uId)
-            if (isOnMic) {
+            val isManager = mRoomStatus.roomStartInfo.isManager(userInfo.uId)
+            if (isManager) {
                 addButton.isEnabled = false
                 addButton.text = "已添加"
             } else {
@@ -87,8 +87,9 @@ class RoomManagerAddAdapter(
             override fun onSuccess(code: Int, message: String, data: Any?) {
                 LoadingDialog.dismiss()
                 ToastUtils.showAppToast("添加成功")
-                // The user is refreshed in the controller before the member list is notified, so
-                // rebinding rows read the updated state.
+                // The room's manager list records the new manager before the member list is
+                // notified, so rebinding rows read the updated state.
+                mRoomStatus.roomStartInfo.addManager(user.uId)
                 mRoomStatus.refreshUser(user.uId)
                 mAdapter.notifyDataSetChanged()
                 //发送

@@ -68,6 +68,8 @@ public class RoomHostToolsTest {
         awaitAndTap("管理员");
         awaitAndTap("添加管理员");
         awaitAndTap("添加");
+        // the new manager's row now reads as added
+        app.await("已添加");
         app.await("移除");
         app.back();
         app.back();
