@@ -63,6 +63,7 @@ import unnamed.LoadingDialog
 import unnamed.Logger3
 import unnamed.FriendRequestApi
 import unnamed.RoomController
+import unnamed.isManager
 import unnamed.isRoomCreator
 import unnamed.lastSyncTime
 import unnamed.roomStartInfo
@@ -366,14 +367,14 @@ class BlindDateRoomUserInfoDialog(
                 )
             }
 
-            // The manager item is offered only when the target is on mic or is a friend. Its label
-            // is chosen from the on-mic state.
-            if (mRoomStatus!!.isUserOnMic(mUserInfo!!.uId) ||
+            // The manager item is offered only when the target is a manager or is a friend. Its label
+            // is chosen from the room's manager list.
+            if (mRoomStatus!!.roomStartInfo.isManager(mUserInfo!!.uId) ||
                 mUserInfo!!.relation.isFriend == 1
             ) {
 
                 // 添加或移除管理员
-                var managerText = if (mRoomStatus!!.isUserOnMic(mUserInfo!!.uId)) {
+                var managerText = if (mRoomStatus!!.roomStartInfo.isManager(mUserInfo!!.uId)) {
                     "移除房间管理员"
                 } else {
                     "添加房间管理员"
@@ -385,7 +386,7 @@ class BlindDateRoomUserInfoDialog(
                     ) {  dialog ->
                         dialog.dismiss()
                         // 是否是管理员
-                        val isRoomManager = mRoomStatus!!.isUserOnMic(mUserInfo!!.uId)
+                        val isRoomManager = mRoomStatus!!.roomStartInfo.isManager(mUserInfo!!.uId)
                         if (isRoomManager) {
                             val dialog = ConfirmDialog3(text)
                             dialog.setTitle("确认将对方移除房间管理员队列吗？")
