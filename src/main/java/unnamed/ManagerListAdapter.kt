@@ -90,10 +90,10 @@ class ManagerListAdapter(private val mAdapter: RoomManagerListAdapter, private v
                 override fun onSuccess(code: Int, message: String, data: Any?) {
                     LoadingDialog.dismiss()
 
-                    // Local state changes only after the server confirms. The order is: mute the
-                    // user, drop the row, post RoomRemoveManagerEvent, then send the removal
-                    // message with lastSyncTime.
-                    mRoomStatus.muteUser(entity.uId)
+                    // Local state changes only after the server confirms. The order is: drop the
+                    // user from the room's manager list, drop the row, post RoomRemoveManagerEvent,
+                    // then send the removal message with lastSyncTime.
+                    mRoomStatus.roomStartInfo.removeManager(entity.uId)
                     mAdapter.removeItem(entity)
 
                     EventBusHelper.getDefault().post(RoomRemoveManagerEvent(entity))

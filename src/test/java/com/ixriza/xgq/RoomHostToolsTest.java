@@ -45,7 +45,7 @@ public class RoomHostToolsTest {
 
     @Test
     public void hostOpensTheTools() throws Exception {
-        RoomToolSteps.openPartyRoom(app);
+        long rmId = RoomToolSteps.openPartyRoom(app);
 
         app.tap("btnLiveManager");
         app.await("blind_date_time");
@@ -68,12 +68,19 @@ public class RoomHostToolsTest {
         awaitAndTap("管理员");
         awaitAndTap("添加管理员");
         awaitAndTap("添加");
-        // the new manager's row now reads as added
+        // the new manager's row now reads as added; once removed again, their chat still shows
         app.await("已添加");
         app.await("移除");
         app.back();
+        awaitAndTap("移除");
+        awaitAndTap("确定");
+        app.until(() -> app.find("移除") == null);
         app.back();
         app.back();
+        RoomToolSteps.call(viewer, "room/join", "{\"rmId\":" + rmId + "}");
+        RoomSteps.sendRoomMessage(viewer, "{\"event\":\"chat\",\"rmId\":" + rmId + ",\"sender\":{\"uId\":" + fan.get("uId")
+                + ",\"nickName\":" + fan.get("nickName") + "},\"content\":{\"text\":\"还能说话吗\"}}");
+        RoomSteps.awaitContaining(app, "还能说话吗");
 
         app.tap("公告");
         awaitAndTap("开始编辑");

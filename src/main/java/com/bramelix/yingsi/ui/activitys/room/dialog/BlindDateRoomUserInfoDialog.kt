@@ -66,6 +66,7 @@ import unnamed.RoomController
 import unnamed.isManager
 import unnamed.isRoomCreator
 import unnamed.lastSyncTime
+import unnamed.removeManager
 import unnamed.roomStartInfo
 import unnamed.RoomHelper
 import unnamed.RoomRequests
@@ -285,7 +286,7 @@ class BlindDateRoomUserInfoDialog(
 
                     // The local state changes before RoomRemoveManagerEvent is posted and the
                     // removal message is sent.
-                    mRoomStatus!!.muteUser(c.uId)
+                    mRoomStatus!!.roomStartInfo.removeManager(c.uId)
                     EventBusHolder.get().post(RoomRemoveManagerEvent(c))
                     GiftAndRoomMessages.sendManagerRemove(mRoomStatus!!.lastSyncTime, c)
                 }

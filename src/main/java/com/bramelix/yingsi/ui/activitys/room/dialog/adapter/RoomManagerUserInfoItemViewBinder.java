@@ -31,6 +31,7 @@ import unnamed.RoomManagerListAdapter;
 import unnamed.GiftAndRoomMessages;
 import unnamed.RoomController;
 import unnamed.RoomHelper;
+import unnamed.RoomStateUtilsKt;
 import unnamed.ToastUtils;
 
 /**
@@ -114,7 +115,7 @@ public class RoomManagerUserInfoItemViewBinder extends ItemViewBinder<UserInfoEn
                 // Local state changes only after the server accepts the removal. A failed call
                 // leaves the uid set and the list untouched.
                 LoadingDialog.dismiss();
-                presenter.muteUser(userInfo.getUId()); // 房间管理uid集合
+                RoomStateUtilsKt.removeManager(presenter.getRoomStartInfo(), userInfo.getUId()); // 房间管理uid集合
                 adapter.removeItem(userInfo); // 从列表移除管理员
                 EventBus.getDefault().post(new RoomRemoveManagerEvent(userInfo)); // 发布移除管理员消息
                 GiftAndRoomMessages.sendManagerRemove(presenter.getRoomId(), userInfo);
