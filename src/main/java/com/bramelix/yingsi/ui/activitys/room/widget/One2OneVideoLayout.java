@@ -14,10 +14,17 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.RoomInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
+import com.bramelix.yingsi.core.bo.room.RoomGiftGetEntity;
+import com.bramelix.yingsi.core.bo.room.RoomGiftGetList;
 import com.ixriza.xgq.features.room.layout.RoomBroadcasterVideoFrameLayout;
 import com.ixriza.xgq.features.room.layout.RoomVideoVoiceSeatLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiCallback;
 import unnamed.RoomController;
+import unnamed.RoomRequests;
 import unnamed.UserVideoActions;
 
 /**
@@ -285,17 +292,37 @@ public class One2OneVideoLayout extends RoomBroadcasterVideoFrameLayout {
      */
     @Override
     public void updateUserGiftGetLoveValue() {
+        List<Integer> uIdList = new ArrayList<>();
         int length = mItemLayouts.size();
         for (int i = 0; i < length; i++) {
             One2OneVideoItemLayout layout = mItemLayouts.valueAt(i);
             final UserInfoSimpleEntity simpleEntity = layout.getUserInfo();
-            // Empty tiles get 0. Bound tiles get the user's seat index from the room status.
+            // Empty tiles get 0. Bound tiles get the roses the user got, from the room's gift-get list.
             if (simpleEntity == null) {
                 layout.updateLoveValue(0);
             } else {
-                int index = mRoomStatus.getUserSeatIndex(simpleEntity.getUId());
-                layout.updateLoveValue(index);
+                uIdList.add(simpleEntity.getUId());
             }
         }
+        if (uIdList.isEmpty()) {
+            return;
+        }
+        RoomRequests.getRoomGiftGetList(mRoomStatus.getRoomId(), uIdList, new ApiCallback<RoomGiftGetList>() {
+            @Override
+            public void onSuccess(int code, String message, RoomGiftGetList data) {
+                if (data == null || data.getList() == null) {
+                    return;
+                }
+                for (int i = 0; i < mItemLayouts.size(); i++) {
+                    One2OneVideoItemLayout layout = mItemLayouts.valueAt(i);
+                    UserInfoSimpleEntity simpleEntity = layout.getUserInfo();
+                    for (RoomGiftGetEntity entity : data.getList()) {
+                        if (simpleEntity != null && entity.getUId() == simpleEntity.getUId()) {
+                            layout.updateLoveValue(entity.getGemNum());
+                        }
+                    }
+                }
+            }
+        });
     }
 }
