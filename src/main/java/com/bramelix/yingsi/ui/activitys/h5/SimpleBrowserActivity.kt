@@ -3,11 +3,13 @@ package com.bramelix.yingsi.ui.activitys.h5
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -52,6 +54,10 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
     private var uploadMessage: ValueCallback<Uri>? = null
     private var uploadMessageArray: ValueCallback<Array<Uri>>? = null
 
+    // The host of the page shown. The page's calls into the app act only while it is the host of
+    // the page the app opened.
+    @Volatile
+    private var pageHost: String? = null
 
     private fun isErrorTitle(title: String): Boolean {
         return (title.contains("data:text")
@@ -149,11 +155,22 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
 
     private fun initWebView() {
         val webView = binding.webView
-        val jsBridge = H5JsBridge(this, this)
+        pageHost = Uri.parse(url).host
+        val jsBridge = object : H5JsBridge(this, this) {
+            @JavascriptInterface
+            override fun postMessage(body: String?) {
+                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
+            }
+        }
         this.jsBridge = jsBridge
         webView.addJavascriptInterface(jsBridge, "xcjsi")
         jsBridge.setmOperateActivityView(this)
         webView.webViewClient = object : WebViewClient() {
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                pageHost = Uri.parse(url).host
+                super.onPageStarted(view, url, favicon)
+            }
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -195,6 +212,7 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
                 if (!TextUtils.isEmpty(url)) {
                     val startsWithHttp = (url.startsWith("http://") || url.startsWith("https://"))
                     if (startsWithHttp) {
+                        pageHost = Uri.parse(url).host
                         view.loadUrl(url)
                         return true
                     }
