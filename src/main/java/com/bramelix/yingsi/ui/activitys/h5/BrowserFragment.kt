@@ -1,10 +1,12 @@
 package com.bramelix.yingsi.ui.activitys.h5
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
+import android.webkit.JavascriptInterface
 import android.widget.ImageView
 
 import com.bramelix.yingsi.R
@@ -60,6 +62,11 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
     private var pageType = 0
 
     private var pageFinished = false
+
+    // The host of the page shown. The page's calls into the app act only while it is the host of
+    // the page the app opened.
+    @Volatile
+    private var pageHost: String? = null
 
     private var toolbar2: CustomToolbar? = null
 
@@ -194,10 +201,21 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
 
     private fun setupWebView() {
         val webView = getWebView()
-        jsBridge = H5JsBridge(getHostActivity(), this)
+        pageHost = Uri.parse(url).host
+        jsBridge = object : H5JsBridge(getHostActivity(), this) {
+            @JavascriptInterface
+            override fun postMessage(body: String?) {
+                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
+            }
+        }
         webView.addJavascriptInterface(jsBridge, "xcjsi")
         jsBridge?.setmOperateActivityView(this)
         webView.setWebViewClient(object : WebViewClient() {
+            override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
+                pageHost = Uri.parse(url).host
+                super.onPageStarted(webView, url, favicon)
+            }
+
             override fun onPageFinished(webView: WebView, url: String) {
                 super.onPageFinished(webView, url)
                 sonicSession?.sessionClient?.pageFinish(url)
@@ -246,6 +264,7 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
 
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
 
+                    pageHost = Uri.parse(url).host
                     webView.loadUrl(url)
                 } else if (AppLinkHelper.isAppLink(url)) {
                     AppLinkHelper.open(getHostActivity(), url)
