@@ -2,6 +2,7 @@ package com.bramelix.yingsi.ui.activitys.h5
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -55,6 +56,11 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
     private var sonicSession: SonicSession? = null
 
     private var url: String = ""
+
+    // The host of the page shown. The page's calls into the app act only while it is the host of
+    // the page the app opened.
+    @Volatile
+    private var pageHost: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,7 +198,13 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
             "client"
         )
         jsToAndroidCash?.setOnClickAgentCallback(this)
+        pageHost = Uri.parse(url).host
         webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
+                pageHost = Uri.parse(url).host
+                super.onPageStarted(webView, url, favicon)
+            }
+
             override fun onPageFinished(webView: WebView, url: String) {
                 super.onPageFinished(webView, url)
                 if (sonicSession != null) sonicSession?.sessionClient?.pageFinish(url)
@@ -229,6 +241,7 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
             ): Boolean {
                 Logger3.log("shouldOverrideUrlLoading: $url")
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
+                    pageHost = Uri.parse(url).host
                     webView.loadUrl(url)
                     return true
                 }
@@ -329,11 +342,11 @@ class BindBankCardBrowserActivity : BaseImageSelectActivity(),
     }
 
     override fun onCameraRecord() {
-        recordVideo()
+        if (Uri.parse(url).host.equals(pageHost, true)) recordVideo()
     }
 
     override fun onCameraPhoto() {
-        takePhoto()
+        if (Uri.parse(url).host.equals(pageHost, true)) takePhoto()
     }
 
     override fun onPhotoPicked(imagePath: String?) {
