@@ -1,11 +1,14 @@
 package com.bramelix.yingsi.ui.activitys.h5
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import com.bramelix.yingsi.core.sp.InstallSp
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
@@ -29,6 +32,11 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
     var jsBridge: H5JsBridge? = null
     private var toolbar: CustomToolbar? = null
 
+    // The host of the page shown. The page's calls into the app act only while it is the host of
+    // the page the app opened.
+    @Volatile
+    private var pageHost: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pageType = intent.getIntExtra("b_key_page", 0)
@@ -49,7 +57,13 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
         webSettings.domStorageEnabled = true               // 支持 LocalStorage
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE  // 不使用缓存, 直接从网络获取内容
 
-        jsBridge = H5JsBridge(this, this).apply {
+        pageHost = Uri.parse(url).host
+        jsBridge = object : H5JsBridge(this, this) {
+            @JavascriptInterface
+            override fun postMessage(body: String?) {
+                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
+            }
+        }.apply {
             getWebView().addJavascriptInterface(this, "xcjsi")
             setmOperateActivityView(this@InviteBrowserActivity)
         }
@@ -184,11 +198,17 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
         }
     }
 
-    private class InviteWebViewClient : WebViewClient() {
+    private inner class InviteWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            pageHost = Uri.parse(url).host
             view.loadUrl(url)
             return true
+        }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            pageHost = Uri.parse(url).host
+            super.onPageStarted(view, url, favicon)
         }
 
         override fun onPageFinished(view: WebView, url: String) {
