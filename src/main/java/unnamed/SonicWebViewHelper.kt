@@ -100,6 +100,8 @@ class SonicWebViewHelper(
     private fun setUpWebView() {
         // Added before any load so the first page's scripts can reach it.
         javascriptInterface.addToWebView(webView)
+        javascriptInterface.openedHost = Uri.parse(url).host
+        javascriptInterface.pageHost = javascriptInterface.openedHost
 
         webView.webViewClient = object : WebViewClient() {
 
@@ -112,6 +114,7 @@ class SonicWebViewHelper(
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                javascriptInterface.pageHost = Uri.parse(url.orEmpty()).host
                 super.onPageStarted(view, url, favicon)
                 webViewClient?.onPageStarted(view, url, favicon)
             }
@@ -150,6 +153,7 @@ class SonicWebViewHelper(
                 // Anything else goes to webViewClient and, without one, is blocked by returning
                 // true.
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
+                    javascriptInterface.pageHost = Uri.parse(url).host
                     view.loadUrl(url)
                     return true
                 }

@@ -9,6 +9,8 @@ import com.bramelix.yingsi.ui.activitys.h5.H5JsBridge;
 import com.bramelix.yingsi.ui.activitys.home.MemberServicesActivity;
 import androidx.startup.InitializationProvider;
 
+import com.ixriza.xgq.features.activity.activity_520.Activity520H5Dialog;
+import com.ixriza.xgq.features.h5.BaseJavascriptInterface;
 import com.ixriza.xgq.run.AppDriver;
 import com.ixriza.xgq.stub.server.StubServer;
 import com.tencent.smtt.sdk.WebView;
@@ -30,8 +32,8 @@ import unnamed.UrlLoader;
  * L1, M3: a page the app opens from its settings runs its calls into the app: a share to WeChat
  * ends with WeChat's answer, which the page's callback hears, a VIP purchase pays the way chosen (Alipay never pays; WeChat's answer
  * reaches the app under the name WeChat calls, and the order, checked with the server, is paid only
- * once the provider says so), a link opens an app page, a page of another site its link opens is
- * not heard, and the page closes itself.
+ * once the provider says so), a link opens an app page, a page of another site its link opens, in
+ * the page or in a card page shown over it, is not heard, and the page closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -100,6 +102,21 @@ public class WebPageTest {
         app.settle();
         assertEquals(MemberServicesActivity.class, app.top().getClass());
         app.top().onBackPressed();   // the back key on the page in front
+        // so too in a card page a room shows over it
+        app.settle();
+        Activity520H5Dialog card = Activity520H5Dialog.Companion.newInstance(page, "https://example.com/xgq/my-level.html");
+        card.show(page.getSupportFragmentManager(), "card");
+        app.settle();
+        WebView cardWeb = ReflectionHelpers.getField(ReflectionHelpers.getField(card, "binding"), "webView");
+        BaseJavascriptInterface cardBridge = (BaseJavascriptInterface) shadowOf((android.webkit.WebView) cardWeb.getView()).getJavascriptInterface("xcjsi");
+        cardWeb.getWebViewClient().shouldOverrideUrlLoading(cardWeb, "https://other.example/page.html");
+        cardBridge.postMessage("{\"function\":\"hideCardActivity\"}");
+        app.settle();
+        assertEquals(true, card.isAdded());
+        cardWeb.getWebViewClient().shouldOverrideUrlLoading(cardWeb, "https://example.com/xgq/my-level.html");
+        cardBridge.postMessage("{\"function\":\"hideCardActivity\"}");
+        app.settle();
+        assertEquals(false, card.isAdded());
         // a link to another site loads in the page, whose calls the app leaves alone
         web.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page.html");
         bridge.postMessage("{\"function\":\"popView\"}");

@@ -18,6 +18,12 @@ abstract class BaseJavascriptInterface {
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
+    // The host of the page the app opened and of the page shown. The page's calls into the app act
+    // only while the two are the same.
+    var openedHost: String? = null
+    @Volatile
+    var pageHost: String? = null
+
     fun addToWebView(webView: FixWebView) {
         this.mWebView = webView
         webView.addJavascriptInterface(this, "xcjsi")
@@ -65,6 +71,7 @@ abstract class BaseJavascriptInterface {
     @JavascriptInterface
     @Keep
     fun postMessage(body: String) {
+        if (!openedHost.equals(pageHost, true)) return
         try {
             val bodyJson = JSONObject(body)
             val function = bodyJson.optString("function")
