@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
-import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import com.bramelix.yingsi.common.base.BaseImageSelectActivity
 import com.bramelix.yingsi.core.events.AlipayRechargeSuccessEvent
@@ -77,11 +76,6 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
 
     private var sonicSession: SonicSession? = null
     private var sonicClient: SonicSessionClientImpl? = null
-
-    // The host of the page shown. The page's calls into the app act only while it is the host of
-    // the page the app opened.
-    @Volatile
-    private var pageHost: String? = null
 
     override fun createLayoutView(): View {
         binding = ActivityBindBankCardBinding.inflate(layoutInflater)
@@ -156,18 +150,13 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
 
     private fun initWebView() {
         val webView = webView
-        pageHost = Uri.parse(url).host
-        jsBridge = object : H5JsBridge(this, this) {
-            @JavascriptInterface
-            override fun postMessage(body: String?) {
-                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
-            }
-        }
+        jsBridge = H5JsBridge(this, this)
+        jsBridge?.setOpenedUrl(url)
         webView.addJavascriptInterface(jsBridge, "xcjsi")
         jsBridge?.setmOperateActivityView(this)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
-                pageHost = Uri.parse(url).host
+                jsBridge?.pageHost = Uri.parse(url).host
                 super.onPageStarted(webView, url, favicon)
             }
 
@@ -198,7 +187,7 @@ class BrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActivityVie
                     }
                 } else {
                     //调用loadURL方法为webView加载新的url
-                    pageHost = Uri.parse(url).host
+                    jsBridge?.pageHost = Uri.parse(url).host
                     view.loadUrl(url)
                 }
                 //返回true表示不让webCore框架父亲shouldOverrideUrlLoading

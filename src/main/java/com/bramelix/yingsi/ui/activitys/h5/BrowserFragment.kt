@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
-import android.webkit.JavascriptInterface
 import android.widget.ImageView
 
 import com.bramelix.yingsi.R
@@ -62,11 +61,6 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
     private var pageType = 0
 
     private var pageFinished = false
-
-    // The host of the page shown. The page's calls into the app act only while it is the host of
-    // the page the app opened.
-    @Volatile
-    private var pageHost: String? = null
 
     private var toolbar2: CustomToolbar? = null
 
@@ -201,18 +195,13 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
 
     private fun setupWebView() {
         val webView = getWebView()
-        pageHost = Uri.parse(url).host
-        jsBridge = object : H5JsBridge(getHostActivity(), this) {
-            @JavascriptInterface
-            override fun postMessage(body: String?) {
-                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
-            }
-        }
+        jsBridge = H5JsBridge(getHostActivity(), this)
+        jsBridge?.setOpenedUrl(url)
         webView.addJavascriptInterface(jsBridge, "xcjsi")
         jsBridge?.setmOperateActivityView(this)
         webView.setWebViewClient(object : WebViewClient() {
             override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
-                pageHost = Uri.parse(url).host
+                jsBridge?.pageHost = Uri.parse(url).host
                 super.onPageStarted(webView, url, favicon)
             }
 
@@ -264,7 +253,7 @@ class BrowserFragment : BaseImageSelectFragment(), H5JsBridge.OperateActivityVie
 
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
 
-                    pageHost = Uri.parse(url).host
+                    jsBridge?.pageHost = Uri.parse(url).host
                     webView.loadUrl(url)
                 } else if (AppLinkHelper.isAppLink(url)) {
                     AppLinkHelper.open(getHostActivity(), url)

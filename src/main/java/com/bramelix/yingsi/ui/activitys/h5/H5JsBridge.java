@@ -2,6 +2,7 @@ package com.bramelix.yingsi.ui.activitys.h5;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -77,13 +78,25 @@ public class H5JsBridge {
     // 0 default 1 充会员 2 代币不足
     private int orderType = 0;
 
+    // The host of the page the app opened and of the page shown. The page's calls into the app act
+    // only while the two are the same.
+    private String openedHost;
+    public volatile String pageHost;
+
     public H5JsBridge(Activity activity, UrlLoader webView) {
         this.activity = activity;
         this.webView = webView;
     }
 
+    /** Takes the host of the page the app opens as the one whose calls the bridge acts on. */
+    public void setOpenedUrl(String url) {
+        openedHost = Uri.parse(url).getHost();
+        pageHost = openedHost;
+    }
+
     @JavascriptInterface
     public void postMessage(String body) {
+        if (openedHost != null && !openedHost.equalsIgnoreCase(pageHost)) return;
         Logger.debug("body : " + body);
         try {
             JSONObject bodyObj = new JSONObject(body);

@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.JavascriptInterface
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
@@ -32,11 +31,6 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
     var jsBridge: H5JsBridge? = null
     private var toolbar: CustomToolbar? = null
 
-    // The host of the page shown. The page's calls into the app act only while it is the host of
-    // the page the app opened.
-    @Volatile
-    private var pageHost: String? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pageType = intent.getIntExtra("b_key_page", 0)
@@ -57,13 +51,8 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
         webSettings.domStorageEnabled = true               // 支持 LocalStorage
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE  // 不使用缓存, 直接从网络获取内容
 
-        pageHost = Uri.parse(url).host
-        jsBridge = object : H5JsBridge(this, this) {
-            @JavascriptInterface
-            override fun postMessage(body: String?) {
-                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
-            }
-        }.apply {
+        jsBridge = H5JsBridge(this, this).apply {
+            setOpenedUrl(url)
             getWebView().addJavascriptInterface(this, "xcjsi")
             setmOperateActivityView(this@InviteBrowserActivity)
         }
@@ -201,13 +190,13 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
     private inner class InviteWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            pageHost = Uri.parse(url).host
+            jsBridge?.pageHost = Uri.parse(url).host
             view.loadUrl(url)
             return true
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-            pageHost = Uri.parse(url).host
+            jsBridge?.pageHost = Uri.parse(url).host
             super.onPageStarted(view, url, favicon)
         }
 

@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -53,11 +52,6 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
 
     private var uploadMessage: ValueCallback<Uri>? = null
     private var uploadMessageArray: ValueCallback<Array<Uri>>? = null
-
-    // The host of the page shown. The page's calls into the app act only while it is the host of
-    // the page the app opened.
-    @Volatile
-    private var pageHost: String? = null
 
     private fun isErrorTitle(title: String): Boolean {
         return (title.contains("data:text")
@@ -155,20 +149,15 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
 
     private fun initWebView() {
         val webView = binding.webView
-        pageHost = Uri.parse(url).host
-        val jsBridge = object : H5JsBridge(this, this) {
-            @JavascriptInterface
-            override fun postMessage(body: String?) {
-                if (Uri.parse(url).host.equals(pageHost, true)) super.postMessage(body)
-            }
-        }
+        val jsBridge = H5JsBridge(this, this)
+        jsBridge.setOpenedUrl(url)
         this.jsBridge = jsBridge
         webView.addJavascriptInterface(jsBridge, "xcjsi")
         jsBridge.setmOperateActivityView(this)
         webView.webViewClient = object : WebViewClient() {
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                pageHost = Uri.parse(url).host
+                jsBridge.pageHost = Uri.parse(url).host
                 super.onPageStarted(view, url, favicon)
             }
 
@@ -212,7 +201,7 @@ class SimpleBrowserActivity : BaseImageSelectActivity(), H5JsBridge.OperateActiv
                 if (!TextUtils.isEmpty(url)) {
                     val startsWithHttp = (url.startsWith("http://") || url.startsWith("https://"))
                     if (startsWithHttp) {
-                        pageHost = Uri.parse(url).host
+                        jsBridge.pageHost = Uri.parse(url).host
                         view.loadUrl(url)
                         return true
                     }

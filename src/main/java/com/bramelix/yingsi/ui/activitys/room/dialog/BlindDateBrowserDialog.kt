@@ -11,7 +11,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
-import android.webkit.JavascriptInterface
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
@@ -65,11 +64,6 @@ class BlindDateBrowserDialog(
     private val mActivity: Activity = context
 
     private var mJsToAndroid: H5JsBridge? = null
-
-    // The host of the page shown. The page's calls into the app act only while it is the host of
-    // the page the app opened.
-    @Volatile
-    private var mPageHost: String? = null
 
     private lateinit var binding: BlindDateBrowserBinding
 
@@ -215,20 +209,15 @@ class BlindDateBrowserDialog(
         val webView = mWebView
 
         //绑定h5
-        mPageHost = Uri.parse(mUrl).host
-        val jsToAndroid = object : H5JsBridge(mActivity, this) {
-            @JavascriptInterface
-            override fun postMessage(body: String?) {
-                if (Uri.parse(mUrl).host.equals(mPageHost, true)) super.postMessage(body)
-            }
-        }
+        val jsToAndroid = H5JsBridge(mActivity, this)
+        jsToAndroid.setOpenedUrl(mUrl)
         mJsToAndroid = jsToAndroid
         webView.addJavascriptInterface(jsToAndroid, "xcjsi")
         jsToAndroid.setmOperateActivityView(this)
         jsToAndroid.setDialog(this)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                mPageHost = Uri.parse(url).host
+                jsToAndroid.pageHost = Uri.parse(url).host
                 super.onPageStarted(view, url, favicon)
             }
 
@@ -275,7 +264,7 @@ class BlindDateBrowserDialog(
             ): Boolean {
                 Logger3.log("shouldOverrideUrlLoading: $url")
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
-                    mPageHost = Uri.parse(url).host
+                    jsToAndroid.pageHost = Uri.parse(url).host
                     view.loadUrl(url)
                 } else if (AppLinkHelper.isAppLink(url)) {
                     AppLinkHelper.openAppLink(mActivity, url)
