@@ -53,8 +53,8 @@ public class RoomManagerUserOptionLayout @JvmOverloads constructor(
 
         orientation = HORIZONTAL
         binding.btnMoreMsg.click {
-            val isCollapsed = activity?.roomViewHolder?.isMessageCollapsed() ?: true
-            val text = if (isCollapsed) "消息收起" else "消息展开"
+            val isShow = activity?.roomViewHolder?.toggleMessageList() ?: true
+            val text = if (isShow) "消息收起" else "消息展开"
             setListMessageBtnText(text)
         }
         binding.btnLiveComment.click {
