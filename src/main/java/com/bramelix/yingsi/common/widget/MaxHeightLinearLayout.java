@@ -53,9 +53,12 @@ public class MaxHeightLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        // Children are measured first against the original spec, and the height is clamped
-        // afterwards. With 500 px of content and a 300 px limit, the bottom 200 px is cut off
-        // rather than remeasured.
+        // Children are measured first against the original spec. Content taller than the limit
+        // is measured again against it: with 500 px of content and a 300 px limit, a scrollable
+        // child gets the 300 px and scrolls to its bottom instead of being cut off.
+        if (height > mMaxHeight) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.EXACTLY));
+        }
         setMeasuredDimension(width, height > mMaxHeight ? mMaxHeight: height);
     }
 }
