@@ -101,11 +101,10 @@ class PickPhotoSingleManager(
         imagePicker.startFromActivity(activity) {
             deliverOrCrop(it)
         }
-        // The crop launcher is registered only if crop is already true at this point.
-        if (crop) {
-            cropPhotoLauncher = activity.registerForActivityResult(IntentResultContract()) {
-                onCropResult(it)
-            }
+        // The crop launcher is registered whatever crop is now, as the camera and album calls may
+        // turn crop on later, when no launcher can be registered any more.
+        cropPhotoLauncher = activity.registerForActivityResult(IntentResultContract()) {
+            onCropResult(it)
         }
         // The callback runs only after a later permission grant, by which time takePictureLauncher
         // below has been assigned.
@@ -127,10 +126,8 @@ class PickPhotoSingleManager(
         imagePicker.startFromFragment(fragment) {
             deliverOrCrop(it)
         }
-        if (crop) {
-            cropPhotoLauncher = fragment.registerForActivityResult(IntentResultContract()) {
-                onFragmentCropResult(it)
-            }
+        cropPhotoLauncher = fragment.registerForActivityResult(IntentResultContract()) {
+            onFragmentCropResult(it)
         }
         takePicturePermission.bindFragmentWithCallback(fragment) {
             // This path does not set photoFile. The picture result is delivered as the Uri
