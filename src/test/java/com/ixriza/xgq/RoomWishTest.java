@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bramelix.yingsi.ui.activitys.room.dialog.GiftDialog;
+import com.ixriza.xgq.features.wish.WishCreateDialog;
 import com.ixriza.xgq.run.AppDriver;
 
 import org.junit.After;
@@ -39,6 +43,15 @@ public class RoomWishTest {
         app.await(name);
 
         app.tap("btnLiveWish");
+        app.tap("ivGiftImage");
+        app.await("爱心");
+        app.tap("爱心");
+        app.tap("确定");
+        // the wish list loaded again, with no wish for the slot, empties the gift picked into it
+        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WishCreateDialog) ((WishCreateDialog) f).reloadList();
+        }
+        app.await("心愿1：添加你的心愿礼物");
         app.tap("ivGiftImage");
         app.await("爱心");
         app.tap("爱心");

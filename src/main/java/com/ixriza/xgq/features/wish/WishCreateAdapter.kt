@@ -80,7 +80,10 @@ class WishCreateAdapter : BaseBindingAdapter<WishCreateAdapter.ViewHolder>() {
 
     /** Fills the three slots in place with the loaded wishes; slots without one are emptied. */
     fun setItems(items: List<WishEntity>) {
-        mData.forEachIndexed { i, slot -> slot.wishEntity = items.getOrNull(i) }
+        mData.forEachIndexed { i, slot ->
+            slot.wishEntity = items.getOrNull(i)
+            if (slot.wishEntity == null) slot.reset()
+        }
         notifyDataSetChanged()
     }
 
