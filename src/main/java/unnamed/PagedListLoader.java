@@ -96,7 +96,7 @@ public class PagedListLoader {
 
     public final void notifyComplete() {
         if (this.listener != null) {
-            this.listener.onError();
+            this.listener.showLoading();
         }
     }
 
