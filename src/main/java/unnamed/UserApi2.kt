@@ -10,8 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Every endpoint is a suspending POST returning HttpResult. getUserRtmInfo accepts a null body,
- * and getBeautyInitConfig sends none.
+ * Every endpoint is a suspending POST returning HttpResult. getBeautyInitConfig sends no body.
  */
 interface UserApi2 {
 
@@ -31,7 +30,7 @@ interface UserApi2 {
      * 获取rtm信息
      */
     @POST("self/rtm/info")
-    suspend fun getUserRtmInfo(@Body param: HttpParam?): HttpResult<UserRtmInfoEntity>
+    suspend fun getUserRtmInfo(@Body param: HttpParam): HttpResult<UserRtmInfoEntity>
 
     /**
      * 获取美颜初始化数据配置
