@@ -35,12 +35,12 @@ public class CircleGiftPresenter {
 
     public void refresh() {
         loadingMore = false;
+        nextCursor = "";
         loadGifts();
     }
 
     public void loadMore() {
         loadingMore = true;
-        nextCursor = "";
         loadGifts();
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramelix.yingsi.core.bo.home.CircleGiftInfoEntity;
 import com.bramelix.yingsi.ui.activitys.mine.DynamicMediaDetailActivity;
 import com.bramelix.yingsi.ui.activitys.mine.DynamicsGiftBivingListActivity;
 import com.google.gson.JsonObject;
@@ -68,9 +69,16 @@ public class PostTest {
         click(app, "浏览0");
         PeopleSteps.await(app, "全部评论(1)");
 
+        // with 21 gifts the list takes two pages: its end loads the one gift left
+        for (int i = 0; i < 20; i++) {
+            StubServer.call("13900000004", "user/give/gift/batch", "{\"ctrId\":" + ctrId + ",\"gId\":2,\"giftNum\":1}");
+        }
         click(app, "action_layout");
         PeopleSteps.await(app, "建明");
         assertEquals(DynamicsGiftBivingListActivity.class, app.top().getClass());
+        PeopleSteps.scrollTo(app, "recycler_view", 20);
+        app.waitFor(1000);
+        assertEquals(21, gifts());
         app.back();
 
         app.tap(((ViewGroup) app.find("tag_list")).getChildAt(0));
@@ -111,6 +119,11 @@ public class PostTest {
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StubServer.call("13900000005", "circle/self/list", "{}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
+    }
+
+    /** The gifts the gift list shows, without the rows that only fill it up. */
+    private long gifts() {
+        return items(app, "recycler_view").stream().filter(g -> !((CircleGiftInfoEntity) g).isInventedItem()).count();
     }
 
     private void awaitComments(List<String> expected) {
