@@ -504,7 +504,7 @@ public class CircleFeedAdapter extends BaseItemAdapter<CircleInfoItemEntity> imp
                     } else {
                         // 公开
                         fateRoomGradientLayout.setBackgroundResource(R.drawable.vector_commontop3nav_new_cp3);
-                        tvFateRoom.setText(R.string.private_room);
+                        tvFateRoom.setText(R.string.public_room);
                     }
                 } else {
                     fateRoomGradientLayout.setBackgroundResource(R.drawable.vector_commontop3nav_new_cp4);
