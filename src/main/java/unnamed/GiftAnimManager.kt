@@ -370,7 +370,7 @@ class GiftAnimManager(
 
                 // 本地缓存动画队列
                 !playItemCache.isEmpty() -> {
-                    val item = playItemCache.valueAt(0)
+                    val item = playItemCache.removeAt(0)
                     playAnim(item.localPath, item.remoteUrl, item.type, item.name, item.musicPath)
                 }
             }
