@@ -10,9 +10,9 @@ public fun <T> MutableList<T>.removeLastOrNull(): T? {
     return if (isEmpty()) null else removeAt(lastIndex)
 }
 
-// 删除 predicate 返回 false 的元素
+// 删除 predicate 返回 true 的元素
 fun <T> MutableIterable<T>.removeAllMatching(predicate: ElementHandler<in T, Boolean>): Boolean =
-    filterInPlace(predicate, predicateResultToRemove = false)
+    filterInPlace(predicate, predicateResultToRemove = true)
 
 /**
  * Collections go to addAll in one call. Other iterables are added one by one, and the result is
