@@ -40,8 +40,8 @@ open class LockFreeQueue<E : Any> (singleConsumer: Boolean) {
     fun close() {
         while (true) {
             val currentCur = curUpdater.get(this) as QueueNode<E>
-            // Keeps advancing until the current node reports it is closed.
-            if (currentCur.isClosed()) return // all is closed
+            // Closes the current node; a node that cannot be closed is frozen, so move to the next.
+            if (currentCur.close()) return // all is closed
             curUpdater.compareAndSet(this, currentCur, currentCur.next())
         }
     }
