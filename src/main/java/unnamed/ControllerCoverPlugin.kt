@@ -8,7 +8,7 @@ import android.os.Bundle
  * (stubs' RelationAssist) renders nothing and dispatches no events to its group, so there is no
  * state for this receiver to follow.
  */
-class ControllerCoverPlugin(val context: Context) : PlayerEventCallback {
+class ControllerCoverPlugin(val context: Context) : BaseReceiver() {
     override fun onGroupBound(group: ItemStore) {}
     override fun onPlayerAttached(player: AttachablePlayer?) {}
     override fun onPlayerDetached(player: DetachablePlayer?) {}

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelix.yingsi.core.bo.home.CircleGiftInfoEntity;
+import com.bramelix.yingsi.ui.activitys.letter.LetterVideoPlayActivity;
 import com.bramelix.yingsi.ui.activitys.mine.DynamicMediaDetailActivity;
 import com.bramelix.yingsi.ui.activitys.mine.DynamicsGiftBivingListActivity;
 import com.google.gson.JsonObject;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E2: a post opens; the user likes it (her feed's row shows it too), comments, replies, deletes a comment, sees its gifts and media; the user deletes a post of their own. */
+/** E2: a post opens; the user likes it (her feed's row shows it too), comments, replies, deletes a comment, sees its gifts and media; the user deletes a post of their own; a video post plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostTest {
@@ -119,6 +120,16 @@ public class PostTest {
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StubServer.call("13900000005", "circle/self/list", "{}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
+
+        // 晓晴's video post, opened from a link: its play button opens the video player
+        upload = StubServer.call("13900000003", "self/storage/url", "{\"type\":15,\"extList\":[\"mp4\"]}");
+        key = upload.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("key").getAsString();
+        ctrId = StubServer.call("13900000003", "circle/release", "{\"text\":\"山顶的风\",\"media\":[{\"urlKey\":\"" + key + "\",\"type\":2}]}")
+                .getAsJsonObject("data").getAsJsonObject("circleInfo").get("ctrId").getAsLong();
+        PeopleSteps.open(app, "xianggeqin://me_circle?_json_={\"ctrId\":" + ctrId + "}");
+        PeopleSteps.await(app, "山顶的风");
+        app.tap("reply_icon");
+        assertEquals(LetterVideoPlayActivity.class, app.top().getClass());
     }
 
     /** The gifts the gift list shows, without the rows that only fill it up. */
