@@ -7,8 +7,11 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 
 import com.bramelix.yingsi.core.bo.UserInfoEntity
+import com.bramelix.yingsi.core.bo.room.RoomGiftGetList
 
+import unnamed.ApiCallback
 import unnamed.RoomController
+import unnamed.RoomRequests
 import unnamed.RoomItemListener
 import unnamed.RoomSeatView
 
@@ -70,6 +73,24 @@ open class RoomBroadcasterFrameLayout @JvmOverloads constructor(
     override fun setRoomUserVideoItemOptListener(listener: RoomItemListener?) {
         super.setRoomUserVideoItemOptListener(listener)
         this.mItemOptListener = listener
+    }
+
+    /**
+     * Asks the room's gift-get list for these seated users and hands each one's roses in this room
+     * to the listener. Nothing is asked without a room status or a user.
+     */
+    protected fun loadGiftGetValues(uIds: List<Int>, listener: GiftGetValueListener) {
+        val roomStatus = mRoomStatus ?: return
+        if (uIds.isEmpty()) return
+        RoomRequests.getRoomGiftGetList(roomStatus.getRoomId(), uIds, object : ApiCallback<RoomGiftGetList> {
+            override fun onSuccess(code: Int, message: String, data: RoomGiftGetList?) {
+                data?.list?.forEach { listener.onValue(it.uId, it.gemNum) }
+            }
+        })
+    }
+
+    fun interface GiftGetValueListener {
+        fun onValue(uId: Int, value: Int)
     }
 
 }

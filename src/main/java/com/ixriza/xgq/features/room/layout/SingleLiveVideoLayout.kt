@@ -7,10 +7,7 @@ import android.view.SurfaceView
 import android.widget.FrameLayout
 import com.bramelix.yingsi.core.bo.RoomInfoEntity
 import com.bramelix.yingsi.core.bo.UserInfoEntity
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetList
-import unnamed.ApiCallback
 import unnamed.RoomController
-import unnamed.RoomRequests
 
 class SingleLiveVideoLayout @JvmOverloads constructor(
     context: Context,
@@ -134,19 +131,13 @@ class SingleLiveVideoLayout @JvmOverloads constructor(
     override fun updateUserGiftGetLoveValue() {
         // The value falls back to 0 without a room status or a bound user. Otherwise it is the
         // roses the user got in this room, as the room's gift-get list counts them.
-        val roomStatus = mRoomStatus
         val uId = mMainVideoItem.getUserInfo()?.uId
-        if (roomStatus == null || uId == null) {
+        if (mRoomStatus == null || uId == null) {
             mMainVideoItem.updateLoveValue(0)
             return
         }
-        RoomRequests.getRoomGiftGetList(roomStatus.getRoomId(), listOf(uId), object : ApiCallback<RoomGiftGetList> {
-            override fun onSuccess(code: Int, message: String, data: RoomGiftGetList?) {
-                val entity = data?.list?.firstOrNull { it.uId == uId } ?: return
-                mMainVideoItem.updateLoveValue(
-                    entity.gemNum
-                )
-            }
-        })
+        loadGiftGetValues(listOf(uId)) { id, value ->
+            if (id == uId) mMainVideoItem.updateLoveValue(value)
+        }
     }
 }

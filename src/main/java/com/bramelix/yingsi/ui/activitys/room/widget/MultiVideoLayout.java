@@ -14,18 +14,14 @@ import androidx.annotation.Nullable;
 import com.bramelix.yingsi.core.bo.RoomInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetEntity;
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetList;
 import com.ixriza.xgq.features.room.layout.RoomBroadcasterVideoFrameLayout;
 import com.ixriza.xgq.features.room.layout.RoomVideoVoiceSeatLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCallback;
 import unnamed.Logger3;
 import unnamed.RoomController;
-import unnamed.RoomRequests;
 
 /**
  * Seven square tiles: one alone in the top row's last column, then two full rows of three, with an
@@ -294,26 +290,14 @@ public class MultiVideoLayout extends RoomBroadcasterVideoFrameLayout {
                 uIdList.add(userInfo.getUId());
             }
         }
-        if (uIdList.isEmpty()) {
-            return;
-        }
         // Seated users show the roses they got in this room, as the room's gift-get list counts them.
-        RoomRequests.getRoomGiftGetList(mRoomStatus.getRoomId(), uIdList, new ApiCallback<RoomGiftGetList>() {
-            @Override
-            public void onSuccess(int code, String message, RoomGiftGetList data) {
-                if (data == null || data.getList() == null) {
-                    return;
-                }
-                for (int i = 0; i < mItemLayouts.size(); i++) {
-                    MultiVideoItemLayout itemLayout = mItemLayouts.valueAt(i);
-                    UserInfoSimpleEntity userInfo = itemLayout.getUserInfo();
-                    for (RoomGiftGetEntity entity : data.getList()) {
-                        if (userInfo != null && entity.getUId() == userInfo.getUId()) {
-                            int value = entity.getGemNum();
-                            Logger3.log("updateUserGiftGetLoveValue: " + itemLayout.getItemPos() + ", " + userInfo.getUId() + ", " + userInfo.getNickName() + ", " + value);
-                            itemLayout.updateLoveValue(value);
-                        }
-                    }
+        loadGiftGetValues(uIdList, (uId, value) -> {
+            for (int i = 0; i < mItemLayouts.size(); i++) {
+                MultiVideoItemLayout itemLayout = mItemLayouts.valueAt(i);
+                UserInfoSimpleEntity userInfo = itemLayout.getUserInfo();
+                if (userInfo != null && userInfo.getUId() == uId) {
+                    Logger3.log("updateUserGiftGetLoveValue: " + itemLayout.getItemPos() + ", " + userInfo.getUId() + ", " + userInfo.getNickName() + ", " + value);
+                    itemLayout.updateLoveValue(value);
                 }
             }
         });

@@ -14,17 +14,13 @@ import com.bramelix.yingsi.R;
 import com.bramelix.yingsi.core.bo.RoomInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetEntity;
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetList;
 import com.ixriza.xgq.features.room.layout.RoomBroadcasterVideoFrameLayout;
 import com.ixriza.xgq.features.room.layout.RoomVideoVoiceSeatLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCallback;
 import unnamed.RoomController;
-import unnamed.RoomRequests;
 import unnamed.UserVideoActions;
 
 /**
@@ -304,23 +300,12 @@ public class One2OneVideoLayout extends RoomBroadcasterVideoFrameLayout {
                 uIdList.add(simpleEntity.getUId());
             }
         }
-        if (uIdList.isEmpty()) {
-            return;
-        }
-        RoomRequests.getRoomGiftGetList(mRoomStatus.getRoomId(), uIdList, new ApiCallback<RoomGiftGetList>() {
-            @Override
-            public void onSuccess(int code, String message, RoomGiftGetList data) {
-                if (data == null || data.getList() == null) {
-                    return;
-                }
-                for (int i = 0; i < mItemLayouts.size(); i++) {
-                    One2OneVideoItemLayout layout = mItemLayouts.valueAt(i);
-                    UserInfoSimpleEntity simpleEntity = layout.getUserInfo();
-                    for (RoomGiftGetEntity entity : data.getList()) {
-                        if (simpleEntity != null && entity.getUId() == simpleEntity.getUId()) {
-                            layout.updateLoveValue(entity.getGemNum());
-                        }
-                    }
+        loadGiftGetValues(uIdList, (uId, value) -> {
+            for (int i = 0; i < mItemLayouts.size(); i++) {
+                One2OneVideoItemLayout layout = mItemLayouts.valueAt(i);
+                UserInfoSimpleEntity simpleEntity = layout.getUserInfo();
+                if (simpleEntity != null && simpleEntity.getUId() == uId) {
+                    layout.updateLoveValue(value);
                 }
             }
         });

@@ -14,18 +14,14 @@ import androidx.annotation.Nullable;
 import com.bramelix.yingsi.core.bo.RoomInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoEntity;
 import com.bramelix.yingsi.core.bo.UserInfoSimpleEntity;
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetEntity;
-import com.bramelix.yingsi.core.bo.room.RoomGiftGetList;
 import com.ixriza.xgq.features.room.layout.RoomBroadcasterFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCallback;
 import unnamed.Logger3;
 import unnamed.RoomController;
 import unnamed.RoomHelper;
-import unnamed.RoomRequests;
 import unnamed.RoomUserMapper;
 
 /**
@@ -258,24 +254,13 @@ public class SoundRoomLayout extends RoomBroadcasterFrameLayout {
                 uIdList.add(userInfo.getUId());
             }
         }
-        if (uIdList.isEmpty()) {
-            return;
-        }
         // Seated users show the roses they got in this room, as the room's gift-get list counts them.
-        RoomRequests.getRoomGiftGetList(mRoomStatus.getRoomId(), uIdList, new ApiCallback<RoomGiftGetList>() {
-            @Override
-            public void onSuccess(int code, String message, RoomGiftGetList data) {
-                if (data == null || data.getList() == null) {
-                    return;
-                }
-                for (int i = 0; i < mItemLayouts.size(); ++i) {
-                    SoundRoomItemLayout itemLayout = mItemLayouts.valueAt(i);
-                    UserInfoSimpleEntity userInfo = itemLayout.getUserInfo();
-                    for (RoomGiftGetEntity entity : data.getList()) {
-                        if (userInfo != null && entity.getUId() == userInfo.getUId()) {
-                            itemLayout.updateLoveValue(entity.getGemNum());
-                        }
-                    }
+        loadGiftGetValues(uIdList, (uId, value) -> {
+            for (int i = 0; i < mItemLayouts.size(); ++i) {
+                SoundRoomItemLayout itemLayout = mItemLayouts.valueAt(i);
+                UserInfoSimpleEntity userInfo = itemLayout.getUserInfo();
+                if (userInfo != null && userInfo.getUId() == uId) {
+                    itemLayout.updateLoveValue(value);
                 }
             }
         });
