@@ -21,7 +21,7 @@ public class Gate {
         boolean wasOpen = open;
         open = true;
         if (!wasOpen) {
-            notify();
+            notifyAll();
         }
     }
 

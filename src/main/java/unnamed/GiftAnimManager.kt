@@ -135,7 +135,7 @@ class GiftAnimManager(
                 logDebug("onFinished")
                 onFinishHook()
                 Logger3.event("gift animation finish")
-                getPlayListener()?.onGiftStart(giftType)
+                getPlayListener()?.onGiftEnd(giftType)
                 // Stops the finished animation's audio so it does not run on into the next one.
                 resetMediaPlayer()
                 playNext()
@@ -700,7 +700,7 @@ class GiftAnimManager(
     }
 
     private fun notifyListenerAndPlayAudio() {
-        getPlayListener()?.onGiftEnd(giftType)
+        getPlayListener()?.onGiftStart(giftType)
         startAudio()
     }
 
