@@ -346,7 +346,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
         if (result) {
 
             // 获取@符号前面的文字
-            if (text.length() > 1) {
+            if (text.length() > 0) {
                 mFronText = text.toString().substring(0, text.length() - 1);
                 Logger3.log("1 - mFronText = " + mFronText);
             }
@@ -646,11 +646,12 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
 
             String mName = MentionUtils.stripAtPrefix(lastText);
             Logger3.log("mName = " + mName);
-            // A name is only searched for while the text before the cursor still ends with it.
-            // Otherwise mName becomes null, and searchUserByName then just clears the results.
+            // A name is only searched for while the text before the cursor has an @ and still ends
+            // with the name after it. Otherwise mName becomes null, and searchUserByName then just
+            // clears the results.
             boolean endsWith = mCompareData.endsWith(mName);
             Logger3.log("endsWith = " + endsWith);
-            if (!endsWith) {
+            if (!endsWith || !lastText.startsWith("@")) {
                 mName = null;
             }
             if (!TextUtils.isEmpty(mName)) {
