@@ -81,11 +81,11 @@ public class RCFrameLayout extends FrameLayout implements RCAttrs, Checkable {
     }
 
     public float getBottomLeftRadius() {
-        return mRCHelper.mRadii[4];
+        return mRCHelper.mRadii[6];
     }
 
     public float getBottomRightRadius() {
-        return mRCHelper.mRadii[6];
+        return mRCHelper.mRadii[4];
     }
 
     public int getStrokeColor() {
