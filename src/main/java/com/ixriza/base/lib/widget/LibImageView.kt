@@ -137,12 +137,13 @@ open class LibImageView @JvmOverloads constructor(
      * 检查outline, 修改裁剪
      */
     private fun checkClipToOutline() {
-        // Returns early when clipping is already in the wanted state. The provider is set and
-        // cleared together with clipToOutline, so getOutline always has a circle or round to
-        // report.
+        // When clipping is already in the wanted state, only the outline is rebuilt, so a new
+        // circle or round takes effect. The provider is set and cleared together with
+        // clipToOutline, so getOutline always has a circle or round to report.
         if (supportsOutline()) {
             val clip = isCircle || hasRound()
             if (clip == clipToOutline) {
+                invalidateOutline()
                 return
             }
             clipToOutline = clip
