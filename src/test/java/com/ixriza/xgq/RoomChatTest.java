@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
  * A viewer who enters after another joined the fan team reads 粉丝团 1人, and on joining (加团) is
  * told in the list as having joined, in light text on the dark room, and reads 粉丝团 2人.
  * When the host closes the room's chat the list tells so and the bar says only admins may speak; her
- * own line then is not listed, the host's is, as is that of a user seated meanwhile; entered again,
- * her bar still says so; reopened, the list tells so and the bar asks for a message again.
+ * own line then is refused with a toast and not listed, the host's is, as is that of a user seated
+ * meanwhile; entered again, her bar still says so; reopened, the list tells so and the bar asks for
+ * a message again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -80,6 +81,10 @@ public class RoomChatTest {
         app.tap("仅房间管理员可发言");
         app.type("edittext", "还能说吗");
         app.tap("btn_send_comment");
+        // an unseated viewer is told chat is closed, and her line stays in the bar
+        assertEquals("公屏聊天已关闭", RoomSteps.lastToast());
+        assertEquals("还能说吗", app.text("edittext"));
+        app.back();
         // the host's invitation onto a seat, sent to the whole room, leaves the list working
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"blinddate_invite\",\"content\":{\"inviteList\":[]}" + host);
         RoomSteps.sendRoomMessage(RoomSteps.HOST, "{\"event\":\"chat\",\"content\":{\"text\":\"管理员还能说\"}" + host);

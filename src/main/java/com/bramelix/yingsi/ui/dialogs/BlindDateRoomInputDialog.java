@@ -33,6 +33,7 @@ import unnamed.NetworkUtils;
 import unnamed.PushManager;
 import unnamed.RoomController;
 import unnamed.RoomRequests;
+import unnamed.RoomStateUtilsKt;
 import unnamed.ToastUtils;
 import unnamed.ViewClickListener;
 
@@ -106,8 +107,9 @@ public class BlindDateRoomInputDialog extends BaseBottomDialog {
           return;
         }
 
-        // Blocked only when the public chat is closed and the user is also not online.
-        if (!RoomController.RoomControllerDefaults.isChatAllowed(mRoomStatus) && !mRoomStatus.isUserOnline(UserInfoSp.getInstance().getUid())) {
+        // Blocked only when the public chat is closed and the user is neither the owner, a manager
+        // nor seated.
+        if (!RoomController.RoomControllerDefaults.isChatAllowed(mRoomStatus) && !RoomStateUtilsKt.canManageRoom(mRoomStatus.getRoomStartInfo()) && !mRoomStatus.isUserOnMic(UserInfoSp.getInstance().getUid())) {
           ToastUtils.showTextRes(R.string.txt_chat_forbidden);
           return;
         }
