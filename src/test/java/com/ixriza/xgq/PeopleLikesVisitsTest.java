@@ -59,8 +59,13 @@ public class PeopleLikesVisitsTest {
             StubServer.call(mobile, "user/like/add", me);
         }
 
+        // the first load fails; its retry loads the first page, with the mask's count
+        StubServer.forgeReplySigns(true);
         open(app, "xianggeqin://be_like");
-        app.await("name_text");
+        app.await("加载失败，点击重试");
+        StubServer.forgeReplySigns(false);
+        PeopleSteps.click(app, "加载失败，点击重试");
+        app.await("还有1人喜欢了你");
         assertEquals(WhoLoveMeActivity.class, app.top().getClass());
         List<String> likers = new ArrayList<>();
         for (Object item : items(app, "recyclerView")) {

@@ -338,7 +338,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
 
     private fun reloadList() {
         showLoadingView()
-        friendListPresenter!!.loadMore()
+        friendListPresenter!!.refresh()
     }
 
     companion object {
