@@ -141,7 +141,7 @@ class WhoLoveMeActivity : BaseLayoutActivity(), FriendListView {
         if (users.size != 0) {
             swipeRefreshLayout.isRefreshing = false
         } else {
-            showError()
+            showLoadingView()
         }
     }
 
