@@ -349,7 +349,8 @@ public class RoomPkConfigStartView extends RoomPkBaseView {
                         @Override
                         public void onSuccess(int code, String message, RoomPkStartEntity data) {
                             RoomPkManager.getInstance().setLastSyncTime(data.getPkrId());
-                            getPkHandler().sendPkEnd();
+                            // 1005 makes the status view fetch the new PK's status at once.
+                            getPkHandler().sendEmptyMessage(1005);
 
                             RoomMessageContentEntity contentEntity = createContent(data.getPkrId());
                             // The room message carries the same start time that was sent with the
