@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.bramelix.yingsi.App;
 import com.bramelix.yingsi.R;
@@ -283,11 +282,11 @@ public class ShareHelper {
     }
 
     /**
-     * Unlisted types, including 6, map to WEIXIN_FRIEND, so every path returns a non-empty code.
+     * Types without a platform of their own, such as 6 (more) and -1 (none), get an empty code, which
+     * share answers with the system's share sheet.
      */
     public static String toPlatformCode(SharePlatform sharePlatform) {
         switch (sharePlatform.type) {
-            default:
             case 0:
                 return "WEIXIN_FRIEND";
             case 4:
@@ -299,6 +298,7 @@ public class ShareHelper {
             case 1:
                 return "WEIBO_TIME_LINE";
         }
+        return "";
     }
 
     @Nullable
@@ -420,7 +420,8 @@ public class ShareHelper {
     }
 
     /**
-     * The loading dialog is dismissed only from the listener callbacks.
+     * The loading dialog is dismissed from the listener callbacks, or at once for the system's share
+     * sheet.
      */
     public static void share(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap) {
         LoadingDialog.show(activity, R.string.handling);
@@ -455,6 +456,9 @@ public class ShareHelper {
     public static void share(final Activity activity, final SharePlatform platform, final ShareInfoEntity shareInfoEntity, final Bitmap shareBitmap, @NonNull SsoShareManager.ShareStateListener listener) {
         String shareCode = toPlatformCode(platform);
         if (TextUtils.isEmpty(shareCode)) {
+            // The system's share sheet answers no listener, so a loading dialog shown for the share
+            // closes here.
+            LoadingDialog.dismiss();
             saveAndShare(activity, shareBitmap);
         } else {
             ShareContent shareContent;
@@ -471,11 +475,10 @@ public class ShareHelper {
 
     /**
      * The file name is fixed, so each call overwrites the previous image. The JPEG is written at
-     * quality 100.
+     * quality 100 into the app's cache, which the share sheet reads through the file provider.
      */
     public static void saveAndShare(Activity activity, Bitmap shareBitmap) {
-        File sdCard = Environment.getExternalStorageDirectory();
-        File dir = new File(sdCard, "wawaji");
+        File dir = new File(activity.getCacheDir(), "wawaji");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -485,7 +488,8 @@ public class ShareHelper {
                 shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             Intent intent = new Intent(Intent.ACTION_SEND);//跳转到分享界面
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, AppUtils.getFileProviderAuthority(), file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("image/*");//分享类型为图片
             activity.startActivity(intent);
         } catch (IOException e) {
