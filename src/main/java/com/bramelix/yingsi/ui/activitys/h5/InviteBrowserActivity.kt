@@ -35,8 +35,9 @@ class InviteBrowserActivity : BaseLayoutActivity(), H5JsBridge.OperateActivityVi
         super.onCreate(savedInstanceState)
         pageType = intent.getIntExtra("b_key_page", 0)
         url = InstallSp.getInstance().hostUrl + "#/invite/INVITE_CODE"
-        initToolbar()
+        // initToolbar loads the page, so the web view's JavaScript, bridge and clients come first.
         initWebView()
+        initToolbar()
         initNothing()
     }
 
