@@ -58,6 +58,7 @@ class ShareRemoveReportDialog(context: Context) : BaseBottomDialog(context) {
         clickWithTrigger(reportUserBtn, clickListener = ::onViewClicked)
         clickWithTrigger(cancelBtn, clickListener = ::onViewClicked);
         clickWithTrigger(binding.addBlackBtn, clickListener = ::onViewClicked)
+        clickWithTrigger(binding.sendMessageBtn, clickListener = ::onViewClicked)
 
     }
 
