@@ -2,6 +2,7 @@ package com.ixriza.xgq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.widget.ImageView;
 
 import com.bramelix.yingsi.ui.activitys.home.QRCodeScanActivity;
 import com.ixriza.xgq.run.AppDriver;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,14 @@ public class UserCardTest {
         app.link("xianggeqin://me_card");
         app.await("扫一扫");
         assertNotNull(((ImageView) app.find("qrcode_image")).getDrawable());
+
+        // 更多 hands the card's image to the system's share sheet, not to WeChat
+        app.tap("share_btn");
+        app.waitFor(600);
+        app.tap("more_share_btn");
+        assertTrue(new File(app.top().getCacheDir(), "wawaji/share_invite_code.jpg").length() > 0);
+        app.back();
+        app.waitFor(600);
 
         app.tap("btn_scan");
         Activity scanner = app.top();
