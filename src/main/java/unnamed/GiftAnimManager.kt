@@ -454,7 +454,8 @@ class GiftAnimManager(
                 val stream = FileInputStream(File(path))
                 // 调用 start() 开始播放
                 mediaPlayer?.apply {
-                    setDataSource(stream.fd)
+                    // The player keeps its own copy of the descriptor, so the stream is closed once it is set.
+                    stream.use { setDataSource(it.fd) }
                     // prepare() is synchronous, so start() may follow directly.
                     prepare()
                     start()
@@ -697,6 +698,8 @@ class GiftAnimManager(
 
         // 停止动画
         mSVGAImageView.stopAnimation()
+        // stopAnimation does not call onFinished, so the animation's audio is stopped here.
+        resetMediaPlayer()
     }
 
     private fun notifyListenerAndPlayAudio() {

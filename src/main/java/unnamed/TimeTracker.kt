@@ -49,6 +49,10 @@ internal class TimeTracker {
             this.startTime = startTime
         }
 
+        internal fun setEndTime(endTime: Long) {
+            this.endTime = endTime
+        }
+
         override fun toString(): String {
             return "TimeAnchorBean(startTime=$startTime, endTime=$endTime,costTime=${costTime})"
         }
