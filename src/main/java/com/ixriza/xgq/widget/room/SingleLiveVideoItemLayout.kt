@@ -111,8 +111,8 @@ class SingleLiveVideoItemLayout @JvmOverloads constructor(context: Context, attr
             val videoW = roomInfo.channelInfo?.width?:720
             val videoH = roomInfo.channelInfo?.height?:1280
 
-            // Uses the last measured size. Called before the first layout, this gives a 0x0
-            // surface.
+            // Uses the last measured size. Before the first layout this is 0, and any side under
+            // 10 px falls back to filling the container.
             val dW: Float = measuredWidth.toFloat() / videoW.toFloat()
             val dH: Float = measuredHeight.toFloat() / videoH.toFloat()
 
@@ -134,7 +134,10 @@ class SingleLiveVideoItemLayout @JvmOverloads constructor(context: Context, attr
                 surfaceView.translationY = -(itemH - measuredHeight) / 2.0f
             }
 
-            val lp = LayoutParams(itemW, itemH)
+            val lp = LayoutParams(
+                if (itemW >= 10 && itemH >= 10) itemW else LayoutParams.MATCH_PARENT,
+                if (itemW >= 10 && itemH >= 10) itemH else LayoutParams.MATCH_PARENT
+            )
             mVideoContainer.addView(surfaceView, lp)
             mIsVideoShow = true
         } else {

@@ -227,9 +227,9 @@ class RoomRtcManager private constructor(roomStatus: RoomPresenter) : DefaultLif
 
         val userInfo = RoomIndexUtils.getUserAt(roomInfo, index) ?: return
 
-        // A surface is created only for a user who is not streaming in a room that is not a video
-        // room. Otherwise showUserVideo() gets a null view.
-        val renderView = if (isVideoRoom.not() && isStreamingUser.not()) {
+        // A surface is created only for a user who is not streaming in a video room. Otherwise
+        // showUserVideo() gets a null view.
+        val renderView = if (isVideoRoom && isStreamingUser.not()) {
             rtcEngine?.createSurfaceView(roomStatus.context)
         } else {
             null

@@ -180,7 +180,7 @@ public class RoomManagerItemViewBinder extends ItemViewBinder<UserInfoEntity, Ro
 
     public final boolean isMicrophoneOn(UserInfoEntity user) {
         // Any state other than 0, including unknown values, reads as off.
-        return roomSession.getSeatUid(user.roomPos) == 0;
+        return RoomUserMapper.mapSeatVoice(roomSession.getRoomInfo(), user.roomPos) == 0;
     }
 
     /**
