@@ -50,8 +50,8 @@ public class DeviceInfoReporter {
         if (PermissionHelper.hasPhoneStatePermission(context)) {
             boolean isGeminiPhone = ImeiUtils.isDualSim(context);
             if (isGeminiPhone) {
-                String slot1Id = ImeiUtils.getImei();
-                String slot2Id = ImeiUtils.getImei();
+                String slot1Id = ImeiUtils.getImei(0);
+                String slot2Id = ImeiUtils.getImei(1);
 
                 Logger3.log("TwoSlotId: " + slot1Id + ", " + slot2Id);
 

@@ -34,4 +34,22 @@ public class ImeiUtils {
             return "";
         }
     }
+
+    /**
+     * The IMEI of the SIM slot slotIndex (0 for the first), or "" as getImei() gives it. Read only
+     * where isDualSim holds, so on Android 6 or later.
+     */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getImei(int slotIndex) {
+        TelephonyManager tm = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null) {
+            return "";
+        }
+        try {
+            String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei(slotIndex) : tm.getDeviceId(slotIndex);
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.telephony.TelephonyManager;
 
 import com.bramelix.yingsi.ui.activitys.account.PhoneQuickLoginCodeActivity;
 
+import com.bramelix.yingsi.core.sp.InstallSp;
 import com.bramelix.yingsi.core.sp.LoginSp;
 import com.bramelix.yingsi.ui.activitys.home.MainActivity;
 import com.ixriza.xgq.run.AppDriver;
@@ -16,6 +21,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,10 +57,21 @@ public class LoginTest {
         assertEquals(PhoneQuickLoginCodeActivity.class, app.top().getClass());
         assertFalse(LoginSp.getInstance().isLogin());
 
+        // a dual-SIM phone that allows reading the phone state: each slot's IMEI is kept for the
+        // device report sent after login
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        phone.setPhoneCount(2);
+        phone.setImei("860000000000011");
+        phone.setImei(0, "860000000000011");
+        phone.setImei(1, "860000000000022");
         app.type("code_view", code);
         app.await("tab_main_layout");
         assertEquals(MainActivity.class, app.top().getClass());
         assertTrue(LoginSp.getInstance().isLogin());
+        app.until(() -> InstallSp.getInstance().isReadImei());
+        assertEquals("860000000000011", InstallSp.getInstance().getImei1());
+        assertEquals("860000000000022", InstallSp.getInstance().getImei2());
 
         // the profile step: the gender is asked first, with the code of the user who invited her; a
         // woman is then shown recommended users and greets them all at once; the sign-in dialog

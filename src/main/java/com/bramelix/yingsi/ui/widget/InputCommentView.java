@@ -161,6 +161,7 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
             public void onFailure(Throwable e) {
                 super.onFailure(e);
                 loadMoreFail();
+                hideLoadingView();
             }
         });
     }
@@ -713,6 +714,12 @@ public class InputCommentView extends RelativeLayout implements View.OnClickList
                 Logger3.log("result: " + CollectionUtils.toText(data.getList()));
 
                 showSearchResult(data.getList());
+                hideLoadingView();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
                 hideLoadingView();
             }
         });
