@@ -35,7 +35,7 @@ public class UserCardTest {
 
         app.link("xianggeqin://me_card");
         app.await("扫一扫");
-        assertNotNull(((ImageView) app.find("qrcode_image")).getDrawable());
+        assertNotNull(((ImageView) app.await("qrcode_image")).getDrawable());
 
         // 更多 hands the card's image to the system's share sheet, not to WeChat
         app.tap("share_btn");

@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bramelix.yingsi.core.http.OkHttpUtils;
 import com.bramelix.yingsi.core.sp.InstallSp;
+import com.ixriza.app.lib.dialog.CustomProgressDialog;
 import com.ixriza.xgq.stub.server.Relay;
 import com.ixriza.xgq.stub.server.StubServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -419,6 +420,11 @@ public class AppDriver {
     private View reach(String target, boolean field) {
         View root = topWindow();
         View v = root == null ? null : find(root, target, field);
+        // a user waits for a loading dialog over the view to go (up to a minute on a busy machine)
+        if (v == null && topDialog() instanceof CustomProgressDialog && until(() -> !(topDialog() instanceof CustomProgressDialog))) {
+            root = topWindow();
+            v = find(root, target, field);
+        }
         if (v == null) {
             throw new IllegalArgumentException("no " + (field ? "text field " : "view ") + target + " in the top window ("
                     + (popup(root) != null ? popup(root).getClass().getName()
